@@ -1,0 +1,16 @@
+package app.abandon
+
+import com.google.gson.JsonArray
+import com.zenberel.delivery.model.DalveDor
+import org.json.JSONObject
+
+class AbandonReasonsResponse {
+    @gb.c_2("reasons")
+    private var reasons: JsonArray? = null
+
+    fun parseReasons(): List<DalveDor>? {
+        // This returns null when reasons is absent. Each element is turned into a string and
+        // re-parsed as a JSONObject.
+        return reasons?.map { DalveDor.fromJson(JSONObject(it.d().toString())) }
+    }
+}

@@ -1,0 +1,27 @@
+package app.base
+
+import java.util.concurrent.Executors
+
+import nk.Scheduler
+
+object Schedulers {
+
+    @JvmStatic
+    var ioScheduler: Scheduler = app.base.Schedulers.io()
+        private set
+
+    @JvmStatic
+    var networkScheduler: Scheduler = app.base.Schedulers.io()
+        private set
+
+    /**
+     * Fixed pool of three threads: further tasks wait in its queue instead of running in parallel.
+     */
+    @JvmStatic
+    var fixedPoolScheduler: Scheduler = app.base.Schedulers.from(Executors.newFixedThreadPool(3))
+        private set
+
+    @JvmStatic
+    var mainScheduler: Scheduler = pk.AndroidSchedulers.mainThread()
+        private set
+}

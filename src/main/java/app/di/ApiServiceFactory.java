@@ -1,0 +1,58 @@
+package app.di;
+
+import android.content.Context;
+
+import com.zenberel.delivery.model.AuthorizationManager;
+
+import dagger.internal.d_2;
+import dagger.internal.g_2;
+
+import app.time.Clock;
+import app.inject.Provider;
+
+import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.model.appconfig.AppConfigRepository;
+
+/**
+ * Builds a GstWarningManager by passing the module's create method one value from each of five
+ * providers.
+ */
+public final class ApiServiceFactory implements d_2<GstWarningManager> {
+    private final GstWarningFactory module;
+    private final Provider<CountryProvider2> countryProvider;
+    private final Provider<AppConfigRepository> appConfigProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AuthorizationManager> sessionProvider;
+    private final Provider<Clock> settingsProvider;
+
+    public ApiServiceFactory(GstWarningFactory module, Provider<CountryProvider2> countryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<Context> contextProvider, Provider<AuthorizationManager> sessionProvider, Provider<Clock> settingsProvider) {
+        this.module = module;
+        this.countryProvider = countryProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.contextProvider = contextProvider;
+        this.sessionProvider = sessionProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public GstWarningManager get() {
+        // Each call asks every provider again and runs provideInstance again; nothing is cached
+        // between calls.
+        return provideInstance(this.module, this.countryProvider.get(), this.appConfigProvider.get(), this.contextProvider.get(), this.sessionProvider.get(), this.settingsProvider.get());
+    }
+
+    /**
+     * Static so a caller that already holds the five values needs no factory; the argument order
+     * must match module.create.
+     */
+    public static GstWarningManager provideInstance(GstWarningFactory module, CountryProvider2 country, AppConfigRepository appConfig, Context context, AuthorizationManager session, Clock clock) {
+        return g_2.e(module.create(country, appConfig, context, session, clock));
+    }
+
+    /**
+     * Only stores the providers; no dependency is resolved until get() runs.
+     */
+    public static ApiServiceFactory create(GstWarningFactory module, Provider<CountryProvider2> countryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<Context> contextProvider, Provider<AuthorizationManager> sessionProvider, Provider<Clock> settingsProvider) {
+        return new ApiServiceFactory(module, countryProvider, appConfigProvider, contextProvider, sessionProvider, settingsProvider);
+    }
+}

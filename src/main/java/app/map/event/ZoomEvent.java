@@ -1,0 +1,18 @@
+package app.map.event;
+
+/**
+ * Holds the source view and a double zoom level, so fractional levels are kept.
+ */
+public class ZoomEvent {
+    protected double zoomLevel;
+    protected org.osmdroid.views.a_2 source;
+
+    public ZoomEvent(org.osmdroid.views.a_2 mapView, double d) {
+        this.source = mapView;
+        this.zoomLevel = d;
+    }
+
+    public String toString() {
+        return "ZoomEvent [source=" + this.source + ", zoomLevel=" + this.zoomLevel + "]";
+    }
+}

@@ -1,0 +1,17 @@
+package app.messages
+
+import app.network.helpers.ApiCreator
+import db.access.AppDatabase
+import time.Clock
+
+class MessageTopicListFactory {
+    /**
+     * Each call builds a new repository, so callers get separate resource instances.
+     */
+    fun create(
+        apiBuilder: ApiCreator,
+        database: AppDatabase,
+        clock: Clock
+    ): MessageTopicListSource =
+        MessageTopicListRepository(apiBuilder, database, clock)
+}

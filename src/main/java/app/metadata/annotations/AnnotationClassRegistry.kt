@@ -1,0 +1,67 @@
+package app.metadata.annotations
+
+import kotlin.jvm.internal.Ref
+import kotlin.reflect.jvm.internal.impl.descriptors.s0_2
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.java.r_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.o_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+
+/**
+ * Registry of annotation class ids that have a special meaning.
+ */
+object AnnotationClassRegistry {
+    /**
+     * Built once when the object initializes; as a Set, order and duplicates do not matter.
+     */
+    private val annotationClassIds: Set<ClassId> = listOf(
+        JvmAnnotationNames.a,
+        JvmAnnotationNames.k,
+        JvmAnnotationNames.l,
+        JvmAnnotationNames.d,
+        JvmAnnotationNames.f,
+        JvmAnnotationNames.i
+    ).map(ClassId::topLevel).toSet()
+
+    private val repeatableAnnotationId: ClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
+
+    /**
+     * Retrieve all annotations [ClassId]s that have a special meaning
+     */
+    fun getAnnotationClassIds(): Set<ClassId> = annotationClassIds
+
+    /**
+     * Retrieve [ClassId] to detect a repeatable annotation
+     */
+    fun getRepeatableAnnotationId(): ClassId = repeatableAnnotationId
+
+    /**
+     * Checks whether the given class is annotated with the annotation given by `r_2.a.a()`.
+     */
+    fun hasRepeatableAnnotation(klass: o_2): Boolean {
+        // A mutable holder lets the visitor report a match back to this function.
+        val repeatableAnnotationFound = Ref.BooleanRef()
+        // The flag is read only after the visit returns, so it stays false unless a matching class
+        // id was seen.
+        klass.i(RepeatableAnnotationVisitor(repeatableAnnotationFound), null)
+        return repeatableAnnotationFound.element
+    }
+
+    /**
+     * Sets [repeatableAnnotationFound] once the annotation given by `r_2.a.a()` is visited.
+     */
+    private class RepeatableAnnotationVisitor(private val repeatableAnnotationFound: Ref.BooleanRef) :
+        o_2.c_2 {
+        /**
+         * Only the class id is compared; null is returned for every annotation, matching or not.
+         */
+        override fun c(classId: ClassId, source: s0_2): o_2.a_2? {
+            if (classId == r_2.a.a()) {
+                repeatableAnnotationFound.element = true
+            }
+            return null
+        }
+
+        override fun a() {}
+    }
+}

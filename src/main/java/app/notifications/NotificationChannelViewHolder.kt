@@ -1,0 +1,37 @@
+package app.notifications
+
+import android.view.View
+import android.widget.TextView
+import app.ids.ViewIds
+import app.notifications.channel.NotificationChannelItem
+import com.zenberel.delivery.notifications.display.AppNotificationChannel
+import ru.mibetec.base.ui.adapter.AdapterViewHolder
+
+class NotificationChannelViewHolder(
+    override val containerView: View,
+    private val onNotificationChannelClicked: (AppNotificationChannel) -> Unit
+) : AdapterViewHolder<NotificationChannelItem>(containerView) {
+
+    /**
+     * This is set in bind, so a click before the first bind throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var data: NotificationChannelItem
+
+    /**
+     * The listener is set once per holder and reads data at click time, so it follows the last
+     * bound item.
+     */
+    init {
+        containerView.setOnClickListener(::onContainerClick)
+    }
+
+    private fun onContainerClick(view: View) {
+        onNotificationChannelClicked(data.channel)
+    }
+
+    override fun bind(data: NotificationChannelItem) {
+        this.data = data
+        containerView.findViewById<TextView>(ViewIds.titleView).text = data.channel.name
+    }
+}

@@ -1,0 +1,11 @@
+package app.onboarding
+
+import gb.SerializedName
+
+/**
+ * The private id is read only by serialization, which sends it as onboarding_popup_id.
+ */
+class MarkOnboardingViewedBody(
+    @SerializedName("onboarding_popup_id")
+    private val id: Int
+)

@@ -1,0 +1,11 @@
+package app.onboarding
+
+import gb.SerializedName
+
+/**
+ * Sends statistics for several screens in one request body.
+ */
+class OnboardingStatisticsRequest(
+    @SerializedName("onboarding_popup_screen_statistics")
+    private val statistics: List<OnboardingVideoView>
+)

@@ -1,0 +1,65 @@
+package app.onboarding2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import app.ids.ViewIds
+import com.delivery.korea.R
+import com.zenberel.delivery.ui.onboarding.OnboardingScreenFragment
+import com.zenberel.utils.PicassoProvider
+import qe.OnboardingScreen
+import ru.mibetec.base.ui.views.LinkableTextView
+
+class OnboardingRegularScreenFragment : OnboardingScreenFragment<Any, OnboardingRegularScreenPresenter>() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.onboarding_regular_screen_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<TextView>(ViewIds.title).text = screen2.title
+        requireView().findViewById<LinkableTextView>(ViewIds.text).text = screen2.text.orEmpty()
+        // Exactly one button shows: the action button, with its title, when the screen defines
+        // one, otherwise the next button.
+        if (screen2.button == null) {
+            requireView().findViewById<Button>(ViewIds.nextButton).visibility = View.VISIBLE
+            requireView().findViewById<Button>(ViewIds.actionButton).visibility = View.GONE
+        } else {
+            requireView().findViewById<Button>(ViewIds.nextButton).visibility = View.GONE
+            requireView().findViewById<Button>(ViewIds.actionButton).visibility = View.VISIBLE
+            requireView().findViewById<Button>(ViewIds.actionButton).text = screen2.button!!.title
+        }
+        // Both buttons call the same handler; the presenter decides which action runs.
+        requireView().findViewById<Button>(ViewIds.nextButton).setOnClickListener {
+            presenter.onButtonClicked()
+        }
+        requireView().findViewById<Button>(ViewIds.actionButton).setOnClickListener {
+            presenter.onButtonClicked()
+        }
+        // Null URLs leave the views as inflated. While loading or on failure, the image shows the
+        // empty-image drawable.
+        screen2.imageUrl?.let {
+            PicassoProvider.createPicasso(requireContext())
+                .load(it)
+                .placeholder(R.drawable.bg_onboarding_empty_image)
+                .error(R.drawable.bg_onboarding_empty_image)
+                .into(requireView().findViewById<ImageView>(ViewIds.image))
+        }
+        screen2.backgroundUrl?.let {
+            // Scaled and cropped to fill the whole background view.
+            PicassoProvider.createPicasso(requireContext()).load(it).fit().centerCrop()
+                .into(requireView().findViewById<ImageView>(ViewIds.background))
+        }
+    }
+
+    companion object Factory {
+        /**
+         * The screen travels in the fragment arguments, not a field.
+         */
+        fun newInstance(screen: OnboardingScreen): OnboardingRegularScreenFragment =
+            OnboardingRegularScreenFragment().apply { arguments = OnboardingScreenFragment.createArguments(screen) }
+    }
+}

@@ -1,0 +1,12 @@
+package app.rating
+
+import gb.SerializedName
+
+/**
+ * Body for rating an order; comment may be null.
+ */
+class RatingRequest(
+    @SerializedName("order_id") private val oid: String,
+    @SerializedName("rating") private val rating: Int,
+    @SerializedName("comment") private val comment: String?
+)

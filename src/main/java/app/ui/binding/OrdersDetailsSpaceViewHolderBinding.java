@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.delivery.korea.R;
+
+/**
+ * This layout has no referenced children, so only the root is kept, typed as a plain View.
+ */
+public final class OrdersDetailsSpaceViewHolderBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private OrdersDetailsSpaceViewHolderBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The explicit check turns a null root into an exception here, instead of producing a binding
+   * whose root is null.
+   */
+  @NonNull
+  public static OrdersDetailsSpaceViewHolderBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new OrdersDetailsSpaceViewHolderBinding(rootView);
+  }
+
+  @NonNull
+  public static OrdersDetailsSpaceViewHolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.orders_details_space_view_holder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

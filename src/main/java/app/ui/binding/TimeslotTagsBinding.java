@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.delivery.korea.R;
+import com.google.android.flexbox.FlexboxLayout;
+
+import b2.a_2;
+import b2.b_2;
+
+/**
+ * Binds the tag container and title of a timeslot details item.
+ */
+public final class TimeslotTagsBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FlexboxLayout tags;
+
+  @NonNull
+  public final TextView title;
+
+  private TimeslotTagsBinding(@NonNull LinearLayout rootView, @NonNull FlexboxLayout tags,
+      @NonNull TextView title) {
+    this.rootView = rootView;
+    this.tags = tags;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TimeslotTagsBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.timeslots_details_item_tags, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TimeslotTagsBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.tags;
+      FlexboxLayout tags = (FlexboxLayout) b_2.a(rootView, id);
+      if (tags == null) {
+        break missingId;
+      }
+
+      // title's id constant comes from com.karumi.dexter.R, not the app's R; the layout's view
+      // must carry that same id value or this lookup fails.
+      id = com.karumi.dexter.R.id.title;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root is a LinearLayout.
+      return new TimeslotTagsBinding((LinearLayout) rootView, tags, title);
+    }
+    // Example: a missing tags view gives "Missing required view with ID: <package>:id/tags".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

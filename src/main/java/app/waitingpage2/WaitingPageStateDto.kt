@@ -1,0 +1,14 @@
+package app.waitingpage2
+
+import app.network.helpers.ApiResponse
+import gb.c_2
+
+class WaitingPageStateDto : ApiResponse() {
+    @c_2("waiting_page_state")
+    var waitingPageState: WaitingPageContentDto? = null
+        /**
+         * The setter is private, so code outside this class cannot assign it; it stays null until
+         * filled.
+         */
+        private set
+}

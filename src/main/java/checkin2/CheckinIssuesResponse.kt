@@ -1,0 +1,12 @@
+package checkin2
+
+import com.google.gson.annotations.SerializedName
+import io.BaseResponse
+
+class CheckinIssuesResponse : BaseResponse() {
+    /**
+     * Null when the response body has no checkin_issues key.
+     */
+    @SerializedName("checkin_issues")
+    val checkinIssues: List<CheckinIssueDto>? = null
+}

@@ -1,0 +1,13 @@
+package checkin2
+
+import com.google.gson.annotations.SerializedName
+import com.google.gson.m_2
+import app.network.helpers.ApiResponse
+
+class FailDeliveryResponse : ApiResponse() {
+    /**
+     * Null when the response body has no order key.
+     */
+    @SerializedName("order")
+    val order: m_2? = null
+}

@@ -1,0 +1,46 @@
+package com.zenberel.delivery.db;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import db.access.AppDatabase2;
+import ru.mibetec.base.model.country.Country;
+import inject.Provider;
+
+/**
+ * Supplies the per-country AppDatabase2 from DatabaseModule. Nothing is kept here, so each get()
+ * calls the module again.
+ */
+public final class CountryDatabaseFactory implements Factory<AppDatabase2> {
+  private final DatabaseModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<Country> countryProvider;
+
+  public CountryDatabaseFactory(DatabaseModule module, Provider<Context> contextProvider,
+      Provider<Country> countryProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.countryProvider = countryProvider;
+  }
+
+  public static CountryDatabaseFactory create(DatabaseModule module,
+      Provider<Context> contextProvider, Provider<Country> countryProvider) {
+    return new CountryDatabaseFactory(module, contextProvider, countryProvider);
+  }
+
+  public static AppDatabase2 provideCountryDatabase(DatabaseModule instance, Context context,
+      Country country) {
+    return Preconditions.e(instance.createCountryDatabase(context, country));
+  }
+
+  @Override
+  public AppDatabase2 get() {
+    // Context and country are fetched on every call, so the country passed is whatever the country
+    // provider returns at that moment.
+    return provideCountryDatabase(module, contextProvider.get(), countryProvider.get());
+  }
+}

@@ -1,0 +1,839 @@
+package com.zenberel.delivery.db;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+
+import com.zenberel.delivery.model.cod.FinishingCardPaymentDao;
+import com.zenberel.delivery.model.cod.FinishingCardPaymentDaoImpl;
+import com.zenberel.delivery.model.order.waiting.PaidWaitingInterruptionDao;
+import com.zenberel.delivery.model.order.waiting.PaidWaitingInterruptionDaoImpl;
+
+import courier.CourierDao;
+import courier.CourierDaoImpl;
+
+import networkresource.NetworkResourceStateDao;
+import networkresource.NetworkResourceStateDaoImpl;
+
+import order.OrderDao;
+import order.OrderDaoImpl;
+
+import orderbatch.OrderBatchDaoImpl;
+import orderbatch.OrderBatchRepository;
+
+import orderlist.ArchiveItemsDao;
+import orderlist.ArchiveItemsDaoImpl;
+import orderlist.AvailableItemListInfoDao;
+import orderlist.AvailableItemListInfoDaoImpl;
+import orderlist.OrderListItemRecordDao;
+
+import ru.mibetec.model.checkin.local.CheckInDao;
+import ru.mibetec.model.checkin.local.CheckInDaoImpl;
+import ru.mibetec.model.order_list.storage.OrderListItemStore;
+
+import versionhistory.OrderVersionHistoryDao;
+import versionhistory.OrderVersionHistoryDaoImpl;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import u1.g_2;
+import v1.j_2;
+import v1.k_2;
+
+/**
+ * Implementation of CourierDatabase over sixteen tables. The same sixteen names appear in five
+ * places: the create script in a, the drop script in b, clearAllTables, createInvalidationTracker
+ * and the checks in g. Adding, renaming or removing a table means changing all five, or the lists
+ * drift apart.
+ */
+public final class CourierDatabase_Impl extends CourierDatabase {
+
+    /**
+     * Each DAO field is volatile and starts null. Its getter fills it at most once while holding
+     * the lock on this. The volatile write lets the unlocked fast path in the getter see a fully
+     * built DAO.
+     */
+    private volatile ArchiveItemsDao archiveItemsDao;
+
+    private volatile OrderListItemRecordDao orderListItemRecordDao;
+
+    private volatile AvailableItemListInfoDao availableItemListInfoDao;
+
+    private volatile CheckInDao checkInDao;
+
+    private volatile CourierDao courierDao;
+
+    private volatile FinishingCardPaymentDao finishingCardPaymentDao;
+
+    /**
+     * The field is named orderBatchDao but has type OrderBatchRepository. orderBatchDao() fills it
+     * with an OrderBatchDaoImpl.
+     */
+    private volatile OrderBatchRepository orderBatchDao;
+
+    private volatile OrderDao orderDao;
+
+    private volatile OrderVersionHistoryDao orderVersionHistoryDao;
+
+    private volatile PaidWaitingInterruptionDao paidWaitingInterruptionDao;
+
+    private volatile NetworkResourceStateDao networkResourceStateDao;
+
+    /**
+     * Schema callbacks for the open helper. The version given to the constructor goes straight to
+     * the superclass, and createOpenHelper passes 32.
+     */
+    class SchemaDelegate extends RoomOpenHelper.Delegate {
+        SchemaDelegate(int version) {
+            super(version);
+        }
+
+        /**
+         * Creates every table and then writes the identity row. Each statement uses IF NOT EXISTS,
+         * so a table that already exists is left as it is instead of failing the run. Any
+         * difference in its columns shows up only in the checks in g.
+         */
+        @Override // androidx.room.RoomOpenHelper.Delegate
+        public void a(j_2 database) {
+            // The key is id and type together, so the same id may appear once for each type.
+            database.o("CREATE TABLE IF NOT EXISTS `ArchiveItemRecord` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `addedToArchive` TEXT NOT NULL, PRIMARY KEY(`id`, `type`))");
+            // listType is not part of the key. An id and itemType pair can sit in only one list at
+            // a time, and a second row with the same pair but another listType conflicts with the
+            // first.
+            database.o("CREATE TABLE IF NOT EXISTS `OrderListItemRecord` (`id` INTEGER NOT NULL, `itemType` TEXT NOT NULL, `listType` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`id`, `itemType`))");
+            // This table and AvailableOrderBatchListInfo below share the same four columns but are
+            // separate tables. Each is keyed by id alone, and every column except id may be null.
+            database.o("CREATE TABLE IF NOT EXISTS `AvailableItemListInfo` (`id` INTEGER NOT NULL, `hiddenReason` TEXT, `debt` TEXT, `refreshId` TEXT, PRIMARY KEY(`id`))");
+            database.o("CREATE TABLE IF NOT EXISTS `AvailableOrderBatchListInfo` (`id` INTEGER NOT NULL, `hiddenReason` TEXT, `debt` TEXT, `refreshId` TEXT, PRIMARY KEY(`id`))");
+            // All three check-in tables are keyed by orderId and pointId, so each table holds at
+            // most one check-in per point of an order. latitude, longitude and paidWaitMinutes may
+            // be null in all three.
+            database.o("CREATE TABLE IF NOT EXISTS `CheckInSimple` (`orderId` TEXT NOT NULL, `pointId` TEXT NOT NULL, `checkInDateTime` TEXT NOT NULL, `latitude` REAL, `longitude` REAL, `paidWaitMinutes` INTEGER, PRIMARY KEY(`orderId`, `pointId`))");
+            // photo is NOT NULL, so a row here cannot be stored without its bytes.
+            database.o("CREATE TABLE IF NOT EXISTS `CheckInPhoto` (`orderId` TEXT NOT NULL, `pointId` TEXT NOT NULL, `checkInDateTime` TEXT NOT NULL, `latitude` REAL, `longitude` REAL, `recipientPosition` TEXT, `recipientFullName` TEXT, `paidWaitMinutes` INTEGER, `photo` BLOB NOT NULL, PRIMARY KEY(`orderId`, `pointId`))");
+            // signature is NOT NULL, so a row here cannot be stored without its bytes.
+            database.o("CREATE TABLE IF NOT EXISTS `CheckInSignature` (`orderId` TEXT NOT NULL, `pointId` TEXT NOT NULL, `checkInDateTime` TEXT NOT NULL, `latitude` REAL, `longitude` REAL, `recipientPosition` TEXT, `recipientFullName` TEXT, `paidWaitMinutes` INTEGER, `signature` BLOB NOT NULL, PRIMARY KEY(`orderId`, `pointId`))");
+            // hasBicycle, isBackpackSectionAvailable and isBackpackPublicOfferAccepted are the
+            // only courier columns with DEFAULT 0. The expected columns in g carry "0" for exactly
+            // these three, so both places must change together.
+            database.o("CREATE TABLE IF NOT EXISTS `couriers` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `databaseId` INTEGER NOT NULL, `email` TEXT, `working` INTEGER NOT NULL, `name` TEXT, `surname` TEXT, `middleName` TEXT, `address` TEXT, `addressPostalIndex` TEXT, `regionId` INTEGER NOT NULL, `phone` TEXT NOT NULL, `passportNumber` TEXT, `passportEmitterDate` TEXT, `passportAddress` TEXT, `passportPostalIndex` TEXT, `dateOfBirth` TEXT, `inn` TEXT, `isTimetableAvailable` INTEGER NOT NULL, `isTimetableEnabled` INTEGER NOT NULL, `bankId` TEXT, `bankAccount` TEXT, `bankIdLegal` TEXT, `bankAccountLegal` TEXT, `maskedBankCardNumbers` TEXT NOT NULL, `hasActiveTimeslots` INTEGER NOT NULL, `isBankIntegrationEnabled` INTEGER NOT NULL, `isBankIntegrationAllowed` INTEGER NOT NULL, `rating` REAL NOT NULL, `calculatedRating` REAL, `balanceLicHoldAmount` TEXT, `statusReadableName` TEXT, `registeredDate` TEXT, `deviceStatus` TEXT NOT NULL, `isLegal` INTEGER NOT NULL, `ogrn` TEXT, `isRequestCallAllowed` INTEGER NOT NULL, `bankCardIntegrationCodes` TEXT NOT NULL, `bankAccountNumber` TEXT, `withdrawalBankId` INTEGER, `appReferralLink` TEXT, `isRouteExists` INTEGER NOT NULL, `isTimeslotsEnabled` INTEGER NOT NULL, `isOrderBatchesEnabled` INTEGER NOT NULL, `isOrderListTabHidden` INTEGER NOT NULL, `isSingleTapBookingEnabled` INTEGER NOT NULL, `unseenTimeSlotDaysCount` INTEGER NOT NULL, `shouldShowCompletedContractsCount` INTEGER NOT NULL, `completedContractsCount` INTEGER NOT NULL, `russianSelfEmployedStatus` TEXT NOT NULL, `sberbankCodLogin` TEXT, `sberbankCodPassword` TEXT, `timeSlotVisibilityDaysCount` INTEGER NOT NULL, `banTitle` TEXT, `banDetails` TEXT, `banContact` TEXT, `banEndTime` TEXT, `promoCode` TEXT, `earningsIncreasedPercent` INTEGER, `rawEditableFields` TEXT NOT NULL, `rawHiddenFields` TEXT NOT NULL, `achievements` TEXT NOT NULL, `recommenders` TEXT NOT NULL, `photos` TEXT NOT NULL, `balances` TEXT NOT NULL, `defaultMainScreen` TEXT NOT NULL, `tapToGoAccessCode` TEXT, `isSelfieEnabled` INTEGER NOT NULL, `isStatisticsHidden` INTEGER NOT NULL, `hasBicycle` INTEGER NOT NULL DEFAULT 0, `isBackpackSectionAvailable` INTEGER NOT NULL DEFAULT 0, `isBackpackPublicOfferAccepted` INTEGER NOT NULL DEFAULT 0, `taxiModeActivityRating` INTEGER, `isWorkingInTaxiMode` INTEGER NOT NULL, `isTaxiModeAutoAssignEnabled` INTEGER NOT NULL, `isTaxiModeAutoAssignSettable` INTEGER NOT NULL, `isPartnerCourier` INTEGER NOT NULL, `visibleMapLayers` TEXT NOT NULL, `ban_reason` TEXT, `ban_debt` TEXT, `recruiter_statistics_registeredCouriersCount` INTEGER, `recruiter_statistics_completedOrdersCouriersCount` INTEGER, `recruiter_statistics_completedFiveOrdersCouriersCount` INTEGER, `contracts_statistics_completedContractsCount` INTEGER NOT NULL, `contracts_statistics_cancelledContractsCount` INTEGER NOT NULL, `contracts_statistics_recentDaysNumber` INTEGER NOT NULL, `contracts_statistics_recentCompletedContractsCount` INTEGER NOT NULL, `contracts_statistics_recentCancelledContractsCount` INTEGER NOT NULL, `contracts_statistics_recentEarningsInContractsAmount` TEXT NOT NULL, `contracts_statistics_totalEarningsInContractsAmount` TEXT NOT NULL, `statistics_ordersCashlessCount` INTEGER NOT NULL, `statistics_totalOrdersCount` INTEGER NOT NULL, `statistics_iBoxOrdersCount` INTEGER NOT NULL, `statistics_monthlyStatisticsList` TEXT NOT NULL, `statistics_periodic` TEXT NOT NULL, `courier_transport_type_code` INTEGER, `courier_transport_type_name` TEXT, `courier_transport_type_tags` TEXT, `vacs_vacsBankName` TEXT, `vacs_vacsAccountNumber` TEXT, `reminder_text` TEXT, `reminder_important` INTEGER, `quarantine_description` TEXT, `quarantine_documents` TEXT, PRIMARY KEY(`id`))");
+            // Keyed by codPaymentId alone, so orderId and addressId may repeat across rows.
+            database.o("CREATE TABLE IF NOT EXISTS `FinishingCardPayment` (`codPaymentId` INTEGER NOT NULL, `orderId` TEXT NOT NULL, `addressId` TEXT NOT NULL, `data` TEXT NOT NULL, `timestamp` TEXT NOT NULL, PRIMARY KEY(`codPaymentId`))");
+            // shortDetails, fullDetails, addressPoints and orders are NOT NULL BLOB columns, so
+            // every batch row must carry all four.
+            database.o("CREATE TABLE IF NOT EXISTS `OrderBatch` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `vehicleTypeId` INTEGER NOT NULL, `paymentAmount` TEXT NOT NULL, `startDate` TEXT NOT NULL, `endDate` TEXT NOT NULL, `nextDate` TEXT, `shortDetails` BLOB NOT NULL, `fullDetails` BLOB NOT NULL, `addressPoints` BLOB NOT NULL, `orders` BLOB NOT NULL, `abandonFee` TEXT, `isAbandonAvailable` INTEGER NOT NULL, `sortOrder` INTEGER, `weight` INTEGER, `buyoutAmount` TEXT, `taxiModeActivityRatingChangeOrderAccept` INTEGER, `taxiModeActivityRatingChangeOrderReject` INTEGER, `taxiModeActivityRatingChangeOrderWithdraw` INTEGER, PRIMARY KEY(`id`))");
+            // order is a reserved word in SQL. The backticks around it are required here and in
+            // any query written by hand against this table.
+            database.o("CREATE TABLE IF NOT EXISTS `OrderRecord` (`orderId` TEXT NOT NULL, `orderType` TEXT NOT NULL, `lastUpdate` TEXT NOT NULL, `order` BLOB NOT NULL, PRIMARY KEY(`orderId`))");
+            // The key is orderId plus orderVersion, so there is one row per version of an order.
+            // Storing the same version twice conflicts instead of adding a row.
+            database.o("CREATE TABLE IF NOT EXISTS `OrderVersionHistoryRecord` (`orderId` TEXT NOT NULL, `orderVersion` INTEGER NOT NULL, `recordDate` TEXT NOT NULL, `order` BLOB NOT NULL, PRIMARY KEY(`orderId`, `orderVersion`))");
+            database.o("CREATE TABLE IF NOT EXISTS `PaidWaitingInterruption` (`orderId` TEXT NOT NULL, `addressId` TEXT NOT NULL, `timestamp` TEXT NOT NULL, PRIMARY KEY(`orderId`, `addressId`))");
+            database.o("CREATE TABLE IF NOT EXISTS `requisites` (`key` TEXT NOT NULL, `value` TEXT, `status` TEXT NOT NULL, `cid` INTEGER NOT NULL, PRIMARY KEY(`key`))");
+            // Keyed by ownerClassName and ownerId together. lastSuccessfulUpdate may be null.
+            database.o("CREATE TABLE IF NOT EXISTS `RoomNetworkResource` (`ownerClassName` TEXT NOT NULL, `ownerId` TEXT NOT NULL, `lastSuccessfulUpdate` TEXT, PRIMARY KEY(`ownerClassName`, `ownerId`))");
+            // Unlike most tables here, vehicles uses a TEXT id as its key.
+            database.o("CREATE TABLE IF NOT EXISTS `vehicles` (`id` TEXT NOT NULL, `typeId` TEXT, `name` TEXT NOT NULL, `color` TEXT, `tonnage` TEXT NOT NULL, `volume` TEXT NOT NULL, `region` TEXT, `cid` INTEGER NOT NULL, `registrationPlate` TEXT NOT NULL, `isRegistrationFileUploaded` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+            // room_master_table is not in the drop, delete or tracker lists, so it survives both b
+            // and clearAllTables.
+            database.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            // The fixed row id combined with INSERT OR REPLACE keeps exactly one identity row,
+            // however often this runs. The hash must be the same string passed as the identity to
+            // RoomOpenHelper in createOpenHelper.
+            database.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3f45030269a71c88730114b57afc307a')");
+        }
+
+        /**
+         * Drops all sixteen tables, then calls b on every RoomDatabase.Callback in h. The drops
+         * come first, so the callbacks run after the tables are gone. Everything stored in them is
+         * lost, and room_master_table is kept.
+         */
+        @Override // androidx.room.RoomOpenHelper.Delegate
+        public void b(j_2 database) {
+            // IF EXISTS lets each drop succeed even when that table was never created.
+            database.o("DROP TABLE IF EXISTS `ArchiveItemRecord`");
+            database.o("DROP TABLE IF EXISTS `OrderListItemRecord`");
+            database.o("DROP TABLE IF EXISTS `AvailableItemListInfo`");
+            database.o("DROP TABLE IF EXISTS `AvailableOrderBatchListInfo`");
+            database.o("DROP TABLE IF EXISTS `CheckInSimple`");
+            database.o("DROP TABLE IF EXISTS `CheckInPhoto`");
+            database.o("DROP TABLE IF EXISTS `CheckInSignature`");
+            database.o("DROP TABLE IF EXISTS `couriers`");
+            database.o("DROP TABLE IF EXISTS `FinishingCardPayment`");
+            database.o("DROP TABLE IF EXISTS `OrderBatch`");
+            database.o("DROP TABLE IF EXISTS `OrderRecord`");
+            database.o("DROP TABLE IF EXISTS `OrderVersionHistoryRecord`");
+            database.o("DROP TABLE IF EXISTS `PaidWaitingInterruption`");
+            database.o("DROP TABLE IF EXISTS `requisites`");
+            database.o("DROP TABLE IF EXISTS `RoomNetworkResource`");
+            database.o("DROP TABLE IF EXISTS `vehicles`");
+            // A null h leaves nothing to notify, and the loop is skipped. size is read once before
+            // the loop, so callbacks added to h during the loop are not visited.
+            if (CourierDatabase_Impl.this.h != null) {
+                int size = CourierDatabase_Impl.this.h.size();
+                for (int i = 0; i < size; i++) {
+                    ((RoomDatabase.Callback) CourierDatabase_Impl.this.h.get(i)).b(database);
+                }
+            }
+        }
+
+        /**
+         * Only calls a on each callback in h; no table is touched.
+         */
+        @Override // androidx.room.RoomOpenHelper.Delegate
+        protected void c(j_2 database) {
+            if (CourierDatabase_Impl.this.h != null) {
+                int size = CourierDatabase_Impl.this.h.size();
+                for (int i = 0; i < size; i++) {
+                    ((RoomDatabase.Callback) CourierDatabase_Impl.this.h.get(i)).a(database);
+                }
+            }
+        }
+
+        /**
+         * The order here is fixed. The handle is stored in a first, the invalidation tracker is
+         * initialised on the same handle next, and the callbacks' c methods run last.
+         */
+        @Override // androidx.room.RoomOpenHelper.Delegate
+        public void d(j_2 database) {
+            CourierDatabase_Impl.this.a = database;
+            CourierDatabase_Impl.this.internalInitInvalidationTracker(database);
+            if (CourierDatabase_Impl.this.h != null) {
+                int size = CourierDatabase_Impl.this.h.size();
+                for (int i = 0; i < size; i++) {
+                    ((RoomDatabase.Callback) CourierDatabase_Impl.this.h.get(i)).c(database);
+                }
+            }
+        }
+
+        @Override // androidx.room.RoomOpenHelper.Delegate
+        public void f(j_2 database) {
+            u1.c_2.a(database);
+        }
+
+        /**
+         * Builds the expected description of each table and compares it with the one g_2.a reads
+         * from the open file. Tables are checked in the order they are created. The first mismatch
+         * returns a failed result naming the table, its entity class, and both the expected and
+         * found descriptions; no later table is checked. Success is returned only after vehicles,
+         * the last table, also matches.
+         */
+        @Override // androidx.room.RoomOpenHelper.Delegate
+        protected RoomOpenHelper.ValidationResult g(j_2 database) {
+            // Each map is sized to its column count; here ArchiveItemRecord has 3 columns and gets
+            // a map of 3. The entries must mirror the CREATE statement in a. The third argument is
+            // true exactly for NOT NULL columns. The fourth is the column's place in PRIMARY KEY:
+            // 1 for id, 2 for type, and 0 for columns outside the key. The fifth is the DEFAULT
+            // text, or null when there is none.
+            HashMap columnsArchiveItemRecord = new HashMap(3);
+            columnsArchiveItemRecord.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+            columnsArchiveItemRecord.put("type", new g_2.a_2("type", "TEXT", true, 2, null, 1));
+            columnsArchiveItemRecord.put("addedToArchive", new g_2.a_2("addedToArchive", "TEXT", true, 0, null, 1));
+            g_2 infoArchiveItemRecord = new g_2("ArchiveItemRecord", columnsArchiveItemRecord, new HashSet(0), new HashSet(0));
+            g_2 existingArchiveItemRecord = g_2.a(database, "ArchiveItemRecord");
+            if (!infoArchiveItemRecord.equals(existingArchiveItemRecord)) {
+                // The message carries both descriptions so a mismatch can be read off directly.
+                // Returning here skips every table after this one.
+                return new RoomOpenHelper.ValidationResult(false, "ArchiveItemRecord(ru.mibetec.model.order_list.storage.ArchiveItemRecord).\n Expected:\n" + infoArchiveItemRecord + "\n Found:\n" + existingArchiveItemRecord);
+            }
+            HashMap columnsOrderListItemRecord = new HashMap(4);
+            columnsOrderListItemRecord.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+            columnsOrderListItemRecord.put("itemType", new g_2.a_2("itemType", "TEXT", true, 2, null, 1));
+            columnsOrderListItemRecord.put("listType", new g_2.a_2("listType", "TEXT", true, 0, null, 1));
+            columnsOrderListItemRecord.put("sortOrder", new g_2.a_2("sortOrder", "INTEGER", true, 0, null, 1));
+            g_2 infoOrderListItemRecord = new g_2("OrderListItemRecord", columnsOrderListItemRecord, new HashSet(0), new HashSet(0));
+            g_2 existingOrderListItemRecord = g_2.a(database, "OrderListItemRecord");
+            if (!infoOrderListItemRecord.equals(existingOrderListItemRecord)) {
+                return new RoomOpenHelper.ValidationResult(false, "OrderListItemRecord(ru.mibetec.model.order_list.storage.OrderListItemRecord).\n Expected:\n" + infoOrderListItemRecord + "\n Found:\n" + existingOrderListItemRecord);
+            }
+            HashMap columnsAvailableItemListInfo = new HashMap(4);
+            columnsAvailableItemListInfo.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+            columnsAvailableItemListInfo.put("hiddenReason", new g_2.a_2("hiddenReason", "TEXT", false, 0, null, 1));
+            columnsAvailableItemListInfo.put("debt", new g_2.a_2("debt", "TEXT", false, 0, null, 1));
+            columnsAvailableItemListInfo.put("refreshId", new g_2.a_2("refreshId", "TEXT", false, 0, null, 1));
+            g_2 infoAvailableItemListInfo = new g_2("AvailableItemListInfo", columnsAvailableItemListInfo, new HashSet(0), new HashSet(0));
+            g_2 existingAvailableItemListInfo = g_2.a(database, "AvailableItemListInfo");
+            if (!infoAvailableItemListInfo.equals(existingAvailableItemListInfo)) {
+                return new RoomOpenHelper.ValidationResult(false, "AvailableItemListInfo(ru.mibetec.model.order_list.storage.AvailableItemListInfo).\n Expected:\n" + infoAvailableItemListInfo + "\n Found:\n" + existingAvailableItemListInfo);
+            }
+            HashMap columnsAvailableOrderBatchListInfo = new HashMap(4);
+            columnsAvailableOrderBatchListInfo.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+            columnsAvailableOrderBatchListInfo.put("hiddenReason", new g_2.a_2("hiddenReason", "TEXT", false, 0, null, 1));
+            columnsAvailableOrderBatchListInfo.put("debt", new g_2.a_2("debt", "TEXT", false, 0, null, 1));
+            columnsAvailableOrderBatchListInfo.put("refreshId", new g_2.a_2("refreshId", "TEXT", false, 0, null, 1));
+            g_2 infoAvailableOrderBatchListInfo = new g_2("AvailableOrderBatchListInfo", columnsAvailableOrderBatchListInfo, new HashSet(0), new HashSet(0));
+            g_2 existingAvailableOrderBatchListInfo = g_2.a(database, "AvailableOrderBatchListInfo");
+            if (!infoAvailableOrderBatchListInfo.equals(existingAvailableOrderBatchListInfo)) {
+                return new RoomOpenHelper.ValidationResult(false, "AvailableOrderBatchListInfo(ru.mibetec.model.order_batch.storage.AvailableOrderBatchListInfo).\n Expected:\n" + infoAvailableOrderBatchListInfo + "\n Found:\n" + existingAvailableOrderBatchListInfo);
+            }
+            HashMap columnsCheckInSimple = new HashMap(6);
+            columnsCheckInSimple.put("orderId", new g_2.a_2("orderId", "TEXT", true, 1, null, 1));
+            columnsCheckInSimple.put("pointId", new g_2.a_2("pointId", "TEXT", true, 2, null, 1));
+            columnsCheckInSimple.put("checkInDateTime", new g_2.a_2("checkInDateTime", "TEXT", true, 0, null, 1));
+            columnsCheckInSimple.put("latitude", new g_2.a_2("latitude", "REAL", false, 0, null, 1));
+            columnsCheckInSimple.put("longitude", new g_2.a_2("longitude", "REAL", false, 0, null, 1));
+            columnsCheckInSimple.put("paidWaitMinutes", new g_2.a_2("paidWaitMinutes", "INTEGER", false, 0, null, 1));
+            g_2 infoCheckInSimple = new g_2("CheckInSimple", columnsCheckInSimple, new HashSet(0), new HashSet(0));
+            g_2 existingCheckInSimple = g_2.a(database, "CheckInSimple");
+            if (!infoCheckInSimple.equals(existingCheckInSimple)) {
+                return new RoomOpenHelper.ValidationResult(false, "CheckInSimple(ru.mibetec.model.checkin.local.CheckIn.CheckInSimple).\n Expected:\n" + infoCheckInSimple + "\n Found:\n" + existingCheckInSimple);
+            }
+            HashMap columnsCheckInPhoto = new HashMap(9);
+            columnsCheckInPhoto.put("orderId", new g_2.a_2("orderId", "TEXT", true, 1, null, 1));
+            columnsCheckInPhoto.put("pointId", new g_2.a_2("pointId", "TEXT", true, 2, null, 1));
+            columnsCheckInPhoto.put("checkInDateTime", new g_2.a_2("checkInDateTime", "TEXT", true, 0, null, 1));
+            columnsCheckInPhoto.put("latitude", new g_2.a_2("latitude", "REAL", false, 0, null, 1));
+            columnsCheckInPhoto.put("longitude", new g_2.a_2("longitude", "REAL", false, 0, null, 1));
+            columnsCheckInPhoto.put("recipientPosition", new g_2.a_2("recipientPosition", "TEXT", false, 0, null, 1));
+            columnsCheckInPhoto.put("recipientFullName", new g_2.a_2("recipientFullName", "TEXT", false, 0, null, 1));
+            columnsCheckInPhoto.put("paidWaitMinutes", new g_2.a_2("paidWaitMinutes", "INTEGER", false, 0, null, 1));
+            columnsCheckInPhoto.put("photo", new g_2.a_2("photo", "BLOB", true, 0, null, 1));
+            g_2 infoCheckInPhoto = new g_2("CheckInPhoto", columnsCheckInPhoto, new HashSet(0), new HashSet(0));
+            g_2 existingCheckInPhoto = g_2.a(database, "CheckInPhoto");
+            if (!infoCheckInPhoto.equals(existingCheckInPhoto)) {
+                return new RoomOpenHelper.ValidationResult(false, "CheckInPhoto(ru.mibetec.model.checkin.local.CheckIn.CheckInPhoto).\n Expected:\n" + infoCheckInPhoto + "\n Found:\n" + existingCheckInPhoto);
+            }
+            HashMap columnsCheckInSignature = new HashMap(9);
+            columnsCheckInSignature.put("orderId", new g_2.a_2("orderId", "TEXT", true, 1, null, 1));
+            columnsCheckInSignature.put("pointId", new g_2.a_2("pointId", "TEXT", true, 2, null, 1));
+            columnsCheckInSignature.put("checkInDateTime", new g_2.a_2("checkInDateTime", "TEXT", true, 0, null, 1));
+            columnsCheckInSignature.put("latitude", new g_2.a_2("latitude", "REAL", false, 0, null, 1));
+            columnsCheckInSignature.put("longitude", new g_2.a_2("longitude", "REAL", false, 0, null, 1));
+            columnsCheckInSignature.put("recipientPosition", new g_2.a_2("recipientPosition", "TEXT", false, 0, null, 1));
+            columnsCheckInSignature.put("recipientFullName", new g_2.a_2("recipientFullName", "TEXT", false, 0, null, 1));
+            columnsCheckInSignature.put("paidWaitMinutes", new g_2.a_2("paidWaitMinutes", "INTEGER", false, 0, null, 1));
+            columnsCheckInSignature.put("signature", new g_2.a_2("signature", "BLOB", true, 0, null, 1));
+            g_2 infoCheckInSignature = new g_2("CheckInSignature", columnsCheckInSignature, new HashSet(0), new HashSet(0));
+            g_2 existingCheckInSignature = g_2.a(database, "CheckInSignature");
+            if (!infoCheckInSignature.equals(existingCheckInSignature)) {
+                return new RoomOpenHelper.ValidationResult(false, "CheckInSignature(ru.mibetec.model.checkin.local.CheckIn.CheckInSignature).\n Expected:\n" + infoCheckInSignature + "\n Found:\n" + existingCheckInSignature);
+            }
+            // couriers has 104 columns, from id to quarantine_documents, and the map is sized 104
+            // to match. A column added to the CREATE statement without a matching entry here, or
+            // an entry without its column, makes the whole check fail.
+            HashMap columnsCouriers = new HashMap(104);
+            columnsCouriers.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+            columnsCouriers.put("status", new g_2.a_2("status", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("databaseId", new g_2.a_2("databaseId", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("email", new g_2.a_2("email", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("working", new g_2.a_2("working", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("surname", new g_2.a_2("surname", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("middleName", new g_2.a_2("middleName", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("address", new g_2.a_2("address", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("addressPostalIndex", new g_2.a_2("addressPostalIndex", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("regionId", new g_2.a_2("regionId", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("phone", new g_2.a_2("phone", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("passportNumber", new g_2.a_2("passportNumber", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("passportEmitterDate", new g_2.a_2("passportEmitterDate", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("passportAddress", new g_2.a_2("passportAddress", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("passportPostalIndex", new g_2.a_2("passportPostalIndex", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("dateOfBirth", new g_2.a_2("dateOfBirth", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("inn", new g_2.a_2("inn", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("isTimetableAvailable", new g_2.a_2("isTimetableAvailable", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isTimetableEnabled", new g_2.a_2("isTimetableEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("bankId", new g_2.a_2("bankId", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("bankAccount", new g_2.a_2("bankAccount", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("bankIdLegal", new g_2.a_2("bankIdLegal", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("bankAccountLegal", new g_2.a_2("bankAccountLegal", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("maskedBankCardNumbers", new g_2.a_2("maskedBankCardNumbers", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("hasActiveTimeslots", new g_2.a_2("hasActiveTimeslots", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isBankIntegrationEnabled", new g_2.a_2("isBankIntegrationEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isBankIntegrationAllowed", new g_2.a_2("isBankIntegrationAllowed", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("rating", new g_2.a_2("rating", "REAL", true, 0, null, 1));
+            columnsCouriers.put("calculatedRating", new g_2.a_2("calculatedRating", "REAL", false, 0, null, 1));
+            columnsCouriers.put("balanceLicHoldAmount", new g_2.a_2("balanceLicHoldAmount", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("statusReadableName", new g_2.a_2("statusReadableName", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("registeredDate", new g_2.a_2("registeredDate", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("deviceStatus", new g_2.a_2("deviceStatus", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("isLegal", new g_2.a_2("isLegal", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("ogrn", new g_2.a_2("ogrn", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("isRequestCallAllowed", new g_2.a_2("isRequestCallAllowed", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("bankCardIntegrationCodes", new g_2.a_2("bankCardIntegrationCodes", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("bankAccountNumber", new g_2.a_2("bankAccountNumber", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("withdrawalBankId", new g_2.a_2("withdrawalBankId", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("appReferralLink", new g_2.a_2("appReferralLink", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("isRouteExists", new g_2.a_2("isRouteExists", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isTimeslotsEnabled", new g_2.a_2("isTimeslotsEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isOrderBatchesEnabled", new g_2.a_2("isOrderBatchesEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isOrderListTabHidden", new g_2.a_2("isOrderListTabHidden", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isSingleTapBookingEnabled", new g_2.a_2("isSingleTapBookingEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("unseenTimeSlotDaysCount", new g_2.a_2("unseenTimeSlotDaysCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("shouldShowCompletedContractsCount", new g_2.a_2("shouldShowCompletedContractsCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("completedContractsCount", new g_2.a_2("completedContractsCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("russianSelfEmployedStatus", new g_2.a_2("russianSelfEmployedStatus", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("sberbankCodLogin", new g_2.a_2("sberbankCodLogin", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("sberbankCodPassword", new g_2.a_2("sberbankCodPassword", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("timeSlotVisibilityDaysCount", new g_2.a_2("timeSlotVisibilityDaysCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("banTitle", new g_2.a_2("banTitle", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("banDetails", new g_2.a_2("banDetails", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("banContact", new g_2.a_2("banContact", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("banEndTime", new g_2.a_2("banEndTime", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("promoCode", new g_2.a_2("promoCode", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("earningsIncreasedPercent", new g_2.a_2("earningsIncreasedPercent", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("rawEditableFields", new g_2.a_2("rawEditableFields", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("rawHiddenFields", new g_2.a_2("rawHiddenFields", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("achievements", new g_2.a_2("achievements", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("recommenders", new g_2.a_2("recommenders", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("photos", new g_2.a_2("photos", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("balances", new g_2.a_2("balances", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("defaultMainScreen", new g_2.a_2("defaultMainScreen", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("tapToGoAccessCode", new g_2.a_2("tapToGoAccessCode", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("isSelfieEnabled", new g_2.a_2("isSelfieEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isStatisticsHidden", new g_2.a_2("isStatisticsHidden", "INTEGER", true, 0, null, 1));
+            // The default is the string "0" to match DEFAULT 0 in the CREATE statement. Every
+            // column declared without a DEFAULT carries null instead.
+            columnsCouriers.put("hasBicycle", new g_2.a_2("hasBicycle", "INTEGER", true, 0, "0", 1));
+            columnsCouriers.put("isBackpackSectionAvailable", new g_2.a_2("isBackpackSectionAvailable", "INTEGER", true, 0, "0", 1));
+            columnsCouriers.put("isBackpackPublicOfferAccepted", new g_2.a_2("isBackpackPublicOfferAccepted", "INTEGER", true, 0, "0", 1));
+            columnsCouriers.put("taxiModeActivityRating", new g_2.a_2("taxiModeActivityRating", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("isWorkingInTaxiMode", new g_2.a_2("isWorkingInTaxiMode", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isTaxiModeAutoAssignEnabled", new g_2.a_2("isTaxiModeAutoAssignEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isTaxiModeAutoAssignSettable", new g_2.a_2("isTaxiModeAutoAssignSettable", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isPartnerCourier", new g_2.a_2("isPartnerCourier", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("visibleMapLayers", new g_2.a_2("visibleMapLayers", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("ban_reason", new g_2.a_2("ban_reason", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("ban_debt", new g_2.a_2("ban_debt", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("recruiter_statistics_registeredCouriersCount", new g_2.a_2("recruiter_statistics_registeredCouriersCount", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("recruiter_statistics_completedOrdersCouriersCount", new g_2.a_2("recruiter_statistics_completedOrdersCouriersCount", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("recruiter_statistics_completedFiveOrdersCouriersCount", new g_2.a_2("recruiter_statistics_completedFiveOrdersCouriersCount", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_completedContractsCount", new g_2.a_2("contracts_statistics_completedContractsCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_cancelledContractsCount", new g_2.a_2("contracts_statistics_cancelledContractsCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_recentDaysNumber", new g_2.a_2("contracts_statistics_recentDaysNumber", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_recentCompletedContractsCount", new g_2.a_2("contracts_statistics_recentCompletedContractsCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_recentCancelledContractsCount", new g_2.a_2("contracts_statistics_recentCancelledContractsCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_recentEarningsInContractsAmount", new g_2.a_2("contracts_statistics_recentEarningsInContractsAmount", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_totalEarningsInContractsAmount", new g_2.a_2("contracts_statistics_totalEarningsInContractsAmount", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("statistics_ordersCashlessCount", new g_2.a_2("statistics_ordersCashlessCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("statistics_totalOrdersCount", new g_2.a_2("statistics_totalOrdersCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("statistics_iBoxOrdersCount", new g_2.a_2("statistics_iBoxOrdersCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("statistics_monthlyStatisticsList", new g_2.a_2("statistics_monthlyStatisticsList", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("statistics_periodic", new g_2.a_2("statistics_periodic", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("courier_transport_type_code", new g_2.a_2("courier_transport_type_code", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("courier_transport_type_name", new g_2.a_2("courier_transport_type_name", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("courier_transport_type_tags", new g_2.a_2("courier_transport_type_tags", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("vacs_vacsBankName", new g_2.a_2("vacs_vacsBankName", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("vacs_vacsAccountNumber", new g_2.a_2("vacs_vacsAccountNumber", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("reminder_text", new g_2.a_2("reminder_text", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("reminder_important", new g_2.a_2("reminder_important", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("quarantine_description", new g_2.a_2("quarantine_description", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("quarantine_documents", new g_2.a_2("quarantine_documents", "TEXT", false, 0, null, 1));
+            g_2 infoCouriers = new g_2("couriers", columnsCouriers, new HashSet(0), new HashSet(0));
+            g_2 existingCouriers = g_2.a(database, "couriers");
+            if (!infoCouriers.equals(existingCouriers)) {
+                return new RoomOpenHelper.ValidationResult(false, "couriers(ru.mibetec.model.courier.local.models.CourierEntity).\n Expected:\n" + infoCouriers + "\n Found:\n" + existingCouriers);
+            }
+            HashMap columnsFinishingCardPayment = new HashMap(5);
+            columnsFinishingCardPayment.put("codPaymentId", new g_2.a_2("codPaymentId", "INTEGER", true, 1, null, 1));
+            columnsFinishingCardPayment.put("orderId", new g_2.a_2("orderId", "TEXT", true, 0, null, 1));
+            columnsFinishingCardPayment.put("addressId", new g_2.a_2("addressId", "TEXT", true, 0, null, 1));
+            columnsFinishingCardPayment.put("data", new g_2.a_2("data", "TEXT", true, 0, null, 1));
+            columnsFinishingCardPayment.put("timestamp", new g_2.a_2("timestamp", "TEXT", true, 0, null, 1));
+            g_2 infoFinishingCardPayment = new g_2("FinishingCardPayment", columnsFinishingCardPayment, new HashSet(0), new HashSet(0));
+            g_2 existingFinishingCardPayment = g_2.a(database, "FinishingCardPayment");
+            if (!infoFinishingCardPayment.equals(existingFinishingCardPayment)) {
+                return new RoomOpenHelper.ValidationResult(false, "FinishingCardPayment(com.zenberel.delivery.model.cod.FinishingCardPayment).\n Expected:\n" + infoFinishingCardPayment + "\n Found:\n" + existingFinishingCardPayment);
+            }
+            // 19 columns, from id to taxiModeActivityRatingChangeOrderWithdraw, with the map sized
+            // 19 to match.
+            HashMap columnsOrderBatch = new HashMap(19);
+            columnsOrderBatch.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+            columnsOrderBatch.put("status", new g_2.a_2("status", "TEXT", true, 0, null, 1));
+            columnsOrderBatch.put("vehicleTypeId", new g_2.a_2("vehicleTypeId", "INTEGER", true, 0, null, 1));
+            columnsOrderBatch.put("paymentAmount", new g_2.a_2("paymentAmount", "TEXT", true, 0, null, 1));
+            columnsOrderBatch.put("startDate", new g_2.a_2("startDate", "TEXT", true, 0, null, 1));
+            columnsOrderBatch.put("endDate", new g_2.a_2("endDate", "TEXT", true, 0, null, 1));
+            columnsOrderBatch.put("nextDate", new g_2.a_2("nextDate", "TEXT", false, 0, null, 1));
+            columnsOrderBatch.put("shortDetails", new g_2.a_2("shortDetails", "BLOB", true, 0, null, 1));
+            columnsOrderBatch.put("fullDetails", new g_2.a_2("fullDetails", "BLOB", true, 0, null, 1));
+            columnsOrderBatch.put("addressPoints", new g_2.a_2("addressPoints", "BLOB", true, 0, null, 1));
+            columnsOrderBatch.put("orders", new g_2.a_2("orders", "BLOB", true, 0, null, 1));
+            columnsOrderBatch.put("abandonFee", new g_2.a_2("abandonFee", "TEXT", false, 0, null, 1));
+            columnsOrderBatch.put("isAbandonAvailable", new g_2.a_2("isAbandonAvailable", "INTEGER", true, 0, null, 1));
+            columnsOrderBatch.put("sortOrder", new g_2.a_2("sortOrder", "INTEGER", false, 0, null, 1));
+            columnsOrderBatch.put("weight", new g_2.a_2("weight", "INTEGER", false, 0, null, 1));
+            columnsOrderBatch.put("buyoutAmount", new g_2.a_2("buyoutAmount", "TEXT", false, 0, null, 1));
+            columnsOrderBatch.put("taxiModeActivityRatingChangeOrderAccept", new g_2.a_2("taxiModeActivityRatingChangeOrderAccept", "INTEGER", false, 0, null, 1));
+            columnsOrderBatch.put("taxiModeActivityRatingChangeOrderReject", new g_2.a_2("taxiModeActivityRatingChangeOrderReject", "INTEGER", false, 0, null, 1));
+            columnsOrderBatch.put("taxiModeActivityRatingChangeOrderWithdraw", new g_2.a_2("taxiModeActivityRatingChangeOrderWithdraw", "INTEGER", false, 0, null, 1));
+            g_2 infoOrderBatch = new g_2("OrderBatch", columnsOrderBatch, new HashSet(0), new HashSet(0));
+            g_2 existingOrderBatch = g_2.a(database, "OrderBatch");
+            if (!infoOrderBatch.equals(existingOrderBatch)) {
+                return new RoomOpenHelper.ValidationResult(false, "OrderBatch(ru.mibetec.model.order_batch.local.OrderBatch).\n Expected:\n" + infoOrderBatch + "\n Found:\n" + existingOrderBatch);
+            }
+            HashMap columnsOrderRecord = new HashMap(4);
+            columnsOrderRecord.put("orderId", new g_2.a_2("orderId", "TEXT", true, 1, null, 1));
+            columnsOrderRecord.put("orderType", new g_2.a_2("orderType", "TEXT", true, 0, null, 1));
+            columnsOrderRecord.put("lastUpdate", new g_2.a_2("lastUpdate", "TEXT", true, 0, null, 1));
+            columnsOrderRecord.put("order", new g_2.a_2("order", "BLOB", true, 0, null, 1));
+            g_2 infoOrderRecord = new g_2("OrderRecord", columnsOrderRecord, new HashSet(0), new HashSet(0));
+            g_2 existingOrderRecord = g_2.a(database, "OrderRecord");
+            if (!infoOrderRecord.equals(existingOrderRecord)) {
+                return new RoomOpenHelper.ValidationResult(false, "OrderRecord(ru.mibetec.model.order.storage.OrderRecord).\n Expected:\n" + infoOrderRecord + "\n Found:\n" + existingOrderRecord);
+            }
+            HashMap columnsOrderVersionHistoryRecord = new HashMap(4);
+            columnsOrderVersionHistoryRecord.put("orderId", new g_2.a_2("orderId", "TEXT", true, 1, null, 1));
+            columnsOrderVersionHistoryRecord.put("orderVersion", new g_2.a_2("orderVersion", "INTEGER", true, 2, null, 1));
+            columnsOrderVersionHistoryRecord.put("recordDate", new g_2.a_2("recordDate", "TEXT", true, 0, null, 1));
+            columnsOrderVersionHistoryRecord.put("order", new g_2.a_2("order", "BLOB", true, 0, null, 1));
+            g_2 infoOrderVersionHistoryRecord = new g_2("OrderVersionHistoryRecord", columnsOrderVersionHistoryRecord, new HashSet(0), new HashSet(0));
+            g_2 existingOrderVersionHistoryRecord = g_2.a(database, "OrderVersionHistoryRecord");
+            if (!infoOrderVersionHistoryRecord.equals(existingOrderVersionHistoryRecord)) {
+                return new RoomOpenHelper.ValidationResult(false, "OrderVersionHistoryRecord(ru.mibetec.model.order.version_history.local.OrderVersionHistoryRecord).\n Expected:\n" + infoOrderVersionHistoryRecord + "\n Found:\n" + existingOrderVersionHistoryRecord);
+            }
+            HashMap columnsPaidWaitingInterruption = new HashMap(3);
+            columnsPaidWaitingInterruption.put("orderId", new g_2.a_2("orderId", "TEXT", true, 1, null, 1));
+            columnsPaidWaitingInterruption.put("addressId", new g_2.a_2("addressId", "TEXT", true, 2, null, 1));
+            columnsPaidWaitingInterruption.put("timestamp", new g_2.a_2("timestamp", "TEXT", true, 0, null, 1));
+            g_2 infoPaidWaitingInterruption = new g_2("PaidWaitingInterruption", columnsPaidWaitingInterruption, new HashSet(0), new HashSet(0));
+            g_2 existingPaidWaitingInterruption = g_2.a(database, "PaidWaitingInterruption");
+            if (!infoPaidWaitingInterruption.equals(existingPaidWaitingInterruption)) {
+                return new RoomOpenHelper.ValidationResult(false, "PaidWaitingInterruption(com.zenberel.delivery.model.order.waiting.PaidWaitingInterruption).\n Expected:\n" + infoPaidWaitingInterruption + "\n Found:\n" + existingPaidWaitingInterruption);
+            }
+            HashMap columnsRequisites = new HashMap(4);
+            columnsRequisites.put("key", new g_2.a_2("key", "TEXT", true, 1, null, 1));
+            columnsRequisites.put("value", new g_2.a_2("value", "TEXT", false, 0, null, 1));
+            columnsRequisites.put("status", new g_2.a_2("status", "TEXT", true, 0, null, 1));
+            columnsRequisites.put("cid", new g_2.a_2("cid", "INTEGER", true, 0, null, 1));
+            g_2 infoRequisites = new g_2("requisites", columnsRequisites, new HashSet(0), new HashSet(0));
+            g_2 existingRequisites = g_2.a(database, "requisites");
+            if (!infoRequisites.equals(existingRequisites)) {
+                return new RoomOpenHelper.ValidationResult(false, "requisites(ru.mibetec.model.courier.local.models.Requisite).\n Expected:\n" + infoRequisites + "\n Found:\n" + existingRequisites);
+            }
+            HashMap columnsRoomNetworkResource = new HashMap(3);
+            columnsRoomNetworkResource.put("ownerClassName", new g_2.a_2("ownerClassName", "TEXT", true, 1, null, 1));
+            columnsRoomNetworkResource.put("ownerId", new g_2.a_2("ownerId", "TEXT", true, 2, null, 1));
+            columnsRoomNetworkResource.put("lastSuccessfulUpdate", new g_2.a_2("lastSuccessfulUpdate", "TEXT", false, 0, null, 1));
+            g_2 infoRoomNetworkResource = new g_2("RoomNetworkResource", columnsRoomNetworkResource, new HashSet(0), new HashSet(0));
+            g_2 existingRoomNetworkResource = g_2.a(database, "RoomNetworkResource");
+            if (!infoRoomNetworkResource.equals(existingRoomNetworkResource)) {
+                return new RoomOpenHelper.ValidationResult(false, "RoomNetworkResource(ru.mibetec.base.model.network_resource.storage.RoomNetworkResourceDataRecord).\n Expected:\n" + infoRoomNetworkResource + "\n Found:\n" + existingRoomNetworkResource);
+            }
+            HashMap columnsVehicles = new HashMap(10);
+            columnsVehicles.put("id", new g_2.a_2("id", "TEXT", true, 1, null, 1));
+            columnsVehicles.put("typeId", new g_2.a_2("typeId", "TEXT", false, 0, null, 1));
+            columnsVehicles.put("name", new g_2.a_2("name", "TEXT", true, 0, null, 1));
+            columnsVehicles.put("color", new g_2.a_2("color", "TEXT", false, 0, null, 1));
+            columnsVehicles.put("tonnage", new g_2.a_2("tonnage", "TEXT", true, 0, null, 1));
+            columnsVehicles.put("volume", new g_2.a_2("volume", "TEXT", true, 0, null, 1));
+            columnsVehicles.put("region", new g_2.a_2("region", "TEXT", false, 0, null, 1));
+            columnsVehicles.put("cid", new g_2.a_2("cid", "INTEGER", true, 0, null, 1));
+            columnsVehicles.put("registrationPlate", new g_2.a_2("registrationPlate", "TEXT", true, 0, null, 1));
+            columnsVehicles.put("isRegistrationFileUploaded", new g_2.a_2("isRegistrationFileUploaded", "INTEGER", true, 0, null, 1));
+            g_2 infoVehicles = new g_2("vehicles", columnsVehicles, new HashSet(0), new HashSet(0));
+            g_2 existingVehicles = g_2.a(database, "vehicles");
+            // The test is reversed for the last table. A match ends the whole check with success,
+            // and only a mismatch falls through to the failure below.
+            if (infoVehicles.equals(existingVehicles)) {
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+            return new RoomOpenHelper.ValidationResult(false, "vehicles(ru.mibetec.model.courier.local.models.Vehicle).\n Expected:\n" + infoVehicles + "\n Found:\n" + existingVehicles);
+        }
+
+        @Override // androidx.room.RoomOpenHelper.Delegate
+        public void e(j_2 database) {
+        }
+    }
+
+    /**
+     * Deletes every row from the sixteen tables but keeps their schemas and room_master_table. It
+     * must not run on the main thread, and assertNotMainThread checks this before the database is
+     * opened.
+     */
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        // The handle is taken before the try block so the finally block can still use it if a
+        // DELETE throws.
+        j_2 database = super.getOpenHelper().V0();
+        try {
+            // All deletes run in one transaction. If any statement throws,
+            // setTransactionSuccessful is never reached and endTransaction undoes the deletes
+            // already made, so the tables are emptied all together or not at all.
+            super.beginTransaction();
+            // Only rows are removed; the tables stay, so the checks in g still match afterwards.
+            database.o("DELETE FROM `ArchiveItemRecord`");
+            database.o("DELETE FROM `OrderListItemRecord`");
+            database.o("DELETE FROM `AvailableItemListInfo`");
+            database.o("DELETE FROM `AvailableOrderBatchListInfo`");
+            database.o("DELETE FROM `CheckInSimple`");
+            database.o("DELETE FROM `CheckInPhoto`");
+            database.o("DELETE FROM `CheckInSignature`");
+            database.o("DELETE FROM `couriers`");
+            database.o("DELETE FROM `FinishingCardPayment`");
+            database.o("DELETE FROM `OrderBatch`");
+            database.o("DELETE FROM `OrderRecord`");
+            database.o("DELETE FROM `OrderVersionHistoryRecord`");
+            database.o("DELETE FROM `PaidWaitingInterruption`");
+            database.o("DELETE FROM `requisites`");
+            database.o("DELETE FROM `RoomNetworkResource`");
+            database.o("DELETE FROM `vehicles`");
+            super.setTransactionSuccessful();
+        } finally {
+            // The finally block runs on success and failure alike. The transaction is therefore
+            // always ended before the checkpoint and VACUUM below.
+            super.endTransaction();
+            // A FULL write-ahead-log checkpoint copies the logged changes into the main database
+            // file. The returned cursor is closed at once because only the side effect is wanted.
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            // VACUUM rebuilds the file and gives back the space freed by the deletes. SQLite
+            // rejects VACUUM inside an open transaction, so it must stay after endTransaction. It
+            // is also skipped whenever k1() returns true.
+            if (!database.k1()) {
+                database.o("VACUUM");
+            }
+        }
+    }
+
+    /**
+     * Lazy DAO getter; every DAO getter below follows the same pattern. A non-null volatile field
+     * is returned without locking. Otherwise the lock on this is taken and the field is checked
+     * again, so two racing callers cannot both build a DAO. Each DAO is created at most once per
+     * database instance.
+     */
+    @Override
+    public CheckInDao checkInDao() {
+        CheckInDao checkInDao;
+        if (this.checkInDao != null) {
+            return this.checkInDao;
+        }
+        synchronized (this) {
+            if (this.checkInDao == null) {
+                this.checkInDao = new CheckInDaoImpl(this);
+            }
+            // The value is read into a local while the lock is held, so the caller gets the
+            // instance this thread saw after the second check.
+            checkInDao = this.checkInDao;
+        }
+        return checkInDao;
+    }
+
+    /**
+     * Lists every table by its exact name, including case, so that changes to it can be tracked.
+     * The list must match the sixteen tables created in a. Both maps are empty here.
+     */
+    @Override // androidx.room.RoomDatabase
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "ArchiveItemRecord", "OrderListItemRecord", "AvailableItemListInfo", "AvailableOrderBatchListInfo", "CheckInSimple", "CheckInPhoto", "CheckInSignature", "couriers", "FinishingCardPayment", "OrderBatch", "OrderRecord", "OrderVersionHistoryRecord", "PaidWaitingInterruption", "requisites", "RoomNetworkResource", "vehicles");
+    }
+
+    /**
+     * Builds the open helper for schema version 32. The first hash must equal the identity that a
+     * writes into room_master_table, and the second string is passed alongside it. The helper is
+     * then placed into the configuration built on the next line.
+     */
+    @Override // androidx.room.RoomDatabase
+    protected k_2 createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new SchemaDelegate(32), "3f45030269a71c88730114b57afc307a", "a0af16a7f72df6177df214b4b62d2309");
+        k_2.b_2 helperConfiguration = k_2.b_2.a(configuration.b).c(configuration.c).b(openHelper).a();
+        return configuration.a.a(helperConfiguration);
+    }
+
+    @Override
+    public FinishingCardPaymentDao finishingCardPaymentDao() {
+        FinishingCardPaymentDao finishingCardPaymentDao;
+        if (this.finishingCardPaymentDao != null) {
+            return this.finishingCardPaymentDao;
+        }
+        synchronized (this) {
+            if (this.finishingCardPaymentDao == null) {
+                this.finishingCardPaymentDao = new FinishingCardPaymentDaoImpl(this);
+            }
+            finishingCardPaymentDao = this.finishingCardPaymentDao;
+        }
+        return finishingCardPaymentDao;
+    }
+
+    /**
+     * No automatic migrations are declared. The list is always empty, and the map argument is
+     * never read.
+     */
+    @Override // androidx.room.RoomDatabase
+    public List<t1.b_2> getAutoMigrations(Map<Class<? extends t1.a_2>, t1.a_2> map) {
+        return Arrays.asList(new t1.b_2[0]);
+    }
+
+    /**
+     * Always empty, to match the empty migration list above.
+     */
+    @Override // androidx.room.RoomDatabase
+    public Set<Class<? extends t1.a_2>> getRequiredAutoMigrationSpecs() {
+        return new HashSet();
+    }
+
+    /**
+     * Maps each DAO type to the converter classes its implementation declares. Each key is the
+     * type its getter returns, and each value comes from the class that getter builds. So
+     * OrderListItemRecordDao takes its converters from OrderListItemStore, and
+     * OrderBatchRepository takes them from OrderBatchDaoImpl. A DAO left out of this map
+     * contributes no required converters.
+     */
+    @Override // androidx.room.RoomDatabase
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap hashMap = new HashMap();
+        hashMap.put(ArchiveItemsDao.class, ArchiveItemsDaoImpl.getRequiredConverters());
+        hashMap.put(AvailableItemListInfoDao.class, AvailableItemListInfoDaoImpl.getRequiredConverters());
+        hashMap.put(CheckInDao.class, CheckInDaoImpl.getRequiredConverters());
+        hashMap.put(CourierDao.class, CourierDaoImpl.getRequiredConverters());
+        hashMap.put(FinishingCardPaymentDao.class, FinishingCardPaymentDaoImpl.getRequiredConverters());
+        hashMap.put(OrderBatchRepository.class, OrderBatchDaoImpl.getRequiredConverters());
+        hashMap.put(OrderDao.class, OrderDaoImpl.getRequiredConverters());
+        hashMap.put(OrderListItemRecordDao.class, OrderListItemStore.getRequiredConverters());
+        hashMap.put(OrderVersionHistoryDao.class, OrderVersionHistoryDaoImpl.getRequiredConverters());
+        hashMap.put(PaidWaitingInterruptionDao.class, PaidWaitingInterruptionDaoImpl.getRequiredConverters());
+        hashMap.put(NetworkResourceStateDao.class, NetworkResourceStateDaoImpl.getRequiredConverters());
+        return hashMap;
+    }
+
+    @Override
+    public NetworkResourceStateDao networkResourceStateDao() {
+        NetworkResourceStateDao networkResourceStateDao;
+        if (this.networkResourceStateDao != null) {
+            return this.networkResourceStateDao;
+        }
+        synchronized (this) {
+            if (this.networkResourceStateDao == null) {
+                this.networkResourceStateDao = new NetworkResourceStateDaoImpl(this);
+            }
+            networkResourceStateDao = this.networkResourceStateDao;
+        }
+        return networkResourceStateDao;
+    }
+
+    @Override
+    public CourierDao courierDao() {
+        CourierDao courierDao;
+        if (this.courierDao != null) {
+            return this.courierDao;
+        }
+        synchronized (this) {
+            if (this.courierDao == null) {
+                this.courierDao = new CourierDaoImpl(this);
+            }
+            courierDao = this.courierDao;
+        }
+        return courierDao;
+    }
+
+    @Override
+    public OrderDao orderDao() {
+        OrderDao orderDao;
+        if (this.orderDao != null) {
+            return this.orderDao;
+        }
+        synchronized (this) {
+            if (this.orderDao == null) {
+                this.orderDao = new OrderDaoImpl(this);
+            }
+            orderDao = this.orderDao;
+        }
+        return orderDao;
+    }
+
+    @Override
+    public PaidWaitingInterruptionDao paidWaitingInterruptionDao() {
+        PaidWaitingInterruptionDao paidWaitingInterruptionDao;
+        if (this.paidWaitingInterruptionDao != null) {
+            return this.paidWaitingInterruptionDao;
+        }
+        synchronized (this) {
+            if (this.paidWaitingInterruptionDao == null) {
+                this.paidWaitingInterruptionDao = new PaidWaitingInterruptionDaoImpl(this);
+            }
+            paidWaitingInterruptionDao = this.paidWaitingInterruptionDao;
+        }
+        return paidWaitingInterruptionDao;
+    }
+
+    /**
+     * Declared to return OrderBatchRepository but builds an OrderBatchDaoImpl. The converter map
+     * keys this DAO by OrderBatchRepository as well.
+     */
+    @Override
+    public OrderBatchRepository orderBatchDao() {
+        OrderBatchRepository orderBatchRepository;
+        if (this.orderBatchDao != null) {
+            return this.orderBatchDao;
+        }
+        synchronized (this) {
+            if (this.orderBatchDao == null) {
+                this.orderBatchDao = new OrderBatchDaoImpl(this);
+            }
+            orderBatchRepository = this.orderBatchDao;
+        }
+        return orderBatchRepository;
+    }
+
+    /**
+     * The field filled here is archiveItemsDao; the method name is kept as written.
+     */
+    @Override
+    public ArchiveItemsDao archieveItemsDao() {
+        ArchiveItemsDao archiveItemsDao;
+        if (this.archiveItemsDao != null) {
+            return this.archiveItemsDao;
+        }
+        synchronized (this) {
+            if (this.archiveItemsDao == null) {
+                this.archiveItemsDao = new ArchiveItemsDaoImpl(this);
+            }
+            archiveItemsDao = this.archiveItemsDao;
+        }
+        return archiveItemsDao;
+    }
+
+    @Override
+    public AvailableItemListInfoDao availableItemListInfoDao() {
+        AvailableItemListInfoDao availableItemListInfoDao;
+        if (this.availableItemListInfoDao != null) {
+            return this.availableItemListInfoDao;
+        }
+        synchronized (this) {
+            if (this.availableItemListInfoDao == null) {
+                this.availableItemListInfoDao = new AvailableItemListInfoDaoImpl(this);
+            }
+            availableItemListInfoDao = this.availableItemListInfoDao;
+        }
+        return availableItemListInfoDao;
+    }
+
+    /**
+     * Built from OrderListItemStore rather than a ...DaoImpl class. The converter map uses the
+     * same class for this DAO.
+     */
+    @Override
+    public OrderListItemRecordDao orderListItemRecordDao() {
+        OrderListItemRecordDao orderListItemRecordDao;
+        if (this.orderListItemRecordDao != null) {
+            return this.orderListItemRecordDao;
+        }
+        synchronized (this) {
+            if (this.orderListItemRecordDao == null) {
+                this.orderListItemRecordDao = new OrderListItemStore(this);
+            }
+            orderListItemRecordDao = this.orderListItemRecordDao;
+        }
+        return orderListItemRecordDao;
+    }
+
+    @Override
+    public OrderVersionHistoryDao orderVersionHistoryDao() {
+        OrderVersionHistoryDao orderVersionHistoryDao;
+        if (this.orderVersionHistoryDao != null) {
+            return this.orderVersionHistoryDao;
+        }
+        synchronized (this) {
+            if (this.orderVersionHistoryDao == null) {
+                this.orderVersionHistoryDao = new OrderVersionHistoryDaoImpl(this);
+            }
+            orderVersionHistoryDao = this.orderVersionHistoryDao;
+        }
+        return orderVersionHistoryDao;
+    }
+}

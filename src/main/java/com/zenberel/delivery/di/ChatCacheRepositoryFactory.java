@@ -1,0 +1,61 @@
+package com.zenberel.delivery.di;
+
+import chat.ChatService;
+import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Preconditions;
+import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.model.appconfig.AppConfigRepository;
+
+/**
+ * Supplies the ChatService that ChatModule picks using the app config, the country and two
+ * candidate ChatService sources.
+ */
+public final class ChatCacheRepositoryFactory implements Factory<ChatService> {
+  private final ChatModule chatModule;
+
+  private final xk.a_2<AppConfigRepository> appConfigProvider;
+
+  private final xk.a_2<CountryProvider2> countryProvider;
+
+  private final xk.a_2<ChatService> firstRepositoryProvider;
+
+  private final xk.a_2<ChatService> secondRepositoryProvider;
+
+  /**
+   * Both sources have the same type. Swapping first and second still compiles, but it changes
+   * which one the module treats as which.
+   */
+  public ChatCacheRepositoryFactory(ChatModule chatModule,
+      xk.a_2<AppConfigRepository> appConfigProvider,
+      xk.a_2<CountryProvider2> countryProvider, xk.a_2<ChatService> firstRepositoryProvider,
+      xk.a_2<ChatService> secondRepositoryProvider) {
+    this.chatModule = chatModule;
+    this.appConfigProvider = appConfigProvider;
+    this.countryProvider = countryProvider;
+    this.firstRepositoryProvider = firstRepositoryProvider;
+    this.secondRepositoryProvider = secondRepositoryProvider;
+  }
+
+  /**
+   * The two ChatService sources are passed unresolved, so only the ones the module asks for are
+   * ever built.
+   */
+  @Override
+  public ChatService get() {
+    return provideChatCacheRepository(chatModule, appConfigProvider.get(), countryProvider.get(), firstRepositoryProvider, secondRepositoryProvider);
+  }
+
+  public static ChatCacheRepositoryFactory create(ChatModule chatModule,
+      xk.a_2<AppConfigRepository> appConfigProvider,
+      xk.a_2<CountryProvider2> countryProvider, xk.a_2<ChatService> firstRepositoryProvider,
+      xk.a_2<ChatService> secondRepositoryProvider) {
+    return new ChatCacheRepositoryFactory(chatModule, appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider);
+  }
+
+  public static ChatService provideChatCacheRepository(ChatModule chatModule,
+      AppConfigRepository appConfigProvider, CountryProvider2 countryProvider,
+      xk.a_2<ChatService> firstRepositoryProvider,
+      xk.a_2<ChatService> secondRepositoryProvider) {
+    return Preconditions.e(chatModule.provideChat(appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider));
+  }
+}

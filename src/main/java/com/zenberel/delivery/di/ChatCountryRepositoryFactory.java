@@ -1,0 +1,71 @@
+package com.zenberel.delivery.di;
+
+import chat.ChatService;
+import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Preconditions;
+import app.network.helpers.ApiCreator;
+import ru.mibetec.base.model.country.Country;
+import ru.mibetec.model.appconfig.AppConfigRepository;
+import ru.mibetec.model.courier.CourierRepository;
+import ru.mibetec.model.token.PushTokenRegistry;
+
+/**
+ * Supplies a ChatService that ChatModule builds for a resolved Country rather than for a
+ * CountryProvider2.
+ */
+public final class ChatCountryRepositoryFactory implements Factory<ChatService> {
+  private final ChatModule chatModule;
+
+  private final xk.a_2<Country> countryProvider;
+
+  private final xk.a_2<AppConfigRepository> appConfigProvider;
+
+  private final xk.a_2<CourierRepository> courierProvider;
+
+  private final xk.a_2<ApiCreator> apiProvider;
+
+  private final xk.a_2<PushTokenRegistry> tokenProvider;
+
+  /**
+   * Each parameter type differs, so the compiler catches a reordered argument list.
+   */
+  public ChatCountryRepositoryFactory(ChatModule chatModule, xk.a_2<Country> countryProvider,
+      xk.a_2<AppConfigRepository> appConfigProvider, xk.a_2<CourierRepository> courierProvider,
+      xk.a_2<ApiCreator> apiProvider, xk.a_2<PushTokenRegistry> tokenProvider) {
+    this.chatModule = chatModule;
+    this.countryProvider = countryProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.courierProvider = courierProvider;
+    this.apiProvider = apiProvider;
+    this.tokenProvider = tokenProvider;
+  }
+
+  /**
+   * All five dependencies are resolved on every call, with the country first and the token last.
+   * None of them is cached here.
+   */
+  @Override
+  public ChatService get() {
+    return provideChatCountryRepository(chatModule, countryProvider.get(), appConfigProvider.get(), courierProvider.get(), apiProvider.get(), tokenProvider.get());
+  }
+
+  public static ChatCountryRepositoryFactory create(ChatModule chatModule,
+      xk.a_2<Country> countryProvider, xk.a_2<AppConfigRepository> appConfigProvider,
+      xk.a_2<CourierRepository> courierProvider, xk.a_2<ApiCreator> apiProvider,
+      xk.a_2<PushTokenRegistry> tokenProvider) {
+    return new ChatCountryRepositoryFactory(chatModule, countryProvider, appConfigProvider, courierProvider, apiProvider, tokenProvider);
+  }
+
+  /**
+   * This method takes values, not providers, so callers that hold ready instances can call it
+   * directly.
+   */
+  public static ChatService provideChatCountryRepository(ChatModule chatModule, Country country,
+      AppConfigRepository appConfig, CourierRepository courier, ApiCreator api,
+      PushTokenRegistry tokenRegistry) {
+    return Preconditions.e(chatModule.provideJivoChat(
+        country,
+        appConfig,
+        courier, api, tokenRegistry));
+  }
+}

@@ -1,0 +1,60 @@
+package com.zenberel.delivery.di;
+
+import chat.ChatService;
+import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Preconditions;
+import app.network.helpers.ApiCreator;
+import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.model.courier.CourierRepository;
+import ru.mibetec.model.token.PushTokenRegistry;
+
+/**
+ * Supplies a ChatService that ChatModule builds from the country, API, push token and courier
+ * dependencies.
+ */
+public final class ChatRepositoryFactory implements Factory<ChatService> {
+  private final ChatModule chatModule;
+
+  private final xk.a_2<CountryProvider2> countryProvider;
+
+  private final xk.a_2<ApiCreator> apiProvider;
+
+  private final xk.a_2<PushTokenRegistry> tokenProvider;
+
+  private final xk.a_2<CourierRepository> courierProvider;
+
+  /**
+   * The argument order must match the fields. Each parameter type differs, so a swapped argument
+   * will not compile.
+   */
+  public ChatRepositoryFactory(ChatModule chatModule, xk.a_2<CountryProvider2> countryProvider,
+      xk.a_2<ApiCreator> apiProvider, xk.a_2<PushTokenRegistry> tokenProvider,
+      xk.a_2<CourierRepository> courierProvider) {
+    this.chatModule = chatModule;
+    this.countryProvider = countryProvider;
+    this.apiProvider = apiProvider;
+    this.tokenProvider = tokenProvider;
+    this.courierProvider = courierProvider;
+  }
+
+  /**
+   * All four dependencies are resolved on every call, in this order, before the module runs.
+   * Nothing is cached.
+   */
+  @Override
+  public ChatService get() {
+    return provideChatRepository(chatModule, countryProvider.get(), apiProvider.get(), tokenProvider.get(), courierProvider.get());
+  }
+
+  public static ChatRepositoryFactory create(ChatModule chatModule,
+      xk.a_2<CountryProvider2> countryProvider, xk.a_2<ApiCreator> apiProvider,
+      xk.a_2<PushTokenRegistry> tokenProvider, xk.a_2<CourierRepository> courierProvider) {
+    return new ChatRepositoryFactory(chatModule, countryProvider, apiProvider, tokenProvider, courierProvider);
+  }
+
+  public static ChatService provideChatRepository(ChatModule chatModule,
+      CountryProvider2 countryProvider, ApiCreator apiProvider, PushTokenRegistry tokenProvider,
+      CourierRepository courierProvider) {
+    return Preconditions.e(chatModule.provideIntercomChat(countryProvider, apiProvider, tokenProvider, courierProvider));
+  }
+}

@@ -1,0 +1,33 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Preconditions;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesScreenFactory;
+
+/**
+ * Supplies the check-in issues screen factory from NavigationModule and holds only the module.
+ */
+public final class CheckinIssuesPresenterFactory implements Factory<CheckInIssuesScreenFactory> {
+  private final NavigationModule component;
+
+  public CheckinIssuesPresenterFactory(NavigationModule component) {
+    this.component = component;
+  }
+
+  /**
+   * Nothing is cached, so each call asks the module again.
+   */
+  @Override
+  public CheckInIssuesScreenFactory get() {
+    return provideCheckinIssuesPresenter(component);
+  }
+
+  public static CheckInIssuesScreenFactory provideCheckinIssuesPresenter(
+      NavigationModule component) {
+    return Preconditions.e(component.provideCheckInIssuesScreen());
+  }
+
+  public static CheckinIssuesPresenterFactory create(NavigationModule component) {
+    return new CheckinIssuesPresenterFactory(component);
+  }
+}

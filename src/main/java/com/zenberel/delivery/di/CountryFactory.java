@@ -1,0 +1,31 @@
+package com.zenberel.delivery.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.zenberel.delivery.ui.country.CountryFlowScreenFactory;
+
+/**
+ * Exposes the CountryFlowScreenFactory that AppComponent provides. Nothing is kept here, so each
+ * get() asks the component again.
+ */
+public final class CountryFactory implements Factory<CountryFlowScreenFactory> {
+  private final AppComponent component;
+
+  public CountryFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static CountryFactory create(AppComponent component) {
+    return new CountryFactory(component);
+  }
+
+  public static CountryFlowScreenFactory provideCountry(AppComponent instance) {
+    return Preconditions.e(instance.provideCountryScreen());
+  }
+
+  @Override
+  public CountryFlowScreenFactory get() {
+    return provideCountry(component);
+  }
+}

@@ -1,0 +1,32 @@
+package com.zenberel.delivery.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.zenberel.delivery.ui.country.root.SelectCountryScreenFactory;
+
+/**
+ * Exposes the SelectCountryScreenFactory that AppComponent provides, so that binding is defined by
+ * the component rather than a module.
+ */
+public final class CountryRootFactory implements Factory<SelectCountryScreenFactory> {
+  private final AppComponent component;
+
+  public CountryRootFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static CountryRootFactory create(AppComponent component) {
+    return new CountryRootFactory(component);
+  }
+
+  public static SelectCountryScreenFactory provideCountryRoot(AppComponent instance) {
+    return Preconditions.e(instance.provideCountryRootScreen());
+  }
+
+  @Override
+  public SelectCountryScreenFactory get() {
+    // Delegates on every call, and no instance is kept here.
+    return provideCountryRoot(component);
+  }
+}

@@ -1,0 +1,12 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.ui.navigator.NavigatorSelectDialog;
+import dagger.android.AndroidInjector;
+
+/**
+ * Injects members into NavigatorSelectDialog; its Builder makes one injector per dialog instance.
+ */
+public interface NavigatorSubcomponent2 extends AndroidInjector<NavigatorSelectDialog> {
+    interface Builder extends AndroidInjector.Factory<NavigatorSelectDialog> { }
+
+}

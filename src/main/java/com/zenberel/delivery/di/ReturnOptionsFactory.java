@@ -1,0 +1,32 @@
+package com.zenberel.delivery.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.mibetec.ui.return_options.ReturnOptionsScreenFactory;
+
+/**
+ * Exposes the ReturnOptionsScreenFactory that AppComponent provides, so that binding is defined by
+ * the component rather than a module.
+ */
+public final class ReturnOptionsFactory implements Factory<ReturnOptionsScreenFactory> {
+  private final AppComponent component;
+
+  public ReturnOptionsFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static ReturnOptionsFactory create(AppComponent component) {
+    return new ReturnOptionsFactory(component);
+  }
+
+  public static ReturnOptionsScreenFactory provideReturnOptions(AppComponent instance) {
+    return Preconditions.e(instance.provideReturnOptionsScreen());
+  }
+
+  @Override
+  public ReturnOptionsScreenFactory get() {
+    // Delegates on every call, and no instance is kept here.
+    return provideReturnOptions(component);
+  }
+}

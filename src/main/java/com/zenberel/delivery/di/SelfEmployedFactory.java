@@ -1,0 +1,31 @@
+package com.zenberel.delivery.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreenFactory;
+
+/**
+ * Exposes the SelfEmployedScreenFactory that AppComponent provides. Nothing is kept here, so each
+ * get() asks the component again.
+ */
+public final class SelfEmployedFactory implements Factory<SelfEmployedScreenFactory> {
+  private final AppComponent component;
+
+  public SelfEmployedFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static SelfEmployedFactory create(AppComponent component) {
+    return new SelfEmployedFactory(component);
+  }
+
+  public static SelfEmployedScreenFactory provideSelfEmployed(AppComponent instance) {
+    return Preconditions.e(instance.provideSelfEmployedScreen());
+  }
+
+  @Override
+  public SelfEmployedScreenFactory get() {
+    return provideSelfEmployed(component);
+  }
+}

@@ -1,0 +1,32 @@
+package com.zenberel.delivery.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.zenberel.delivery.ui.profile.self_employed.registration.ScreenFactory;
+
+/**
+ * ScreenFactory here is the self_employed.registration type, not the address_selection type of the
+ * same simple name.
+ */
+public final class SelfEmployedRegistrationFactory implements Factory<ScreenFactory> {
+  private final AppComponent component;
+
+  public SelfEmployedRegistrationFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static SelfEmployedRegistrationFactory create(AppComponent component) {
+    return new SelfEmployedRegistrationFactory(component);
+  }
+
+  public static ScreenFactory provideSelfEmployedRegistration(AppComponent instance) {
+    return Preconditions.e(instance.provideSelfEmployedRegistrationScreen());
+  }
+
+  @Override
+  public ScreenFactory get() {
+    // Delegates to AppComponent on every call, and nothing is kept here.
+    return provideSelfEmployedRegistration(component);
+  }
+}

@@ -1,0 +1,21 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.model.holiday.HolidayWatchdogWorker;
+
+import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Preconditions;
+import ru.mibetec.model.checkin.retry.worker.RetryOfflineRequestsWorker;
+
+/**
+ * This class is abstract and never instantiated; only the static method is used.
+ */
+public abstract class WorkConfigurationFactory implements Factory<androidx.work.a_2> {
+  /**
+   * Both worker factories must already exist before the configuration is built.
+   */
+  public static androidx.work.a_2 provideWorkConfiguration(WorkerModule workerModule,
+      RetryOfflineRequestsWorker.Factory retryOfflineRequestsWorkerFactory,
+      HolidayWatchdogWorker.Factory holidayWatchdogWorkerFactory) {
+    return Preconditions.e(workerModule.createWorkerConfiguration(retryOfflineRequestsWorkerFactory, holidayWatchdogWorkerFactory));
+  }
+}

@@ -1,0 +1,15 @@
+package com.zenberel.delivery.location;
+
+import static app.log.Logger.logDebugTagged;
+
+import android.content.Context;
+
+import org.joda.time.DateTime;
+
+import ru.mibetec.base.utils.ContextUtilsKt;
+
+public class BatteryLogger {
+    public static void logBattery(Context context) {
+        logDebugTagged("BATTERY", ContextUtilsKt.getBatteryPercent(context) + "; " + DateTime.now());
+    }
+}

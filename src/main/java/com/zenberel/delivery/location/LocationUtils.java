@@ -1,0 +1,3 @@
+package com.zenberel.delivery.location;
+
+public final class LocationUtils {}

@@ -1,0 +1,58 @@
+package com.zenberel.delivery.location.geofence
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import app.log.Logger
+
+import com.zenberel.delivery.DApplication
+
+import h8.d_2
+import h8.g_2
+
+import javax.inject.Inject
+
+class GeofenceBroadcastReceiver : BroadcastReceiver() {
+
+    @Inject
+    internal lateinit var geofenceProvider: AlertIcon
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Injection runs on every broadcast and must come first, since the lateinit provider is
+        // unset until then.
+        DApplication.getInstance2().appComponent.inject(this)
+
+        val event: g_2 = g_2.a(intent)
+        if (event.f()) {
+            Logger.errorTagged("Geofences", "Geofence event error: " + d_2.a(event.b()))
+            return
+        }
+
+        // Codes 1 and 2 are the two bits of the transition mask 3 set in buildGeofence. Any other
+        // value is logged and dropped.
+        val transition = when (event.c()) {
+            1 -> GeofenceTransition.ENTER
+            2 -> GeofenceTransition.EXIT
+            else -> {
+                Logger.errorTagged("Geofences", "Unknown transition: " + event.c())
+                return
+            }
+        }
+
+        val location = event.e()
+        if (location == null) {
+            Logger.errorTagged("Geofences", "Geofence event received with null location")
+            return
+        }
+
+        // Null ids are discarded. A list left empty is rejected the same way as a missing one.
+        val geofences = event.d()?.mapNotNull { it.c() }
+        if (geofences.isNullOrEmpty()) {
+            Logger.errorTagged("Geofences", "Geofence ids are empty")
+            return
+        }
+
+        geofenceProvider.geofenceTriggered(location = location, geofenceIds = geofences, transition = transition)
+    }
+}

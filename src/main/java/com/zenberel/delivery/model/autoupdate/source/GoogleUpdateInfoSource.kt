@@ -1,0 +1,57 @@
+package com.zenberel.delivery.model.autoupdate.source
+
+import app.base.BaseApplication
+import l9.c_2
+import app.log.Logger
+import nk.t_2
+import nk.u_2
+import app.update.SystemUpdateInfo
+
+/**
+ * Источник обновлений из Google
+ */
+class GoogleUpdateInfoSource : UpdateInfoSource<SystemUpdateInfo> {
+
+    override fun queryUpdateInfo(): t_2<SystemUpdateInfo> {
+        return t_2.j { emitter -> loadUpdateInfo(emitter) }
+    }
+
+    private companion object {
+        private const val LOG_TAG = "AutoupdateGoogle"
+
+        /**
+         * Reports exactly one outcome to the emitter: success, a not-available error, or the
+         * task's failure.
+         */
+        private fun loadUpdateInfo(emitter: u_2<SystemUpdateInfo>) {
+            Logger.debugTagged(LOG_TAG, "Loading data from google play")
+            val appUpdateManager = c_2.a(BaseApplication.context)
+            val appUpdateInfoTask = appUpdateManager.d()
+
+            appUpdateInfoTask
+                .e {
+                    Logger.debugTagged(
+                        LOG_TAG,
+                        "App update info available" +
+                                ": " + it.r().toString() +
+                                " " + it.b().toString() +
+                                " " + it.f().toString() +
+                                " "
+                    )
+
+                    // Even when info loads, only this exact combination counts as success;
+                    // anything else is reported as an error.
+                    if (it.r() == 2 && it.n(1)) {
+                        emitter.onSuccess(SystemUpdateInfo(it))
+                    } else {
+                        emitter.onError(Exception("Update info available, but update is not avaiable"))
+                    }
+                }.c {
+                    // The load failure is logged, then forwarded unchanged so subscribers see the
+                    // original cause.
+                    Logger.errorTaggedWithStackTrace(LOG_TAG, "Cannot load update info", it)
+                    emitter.onError(it)
+                }
+        }
+    }
+}

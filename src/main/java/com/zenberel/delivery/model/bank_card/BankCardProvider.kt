@@ -1,0 +1,42 @@
+package com.zenberel.delivery.model.bank_card
+
+import bankcard.BankCardBindingPage
+import app.bankcard.BankCardApi
+import com.zenberel.delivery.model.AuthorizationManager
+import app.network.helpers.ApiCreator
+import nk.a_2
+import nk.t_2
+import ru.mibetec.base.model.network.ApiType
+import ru.mibetec.base.model.network.Consts
+import ru.mibetec.base.model.network.legacy_error.LegacyApiException
+
+/**
+ * Every unsuccessful response from unbinding becomes a LegacyApiException with only UNKNOWN_ERROR;
+ * the response body is never read for a more specific error.
+ */
+class BankCardProvider(
+    private val manager: AuthorizationManager,
+    builder: ApiCreator,
+): BankCardProviderContract {
+    private val bankCardApi: BankCardApi = builder.createApi(BankCardApi::class.java,
+        ApiType.NEW_2_x, apiName = "BankCardApi")
+
+    override fun requestBankCardBindingPage(): t_2<BankCardBindingPage> {
+        // The courier refresh is skipped when the manager holds no courier.
+        return bankCardApi.requestBankCardBindingPage()
+            .p { manager.courier?.update() }
+            .z(::BankCardBindingPage)
+    }
+
+    override fun unbindBankCard(): a_2 {
+        return bankCardApi.unbindBankCard()
+            .p { AuthorizationManager.instance.courier?.update() }
+            .t {
+                if (it.isSuccessful) {
+                    a_2.i()
+                } else {
+                    a_2.t(LegacyApiException(listOf(Consts.Errors.UNKNOWN_ERROR)))
+                }
+            }
+    }
+}

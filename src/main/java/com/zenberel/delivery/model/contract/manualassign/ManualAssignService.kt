@@ -1,0 +1,18 @@
+package com.zenberel.delivery.model.contract.manualassign
+
+import com.zenberel.delivery.model.contract.model.entity.DetailedContract
+import nk.Single
+import results.AddOrderResult
+import results.ArrivalResult
+
+interface ManualAssignService {
+
+    /**
+     * Synchronous; the provider throws if the repository returns no contract.
+     */
+    fun getContract(): DetailedContract
+
+    fun addOrderToContract(id: Long): Single<AddOrderResult>
+
+    fun setArrivedAtStartPoint(): Single<ArrivalResult>
+}

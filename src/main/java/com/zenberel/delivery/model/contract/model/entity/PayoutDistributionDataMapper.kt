@@ -1,0 +1,11 @@
+package com.zenberel.delivery.model.contract.model.entity
+
+import org.json.JSONObject
+import util.function.OneArgFunction
+
+/**
+ * Wraps each JSONObject in ContractDetails; private to this file.
+ */
+private object PayoutDistributionDataMapper : OneArgFunction<JSONObject, ContractDetails> {
+    override operator fun invoke(it: JSONObject): ContractDetails = ContractDetails(it)
+}

@@ -1,0 +1,50 @@
+package com.zenberel.delivery.model.help;
+
+import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Preconditions;
+import db.access.AppDatabase2;
+import javax.inject.Provider;
+import app.network.helpers.ApiCreator;
+import time.Clock;
+
+/**
+ * Builds a HelpSource through the module from an ApiCreator, an AppDatabase2 and a Clock, each
+ * resolved anew on every get().
+ */
+public final class HelpFactory implements Factory<HelpSource> {
+  private final HelpProviderFactory module;
+
+  private final Provider<ApiCreator> sessionProvider;
+
+  private final Provider<AppDatabase2> apiProvider;
+
+  private final Provider<Clock> helperProvider;
+
+  public HelpFactory(HelpProviderFactory module, Provider<ApiCreator> sessionProvider,
+      Provider<AppDatabase2> apiProvider, Provider<Clock> helperProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+    this.apiProvider = apiProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  public static HelpFactory create(HelpProviderFactory module,
+      Provider<ApiCreator> sessionProvider, Provider<AppDatabase2> apiProvider,
+      Provider<Clock> helperProvider) {
+    return new HelpFactory(module, sessionProvider, apiProvider, helperProvider);
+  }
+
+  /**
+   * The parameter named schedulers holds the Clock; it goes in as the third argument of
+   * createHelpProvider.
+   */
+  public static HelpSource provideHelp(HelpProviderFactory module, ApiCreator session,
+      AppDatabase2 api, Clock schedulers) {
+    return Preconditions.e(module.createHelpProvider(session, api, schedulers));
+  }
+
+  @Override
+  public HelpSource get() {
+    return provideHelp(module, sessionProvider.get(), apiProvider.get(), helperProvider.get());
+  }
+}

@@ -1,0 +1,20 @@
+package com.zenberel.delivery.model.holiday
+
+import android.content.Context
+import co.Clock
+import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.model.appconfig.AppConfigRepository
+
+/**
+ * Returns a new HolidayProviderImpl on every call. No instance is cached or shared.
+ */
+class HolidayProviderFactory {
+    fun create(
+        countryProvider: CountryProvider2,
+        appConfigProvider: AppConfigRepository,
+        clock: Clock,
+        context: Context,
+    ): HolidayProvider {
+        return HolidayProviderImpl(countryProvider, appConfigProvider, clock, context)
+    }
+}

@@ -1,0 +1,59 @@
+package com.zenberel.delivery.model.holiday;
+
+import android.content.Context;
+
+import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import ru.mibetec.base.model.country.CountryProvider;
+import ru.mibetec.model.appconfig.AppConfigRepository;
+import time.Clock;
+
+/**
+ * Builds a HolidayProvider through the module from a CountryProvider, an AppConfigRepository, a
+ * Clock and an Android Context, each taken from its Provider at get() time.
+ */
+public final class HolidayRepositoryFactory implements Factory<HolidayProvider> {
+  private final HolidayProviderFactory module;
+
+  private final Provider<CountryProvider> countryProvider;
+
+  private final Provider<AppConfigRepository> appConfigProvider;
+
+  private final Provider<Clock> schedulersProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public HolidayRepositoryFactory(HolidayProviderFactory module,
+      Provider<CountryProvider> countryProvider,
+      Provider<AppConfigRepository> appConfigProvider, Provider<Clock> schedulersProvider,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.countryProvider = countryProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static HolidayRepositoryFactory create(HolidayProviderFactory module,
+      Provider<CountryProvider> countryProvider, Provider<AppConfigRepository> appConfigProvider,
+      Provider<Clock> schedulersProvider, Provider<Context> contextProvider) {
+    return new HolidayRepositoryFactory(module, countryProvider, appConfigProvider, schedulersProvider, contextProvider);
+  }
+
+  /**
+   * The argument order (country, app config, Clock, Context) is passed unchanged to create; the
+   * parameter named schedulers holds the Clock.
+   */
+  public static HolidayProvider provideHolidayRepository(HolidayProviderFactory module,
+      CountryProvider countryProvider, AppConfigRepository appConfigStorageProvider,
+      Clock schedulers, Context context) {
+    return Preconditions.e(module.create(countryProvider, appConfigStorageProvider, schedulers, context));
+  }
+
+  @Override
+  public HolidayProvider get() {
+    // A new create call runs on every get(); this class keeps no HolidayProvider between calls.
+    return provideHolidayRepository(module, countryProvider.get(), appConfigProvider.get(), schedulersProvider.get(), contextProvider.get());
+  }
+}

@@ -1,0 +1,44 @@
+package com.zenberel.delivery.model.messages.topic.message.local
+
+import db.access.DaoProvider
+import valvoro.MessageTopicDto
+import valvoro.ValvoRoApi
+import nk.t_2
+import org.joda.time.Period
+import ru.mibetec.base.model.network_resource.RoomNetworkResource
+import time.Clock
+
+/**
+ * Keeps message topics in Room and refetches them from ValvoRoApi.
+ */
+class MessageTopicListNetworkResource(
+  private val api: ValvoRoApi,
+  private val database: DaoProvider,
+  clock: Clock,
+) : RoomNetworkResource<List<MessageTopicDto>, List<MessageTopic>>(clock, database, "single") {
+
+  private val topicDao = database.getDao(MessageTopicDao::class.java)
+
+  private val updatePeriod: Period = Period.minutes(15)
+
+  override fun fetchData(): t_2<List<MessageTopicDto>> {
+    // Only the topics list of the response is kept.
+    return api.queryValvoRo().z { it.topics }
+  }
+
+  override fun getUpdatePeriod(): Period = updatePeriod
+
+  override fun readFromDatabase(): List<MessageTopic> {
+    return topicDao.getAll()
+  }
+
+  // Replaces all stored topics with the fetched ones in a single transaction
+  override fun saveData(response: List<MessageTopicDto>) {
+    database.runInTransaction {
+      // Deleting first removes topics absent from the response; an empty response leaves no topics
+      // stored.
+      topicDao.deleteAll()
+      topicDao.insertAll(response.map { MessageTopic(it) })
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package com.zenberel.delivery.model.onboarding;
+
+import app.network.helpers.ApiCreator;
+
+import auth.AuthProvider;
+
+import com.zenberel.delivery.model.AuthorizationManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for OnboardingRepository. Each get() resolves all three providers and calls the
+ * module again.
+ */
+public final class OnboardingFactory implements Factory<OnboardingRepository> {
+  private final OnboardingProviderFactory module;
+
+  private final Provider<ApiCreator> sessionProvider;
+
+  private final Provider<AuthorizationManager> userProvider;
+
+  private final Provider<AuthProvider> authProvider;
+
+  public OnboardingFactory(OnboardingProviderFactory module, Provider<ApiCreator> sessionProvider,
+      Provider<AuthorizationManager> userProvider, Provider<AuthProvider> authProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+    this.userProvider = userProvider;
+    this.authProvider = authProvider;
+  }
+
+  @Override
+  public OnboardingRepository get() {
+    return proxyProvide(module, sessionProvider.get(), userProvider.get(), authProvider.get());
+  }
+
+  /**
+   * Wraps the providers without resolving them. Resolution happens later, in get().
+   */
+  public static OnboardingFactory create(OnboardingProviderFactory module,
+      Provider<ApiCreator> sessionProvider, Provider<AuthorizationManager> userProvider,
+      Provider<AuthProvider> authProvider) {
+    return new OnboardingFactory(module, sessionProvider, userProvider, authProvider);
+  }
+
+  public static OnboardingRepository proxyProvide(OnboardingProviderFactory instance,
+      ApiCreator session, AuthorizationManager user, AuthProvider authProvider) {
+    // The arguments must stay in the order the module's create expects. A null result throws
+    // NullPointerException instead of being injected.
+    return Preconditions.checkNotNullFromProvides(instance.create(session, user, authProvider));
+  }
+}

@@ -1,0 +1,23 @@
+package com.zenberel.delivery.model.order.waiting
+
+import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
+import db.access.Database
+import ru.mibetec.model.appconfig.AppConfigRepository
+import ru.mibetec.model.geocoder.GeocoderContract
+import ru.mibetec.model.order_list.OrderListItemsProvider2
+import time.Clock
+
+class PaidWaitingProviderFactory {
+    fun create(appConfigProvider: AppConfigRepository,
+               clock: Clock,
+               database: Database,
+               globalPushHandlerContract: GlobalPushHandlerContract,
+               orderListItemsProvider: OrderListItemsProvider2,
+               geocoderProvider: GeocoderContract): PaidWaitingProvider {
+        // Arguments are positional: the DAO comes from the database, and sn.b_2.a() sits between
+        // the order list provider and the geocoder.
+        return PaidWaitingProvider(appConfigProvider, clock,
+                database.getDao(PaidWaitingInterruptionDao::class.java),
+                globalPushHandlerContract, orderListItemsProvider, sn.b_2.a(), geocoderProvider)
+    }
+}

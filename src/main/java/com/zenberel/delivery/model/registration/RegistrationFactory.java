@@ -1,0 +1,74 @@
+package com.zenberel.delivery.model.registration;
+
+import clock.Clock;
+
+import com.zenberel.delivery.model.AuthorizationManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+import app.network.helpers.ApiCreator;
+
+import ru.mibetec.base.formatter.phone.local.PhoneFormatter;
+import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.model.token.PushTokenRegistry;
+
+/**
+ * Builds RegistrationContract through the module's createRegistrationProvider from six
+ * dependencies: ApiCreator, Clock, DeviceIdProvider2, PhoneFormatter, AuthorizationManager and
+ * PushTokenRegistry.
+ */
+public final class RegistrationFactory implements Factory<RegistrationContract> {
+   private final RegistrationProviderFactory module;
+
+   private final Provider<ApiCreator> sessionProvider;
+
+   private final Provider<Clock> deviceProvider2;
+
+   private final Provider<DeviceIdProvider2> deviceIdProvider;
+
+   private final Provider<PhoneFormatter> phoneFormatterProvider;
+
+   private final Provider<AuthorizationManager> userProvider;
+
+   private final Provider<PushTokenRegistry> tokenProvider;
+
+   public RegistrationFactory(RegistrationProviderFactory module,
+       Provider<ApiCreator> sessionProvider, Provider<Clock> deviceProvider2,
+       Provider<DeviceIdProvider2> deviceIdProvider,
+       Provider<PhoneFormatter> phoneFormatterProvider,
+       Provider<AuthorizationManager> userProvider,
+       Provider<PushTokenRegistry> tokenProvider) {
+     this.module = module;
+     this.sessionProvider = sessionProvider;
+     this.deviceProvider2 = deviceProvider2;
+     this.deviceIdProvider = deviceIdProvider;
+     this.phoneFormatterProvider = phoneFormatterProvider;
+     this.userProvider = userProvider;
+     this.tokenProvider = tokenProvider;
+  }
+
+  public static RegistrationFactory create(RegistrationProviderFactory module,
+      Provider<ApiCreator> sessionProvider, Provider<Clock> deviceProvider2,
+      Provider<DeviceIdProvider2> deviceIdProvider, Provider<PhoneFormatter> phoneFormatterProvider,
+      Provider<AuthorizationManager> userProvider, Provider<PushTokenRegistry> tokenProvider) {
+    return new RegistrationFactory(module, sessionProvider, deviceProvider2, deviceIdProvider, phoneFormatterProvider, userProvider, tokenProvider);
+  }
+
+  public static RegistrationContract proxyProvide(RegistrationProviderFactory instance,
+      ApiCreator session, Clock deviceProvider2, DeviceIdProvider2 deviceIdProvider,
+      PhoneFormatter phoneFormatter, AuthorizationManager user, PushTokenRegistry token) {
+    // Argument order follows createRegistrationProvider exactly. Keep this call and get() aligned
+    // with it if the module changes.
+    return Preconditions.e(instance.createRegistrationProvider(session, deviceProvider2, deviceIdProvider, phoneFormatter, user, token));
+  }
+
+  @Override
+  public RegistrationContract get() {
+    // Every call resolves all six providers, left to right, and asks the module for a contract
+    // again; nothing is cached. If any provider throws, the module is not reached.
+    return proxyProvide(module, sessionProvider.get(), deviceProvider2.get(), deviceIdProvider.get(), phoneFormatterProvider.get(), userProvider.get(), tokenProvider.get());
+  }
+}

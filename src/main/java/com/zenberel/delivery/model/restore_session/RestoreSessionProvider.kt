@@ -1,0 +1,83 @@
+package com.zenberel.delivery.model.restore_session
+
+import android.content.Context
+import com.google.gson.GsonBuilder
+import courier.profile.CourierProfileApi
+import app.network.helpers.ApiCreatorFactory
+import nk.k_2
+import nk.o_2
+import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.network.ApiType
+import ru.mibetec.base.model.session.LegacySession
+import ru.mibetec.base.model.session.SessionContentProvider
+import ru.mibetec.model.courier.local.models.CourierWithRelations
+import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter
+import session.LegacyUser
+import app.base.b_2
+
+/**
+ * Restores a legacy user by trying every country where isGlobalAppAvailable is true, with the
+ * current country first.
+ */
+class RestoreSessionProvider(
+    private val deviceIdProvider: DeviceIdProvider2,
+    private val countryProvider: CountryProvider2,
+    private val apiBuilderFactory: ApiCreatorFactory,
+    private val adapter: CourierWithRelationsAdapter,
+    private val context: Context
+) : LegacyUserLoader {
+    /**
+     * The API is built for the session's own country, and its Gson uses the given adapter for
+     * CourierWithRelations. The response is then paired with that country and session to form the
+     * LegacyUser.
+     */
+    private fun loadLegacySession(legacySession: LegacySession): k_2<LegacyUser> {
+        val builder = apiBuilderFactory.createFor(legacySession.country)
+        val loadAndBind = builder.createApi(
+            CourierProfileApi::class.java,
+            ApiType.NEW_2_x,
+            GsonBuilder().registerTypeAdapter(
+                CourierWithRelations::class.java,
+                adapter
+            )
+        ).loadLegacyUser(
+            legacySession.session,
+            deviceIdProvider.getDeviceId()
+        )
+
+        return loadAndBind.z { response ->
+            LegacyUser(
+                legacySession.country,
+                response,
+                legacySession.session
+            )
+        }.R()
+    }
+
+    override fun loadLegacyUser2(): k_2<LegacyUser> {
+        val currentCountry = countryProvider.getCountry()
+        // The current country is tried first
+        return o_2.D(
+            Country
+                .values()
+                .filter { it.isGlobalAppAvailable }
+                .sortedWith(
+                    Comparator { country1: Country, country2: Country ->
+                        when {
+                            // sortedWith is stable, so the 0 case keeps the other countries in
+                            // enum declaration order. If the current country is not globally
+                            // available, the order is plain declaration order.
+                            country1 == currentCountry -> -1
+                            country2 == currentCountry -> 1
+                            else -> 0
+                        }
+                    })
+        ).N(b_2.b())
+            .A { SessionContentProvider.c(context, it).j() }
+            .N(b_2.c())
+            .A(this::loadLegacySession)
+            .u()
+    }
+}

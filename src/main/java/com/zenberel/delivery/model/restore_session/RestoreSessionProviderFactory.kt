@@ -1,0 +1,28 @@
+package com.zenberel.delivery.model.restore_session
+
+import android.content.Context
+import app.network.helpers.ApiCreatorFactory
+import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter
+
+/**
+ * Builds a new RestoreSessionProvider on every call and caches nothing. Callers see it only as a
+ * LegacyUserLoader.
+ */
+class RestoreSessionProviderFactory {
+    fun createRestoreSessionProvider(
+        deviceIdProvider: DeviceIdProvider2,
+        countryProvider: CountryProvider2,
+        apiBuilderFactory: ApiCreatorFactory,
+        adapter: CourierWithRelationsAdapter,
+        context: Context
+    ): LegacyUserLoader =
+        RestoreSessionProvider(
+            deviceIdProvider,
+            countryProvider,
+            apiBuilderFactory,
+            adapter,
+            context
+        )
+}

@@ -1,0 +1,40 @@
+package com.zenberel.delivery.model.timeslots.local
+
+import co.Clock
+import com.zenberel.utils.isPointWithinRadius
+import timeslots.GeoKeyPointsResponse
+import timeslots.TimeSlotGeoKeyPointsApi
+import nk.t_2
+import org.joda.time.Period
+import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
+import ru.mibetec.model.region.local.Region
+
+class GeoKeyPointResource private constructor(
+    private val api: TimeSlotGeoKeyPointsApi,
+    private val region: Region,
+    clock: Clock
+) : InMemoryNetworkResource<List<GeoKeyPoint>>(clock) {
+
+    /**
+     * Drops incomplete DTOs, then points outside the region's radius; a response without a list
+     * yields an empty list.
+     */
+    private fun toListOfPoints(response: GeoKeyPointsResponse): List<GeoKeyPoint> {
+        return response.geoKeyPoints
+            ?.mapNotNull { GeoKeyPoint.fromDto(it) }
+            ?.filter { isPointWithinRadius(region, it.point) }
+            ?: mutableListOf()
+    }
+
+    override fun fetchData(): t_2<List<GeoKeyPoint>> =
+        api.loadTimeslotGeoKeyPoints().z { toListOfPoints(it) }
+
+    override fun getUpdatePeriod() = Period.minutes(15)
+
+    /**
+     * Each resource is bound to one region, so create one per region.
+     */
+    class Factory(private val api: TimeSlotGeoKeyPointsApi, private val clock: Clock) {
+        fun create(region: Region) = GeoKeyPointResource(api, region, clock)
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenberel.delivery.model.timeslots.local
+
+import co.Clock
+import timeslots.TagDto
+import timeslots.TimeSlotTagsApi
+import nk.t_2
+import org.joda.time.Period
+import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
+
+class TagResource(private val api: TimeSlotTagsApi, clock: Clock) : InMemoryNetworkResource<List<Tag>>(clock) {
+
+    /**
+     * A tag without code, name or color throws IllegalStateException, which aborts mapping the
+     * whole list; description may be null.
+     */
+    private fun TagDto.toDomainTag() = Tag(
+        code = this.code ?: error("field 'code' should exist"),
+        name = this.name ?: error("field 'name' should exist"),
+        color = this.color ?: error("field 'color' should exist"),
+        description = this.description
+    )
+
+    override fun fetchData(): t_2<List<Tag>> {
+        // A response without a tags list yields an empty list rather than an error.
+        return api.fetch().z { response -> response.tags?.map { it.toDomainTag() } ?: emptyList() }
+    }
+
+    override fun getUpdatePeriod(): Period = Period.minutes(15)
+}

@@ -1,0 +1,85 @@
+package com.zenberel.delivery.model.waiting_page;
+
+import android.content.Context;
+
+import app.network.helpers.ApiCreator;
+import clock.Clock;
+import com.zenberel.delivery.model.AuthorizationManager;
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
+import db.access.AppDatabase2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import ru.mibetec.base.model.country.Country;
+import ru.mibetec.model.appconfig.AppConfigRepository;
+import inject.Provider;
+
+/**
+ * Builds WaitingPageProviderContract from the module plus eight provided dependencies. The result
+ * is not cached, so every get() calls the module again.
+ */
+public final class WaitingPageFactory implements Factory<WaitingPageProviderContract> {
+  private final WaitingPageProviderFactory module;
+
+  private final Provider<AppConfigRepository> appConfigProvider;
+
+  private final Provider<ApiCreator> apiProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<Country> countryProvider;
+
+  private final Provider<AuthorizationManager> dataManagerProvider;
+
+  private final Provider<ProfileSettingsProvider> profileSettingsProvider;
+
+  private final Provider<AppDatabase2> repositoryProvider;
+
+  private final Provider<Clock> presenterProvider;
+
+  public WaitingPageFactory(WaitingPageProviderFactory module,
+      Provider<AppConfigRepository> appConfigProvider, Provider<ApiCreator> apiProvider,
+      Provider<Context> contextProvider, Provider<Country> countryProvider,
+      Provider<AuthorizationManager> dataManagerProvider,
+      Provider<ProfileSettingsProvider> profileSettingsProvider,
+      Provider<AppDatabase2> repositoryProvider, Provider<Clock> presenterProvider) {
+    this.module = module;
+    this.appConfigProvider = appConfigProvider;
+    this.apiProvider = apiProvider;
+    this.contextProvider = contextProvider;
+    this.countryProvider = countryProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.profileSettingsProvider = profileSettingsProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public WaitingPageProviderContract get() {
+    // The argument order must match proxyProvideWaitingPage exactly. Here presenterProvider
+    // supplies the Clock and repositoryProvider supplies the AppDatabase2, despite their names.
+    return proxyProvideWaitingPage(module, appConfigProvider.get(), apiProvider.get(), contextProvider.get(), countryProvider.get(), dataManagerProvider.get(), profileSettingsProvider.get(), repositoryProvider.get(), presenterProvider.get());
+  }
+
+  /**
+   * Equivalent to the constructor and takes the same Provider arguments in the same order.
+   */
+  public static WaitingPageFactory create(WaitingPageProviderFactory module,
+      Provider<AppConfigRepository> appConfigProvider, Provider<ApiCreator> apiProvider,
+      Provider<Context> contextProvider, Provider<Country> countryProvider,
+      Provider<AuthorizationManager> dataManagerProvider,
+      Provider<ProfileSettingsProvider> profileSettingsProvider,
+      Provider<AppDatabase2> repositoryProvider, Provider<Clock> presenterProvider) {
+    return new WaitingPageFactory(module, appConfigProvider, apiProvider, contextProvider, countryProvider, dataManagerProvider, profileSettingsProvider, repositoryProvider, presenterProvider);
+  }
+
+  /**
+   * Takes already-resolved values and passes them to createWaitingPageProvider in the same order.
+   * The module alone decides what is returned.
+   */
+  public static WaitingPageProviderContract proxyProvideWaitingPage(WaitingPageProviderFactory instance,
+      AppConfigRepository appConfigRepository, ApiCreator apiCreator, Context context,
+      Country country, AuthorizationManager dataManager, ProfileSettingsProvider profileSettings,
+      AppDatabase2 appDatabase, Clock clock) {
+    return Preconditions.e(instance.createWaitingPageProvider(appConfigRepository, apiCreator, context, country, dataManager, profileSettings, appDatabase, clock));
+  }
+}

@@ -1,0 +1,32 @@
+package com.zenberel.delivery.model.waiting_page
+
+import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
+import reactive.Completable
+import reactive.Observable2
+import reactive.Single
+import ru.mibetec.base.utils.ValueHolder
+import app.waitingpage.RejectedRequisite
+import app.waitingpage.WaitingPageContent
+
+/**
+ * Contract the waiting page works through: requisites to re-upload, the upload and its result, and
+ * the page state.
+ */
+interface WaitingPageProviderContract {
+    /**
+     * The element type is projected as out Any, so readers get values back without a known type
+     * and cannot add through this list.
+     */
+    val requisites: Observable2<List<RejectedRequisite<out Any>>>
+
+    fun addRequisite(requisite: RejectedRequisite<*>)
+    fun uploadRequisites(state: WaitingPageState): Single<WaitingPageContent>
+    fun startUpload(schedule: List<RejectedRequisite<*>>): Completable
+    fun observeUploadResult(state: WaitingPageState): Observable2<ValueHolder<WaitingPageContent>>
+    fun isUploading(): Boolean
+    fun observeState(): Observable2<WaitingPageState>
+    fun reset()
+    fun submit()
+    fun clearCache()
+    fun isComplete(): Boolean
+}

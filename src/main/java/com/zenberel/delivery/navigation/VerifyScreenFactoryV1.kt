@@ -1,0 +1,16 @@
+package com.zenberel.delivery.navigation
+
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import com.zenberel.delivery.ui.authorization.verify.VerifyScreen
+import com.zenberel.delivery.ui.authorization.verify.VerifyScreenCreator
+import navigation.Screen2
+import ru.mibetec.model.shared.registration.VerificationSpec
+
+class VerifyScreenFactoryV1 : VerifyScreenCreator {
+    /**
+     * Returned as a plain Screen2, so callers cannot rely on getting a VerifyScreen.
+     */
+    override fun createScreen(formVersion: RegistrationForm.Version, phoneNumber: String, codeAlreadySent: Boolean, spec: VerificationSpec): Screen2 {
+        return VerifyScreen(formVersion, phoneNumber, codeAlreadySent, spec)
+    }
+}

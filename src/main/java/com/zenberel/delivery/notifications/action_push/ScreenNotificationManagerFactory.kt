@@ -1,0 +1,14 @@
+package com.zenberel.delivery.notifications.action_push
+
+import db.access.AppDatabase2
+import ru.mibetec.model.order.OrderRepository
+
+/**
+ * It returns the interface, so callers never depend on ScreenNotificationManager directly.
+ */
+class ScreenNotificationManagerFactory {
+
+    fun create(database: AppDatabase2, orderProvider: OrderRepository): ScreenNotificationHandler {
+        return ScreenNotificationManager(database, orderProvider)
+    }
+}

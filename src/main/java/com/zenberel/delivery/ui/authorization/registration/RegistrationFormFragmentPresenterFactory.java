@@ -1,0 +1,83 @@
+package com.zenberel.delivery.ui.authorization.registration;
+
+import com.zenberel.delivery.model.AuthorizationManager;
+import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import navigation.AppRouter;
+import provision.Provider;
+import ru.mibetec.base.formatter.phone.local.PhoneFormatter;
+import ru.mibetec.base.resource.strings.StringResources;
+import ru.mibetec.model.region.RegionProviderContract;
+
+/**
+ * Builds a RegistrationFormPresenter from eight dependencies through
+ * RegistrationFormPresenterProvider. Every provider, including the fragment's, is read again on
+ * each get().
+ */
+public final class RegistrationFormFragmentPresenterFactory implements Factory<RegistrationFormPresenter> {
+  private final RegistrationFormPresenterProvider module;
+  private final Provider<RegionProviderContract> regionProvider;
+  private final Provider<RegistrationFormContract> formDataProvider;
+  private final Provider<PhoneFormatter> phoneFormatterProvider;
+  private final Provider<StringResources> stringsProvider;
+  private final Provider<AppRouter> apiProvider;
+  private final Provider<RegistrationFormFragment> fragmentProvider;
+  /**
+   * This provider supplies the RegistrationV2ViewState that is passed on as the analyticsViewState
+   * argument.
+   */
+  private final Provider<RegistrationV2ViewState> analyticsProvider;
+  private final Provider<AuthorizationManager> sessionProvider;
+
+  public RegistrationFormFragmentPresenterFactory(
+      RegistrationFormPresenterProvider module,
+        Provider<RegionProviderContract> regionProvider, 
+        Provider<RegistrationFormContract> formDataProvider, 
+        Provider<PhoneFormatter> phoneFormatterProvider, 
+        Provider<StringResources> stringsProvider, 
+        Provider<AppRouter> apiProvider, 
+        Provider<RegistrationFormFragment> fragmentProvider, 
+        Provider<RegistrationV2ViewState> analyticsProvider, 
+        Provider<AuthorizationManager> sessionProvider) {
+    this.module = module;
+        this.regionProvider = regionProvider;
+        this.formDataProvider = formDataProvider;
+        this.phoneFormatterProvider = phoneFormatterProvider;
+        this.stringsProvider = stringsProvider;
+        this.apiProvider = apiProvider;
+        this.fragmentProvider = fragmentProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public RegistrationFormPresenter get() {
+    // All eight argument types are distinct, so a reordering here fails to compile rather than
+    // silently swapping values.
+    return provideFormPresenter(module, regionProvider.get(), formDataProvider.get(), phoneFormatterProvider.get(), stringsProvider.get(), apiProvider.get(), fragmentProvider.get(), analyticsProvider.get(), sessionProvider.get());
+  }
+
+  public static RegistrationFormFragmentPresenterFactory create(
+      RegistrationFormPresenterProvider module,
+        Provider<RegionProviderContract> regionProvider, 
+        Provider<RegistrationFormContract> formDataProvider, 
+        Provider<PhoneFormatter> phoneFormatterProvider, 
+        Provider<StringResources> stringsProvider, 
+        Provider<AppRouter> apiProvider, 
+        Provider<RegistrationFormFragment> fragmentProvider, 
+        Provider<RegistrationV2ViewState> analyticsProvider, 
+        Provider<AuthorizationManager> sessionProvider) {
+    return new RegistrationFormFragmentPresenterFactory(module, regionProvider, formDataProvider, phoneFormatterProvider, stringsProvider, apiProvider, fragmentProvider, analyticsProvider, sessionProvider);
+  }
+
+  /**
+   * Proxies {@link RegistrationFormPresenterProvider#provideRegistrationFormPresenter(RegionProviderContract, RegistrationFormContract, PhoneFormatter, StringResources, AppRouter, RegistrationFormFragment, RegistrationV2ViewState, AuthorizationManager)}.
+   */
+  public static RegistrationFormPresenter provideFormPresenter(RegistrationFormPresenterProvider instance, RegionProviderContract regionProvider, RegistrationFormContract registrationForm, PhoneFormatter phoneFormatter, StringResources stringProvider, AppRouter routerApi, RegistrationFormFragment fragment, RegistrationV2ViewState analyticsViewState, AuthorizationManager session) {
+    // The module's result passes through Preconditions.e. How the presenter is built is decided in
+    // the module.
+    return Preconditions.e(
+        instance.provideRegistrationFormPresenter(regionProvider, registrationForm, phoneFormatter, stringProvider, routerApi, fragment, analyticsViewState, session));
+  }
+}

@@ -1,0 +1,17 @@
+package com.zenberel.delivery.ui.authorization.registration
+
+import com.github.terrakok.cicerone.Screen
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import ru.mibetec.model.shared.registration.VerificationSpec
+
+/**
+ * Builds the screen for one form version. The title may be null.
+ */
+interface RegistrationFormScreenFactory {
+    fun createRegistrationScreen(
+        version: RegistrationForm.Version,
+        title: String?,
+        verificationSpec: VerificationSpec,
+        onSuccessfulRegistration: (() -> Unit)
+    ): Screen
+}

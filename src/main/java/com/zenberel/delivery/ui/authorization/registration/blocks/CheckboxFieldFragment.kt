@@ -1,0 +1,53 @@
+package com.zenberel.delivery.ui.authorization.registration.blocks
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.TextView
+import app.ids.ViewIds
+import com.delivery.korea.R
+import com.zenberel.delivery.model.registration.form.structure.BooleanField
+import com.zenberel.delivery.ui.authorization.registration.addRequiredMarkToText
+
+class CheckboxFieldFragment : RegistrationFieldFragment<BooleanField>() {
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onRowClick(view: View) {
+        requireView().findViewById<CheckBox>(ViewIds.checkBox).toggle()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onCheckChanged(compoundButton: CompoundButton, b: Boolean) {
+        getField().setValue(b)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val v = inflater.inflate(R.layout.registration_checkbox_field_fragment, container, false)
+        return v
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.setSaveFromParentEnabled(false)
+        // A tap anywhere on the row toggles the box. The toggle then reaches onCheckedChange, so
+        // the field is written in one place only.
+        view.setOnClickListener(::onRowClick)
+        requireView().findViewById<CheckBox>(ViewIds.checkBox).setTag(getField().getParam().paramName)
+        requireView().findViewById<TextView>(ViewIds.hintView).text = getField().getHint()
+        if (getField().isRequired()) {
+            addRequiredMarkToText(requireView().findViewById<TextView>(ViewIds.hintView))
+        }
+        // The initial state is set before the listener is attached, so showing the value does not
+        // write it back to the field.
+        requireView().findViewById<CheckBox>(ViewIds.checkBox).isChecked = getField().getValue()
+        // Skips the check animation for the initial value.
+        requireView().findViewById<CheckBox>(ViewIds.checkBox).jumpDrawablesToCurrentState()
+        requireView().findViewById<CheckBox>(ViewIds.checkBox).setOnCheckedChangeListener(::onCheckChanged)
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,47 @@
+package com.zenberel.delivery.ui.authorization.registration.blocks
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import app.ids.ViewIds
+import com.delivery.korea.R
+import com.zenberel.delivery.model.registration.RegistrationParam
+import com.zenberel.delivery.model.registration.form.items.fields.Citizenship
+import com.zenberel.delivery.model.registration.form.items.fields.CitizenshipField
+
+class CitizenshipFieldFragment : RegistrationFieldFragment<CitizenshipField>() {
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onCitizenshipChecked(radioGroup: RadioGroup, id: Int) {
+        // Any id other than domestic counts as FOREIGN.
+        getField().setCitizenship(if (id == R.id.domestic) Citizenship.DOMESTIC else Citizenship.FOREIGN)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val v = inflater.inflate(R.layout.registration_citizenship_field_fragment, container, false)
+        return v
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.setSaveFromParentEnabled(false)
+        view.tag = RegistrationParam.CITIZENSHIP.paramName
+        // Any other value leaves both buttons unchecked.
+        when (getField().getCitizenship()) {
+            Citizenship.DOMESTIC -> requireView().findViewById<RadioButton>(ViewIds.domesticButton).isChecked = true
+
+            Citizenship.FOREIGN -> requireView().findViewById<RadioButton>(ViewIds.foreignButton).isChecked = true
+
+            else -> {}
+        }
+
+        // Attached after the initial check, so presetting a button does not call setCitizenship.
+        requireView().findViewById<RadioGroup>(ViewIds.citizenshipGroup).setOnCheckedChangeListener(::onCitizenshipChecked)
+    }
+
+    companion object {
+    }
+}

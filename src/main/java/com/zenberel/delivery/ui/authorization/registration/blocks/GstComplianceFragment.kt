@@ -1,0 +1,60 @@
+package com.zenberel.delivery.ui.authorization.registration.blocks
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.TextView
+import app.ids.ViewIds
+import com.delivery.korea.R
+import com.zenberel.delivery.model.registration.form.items.fields.GstComplianceAcknowledgementField
+import com.zenberel.delivery.ui.authorization.registration.addRequiredMarkToText
+import ru.mibetec.model.courier.local.models.GstComplianceAcknowledgementStatus
+
+class GstComplianceFragment : RegistrationFieldFragment<GstComplianceAcknowledgementField>() {
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onRowClick(view: View) {
+        requireView().findViewById<CheckBox>(ViewIds.checkBox).toggle()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onCheckChanged(compoundButton: CompoundButton, b: Boolean) {
+        // Unticking records REJECTED rather than clearing the status.
+        if (b) {
+            getField().setStatus(GstComplianceAcknowledgementStatus.ACCEPTED)
+        } else {
+            getField().setStatus(GstComplianceAcknowledgementStatus.REJECTED)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val v = inflater.inflate(R.layout.registration_checkbox_field_fragment, container, false)
+        return v
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.setSaveFromParentEnabled(false)
+
+        // A tap anywhere on the row toggles the box, which goes through onCheckChanged.
+        view.setOnClickListener(::onRowClick)
+        requireView().findViewById<CheckBox>(ViewIds.checkBox).setTag(getField().getParam().paramName)
+        // The label comes from the requisite's title, not from a field hint.
+        requireView().findViewById<TextView>(ViewIds.hintView).text = getField().getRequisite().title
+        if (getField().isRequired()) {
+            addRequiredMarkToText(requireView().findViewById<TextView>(ViewIds.hintView))
+        }
+        // Every status other than ACCEPTED, unset included, shows as unchecked.
+        requireView().findViewById<CheckBox>(ViewIds.checkBox).isChecked =
+            (getField().getStatus() == GstComplianceAcknowledgementStatus.ACCEPTED)
+        requireView().findViewById<CheckBox>(ViewIds.checkBox).jumpDrawablesToCurrentState()
+        // Attached after the initial state is set, so displaying the status never changes it.
+        requireView().findViewById<CheckBox>(ViewIds.checkBox).setOnCheckedChangeListener(::onCheckChanged)
+    }
+
+    companion object {
+    }
+}

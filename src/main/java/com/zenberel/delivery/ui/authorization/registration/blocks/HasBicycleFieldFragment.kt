@@ -1,0 +1,58 @@
+package com.zenberel.delivery.ui.authorization.registration.blocks
+
+import com.delivery.korea.R
+import com.zenberel.delivery.model.registration.RegistrationParam
+import com.zenberel.delivery.model.registration.form.items.fields.BicycleField
+
+class HasBicycleFieldFragment : SingleChoiceFieldFragment<BicycleField>(), BicycleField.BicycleListener {
+
+    override fun getParam() = RegistrationParam.HAS_BICYCLE
+
+    /**
+     * Option 0 is "yes" and option 1 is "no". onOptionSelected depends on this order.
+     */
+    override fun getOptionCount() = 2
+
+    override fun getOption(index: Int): ChoiceOption {
+        return when (index) {
+            0 -> ChoiceOption(resources.getString(R.string.yes), getField().getHasBicycle())
+            1 -> ChoiceOption(resources.getString(R.string.no),  !getField().getHasBicycle())
+            else -> throw IllegalArgumentException("only two items exist")
+        }
+    }
+
+    /**
+     * Any position other than 0 means no bicycle.
+     */
+    override fun onOptionSelected(optionId: Int) {
+        if (optionId == 0) {
+            getField().setHasBicycle(true)
+        } else {
+            getField().setHasBicycle(false)
+        }
+    }
+
+    /**
+     * Field change callback. It re-syncs the buttons with the field without reporting back.
+     */
+    override fun invoke() {
+        refreshOptions()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Subscribed only between onStart and onStop, when the view exists, because refreshOptions
+        // calls requireView.
+        getField().addListener(this)
+    }
+
+    override fun onStop() {
+        getField().removeListener(this)
+
+        super.onStop()
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bool
+
+import com.zenberel.delivery.model.registration.form.RegistrationFormContract
+import com.zenberel.delivery.model.registration.form.items.fields.BoolRequisiteField
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import presenter.PresenterFactory
+import ru.mibetec.base.resource.strings.StringResources
+
+class RegistrationV2BoolFieldPresenterFactory : PresenterFactory<RegistrationV2BoolFieldFragment>() {
+
+    fun createPresenter(
+        fragment: RegistrationV2BoolFieldFragment,
+        registrationFormProvider: RegistrationFormContract,
+        strings: StringResources
+    ): RegistrationV2BoolFieldPresenter {
+        val version = RegistrationForm.Version.V2
+        // Throws if no V2 form is available.
+        val form = registrationFormProvider.getForm(version)!!
+        val step = registrationFormProvider.getForm(version)!!.steps[fragment.stepIndex]
+        // The indices come from the fragment arguments; the cast throws if that block is not a
+        // BoolRequisiteField.
+        val field = step.blocks[fragment.blockIndex] as BoolRequisiteField
+        return RegistrationV2BoolFieldPresenter(form, step, field, strings)
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.header
+
+import com.zenberel.delivery.model.registration.form.RegistrationFormContract
+import com.zenberel.delivery.model.registration.form.items.decor.HeaderDecor
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import di.FragmentModule
+import ru.mibetec.base.resource.strings.StringResources
+
+class RegistrationV2HeaderPresenterFactory : FragmentModule<RegistrationV2HeaderFragment>() {
+
+    fun providePresenter(fragment: RegistrationV2HeaderFragment,
+                         registrationFormProvider: RegistrationFormContract,
+                         strings: StringResources): RegistrationV2HeaderPresenter {
+        val form = registrationFormProvider.getForm(RegistrationForm.Version.V2)!!
+        val formV2 = registrationFormProvider.getForm(RegistrationForm.Version.V2)!!
+        val registrationStep = formV2.getSteps()[fragment.getStepIndex()]
+        val decor = registrationStep.getBlocks()[fragment.getBlockIndex()] as HeaderDecor
+        return RegistrationV2HeaderPresenter(form, registrationStep, decor, strings)
+    }
+}

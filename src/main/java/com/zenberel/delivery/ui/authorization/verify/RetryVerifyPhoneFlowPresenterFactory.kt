@@ -1,0 +1,23 @@
+package com.zenberel.delivery.ui.authorization.verify
+
+import navigation.m_2
+import mvp.PresenterFactory
+
+class RetryVerifyPhoneFlowPresenterFactory :
+    PresenterFactory<RetryVerifyPhoneFlowFragment>() {
+
+    /**
+     * The router cast throws ClassCastException when the fragment's router is not m_2.
+     */
+    fun createPresenter(
+        fragment: RetryVerifyPhoneFlowFragment,
+        screenFactoryContract: VerifyScreenCreator
+    ) = RetryVerifyPhoneFlowPresenter(
+        router = fragment.effects.router as m_2,
+        version = fragment.formVersion,
+        phoneNumber = fragment.phoneNumber,
+        verificationSpec = fragment.verificationSpec,
+        screenFactoryContract = screenFactoryContract,
+        retryCallback = fragment.callback,
+    )
+}

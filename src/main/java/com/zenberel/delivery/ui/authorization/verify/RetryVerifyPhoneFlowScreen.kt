@@ -1,0 +1,28 @@
+package com.zenberel.delivery.ui.authorization.verify
+
+import androidx.fragment.app.FragmentFactory
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import j5.d_2
+import ru.mibetec.model.shared.registration.VerificationSpec
+
+/**
+ * Экранный конфиг экрана [RetryVerifyPhoneFlowFragment].
+ *
+ * @param formVersion Версия формы которая используется во флоу регистрации
+ * @param phoneNumber Номер телефона
+ * @param spec Спецификация подтверждения (как проверяется телефон)
+ */
+class RetryVerifyPhoneFlowScreen(
+    private val formVersion: RegistrationForm.Version,
+    private val phoneNumber: String,
+    private val spec: VerificationSpec,
+    private val callback: () -> Unit,
+) : d_2 {
+    /**
+     * Each call builds a new fragment from the stored values, and the same callback instance goes
+     * to every fragment created from this screen.
+     */
+    override fun a(factory: FragmentFactory): RetryVerifyPhoneFlowFragment {
+        return RetryVerifyPhoneFlowFragment.newInstance(formVersion, phoneNumber, spec, callback)
+    }
+}

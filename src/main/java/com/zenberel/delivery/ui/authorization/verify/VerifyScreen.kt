@@ -1,0 +1,23 @@
+package com.zenberel.delivery.ui.authorization.verify
+
+import androidx.fragment.app.n_2
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import j5.d_2
+import ru.mibetec.model.shared.registration.VerificationSpec
+
+/**
+ * Builds a new VerifyFragment from the same four values each time it is asked.
+ */
+class VerifyScreen(
+    private val formVersion: RegistrationForm.Version,
+    private val phoneNumber: String,
+    private val codeAlreadySent: Boolean,
+    private val spec: VerificationSpec,
+) : d_2 {
+    override fun a(factory: n_2): VerifyFragment = VerifyFragment.newInstance(
+        formVersion,
+        phoneNumber,
+        codeAlreadySent,
+        spec,
+    )
+}

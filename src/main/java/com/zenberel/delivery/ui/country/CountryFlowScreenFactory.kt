@@ -1,0 +1,14 @@
+package com.zenberel.delivery.ui.country
+
+import navigation.n_2
+
+/**
+ * Фабрика для создания экранов в рамках flow выбора страны.
+ */
+interface CountryFlowScreenFactory {
+
+    /**
+     * The presenter calls this on its first attach, and the result is given to its inner router.
+     */
+    fun createScreen(presenter: SelectCountryFlowPresenter): n_2
+}

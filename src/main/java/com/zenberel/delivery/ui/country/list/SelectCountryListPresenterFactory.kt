@@ -1,0 +1,23 @@
+package com.zenberel.delivery.ui.country.list
+
+import factories.PresenterFactory
+import navigation.m_2
+import ru.mibetec.base.model.country.CountryProvider
+
+class SelectCountryListPresenterFactory : PresenterFactory<SelectCountryListFragment>() {
+
+    /**
+     * The initial country comes from the fragment's arguments, and the callback from the
+     * retainedData set in create().
+     */
+    fun createPresenter(
+        fragment: SelectCountryListFragment,
+        router: m_2,
+        countryProvider: CountryProvider
+    ): SelectCountryListPresenter = SelectCountryListPresenter(
+        router = router,
+        initialCountry = fragment.initialCountry,
+        onCountrySelected = fragment.retainedData,
+        countryProvider = countryProvider
+    )
+}

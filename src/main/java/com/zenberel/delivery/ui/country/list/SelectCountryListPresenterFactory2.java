@@ -1,0 +1,55 @@
+package com.zenberel.delivery.ui.country.list;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import navigation.AppRouter;
+
+import ru.mibetec.base.model.country.CountryProvider2;
+
+/**
+ * Dagger factory for the country list presenter. countryListProvider supplies the AppRouter and
+ * countryProvider the CountryProvider2. createPresenter takes them in that order, after the
+ * fragment.
+ */
+public final class SelectCountryListPresenterFactory2 implements
+    Factory<SelectCountryListPresenter> {
+  private final SelectCountryListPresenterFactory module;
+
+  private final inject.Provider<SelectCountryListFragment> fragmentProvider;
+
+  private final inject.Provider<AppRouter> countryListProvider;
+
+  private final inject.Provider<CountryProvider2> countryProvider;
+
+  public SelectCountryListPresenterFactory2(SelectCountryListPresenterFactory module,
+      inject.Provider<SelectCountryListFragment> fragmentProvider,
+      inject.Provider<AppRouter> countryListProvider, inject.Provider<CountryProvider2> countryProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.countryListProvider = countryListProvider;
+    this.countryProvider = countryProvider;
+  }
+
+  public static SelectCountryListPresenter provideSelectCountryListPresenter(
+      SelectCountryListPresenterFactory module, SelectCountryListFragment fragment,
+      AppRouter countryList, CountryProvider2 country) {
+    return Preconditions.e(module.createPresenter(fragment, countryList, country));
+  }
+
+  public static SelectCountryListPresenterFactory2 create(
+      SelectCountryListPresenterFactory module,
+      inject.Provider<SelectCountryListFragment> fragmentProvider,
+      inject.Provider<AppRouter> countryListProvider, inject.Provider<CountryProvider2> countryProvider) {
+    return new SelectCountryListPresenterFactory2(module, fragmentProvider, countryListProvider,
+        countryProvider);
+  }
+
+  @Override
+  public SelectCountryListPresenter get() {
+    // Every call re-queries all three providers, left to right, and builds a new presenter through
+    // the module.
+    return provideSelectCountryListPresenter(module, fragmentProvider.get(), countryListProvider.get(),
+        countryProvider.get());
+  }
+}

@@ -1,0 +1,21 @@
+package com.zenberel.delivery.ui.country.list
+
+import androidx.fragment.app.FragmentFactory
+import j5.d_2
+import ru.mibetec.base.model.country.Country
+
+class SelectCountryListScreen(
+    private val country: Country,
+    private val onCountrySelected: (Country) -> Unit
+) : d_2 {
+
+    /**
+     * The FragmentFactory is not used. Each call builds a new fragment with this screen's country
+     * and callback.
+     */
+    override fun a(factory: FragmentFactory): SelectCountryListFragment =
+        SelectCountryListFragment.create(
+            initialCountry = country,
+            onCountrySelected = onCountrySelected
+        )
+}

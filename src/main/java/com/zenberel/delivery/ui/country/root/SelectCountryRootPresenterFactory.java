@@ -1,0 +1,61 @@
+package com.zenberel.delivery.ui.country.root;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import navigation.AppRouter;
+
+import ru.mibetec.base.model.country.CountryProvider2;
+
+/**
+ * Dagger factory for the root country presenter, built through SelectCountryRootPresenterProvider.
+ * countryProvider supplies the AppRouter and countryListProvider the CountryProvider2.
+ * createPresenter receives them as its second and fourth arguments.
+ */
+public final class SelectCountryRootPresenterFactory implements
+    Factory<SelectCountryRootPresenter> {
+  private final SelectCountryRootPresenterProvider module;
+
+  private final inject.Provider<SelectCountryRootFragment> fragmentProvider;
+
+  private final inject.Provider<AppRouter> countryProvider;
+
+  private final inject.Provider<SelectCountryScreenFactory> routerProvider;
+
+  private final inject.Provider<CountryProvider2> countryListProvider;
+
+  public SelectCountryRootPresenterFactory(SelectCountryRootPresenterProvider module,
+      inject.Provider<SelectCountryRootFragment> fragmentProvider,
+      inject.Provider<AppRouter> countryProvider,
+      inject.Provider<SelectCountryScreenFactory> routerProvider,
+      inject.Provider<CountryProvider2> countryListProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.countryProvider = countryProvider;
+    this.routerProvider = routerProvider;
+    this.countryListProvider = countryListProvider;
+  }
+
+  public static SelectCountryRootPresenter provideSelectCountryRootPresenter(
+      SelectCountryRootPresenterProvider module, SelectCountryRootFragment fragment,
+      AppRouter country, SelectCountryScreenFactory router, CountryProvider2 countryList) {
+    return Preconditions.e(module.createPresenter(fragment, country, router, countryList));
+  }
+
+  public static SelectCountryRootPresenterFactory create(
+      SelectCountryRootPresenterProvider module,
+      inject.Provider<SelectCountryRootFragment> fragmentProvider,
+      inject.Provider<AppRouter> countryProvider, inject.Provider<SelectCountryScreenFactory> routerProvider,
+      inject.Provider<CountryProvider2> countryListProvider) {
+    return new SelectCountryRootPresenterFactory(module, fragmentProvider, countryProvider,
+        routerProvider, countryListProvider);
+  }
+
+  @Override
+  public SelectCountryRootPresenter get() {
+    // All four providers are queried on every call, left to right, and the module creates a new
+    // presenter each time.
+    return provideSelectCountryRootPresenter(module, fragmentProvider.get(), countryProvider.get(),
+        routerProvider.get(), countryListProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package com.zenberel.delivery.ui.country.root
+
+import com.talledor.base.tea.Store
+import com.github.terrakok.cicerone.Router
+import coordinator.CountrySelectionCoordinator
+import di.PresenterFactory
+import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
+import ru.mibetec.base.ui.base.BaseMoxyFragment
+import ru.mibetec.base.ui.base.BaseTeaFragment
+
+class SelectCountryRootPresenterProvider : PresenterFactory<SelectCountryRootFragment>() {
+    fun createPresenter(
+        fragment: SelectCountryRootFragment,
+        router: Router,
+        screenFactoryContract: SelectCountryScreenFactory,
+        countryProvider: CountryProvider2,
+    ): SelectCountryRootPresenter {
+        // Walks up the parent fragments until one exposes a coordinator, either as presenter or as store
+        var parent = fragment.parentFragment
+        while (parent != null) {
+            // A presenter is checked before a TEA store. A store counts only if it also implements
+            // CountrySelectionCoordinator, and the nearest matching ancestor wins.
+            when (val coordinator = ((parent as? BaseMoxyFragment<*>)?.presenter ?: (parent as? BaseMoxyDialogFlowFragment)?.presenter) as? CountrySelectionCoordinator ?: (parent as? BaseTeaFragment)?.store as Store?) {
+                is CountrySelectionCoordinator -> return SelectCountryRootPresenter(coordinator, router, countryProvider, screenFactoryContract)
+                else -> parent = parent.parentFragment
+            }
+        }
+        // Reached when no ancestor qualifies, so presenter creation fails immediately.
+        error("Fragment ${fragment::class.java.simpleName} has no parent coordinator")
+    }
+}

@@ -1,0 +1,99 @@
+package com.zenberel.delivery.ui.navigator
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
+import app.ids.ViewIds
+import com.delivery.korea.R
+import com.zenberel.delivery.ui.BaseActivity
+import com.zenberel.delivery.ui.navigator.NavigatorSelection.OnNavigatorSelectedListener
+import navigator.NavigatorSettings
+import navigation2.NavigationApp
+import ru.mibetec.base.ui.base.BaseScreenFragment
+
+/**
+ * Profile screen that shows and toggles the default navigator stored in navigatorProvider; the
+ * views always mirror the stored value, not the last click.
+ */
+class DefaultNavigatorProfileFragment : BaseScreenFragment() {
+
+    /**
+     * Must be assigned before the view is created: onViewCreated calls updateViews, which reads
+     * it.
+     */
+    lateinit var navigatorProvider: NavigatorSettings
+
+    private var clickListener = View.OnClickListener { onNavigatorToggleClick(it) }
+
+    private fun onNavigatorToggleClick(view: View) {
+        val defaultNavigator = navigatorProvider.getDefaultNavigator()
+
+        if (defaultNavigator == null) {
+            // The click has already ticked the box; untick it so it turns on only when a navigator
+            // is actually picked, and stays off if the picker is dismissed.
+            requireView().findViewById<CheckBox>(ViewIds.defaultNavigatorCheckBox).isChecked = false
+            showNavigatorPicker()
+        } else {
+            navigatorProvider.setDefaultNavigator(null)
+            // Clearing the default also resets disableDefaultNavigatorProposals to false.
+            navigatorProvider.disableDefaultNavigatorProposals = false
+            updateViews()
+        }
+    }
+
+    private fun showNavigatorPicker() {
+        ShowOnMapDialog
+                .showNavigatorTypeDialog(context as BaseActivity, true, false, object : OnNavigatorSelectedListener {
+                    override fun onNavigatorSelected(navigatorType: NavigationApp) {
+                        navigatorProvider.setDefaultNavigator(navigatorType)
+                        updateViews()
+                    }
+                })
+    }
+
+    private fun onPickButtonClick(view: View) = showNavigatorPicker()
+
+    /**
+     * Needs a created view, since requireView throws before onCreateView or after the view is
+     * destroyed.
+     */
+    fun updateViews() {
+        val defaultNavigator = navigatorProvider.getDefaultNavigator()
+
+        if (defaultNavigator == null) {
+            requireView().findViewById<CheckBox>(ViewIds.defaultNavigatorCheckBox).isChecked = false
+            requireView().findViewById<TextView>(ViewIds.selectNavigatorTextView).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(ViewIds.navigatorIconImageView).visibility = View.GONE
+            requireView().findViewById<TextView>(ViewIds.navigatorNameTextView).visibility = View.GONE
+            requireView().findViewById<TextView>(ViewIds.changeNavigatorTextView).visibility = View.GONE
+        } else {
+            requireView().findViewById<CheckBox>(ViewIds.defaultNavigatorCheckBox).isChecked = true
+            requireView().findViewById<TextView>(ViewIds.selectNavigatorTextView).visibility = View.GONE
+            requireView().findViewById<ImageView>(ViewIds.navigatorIconImageView).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(ViewIds.navigatorNameTextView).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(ViewIds.changeNavigatorTextView).visibility = View.VISIBLE
+            // minVersionCode is used as a drawable resource and maxVersionCode as a string
+            // resource.
+            requireView().findViewById<ImageView>(ViewIds.navigatorIconImageView).setImageResource(defaultNavigator.minVersionCode)
+            requireView().findViewById<TextView>(ViewIds.navigatorNameTextView).setText(defaultNavigator.maxVersionCode)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.default_navigator_profile_fragment, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<TextView>(ViewIds.changeNavigatorTextView).setOnClickListener { onPickButtonClick(it) }
+        // The select text and the checkbox share the toggle handler; the change text always opens
+        // the picker.
+        requireView().findViewById<TextView>(ViewIds.selectNavigatorTextView).setOnClickListener(clickListener)
+        requireView().findViewById<CheckBox>(ViewIds.defaultNavigatorCheckBox).setOnClickListener(clickListener)
+        updateViews()
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenberel.delivery.ui.navigator;
+
+import navigator.NavigatorSettings;
+
+/**
+ * Member injector for com.zenberel.delivery.ui.navigator.NavigatorSelectDialog
+ */
+public final class NavigatorTargetInjector {
+  /**
+   * Injects the navigator settings into the given instance.
+   */
+  public static void injectNavigator(NavigatorSelectDialog instance,
+      NavigatorSettings navigator) {
+    // Direct field write, so navigatorProvider must stay visible within this package.
+    instance.navigatorProvider = navigator;
+  }
+}

@@ -1,0 +1,44 @@
+package com.zenberel.delivery.ui.onboarding.fullscreen_image;
+
+import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenter;
+
+import dagger.internal.Preconditions;
+
+import xk.a_2;
+
+/**
+ * Builds the fullscreen-image presenter from its fragment and an OnboardingDialogPresenter. That
+ * presenter type is also what FullscreenImageProviderFactory supplies from the same module type.
+ */
+public final class FullscreenImagePresenterFactory implements dagger.internal.Factory<OnboardingFullscreenImagePresenter> {
+  private final OnboardingFullscreenImageModule module;
+
+  private final a_2<OnboardingFullscreenImageFragment> fragmentProvider;
+
+  private final a_2<OnboardingDialogPresenter> presenterProvider;
+
+  public FullscreenImagePresenterFactory(OnboardingFullscreenImageModule module, a_2<OnboardingFullscreenImageFragment> fragmentProvider, a_2<OnboardingDialogPresenter> presenterProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public OnboardingFullscreenImagePresenter get() {
+    // Each call fetches both dependencies anew and asks the module for a presenter. Reuse of one
+    // instance can only come from the providers or the module.
+    return Preconditions.e(
+        module.providePresenter(fragmentProvider.get(), presenterProvider.get()));
+  }
+
+  public static FullscreenImagePresenterFactory create(OnboardingFullscreenImageModule module, a_2<OnboardingFullscreenImageFragment> fragmentProvider, a_2<OnboardingDialogPresenter> presenterProvider) {
+    return new FullscreenImagePresenterFactory(module, fragmentProvider, presenterProvider);
+  }
+
+  /**
+   * Proxies {@link OnboardingFullscreenImageModule#providePresenter(OnboardingFullscreenImageFragment, OnboardingDialogPresenter)}.
+   */
+  public static OnboardingFullscreenImagePresenter provideInstance(OnboardingFullscreenImageModule module, OnboardingFullscreenImageFragment fragment, OnboardingDialogPresenter presenter) {
+    return Preconditions.e(module.providePresenter(fragment, presenter));
+  }
+}

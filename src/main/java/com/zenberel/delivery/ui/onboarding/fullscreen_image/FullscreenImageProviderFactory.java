@@ -1,0 +1,41 @@
+package com.zenberel.delivery.ui.onboarding.fullscreen_image;
+
+import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenter;
+
+import dagger.internal.Preconditions;
+
+import xk.a_2;
+
+/**
+ * Supplies an OnboardingDialogPresenter derived from the fullscreen-image fragment. Its type
+ * matches the presenter parameter of OnboardingFullscreenImageModule.providePresenter.
+ */
+public final class FullscreenImageProviderFactory implements dagger.internal.Factory<OnboardingDialogPresenter> {
+  private final OnboardingFullscreenImageModule module;
+
+  private final a_2<OnboardingFullscreenImageFragment> fragmentProvider;
+
+  public FullscreenImageProviderFactory(OnboardingFullscreenImageModule module, a_2<OnboardingFullscreenImageFragment> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public OnboardingDialogPresenter get() {
+    // The fragment provider is read on every call rather than once in the constructor, so whatever
+    // it returns at call time is used.
+    return Preconditions.e(
+        module.provideOnboardingPresenter(fragmentProvider.get()));
+  }
+
+  public static FullscreenImageProviderFactory create(OnboardingFullscreenImageModule module, a_2<OnboardingFullscreenImageFragment> fragmentProvider) {
+    return new FullscreenImageProviderFactory(module, fragmentProvider);
+  }
+
+  /**
+   * Proxies {@link OnboardingFullscreenImageModule#provideOnboardingPresenter(OnboardingFullscreenImageFragment)}.
+   */
+  public static OnboardingDialogPresenter provideInstance(OnboardingFullscreenImageModule module, OnboardingFullscreenImageFragment fragment) {
+    return Preconditions.e(module.provideOnboardingPresenter(fragment));
+  }
+}

@@ -1,0 +1,102 @@
+package com.zenberel.delivery.ui.order_batch;
+
+import clipboard.ClipboardSink;
+
+import dagger.internal.Preconditions;
+
+import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
+import ru.mibetec.base.formatter.date.DateFormatterApi;
+import ru.mibetec.base.resource.strings.StringResources;
+import ru.mibetec.model.appconfig.AppConfigRepository;
+import ru.mibetec.model.order.version_history.VersionHistoryProvider;
+import ru.mibetec.model.order_batch.OrderBatchRepository;
+import ru.mibetec.model.order_list.OrderListItemsProvider2;
+
+import xk.a_2;
+
+import apitemplate.ApiTemplateFormatter;
+import clock.Clock;
+import timezone.TimeZoneProvider;
+
+/**
+ * Builds OrderBatchDetailsPresenter from twelve dependencies. Argument order in get() and
+ * provideInstance must follow the parameter order of provideOrderBatchDetailsPresenter.
+ */
+public final class OrderBatchDetailsPresenterFactory implements dagger.internal.Factory<OrderBatchDetailsPresenter> {
+  private final OrderBatchDetailsModule module;
+
+  private final a_2<OrderBatchDetailsFragment> fragmentProvider;
+
+  private final a_2<OrderBatchRepository> orderBatchProvider;
+
+  private final a_2<OrderListItemsProvider2> orderListProvider;
+
+  private final a_2<VersionHistoryProvider> versionHistoryProvider;
+
+  private final a_2<AppConfigRepository> appConfigProvider;
+
+  /**
+   * Go by the type: this supplies the ClipboardSink passed as batchData.
+   */
+  private final a_2<ClipboardSink> batchDataProvider;
+
+  /**
+   * Go by the type: this supplies the TimeZoneProvider, not a navigator.
+   */
+  private final a_2<TimeZoneProvider> navigatorProvider;
+
+  private final a_2<DateFormatterApi> dateFormatterProvider;
+
+  private final a_2<CurrencyFormatUtils> currencyFormatUtilsProvider;
+
+  private final a_2<StringResources> stringsProvider;
+
+  /**
+   * Go by the type: this supplies the ApiTemplateFormatter.
+   */
+  private final a_2<ApiTemplateFormatter> analyticsProvider;
+
+  /**
+   * Go by the type: this supplies the Clock.
+   */
+  private final a_2<Clock> resultsProvider;
+
+  /**
+   * Only stores the providers; none of them is read until get() runs.
+   */
+  public OrderBatchDetailsPresenterFactory(OrderBatchDetailsModule module, a_2<OrderBatchDetailsFragment> fragmentProvider, a_2<OrderBatchRepository> orderBatchProvider, a_2<OrderListItemsProvider2> orderListProvider, a_2<VersionHistoryProvider> versionHistoryProvider, a_2<AppConfigRepository> appConfigProvider, a_2<ClipboardSink> batchDataProvider, a_2<TimeZoneProvider> navigatorProvider, a_2<DateFormatterApi> dateFormatterProvider, a_2<CurrencyFormatUtils> currencyFormatUtilsProvider, a_2<StringResources> stringsProvider, a_2<ApiTemplateFormatter> analyticsProvider, a_2<Clock> resultsProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.orderBatchProvider = orderBatchProvider;
+    this.orderListProvider = orderListProvider;
+    this.versionHistoryProvider = versionHistoryProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.batchDataProvider = batchDataProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.dateFormatterProvider = dateFormatterProvider;
+    this.currencyFormatUtilsProvider = currencyFormatUtilsProvider;
+    this.stringsProvider = stringsProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.resultsProvider = resultsProvider;
+  }
+
+  @Override
+  public OrderBatchDetailsPresenter get() {
+    // All twelve providers are read on every call, left to right in the listed order. If one
+    // throws, the providers after it are not read and no presenter is built.
+    return Preconditions.e(
+        module.provideOrderBatchDetailsPresenter(fragmentProvider.get(), orderBatchProvider.get(), orderListProvider.get(), versionHistoryProvider.get(), appConfigProvider.get(), batchDataProvider.get(), navigatorProvider.get(), dateFormatterProvider.get(), currencyFormatUtilsProvider.get(), stringsProvider.get(), analyticsProvider.get(), resultsProvider.get()));
+  }
+
+  public static OrderBatchDetailsPresenterFactory create(OrderBatchDetailsModule module, a_2<OrderBatchDetailsFragment> fragmentProvider, a_2<OrderBatchRepository> orderBatchProvider, a_2<OrderListItemsProvider2> orderListProvider, a_2<VersionHistoryProvider> versionHistoryProvider, a_2<AppConfigRepository> appConfigProvider, a_2<ClipboardSink> batchDataProvider, a_2<TimeZoneProvider> navigatorProvider, a_2<DateFormatterApi> dateFormatterProvider, a_2<CurrencyFormatUtils> currencyFormatUtilsProvider, a_2<StringResources> stringsProvider, a_2<ApiTemplateFormatter> analyticsProvider, a_2<Clock> resultsProvider) {
+    return new OrderBatchDetailsPresenterFactory(module, fragmentProvider, orderBatchProvider, orderListProvider, versionHistoryProvider, appConfigProvider, batchDataProvider, navigatorProvider, dateFormatterProvider, currencyFormatUtilsProvider, stringsProvider, analyticsProvider, resultsProvider);
+  }
+
+  /**
+   * Proxies {@link OrderBatchDetailsModule#provideOrderBatchDetailsPresenter(OrderBatchDetailsFragment, OrderBatchRepository, OrderListItemsProvider2, VersionHistoryProvider, AppConfigRepository, ClipboardSink, TimeZoneProvider, DateFormatterApi, CurrencyFormatUtils, StringResources, ApiTemplateFormatter, Clock)}.
+   */
+  public static OrderBatchDetailsPresenter provideInstance(OrderBatchDetailsModule module, OrderBatchDetailsFragment fragment, OrderBatchRepository orderBatch, OrderListItemsProvider2 orderList, VersionHistoryProvider versionHistory, AppConfigRepository appConfig, ClipboardSink batchData, TimeZoneProvider navigator, DateFormatterApi dateFormatter, CurrencyFormatUtils currencyFormatUtils, StringResources strings, ApiTemplateFormatter analytics, Clock results) {
+    // Same delegation as get(), for callers that already hold every instance.
+    return Preconditions.e(module.provideOrderBatchDetailsPresenter(fragment, orderBatch, orderList, versionHistory, appConfig, batchData, navigator, dateFormatter, currencyFormatUtils, strings, analytics, results));
+  }
+}

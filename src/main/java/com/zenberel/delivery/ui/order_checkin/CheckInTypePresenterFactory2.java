@@ -1,0 +1,73 @@
+package com.zenberel.delivery.ui.order_checkin;
+
+import com.zenberel.delivery.model.cod.CodPaymentProvider;
+import com.zenberel.delivery.model.order.waiting.PaidWaitingProvider;
+import com.zenberel.delivery.ui.orders.OrderDetailsView;
+
+import dagger.internal.Preconditions;
+
+import ru.mibetec.base.resource.strings.StringResources;
+import ru.mibetec.model.appconfig.AppConfigRepository;
+import ru.mibetec.model.order.OrderRepository;
+
+import xk.a_2;
+
+/**
+ * Builds CheckInTypePresenter from seven dependencies, the first being
+ * CheckInTypeFragment.Parameters rather than the fragment itself.
+ * CheckInTypeFragmentBuilderFactory and CheckInTypePresenterProviderFactory derive the Parameters
+ * and OrderDetailsView types from a CheckInTypeFragment through the same module type.
+ */
+public final class CheckInTypePresenterFactory2 implements dagger.internal.Factory<CheckInTypePresenter> {
+  private final CheckInTypePresenterFactory module;
+
+  /**
+   * Go by the type: this yields the fragment's Parameters, not a builder.
+   */
+  private final a_2<CheckInTypeFragment.Parameters> fragmentBuilderProvider;
+
+  private final a_2<StringResources> stringsProvider;
+
+  /**
+   * Go by the type: this yields one OrderDetailsView, not a list of orders.
+   */
+  private final a_2<OrderDetailsView> ordersProvider;
+
+  private final a_2<AppConfigRepository> appConfigProvider;
+
+  private final a_2<CodPaymentProvider> codPaymentProvider;
+
+  private final a_2<PaidWaitingProvider> paidWaitingProvider;
+
+  private final a_2<OrderRepository> orderProvider;
+
+  public CheckInTypePresenterFactory2(CheckInTypePresenterFactory module, a_2<CheckInTypeFragment.Parameters> fragmentBuilderProvider, a_2<StringResources> stringsProvider, a_2<OrderDetailsView> ordersProvider, a_2<AppConfigRepository> appConfigProvider, a_2<CodPaymentProvider> codPaymentProvider, a_2<PaidWaitingProvider> paidWaitingProvider, a_2<OrderRepository> orderProvider) {
+    this.module = module;
+    this.fragmentBuilderProvider = fragmentBuilderProvider;
+    this.stringsProvider = stringsProvider;
+    this.ordersProvider = ordersProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.codPaymentProvider = codPaymentProvider;
+    this.paidWaitingProvider = paidWaitingProvider;
+    this.orderProvider = orderProvider;
+  }
+
+  @Override
+  public CheckInTypePresenter get() {
+    // Argument order must match createPresenter's parameters. Every provider is read again on each
+    // call.
+    return Preconditions.e(
+        module.createPresenter(fragmentBuilderProvider.get(), stringsProvider.get(), ordersProvider.get(), appConfigProvider.get(), codPaymentProvider.get(), paidWaitingProvider.get(), orderProvider.get()));
+  }
+
+  public static CheckInTypePresenterFactory2 create(CheckInTypePresenterFactory module, a_2<CheckInTypeFragment.Parameters> fragmentBuilderProvider, a_2<StringResources> stringsProvider, a_2<OrderDetailsView> ordersProvider, a_2<AppConfigRepository> appConfigProvider, a_2<CodPaymentProvider> codPaymentProvider, a_2<PaidWaitingProvider> paidWaitingProvider, a_2<OrderRepository> orderProvider) {
+    return new CheckInTypePresenterFactory2(module, fragmentBuilderProvider, stringsProvider, ordersProvider, appConfigProvider, codPaymentProvider, paidWaitingProvider, orderProvider);
+  }
+
+  /**
+   * Proxies {@link CheckInTypePresenterFactory#createPresenter(CheckInTypeFragment.Parameters, StringResources, OrderDetailsView, AppConfigRepository, CodPaymentProvider, PaidWaitingProvider, OrderRepository)}.
+   */
+  public static CheckInTypePresenter provideInstance(CheckInTypePresenterFactory module, CheckInTypeFragment.Parameters fragment, StringResources strings, OrderDetailsView orders, AppConfigRepository appConfig, CodPaymentProvider codPayment, PaidWaitingProvider paidWaiting, OrderRepository order) {
+    return Preconditions.e(module.createPresenter(fragment, strings, orders, appConfig, codPayment, paidWaiting, order));
+  }
+}

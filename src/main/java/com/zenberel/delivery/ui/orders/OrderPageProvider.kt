@@ -1,0 +1,9 @@
+package com.zenberel.delivery.ui.orders
+
+/**
+ * Implementers supply a single OrderPage through a read-only property.
+ */
+interface OrderPageProvider {
+
+    val orderPage: OrderPage
+}

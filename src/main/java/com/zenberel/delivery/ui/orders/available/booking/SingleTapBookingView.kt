@@ -1,0 +1,24 @@
+package com.zenberel.delivery.ui.orders.available.booking
+
+import messaging.ChatService
+import moxy.MvpView
+import moxy.viewstate.strategy.alias.AddToEndSingle
+
+/**
+ * Each command replaces an earlier call of the same method and is replayed when a view reattaches.
+ */
+@AddToEndSingle
+interface SingleTapBookingView : MvpView {
+
+    fun setTitle(title: String)
+
+    fun setAcceptButtonText(text: String)
+
+    fun showMessage(message: String)
+
+    fun showVariants(variants: List<String>)
+
+    fun openChat(chat: ChatService, initialMessage: String)
+
+    fun showLoading()
+}

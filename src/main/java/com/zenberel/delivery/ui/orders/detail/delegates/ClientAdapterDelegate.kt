@@ -1,0 +1,41 @@
+package com.zenberel.delivery.ui.orders.detail.delegates
+
+import android.view.LayoutInflater
+import android.view.View
+import com.zenberel.delivery.ui.orders.detail.OnPhoneNumberClickListener
+import app.ui.binding.ClientViewHolderBinding
+import app.orderdetails.items.ContactItem
+import ru.mibetec.base.ui.adapter.AdapterItem
+import vb.c_2
+import wb.a_2
+import wb.b_2
+
+/**
+ * Делегат итема заказчика
+ */
+fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener): c_2<List<AdapterItem>> =
+    b_2<ContactItem, AdapterItem, ClientViewHolderBinding>(
+        { inflater, parent ->
+            ClientViewHolderBinding.inflate(inflater, parent, false)
+        },
+        { item, _, _ -> item is ContactItem },
+        {
+            // The listener keeps the scope and reads the phone number, name and order id only when
+            // clicked.
+            b().contact.setOnClickListener(PhoneNumberClickListener(phoneNumberClickListener, this))
+            a {
+                // Only the title and subtitle are displayed. The phone number is used only on
+                // click.
+                b().contact.setContact(d().title, d().subtitle)
+            }
+        },
+        { parent -> LayoutInflater.from(parent.context) }
+    )
+
+private class PhoneNumberClickListener(private val phoneNumberClickListener: OnPhoneNumberClickListener,
+private val adapterDelegateScope: a_2<ContactItem, ClientViewHolderBinding>) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        phoneNumberClickListener.onPhoneNumberClick(adapterDelegateScope.d().phoneNumber, adapterDelegateScope.d().name, adapterDelegateScope.d().orderId)
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.zenberel.delivery.ui.orders.detail.delegates
+
+import app.ui.binding.EditOrderViewHolderBinding
+import com.zenberel.delivery.ui.orders.BaseOrderDetailsActivity
+import com.zenberel.utils.ActivityLauncher
+import ru.mibetec.base.ui.adapter.AdapterItem
+import app.orderdetails.items.EditOrderItem
+
+fun editOrderAdapterDelegate() =
+    newAdapterDelegate<EditOrderItem, AdapterItem, EditOrderViewHolderBinding>(
+        viewHolderProvider = { inflater, parent ->
+            EditOrderViewHolderBinding.inflate(inflater, parent, false)
+        }
+    ) {
+        with(binding) {
+            // Registered once when the holder is created, not per bind. The callback casts the
+            // context, so the host must be a BaseOrderDetailsActivity.
+            contactView.setOnClickListener {
+                ActivityLauncher
+                    .launch(context, BaseOrderDetailsActivity::class.java) {
+                        (context as BaseOrderDetailsActivity).onEditOrderRequested()
+                    }
+            }
+        }
+
+        // Only the contact info changes between items.
+        bind {
+            binding.contactView.setContactInfo(item.contactInfo)
+        }
+    }

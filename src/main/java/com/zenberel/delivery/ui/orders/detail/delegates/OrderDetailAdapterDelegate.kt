@@ -1,0 +1,34 @@
+package com.zenberel.delivery.ui.orders.detail.delegates
+
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import ao.DetailIconMapper
+import app.ui.binding.OrderDetailViewHolderBinding
+import com.delivery.korea.R
+import ru.mibetec.base.ui.adapter.AdapterItem
+import ru.mibetec.base.utils.getColorCompat
+import vb.AdapterDelegate
+import app.orderdetails.items.OrderDetailItem
+import wb.ViewBindingAdapterDelegate
+
+fun orderDetailAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
+    ViewBindingAdapterDelegate<OrderDetailItem, AdapterItem, OrderDetailViewHolderBinding>(
+        { layoutInflater, root -> OrderDetailViewHolderBinding.inflate(layoutInflater, root, false) },
+        { adapterItem, _, _ -> adapterItem is OrderDetailItem },
+        {
+            onBind { _ ->
+                binding.detailItemView.setIcon((item.icon?.let(DetailIconMapper::toIconRes) ?: 0))
+                binding.detailItemView.setTexts(
+                    title = item.title,
+                    value = item.value,
+                    description = item.description
+                )
+
+                // The background is set to null when the item is not highlighted, so a reused view
+                // drops the warning colour.
+                binding.root.background =
+                    if (item.isHighlighted) ColorDrawable(binding.root.context.getColorCompat(R.color.warning_20)) else null
+            }
+        },
+        { parent -> LayoutInflater.from(parent.context) }
+    )

@@ -1,0 +1,62 @@
+package com.zenberel.delivery.ui.orders.detail.delegates.address
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import app.ui.binding.OrderDetailsAddressBinding
+import com.delivery.korea.R
+import com.zenberel.delivery.ui.orders.BaseOrderDetailsActivity
+import listitem.PointListItem
+import ru.mibetec.base.ui.adapter.AdapterItem
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
+import ru.mibetec.base.ui.alerts.DAlertDialog
+import ru.mibetec.base.utils.dpToPx
+import ru.mibetec.base.utils.getColorCompat
+import vb.c_2
+import wb.a_2
+import wb.b_2
+
+fun addressContactAdapterDelegate(): c_2<List<AdapterItem>> = b_2(
+  { inflater: LayoutInflater, parent: ViewGroup -> OrderDetailsAddressBinding.inflate(inflater, parent, false) },
+  { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is PointListItem },
+  fun a_2<PointListItem, OrderDetailsAddressBinding>.() {
+    // The cast throws ClassCastException unless the value is a BaseOrderDetailsActivity, so this
+    // delegate only works on screens of that type.
+    b().root.setOnClickListener { (c() as BaseOrderDetailsActivity).showAddressOnMap(d().pointId) }
+    b().root.setOnLongClickListener {
+      val builder = AlertDialogBuilder()
+      builder.setTitle(R.string.select_action)
+      val itemTextView = TextView(c()).apply {
+        setText(R.string.copy)
+        // Keeps the copy row at least 48dp tall so it stays easy to tap.
+        minHeight = dpToPx(48)
+        textSize = 16.0f
+        setPadding(dpToPx(8), 0, dpToPx(8), 0)
+        gravity = Gravity.CENTER_VERTICAL
+        setTextColor(c().getColorCompat(R.color.text_dark_gray))
+        setBackgroundResource(R.drawable.list_selector)
+      }
+      val alertDialog = DAlertDialog(c(), builder.create(), itemTextView)
+      alertDialog.show()
+      // Copies the contact info shown in the row to the clipboard
+      itemTextView.setOnClickListener {
+        val clipboard = c().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // Reads contactInfo when tapped, so it copies whatever the latest bind stored.
+        clipboard.text = b().root.contactInfo
+        alertDialog.dismiss()
+      }
+      // Returning true consumes the long press, so the tap-to-map listener does not also fire.
+      true
+    }
+    a {
+      // The name stored here is what the copy action later puts on the clipboard.
+      b().root.contactInfo = d().name
+      b().root.isActivated = d().activated
+      b().root.isEnabled = d().enabled
+      b().root.tag = d().tag
+    }
+  },
+  { parent: ViewGroup -> LayoutInflater.from(parent.context) })

@@ -1,0 +1,33 @@
+package com.zenberel.delivery.ui.orders.detail.delegates.address
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.AddressNotesBinding
+import listitem.NoteListItem
+import ru.mibetec.base.ui.adapter.AdapterItem
+import ru.mibetec.base.utils.setNoteMaybe
+import ru.mibetec.base.utils.setTextMaybe
+import ru.mibetec.base.utils.setupLinksMaybe
+import vb.c_2
+import wb.a_2
+import wb.b_2
+
+fun addressNotesAdapterDelegate(): c_2<List<AdapterItem>> = b_2(
+  { inflater: LayoutInflater, parent: ViewGroup -> AddressNotesBinding.inflate(inflater, parent, false) },
+  { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is NoteListItem },
+  fun a_2<NoteListItem, AddressNotesBinding>.() {
+    a {
+      // Заметка
+      b().clientNoteLayout.isActivated = d().activated
+      b().clientNoteView.setNoteMaybe(d().note)
+      b().clientNoteView.tag = d().tag
+
+      // setupLinksMaybe follows setTextMaybe so it sees this item's instructions text, not text
+      // left over from an earlier bind.
+      b().invisibleMileInstructions.setTextMaybe(d().invisibleMileInstructionsText)
+      b().invisibleMileInstructions.setupLinksMaybe()
+      // Note and instructions views get separate tags from the item.
+      b().invisibleMileInstructions.tag = d().invisibleMileInstructionsTag
+    }
+  },
+  { parent: ViewGroup -> LayoutInflater.from(parent.context) })

@@ -1,0 +1,32 @@
+package com.zenberel.delivery.ui.orders.detail.delegates.address
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.zenberel.delivery.ui.orders.detail.AppConfigProvider2
+import app.ui.binding.ClientContactBinding
+import listitem.ItemListItem
+import ru.mibetec.base.ui.adapter.AdapterItem
+import vb.c_2
+import wb.a_2
+import wb.b_2
+
+// Arguments: binding inflation, item type check, view holder setup, layout inflater provider
+fun clientContactAdapterDelegate(
+    phoneNumberClickListener: AppConfigProvider2
+): c_2<List<AdapterItem>> = b_2(
+    { layoutInflater: LayoutInflater, root: ViewGroup -> ClientContactBinding.inflate(layoutInflater, root, false) },
+    { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is ItemListItem },
+    fun a_2<ItemListItem, ClientContactBinding>.() {
+        // Set once here, outside the block passed to a, so it is not re-attached each time that
+        // block runs. The listener reads phone, name and address through this scope only when
+        // clicked.
+        b().root.setOnClickListener(ContactClickListener(phoneNumberClickListener, this))
+
+        a {
+            b().root.setTexts(d().item.title, d().item.subtitle)
+            b().root.isActivated = d().activated
+            b().root.tag = d().tag
+        }
+    },
+    { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+)

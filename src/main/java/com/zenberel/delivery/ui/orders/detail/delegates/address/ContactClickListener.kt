@@ -1,0 +1,23 @@
+package com.zenberel.delivery.ui.orders.detail.delegates.address
+
+import android.view.View
+import com.zenberel.delivery.ui.orders.detail.AppConfigProvider2
+import app.ui.binding.ClientContactBinding
+import listitem.ItemListItem
+import wb.a_2
+
+internal class ContactClickListener(
+    private val phoneNumberClickListener: AppConfigProvider2,
+    private val scope: a_2<ItemListItem, ClientContactBinding>
+) : View.OnClickListener {
+
+    /**
+     * Phone, name and address are read when the click happens, not when the listener is built, so
+     * the call gets whatever the scope holds at that moment.
+     */
+    override fun onClick(view: View) {
+        phoneNumberClickListener.onPhoneNumberClicked(
+            scope.d().item.phone, scope.d().item.name, scope.d().item.address
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenberel.delivery.ui.orders.detail.delegates.address
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.IconTextBinding
+import listitem.IconTextListItem
+import ru.mibetec.base.ui.adapter.AdapterItem
+import vb.c_2
+import wb.a_2
+import wb.b_2
+
+// Arguments: binding inflation, item type check, view holder setup, layout inflater provider
+fun iconTextAdapterDelegate(): c_2<List<AdapterItem>> = b_2(
+    { layoutInflater: LayoutInflater, root: ViewGroup -> IconTextBinding.inflate(layoutInflater, root, false) },
+    { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is IconTextListItem },
+    fun a_2<IconTextListItem, IconTextBinding>.() {
+        // isActivated and tag are assigned on every run of this block, so each run replaces the
+        // previous values on the view.
+        a {
+            b().root.setIconAndText(d().iconResId, d().text)
+            b().root.isActivated = d().activated
+            b().root.tag = d().tag
+        }
+    },
+    { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+)

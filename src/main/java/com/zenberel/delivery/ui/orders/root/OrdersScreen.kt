@@ -1,0 +1,18 @@
+package com.zenberel.delivery.ui.orders.root
+
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.zenberel.delivery.ui.orders.OrderPage
+
+/**
+ * Navigation screen that opens OrdersFragment on the given page, with or without the working hint.
+ */
+class OrdersScreen(
+    private val page: OrderPage,
+    private val showWorkingHint: Boolean
+) : FragmentScreen {
+
+    override fun createFragment(factory: FragmentFactory): OrdersFragment {
+        return OrdersFragment.create(page, showWorkingHint)
+    }
+}

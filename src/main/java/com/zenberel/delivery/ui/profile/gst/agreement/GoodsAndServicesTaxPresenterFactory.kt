@@ -1,0 +1,26 @@
+package com.zenberel.delivery.ui.profile.gst.agreement
+
+import com.zenberel.delivery.model.AuthorizationManager
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
+import di.PresenterFactory
+import navigation.m_2
+
+class GoodsAndServicesTaxPresenterFactory :
+    PresenterFactory<GoodsAndServicesTaxAgreementFragment>() {
+
+    /**
+     * The parameter order differs from the presenter constructor, where profileSettingsProvider
+     * comes before router.
+     */
+    fun providePresenter(
+        manager: AuthorizationManager,
+        router: m_2,
+        profileSettingsProvider: ProfileSettingsProvider,
+    ): GoodsAndServicesTaxPresenter {
+        return GoodsAndServicesTaxPresenter(
+            manager,
+            profileSettingsProvider,
+            router,
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package com.zenberel.delivery.ui.profile.gst.form
+
+import com.github.terrakok.cicerone.Router
+import com.zenberel.delivery.model.AuthorizationManager
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
+import presenter.PresenterFactory
+import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
+import ru.mibetec.base.formatter.date.DateFormatterApi
+import ru.mibetec.base.resource.strings.StringResources
+import ru.mibetec.model.gst.report.GoodsAndServicesTaxProvider
+
+class GoodsAndServicesTaxFormPresenterFactory : PresenterFactory<GoodsAndServicesTaxFormFragment>() {
+
+    /**
+     * Arguments are passed positionally in the presenter constructor's order, which differs from
+     * this parameter list: currencyFormatUtils comes first there.
+     */
+    fun createPresenter(
+        dateFormatterContact: DateFormatterApi,
+        manager: AuthorizationManager,
+        provider: GoodsAndServicesTaxProvider,
+        strings: StringResources,
+        currencyFormatUtils: CurrencyFormatUtils,
+        ProfileSettingsProvider: ProfileSettingsProvider,
+        router: Router
+    ) = GoodsAndServicesTaxFormPresenter(
+
+        currencyFormatUtils,
+        dateFormatterContact,
+        manager,
+        provider,
+        strings,
+        ProfileSettingsProvider,
+        router
+
+    )
+}

@@ -1,0 +1,13 @@
+package com.zenberel.delivery.ui.profile.gst.form
+
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+
+class GoodsAndServicesTaxFormScreen: FragmentScreen {
+    /**
+     * The given factory is unused. Each navigation builds a new fragment directly.
+     */
+    override fun createFragment(factory: FragmentFactory): GoodsAndServicesTaxFormFragment {
+        return GoodsAndServicesTaxFormFragment()
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenberel.delivery.ui.profile.gst.form.adapter.registered
+
+import android.widget.CompoundButton
+import app.ui.binding.GoodsAndServicesTaxFormItemRegisteredBinding
+import viewbindingdelegates.AdapterDelegateScope
+
+internal class CheckedChangeListener(
+    private val onCheckedChange: (RegisteredItem, Boolean) -> Unit,
+    private val scope: AdapterDelegateScope<RegisteredItem, GoodsAndServicesTaxFormItemRegisteredBinding>
+) : CompoundButton.OnCheckedChangeListener {
+    /**
+     * Reads scope.item when the event fires, not at construction, so a recycled holder reports the
+     * item currently bound.
+     */
+    override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        onCheckedChange(scope.item, isChecked)
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenberel.delivery.ui.profile.self_employed
+
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Each call builds an Intent for SelfEmployedActivity with no extras.
+ */
+class SelfEmployedScreen : j5.a_2 {
+    override fun c(context: Context): Intent {
+        return SelfEmployedActivity.createIntent(context)
+    }
+}

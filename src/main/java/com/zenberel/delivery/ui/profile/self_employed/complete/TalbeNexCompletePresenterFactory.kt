@@ -1,0 +1,49 @@
+package com.zenberel.delivery.ui.profile.self_employed.complete
+
+import androidx.fragment.app.Fragment
+import app.di.PresenterFactory
+import app.navigation.Coordinator
+import app.selfemployed.SelfEmployedSource
+import com.zenberel.delivery.model.AuthorizationManager
+import ru.mibetec.base.resource.strings.StringResources
+import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
+import ru.mibetec.base.ui.base.BaseMoxyFragment
+import ru.mibetec.base.ui.base.BaseTeaFragment
+import subsidies.SubsidyRepository
+
+class TalbeNexCompletePresenterFactory : PresenterFactory<TalbeNexCompleteFragment>() {
+    fun createPresenter(
+        fragment: TalbeNexCompleteFragment,
+        selfEmployedProvider: SelfEmployedSource,
+        governmentSubsidyProvider: SubsidyRepository,
+        manager: AuthorizationManager,
+        strings: StringResources,
+    ): TalbeNexCompletePresenter {
+        // Starts at the parent, not the fragment itself. The nearest ancestor whose presenter,
+        // dialog-flow presenter or store is a Coordinator is used.
+        var candidate: Fragment? = fragment.parentFragment
+
+        while (candidate != null) {
+            val coordinator =
+                ((candidate as? BaseMoxyFragment<*>)?.presenter
+                    ?: (candidate as? BaseMoxyDialogFlowFragment)?.createPresenter()) as? Coordinator
+                    ?: (candidate as? BaseTeaFragment<*>)?.store as? Coordinator
+
+            if (coordinator != null) {
+                return TalbeNexCompletePresenter(
+                    wrapper = manager.courier!!,
+                    coordinator = coordinator,
+                    selfEmployedProvider = selfEmployedProvider,
+                    subsidiesProvider = governmentSubsidyProvider,
+                    strings = strings,
+                )
+            }
+
+            candidate = candidate.parentFragment
+        }
+
+        // Reaching the top of the fragment chain without a coordinator throws
+        // IllegalStateException.
+        error("Fragment ${fragment::class.java.simpleName} has no parent coordinator")
+    }
+}

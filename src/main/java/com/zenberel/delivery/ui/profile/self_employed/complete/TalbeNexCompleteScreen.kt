@@ -1,0 +1,13 @@
+package com.zenberel.delivery.ui.profile.self_employed.complete
+
+import androidx.fragment.app.FragmentFactory
+import app.screens.FlowConfig
+
+class TalbeNexCompleteScreen : FlowConfig {
+    /**
+     * The factory is unused; the fragment is built directly.
+     */
+    override fun createFragment(factory: FragmentFactory): TalbeNexCompleteFragment {
+        return TalbeNexCompleteFragment.create()
+    }
+}

@@ -1,0 +1,147 @@
+package com.zenberel.delivery.ui.profile.settings.blocks
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ids.ViewIds
+import com.delivery.korea.R
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
+import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsPassportRussia
+import com.zenberel.delivery.ui.profile.settings.views.DateRequisiteField
+import com.zenberel.delivery.ui.profile.settings.views.RequisiteField
+import com.zenberel.delivery.ui.profile.settings.views.TextRequisiteInputLayout
+import dates.formatDate
+import registration.requisites.CommonRequisites
+import registration.requisites.PersonalRequisites
+import ru.mibetec.base.ui.views.CustomTextInputLayout
+import ru.mibetec.base.utils.setVisible
+
+/**
+ * Settings block for the Russian passport: six requisite fields bound to the courier, each shown,
+ * hidden or made read-only according to its requisite.
+ */
+class PassportRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsPassportRussia>() {
+
+    lateinit var settingsProvider: ProfileSettingsProvider
+
+    /**
+     * Pairs each requisite with its field's current value. Dates go through formatDate, and an
+     * unset date becomes an empty string through orEmpty.
+     */
+    override fun getSummary(): Summary.Values {
+        val values = arrayOf(
+            PersonalRequisites.serieAndNumberPassport to requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportNumberField).value,
+            PersonalRequisites.issuerPassport to requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportIssuerField).value,
+            PersonalRequisites.issueDatePassport to requireView().findViewById<DateRequisiteField>(ViewIds.issueDatePassport).value?.let { formatDate(it) }
+                .orEmpty(),
+            CommonRequisites.dateOfBirth to requireView().findViewById<DateRequisiteField>(ViewIds.dateOfBirthPassport).value?.let { formatDate(it) }
+                .orEmpty(),
+            PersonalRequisites.registrationAddress to requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportRegistrationField).value,
+            PersonalRequisites.postalIndexPassport to requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportPostalIndexField).value
+        )
+
+        return Summary.Values(*values)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.profile_settings_passport_russia_fragment, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Hints are set on the outer layouts every time the view is created, including after
+        // recreation, unlike the field binding below.
+        requireView().findViewById<CustomTextInputLayout>(ViewIds.passportIssueDateLayout).hint =
+            getString(PersonalRequisites.issueDatePassport.hint)
+
+        requireView().findViewById<CustomTextInputLayout>(ViewIds.dateOfBirthLayout).hint =
+            getString(CommonRequisites.dateOfBirth.hint)
+
+        // Binding, filling and the visibility and read-only updates run only on first creation,
+        // not when the fragment is recreated from saved state.
+        if (savedInstanceState == null) fillRequisiteFields()
+    }
+
+    private fun fillRequisiteFields() {
+        requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportNumberField).bind(
+            courier,
+            PersonalRequisites.serieAndNumberPassport
+        )
+        requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportIssuerField).bind(
+            courier,
+            PersonalRequisites.issuerPassport
+        )
+        requireView().findViewById<DateRequisiteField>(ViewIds.issueDatePassport).bind(
+            courier,
+            PersonalRequisites.issueDatePassport
+        )
+        requireView().findViewById<DateRequisiteField>(ViewIds.dateOfBirthPassport).bind(
+            courier,
+            CommonRequisites.dateOfBirth
+        )
+        requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportRegistrationField).bind(
+            courier,
+            PersonalRequisites.registrationAddress
+        )
+        requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportPostalIndexField).bind(
+            courier,
+            PersonalRequisites.postalIndexPassport
+        )
+
+        // These must follow the bind calls above, because each update reads the field's requisite
+        // and throws if it is still null.
+        updateLayoutVisibility(requireView().findViewById(ViewIds.passportNumberField))
+        updateLayoutVisibility(requireView().findViewById(ViewIds.passportIssuerField))
+        updateDateFieldState(requireView().findViewById(ViewIds.passportIssueDateLayout), requireView().findViewById<DateRequisiteField>(ViewIds.issueDatePassport))
+        updateDateFieldState(requireView().findViewById(ViewIds.dateOfBirthLayout), requireView().findViewById<DateRequisiteField>(ViewIds.dateOfBirthPassport))
+        updateLayoutVisibility(requireView().findViewById(ViewIds.passportRegistrationField))
+        updateLayoutVisibility(requireView().findViewById(ViewIds.passportPostalIndexField))
+    }
+
+    /**
+     * Hides the whole field unless the courier reports all of its requisites visible. Editability
+     * is not changed here.
+     */
+    private fun updateLayoutVisibility(layout: TextRequisiteInputLayout) {
+        val requisite = layout.requisite ?: error("requisites should be initialized at this moment")
+        setVisible(
+            view = layout,
+            visible = courier.areAllRequisitesVisible(requisite)
+        )
+    }
+
+    /**
+     * A date field hides its surrounding layout rather than the input itself. It also becomes
+     * read-only when the courier may not edit the requisite.
+     */
+    private fun <T> updateDateFieldState(
+        layout: CustomTextInputLayout,
+        input: T
+    ) where T : View, T : RequisiteField {
+        val requisite = input.requisite ?: error("requisites should be initialized at this moment")
+
+        if (courier.areAllRequisitesVisible(requisite)) {
+            layout.visibility = View.VISIBLE
+        } else {
+            layout.visibility = goneVisibility
+        }
+
+        input.isReadOnly = !courier.isRequisiteEditable(requisite)
+    }
+
+    companion object {
+
+        private const val goneVisibility = View.GONE
+
+        /**
+         * The container id and the block item travel in the arguments built by argsFactory.
+         */
+        fun newInstance(containerId: Int, field: ProfileSettingsPassportRussia): PassportRussiaFragment {
+            return PassportRussiaFragment().apply {
+                arguments = argsFactory.create(containerId, field)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenberel.delivery.ui.profile.settings.blocks;
+
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
+
+/**
+ * Assigns the fragment field directly, so that field must be visible within this package.
+ */
+public final class ProfileSettingsBlockProviderInjector {
+  public static void setSettingsProvider(DateFieldFragment instance,
+      ProfileSettingsProvider settingsProvider) {
+    instance.settingsProvider = settingsProvider;
+  }
+}

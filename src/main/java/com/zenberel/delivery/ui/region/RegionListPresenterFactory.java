@@ -1,0 +1,70 @@
+package com.zenberel.delivery.ui.region;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.resource.strings.StringResources;
+import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
+
+import xk.a_2;
+
+/**
+ * Keeps providers, not instances. Nothing is resolved until get() is called.
+ */
+public final class RegionListPresenterFactory implements Factory<RegionListPresenter> {
+  private final RegionPresenterFactory module;
+
+  private final a_2<RegionListFragment> fragmentProvider;
+
+  private final a_2<CountryProvider2> countryProvider;
+
+  private final a_2<RegionProviderContract> regionProvider;
+
+  private final a_2<OrderListItemsProvider2> orderListProvider;
+
+  private final a_2<StringResources> stringsProvider;
+
+  public RegionListPresenterFactory(RegionPresenterFactory module,
+      a_2<RegionListFragment> fragmentProvider,
+      a_2<CountryProvider2> countryProvider,
+      a_2<RegionProviderContract> regionProvider,
+      a_2<OrderListItemsProvider2> orderListProvider,
+      a_2<StringResources> stringsProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.countryProvider = countryProvider;
+    this.regionProvider = regionProvider;
+    this.orderListProvider = orderListProvider;
+    this.stringsProvider = stringsProvider;
+  }
+
+  public static RegionListPresenterFactory create(RegionPresenterFactory module,
+      a_2<RegionListFragment> fragmentProvider,
+      a_2<CountryProvider2> countryProvider,
+      a_2<RegionProviderContract> regionProvider,
+      a_2<OrderListItemsProvider2> orderListProvider,
+      a_2<StringResources> stringsProvider) {
+    // Only wraps the providers. None of them is queried here.
+    return new RegionListPresenterFactory(module, fragmentProvider, countryProvider, regionProvider, orderListProvider, stringsProvider);
+  }
+
+  public static RegionListPresenter provideRegionListPresenter(RegionPresenterFactory module,
+      RegionListFragment fragment,
+      CountryProvider2 country,
+      RegionProviderContract region,
+      OrderListItemsProvider2 orderList,
+      StringResources strings) {
+    // Forwards the arguments to the module's createPresenter in this fixed order. Building the
+    // presenter is left to the module.
+    return Preconditions.e(module.createPresenter(fragment, country, region, orderList, strings));
+  }
+
+  @Override
+  public RegionListPresenter get() {
+    // Every call queries all five providers and asks the module again. This class caches no
+    // presenter, so any reuse has to come from the module or the providers.
+    return provideRegionListPresenter(module, fragmentProvider.get(), countryProvider.get(), regionProvider.get(), orderListProvider.get(), stringsProvider.get());
+  }
+}

@@ -1,0 +1,91 @@
+package com.zenberel.delivery.ui.root;
+
+import app.di.GstWarningManager;
+
+import com.zenberel.delivery.model.AuthorizationManager;
+import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract;
+import com.zenberel.delivery.ui.orders.OrderScreens;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import af.AuthService;
+
+import ru.mibetec.base.resource.strings.StringResources;
+import ru.mibetec.model.courier.CourierRepository;
+import ru.mibetec.model.order_list.OrderListItemsProvider2;
+
+import xk.a_2;
+
+/**
+ * Keeps ten providers, not instances. Nothing is resolved until get() is called, and a change to
+ * the presenter's dependencies must be made in the constructor, create and both provide paths.
+ */
+public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresenter> {
+  private final RootFlowPresenterFactory module;
+
+  private final a_2<RootFlowFragment> fragmentProvider;
+
+  private final a_2<AuthorizationManager> userProvider;
+
+  private final a_2<AuthService> authProvider;
+
+  private final a_2<OrderListItemsProvider2> orderListProvider;
+
+  private final a_2<OrderScreens> ordersProvider;
+
+  private final a_2<WaitingPageProviderContract> waitingPageProvider;
+
+  private final a_2<CourierRepository> courierProvider;
+
+  private final a_2<GstWarningManager> routerProvider;
+
+  private final a_2<StringResources> stringsProvider;
+
+  public RootFlowPresenterFactory2(RootFlowPresenterFactory module,
+      a_2<RootFlowFragment> fragmentProvider, a_2<AuthorizationManager> userProvider,
+      a_2<AuthService> authProvider, a_2<OrderListItemsProvider2> orderListProvider,
+      a_2<OrderScreens> ordersProvider,
+      a_2<WaitingPageProviderContract> waitingPageProvider,
+      a_2<CourierRepository> courierProvider, a_2<GstWarningManager> routerProvider,
+      a_2<StringResources> stringsProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.userProvider = userProvider;
+    this.authProvider = authProvider;
+    this.orderListProvider = orderListProvider;
+    this.ordersProvider = ordersProvider;
+    this.waitingPageProvider = waitingPageProvider;
+    this.courierProvider = courierProvider;
+    this.routerProvider = routerProvider;
+    this.stringsProvider = stringsProvider;
+  }
+
+  public static RootFlowPresenterFactory2 create(RootFlowPresenterFactory module,
+      a_2<RootFlowFragment> fragmentProvider, a_2<AuthorizationManager> userProvider,
+      a_2<AuthService> authProvider, a_2<OrderListItemsProvider2> orderListProvider,
+      a_2<OrderScreens> ordersProvider,
+      a_2<WaitingPageProviderContract> waitingPageProvider,
+      a_2<CourierRepository> courierProvider, a_2<GstWarningManager> routerProvider,
+      a_2<StringResources> stringsProvider) {
+    // Only wraps the providers. None of them is queried here.
+    return new RootFlowPresenterFactory2(module, fragmentProvider, userProvider, authProvider, orderListProvider, ordersProvider, waitingPageProvider, courierProvider, routerProvider, stringsProvider);
+  }
+
+  public static RootFlowPresenter provideRootFlowPresenter(RootFlowPresenterFactory module,
+      RootFlowFragment fragment, AuthorizationManager user, AuthService auth,
+      OrderListItemsProvider2 orderList, OrderScreens orders,
+      WaitingPageProviderContract waitingPage, CourierRepository courier,
+      GstWarningManager router, StringResources strings) {
+    // Arguments reach the module's createPresenter in exactly this order. Building the presenter
+    // is left to the module.
+    return Preconditions.e(module.createPresenter(fragment, user, auth, orderList, orders, waitingPage, courier, router, strings));
+  }
+
+  @Override
+  public RootFlowPresenter get() {
+    // Every call queries all ten providers and asks the module again. This class caches no
+    // presenter, so any reuse has to come from the module or the providers.
+    return provideRootFlowPresenter(module, fragmentProvider.get(), userProvider.get(), authProvider.get(), orderListProvider.get(), ordersProvider.get(), waitingPageProvider.get(), courierProvider.get(), routerProvider.get(), stringsProvider.get());
+  }
+}

@@ -1,0 +1,13 @@
+package com.zenberel.delivery.ui.taxi.autoassign
+
+import androidx.fragment.app.FragmentFactory
+import screens.FlowConfig
+
+class TaxiAutoAssignFragmentFactory : FlowConfig {
+    /**
+     * Each call returns a new fragment instance.
+     */
+    override fun createFragment(factory: FragmentFactory): TaxiAutoAssignFragment {
+        return TaxiAutoAssignFragment()
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenberel.delivery.ui.taxi.autoassign
+
+import di.PresenterFactory
+import navigation.AppRouter
+import ru.mibetec.base.resource.strings.StringResources
+import ru.mibetec.model.courier.CourierRepository
+
+class TaxiAutoAssignPresenterFactory : PresenterFactory<TaxiAutoAssignFragment>() {
+    /**
+     * Each call builds a new presenter from the three given dependencies.
+     */
+    fun createPresenter(
+        courierProviderContract: CourierRepository,
+        router: AppRouter,
+        strings: StringResources
+    ): TaxiAutoAssignPresenter {
+        return TaxiAutoAssignPresenter(courierProviderContract, router, strings)
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenberel.delivery.ui.taxi.home
+
+import androidx.fragment.app.FragmentFactory
+import screens.FlowConfig
+
+class TaxiHomeScreen: FlowConfig {
+    /**
+     * Builds the fragment through newInstance(); the passed FragmentFactory is not used.
+     */
+    override fun createFragment(factory: FragmentFactory): TaxiHomeFragment {
+        return TaxiHomeFragment.newInstance()
+    }
+}

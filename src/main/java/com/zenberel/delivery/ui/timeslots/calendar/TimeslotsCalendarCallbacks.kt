@@ -1,0 +1,8 @@
+package com.zenberel.delivery.ui.timeslots.calendar
+
+/**
+ * Declares no members.
+ */
+interface TimeslotsCalendarCallbacks {
+
+}

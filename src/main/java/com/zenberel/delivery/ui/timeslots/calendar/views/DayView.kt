@@ -1,0 +1,127 @@
+package com.zenberel.delivery.ui.timeslots.calendar.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ids.ViewIds
+import com.delivery.korea.R
+import com.zenberel.delivery.ui.timeslots.calendar.views.EventView.Event
+import org.joda.time.LocalDate
+import ru.mibetec.base.formatter.date.DateFormatter
+import ru.mibetec.base.utils.getColorCompat
+import time.Clock2
+
+class DayView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Resolved once at construction, so theme changes after inflation are not picked up.
+     */
+    private val pastColor = context.getColorCompat(R.color.text_secondary)
+    private val todayColor = context.getColorCompat(R.color.text_inverse)
+    private val futureColor = context.getColorCompat(R.color.text_primary)
+
+    /**
+     * Null or blank hides the add button. The text is only written when the button is shown.
+     */
+    var addButtonTitle: CharSequence? = null
+        set(value) {
+            field = value
+            if (value.isNullOrBlank()) {
+                findViewById<LinearLayout>(ViewIds.addButton).visibility = View.GONE
+            } else {
+                findViewById<LinearLayout>(ViewIds.addButton).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.addButtonText).text = value
+            }
+        }
+
+    /**
+     * Null or blank hides the empty-day text.
+     */
+    var emptyTitle: CharSequence? = null
+        set(value) {
+            field = value
+            if (value.isNullOrBlank()) {
+                findViewById<TextView>(ViewIds.emptyText).visibility = View.GONE
+            } else {
+                findViewById<TextView>(ViewIds.emptyText).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.emptyText).text = value
+            }
+        }
+
+    /**
+     * The initializer does not run the setter. Labels and colors keep their layout defaults until
+     * day is assigned.
+     */
+    var day: LocalDate = Clock2.instance.today()
+        set(value) {
+            field = value
+            // Short weekday name with its first character title-cased.
+            findViewById<TextView>(ViewIds.weekdayView).text = DateFormatter.requireInstance()
+                .formatLocalDate(DateFormatter.Format.WEEK_DAY_SHORT, value)
+                .replaceFirstChar { it.titlecase()  }
+            findViewById<TextView>(ViewIds.dayView).text = value.dayOfMonth.toString()
+
+            // Today is read only when day is assigned. Past, today and future styling does not
+            // change at midnight unless day is assigned again.
+            val today = Clock2.instance.today()
+            when {
+                value.isBefore(today) -> {
+                    findViewById<ConstraintLayout>(ViewIds.todayLayout).background = null
+                    findViewById<TextView>(ViewIds.weekdayView).setTextColor(pastColor)
+                    findViewById<TextView>(ViewIds.dayView).setTextColor(pastColor)
+                }
+                value == today -> {
+                    findViewById<ConstraintLayout>(ViewIds.todayLayout).setBackgroundResource(R.drawable.bg_calendar_today)
+                    findViewById<TextView>(ViewIds.weekdayView).setTextColor(todayColor)
+                    findViewById<TextView>(ViewIds.dayView).setTextColor(todayColor)
+                }
+                else -> {
+                    findViewById<ConstraintLayout>(ViewIds.todayLayout).background = null
+                    findViewById<TextView>(ViewIds.weekdayView).setTextColor(futureColor)
+                    findViewById<TextView>(ViewIds.dayView).setTextColor(futureColor)
+                }
+            }
+        }
+
+    var events: List<Event> = listOf()
+        set(value) {
+            field = value
+            // Old event views are always removed first, so each assignment replaces the list
+            // rather than appending to it.
+            findViewById<LinearLayout>(ViewIds.eventsView).removeAllViews()
+
+            if (value.isEmpty()) {
+                findViewById<LinearLayout>(ViewIds.eventsView).visibility = View.GONE
+            } else {
+                findViewById<LinearLayout>(ViewIds.eventsView).visibility = View.VISIBLE
+                value.forEach { event ->
+                    val eventView = EventView(context).also {
+                        findViewById<LinearLayout>(ViewIds.eventsView).addView(
+                            it,
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                        )
+                    }
+                    eventView.event = event
+                }
+            }
+        }
+
+    /**
+     * Inflates into this view. The setters look up child views by id, so they need this layout.
+     */
+    init {
+        LayoutInflater.from(context)
+            .inflate(R.layout.timeslots_calendar_day_view, this)
+    }
+}

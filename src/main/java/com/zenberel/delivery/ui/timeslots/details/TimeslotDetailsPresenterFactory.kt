@@ -1,0 +1,65 @@
+package com.zenberel.delivery.ui.timeslots.details
+
+import android.os.Handler
+import ao.ApiTemplateFormatter
+import co.Clock
+import co.LegacyDateFormatUtils
+import com.zenberel.delivery.model.contract.ContractProvider
+import com.zenberel.delivery.model.onboarding.OnboardingProvider
+import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract
+import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
+import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
+import ru.mibetec.base.formatter.date.DateFormatterApi
+import ru.mibetec.base.resource.strings.StringResources
+import ru.mibetec.model.appconfig.AppConfigProviderContract
+import ru.mibetec.model.region.RegionProviderContract
+import ru.mibetec.model.vehicle.VehicleProviderContract
+import tn.FragmentParamsModule
+
+/**
+ * Builds the presenter from the fragment's own arguments plus injected dependencies.
+ */
+internal class TimeslotDetailsPresenterFactory : FragmentParamsModule<TimeslotDetailsFragment>() {
+
+    fun createPresenter(
+        currencyFormatUtils: CurrencyFormatUtils,
+        formatter: DateFormatterApi,
+        fragment: TimeslotDetailsFragment,
+        timeslotsProviderContract: TimeslotsProviderContract,
+        regionProviderContract: RegionProviderContract,
+        vehicleProviderContract: VehicleProviderContract,
+        onboardingProvider: OnboardingProvider,
+        strings: StringResources,
+        apiTemplateFormatter: ApiTemplateFormatter,
+        contractProvider: ContractProvider,
+        appConfigProviderContract: AppConfigProviderContract,
+        clock: Clock,
+        globalPushHandlerContract: GlobalPushHandlerContract,
+        mainThreadHandler: Handler
+    ): TimeslotDetailsPresenter {
+        // The region is resolved once here through getCurrentRegion(). If the region changes
+        // later, this presenter keeps the old one.
+        return TimeslotDetailsPresenter(
+            fragment.timeslotDetailsArg,
+            fragment.analyticsSent,
+            LegacyDateFormatUtils,
+            currencyFormatUtils,
+            formatter,
+            regionProviderContract.getCurrentRegion(),
+            onboardingProvider,
+            strings,
+            apiTemplateFormatter,
+            TimeslotDetailsProvider(
+                clock,
+                contractProvider,
+                timeslotsProviderContract,
+                vehicleProviderContract
+            ),
+            appConfigProviderContract,
+            timeslotsProviderContract,
+            contractProvider,
+            globalPushHandlerContract,
+            mainThreadHandler
+        )
+    }
+}

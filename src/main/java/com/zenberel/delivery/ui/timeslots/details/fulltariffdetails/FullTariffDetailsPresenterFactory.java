@@ -1,0 +1,18 @@
+package com.zenberel.delivery.ui.timeslots.details.fulltariffdetails;
+
+import formatting.ApiTemplateFormatter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.mibetec.base.resource.strings.StringResources;
+
+public final class FullTariffDetailsPresenterFactory implements Factory<FullTariffDetailsPresenter> {
+  /**
+   * Nothing is cached here. Every call asks the module anew and passes the result through
+   * Preconditions.e.
+   */
+  public static FullTariffDetailsPresenter createPresenter(PresenterFactory factory, FullTariffDetailsDialogFragment fragment, ApiTemplateFormatter apiTemplateFormatter, StringResources strings) {
+    return Preconditions.e(factory.create(fragment, apiTemplateFormatter, strings));
+  }
+}

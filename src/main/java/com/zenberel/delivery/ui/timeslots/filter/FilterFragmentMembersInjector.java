@@ -1,0 +1,18 @@
+package com.zenberel.delivery.ui.timeslots.filter;
+
+import ru.mibetec.base.formatter.date.DateFormatterApi;
+import ru.mibetec.model.region.RegionProviderContract;
+
+/**
+ * Each call assigns the fragment field directly. Run these before the fragment first reads its
+ * fields.
+ */
+public final class FilterFragmentMembersInjector {
+  public static void injectDateFormatter(FilterFragment instance, DateFormatterApi dateFormatter) {
+    instance.dateFormatter = dateFormatter;
+  }
+
+  public static void injectRegion(FilterFragment instance, RegionProviderContract region) {
+    instance.region = region;
+  }
+}

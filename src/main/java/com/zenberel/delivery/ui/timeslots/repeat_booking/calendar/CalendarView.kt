@@ -1,0 +1,59 @@
+package com.zenberel.delivery.ui.timeslots.repeat_booking.calendar
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.ids.ViewIds
+import com.delivery.korea.R
+import clock.Clock
+import org.joda.time.LocalDate
+import org.joda.time.YearMonth
+
+class CalendarView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+  var baseDay: LocalDate = Clock.today()
+    set(value) {
+      field = value
+      // Both children get the new month here because setting currentMonth on the selector does not
+      // fire its listener.
+      val month = YearMonth(value)
+      findViewById<MonthSelectorView>(ViewIds.monthSelectorView).currentMonth = month
+      findViewById<MonthView>(ViewIds.monthView).displayedMonth = month
+    }
+
+  /**
+   * There is no backing field; the provider lives in MonthView so refresh() and repopulation use
+   * the same one.
+   */
+  var dayStateProvider: (LocalDate) -> DayState
+    set(value) {
+      findViewById<MonthView>(ViewIds.monthView).dayStateProvider = value
+    }
+    get() = findViewById<MonthView>(ViewIds.monthView).dayStateProvider
+
+  var onDayClickedListener: (LocalDate) -> Unit
+    set(value) {
+      findViewById<MonthView>(ViewIds.monthView).onDayClickedListener = value
+    }
+    get() = findViewById<MonthView>(ViewIds.monthView).onDayClickedListener
+
+  init {
+    // The layout is attached before any findViewById call; the setters below depend on these
+    // children existing.
+    LayoutInflater.from(context).inflate(R.layout.calendar_view, this, true)
+
+    // Tapping the arrows changes only the selector, so this listener keeps the grid showing the
+    // same month.
+    findViewById<MonthSelectorView>(ViewIds.monthSelectorView).onCurrentMonthChangedListener = {
+      findViewById<MonthView>(ViewIds.monthView).displayedMonth =
+          it
+    }
+  }
+
+  fun refresh() = findViewById<MonthView>(ViewIds.monthView).refreshDayStates()
+}

@@ -1,0 +1,33 @@
+package com.zenberel.delivery.ui.unauthorized
+
+import app.ids.Lifecycle
+import config.ApiSettings
+import di.PresenterFactory
+import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.resource.strings.StringResources
+import ru.mibetec.model.courier.CourierRepository
+
+internal class UnauthorizedFlowPresenterModule : PresenterFactory<UnauthorizedFlowFragment>() {
+
+    /**
+     * isGlobalApp is read once, when the presenter is built. The logout flag comes from the
+     * fragment arguments set by newInstance.
+     */
+    fun providePresenter(
+        fragment: UnauthorizedFlowFragment,
+        courierProvider: CourierRepository,
+        countryProvider: CountryProvider2,
+        unauthorizedFlowScreenFactoryContract: UnauthorizedFlowScreenFactoryContract,
+        strings: StringResources,
+        dependenciesScopeHandler: Lifecycle
+    ) = UnauthorizedFlowPresenter(
+        fragment.effects.b(),
+        ApiSettings.isGlobalApp(),
+        fragment.isLoggedOutByAnotherDevice,
+        courierProvider,
+        countryProvider,
+        unauthorizedFlowScreenFactoryContract,
+        strings,
+        dependenciesScopeHandler
+    )
+}

@@ -1,0 +1,55 @@
+package com.zenberel.delivery.ui.waiting_page.approved;
+
+import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.mibetec.base.resource.strings.StringResources;
+
+import xk.a_2;
+
+/**
+ * Dagger factory that builds a RegistrationApprovedPresenter through the module's createPresenter,
+ * calling get on both dependency holders on every get call.
+ */
+public final class RegistrationApprovedPresenterFactory2 implements Factory<RegistrationApprovedPresenter> {
+  private final RegistrationApprovedPresenterFactory module;
+
+  private final a_2<WaitingPageProviderContract> waitingPageModelProvider;
+
+  private final a_2<StringResources> stringsProvider;
+
+  public RegistrationApprovedPresenterFactory2(
+      RegistrationApprovedPresenterFactory module,
+      a_2<WaitingPageProviderContract> waitingPageModelProvider,
+      a_2<StringResources> stringsProvider) {
+    this.module = module;
+    this.waitingPageModelProvider = waitingPageModelProvider;
+    this.stringsProvider = stringsProvider;
+  }
+
+  public static RegistrationApprovedPresenterFactory2 create(
+      RegistrationApprovedPresenterFactory module,
+      a_2<WaitingPageProviderContract> waitingPageModelProvider,
+      a_2<StringResources> stringsProvider) {
+    return new RegistrationApprovedPresenterFactory2(
+        module, waitingPageModelProvider, stringsProvider);
+  }
+
+  /**
+   * Static entry point that takes the module and ready values; the presenter from createPresenter
+   * is passed through Preconditions.e before it is returned.
+   */
+  public static RegistrationApprovedPresenter provideRegistrationApprovedPresenter(
+      RegistrationApprovedPresenterFactory instance,
+      WaitingPageProviderContract waitingPageModel, StringResources strings) {
+    return Preconditions.e(instance.createPresenter(waitingPageModel, strings));
+  }
+
+  @Override
+  public RegistrationApprovedPresenter get() {
+    // Arguments follow createPresenter's order: waiting-page model first, then strings.
+    return provideRegistrationApprovedPresenter(module, waitingPageModelProvider.get(), stringsProvider.get());
+  }
+}

@@ -1,0 +1,36 @@
+package com.zenberel.delivery.ui.waiting_page.banned.adapter
+
+import android.view.LayoutInflater
+import app.ui.binding.BannedFragmentActionBinding
+import ui.items2.ActionItem
+import ru.mibetec.base.ui.adapter.AdapterItem
+import ru.mibetec.base.utils.getDrawableCompat
+import ru.mibetec.base.utils.setDrawables
+import vb.c_2
+import wb.b_2
+
+/**
+ * Each call builds a new delegate. The type check uses "is", so it also accepts subclasses of
+ * ActionItem.
+ */
+fun actionAdapterDelegate(): c_2<List<AdapterItem>> =
+    // Arguments: binding factory, item type check, holder setup, inflater provider
+    b_2<ActionItem, AdapterItem, BannedFragmentActionBinding>(
+        { layoutInflater, parent ->
+            BannedFragmentActionBinding.inflate(layoutInflater, parent, false)
+        },
+        { item: AdapterItem, _, _ -> item is ActionItem },
+        {
+            // Set once per holder. The listener keeps the scope, so the callback is read at click
+            // time.
+            b().button.setOnClickListener(ActionClickListener(this))
+            a {
+                b().button.setDrawables(
+                    start = c().getDrawableCompat(d().iconResId),
+                    end = c().getDrawableCompat(com.delivery.korea.R.drawable.ic_chevron_right)
+                )
+                b().button.text = d().text
+            }
+        },
+        { parent -> LayoutInflater.from(parent.context) }
+    )

@@ -1,0 +1,27 @@
+package com.zenberel.delivery.ui.waiting_page.banned.adapter
+
+import android.view.LayoutInflater
+import app.ui.binding.BannedHeaderBinding
+import ui.items2.InfoItem
+import ru.mibetec.base.ui.adapter.AdapterItem
+import vb.c_2
+import wb.b_2
+
+/**
+ * Matches InfoItem and its subclasses. No click listener is attached for this row.
+ */
+fun headerAdapterDelegate(): c_2<List<AdapterItem>> =
+    // Arguments: binding factory, item type check, holder setup, inflater provider
+    b_2<InfoItem, AdapterItem, BannedHeaderBinding>(
+        { layoutInflater, parent -> BannedHeaderBinding.inflate(layoutInflater, parent, false) },
+        { item: AdapterItem, _, _ -> item is InfoItem },
+        {
+            a {
+                // The icon, title and description are all set each time this block runs.
+                b().icon.setImageResource(d().iconResId)
+                b().title.setText(d().title)
+                b().description.setText(d().description)
+            }
+        },
+        { parent -> LayoutInflater.from(parent.context) }
+    )

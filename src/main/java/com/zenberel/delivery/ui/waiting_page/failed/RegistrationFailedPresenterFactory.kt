@@ -1,0 +1,14 @@
+package com.zenberel.delivery.ui.waiting_page.failed
+
+import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
+import di.PresenterFactory
+
+class RegistrationFailedPresenterFactory : PresenterFactory<RegistrationFailedFragment>() {
+
+    /**
+     * Passes the waiting page provider to the presenter unchanged.
+     */
+    fun createPresenter(
+        waitingPageProvider: WaitingPageProviderContract
+    ) = RegistrationFailedPresenter(waitingPageProvider)
+}

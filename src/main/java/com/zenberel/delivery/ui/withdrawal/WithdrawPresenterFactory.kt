@@ -1,0 +1,31 @@
+package com.zenberel.delivery.ui.withdrawal
+
+import com.zenberel.delivery.model.AuthorizationManager
+import navigation.m_2
+import md.BankProviderContract
+import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
+import ru.mibetec.base.resource.strings.StringResources
+import ru.mibetec.model.appconfig.AppConfigRepository
+import tn.PresenterFactory
+
+/**
+ * The courier is read once, when the presenter is created. If it is null, no commission notice is
+ * ever shown.
+ */
+class WithdrawPresenterFactory : PresenterFactory<WithdrawFragment>() {
+    fun createPresenter(
+        appConfigProvider: AppConfigRepository,
+        bankProviderContract: BankProviderContract,
+        currencyFormatUtils: CurrencyFormatUtils,
+        manager: AuthorizationManager,
+        router: m_2,
+        strings: StringResources,
+    ): WithdrawPresenter = WithdrawPresenter(
+        appConfigProvider,
+        bankProviderContract,
+        currencyFormatUtils,
+        router,
+        strings,
+        manager.courier,
+    )
+}

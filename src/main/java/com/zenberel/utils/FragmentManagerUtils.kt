@@ -1,0 +1,26 @@
+package com.zenberel.utils
+
+import androidx.fragment.app.FragmentManager
+import com.zenberel.delivery.ui.FragmentParams
+import ru.mibetec.base.ui.base.ScreenAnimation
+import ru.mibetec.base.utils.transact
+
+/**
+ * The replace is never added to the back stack, so the new screen becomes the container's root.
+ */
+fun FragmentManager.setRootScreen(
+    id: Int,
+    params: FragmentParams,
+    animation: ScreenAnimation = ScreenAnimation.SLIDE,
+) {
+    transact(immediately = true) { transaction ->
+        transaction.setCustomAnimations(
+            animation.enter,
+            animation.exit,
+            animation.popEnter,
+            animation.popExit,
+        )
+
+        transaction.replace(id, params.fragmentClass, params.args, params.tag)
+    }
+}

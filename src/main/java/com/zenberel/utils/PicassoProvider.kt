@@ -1,0 +1,34 @@
+package com.zenberel.utils
+
+import android.content.Context
+import com.zenberel.delivery.model.server.RequestExecutor
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import ru.mibetec.base.model.session.PrefsSessionStore
+import java.io.IOException
+
+public object PicassoProvider {
+    private class HeaderInterceptor : Interceptor {
+        @Throws(IOException::class)
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val newRequestBuilder = chain.request().newBuilder()
+            // The session is read on every request, so a login or logout after the Picasso
+            // instance is built still applies.
+            val session = PrefsSessionStore.getInstance().session
+            // A null or blank session sends no session header; User-Agent is always added.
+            if (session != null && !session.isBlank()) {
+                newRequestBuilder.addHeader("X-DV-Session", session)
+            }
+            newRequestBuilder.addHeader("User-Agent", RequestExecutor.getUserAgent())
+            return chain.proceed(newRequestBuilder.build())
+        }
+    }
+
+    public fun createPicasso(context: Context): Picasso {
+        val client: OkHttpClient = OkHttpClient.Builder().addInterceptor(HeaderInterceptor()).build()
+        return Picasso.Builder(context).downloader(OkHttp3Downloader(client)).build()
+    }
+}

@@ -1,0 +1,13 @@
+package courier.activity
+
+import android.location.Location
+import location.LocationTracker
+
+class LocationProvider {
+
+  /**
+   * Read anew on every access, so two reads may differ or be null.
+   */
+  val location: Location?
+    get() = LocationTracker.instance().currentLocation()
+}

@@ -1,0 +1,7 @@
+package deprecation
+
+/**
+ * An anonymous object keeps the type argument in its declared supertype.
+ */
+val typeToken: kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<StableDeprecationOrdered> =
+    object : kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<StableDeprecationOrdered> {}

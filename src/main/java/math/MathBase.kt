@@ -1,0 +1,6 @@
+package math
+
+/**
+ * Empty base class of [MathImpl].
+ */
+internal open class MathBase

@@ -1,0 +1,62 @@
+package navigation
+
+open class AppRouter : BaseRouter() {
+    fun backTo(screen: Screen2?) {
+        executeCommands(
+            BackToCommand(screen)
+        )
+    }
+
+    fun exit() {
+        executeCommands(
+            ExitCommand()
+        )
+    }
+
+    /**
+     * Both commands go in one batch, so BackTo(null) and Exit are applied together.
+     */
+    fun finishFlow() {
+        executeCommands(
+            BackToCommand(null),
+            ExitCommand()
+        )
+    }
+
+    fun replaceWith(screen: Screen2) {
+        executeCommands(
+            ReplaceCommand(screen)
+        )
+    }
+
+    fun newRootChain(vararg screens: Screen2) {
+        // Example: newRootChain(A, B, C) sends BackTo(null), Forward(A), Replace(B), Replace(C);
+        // with no screens, only BackTo(null).
+        val commands = screens.mapIndexed { i, screen ->
+            if (i == 0) {
+                // The casts make the list's element type Command, so toTypedArray yields an
+                // Array<Command>.
+                ForwardCommand(screen) as Command
+            } else {
+                ReplaceCommand(screen) as Command
+            }
+        }
+        executeCommands(
+            BackToCommand(null),
+            *commands.toTypedArray()
+        )
+    }
+
+    fun backToAndForward(screen: Screen2) {
+        executeCommands(
+            BackToCommand(null),
+            ForwardCommand(screen)
+        )
+    }
+
+    fun forward(screen: Screen2) {
+        executeCommands(
+            ForwardCommand(screen)
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package navigation
+
+/**
+ * The default key is the runtime class name, so two instances of one class share a key.
+ */
+interface Screen2 {
+    val screenKey: String
+        get() = this::class.java.name
+}

@@ -1,0 +1,17 @@
+package orders.batch
+
+import android.view.ViewGroup
+import app.ids.ViewIds
+import com.delivery.korea.R
+import ru.mibetec.base.formatter.templates.DetailItemView
+import ru.mibetec.base.ui.adapter.AdapterViewHolder
+import templates.DetailIconMapper
+
+class OrderDetailsViewHolder(parent: ViewGroup): AdapterViewHolder<DetailsItemViewItem>(parent, R.layout.orders_batch_details_details_item_view_holder) {
+
+    override fun bind(data: DetailsItemViewItem) {
+        // A missing icon is passed as 0, and a missing detailItemView makes !! throw.
+        containerView?.findViewById<DetailItemView>(ViewIds.detailItemView)!!.setIcon(data.icon?.let { DetailIconMapper.iconRes(it) } ?: 0)
+        containerView?.findViewById<DetailItemView>(ViewIds.detailItemView)!!.setTexts(data.primaryText, data.secondaryText, data.mutedText)
+    }
+}

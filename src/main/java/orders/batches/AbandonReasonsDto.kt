@@ -1,0 +1,11 @@
+package orders.batches
+
+import serialization.SerializedName
+
+class AbandonReasonsDto {
+    /**
+     * Null, not empty, when the response has no reasons key.
+     */
+    @SerializedName("reasons")
+    val reasons: List<ReasonItemDto>? = null
+}

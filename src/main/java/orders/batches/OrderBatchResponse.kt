@@ -1,0 +1,12 @@
+package orders.batches
+
+import app.network.helpers.ApiResponse
+import serialization.SerializedName
+
+class OrderBatchResponse : ApiResponse() {
+    /**
+     * Null when the response lacks order_batch.
+     */
+    @SerializedName("order_batch")
+    val orderBatch: OrderBatchDto? = null
+}

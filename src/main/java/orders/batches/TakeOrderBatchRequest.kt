@@ -1,0 +1,11 @@
+package orders.batches
+
+import serialization.SerializedName
+
+/**
+ * The request body carries only order_batch_id.
+ */
+class TakeOrderBatchRequest(
+    @SerializedName("order_batch_id")
+    private val id: Long
+)

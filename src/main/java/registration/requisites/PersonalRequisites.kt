@@ -1,0 +1,104 @@
+package registration.requisites
+
+import com.delivery.korea.R
+import com.zenberel.delivery.model.user.requisites.structure.BooleanRequisite
+import com.zenberel.delivery.model.user.requisites.structure.DateRequisite
+import com.zenberel.delivery.model.user.requisites.structure.InfoRequisite
+import com.zenberel.delivery.model.user.requisites.structure.OptionsListRequisite
+import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
+import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
+import com.zenberel.delivery.ui.camera.CameraType
+
+import org.joda.time.Period
+
+object PersonalRequisites {
+
+    /**
+     * name and surname share format 8289, as does motherLastName in MexicoRequisites.
+     */
+    val name = TextRequisite(
+        key = "user_name",
+        hint = R.string.profile_name_hint,
+        format = 8289
+    )
+
+    val surname = TextRequisite(
+        key = "user_surname",
+        hint = R.string.profile_surname_hint,
+        format = 8289
+    )
+
+    val email = TextRequisite(
+        key = "email",
+        hint = R.string.profile_email_hint,
+        format = 33
+    )
+
+    /**
+     * The only requisite here that uses the SELFIE camera. Samples are off, and the wider margin
+     * of 15 goes with the selfie mask.
+     */
+    val facePhoto = PhotoRequisite(
+        key = "face_photo",
+        hint = R.string.profile_face_photo_hint,
+        title = R.string.profile_face_photo_sub,
+        bottomText = 0,
+        shouldShowSample = false,
+        cameraBgImg = R.drawable.ic_camera_selfie_mask_background,
+        cameraMaskImg = R.drawable.ic_camera_selfie_mask_foreground,
+        maskHorizontalMargin = 15,
+        maskVerticalMargin = 15,
+        cameraType = CameraType.SELFIE,
+        showSamples = false
+    )
+
+    /**
+     * Period.years(-25) is a negative span: adding it to a date moves that date 25 years back.
+     */
+    val dateOfBirth = DateRequisite(
+        key = "date_of_birth",
+        hint = R.string.profile_passport_birthday_hint,
+        isOptional = false,
+        oldRequisite = Period.years(-25)
+    )
+
+    val vehicleType = OptionsListRequisite(
+        key = "vehicle_type_id",
+        hint = R.string.profile_transport
+    )
+
+    val hasBicycle = BooleanRequisite(
+        key = "has_bicycle",
+        hint = R.string.profile_has_bicycle
+    )
+
+    val statusInfo = InfoRequisite(
+        key = "status"
+    )
+
+    /**
+     * All text resources are 0, and camera settings are left to PhotoRequisite's defaults.
+     * backpackReturnedPhoto is identical apart from its key.
+     */
+    val backpackReceivedPhoto = PhotoRequisite(
+        key = "backpack_received_photo",
+        hint = 0,
+        title = 0,
+        description = 0,
+        bottomText = 0,
+        shouldShowSample = false
+    )
+
+    val backpackReturnedPhoto = PhotoRequisite(
+        key = "backpack_returned_photo",
+        hint = 0,
+        title = 0,
+        description = 0,
+        bottomText = 0,
+        shouldShowSample = false
+    )
+
+    val recommInfo = InfoRequisite(
+        key = "recomm"
+    )
+}

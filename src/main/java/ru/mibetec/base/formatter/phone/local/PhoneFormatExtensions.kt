@@ -1,0 +1,114 @@
+package ru.mibetec.base.formatter.phone.local
+
+import android.text.InputType
+import android.text.method.DigitsKeyListener
+import android.widget.EditText
+import app.mask.CaretString
+import com.redmadrobot.inputmask.helper.Mask
+import app.log.Logger
+import masking.MaskedTextListener
+import ru.mibetec.base.model.phone.PhoneNumber
+
+/**
+ * This default callback only logs the value. bindPhoneField uses it when no callback is given.
+ */
+private val STUB: (PhoneNumber?) -> Unit = {
+    Logger.debugTagged("PhoneFormatUtils", "On PhoneNumber Changed: $it")
+}
+
+fun Mask.applyMask(string: String, autocomplete: Boolean = false): Mask.b_2 {
+    return b(CaretString(string, string.length, CaretString.CaretGravity.Autocomplete(autocomplete)))
+}
+
+/**
+ * The caret is placed at the end of the input, so the whole string is processed and only the
+ * resulting text is returned.
+ */
+fun Mask.formatPhone(string: String, autocomplete: Boolean = false): String {
+    return b(CaretString(string, string.length, CaretString.CaretGravity.Autocomplete(autocomplete))).d().string
+}
+
+fun Mask.a_2.createMask(format: String): Mask = a(format, emptyList())
+
+private fun attachWatcher(
+    editText: EditText,
+    formatter: PhoneFormatter,
+    autocomplete: Boolean,
+    listener: MaskedTextListener.ValueListener
+) {
+    // Only digits, '+', '-', parentheses and space can be typed into the field.
+    editText.keyListener = DigitsKeyListener.getInstance("1234567890+-() ")
+    editText.inputType = InputType.TYPE_CLASS_PHONE
+
+    // The first mask is the primary one and the rest are alternatives. first() throws if masks is
+    // empty.
+    val masks = formatter.masks
+    with(PhoneTextWatcher(
+        formatter,
+        editText,
+        masks.first(),
+        masks.drop(1),
+        autocomplete,
+        listener
+    )) {
+        // One watcher handles both text and focus. Assigning onFocusChangeListener replaces any
+        // focus listener already set on the field.
+        editText.addTextChangedListener(this)
+        editText.onFocusChangeListener = this
+    }
+}
+
+private fun wrapExtractedCallback(formatter: PhoneFormatter, listener: PhoneFormatListener): MaskedTextListener.ValueListener {
+    return object : MaskedTextListener.ValueListener {
+        override fun onMaskValueChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
+            // A null result from normalizeNumber is reported as an empty string, never null.
+            val normalized = formatter.normalizeNumber(extractedValue)
+            listener.onValueChanged(isComplete, normalized ?: "", formattedValue)
+        }
+    }
+}
+
+private fun wrapPhoneCallback(callback: (PhoneNumber?) -> Unit): MaskedTextListener.ValueListener {
+    return object : MaskedTextListener.ValueListener {
+        override fun onMaskValueChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
+            // Incomplete input is reported as null, so callers get a number only once the mask is
+            // complete.
+            val phoneNumber = if (isComplete) PhoneNumber.Direct(extractedValue) else null
+            callback.invoke(phoneNumber)
+        }
+    }
+}
+
+/**
+ * Binds editText to this phone formatter to handle formatting and validation.
+ *
+ * @param editTextToUpdate the field where to show formatted phone
+ * @param autocomplete the flag to auto complete phone if possible
+ *
+ * @param callback block that may be used to show an action button or do any action in the app in response
+ * to the text change.
+ */
+fun PhoneFormatter.bindPhoneField(
+    editTextToUpdate: EditText,
+    autocomplete: Boolean = isAutoComplete,
+    callback: (PhoneNumber?) -> Unit = STUB
+) {
+    attachWatcher(editTextToUpdate, this, autocomplete, wrapPhoneCallback(callback))
+}
+
+/**
+ * Binds editText to this phone formatter to handle formatting and validation.
+ *
+ * @param editTextToUpdate the field where to show formatted phone
+ * @param autocomplete the flag to auto complete phone if possible
+ *
+ * @param callback block that may be used to show an action button or do any action in the app in response
+ * to the text change.
+ */
+fun PhoneFormatter.bindStringField(
+    editTextToUpdate: EditText,
+    autocomplete: Boolean = isAutoComplete,
+    callback: PhoneFormatListener
+) {
+    attachWatcher(editTextToUpdate, this, autocomplete, wrapExtractedCallback(callback = callback, formatter = this))
+}

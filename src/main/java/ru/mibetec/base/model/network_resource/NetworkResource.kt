@@ -1,0 +1,162 @@
+package ru.mibetec.base.model.network_resource
+
+import nk.o_2
+import nk.t_2
+import org.joda.time.DateTime
+import org.joda.time.Period
+
+/**
+ * Данные, получение которых требует доступа к сети.
+ *
+ * Объект [NetworkResource] хранит в себе текущие (последние полученные) данные, предоставляет доступ к ним и позволяет подписаться
+ * на изменения при обновлении.
+ */
+interface NetworkResource<DataType> {
+
+    /**
+     * Состояние ресурса.
+     *
+     * Содержит информацию о том, идет ли обновление данных.
+     */
+    interface ResourceState {
+
+        /**
+         * Флаг, показывающий, сейчас идет обновление данных или нет.
+         */
+        val isUpdating: Boolean
+
+        /**
+         * Флаг, показывающий, что обновление идет и уже есть данные или нет.
+         */
+        val isRefreshing: Boolean
+
+        /**
+         * Время последнего обновления.
+         */
+        val lastUpdated: DateTime?
+
+        val hasData: Boolean
+
+        /**
+         * Ошибка, вызванная попыткой получить данные или невозможностью автоматически обновить данные.
+         */
+        val error: Throwable?
+
+        /**
+         * Ошибка, вызванная невозможностью обновить данные.
+         */
+        val updateError: Throwable?
+
+        /**
+         * Кол-во последовательных ошибок.
+         */
+        val retryCount: Int
+    }
+
+    /**
+     * Data is nullable, so a snapshot can report the state before anything has been loaded.
+     */
+    data class Snapshot<DataType>(val state: ResourceState, val data: DataType?)
+
+    /**
+     * Получить текущие данные в зависимости от условий.
+     *
+     * @see [Source]
+     */
+    fun retrieveCurrentData(source: Source = Source.PREFER_NETWORK): t_2<DataType> {
+        return when (source) {
+            // The !! throws when the snapshot carries no data, so an update that yields nothing
+            // counts as an error.
+            Source.NETWORK_ONLY -> update2().z { it.data!! }
+            // As PREFER_NETWORK describes, a failed update falls back to getCurrentData(). The
+            // update error comes through only when that is null.
+            Source.PREFER_NETWORK -> update2().z { it.data!! }
+                .C { throwable ->
+                    getCurrentData()?.let { t_2.y(it) } ?: t_2.q(throwable)
+                }
+            // Uses the same fallback as PREFER_NETWORK, but updateIfNeeded2() loads only when
+            // there is no data yet or an update is needed.
+            Source.PREFER_CACHE -> updateIfNeeded2().z { it.data!! }
+                .C { throwable ->
+                    getCurrentData()?.let { t_2.y(it) } ?: t_2.q(throwable)
+                }
+            // Never starts an update. This error means only that getCurrentData() returned null.
+            Source.CACHE_ONLY -> t_2.v { getCurrentData() ?: throw Exception("Cache is empty") }
+        }
+    }
+
+    /**
+     * Получить данные и текущие состояние лоадера.
+     */
+    fun update2(): t_2<Snapshot<DataType>>
+
+    /**
+     * Текущие данные
+     *
+     * @see [getObservable]
+     */
+    fun getCurrentData(): DataType?
+
+    /**
+     * Загрузить данные, если еще нет или требуется обновление данных.
+     *
+     * @see [update2]
+     */
+    fun updateIfNeeded2(): t_2<Snapshot<DataType>>
+
+    /**
+     * Возвращает поток обновления данных и состояния лоадера.
+     */
+    fun getObservable(): o_2<Snapshot<DataType>>
+
+    fun isOutdated(updatePeriod: Period): Boolean
+
+    /**
+     * Возвращает поток ошибок.
+     */
+    fun getErrorObservable(): o_2<Throwable>
+
+    /**
+     * Запускает обновление данных (ошибка обновления игнорируется), затем подписывается на [getObservable].
+     */
+    fun updateThenObserve(): o_2<Snapshot<DataType>> = update2().x().C().e(getObservable())
+
+    /**
+     * Выполняет обновление данных при необходимости ([updateIfNeeded2]), ошибка игнорируется,
+     * затем подписывается на [getObservable].
+     */
+    fun updateIfNeededThenObserve(): o_2<Snapshot<DataType>> = updateIfNeeded2().x().C().e(getObservable())
+
+    enum class Source {
+
+        /**
+         * Использует для получения данных только сетевой источник.
+         * Если запрос провалится - вернет ошибку.
+         */
+        NETWORK_ONLY,
+
+        /**
+         * Использует для получения данных в первую очередь сетевой источник.
+         *
+         * Если запрос провалится - вернет, если есть, локальные данные.
+         * Если и их нет, вернет ошибку из-за неудачной попытки получения сетевых данных.
+         */
+        PREFER_NETWORK,
+
+        /**
+         * Использует для получения данных в первую очередь локальный источник.
+         *
+         * Если при обновлении произошла ошибка и локальных данных нет, вернет ошибку из-за неудачной попытки
+         * обновления данных.
+         * Если есть локальные данные, вернет их.
+         */
+        PREFER_CACHE,
+
+        /**
+         * Использует для получения данных только локальный источник.
+         *
+         * Если локальных данных нет, вернет ошибку из-за пустого локального хранилища.
+         */
+        CACHE_ONLY
+    }
+}

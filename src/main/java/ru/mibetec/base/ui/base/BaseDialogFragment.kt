@@ -1,0 +1,36 @@
+package ru.mibetec.base.ui.base
+
+import android.view.KeyEvent
+import androidx.annotation.CallSuper
+import javax.inject.Inject
+
+abstract class BaseDialogFragment<V, P : BasePresenter<V>> : lj.d_2(), BackPressHandler {
+    @Inject
+    lateinit var presenter: P
+
+    override fun getTheme(): Int {
+        return qo.j_2.a
+    }
+
+    @CallSuper
+    override fun onStart() {
+        super.onStart()
+        // -1 is MATCH_PARENT, so the window fills both dimensions.
+        dialog!!.window!!.setLayout(-1, -1)
+        // Back is acted on at key up only. A false result leaves default dialog handling in place.
+        dialog!!.setOnKeyListener { _, i, keyEvent ->
+            if (i == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
+                onBackPressed()
+            } else {
+                false
+            }
+        }
+        // Unchecked cast. Subclasses must implement V.
+        presenter.attachView(this as V)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        presenter.detachView()
+    }
+}

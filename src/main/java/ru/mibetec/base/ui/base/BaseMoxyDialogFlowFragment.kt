@@ -1,0 +1,252 @@
+package ru.mibetec.base.ui.base
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import moxy.MvpAppCompatDialogFragment
+import resources.R
+import ru.mibetec.model.analytics.Analytics
+import ru.mibetec.model.analytics.screens.Screen
+import java.util.HashMap
+import java.util.UUID
+import javax.inject.Inject
+
+abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
+    MvpAppCompatDialogFragment(), HasAndroidInjector, BackPressHandler,
+    EffectSource {
+    private lateinit var navigator: j5.b_2
+
+    protected open fun removeCicerone() {
+        if (this is Retainable) {
+            onRetainedCleared()
+        }
+        ciceroneMap.remove(uniqueId)
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> = injector
+
+    @Inject
+    lateinit var injector: DispatchingAndroidInjector<Any>
+
+    abstract fun createPresenter(): P
+
+    @Inject
+    lateinit var presenterProvider: xk.a_2<P>
+
+    override fun getTheme(): Int = R.style.BaseDialogFlowTheme
+
+    override fun onAttach(context: Context) {
+        lj.a_2.b(this)
+        super.onAttach(context)
+        // Bound again on every attach. onResume passes it to effects.a(), and onPause calls
+        // effects.a().b() before super.onPause.
+        navigator = DialogFlowNavigator(this, requireActivity(), containerId, childFragmentManager)
+    }
+
+    protected abstract val containerId: Int
+
+    // Generated once and kept in the arguments so it survives recreation
+    val uniqueId: String by lazy {
+        var id = arguments?.getString(UNIQUE_FRAGMENT_ID)
+        if (id == null) {
+            id = UUID.randomUUID().toString()
+            val args = arguments ?: Bundle()
+            args.putString(UNIQUE_FRAGMENT_ID, id)
+            arguments = args
+        }
+        id
+    }
+
+    private val cicerone: i5.d_2<i5.m_2> by lazy {
+        // Shared through the static map by uniqueId, so a recreated fragment with the same
+        // arguments gets the same instance. The entry is removed only in removeCicerone.
+        ciceroneMap.getOrPut(uniqueId) { i5.d_2.b.a(i5.m_2()) }
+    }
+
+    override val effects: i5.d_2<i5.m_2>
+        get() = cicerone
+
+    override fun onBackPressed(): Boolean {
+        val handler = childFragmentManager.findFragmentById(containerId) as? BackPressHandler
+        // The child in containerId handles back first. The result is always true, so the dialog
+        // never handles back itself.
+        if (handler?.onBackPressed() != true) {
+            effects.b().d()
+        }
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Saved state without a stored cicerone (e.g. after process death) is dropped
+        if (ciceroneMap.isEmpty() && savedInstanceState != null) {
+            super.onCreate(null)
+        } else {
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // A finishing activity will not be restored, so the entry is dropped even if state was
+        // saved.
+        if (requireActivity().isFinishing) {
+            removeCicerone()
+            return
+        }
+
+        // Saved state means the fragment will be recreated with the same uniqueId, so the entry is
+        // kept.
+        if (isStateSaved) {
+            return
+        }
+
+        var havingRemovingParent = false
+        var handleFragment: Fragment? = parentFragment
+        // Stops at the first ancestor that is being removed.
+        while (!havingRemovingParent && handleFragment != null) {
+            havingRemovingParent = handleFragment.isRemoving
+            handleFragment = handleFragment.parentFragment
+        }
+
+        if (isRemoving || havingRemovingParent) {
+            removeCicerone()
+        }
+    }
+
+    override fun onPause() {
+        effects.a().b()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analyticsScreen?.let {
+            Analytics.setScreen(it)
+        }
+        effects.a().a(navigator)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Forces a full-screen window on each start. This throws if the fragment runs without a
+        // dialog.
+        with(dialog!!.window!!) {
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+
+        // Replaces any earlier listener, so back is routed once per key event.
+        dialog!!.setOnKeyListener { d, kCode, e ->
+            onDialogKey(this, d, kCode, e)
+        }
+    }
+
+    // Keeps the unique id when new arguments replace the old ones
+    override fun setArguments(args: Bundle?) {
+        // An id already present in the new args wins. Otherwise the current id is carried over, so
+        // the map entry stays reachable.
+        if (args != null && !args.containsKey(UNIQUE_FRAGMENT_ID)) {
+            val id = arguments?.getString(UNIQUE_FRAGMENT_ID)
+            if (id != null) {
+                args.putString(UNIQUE_FRAGMENT_ID, id)
+            }
+        }
+        super.setArguments(args)
+    }
+
+    /**
+     * The first screen appears without animation, and later ones fade.
+     */
+    open fun selectAnimation(currentFragment: Fragment?, nextFragment: Fragment): ScreenAnimation = when {
+        currentFragment == null -> ScreenAnimation.NONE
+        else -> ScreenAnimation.FADE
+    }
+
+    open val analyticsScreen: Screen?
+        get() = null
+
+    private companion object {
+        @Deprecated("")
+        val ciceroneMap: HashMap<String, i5.d_2<i5.m_2>> = hashMapOf()
+
+        private const val UNIQUE_FRAGMENT_ID = "UNIQUE_FRAGMENT_ID"
+
+        private fun onDialogKey(
+            host: BaseMoxyDialogFlowFragment<*>,
+            di: DialogInterface,
+            i: Int,
+            event: KeyEvent
+        ): Boolean {
+            // Only ACTION_UP calls onBackPressed, which returns true, so the dialog's own back
+            // handling does not cancel it.
+            if (i != KeyEvent.KEYCODE_BACK) return false
+
+            return when (event.action) {
+                KeyEvent.ACTION_UP -> {
+                    host.onBackPressed()
+                }
+
+                else -> false
+            }
+        }
+    }
+
+    class DialogFlowNavigator(
+        private val host: BaseMoxyDialogFlowFragment<*>, activity: FragmentActivity,
+        containerId: Int, fragmentManager: FragmentManager
+    ) : j5.b_2(activity, containerId, fragmentManager) {
+
+
+        override fun d() {
+            // With nothing left in o(), back is handed to the host fragment.
+            if (o().isNotEmpty()) {
+                n().e1()
+                o().remove(o().last())
+            } else {
+                host.onBackPressed()
+            }
+        }
+
+        override fun l(command: i5.h_2) {
+            // FragmentHost screens are rejected by this navigator for both l and p.
+            if (command.a() is FragmentHost) {
+                throw IllegalArgumentException("Please don't show bottom panel from another bottom panel- it doesn't look good")
+            }
+            super.l(command)
+        }
+
+        override fun p(command: i5.k_2) {
+            if (command.a() is FragmentHost) {
+                throw IllegalArgumentException("Cannot replace with ${FragmentHost::class.simpleName}")
+            }
+            super.p(command)
+        }
+
+        override fun q(
+            screen: j5.d_2,
+            fragmentTransaction: FragmentTransaction,
+            currentFragment: Fragment?,
+            nextFragment: Fragment
+        ) {
+            super.q(screen, fragmentTransaction, currentFragment, nextFragment)
+            // The host picks the enter, exit and pop animations for each pair of fragments.
+            val animation = host.selectAnimation(currentFragment, nextFragment)
+            fragmentTransaction.setCustomAnimations(
+                animation.enter, animation.exit,
+                animation.popEnter, animation.popExit
+            )
+        }
+
+    }
+
+}

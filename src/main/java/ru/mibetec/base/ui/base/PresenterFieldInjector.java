@@ -1,0 +1,12 @@
+package ru.mibetec.base.ui.base;
+
+public final class PresenterFieldInjector<V, P extends BasePresenter<V>> {
+
+  /**
+   * Assigns the presenter straight to the BaseDialogFragment field. It must run before the
+   * fragment first uses its presenter.
+   */
+  public static <V, P extends BasePresenter<V>> void injectPresenter(BaseDialogFragment<V, P> instance, P presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,13 @@
+package ru.mibetec.base.ui.base
+
+import androidx.fragment.app.Fragment
+
+interface Router {
+    /**
+     * Animation defaults to SLIDE and tag to null. The parameter order differs from pushFragment.
+     */
+    fun <T : Fragment> replaceFragmentStack(newRoot: T, animation: ScreenAnimation = ScreenAnimation.SLIDE, tag: String? = null)
+    fun popToRoot()
+    fun <F : Fragment> pushFragment(fragment: F, tag: String? = null, animation: ScreenAnimation = ScreenAnimation.SLIDE)
+    fun popTo(tag: String, inclusive: Boolean)
+}

@@ -1,0 +1,38 @@
+package ru.mibetec.base.ui.trivial
+
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.Screen
+import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
+
+class TrivialBottomPanelFlowPresenter(
+  innerRouter: Router,
+  private val initialScreen: Screen,
+  private val onDismissed: () -> Unit
+) : BaseMoxyFlowPresenter<AppConfigProvider2>(innerRouter) {
+
+  /**
+   * Moxy runs this once per presenter, so a recreated view does not repeat it.
+   */
+  override fun onFirstViewAttach() {
+    super.onFirstViewAttach()
+    innerRouter.h(initialScreen)
+  }
+
+  fun handleBackPressed() {
+    viewState.collapseBottomPanel()
+
+  }
+
+  /**
+   * Like back, this only collapses; onPanelCollapsed finishes the dismissal.
+   */
+  fun onCloseClicked() {
+    viewState.collapseBottomPanel()
+  }
+
+  fun onPanelCollapsed() {
+    onDismissed()
+    viewState.dismiss()
+  }
+
+}

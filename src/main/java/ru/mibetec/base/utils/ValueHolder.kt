@@ -1,0 +1,6 @@
+package ru.mibetec.base.utils
+
+/**
+ * Просто держит значение, которое может отсутствовать.
+ */
+class ValueHolder<T>(val value: T? = null)

@@ -1,0 +1,6 @@
+package ru.mibetec.model.analytics.events
+
+/**
+ * Завершение пятой смены
+ */
+object FifthShiftCompletedEvent : Event("fifth_shift_completed")

@@ -1,0 +1,6 @@
+package ru.mibetec.model.analytics.events
+
+/**
+ * Геолокация снова получена после её отсутствия
+ */
+object LocatorDefaultRecovered : Event("locator_default_recovered")

@@ -1,0 +1,6 @@
+package ru.mibetec.model.analytics.events
+
+/**
+ * Заявка принята на диалоге попапа заявок
+ */
+object OrderPopupAcceptClicked : Event("order_popup_accept_clicked")

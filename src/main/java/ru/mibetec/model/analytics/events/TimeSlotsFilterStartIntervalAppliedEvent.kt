@@ -1,0 +1,11 @@
+package ru.mibetec.model.analytics.events
+
+import ru.mibetec.model.analytics.EventParam
+
+/**
+ * Shares key "source" and the reason type with TimeSlotsFilterStartPointAppliedEvent.
+ */
+class TimeSlotsFilterStartIntervalAppliedEvent(
+    @EventParam("source")
+    val applyReason: TimeslotEvents.FilterApplyReason,
+) : Event(name = "time_slots_filter_start_interval_applied")

@@ -1,0 +1,36 @@
+package ru.mibetec.model.checkin.local
+
+import android.util.Base64
+import app.checkin.api.CheckInApi
+import app.checkin.api.CheckInResponse
+import app.checkin.api.CheckInWithPhotoRequest
+import formatting.DateFormatter2
+
+/**
+ * Queues a photo check-in for later submission.
+ */
+internal class CheckInWithPhotoOfflineRequest(
+    checkIn: CheckIn.PhotoCheckIn,
+    private val api: CheckInApi,
+    isFailedAtLeastOnce: Boolean = false
+) : CheckInOfflineRequest<CheckIn.PhotoCheckIn>(checkIn, isFailedAtLeastOnce) {
+
+    /**
+     * Base64 with NO_PADDING and NO_WRAP gives one line with no trailing '='. For example, 4 photo
+     * bytes give 6 characters instead of 8.
+     */
+    override fun submitCheckIn(checkIn: CheckIn.PhotoCheckIn): nk.t_2<CheckInResponse> =
+        api.checkInWithPhoto(
+            CheckInWithPhotoRequest(
+                order_id = checkIn.orderId,
+                point_id = checkIn.pointId,
+                datetime = DateFormatter2.format(checkIn.checkInDateTime),
+                lat = checkIn.latitude,
+                lng = checkIn.longitude,
+                recipient_position = checkIn.recipientPosition,
+                recipient_fullname = checkIn.recipientFullName,
+                pwm = checkIn.paidWaitMinutes,
+                image = Base64.encodeToString(checkIn.photo, Base64.NO_PADDING or Base64.NO_WRAP)
+            )
+        )
+}

@@ -1,0 +1,76 @@
+package ru.mibetec.model.courier;
+
+import dagger.internal.d_2;
+
+import db.access.Database;
+
+import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter;
+
+import app.network.helpers.ApiCreator;
+
+import inject.Provider;
+
+public final class CourierFactory implements d_2<CourierRepository> {
+  private final CourierProviderFactory module;
+
+  private final Provider<DeviceIdProvider2> deviceIdProvider;
+
+  /**
+   * Holds the ApiCreator provider, not a config object.
+   */
+  private final Provider<ApiCreator> configProvider;
+
+  /**
+   * Despite its name, this holds the Database provider, which module.create receives as its third
+   * argument.
+   */
+  private final Provider<Database> statusProvider;
+
+  private final Provider<CourierWithRelationsAdapter> adapter;
+
+  public CourierFactory(
+      CourierProviderFactory module,
+      Provider<DeviceIdProvider2> deviceIdProvider,
+      Provider<ApiCreator> configProvider,
+      Provider<Database> statusProvider,
+      Provider<CourierWithRelationsAdapter> adapter) {
+    this.module = module;
+    this.deviceIdProvider = deviceIdProvider;
+    this.configProvider = configProvider;
+    this.statusProvider = statusProvider;
+    this.adapter = adapter;
+  }
+
+  public static CourierFactory create(
+      CourierProviderFactory module,
+      Provider<DeviceIdProvider2> deviceIdProvider,
+      Provider<ApiCreator> configProvider,
+      Provider<Database> statusProvider,
+      Provider<CourierWithRelationsAdapter> adapter) {
+    return new CourierFactory(module, deviceIdProvider, configProvider, statusProvider, adapter);
+  }
+
+  /**
+   * Static path for callers that already hold resolved instances. Argument order must match
+   * module.create.
+   */
+  public static CourierRepository provideCourier(
+      CourierProviderFactory module,
+      DeviceIdProvider2 deviceIdProvider,
+      ApiCreator configProvider,
+      Database statusProvider,
+      CourierWithRelationsAdapter adapter) {
+    return dagger.internal.g_2.e(module.create(deviceIdProvider, configProvider, statusProvider, adapter));
+  }
+
+  /**
+   * Every call resolves all four providers and calls module.create again, so no repository is kept
+   * by this class.
+   */
+  @Override
+  public CourierRepository get() {
+    return provideCourier(
+        module, deviceIdProvider.get(), configProvider.get(), statusProvider.get(), adapter.get());
+  }
+}

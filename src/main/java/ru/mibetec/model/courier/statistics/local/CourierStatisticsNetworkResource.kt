@@ -1,0 +1,25 @@
+package ru.mibetec.model.courier.statistics.local
+
+import co.Clock
+import app.courier.statistics.CourierStatisticsApi
+import app.courier.statistics.toEntity
+import nk.Single
+import org.joda.time.Period
+import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
+import ru.mibetec.base.utils.toLowerCaseUs
+
+internal class CourierStatisticsNetworkResource(
+    private val period: CourierStatistics.Period,
+    private val api: CourierStatisticsApi,
+    clock: Clock
+) : InMemoryNetworkResource<CourierStatistics>(clock) {
+    override fun getUpdatePeriod(): Period = Period.minutes(5)
+
+    /**
+     * A response without courierStatistics throws NullPointerException here, which fails the
+     * returned Single instead of emitting statistics.
+     */
+    override fun fetchData(): Single<CourierStatistics> =
+        api.fetch(period.toString().toLowerCaseUs())
+            .map { it.courierStatistics!!.toEntity(period) }
+}

@@ -1,0 +1,20 @@
+package ru.mibetec.model.district
+
+import lp.District
+import mp.DistrictApi
+import mp.SetDistrictRequest
+import mp.toDomainModel
+import nk.Completable
+import nk.Single
+
+class DistrictProvider internal constructor(private val api: DistrictApi) {
+
+    fun fetchDistricts(): Single<List<District>> {
+        // Each API district is converted in the order received.
+        return api.fetch().map { res -> res.districts.map { it.toDomainModel() } }
+    }
+
+    fun setDistrict(id: Long): Completable {
+        return api.set(SetDistrictRequest(districtId = id))
+    }
+}

@@ -1,0 +1,26 @@
+package ru.mibetec.model.fail_delivery
+
+import android.location.Location
+import checkin.CheckinIssue
+import checkin.ReturnAddress
+import nk.a_2
+import nk.t_2
+import ru.mibetec.model.order.local.Address
+import java.math.BigDecimal
+
+interface FailDeliveryService {
+    /**
+     * courierLocation, returnAddress and taking are optional; a null one leaves its request fields
+     * null.
+     */
+    fun failDelivery(
+        orderId: String,
+        addressId: String,
+        checkinIssue: CheckinIssue,
+        courierLocation: Location?,
+        returnAddress: ReturnAddress?,
+        taking: BigDecimal?
+    ): a_2
+
+    fun loadCheckinIssues(address: Address): t_2<List<CheckinIssue>>
+}

@@ -1,0 +1,62 @@
+package ru.mibetec.model.location.config;
+
+import dagger.internal.d_2;
+import dagger.internal.g_2;
+
+import app.network.helpers.ApiCreator;
+
+import clock.Clock;
+
+import db.access.AppDatabase2;
+
+import inject.Provider;
+
+public final class LocationConfigProviderFactory implements d_2<SellaVikConfigRepository> {
+  private final SellaVikConfigFactory module;
+
+  private final Provider<ApiCreator> configProvider;
+
+  /**
+   * Named for settings, but it supplies an AppDatabase2 instance, the module's second argument.
+   */
+  private final Provider<AppDatabase2> settingsProvider;
+
+  /**
+   * Named for statistics, but it supplies a Clock, the module's last argument.
+   */
+  private final Provider<Clock> statisticsProvider;
+
+  public LocationConfigProviderFactory(SellaVikConfigFactory module,
+      Provider<ApiCreator> configProvider, Provider<AppDatabase2> settingsProvider,
+      Provider<Clock> statisticsProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+    this.settingsProvider = settingsProvider;
+    this.statisticsProvider = statisticsProvider;
+  }
+
+  /**
+   * Static path for callers that already hold resolved instances. Order must match module.create.
+   */
+  public static SellaVikConfigRepository provideLocationConfig(
+      SellaVikConfigFactory module, ApiCreator configProvider,
+      AppDatabase2 settingsProvider, Clock statisticsProvider) {
+    return g_2.e(module.create(configProvider, settingsProvider, statisticsProvider));
+  }
+
+  public static LocationConfigProviderFactory create(SellaVikConfigFactory module,
+      Provider<ApiCreator> configProvider, Provider<AppDatabase2> settingsProvider,
+      Provider<Clock> statisticsProvider) {
+    return new LocationConfigProviderFactory(module, configProvider, settingsProvider,
+        statisticsProvider);
+  }
+
+  /**
+   * Resolves all three providers on each call and asks the module again. Nothing is cached here.
+   */
+  @Override
+  public SellaVikConfigRepository get() {
+    return provideLocationConfig(module,
+        configProvider.get(), settingsProvider.get(), statisticsProvider.get());
+  }
+}

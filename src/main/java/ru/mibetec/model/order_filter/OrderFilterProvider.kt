@@ -1,0 +1,26 @@
+package ru.mibetec.model.order_filter
+
+import filtermodel.OrderFilter
+import filterapi.OrderFilterApi
+import filterapi.OrderFilterRequestItem
+import filterapi.OrderFiltersRequest
+import nk.t_2
+
+class OrderFilterProvider(private val api: OrderFilterApi) : OrderFilterRepository {
+
+    override fun loadCurrentFilters(): t_2<List<OrderFilter>> =
+        api.queryOrderFilters().z { response ->
+            response.items.map { OrderFilter(it) }
+        }
+
+    /**
+     * A null value stays null; any other value is sent as plain text with no exponent, so 1E+3
+     * becomes "1000".
+     */
+    override fun saveFilters(filters: List<OrderFilter>): nk.a_2 =
+        api.saveOrderFilters(
+            OrderFiltersRequest(
+                filters.map { OrderFilterRequestItem(it.type, it.enabled, it.value?.toPlainString()) }
+            )
+        )
+}

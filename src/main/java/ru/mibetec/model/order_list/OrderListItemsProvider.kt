@@ -1,0 +1,342 @@
+package ru.mibetec.model.order_list
+
+import api.LogOrderListItemViewRequest
+import api.OrderListApi
+import db.access.Database
+import hidden.ArchiveItemsDao
+import hidden.HiddenItem
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import nk.a_2
+import nk.o_2
+import nk.t_2
+import org.joda.time.Duration
+import org.joda.time.Period
+import ru.mibetec.base.utils.ignore
+import ru.mibetec.base.utils.toLowerCaseUs
+import ru.mibetec.model.appconfig.AppConfigRepository
+import ru.mibetec.model.courier.CourierRepository
+import ru.mibetec.model.order.OrderRepository
+import ru.mibetec.model.order.local.Order
+import ru.mibetec.model.order.local.OrdersHiddenReason
+import ru.mibetec.model.order.local.OrdersUpdateContext
+import ru.mibetec.model.order_batch.OrderBatchRepository
+import ru.mibetec.model.order_list.local.ActiveItemsListNetworkResource
+import ru.mibetec.model.order_list.local.AvailableItemsListNetworkResource
+import ru.mibetec.model.order_list.local.CompletedOrdersListNetworkResource
+import ru.mibetec.model.order_list.local.RefreshId
+import ru.mibetec.model.shared.order_list.OrderListItem
+import ru.mibetec.model.shared.order_list.OrderListItemChange
+import ru.mibetec.model.shared.order_list.OrderListItemType
+import app.base.Schedulers
+import time.Clock
+
+/**
+ * Serves the available, active and completed lists. It hides items the courier dismissed and
+ * passes each repository change to every list except the one that produced it.
+ */
+class OrderListItemsProvider(
+    private val courierProvider: CourierRepository,
+    orderProvider: OrderRepository,
+    private val orderBatchProvider: OrderBatchRepository,
+    private val appConfigProvider: AppConfigRepository,
+    private val newApi: OrderListApi,
+    database: Database,
+    private val clock: Clock
+) : OrderListItemsSource {
+
+    private val availableItemsList = AvailableItemsListNetworkResource(
+        newApi,
+        database,
+        appConfigProvider,
+        orderProvider,
+        orderBatchProvider,
+        clock
+    )
+    private val activeItemsList = ActiveItemsListNetworkResource(
+        newApi,
+        database,
+        orderProvider,
+        orderBatchProvider,
+        clock
+    )
+    private val completedOrdersList = CompletedOrdersListNetworkResource(
+        newApi,
+        orderProvider,
+        clock
+    )
+
+    private val hiddenItemsStore = database.getDao(ArchiveItemsDao::class.java)
+    private var hiddenItems = hiddenItemsStore.getAll()
+    private val retentionPeriod = Duration.standardDays(2)
+
+    init {
+        Schedulers.ioScheduler.d(
+            { cleanupHiddenItems() },
+            12,
+            TimeUnit.SECONDS
+        )
+
+        orderProvider.observeChanges()
+            .R {
+                // The three when blocks are independent. An origin skips only its own list, and
+                // every other list still receives the change. BATCH_UPDATE is the one origin that
+                // leaves all three lists untouched.
+                when {
+                    it.changedBy == OrderListItemChange.Origin.BATCH_UPDATE -> {
+                        // Batch updates are not forwarded to any list
+                        return@R
+                    }
+                    it.changedBy == OrderListItemChange.Origin.AVAILABLE_LIST_UPDATE -> {
+                        // Changes coming from the available list itself are skipped
+                    }
+                    else -> availableItemsList.refreshIfContains(it.item)
+                }
+
+                when {
+                    it.changedBy == OrderListItemChange.Origin.ACTIVE_LIST_UPDATE -> {
+                        // Changes coming from the active list itself are skipped
+                    }
+                    else -> activeItemsList.onItemChanged(it.item)
+                }
+
+                when {
+                    // Only items that are an Order reach the completed list. Other item types are
+                    // dropped.
+                    it.changedBy == OrderListItemChange.Origin.COMPLETED_LIST_UPDATE -> {
+                        // Changes coming from the completed list itself are skipped
+                    }
+                    else -> (it.item as? Order)?.let { order ->
+                        completedOrdersList.updateOrder(order)
+                    }
+                }
+            }
+            .apply { ignore(this) }
+
+        // Batch changes never reach the completed list, and here no origin is dropped from both
+        // lists.
+        orderBatchProvider.observeOrderChanges()
+            .R {
+                when {
+                    it.changedBy == OrderListItemChange.Origin.AVAILABLE_LIST_UPDATE -> {
+                        // Changes coming from the available list itself are skipped
+                    }
+                    else -> availableItemsList.refreshIfContains(it.item)
+                }
+
+                when {
+                    it.changedBy == OrderListItemChange.Origin.ACTIVE_LIST_UPDATE -> {
+                        // Changes coming from the active list itself are skipped
+                    }
+                    else -> activeItemsList.onItemChanged(it.item)
+                }
+            }
+            .apply { ignore(this) }
+    }
+
+    private fun cleanupHiddenItems() {
+        // Rows hidden more than two days before now are deleted. For example, at 12:00 on day 3, a
+        // row hidden at 11:00 on day 1 is removed, but one hidden at 13:00 on day 1 is kept.
+        val threshold = clock.now().minus(retentionPeriod)
+        hiddenItemsStore.deleteOlderThan(threshold)
+    }
+
+    private fun isHidden(item: OrderListItem): Boolean {
+        // An item is hidden only when both uniqueId and orderListType match. The same uniqueId
+        // under another list type stays visible.
+        return hiddenItems.any { it.uniqueId == item.uniqueId && it.orderListType == item.orderListType }
+    }
+
+    override fun refreshActiveAndAvailableLists(): a_2 = a_2.v {
+        availableItemsList.scheduleNotify()
+        activeItemsList.scheduleNotify()
+    }
+
+    /**
+     * Null data becomes an empty list here, while the completed-order calls pass data on
+     * unchanged.
+     */
+    override fun getActiveOrders(): t_2<List<OrderListItem>> =
+        activeItemsList.update()
+            .z { it.data ?: listOf() }
+
+    override fun loadNextCompletedOrders(): t_2<List<Order>> {
+        return completedOrdersList.loadNextPage()
+            .z { it.data }
+    }
+
+    override fun getActiveOrdersIfNeeded(): t_2<List<OrderListItem>> =
+        activeItemsList.updateIfNeeded()
+            .z { it.data ?: emptyList() }
+
+    override fun observeCompletedOrders(): o_2<Pair<OrderListItemsSource.CompletedOrdersState, List<Order>>> {
+        return completedOrdersList.getObservable()
+            .K { (state, data) ->
+                OrderListItemsSource.CompletedOrdersState(
+                    state.lastUpdated,
+                    state.updateError,
+                    state.isUpdating,
+                    state.isRefreshing,
+                    state.hasData,
+                    state.error,
+                    completedOrdersList.getContractSummaries()
+                ) to data
+            }
+    }
+
+    override fun hasActiveOrders(): Boolean {
+        val data = activeItemsList.getObservable()
+            .v()
+            .d().data
+        // Null data and an empty list both count as no active orders.
+        return data != null && data.isNotEmpty()
+    }
+
+    override fun logItemView(
+        itemId: Long,
+        itemType: OrderListItemType,
+        refreshId: RefreshId?
+    ): a_2 {
+        // A null refreshId falls through to the API call with a null id.
+        return if (refreshId != null && refreshId.mode == OrderListItemsMode.ONLY_BATCHES) {
+            orderBatchProvider.refreshOrderBatch(itemId, refreshId.id)
+        } else {
+            val body = LogOrderListItemViewRequest(
+                refreshId?.id,
+                itemId,
+                itemType.name.toLowerCaseUs()
+            )
+            newApi.logOrderListItemView(body)
+        }
+    }
+
+    override fun getAvailableItems(
+        mode: OrderListItemsMode,
+        updateContext: OrdersUpdateContext
+    ): t_2<List<OrderListItem>> {
+        return when (mode) {
+            OrderListItemsMode.MIXED -> {
+                // Without data the result is an empty list, and hidden items are not filtered
+                // here.
+                availableItemsList.updateWithContext(updateContext)
+                    .z { it.data?.items ?: listOf() }
+            }
+            OrderListItemsMode.ONLY_BATCHES -> {
+                orderBatchProvider.loadBatchesForUpdate(updateContext)
+                    .s { batches -> t_2.y(batches) }
+            }
+        }
+    }
+
+    override fun refreshCompletedOrders(): t_2<List<Order>> =
+        completedOrdersList.update()
+            .z { it.data }
+
+    override fun refreshCompletedOrdersIfNeeded(): t_2<List<Order>> =
+        completedOrdersList.updateIfNeeded()
+            .z { it.data }
+
+    override fun observeActiveOrders(): o_2<Pair<OrderListItemsSource.ActiveOrderListItemsState, List<OrderListItem>>> {
+        return activeItemsList.getObservable()
+            .K { snapshot ->
+                val state = snapshot.state
+                OrderListItemsSource.ActiveOrderListItemsState(
+                    state.lastUpdated,
+                    state.updateError,
+                    state.isUpdating
+                ) to (snapshot.data ?: listOf())
+            }
+    }
+
+    override fun observeAvailableItems(mode: OrderListItemsMode): o_2<Pair<OrderListItemsSource.AvailableOrderListItemsState, List<OrderListItem>>> {
+        val availableOrderListItemsObs: o_2<Pair<OrderListItemsSource.AvailableOrderListItemsState, List<OrderListItem>>> = when (mode) {
+            OrderListItemsMode.MIXED -> availableItemsList.getObservable()
+                .K { (state, data) ->
+                    OrderListItemsSource.AvailableOrderListItemsState(
+                        state.lastUpdated,
+                        state.updateError,
+                        state.isUpdating,
+                        false,
+                        data?.hiddenReason,
+                        data?.debt,
+                        data?.refreshId?.let { RefreshId(it, OrderListItemsMode.MIXED) }
+                    ) to (data?.items?.filter { !isHidden(it) } ?: listOf())
+                }
+            OrderListItemsMode.ONLY_BATCHES -> {
+                orderBatchProvider.observeAvailableBatchesState()
+                    .K {
+                        val state = it.first
+                        val batches = it.second
+                        OrderListItemsSource.AvailableOrderListItemsState(
+                            state.lastSuccessfulUpdate,
+                            state.lastError,
+                            state.isUpdating,
+                            true,
+                            state.hiddenReason,
+                            state.courierDebt,
+                            state.refreshId?.let { RefreshId(it, OrderListItemsMode.ONLY_BATCHES) }
+                        ) to (batches ?: listOf()).filter { !isHidden(it) }
+                    }
+            }
+        }
+
+        var workingDisposable: Disposable? = null
+        // Captured per call, so each returned stream tracks its own last value. A missing courier
+        // counts as false. For example, false then true triggers one reload, and a further true
+        // does nothing.
+        var isWorking = courierProvider.getCurrent()?.isPhoneConfirmed ?: false
+        return availableOrderListItemsObs
+            .n {
+                // Reload the list whenever the courier's flag changes while subscribed
+                workingDisposable = courierProvider
+                    .observe()
+                    .N(Schedulers.mainScheduler)
+                    .R {
+                        val currentWorking = it.value?.isPhoneConfirmed ?: false
+                        if (isWorking != currentWorking) {
+                            isWorking = currentWorking
+                            getAvailableItems(mode, OrdersUpdateContext.AUTO_BY_UI)
+                                .x()
+                                .C()
+                                .G()
+                        }
+                    }
+            }
+            .j {
+                // Stays null if the stream ended before the courier observation was set up.
+                workingDisposable?.dispose()
+            }
+            .m {
+                if (it.first.hiddenReason == OrdersHiddenReason.COURIER_ON_DEMAND_ENABLED) {
+                    // Checking isUpdateRequired against 30 seconds first keeps every emission with
+                    // this reason from forcing a server config update.
+                    val threshold = Period.seconds(30)
+                    if (appConfigProvider.getServerConfigResource().isUpdateRequired(threshold)) {
+                        appConfigProvider.getServerConfigResource().update()
+                    }
+                }
+            }
+    }
+
+    override fun hideItems(items: List<OrderListItem>) {
+        val itemsToHide = items.map { item ->
+            HiddenItem(
+                item.uniqueId,
+                item.orderListType,
+                clock.now()
+            )
+        }
+        hiddenItemsStore.insert(itemsToHide)
+        // Reload after the insert, because isHidden reads only this snapshot. Without it, the new
+        // rows would not be filtered until the provider is rebuilt.
+        hiddenItems = hiddenItemsStore.getAll()
+
+        // Runs after the snapshot reload, so any filtering this triggers already uses the new
+        // hidden set.
+        availableItemsList.scheduleNotify()
+    }
+
+    override fun refreshAvailableItemsIfNeeded(): a_2 {
+        return availableItemsList.clearAsync()
+    }
+}

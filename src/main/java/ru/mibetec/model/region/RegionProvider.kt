@@ -1,0 +1,146 @@
+package ru.mibetec.model.region
+
+import analytics.properties.RegionIdProperty
+import analytics.properties.RegionNameProperty
+import db.access.DaoProvider
+import org.joda.time.DateTimeZone
+import regionapi.ChangeRegionRequest
+import regionapi.RegionApi
+import resources.VehicleRemoteSource
+import ru.mibetec.model.analytics.Analytics
+import ru.mibetec.model.appconfig.AppConfigRepository
+import ru.mibetec.model.courier.CourierRepository
+import ru.mibetec.model.courier.CourierSync
+import ru.mibetec.model.region.local.Region
+import ru.mibetec.model.region.local.RegionListNetworkResource
+import time.Clock
+
+class RegionProvider(
+    private val appConfigProvider: AppConfigRepository,
+    private val courierProviderContract: CourierRepository,
+    private val updater: CourierSync,
+    private val api: RegionApi,
+    database: DaoProvider,
+    resources: VehicleRemoteSource,
+    clock: Clock
+) : RegionProviderContract {
+    private val regionListNetworkResource =
+        RegionListNetworkResource(api, database, resources, clock)
+    private val disposables = io.reactivex.disposables.a_2()
+    private var regions: List<Region> = emptyList()
+    private val currentRegionSubject = io.reactivex.subjects.a_2.d0<Region>()
+
+    init {
+        // Any construction replaces the shared instance; getInstance throws until one exists.
+        Companion.instance = this
+        disposables.b(
+            regionListNetworkResource.observable
+                .s { it.data != null }
+                .R {
+                    // The preceding predicate admits only non-null data. The whole list is
+                    // replaced, and then the current region is recomputed against it.
+                    regions = it.data!!
+                    refreshCurrentRegion()
+                }
+        )
+        disposables.b(
+            courierProviderContract.observe()
+                .R {
+                    refreshCurrentRegion()
+                }
+        )
+    }
+
+    // Reloads the server config and the courier data, ignoring their errors
+    private fun createRegionSource(): nk.e_2 {
+        return nk.a_2.A(
+            appConfigProvider.getServerConfigResource().fetch().x().C(),
+            updater.sync().C()
+        )
+    }
+
+    /**
+     * Courier level is used as the region id. It is -1 when no courier is loaded, which falls back
+     * to the first region unless some region has id -1.
+     */
+    private fun getCourierRegionId(): Int {
+        return courierProviderContract.current?.level ?: -1
+    }
+
+    private fun refreshCurrentRegion() {
+        // Nothing is published before the first list arrives; this also keeps regions[0] below in
+        // range.
+        if (regions.isEmpty()) return
+        val courierRegion = regions.firstOrNull { it.id == getCourierRegionId() }
+        if (courierRegion != null) {
+            // Region equality compares every field, so a courier update that leaves the region
+            // unchanged neither republishes nor re-sends analytics.
+            if (currentRegionSubject.f0() != courierRegion) {
+                currentRegionSubject.onNext(courierRegion)
+                sn.b_2.d().c {
+                    trackRegionAnalytics(courierRegion)
+                }
+            }
+        } else {
+            // The fallback is published on every refresh, without the change check and without
+            // analytics.
+            currentRegionSubject.onNext(regions[0])
+        }
+    }
+
+    private fun trackRegionAnalytics(region: Region) {
+        Analytics.setUserProperty(RegionIdProperty(region.id))
+        Analytics.setUserProperty(RegionNameProperty(region.name))
+    }
+
+    override fun refresh() {
+        regionListNetworkResource.updateIfNeeded2()
+    }
+
+    /**
+     * Order matters: the server change comes first, then config and courier reload, and only then
+     * is the current region recomputed from the reloaded courier.
+     */
+    override fun changeCurrentRegion(newRegion: Region): nk.a_2 {
+        return api.changeCurrentRegion(ChangeRegionRequest(newRegion.id))
+            .d(
+                nk.a_2.n { createRegionSource() }
+            )
+            .p { refreshCurrentRegion() }
+    }
+
+    override fun getRegionById(id: Int): Region? {
+        return regions.firstOrNull { it.id == id }
+    }
+
+    override fun observeRegions(): nk.o_2<List<Region>> {
+        return regionListNetworkResource.observable
+            .K { it.data ?: emptyList() }
+    }
+
+    override fun getRegions(): List<Region> {
+        return regionListNetworkResource.getCurrentData() ?: emptyList()
+    }
+
+    override fun getCurrentRegion(): Region {
+        // Throws NoSuchElementException while the list is still empty.
+        return regions.firstOrNull { it.id == getCourierRegionId() } ?: regions.first()
+    }
+
+    override fun getCurrentTimeZone(): DateTimeZone {
+        return getCurrentRegion().dateTimeZone
+    }
+
+    override fun onDestroy() {
+        disposables.d()
+    }
+
+    companion object {
+        private var instance: RegionProviderContract? = null
+
+        @JvmStatic
+        fun getInstance(): RegionProviderContract {
+            return instance ?: throw IllegalStateException("Inject ${Companion::class.java.simpleName} at Application.onCreate()")
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.mibetec.model.shared
+
+/**
+ * Возвращает переданное ненулевое значение.
+ */
+fun requireValue(value: String): String = value

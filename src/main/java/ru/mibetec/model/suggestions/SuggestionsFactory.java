@@ -1,0 +1,44 @@
+package ru.mibetec.model.suggestions;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.network.helpers.ApiCreator;
+import ru.mibetec.model.appconfig.AppConfigRepository;
+import ru.mibetec.model.region.RegionProviderContract;
+import xk.a_2;
+
+/**
+ * Supplies AddressSuggestionsSource by passing the config, ApiCreator and region dependencies to
+ * the module. Nothing is cached, so every get() calls createProvider again.
+ */
+public final class SuggestionsFactory implements Factory<AddressSuggestionsSource> {
+
+    private final AddressSuggestionsFactory module;
+    private final a_2<AppConfigRepository> appConfigProvider;
+    private final a_2<ApiCreator> database;
+    private final a_2<RegionProviderContract> regionProvider;
+
+    public SuggestionsFactory(AddressSuggestionsFactory module, a_2<AppConfigRepository> appConfigProvider, a_2<ApiCreator> database, a_2<RegionProviderContract> regionProvider) {
+        this.module = module;
+        this.appConfigProvider = appConfigProvider;
+        this.database = database;
+        this.regionProvider = regionProvider;
+    }
+
+    public static SuggestionsFactory create(AddressSuggestionsFactory module, a_2<AppConfigRepository> appConfigProvider, a_2<ApiCreator> database, a_2<RegionProviderContract> regionProvider) {
+        return new SuggestionsFactory(module, appConfigProvider, database, regionProvider);
+    }
+
+    /**
+     * Arguments go to createProvider by position: config, ApiCreator, then region. get() takes all
+     * three from their providers at call time.
+     */
+    public static AddressSuggestionsSource provideSuggestions(AddressSuggestionsFactory module, AppConfigRepository appConfigRepository, ApiCreator db, RegionProviderContract regionProvider) {
+        return Preconditions.e(module.createProvider(appConfigRepository, db, regionProvider));
+    }
+
+    @Override
+    public AddressSuggestionsSource get() {
+        return provideSuggestions(module, appConfigProvider.get(), database.get(), regionProvider.get());
+    }
+}

@@ -1,0 +1,96 @@
+package ru.mibetec.model.token
+
+import io.reactivex.subjects.a_2
+import java.util.concurrent.TimeUnit
+import app.log.Logger
+import nk.h_2
+import nk.o_2
+import nk.t_2
+import ru.mibetec.base.utils.ValueHolder
+import ru.mibetec.base.utils.ignore
+import ru.mibetec.model.token.local.PushToken
+import ru.mibetec.model.token.source.PushTokenSource
+
+internal class PushTokenProvider(
+    private val firebasePushTokenSource: PushTokenSource,
+    private val huaweiPushTokenSource: PushTokenSource,
+) : PushTokenRegistry {
+
+    init {
+        queryPushToken()
+            .I(
+                { pushToken ->
+                    Logger.debug("Push token received: $pushToken")
+                },
+                { error ->
+                    Logger.error("Cannot detect push token")
+                }
+            )
+            .ignore()
+    }
+
+    private val tokenSubject = a_2.d0<PushToken>()
+    override val tokenStream: o_2<PushToken> = tokenSubject.h().E()
+
+    private fun queryFirebaseToken(): t_2<ValueHolder<PushToken>> {
+        return firebasePushTokenSource.queryPushToken()
+            .z { ValueHolder(it) }
+            .L(10, TimeUnit.SECONDS)
+            .D(this::fallbackFirebaseToken)
+    }
+
+    /**
+     * Any error from the source becomes an empty holder, so one failing source leaves the result
+     * to the other.
+     */
+    private fun fallbackFirebaseToken(error: Throwable): ValueHolder<PushToken> {
+        return ValueHolder(null)
+    }
+
+    private fun queryHuaweiToken(): t_2<ValueHolder<PushToken>> {
+        return huaweiPushTokenSource.queryPushToken()
+            .z { ValueHolder(it) }
+            .L(10, TimeUnit.SECONDS)
+            .D(this::fallbackHuaweiToken)
+    }
+
+    private fun fallbackHuaweiToken(error: Throwable): ValueHolder<PushToken> {
+        return ValueHolder(null)
+    }
+
+    private fun queryPushToken(): t_2<PushToken> {
+        val singles: h_2<ValueHolder<PushToken>> = t_2.i(
+            queryFirebaseToken(),
+            queryHuaweiToken()
+        )
+
+        // Empty holders are dropped here; the !! below relies on this filter.
+        return singles
+            .i { it.value != null }
+            .q { it.value!! }
+            .j()
+            .p { pushToken ->
+                tokenSubject.onNext(pushToken)
+            }
+    }
+
+    /**
+     * Forwarding comes first, so a waiting Huawei query completes even when the stream keeps a
+     * token of another type.
+     */
+    override fun publish(pushToken: PushToken) {
+        when (pushToken.type) {
+            PushToken.Type.FIREBASE -> firebasePushTokenSource.publish(pushToken)
+            PushToken.Type.HUAWEI -> huaweiPushTokenSource.publish(pushToken)
+            else -> {}
+        }
+
+        // Токен другого типа не заменяет уже полученный
+        val currentToken = tokenSubject.f0()
+        // A null current token means none is held yet. Example: with a Firebase token held,
+        // publishing a Huawei token leaves the stream unchanged.
+        if (currentToken?.type == null || currentToken.type == pushToken.type) {
+            tokenSubject.onNext(pushToken)
+        }
+    }
+}

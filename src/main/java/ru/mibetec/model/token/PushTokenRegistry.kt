@@ -1,0 +1,20 @@
+package ru.mibetec.model.token
+
+import nk.o_2
+import ru.mibetec.model.token.local.PushToken
+
+/**
+ * Gives access to new push token changes.
+ */
+interface PushTokenRegistry {
+
+    /**
+     * Stream of push tokens kept by the registry.
+     */
+    val tokenStream: o_2<PushToken>
+
+    /**
+     * Пушить новый токен в поток обновления токена.
+     */
+    fun publish(pushToken: PushToken)
+}

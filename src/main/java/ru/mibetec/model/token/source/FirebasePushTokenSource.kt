@@ -1,0 +1,41 @@
+package ru.mibetec.model.token.source
+
+import com.google.firebase.messaging.FirebaseMessaging
+import nk.t_2
+import nk.u_2
+import ru.mibetec.model.token.local.PushToken
+
+internal class FirebasePushTokenSource : PushTokenSource {
+
+    val type = PushToken.Type.FIREBASE
+
+    private fun fetchFirebaseToken(emitter: u_2<PushToken>) {
+        FirebaseMessaging.f().h().c { task ->
+            try {
+                val firebaseToken = task.m()
+                if (!emitter.isDisposed) {
+                    // A null or blank token is an error here, while Huawei waits instead.
+                    if (firebaseToken.isNullOrBlank()) {
+                        emitter.onError(Exception("No push token available"))
+                    } else {
+                        val pushToken = PushToken(
+                            token = firebaseToken,
+                            type = type
+                        )
+                        emitter.onSuccess(pushToken)
+                    }
+                }
+            } catch (e: Throwable) {
+                if (!emitter.isDisposed) emitter.onError(e)
+            }
+        }
+    }
+
+    override fun queryPushToken(): t_2<PushToken> {
+        return t_2.j(this::fetchFirebaseToken)
+    }
+
+    override fun publish(pushToken: PushToken) {
+        // Токен Firebase запрашивается напрямую, ожидающих запросов нет
+    }
+}

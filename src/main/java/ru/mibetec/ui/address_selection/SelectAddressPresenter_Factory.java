@@ -1,0 +1,72 @@
+package ru.mibetec.ui.address_selection;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.mibetec.base.resource.strings.StringResources;
+import ru.mibetec.model.geocoder.GeocoderContract;
+import ru.mibetec.model.region.RegionProviderContract;
+import ru.mibetec.model.suggestions.AddressSuggestionsSource;
+
+import xk.a_2;
+
+/**
+ * Dagger factory: each get() builds a new presenter through the module and caches nothing.
+ */
+public final class SelectAddressPresenter_Factory implements Factory<SelectAddressPresenter> {
+  private final SelectAddressPresenterFactory module;
+
+  private final a_2<SelectAddressFragment> fragmentProvider;
+
+  private final a_2<StringResources> stringsProvider;
+
+  private final a_2<AddressSuggestionsSource> suggestionsProvider;
+
+  private final a_2<GeocoderContract> geocoderProvider;
+
+  private final a_2<RegionProviderContract> regionProvider;
+
+  /**
+   * Providers are only stored here; nothing is fetched until get() is called.
+   */
+  public SelectAddressPresenter_Factory(SelectAddressPresenterFactory module,
+      a_2<SelectAddressFragment> fragmentProvider,
+      a_2<StringResources> stringsProvider,
+      a_2<AddressSuggestionsSource> suggestionsProvider,
+      a_2<GeocoderContract> geocoderProvider,
+      a_2<RegionProviderContract> regionProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.stringsProvider = stringsProvider;
+    this.suggestionsProvider = suggestionsProvider;
+    this.geocoderProvider = geocoderProvider;
+    this.regionProvider = regionProvider;
+  }
+
+  public static SelectAddressPresenter_Factory create(SelectAddressPresenterFactory module,
+      a_2<SelectAddressFragment> fragmentProvider,
+      a_2<StringResources> stringsProvider,
+      a_2<AddressSuggestionsSource> suggestionsProvider,
+      a_2<GeocoderContract> geocoderProvider,
+      a_2<RegionProviderContract> regionProvider) {
+    return new SelectAddressPresenter_Factory(module, fragmentProvider, stringsProvider, suggestionsProvider, geocoderProvider, regionProvider);
+  }
+
+  /**
+   * Static so a presenter can be built from already resolved dependencies without a factory
+   * instance.
+   */
+  public static SelectAddressPresenter providePresenter(SelectAddressPresenterFactory module,
+      SelectAddressFragment fragment, StringResources strings,
+      AddressSuggestionsSource suggestionsSource, GeocoderContract geocoder,
+      RegionProviderContract regionProvider) {
+    return Preconditions.e(module.createPresenter(fragment, strings, suggestionsSource, geocoder, regionProvider));
+  }
+
+  @Override
+  public SelectAddressPresenter get() {
+    // Each provider's get() is called on every call, left to right, before the module builds the
+    // presenter.
+    return providePresenter(module, fragmentProvider.get(), stringsProvider.get(), suggestionsProvider.get(), geocoderProvider.get(), regionProvider.get());
+  }
+}

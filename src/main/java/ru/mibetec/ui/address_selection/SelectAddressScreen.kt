@@ -1,0 +1,21 @@
+package ru.mibetec.ui.address_selection
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import j5.d_2
+import ru.mibetec.model.shared.AddressSelectionMode
+
+class SelectAddressScreen(
+    private val title: String,
+    private val emptyQueryHint: String,
+    private val mode: AddressSelectionMode,
+    private val initialAddress: String
+) : d_2 {
+
+    /**
+     * Ignores the given factory and builds the fragment directly from the stored parameters.
+     */
+    override fun a(factory: FragmentFactory): Fragment {
+        return SelectAddressFragment.newInstance(title, emptyQueryHint, mode, initialAddress)
+    }
+}

@@ -1,0 +1,29 @@
+package ru.mibetec.ui.address_selection
+
+import androidx.fragment.app.FragmentFactory
+import j5.d_2
+import ru.mibetec.base.utils.Coordinates
+import ru.mibetec.model.shared.AddressSelectionMode
+
+class SelectAddressScreenWithCallback(
+    private val title: String,
+    private val emptyQueryHint: String,
+    private val initialSelectionMode: AddressSelectionMode,
+    private val initialAddress: String,
+    private val onAddressSelected: (String, Coordinates?) -> Unit
+) : d_2 {
+
+    /**
+     * Ignores the factory; returns the flow fragment with the callback attached, unlike
+     * SelectAddressScreen, which returns SelectAddressFragment.
+     */
+    override fun a(factory: FragmentFactory): SimpleSelectAddressFlowFragment {
+        return SimpleSelectAddressFlowFragment.Factory.newInstance(
+            title,
+            emptyQueryHint,
+            initialSelectionMode,
+            initialAddress,
+            onAddressSelected
+        )
+    }
+}

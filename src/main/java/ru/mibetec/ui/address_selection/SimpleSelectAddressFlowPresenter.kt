@@ -1,0 +1,40 @@
+package ru.mibetec.ui.address_selection
+
+import flow.AddressSelectionFlowContract
+import navigation.m_2
+import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
+import ru.mibetec.base.utils.Coordinates
+import ru.mibetec.model.shared.AddressSelectionMode
+
+class SimpleSelectAddressFlowPresenter(
+    innerRouter: m_2,
+    private val title: String,
+    private val emptyQueryHint: String,
+    private val initialSelectionMode: AddressSelectionMode,
+    private val initialAddress: String,
+    private val onAddressSelectedCallback: (String, Coordinates?) -> Unit,
+    private val screenFactoryContract: ScreenFactory
+) : BaseMoxyFlowPresenter<Any>(innerRouter),
+    AddressSelectionFlowContract {
+
+    override fun onCancel() {
+        router.d()
+    }
+
+    /**
+     * Invokes the caller's callback first, then calls router.d() as onCancel does.
+     */
+    override fun onAddressSelected(address: String, coordinates: Coordinates?) {
+        onAddressSelectedCallback(address, coordinates)
+        router.d()
+    }
+
+    /**
+     * Moxy calls this once per presenter, so a recreated view does not create the first screen
+     * again.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        router.h(screenFactoryContract.createScreen(title, emptyQueryHint, initialSelectionMode, initialAddress))
+    }
+}

@@ -1,0 +1,23 @@
+package ru.mibetec.ui.address_selection
+
+import presentation.PresenterFactory
+
+class SimpleSelectAddressFlowPresenterProvider :
+    PresenterFactory<SimpleSelectAddressFlowFragment>() {
+
+    /**
+     * Reads parameters and callback from the fragment, so its arguments and callback must be set
+     * before this runs.
+     */
+    fun createPresenter(fragment: SimpleSelectAddressFlowFragment, screenFactoryContract: ScreenFactory): SimpleSelectAddressFlowPresenter {
+        return SimpleSelectAddressFlowPresenter(
+            fragment.flowNavigation.b(),
+            fragment.parameters.title,
+            fragment.parameters.emptyQueryHint,
+            fragment.parameters.initialSelectionMode,
+            fragment.parameters.initialAddress,
+            fragment.callback,
+            screenFactoryContract
+        )
+    }
+}

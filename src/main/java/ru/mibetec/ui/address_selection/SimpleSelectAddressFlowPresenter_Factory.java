@@ -1,0 +1,47 @@
+package ru.mibetec.ui.address_selection;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import xk.a_2;
+
+/**
+ * Dagger factory: each get() builds a new presenter through the module; this class caches nothing.
+ */
+public final class SimpleSelectAddressFlowPresenter_Factory implements Factory<SimpleSelectAddressFlowPresenter> {
+  private final SimpleSelectAddressFlowPresenterProvider module;
+
+  private final a_2<SimpleSelectAddressFlowFragment> fragmentProvider;
+
+  /**
+   * Supplies the ScreenFactory that becomes createPresenter's second argument.
+   */
+  private final a_2<ScreenFactory> presenterProvider;
+
+  public SimpleSelectAddressFlowPresenter_Factory(SimpleSelectAddressFlowPresenterProvider module,
+      a_2<SimpleSelectAddressFlowFragment> fragmentProvider,
+      a_2<ScreenFactory> presenterProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static SimpleSelectAddressFlowPresenter_Factory create(
+      SimpleSelectAddressFlowPresenterProvider module,
+      a_2<SimpleSelectAddressFlowFragment> fragmentProvider,
+      a_2<ScreenFactory> presenterProvider) {
+    return new SimpleSelectAddressFlowPresenter_Factory(module, fragmentProvider, presenterProvider);
+  }
+
+  public static SimpleSelectAddressFlowPresenter providePresenter(
+      SimpleSelectAddressFlowPresenterProvider module,
+      SimpleSelectAddressFlowFragment fragment, ScreenFactory screenFactory) {
+    return Preconditions.e(module.createPresenter(fragment, screenFactory));
+  }
+
+  @Override
+  public SimpleSelectAddressFlowPresenter get() {
+    // Both providers are queried on every call, before createPresenter runs.
+    return providePresenter(module, fragmentProvider.get(), presenterProvider.get());
+  }
+}

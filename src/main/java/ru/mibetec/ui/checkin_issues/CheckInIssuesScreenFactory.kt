@@ -1,0 +1,19 @@
+package ru.mibetec.ui.checkin_issues
+
+import android.location.Location
+
+import checkin.CheckinIssue
+
+import navigation.Screen
+
+/**
+ * Builds the follow-up screen for an issue that needs extra fields.
+ */
+interface CheckInIssuesScreenFactory {
+    fun createScreen(
+        orderId: String,
+        addressId: String,
+        checkinIssue: CheckinIssue,
+        courierLocation: Location?,
+    ): Screen
+}

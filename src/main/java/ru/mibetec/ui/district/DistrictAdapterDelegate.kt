@@ -1,0 +1,28 @@
+package ru.mibetec.ui.district
+
+import android.view.LayoutInflater
+import model.DistrictId
+import ru.mibetec.base.ui.adapter.AdapterItem
+import ru.mibetec.base.utils.setVisible
+import ru.mibetec.ui.district.databinding.DistrictItemBinding
+import vb.c_2
+import wb.b_2
+
+fun districtAdapterDelegate(onDistrictSelected: (DistrictId) -> Unit): c_2<List<AdapterItem>> =
+    b_2<DistrictItem, AdapterItem, DistrictItemBinding>(
+        { inflater, parent -> DistrictItemBinding.inflate(inflater, parent, false) },
+        { item, _, _ -> item is DistrictItem },
+        {
+            // The listener holds this scope and reads the item only when clicked, so it reports
+            // whichever district is bound at that moment.
+            b().root.setOnClickListener(DistrictClickListener(onDistrictSelected, this))
+
+            a {
+                b().title.text = d().name
+
+                // The icon is shown only for the selected district.
+                b().icon.setVisible(d().isSelected)
+            }
+        },
+        { parent -> LayoutInflater.from(parent.context) },
+    )

@@ -1,0 +1,8 @@
+package ru.mibetec.ui.district
+
+/**
+ * The presenter calls closeFlow after a successful save and on back.
+ */
+interface DistrictCoordinator {
+    fun closeFlow()
+}

@@ -1,0 +1,27 @@
+package ru.mibetec.ui.edit_order
+
+import navigation.Screen2
+import ru.mibetec.base.utils.Coordinates
+import ru.mibetec.model.shared.AddressSelectionMode
+import java.util.Date
+
+/**
+ * Builds navigation screens. Their results come back through the callbacks, not return values.
+ */
+interface EditOrderScreenFactoryContract {
+
+    /**
+     * The picker opens on the from–to range and returns the chosen range in the same order.
+     */
+    fun createDateTimePickerScreen(
+        from: Date, to: Date, onSelected: (Date, Date) -> Unit
+    ): Screen2
+
+    fun createAddressSelectionScreen(
+        cityName: String,
+        addressText: String?,
+        selectionMode: AddressSelectionMode,
+        title: String,
+        onAddressSelected: (String, Coordinates) -> Unit
+    ): Screen2
+}

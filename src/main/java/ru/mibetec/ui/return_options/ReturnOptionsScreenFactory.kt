@@ -1,0 +1,29 @@
+package ru.mibetec.ui.return_options
+
+import navigation.Screen2
+import ru.mibetec.base.utils.GeoLocation
+import ru.mibetec.model.shared.AddressSelectionMode
+import java.util.Date
+
+/**
+ * Creates the sub-screens that feed user choices back to the presenter through callbacks.
+ */
+interface ReturnOptionsScreenFactory {
+
+    fun createAddressSelectionScreen(
+            title: String,
+            hint: String,
+            mode: AddressSelectionMode,
+            currentAddress: String,
+            callback: (String, GeoLocation?) -> Unit
+    ): Screen2
+
+    /**
+     * The callback's start may be null but its end never is, matching onTimeChanged.
+     */
+    fun createTimeSelectionScreen(
+            startTime: Date?,
+            endTime: Date?,
+            callback: (Date?, Date) -> Unit
+    ): Screen2
+}

@@ -1,0 +1,17 @@
+package subsidies
+
+import com.zenberel.delivery.model.subsidies.local.GovernmentSubsidy
+import nk.a_2
+import ru.mibetec.base.model.network_resource.NetworkResource
+
+interface SubsidyRepository {
+
+    val subsidyList: NetworkResource<List<GovernmentSubsidy>>
+
+    fun submitActiveSubsidies(activeSubsidies: List<GovernmentSubsidy>): a_2
+
+    /**
+     * A locally stored flag, separate from which subsidies are submitted as active.
+     */
+    var isSubsidiesSelected: Boolean
+}

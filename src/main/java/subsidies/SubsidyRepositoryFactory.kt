@@ -1,0 +1,27 @@
+package subsidies
+
+import android.content.Context
+import db.access.AppDatabase2
+import app.network.helpers.ApiCreator
+import time.Clock
+
+class SubsidyRepositoryFactory {
+
+    fun create(
+        apiBuilder: ApiCreator,
+        database: AppDatabase2,
+        clock: Clock,
+        context: Context
+    ): SubsidyRepository {
+        return GovernmentSubsidyRepository(
+            apiBuilder,
+            database,
+            clock,
+            context.getSharedPreferences(PREFERENCES_KEY, Context.MODE_PRIVATE)
+        )
+    }
+
+    private companion object {
+        const val PREFERENCES_KEY = "subsidies"
+    }
+}

@@ -1,0 +1,24 @@
+package suggestions
+
+import ru.mibetec.base.utils.Coordinates
+import ru.mibetec.model.suggestions.remote.AddressSuggestionDto
+
+data class AddressSuggestion(
+        val fullAddress: String,
+        val streetLevelAddress: String?,
+        val cityLevelAddress: String?,
+        val point: Coordinates?
+) {
+
+    /**
+     * Throws if formattedAddress is null. The point is set only when both latitude and longitude
+     * are present.
+     */
+    constructor(dto: AddressSuggestionDto): this(
+            fullAddress = dto.formattedAddress!!,
+            streetLevelAddress = dto.streetLevelAddress,
+            cityLevelAddress = dto.cityLevelAddress,
+            point = dto.latitude?.let {
+                lat -> dto.longitude?.let { lon -> Coordinates(lat = lat, lon = lon) } }
+    )
+}

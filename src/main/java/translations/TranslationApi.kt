@@ -1,0 +1,14 @@
+package translations
+
+import nk.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface TranslationApi {
+    /**
+     * lastUpdateDateTime goes out as the updated_from_datetime query parameter, URL-encoded by
+     * Retrofit.
+     */
+    @GET("translations")
+    fun query(@Query("updated_from_datetime") lastUpdateDateTime: String): t_2<TranslationsResponse>
+}

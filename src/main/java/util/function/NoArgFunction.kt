@@ -1,0 +1,8 @@
+package util.function
+
+/**
+ * The invoke operator lets callers write f() instead of f.invoke().
+ */
+interface NoArgFunction<R> : Function<R> {
+    operator fun invoke(): R
+}

@@ -1,0 +1,45 @@
+package valvoro
+
+import gb.c_2
+
+/**
+ * Setters are private, so code outside this class can only read the three nullable fields.
+ */
+class MessageTopicDto {
+
+    @c_2("topic_id")
+    var topicId: Long? = null
+        private set
+
+    @c_2("is_order_related")
+    var isOrderRelated: Boolean? = null
+        private set
+
+    @c_2("name")
+    var name: String? = null
+        private set
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is MessageTopicDto) return false
+
+        if (topicId != other.topicId) return false
+        if (isOrderRelated != other.isOrderRelated) return false
+        if (name != other.name) return false
+
+        return true
+    }
+
+    /**
+     * Example: if all three fields are null, the hash is 0.
+     */
+    override fun hashCode(): Int {
+        var result = topicId?.hashCode() ?: 0
+        result = 31 * result + (isOrderRelated?.hashCode() ?: 0)
+        result = 31 * result + (name?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String =
+        "MessageTopicDto(id=${topicId}, isOrderRelated=$isOrderRelated, name=${name})"
+}

@@ -1,0 +1,42 @@
+package xl
+
+import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
+import rl.g_2
+
+class JavaClassResolver(
+    val packageFragmentProvider: LazyJavaPackageFragmentProvider,
+    private val javaResolverCache: kotlin.reflect.jvm.internal.impl.load.java.components.d_2
+) {
+
+    fun resolveClass(javaClass: g_2): d_2? {
+        val fqName = javaClass.e()
+        // A source class with a qualified name is answered only from the cache. A null from the
+        // cache is returned as is and does not fall through.
+        if (fqName != null && javaClass.K() == LightClassOriginKind.SOURCE) {
+            return javaResolverCache.b(fqName)
+        }
+
+        // A class with an outer class is found by resolving the outer class recursively and then
+        // looking up this class's name. The result is null if the outer class fails or the found
+        // item is not a d_2.
+        val outerClass = javaClass.m()
+        if (outerClass != null) {
+            val outerClassScope = resolveClass(outerClass)?.P()
+
+            return outerClassScope?.e(javaClass.getName(), NoLookupLocation.FROM_JAVA_LOADER)
+                as? d_2
+        }
+
+        // With no outer class and no qualified name, there is nothing left to resolve.
+        if (fqName == null) return null
+
+        // Only the first fragment of the parent package is asked. If that package has no fragment,
+        // the result is null.
+        return (packageFragmentProvider.a(fqName.parent()).firstOrNull() as LazyJavaPackageFragment?)
+            ?.I0(javaClass)
+    }
+}
