@@ -1,0 +1,12 @@
+package kotlinx.android.synthetic.main.fragment_check_in_delayed_card
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import com.delivery.korea.R
+
+val Fragment.buttonArea: LinearLayout
+    get() = requireView().findViewById(R.id.buttonArea)
+
+val Fragment.icon: ImageView
+    get() = requireView().findViewById(R.id.icon)

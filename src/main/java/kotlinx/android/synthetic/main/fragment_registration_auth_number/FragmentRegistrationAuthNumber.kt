@@ -1,0 +1,25 @@
+package kotlinx.android.synthetic.main.fragment_registration_auth_number
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.delivery.korea.R
+
+val Fragment.helpButton: View
+    get() = requireView().findViewById(R.id.helpButton)
+
+val Fragment.nextStepButton: View
+    get() = requireView().findViewById(R.id.nextStepButton)
+
+val Fragment.nextStepProgress: View
+    get() = requireView().findViewById(R.id.nextStepProgress)
+
+val Fragment.number_error: TextView
+    get() = requireView().findViewById(R.id.number_error)
+
+val Fragment.number_hint: TextView
+    get() = requireView().findViewById(R.id.number_hint)
+
+val Fragment.phoneEditText: EditText
+    get() = requireView().findViewById(R.id.phoneEditText)

@@ -1,0 +1,20 @@
+package kotlinx.android.synthetic.main.help_fragment
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.delivery.korea.R
+import com.zenberel.delivery.ui.ActivityBar
+
+val Fragment.activityBar: ActivityBar
+    get() = requireView().findViewById(R.id.activityBar)
+
+val Fragment.errorTextView: TextView
+    get() = requireView().findViewById(R.id.errorTextView)
+
+val Fragment.helpRecyclerView: RecyclerView
+    get() = requireView().findViewById(R.id.helpRecyclerView)
+
+val Fragment.helpRefreshLayout: SwipeRefreshLayout
+    get() = requireView().findViewById(R.id.helpRefreshLayout)

@@ -1,0 +1,8 @@
+package kotlinx.android.synthetic.main.instructions_fragment
+
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import com.delivery.korea.R
+
+val Fragment.instructions_wv: WebView
+    get() = requireView().findViewById(R.id.instructions_wv)

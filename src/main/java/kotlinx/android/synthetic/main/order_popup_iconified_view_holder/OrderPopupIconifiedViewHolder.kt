@@ -1,0 +1,12 @@
+package kotlinx.android.synthetic.main.order_popup_iconified_view_holder
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.delivery.korea.R
+import kotlinx.android.extensions.LayoutContainer
+
+val LayoutContainer.image_view: ImageView
+    get() = containerView!!.findViewById(R.id.image_view)
+
+val LayoutContainer.text_view: TextView
+    get() = containerView!!.findViewById(R.id.text_view)

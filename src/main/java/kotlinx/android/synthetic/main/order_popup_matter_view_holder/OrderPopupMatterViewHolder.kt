@@ -1,0 +1,12 @@
+package kotlinx.android.synthetic.main.order_popup_matter_view_holder
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.delivery.korea.R
+import kotlinx.android.extensions.LayoutContainer
+
+val LayoutContainer.parcels_details: TextView
+    get() = containerView!!.findViewById(R.id.parcels_details)
+
+val LayoutContainer.parcels_icon: ImageView
+    get() = containerView!!.findViewById(R.id.parcels_icon)

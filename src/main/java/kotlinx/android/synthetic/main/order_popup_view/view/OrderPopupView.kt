@@ -1,0 +1,42 @@
+package kotlinx.android.synthetic.main.order_popup_view.view
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.delivery.korea.R
+
+val View.acceptActivityView: TextView
+    get() = findViewById(R.id.acceptActivityView)
+
+val View.loaderView: View
+    get() = findViewById(R.id.loaderView)
+
+val View.messageTextView: TextView
+    get() = findViewById(R.id.messageTextView)
+
+val View.noButton: TextView
+    get() = findViewById(R.id.noButton)
+
+val View.ratingChangeContainer: View
+    get() = findViewById(R.id.ratingChangeContainer)
+
+val View.recyclerView: RecyclerView
+    get() = findViewById(R.id.recyclerView)
+
+val View.rejectActivityView: TextView
+    get() = findViewById(R.id.rejectActivityView)
+
+val View.successErrorView: View
+    get() = findViewById(R.id.successErrorView)
+
+val View.successIconView: View
+    get() = findViewById(R.id.successIconView)
+
+val View.titleTextView: TextView
+    get() = findViewById(R.id.titleTextView)
+
+val View.warningIconView: View
+    get() = findViewById(R.id.warningIconView)
+
+val View.yesButton: TextView
+    get() = findViewById(R.id.yesButton)

@@ -1,0 +1,12 @@
+package kotlinx.android.synthetic.main.payment_page_fragment
+
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import com.delivery.korea.R
+import com.zenberel.delivery.ui.ActivityBar
+
+val Fragment.activity_bar: ActivityBar
+    get() = requireView().findViewById(R.id.activity_bar)
+
+val Fragment.web_view_payment: WebView
+    get() = requireView().findViewById(R.id.web_view_payment)

@@ -1,0 +1,15 @@
+package kotlinx.android.synthetic.main.transactions_fragment
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.delivery.korea.R
+import ru.mibetec.base.ui.views.ErrorView
+
+val Fragment.emptyTextView: View
+    get() = requireView().findViewById(R.id.emptyTextView)
+
+val Fragment.errorView: ErrorView
+    get() = requireView().findViewById(R.id.errorView)
+
+val Fragment.progressView: View
+    get() = requireView().findViewById(R.id.progressView)

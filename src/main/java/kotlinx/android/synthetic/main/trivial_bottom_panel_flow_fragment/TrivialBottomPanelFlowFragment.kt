@@ -1,0 +1,16 @@
+package kotlinx.android.synthetic.main.trivial_bottom_panel_flow_fragment
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.delivery.korea.R
+import ru.mibetec.base.ui.bottom_panel.BottomPanel
+
+val Fragment.bottomPanel: BottomPanel
+    get() = requireView().findViewById(R.id.bottomPanel)
+
+val Fragment.fragmentContainer: FrameLayout
+    get() = requireView().findViewById(R.id.fragmentContainer)
+
+val Fragment.rootContainer: View
+    get() = requireView().findViewById(R.id.rootContainer)
