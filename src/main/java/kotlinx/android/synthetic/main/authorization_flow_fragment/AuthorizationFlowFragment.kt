@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 import com.delivery.korea.R
 
 val Fragment.progressBar: View
-    get() = requireView().findViewById(R.id.progressBar)
+    get() = view?.findViewById<View>(R.id.progressBar)!!

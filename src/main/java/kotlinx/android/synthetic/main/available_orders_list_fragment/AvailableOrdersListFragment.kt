@@ -7,22 +7,22 @@ import com.delivery.korea.R
 import com.zenberel.utils.pulltorefresh.PullToRefreshRecyclerView
 
 val Fragment.emptyStateButton: TextView
-    get() = requireView().findViewById(R.id.emptyStateButton)
+    get() = view?.findViewById<TextView>(R.id.emptyStateButton)!!
 
 val Fragment.errorContainer: View
-    get() = requireView().findViewById(R.id.errorContainer)
+    get() = view?.findViewById<View>(R.id.errorContainer)!!
 
 val Fragment.loadingIndicator: View
-    get() = requireView().findViewById(R.id.loadingIndicator)
+    get() = view?.findViewById<View>(R.id.loadingIndicator)!!
 
 val Fragment.messageHeaderView: TextView
-    get() = requireView().findViewById(R.id.messageHeaderView)
+    get() = view?.findViewById<TextView>(R.id.messageHeaderView)!!
 
 val Fragment.messageIcon: View
-    get() = requireView().findViewById(R.id.messageIcon)
+    get() = view?.findViewById<View>(R.id.messageIcon)!!
 
 val Fragment.messageView: TextView
-    get() = requireView().findViewById(R.id.messageView)
+    get() = view?.findViewById<TextView>(R.id.messageView)!!
 
 val Fragment.pullToRefreshRecyclerView: PullToRefreshRecyclerView
-    get() = requireView().findViewById(R.id.pullToRefreshRecyclerView)
+    get() = view?.findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView)!!

@@ -6,7 +6,7 @@ import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
 
 val Fragment.activityBar: ActivityBar
-    get() = requireView().findViewById(R.id.activityBar)
+    get() = view?.findViewById<ActivityBar>(R.id.activityBar)!!
 
 val Fragment.linearLayout: LinearLayout
-    get() = requireView().findViewById(R.id.linearLayout)
+    get() = view?.findViewById<LinearLayout>(R.id.linearLayout)!!

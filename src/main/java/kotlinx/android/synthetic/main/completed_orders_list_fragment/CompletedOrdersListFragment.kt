@@ -6,7 +6,7 @@ import com.delivery.korea.R
 import com.zenberel.utils.pulltorefresh.PullToRefreshRecyclerView
 
 val Fragment.emptyList: TextView
-    get() = requireView().findViewById(R.id.emptyList)
+    get() = view?.findViewById<TextView>(R.id.emptyList)!!
 
 val Fragment.pullToRefreshRecyclerView: PullToRefreshRecyclerView
-    get() = requireView().findViewById(R.id.pullToRefreshRecyclerView)
+    get() = view?.findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView)!!

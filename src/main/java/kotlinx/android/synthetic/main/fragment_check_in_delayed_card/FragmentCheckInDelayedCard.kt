@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.delivery.korea.R
 
 val Fragment.buttonArea: LinearLayout
-    get() = requireView().findViewById(R.id.buttonArea)
+    get() = view?.findViewById<LinearLayout>(R.id.buttonArea)!!
 
 val Fragment.icon: ImageView
-    get() = requireView().findViewById(R.id.icon)
+    get() = view?.findViewById<ImageView>(R.id.icon)!!

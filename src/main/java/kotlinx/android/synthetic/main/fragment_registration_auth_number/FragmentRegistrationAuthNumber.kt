@@ -7,19 +7,19 @@ import androidx.fragment.app.Fragment
 import com.delivery.korea.R
 
 val Fragment.helpButton: View
-    get() = requireView().findViewById(R.id.helpButton)
+    get() = view?.findViewById<View>(R.id.helpButton)!!
 
 val Fragment.nextStepButton: View
-    get() = requireView().findViewById(R.id.nextStepButton)
+    get() = view?.findViewById<View>(R.id.nextStepButton)!!
 
 val Fragment.nextStepProgress: View
-    get() = requireView().findViewById(R.id.nextStepProgress)
+    get() = view?.findViewById<View>(R.id.nextStepProgress)!!
 
 val Fragment.number_error: TextView
-    get() = requireView().findViewById(R.id.number_error)
+    get() = view?.findViewById<TextView>(R.id.number_error)!!
 
 val Fragment.number_hint: TextView
-    get() = requireView().findViewById(R.id.number_hint)
+    get() = view?.findViewById<TextView>(R.id.number_hint)!!
 
 val Fragment.phoneEditText: EditText
-    get() = requireView().findViewById(R.id.phoneEditText)
+    get() = view?.findViewById<EditText>(R.id.phoneEditText)!!

@@ -7,13 +7,13 @@ import com.delivery.korea.R
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 
 val Fragment.bottom_panel: BottomPanel
-    get() = requireView().findViewById(R.id.bottom_panel)
+    get() = view?.findViewById<BottomPanel>(R.id.bottom_panel)!!
 
 val Fragment.confirm_button: View
-    get() = requireView().findViewById(R.id.confirm_button)
+    get() = view?.findViewById<View>(R.id.confirm_button)!!
 
 val Fragment.overlay: View
-    get() = requireView().findViewById(R.id.overlay)
+    get() = view?.findViewById<View>(R.id.overlay)!!
 
 val Fragment.recycler_view: RecyclerView
-    get() = requireView().findViewById(R.id.recycler_view)
+    get() = view?.findViewById<RecyclerView>(R.id.recycler_view)!!

@@ -8,22 +8,22 @@ import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedR
 import ru.mibetec.base.ui.views.ErrorView
 
 val Fragment.error_view: ErrorView
-    get() = requireView().findViewById(R.id.error_view)
+    get() = view?.findViewById<ErrorView>(R.id.error_view)!!
 
 val Fragment.next_button: View
-    get() = requireView().findViewById(R.id.next_button)
+    get() = view?.findViewById<View>(R.id.next_button)!!
 
 val Fragment.next_button_progress: View
-    get() = requireView().findViewById(R.id.next_button_progress)
+    get() = view?.findViewById<View>(R.id.next_button_progress)!!
 
 val Fragment.progress_view: View
-    get() = requireView().findViewById(R.id.progress_view)
+    get() = view?.findViewById<View>(R.id.progress_view)!!
 
 val Fragment.steps_group: SelfEmployedRegistrationStepsGroupView
-    get() = requireView().findViewById(R.id.steps_group)
+    get() = view?.findViewById<SelfEmployedRegistrationStepsGroupView>(R.id.steps_group)!!
 
 val Fragment.subsidies_container: View
-    get() = requireView().findViewById(R.id.subsidies_container)
+    get() = view?.findViewById<View>(R.id.subsidies_container)!!
 
 val Fragment.subsidies_list: RecyclerView
-    get() = requireView().findViewById(R.id.subsidies_list)
+    get() = view?.findViewById<RecyclerView>(R.id.subsidies_list)!!

@@ -8,13 +8,13 @@ import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
 
 val Fragment.activityBar: ActivityBar
-    get() = requireView().findViewById(R.id.activityBar)
+    get() = view?.findViewById<ActivityBar>(R.id.activityBar)!!
 
 val Fragment.errorTextView: TextView
-    get() = requireView().findViewById(R.id.errorTextView)
+    get() = view?.findViewById<TextView>(R.id.errorTextView)!!
 
 val Fragment.helpRecyclerView: RecyclerView
-    get() = requireView().findViewById(R.id.helpRecyclerView)
+    get() = view?.findViewById<RecyclerView>(R.id.helpRecyclerView)!!
 
 val Fragment.helpRefreshLayout: SwipeRefreshLayout
-    get() = requireView().findViewById(R.id.helpRefreshLayout)
+    get() = view?.findViewById<SwipeRefreshLayout>(R.id.helpRefreshLayout)!!

@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 import com.delivery.korea.R
 
 val Fragment.instructions_wv: WebView
-    get() = requireView().findViewById(R.id.instructions_wv)
+    get() = view?.findViewById<WebView>(R.id.instructions_wv)!!

@@ -7,19 +7,19 @@ import com.delivery.korea.R
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 
 val Fragment.background: View
-    get() = requireView().findViewById(R.id.background)
+    get() = view?.findViewById<View>(R.id.background)!!
 
 val Fragment.confirmButton: View
-    get() = requireView().findViewById(R.id.confirmButton)
+    get() = view?.findViewById<View>(R.id.confirmButton)!!
 
 val Fragment.manualAssignOrdersEmptyView: View
-    get() = requireView().findViewById(R.id.manualAssignOrdersEmptyView)
+    get() = view?.findViewById<View>(R.id.manualAssignOrdersEmptyView)!!
 
 val Fragment.manualAssignOrdersRecycler: RecyclerView
-    get() = requireView().findViewById(R.id.manualAssignOrdersRecycler)
+    get() = view?.findViewById<RecyclerView>(R.id.manualAssignOrdersRecycler)!!
 
 val Fragment.orderPanel: BottomPanel
-    get() = requireView().findViewById(R.id.orderPanel)
+    get() = view?.findViewById<BottomPanel>(R.id.orderPanel)!!
 
 val Fragment.pointsList: RecyclerView
-    get() = requireView().findViewById(R.id.pointsList)
+    get() = view?.findViewById<RecyclerView>(R.id.pointsList)!!

@@ -7,16 +7,16 @@ import com.zenberel.utils.MyViewPager
 import com.zenberel.utils.PageControl
 
 val Fragment.blackBackground: View
-    get() = requireView().findViewById(R.id.blackBackground)
+    get() = view?.findViewById<View>(R.id.blackBackground)!!
 
 val Fragment.button: View
-    get() = requireView().findViewById(R.id.button)
+    get() = view?.findViewById<View>(R.id.button)!!
 
 val Fragment.overlay: View
-    get() = requireView().findViewById(R.id.overlay)
+    get() = view?.findViewById<View>(R.id.overlay)!!
 
 val Fragment.pageControl: PageControl
-    get() = requireView().findViewById(R.id.pageControl)
+    get() = view?.findViewById<PageControl>(R.id.pageControl)!!
 
 val Fragment.viewPager: MyViewPager
-    get() = requireView().findViewById(R.id.viewPager)
+    get() = view?.findViewById<MyViewPager>(R.id.viewPager)!!

@@ -12,61 +12,61 @@ import ru.mibetec.base.ui.base.BaseLinearLayout
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 
 val Fragment.onboardingContainer: View
-    get() = requireView().findViewById(R.id.onboardingContainer)
+    get() = view?.findViewById<View>(R.id.onboardingContainer)!!
 
 val Fragment.primaryFormRecyclerView: RecyclerView
-    get() = requireView().findViewById(R.id.primaryFormRecyclerView)
+    get() = view?.findViewById<RecyclerView>(R.id.primaryFormRecyclerView)!!
 
 val Fragment.vAmountInput: EditText
-    get() = requireView().findViewById(R.id.vAmountInput)
+    get() = view?.findViewById<EditText>(R.id.vAmountInput)!!
 
 val Fragment.vAmountOptions: LinearLayout
-    get() = requireView().findViewById(R.id.vAmountOptions)
+    get() = view?.findViewById<LinearLayout>(R.id.vAmountOptions)!!
 
 val Fragment.vBottomPanel: BottomPanel
-    get() = requireView().findViewById(R.id.vBottomPanel)
+    get() = view?.findViewById<BottomPanel>(R.id.vBottomPanel)!!
 
 val Fragment.vClear: TextView
-    get() = requireView().findViewById(R.id.vClear)
+    get() = view?.findViewById<TextView>(R.id.vClear)!!
 
 val Fragment.vClose: TextView
-    get() = requireView().findViewById(R.id.vClose)
+    get() = view?.findViewById<TextView>(R.id.vClose)!!
 
 val Fragment.vDone: TextView
-    get() = requireView().findViewById(R.id.vDone)
+    get() = view?.findViewById<TextView>(R.id.vDone)!!
 
 val Fragment.vListProgress: View
-    get() = requireView().findViewById(R.id.vListProgress)
+    get() = view?.findViewById<View>(R.id.vListProgress)!!
 
 val Fragment.vOptionTitle: TextView
-    get() = requireView().findViewById(R.id.vOptionTitle)
+    get() = view?.findViewById<TextView>(R.id.vOptionTitle)!!
 
 val Fragment.vOverlay: View
-    get() = requireView().findViewById(R.id.vOverlay)
+    get() = view?.findViewById<View>(R.id.vOverlay)!!
 
 val Fragment.vPanel: View
-    get() = requireView().findViewById(R.id.vPanel)
+    get() = view?.findViewById<View>(R.id.vPanel)!!
 
 val Fragment.vPlaceholder: TextView
-    get() = requireView().findViewById(R.id.vPlaceholder)
+    get() = view?.findViewById<TextView>(R.id.vPlaceholder)!!
 
 val Fragment.vPreview: ImageView
-    get() = requireView().findViewById(R.id.vPreview)
+    get() = view?.findViewById<ImageView>(R.id.vPreview)!!
 
 val Fragment.vPrimary: TextView
-    get() = requireView().findViewById(R.id.vPrimary)
+    get() = view?.findViewById<TextView>(R.id.vPrimary)!!
 
 val Fragment.vProgress: View
-    get() = requireView().findViewById(R.id.vProgress)
+    get() = view?.findViewById<View>(R.id.vProgress)!!
 
 val Fragment.vQuery: TextView
-    get() = requireView().findViewById(R.id.vQuery)
+    get() = view?.findViewById<TextView>(R.id.vQuery)!!
 
 val Fragment.vRetry: TextView
-    get() = requireView().findViewById(R.id.vRetry)
+    get() = view?.findViewById<TextView>(R.id.vRetry)!!
 
 val Fragment.vSearch: View
-    get() = requireView().findViewById(R.id.vSearch)
+    get() = view?.findViewById<View>(R.id.vSearch)!!
 
 val Fragment.vWrap: BaseLinearLayout
-    get() = requireView().findViewById(R.id.vWrap)
+    get() = view?.findViewById<BaseLinearLayout>(R.id.vWrap)!!

@@ -7,16 +7,16 @@ import com.zenberel.delivery.ui.order_popup.view.AcceptOrderButton
 import kotlinx.android.extensions.LayoutContainer
 
 val LayoutContainer.accept_button: AcceptOrderButton
-    get() = containerView!!.findViewById(R.id.accept_button)
+    get() = containerView?.findViewById<AcceptOrderButton>(R.id.accept_button)!!
 
 val LayoutContainer.content: View
-    get() = containerView!!.findViewById(R.id.content)
+    get() = containerView?.findViewById<View>(R.id.content)!!
 
 val LayoutContainer.progressView: View
-    get() = containerView!!.findViewById(R.id.progressView)
+    get() = containerView?.findViewById<View>(R.id.progressView)!!
 
 val LayoutContainer.rejectActivityComment: TextView
-    get() = containerView!!.findViewById(R.id.rejectActivityComment)
+    get() = containerView?.findViewById<TextView>(R.id.rejectActivityComment)!!
 
 val LayoutContainer.reject_button: View
-    get() = containerView!!.findViewById(R.id.reject_button)
+    get() = containerView?.findViewById<View>(R.id.reject_button)!!

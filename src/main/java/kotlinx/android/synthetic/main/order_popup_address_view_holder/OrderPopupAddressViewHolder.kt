@@ -6,13 +6,13 @@ import com.zenberel.delivery.ui.orders.MetroTextView
 import kotlinx.android.extensions.LayoutContainer
 
 val LayoutContainer.address_index: TextView
-    get() = containerView!!.findViewById(R.id.address_index)
+    get() = containerView?.findViewById<TextView>(R.id.address_index)!!
 
 val LayoutContainer.address_name: TextView
-    get() = containerView!!.findViewById(R.id.address_name)
+    get() = containerView?.findViewById<TextView>(R.id.address_name)!!
 
 val LayoutContainer.distance_value: TextView
-    get() = containerView!!.findViewById(R.id.distance_value)
+    get() = containerView?.findViewById<TextView>(R.id.distance_value)!!
 
 val LayoutContainer.metro_label: MetroTextView
-    get() = containerView!!.findViewById(R.id.metro_label)
+    get() = containerView?.findViewById<MetroTextView>(R.id.metro_label)!!

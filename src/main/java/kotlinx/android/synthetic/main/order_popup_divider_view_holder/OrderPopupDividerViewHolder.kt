@@ -5,4 +5,4 @@ import com.delivery.korea.R
 import kotlinx.android.extensions.LayoutContainer
 
 val LayoutContainer.divider: View
-    get() = containerView!!.findViewById(R.id.divider)
+    get() = containerView?.findViewById<View>(R.id.divider)!!

@@ -6,7 +6,7 @@ import com.delivery.korea.R
 import kotlinx.android.extensions.LayoutContainer
 
 val LayoutContainer.image_view: ImageView
-    get() = containerView!!.findViewById(R.id.image_view)
+    get() = containerView?.findViewById<ImageView>(R.id.image_view)!!
 
 val LayoutContainer.text_view: TextView
-    get() = containerView!!.findViewById(R.id.text_view)
+    get() = containerView?.findViewById<TextView>(R.id.text_view)!!

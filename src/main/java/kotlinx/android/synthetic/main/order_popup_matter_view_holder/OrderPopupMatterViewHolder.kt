@@ -6,7 +6,7 @@ import com.delivery.korea.R
 import kotlinx.android.extensions.LayoutContainer
 
 val LayoutContainer.parcels_details: TextView
-    get() = containerView!!.findViewById(R.id.parcels_details)
+    get() = containerView?.findViewById<TextView>(R.id.parcels_details)!!
 
 val LayoutContainer.parcels_icon: ImageView
-    get() = containerView!!.findViewById(R.id.parcels_icon)
+    get() = containerView?.findViewById<ImageView>(R.id.parcels_icon)!!

@@ -5,4 +5,4 @@ import com.delivery.korea.R
 import kotlinx.android.extensions.LayoutContainer
 
 val LayoutContainer.more_addresses_icon: ImageView
-    get() = containerView!!.findViewById(R.id.more_addresses_icon)
+    get() = containerView?.findViewById<ImageView>(R.id.more_addresses_icon)!!

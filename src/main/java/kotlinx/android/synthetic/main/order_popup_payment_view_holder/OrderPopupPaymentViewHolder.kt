@@ -6,31 +6,31 @@ import com.delivery.korea.R
 import kotlinx.android.extensions.LayoutContainer
 
 val LayoutContainer.acceptRatingContainer: View
-    get() = containerView!!.findViewById(R.id.acceptRatingContainer)
+    get() = containerView?.findViewById<View>(R.id.acceptRatingContainer)!!
 
 val LayoutContainer.accept_rating_diff: TextView
-    get() = containerView!!.findViewById(R.id.accept_rating_diff)
+    get() = containerView?.findViewById<TextView>(R.id.accept_rating_diff)!!
 
 val LayoutContainer.paymentContainer: View
-    get() = containerView!!.findViewById(R.id.paymentContainer)
+    get() = containerView?.findViewById<View>(R.id.paymentContainer)!!
 
 val LayoutContainer.payment_bonuses_title: TextView
-    get() = containerView!!.findViewById(R.id.payment_bonuses_title)
+    get() = containerView?.findViewById<TextView>(R.id.payment_bonuses_title)!!
 
 val LayoutContainer.payment_bonuses_value: TextView
-    get() = containerView!!.findViewById(R.id.payment_bonuses_value)
+    get() = containerView?.findViewById<TextView>(R.id.payment_bonuses_value)!!
 
 val LayoutContainer.payment_title: TextView
-    get() = containerView!!.findViewById(R.id.payment_title)
+    get() = containerView?.findViewById<TextView>(R.id.payment_title)!!
 
 val LayoutContainer.payment_value: TextView
-    get() = containerView!!.findViewById(R.id.payment_value)
+    get() = containerView?.findViewById<TextView>(R.id.payment_value)!!
 
 val LayoutContainer.plusSignView: View
-    get() = containerView!!.findViewById(R.id.plusSignView)
+    get() = containerView?.findViewById<View>(R.id.plusSignView)!!
 
 val LayoutContainer.timeToArriveCommentView: TextView
-    get() = containerView!!.findViewById(R.id.timeToArriveCommentView)
+    get() = containerView?.findViewById<TextView>(R.id.timeToArriveCommentView)!!
 
 val LayoutContainer.timeToArriveView: TextView
-    get() = containerView!!.findViewById(R.id.timeToArriveView)
+    get() = containerView?.findViewById<TextView>(R.id.timeToArriveView)!!

@@ -5,4 +5,4 @@ import com.delivery.korea.R
 import kotlinx.android.extensions.LayoutContainer
 
 val LayoutContainer.space: View
-    get() = containerView!!.findViewById(R.id.space)
+    get() = containerView?.findViewById<View>(R.id.space)!!

@@ -5,4 +5,4 @@ import com.delivery.korea.R
 import kotlinx.android.extensions.LayoutContainer
 
 val LayoutContainer.order_title: TextView
-    get() = containerView!!.findViewById(R.id.order_title)
+    get() = containerView?.findViewById<TextView>(R.id.order_title)!!

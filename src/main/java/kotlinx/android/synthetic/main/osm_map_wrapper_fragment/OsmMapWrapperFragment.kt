@@ -7,10 +7,10 @@ import com.delivery.korea.R
 import ru.mibetec.map.osm.OsmMapView
 
 val Fragment.cl_map: View
-    get() = requireView().findViewById(R.id.cl_map)
+    get() = view?.findViewById<View>(R.id.cl_map)!!
 
 val Fragment.map: OsmMapView
-    get() = requireView().findViewById(R.id.map)
+    get() = view?.findViewById<OsmMapView>(R.id.map)!!
 
 val Fragment.tv_attribution: TextView
-    get() = requireView().findViewById(R.id.tv_attribution)
+    get() = view?.findViewById<TextView>(R.id.tv_attribution)!!

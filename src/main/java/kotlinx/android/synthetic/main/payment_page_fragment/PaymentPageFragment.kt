@@ -6,7 +6,7 @@ import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
 
 val Fragment.activity_bar: ActivityBar
-    get() = requireView().findViewById(R.id.activity_bar)
+    get() = view?.findViewById<ActivityBar>(R.id.activity_bar)!!
 
 val Fragment.web_view_payment: WebView
-    get() = requireView().findViewById(R.id.web_view_payment)
+    get() = view?.findViewById<WebView>(R.id.web_view_payment)!!

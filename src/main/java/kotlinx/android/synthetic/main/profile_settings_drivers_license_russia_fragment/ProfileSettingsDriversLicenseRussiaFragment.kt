@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 import com.delivery.korea.R
 
 val Fragment.description: TextView
-    get() = requireView().findViewById(R.id.description)
+    get() = view?.findViewById<TextView>(R.id.description)!!

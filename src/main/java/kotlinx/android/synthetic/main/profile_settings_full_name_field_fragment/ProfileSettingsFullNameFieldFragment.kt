@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 import com.delivery.korea.R
 
 val Fragment.rootView: LinearLayout
-    get() = requireView().findViewById(R.id.rootView)
+    get() = view?.findViewById<LinearLayout>(R.id.rootView)!!

@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 import com.delivery.korea.R
 
 val Fragment.hasBicycleSwitch: SwitchCompat
-    get() = requireView().findViewById(R.id.hasBicycleSwitch)
+    get() = view?.findViewById<SwitchCompat>(R.id.hasBicycleSwitch)!!

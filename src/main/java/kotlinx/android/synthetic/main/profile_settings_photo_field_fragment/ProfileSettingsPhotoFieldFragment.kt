@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.delivery.korea.R
 
 val Fragment.description: TextView
-    get() = requireView().findViewById(R.id.description)
+    get() = view?.findViewById<TextView>(R.id.description)!!
 
 val Fragment.rootView: View
-    get() = requireView().findViewById(R.id.rootView)
+    get() = view?.findViewById<View>(R.id.rootView)!!

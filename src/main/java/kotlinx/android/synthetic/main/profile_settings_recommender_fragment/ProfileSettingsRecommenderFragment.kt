@@ -7,31 +7,31 @@ import com.delivery.korea.R
 import ru.mibetec.base.ui.base.BaseLinearLayout
 
 val Fragment.dateContainer: View
-    get() = requireView().findViewById(R.id.dateContainer)
+    get() = view?.findViewById<View>(R.id.dateContainer)!!
 
 val Fragment.dateText: TextView
-    get() = requireView().findViewById(R.id.dateText)
+    get() = view?.findViewById<TextView>(R.id.dateText)!!
 
 val Fragment.number: TextView
-    get() = requireView().findViewById(R.id.number)
+    get() = view?.findViewById<TextView>(R.id.number)!!
 
 val Fragment.recommenderBlock: BaseLinearLayout
-    get() = requireView().findViewById(R.id.recommenderBlock)
+    get() = view?.findViewById<BaseLinearLayout>(R.id.recommenderBlock)!!
 
 val Fragment.recommenderIndex: TextView
-    get() = requireView().findViewById(R.id.recommenderIndex)
+    get() = view?.findViewById<TextView>(R.id.recommenderIndex)!!
 
 val Fragment.recommenderName: TextView
-    get() = requireView().findViewById(R.id.recommenderName)
+    get() = view?.findViewById<TextView>(R.id.recommenderName)!!
 
 val Fragment.timeContainer: View
-    get() = requireView().findViewById(R.id.timeContainer)
+    get() = view?.findViewById<View>(R.id.timeContainer)!!
 
 val Fragment.timeText: TextView
-    get() = requireView().findViewById(R.id.timeText)
+    get() = view?.findViewById<TextView>(R.id.timeText)!!
 
 val Fragment.typeContainer: View
-    get() = requireView().findViewById(R.id.typeContainer)
+    get() = view?.findViewById<View>(R.id.typeContainer)!!
 
 val Fragment.typeText: TextView
-    get() = requireView().findViewById(R.id.typeText)
+    get() = view?.findViewById<TextView>(R.id.typeText)!!

@@ -8,19 +8,19 @@ import androidx.fragment.app.Fragment
 import com.delivery.korea.R
 
 val Fragment.commentInput: EditText
-    get() = requireView().findViewById(R.id.commentInput)
+    get() = view?.findViewById<EditText>(R.id.commentInput)!!
 
 val Fragment.descriptionText: TextView
-    get() = requireView().findViewById(R.id.descriptionText)
+    get() = view?.findViewById<TextView>(R.id.descriptionText)!!
 
 val Fragment.orderTitle: TextView
-    get() = requireView().findViewById(R.id.orderTitle)
+    get() = view?.findViewById<TextView>(R.id.orderTitle)!!
 
 val Fragment.rateSelectView: View
-    get() = requireView().findViewById(R.id.rateSelectView)
+    get() = view?.findViewById<View>(R.id.rateSelectView)!!
 
 val Fragment.scrollView: ScrollView
-    get() = requireView().findViewById(R.id.scrollView)
+    get() = view?.findViewById<ScrollView>(R.id.scrollView)!!
 
 val Fragment.sendButton: View
-    get() = requireView().findViewById(R.id.sendButton)
+    get() = view?.findViewById<View>(R.id.sendButton)!!

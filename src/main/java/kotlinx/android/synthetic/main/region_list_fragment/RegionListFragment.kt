@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 
 val Fragment.regionList: RecyclerView
-    get() = requireView().findViewById(R.id.regionList)
+    get() = view?.findViewById<RecyclerView>(R.id.regionList)!!

@@ -6,7 +6,7 @@ import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
 
 val Fragment.activityBar: ActivityBar
-    get() = requireView().findViewById(R.id.activityBar)
+    get() = view?.findViewById<ActivityBar>(R.id.activityBar)!!
 
 val Fragment.steps_view_pager: ViewPager2
-    get() = requireView().findViewById(R.id.steps_view_pager)
+    get() = view?.findViewById<ViewPager2>(R.id.steps_view_pager)!!

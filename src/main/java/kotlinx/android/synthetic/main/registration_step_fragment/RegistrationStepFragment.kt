@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.delivery.korea.R
 
 val Fragment.itemsContainer: LinearLayout
-    get() = requireView().findViewById(R.id.itemsContainer)
+    get() = view?.findViewById<LinearLayout>(R.id.itemsContainer)!!
 
 val Fragment.nextButton: TextView
-    get() = requireView().findViewById(R.id.nextButton)
+    get() = view?.findViewById<TextView>(R.id.nextButton)!!

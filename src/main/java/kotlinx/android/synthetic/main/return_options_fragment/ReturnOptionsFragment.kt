@@ -10,37 +10,37 @@ import com.google.android.material.textfield.TextInputLayout
 import ru.mibetec.base.ui.base.BaseLinearLayout
 
 val Fragment.addressAndTimeHintTextView: TextView
-    get() = requireView().findViewById(R.id.addressAndTimeHintTextView)
+    get() = view?.findViewById<TextView>(R.id.addressAndTimeHintTextView)!!
 
 val Fragment.addressContainer: TextInputLayout
-    get() = requireView().findViewById(R.id.addressContainer)
+    get() = view?.findViewById<TextInputLayout>(R.id.addressContainer)!!
 
 val Fragment.addressInput: TextView
-    get() = requireView().findViewById(R.id.addressInput)
+    get() = view?.findViewById<TextView>(R.id.addressInput)!!
 
 val Fragment.fieldsContainer: BaseLinearLayout
-    get() = requireView().findViewById(R.id.fieldsContainer)
+    get() = view?.findViewById<BaseLinearLayout>(R.id.fieldsContainer)!!
 
 val Fragment.progressView: View
-    get() = requireView().findViewById(R.id.progressView)
+    get() = view?.findViewById<View>(R.id.progressView)!!
 
 val Fragment.submitButton: TextView
-    get() = requireView().findViewById(R.id.submitButton)
+    get() = view?.findViewById<TextView>(R.id.submitButton)!!
 
 val Fragment.takingAmountContainer: TextInputLayout
-    get() = requireView().findViewById(R.id.takingAmountContainer)
+    get() = view?.findViewById<TextInputLayout>(R.id.takingAmountContainer)!!
 
 val Fragment.takingAmountField: EditText
-    get() = requireView().findViewById(R.id.takingAmountField)
+    get() = view?.findViewById<EditText>(R.id.takingAmountField)!!
 
 val Fragment.takingHintTextView: TextView
-    get() = requireView().findViewById(R.id.takingHintTextView)
+    get() = view?.findViewById<TextView>(R.id.takingHintTextView)!!
 
 val Fragment.timeContainer: TextInputLayout
-    get() = requireView().findViewById(R.id.timeContainer)
+    get() = view?.findViewById<TextInputLayout>(R.id.timeContainer)!!
 
 val Fragment.timeInput: TextView
-    get() = requireView().findViewById(R.id.timeInput)
+    get() = view?.findViewById<TextView>(R.id.timeInput)!!
 
 val Fragment.toolbar: Toolbar
-    get() = requireView().findViewById(R.id.toolbar)
+    get() = view?.findViewById<Toolbar>(R.id.toolbar)!!

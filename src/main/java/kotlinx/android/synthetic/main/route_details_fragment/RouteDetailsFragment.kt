@@ -11,37 +11,37 @@ import com.delivery.korea.R
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 
 val Fragment.address: TextView
-    get() = requireView().findViewById(R.id.address)
+    get() = view?.findViewById<TextView>(R.id.address)!!
 
 val Fragment.background: View
-    get() = requireView().findViewById(R.id.background)
+    get() = view?.findViewById<View>(R.id.background)!!
 
 val Fragment.bottom_button: View
-    get() = requireView().findViewById(R.id.bottom_button)
+    get() = view?.findViewById<View>(R.id.bottom_button)!!
 
 val Fragment.bottom_panel: BottomPanel
-    get() = requireView().findViewById(R.id.bottom_panel)
+    get() = view?.findViewById<BottomPanel>(R.id.bottom_panel)!!
 
 val Fragment.bottom_start_panel: View
-    get() = requireView().findViewById(R.id.bottom_start_panel)
+    get() = view?.findViewById<View>(R.id.bottom_start_panel)!!
 
 val Fragment.bottom_status_panel: View
-    get() = requireView().findViewById(R.id.bottom_status_panel)
+    get() = view?.findViewById<View>(R.id.bottom_status_panel)!!
 
 val Fragment.date: TextView
-    get() = requireView().findViewById(R.id.date)
+    get() = view?.findViewById<TextView>(R.id.date)!!
 
 val Fragment.flipper: ViewFlipper
-    get() = requireView().findViewById(R.id.flipper)
+    get() = view?.findViewById<ViewFlipper>(R.id.flipper)!!
 
 val Fragment.route_details_list: RecyclerView
-    get() = requireView().findViewById(R.id.route_details_list)
+    get() = view?.findViewById<RecyclerView>(R.id.route_details_list)!!
 
 val Fragment.statusImage: ImageView
-    get() = requireView().findViewById(R.id.statusImage)
+    get() = view?.findViewById<ImageView>(R.id.statusImage)!!
 
 val Fragment.statusText: TextView
-    get() = requireView().findViewById(R.id.statusText)
+    get() = view?.findViewById<TextView>(R.id.statusText)!!
 
 val Fragment.swipe_refresh: SwipeRefreshLayout
-    get() = requireView().findViewById(R.id.swipe_refresh)
+    get() = view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!

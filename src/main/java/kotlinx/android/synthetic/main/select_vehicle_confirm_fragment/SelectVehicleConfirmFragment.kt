@@ -9,46 +9,46 @@ import com.delivery.korea.R
 import com.google.android.material.textfield.TextInputLayout
 
 val Fragment.edit_custom_vehicle: View
-    get() = requireView().findViewById(R.id.edit_custom_vehicle)
+    get() = view?.findViewById<View>(R.id.edit_custom_vehicle)!!
 
 val Fragment.exit_button: View
-    get() = requireView().findViewById(R.id.exit_button)
+    get() = view?.findViewById<View>(R.id.exit_button)!!
 
 val Fragment.input_number: EditText
-    get() = requireView().findViewById(R.id.input_number)
+    get() = view?.findViewById<EditText>(R.id.input_number)!!
 
 val Fragment.input_number_layout: TextInputLayout
-    get() = requireView().findViewById(R.id.input_number_layout)
+    get() = view?.findViewById<TextInputLayout>(R.id.input_number_layout)!!
 
 val Fragment.input_tonnage: EditText
-    get() = requireView().findViewById(R.id.input_tonnage)
+    get() = view?.findViewById<EditText>(R.id.input_tonnage)!!
 
 val Fragment.input_tonnage_layout: TextInputLayout
-    get() = requireView().findViewById(R.id.input_tonnage_layout)
+    get() = view?.findViewById<TextInputLayout>(R.id.input_tonnage_layout)!!
 
 val Fragment.input_volume: EditText
-    get() = requireView().findViewById(R.id.input_volume)
+    get() = view?.findViewById<EditText>(R.id.input_volume)!!
 
 val Fragment.input_volume_layout: TextInputLayout
-    get() = requireView().findViewById(R.id.input_volume_layout)
+    get() = view?.findViewById<TextInputLayout>(R.id.input_volume_layout)!!
 
 val Fragment.next_btn: View
-    get() = requireView().findViewById(R.id.next_btn)
+    get() = view?.findViewById<View>(R.id.next_btn)!!
 
 val Fragment.second_logo: View
-    get() = requireView().findViewById(R.id.second_logo)
+    get() = view?.findViewById<View>(R.id.second_logo)!!
 
 val Fragment.select_vehicle_confirm_title: TextView
-    get() = requireView().findViewById(R.id.select_vehicle_confirm_title)
+    get() = view?.findViewById<TextView>(R.id.select_vehicle_confirm_title)!!
 
 val Fragment.select_vehicle_model_name: TextView
-    get() = requireView().findViewById(R.id.select_vehicle_model_name)
+    get() = view?.findViewById<TextView>(R.id.select_vehicle_model_name)!!
 
 val Fragment.select_vehicle_type_icon: ImageView
-    get() = requireView().findViewById(R.id.select_vehicle_type_icon)
+    get() = view?.findViewById<ImageView>(R.id.select_vehicle_type_icon)!!
 
 val Fragment.vehicleAnotherTypeDesc: View
-    get() = requireView().findViewById(R.id.vehicleAnotherTypeDesc)
+    get() = view?.findViewById<View>(R.id.vehicleAnotherTypeDesc)!!
 
 val Fragment.vehicleGenericTypeItem: View
-    get() = requireView().findViewById(R.id.vehicleGenericTypeItem)
+    get() = view?.findViewById<View>(R.id.vehicleGenericTypeItem)!!

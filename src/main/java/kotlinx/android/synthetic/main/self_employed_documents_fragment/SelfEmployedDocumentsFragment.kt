@@ -9,49 +9,49 @@ import ru.mibetec.base.ui.views.PhotoField
 import ru.mibetec.base.ui.views.TextField
 
 val Fragment.bankAccountField: TextField
-    get() = requireView().findViewById(R.id.bankAccountField)
+    get() = view?.findViewById<TextField>(R.id.bankAccountField)!!
 
 val Fragment.bankIdField: TextField
-    get() = requireView().findViewById(R.id.bankIdField)
+    get() = view?.findViewById<TextField>(R.id.bankIdField)!!
 
 val Fragment.bankRequisitesContainer: View
-    get() = requireView().findViewById(R.id.bankRequisitesContainer)
+    get() = view?.findViewById<View>(R.id.bankRequisitesContainer)!!
 
 val Fragment.bankRequisitesDescription: View
-    get() = requireView().findViewById(R.id.bankRequisitesDescription)
+    get() = view?.findViewById<View>(R.id.bankRequisitesDescription)!!
 
 val Fragment.bankRequisitesTitle: View
-    get() = requireView().findViewById(R.id.bankRequisitesTitle)
+    get() = view?.findViewById<View>(R.id.bankRequisitesTitle)!!
 
 val Fragment.extendedWaitView: View
-    get() = requireView().findViewById(R.id.extendedWaitView)
+    get() = view?.findViewById<View>(R.id.extendedWaitView)!!
 
 val Fragment.innConflictContainer: View
-    get() = requireView().findViewById(R.id.innConflictContainer)
+    get() = view?.findViewById<View>(R.id.innConflictContainer)!!
 
 val Fragment.innContainer: View
-    get() = requireView().findViewById(R.id.innContainer)
+    get() = view?.findViewById<View>(R.id.innContainer)!!
 
 val Fragment.innField: TextField
-    get() = requireView().findViewById(R.id.innField)
+    get() = view?.findViewById<TextField>(R.id.innField)!!
 
 val Fragment.innPhotoField: PhotoField
-    get() = requireView().findViewById(R.id.innPhotoField)
+    get() = view?.findViewById<PhotoField>(R.id.innPhotoField)!!
 
 val Fragment.longWaitProgress: ProgressBar
-    get() = requireView().findViewById(R.id.longWaitProgress)
+    get() = view?.findViewById<ProgressBar>(R.id.longWaitProgress)!!
 
 val Fragment.missingFieldsContainer: View
-    get() = requireView().findViewById(R.id.missingFieldsContainer)
+    get() = view?.findViewById<View>(R.id.missingFieldsContainer)!!
 
 val Fragment.nextStepButton: View
-    get() = requireView().findViewById(R.id.nextStepButton)
+    get() = view?.findViewById<View>(R.id.nextStepButton)!!
 
 val Fragment.nextStepButtonContainer: View
-    get() = requireView().findViewById(R.id.nextStepButtonContainer)
+    get() = view?.findViewById<View>(R.id.nextStepButtonContainer)!!
 
 val Fragment.nextStepProgress: View
-    get() = requireView().findViewById(R.id.nextStepProgress)
+    get() = view?.findViewById<View>(R.id.nextStepProgress)!!
 
 val Fragment.stepsGroupView: SelfEmployedRegistrationStepsGroupView
-    get() = requireView().findViewById(R.id.stepsGroupView)
+    get() = view?.findViewById<SelfEmployedRegistrationStepsGroupView>(R.id.stepsGroupView)!!

@@ -5,4 +5,4 @@ import com.delivery.korea.R
 import kotlinx.android.extensions.LayoutContainer
 
 val LayoutContainer.surge_pricing_label: TextView
-    get() = containerView!!.findViewById(R.id.surge_pricing_label)
+    get() = containerView?.findViewById<TextView>(R.id.surge_pricing_label)!!

@@ -7,22 +7,22 @@ import com.delivery.korea.R
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepsGroupView
 
 val Fragment.extendedWaitWrapper: View
-    get() = requireView().findViewById(R.id.extendedWaitWrapper)
+    get() = view?.findViewById<View>(R.id.extendedWaitWrapper)!!
 
 val Fragment.longWaitProgress: ProgressBar
-    get() = requireView().findViewById(R.id.longWaitProgress)
+    get() = view?.findViewById<ProgressBar>(R.id.longWaitProgress)!!
 
 val Fragment.nextStepButton: View
-    get() = requireView().findViewById(R.id.nextStepButton)
+    get() = view?.findViewById<View>(R.id.nextStepButton)!!
 
 val Fragment.nextStepButtonWrapper: View
-    get() = requireView().findViewById(R.id.nextStepButtonWrapper)
+    get() = view?.findViewById<View>(R.id.nextStepButtonWrapper)!!
 
 val Fragment.nextStepProgress: View
-    get() = requireView().findViewById(R.id.nextStepProgress)
+    get() = view?.findViewById<View>(R.id.nextStepProgress)!!
 
 val Fragment.stepGroup: SelfEmployedRegistrationStepsGroupView
-    get() = requireView().findViewById(R.id.stepGroup)
+    get() = view?.findViewById<SelfEmployedRegistrationStepsGroupView>(R.id.stepGroup)!!
 
 val Fragment.taxAppLink: View
-    get() = requireView().findViewById(R.id.taxAppLink)
+    get() = view?.findViewById<View>(R.id.taxAppLink)!!

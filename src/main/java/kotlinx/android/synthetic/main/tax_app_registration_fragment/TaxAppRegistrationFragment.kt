@@ -7,22 +7,22 @@ import com.delivery.korea.R
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepsGroupView
 
 val Fragment.extended_wait_view: View
-    get() = requireView().findViewById(R.id.extended_wait_view)
+    get() = view?.findViewById<View>(R.id.extended_wait_view)!!
 
 val Fragment.installTaxAppButton: View
-    get() = requireView().findViewById(R.id.installTaxAppButton)
+    get() = view?.findViewById<View>(R.id.installTaxAppButton)!!
 
 val Fragment.longWaitProgress: ProgressBar
-    get() = requireView().findViewById(R.id.longWaitProgress)
+    get() = view?.findViewById<ProgressBar>(R.id.longWaitProgress)!!
 
 val Fragment.nextStepButton: View
-    get() = requireView().findViewById(R.id.nextStepButton)
+    get() = view?.findViewById<View>(R.id.nextStepButton)!!
 
 val Fragment.nextStepProgress: View
-    get() = requireView().findViewById(R.id.nextStepProgress)
+    get() = view?.findViewById<View>(R.id.nextStepProgress)!!
 
 val Fragment.overlayContainer: View
-    get() = requireView().findViewById(R.id.overlayContainer)
+    get() = view?.findViewById<View>(R.id.overlayContainer)!!
 
 val Fragment.stepsGroup: SelfEmployedRegistrationStepsGroupView
-    get() = requireView().findViewById(R.id.stepsGroup)
+    get() = view?.findViewById<SelfEmployedRegistrationStepsGroupView>(R.id.stepsGroup)!!

@@ -10,55 +10,55 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zenberel.delivery.ui.ActivityBar
 
 val Fragment.activityBar: ActivityBar
-    get() = requireView().findViewById(R.id.activityBar)
+    get() = view?.findViewById<ActivityBar>(R.id.activityBar)!!
 
 val Fragment.btnConfirm: View
-    get() = requireView().findViewById(R.id.btnConfirm)
+    get() = view?.findViewById<View>(R.id.btnConfirm)!!
 
 val Fragment.btnRetry: View
-    get() = requireView().findViewById(R.id.btnRetry)
+    get() = view?.findViewById<View>(R.id.btnRetry)!!
 
 val Fragment.content: View
-    get() = requireView().findViewById(R.id.content)
+    get() = view?.findViewById<View>(R.id.content)!!
 
 val Fragment.etFinishPlace: EditText
-    get() = requireView().findViewById(R.id.etFinishPlace)
+    get() = view?.findViewById<EditText>(R.id.etFinishPlace)!!
 
 val Fragment.etPlace: View
-    get() = requireView().findViewById(R.id.etPlace)
+    get() = view?.findViewById<View>(R.id.etPlace)!!
 
 val Fragment.etStartPlace: EditText
-    get() = requireView().findViewById(R.id.etStartPlace)
+    get() = view?.findViewById<EditText>(R.id.etStartPlace)!!
 
 val Fragment.headerTitle: TextView
-    get() = requireView().findViewById(R.id.headerTitle)
+    get() = view?.findViewById<TextView>(R.id.headerTitle)!!
 
 val Fragment.ivFinishPlaceColor: View
-    get() = requireView().findViewById(R.id.ivFinishPlaceColor)
+    get() = view?.findViewById<View>(R.id.ivFinishPlaceColor)!!
 
 val Fragment.ivStartPlaceColor: View
-    get() = requireView().findViewById(R.id.ivStartPlaceColor)
+    get() = view?.findViewById<View>(R.id.ivStartPlaceColor)!!
 
 val Fragment.loadingIndicator: View
-    get() = requireView().findViewById(R.id.loadingIndicator)
+    get() = view?.findViewById<View>(R.id.loadingIndicator)!!
 
 val Fragment.reload: View
-    get() = requireView().findViewById(R.id.reload)
+    get() = view?.findViewById<View>(R.id.reload)!!
 
 val Fragment.rvPlaces: RecyclerView
-    get() = requireView().findViewById(R.id.rvPlaces)
+    get() = view?.findViewById<RecyclerView>(R.id.rvPlaces)!!
 
 val Fragment.tilFinishPlace: TextInputLayout
-    get() = requireView().findViewById(R.id.tilFinishPlace)
+    get() = view?.findViewById<TextInputLayout>(R.id.tilFinishPlace)!!
 
 val Fragment.tilStartPlace: TextInputLayout
-    get() = requireView().findViewById(R.id.tilStartPlace)
+    get() = view?.findViewById<TextInputLayout>(R.id.tilStartPlace)!!
 
 val Fragment.tvDate: TextView
-    get() = requireView().findViewById(R.id.tvDate)
+    get() = view?.findViewById<TextView>(R.id.tvDate)!!
 
 val Fragment.tvPlaceholder: View
-    get() = requireView().findViewById(R.id.tvPlaceholder)
+    get() = view?.findViewById<View>(R.id.tvPlaceholder)!!
 
 val Fragment.tvTime: TextView
-    get() = requireView().findViewById(R.id.tvTime)
+    get() = view?.findViewById<TextView>(R.id.tvTime)!!

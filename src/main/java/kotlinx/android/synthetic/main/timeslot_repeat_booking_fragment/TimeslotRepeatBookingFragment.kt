@@ -9,19 +9,19 @@ import com.zenberel.delivery.ui.timeslots.repeat_booking.calendar.CalendarView
 import ru.mibetec.base.ui.base.BaseLinearLayout
 
 val Fragment.action_bar: ActivityBar
-    get() = requireView().findViewById(R.id.action_bar)
+    get() = view?.findViewById<ActivityBar>(R.id.action_bar)!!
 
 val Fragment.block_touches_layout: BaseLinearLayout
-    get() = requireView().findViewById(R.id.block_touches_layout)
+    get() = view?.findViewById<BaseLinearLayout>(R.id.block_touches_layout)!!
 
 val Fragment.book_button: View
-    get() = requireView().findViewById(R.id.book_button)
+    get() = view?.findViewById<View>(R.id.book_button)!!
 
 val Fragment.calendar_view: CalendarView
-    get() = requireView().findViewById(R.id.calendar_view)
+    get() = view?.findViewById<CalendarView>(R.id.calendar_view)!!
 
 val Fragment.progress_bar: View
-    get() = requireView().findViewById(R.id.progress_bar)
+    get() = view?.findViewById<View>(R.id.progress_bar)!!
 
 val Fragment.work_time_text: TextView
-    get() = requireView().findViewById(R.id.work_time_text)
+    get() = view?.findViewById<TextView>(R.id.work_time_text)!!

@@ -8,16 +8,16 @@ import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.delivery.ui.timeslots.empty.TimeslotsEmptyMessageView
 
 val Fragment.activityBar: ActivityBar
-    get() = requireView().findViewById(R.id.activityBar)
+    get() = view?.findViewById<ActivityBar>(R.id.activityBar)!!
 
 val Fragment.emptyState: TimeslotsEmptyMessageView
-    get() = requireView().findViewById(R.id.emptyState)
+    get() = view?.findViewById<TimeslotsEmptyMessageView>(R.id.emptyState)!!
 
 val Fragment.loadingView: View
-    get() = requireView().findViewById(R.id.loadingView)
+    get() = view?.findViewById<View>(R.id.loadingView)!!
 
 val Fragment.loading_error: View
-    get() = requireView().findViewById(R.id.loading_error)
+    get() = view?.findViewById<View>(R.id.loading_error)!!
 
 val Fragment.recyclerView: RecyclerView
-    get() = requireView().findViewById(R.id.recyclerView)
+    get() = view?.findViewById<RecyclerView>(R.id.recyclerView)!!

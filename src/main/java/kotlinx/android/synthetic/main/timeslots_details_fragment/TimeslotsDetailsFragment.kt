@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 
 val Fragment.action: View
-    get() = requireView().findViewById(R.id.action)
+    get() = view?.findViewById<View>(R.id.action)!!
 
 val Fragment.btn_back: View
-    get() = requireView().findViewById(R.id.btn_back)
+    get() = view?.findViewById<View>(R.id.btn_back)!!
 
 val Fragment.footer: LinearLayout
-    get() = requireView().findViewById(R.id.footer)
+    get() = view?.findViewById<LinearLayout>(R.id.footer)!!
 
 val Fragment.progress: View
-    get() = requireView().findViewById(R.id.progress)
+    get() = view?.findViewById<View>(R.id.progress)!!
 
 val Fragment.timeslot_details_recycler: RecyclerView
-    get() = requireView().findViewById(R.id.timeslot_details_recycler)
+    get() = view?.findViewById<RecyclerView>(R.id.timeslot_details_recycler)!!

@@ -7,34 +7,34 @@ import androidx.fragment.app.Fragment
 import com.delivery.korea.R
 
 val Fragment.back_button: View
-    get() = requireView().findViewById(R.id.back_button)
+    get() = view?.findViewById<View>(R.id.back_button)!!
 
 val Fragment.badge: TextView
-    get() = requireView().findViewById(R.id.badge)
+    get() = view?.findViewById<TextView>(R.id.badge)!!
 
 val Fragment.emptyListView: View
-    get() = requireView().findViewById(R.id.emptyListView)
+    get() = view?.findViewById<View>(R.id.emptyListView)!!
 
 val Fragment.empty_list_filter_btn: View
-    get() = requireView().findViewById(R.id.empty_list_filter_btn)
+    get() = view?.findViewById<View>(R.id.empty_list_filter_btn)!!
 
 val Fragment.filter_text: TextView
-    get() = requireView().findViewById(R.id.filter_text)
+    get() = view?.findViewById<TextView>(R.id.filter_text)!!
 
 val Fragment.filter_types: LinearLayout
-    get() = requireView().findViewById(R.id.filter_types)
+    get() = view?.findViewById<LinearLayout>(R.id.filter_types)!!
 
 val Fragment.hideFilterLayout: View
-    get() = requireView().findViewById(R.id.hideFilterLayout)
+    get() = view?.findViewById<View>(R.id.hideFilterLayout)!!
 
 val Fragment.hint_text: TextView
-    get() = requireView().findViewById(R.id.hint_text)
+    get() = view?.findViewById<TextView>(R.id.hint_text)!!
 
 val Fragment.onboarding: View
-    get() = requireView().findViewById(R.id.onboarding)
+    get() = view?.findViewById<View>(R.id.onboarding)!!
 
 val Fragment.progress: View
-    get() = requireView().findViewById(R.id.progress)
+    get() = view?.findViewById<View>(R.id.progress)!!
 
 val Fragment.sort_icon: View
-    get() = requireView().findViewById(R.id.sort_icon)
+    get() = view?.findViewById<View>(R.id.sort_icon)!!

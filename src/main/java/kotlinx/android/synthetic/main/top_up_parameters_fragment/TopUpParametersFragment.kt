@@ -10,25 +10,25 @@ import ru.mibetec.base.ui.base.BaseLinearLayout
 import ru.mibetec.base.ui.views.TextField
 
 val Fragment.actvBar: ActivityBar
-    get() = requireView().findViewById(R.id.actvBar)
+    get() = view?.findViewById<ActivityBar>(R.id.actvBar)!!
 
 val Fragment.amountTextField: TextField
-    get() = requireView().findViewById(R.id.amountTextField)
+    get() = view?.findViewById<TextField>(R.id.amountTextField)!!
 
 val Fragment.amounts: LinearLayout
-    get() = requireView().findViewById(R.id.amounts)
+    get() = view?.findViewById<LinearLayout>(R.id.amounts)!!
 
 val Fragment.button: Button
-    get() = requireView().findViewById(R.id.button)
+    get() = view?.findViewById<Button>(R.id.button)!!
 
 val Fragment.contentLayout: BaseLinearLayout
-    get() = requireView().findViewById(R.id.contentLayout)
+    get() = view?.findViewById<BaseLinearLayout>(R.id.contentLayout)!!
 
 val Fragment.emailTextField: TextField
-    get() = requireView().findViewById(R.id.emailTextField)
+    get() = view?.findViewById<TextField>(R.id.emailTextField)!!
 
 val Fragment.fields: View
-    get() = requireView().findViewById(R.id.fields)
+    get() = view?.findViewById<View>(R.id.fields)!!
 
 val Fragment.progress: View
-    get() = requireView().findViewById(R.id.progress)
+    get() = view?.findViewById<View>(R.id.progress)!!

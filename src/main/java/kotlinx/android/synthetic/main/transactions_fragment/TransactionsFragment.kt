@@ -6,10 +6,10 @@ import com.delivery.korea.R
 import ru.mibetec.base.ui.views.ErrorView
 
 val Fragment.emptyTextView: View
-    get() = requireView().findViewById(R.id.emptyTextView)
+    get() = view?.findViewById<View>(R.id.emptyTextView)!!
 
 val Fragment.errorView: ErrorView
-    get() = requireView().findViewById(R.id.errorView)
+    get() = view?.findViewById<ErrorView>(R.id.errorView)!!
 
 val Fragment.progressView: View
-    get() = requireView().findViewById(R.id.progressView)
+    get() = view?.findViewById<View>(R.id.progressView)!!

@@ -7,10 +7,10 @@ import com.delivery.korea.R
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 
 val Fragment.bottomPanel: BottomPanel
-    get() = requireView().findViewById(R.id.bottomPanel)
+    get() = view?.findViewById<BottomPanel>(R.id.bottomPanel)!!
 
 val Fragment.fragmentContainer: FrameLayout
-    get() = requireView().findViewById(R.id.fragmentContainer)
+    get() = view?.findViewById<FrameLayout>(R.id.fragmentContainer)!!
 
 val Fragment.rootContainer: View
-    get() = requireView().findViewById(R.id.rootContainer)
+    get() = view?.findViewById<View>(R.id.rootContainer)!!

@@ -6,37 +6,37 @@ import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 
 val View.acceptActivityView: TextView
-    get() = findViewById(R.id.acceptActivityView)
+    get() = findViewById<TextView>(R.id.acceptActivityView)!!
 
 val View.loaderView: View
-    get() = findViewById(R.id.loaderView)
+    get() = findViewById<View>(R.id.loaderView)!!
 
 val View.messageTextView: TextView
-    get() = findViewById(R.id.messageTextView)
+    get() = findViewById<TextView>(R.id.messageTextView)!!
 
 val View.noButton: TextView
-    get() = findViewById(R.id.noButton)
+    get() = findViewById<TextView>(R.id.noButton)!!
 
 val View.ratingChangeContainer: View
-    get() = findViewById(R.id.ratingChangeContainer)
+    get() = findViewById<View>(R.id.ratingChangeContainer)!!
 
 val View.recyclerView: RecyclerView
-    get() = findViewById(R.id.recyclerView)
+    get() = findViewById<RecyclerView>(R.id.recyclerView)!!
 
 val View.rejectActivityView: TextView
-    get() = findViewById(R.id.rejectActivityView)
+    get() = findViewById<TextView>(R.id.rejectActivityView)!!
 
 val View.successErrorView: View
-    get() = findViewById(R.id.successErrorView)
+    get() = findViewById<View>(R.id.successErrorView)!!
 
 val View.successIconView: View
-    get() = findViewById(R.id.successIconView)
+    get() = findViewById<View>(R.id.successIconView)!!
 
 val View.titleTextView: TextView
-    get() = findViewById(R.id.titleTextView)
+    get() = findViewById<TextView>(R.id.titleTextView)!!
 
 val View.warningIconView: View
-    get() = findViewById(R.id.warningIconView)
+    get() = findViewById<View>(R.id.warningIconView)!!
 
 val View.yesButton: TextView
-    get() = findViewById(R.id.yesButton)
+    get() = findViewById<TextView>(R.id.yesButton)!!

@@ -5,4 +5,4 @@ import android.widget.TextView
 import com.delivery.korea.R
 
 val View.text: TextView
-    get() = findViewById(R.id.text)
+    get() = findViewById<TextView>(R.id.text)!!
