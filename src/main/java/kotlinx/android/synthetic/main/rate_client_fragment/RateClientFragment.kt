@@ -1,0 +1,26 @@
+package kotlinx.android.synthetic.main.rate_client_fragment
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.delivery.korea.R
+
+val Fragment.commentInput: EditText
+    get() = view?.findViewById<EditText>(R.id.commentInput)!!
+
+val Fragment.descriptionText: TextView
+    get() = view?.findViewById<TextView>(R.id.descriptionText)!!
+
+val Fragment.orderTitle: TextView
+    get() = view?.findViewById<TextView>(R.id.orderTitle)!!
+
+val Fragment.rateSelectView: View
+    get() = view?.findViewById<View>(R.id.rateSelectView)!!
+
+val Fragment.scrollView: ScrollView
+    get() = view?.findViewById<ScrollView>(R.id.scrollView)!!
+
+val Fragment.sendButton: View
+    get() = view?.findViewById<View>(R.id.sendButton)!!
