@@ -2,7 +2,7 @@ package abtest
 
 import com.zenberel.delivery.model.ab.local.ContractBookingTest
 import com.zenberel.delivery.model.ab.local.CourierRegistrationPackage
-import rx.Completable
+import io.reactivex.Completable
 
 /**
  * The getters read whatever values are held locally. Call fetchConfig to request new ones.

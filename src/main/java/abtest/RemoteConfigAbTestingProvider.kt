@@ -7,9 +7,9 @@ import com.zenberel.delivery.model.ab.local.CourierRegistrationPackage
 import fetch.ConfigFetchResult
 import org.joda.time.Minutes
 import org.joda.time.Seconds
-import remoteconfig.RemoteConfigSettings
-import rx.Completable
-import rx.CompletableEmitter
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 
 class RemoteConfigAbTestingProvider : AbTestingProvider {
 
@@ -18,7 +18,7 @@ class RemoteConfigAbTestingProvider : AbTestingProvider {
     init {
         // Testing builds allow a fetch at any time. Other builds wait 30 minutes, which is 1800
         // seconds.
-        val remoteConfigSettings = RemoteConfigSettings.Builder()
+        val remoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(
                 (if (ApiSettings.isTestingBuild) Seconds.ZERO.seconds
                 else Minutes.minutes(30).toStandardSeconds().seconds).toLong()
@@ -58,7 +58,7 @@ class RemoteConfigAbTestingProvider : AbTestingProvider {
 
     override fun fetchConfig(): Completable {
         // These settings use a zero interval on every call, whatever the build type.
-        val settings = RemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()
+        val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()
         remoteConfig.u(settings)
         // The work runs on each subscription, so every subscriber starts its own request.
         return Completable.create { emitter: CompletableEmitter ->

@@ -1,8 +1,8 @@
 package announcements
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key here is announcement_id, whereas AnnouncementDto reads announce_id.
  */
-class AnnouncementReadRequest(@c_2("announcement_id") val id: String)
+class AnnouncementReadRequest(@SerializedName("announcement_id") val id: String)

@@ -1,16 +1,16 @@
 package announcements
 
-import nk.t_2
-import qn.f_2
-import qn.o_2
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 interface AnnouncementsApi {
-    @f_2("announces")
-    fun queryAnnouncements(): t_2<AnnouncementsResponse>
+    @GET("announces")
+    fun queryAnnouncements(): Single<AnnouncementsResponse>
 
     /**
      * The body carries the id as a String, not the Long used in AnnouncementDto.
      */
-    @o_2("set-last-read-announcement")
-    fun setLastReadAnnouncement(@qn.a_2 body: AnnouncementReadRequest): nk.a_2
+    @POST("set-last-read-announcement")
+    fun setLastReadAnnouncement(@retrofit2.http.Body body: AnnouncementReadRequest): io.reactivex.Completable
 }

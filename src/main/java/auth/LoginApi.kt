@@ -2,15 +2,15 @@ package auth
 
 import com.zenberel.delivery.model.CourierWrapper
 import app.network.helpers.BaseApi
-import nk.t_2
-import qn.a_2
-import qn.o_2
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Login call on the "login" path; the response is typed with CourierWrapper.
  */
 interface LoginApi : BaseApi {
 
-    @o_2("login")
-    fun login(@a_2 request: LoginRequest): t_2<CourierWrapper>
+    @POST("login")
+    fun login(@Body request: LoginRequest): Single<CourierWrapper>
 }

@@ -1,7 +1,7 @@
 package checkin2
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 import app.network.helpers.ApiResponse
 
 class FailDeliveryResponse : ApiResponse() {
@@ -9,5 +9,5 @@ class FailDeliveryResponse : ApiResponse() {
      * Null when the response body has no order key.
      */
     @SerializedName("order")
-    val order: m_2? = null
+    val order: JsonObject? = null
 }

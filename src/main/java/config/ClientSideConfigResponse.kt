@@ -1,13 +1,13 @@
 package config
 
-import com.google.gson.k_2
+import com.google.gson.JsonElement
 import io.BaseResponse
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ClientSideConfigResponse : BaseResponse() {
     /**
      * Stays null when the response JSON has no "client_side_config" key.
      */
     @SerializedName("client_side_config")
-    val clientSideConfig: k_2? = null
+    val clientSideConfig: JsonElement? = null
 }

@@ -1,8 +1,8 @@
 package config
 
-import http.GET
+import retrofit2.http.GET
 import app.network.helpers.BaseApi
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Each call to queryConfig issues one GET on the relative path below and emits a single response

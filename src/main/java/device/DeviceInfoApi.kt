@@ -1,6 +1,6 @@
 package device
 
-import nk.t_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -10,6 +10,6 @@ interface DeviceInfoApi {
      * Sends the whole DeviceInfoDto as the request body in one call.
      */
     @POST("update-device-info")
-    fun submitDeviceInfo(@Body dto: DeviceInfoDto): t_2<DeviceInfoResponse>
+    fun submitDeviceInfo(@Body dto: DeviceInfoDto): Single<DeviceInfoResponse>
 
 }

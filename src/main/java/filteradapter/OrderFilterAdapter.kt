@@ -3,7 +3,7 @@ package filteradapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f_2
+import androidx.recyclerview.widget.DiffUtil
 import app.orderfilter.OrderFilterViewHolder
 import app.orderfilter.OrderFilterViewItem
 import app.orderfilter.ui.BuyoutInputViewHolder
@@ -92,7 +92,7 @@ class OrderFilterAdapter(
         // items is swapped before the diff result is applied, so getItemCount and binding already
         // see the new list.
         this.items = value
-        f_2.b(DiffCallback(oldItems, value)).c(this)
+        DiffUtil.b(DiffCallback(oldItems, value)).c(this)
     }
 
     override fun getItemCount(): Int {
@@ -112,7 +112,7 @@ class OrderFilterAdapter(
     class DiffCallback(
         private val oldItems: List<AdapterItem>,
         private val newItems: List<AdapterItem>,
-    ) : f_2.b_2() {
+    ) : DiffUtil.b_2() {
         // Compares the items by equality
         override fun a(
             oldItemPosition: Int,

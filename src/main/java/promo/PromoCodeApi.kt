@@ -1,7 +1,7 @@
 package promo
 
 import app.network.helpers.ApiResponse
-import nk.t_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -11,9 +11,9 @@ interface PromoCodeApi {
      * plain ApiResponse.
      */
     @POST("apply-referral-promo-code")
-    fun submitPromoCode(@Body promoCodeRequest: PromoCodeRequest): t_2<ApiResponse>
+    fun submitPromoCode(@Body promoCodeRequest: PromoCodeRequest): Single<ApiResponse>
 
     // Promo code validation
     @POST("validate-apply-referral-promo-code")
-    fun validatePromoCode(@Body promoCodeRequest: PromoCodeRequest): t_2<PromoCodeValidationResponse>
+    fun validatePromoCode(@Body promoCodeRequest: PromoCodeRequest): Single<PromoCodeValidationResponse>
 }

@@ -2,7 +2,7 @@ package promo
 
 import app.network.helpers.ApiResponse
 import com.google.gson.annotations.SerializedName
-import com.google.gson.k_2
+import com.google.gson.JsonElement
 
 /**
  * Adds warning fields to ApiResponse; both stay null when the server omits them.
@@ -14,5 +14,5 @@ class PromoCodeValidationResponse : ApiResponse() {
 
     // Warnings per parameter
     @SerializedName("parameter_warnings")
-    var parameterWarnings: k_2? = null
+    var parameterWarnings: JsonElement? = null
 }

@@ -1,17 +1,17 @@
 package routes
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Datetimes are kept as unparsed strings, and each one may be null.
  */
 class AvailableDatetimesDto {
 
-    @c_2("available_datetimes")
+    @SerializedName("available_datetimes")
     val availableDatetimes: List<AvailableDatetime>? = null
 
     class AvailableDatetime {
-        @c_2("datetime")
+        @SerializedName("datetime")
         val datetime: String? = null
     }
 }

@@ -1,13 +1,13 @@
 package routes
 
-import nk.t_2
-import qn.f_2
+import io.reactivex.Single
+import retrofit2.http.GET
 
 interface RoutesApi {
 
     /**
      * Takes no parameters; all available datetimes come back in one response.
      */
-    @f_2("nice-routes-config")
-    fun fetchAvailableVariants(): t_2<AvailableDatetimesDto>
+    @GET("nice-routes-config")
+    fun fetchAvailableVariants(): Single<AvailableDatetimesDto>
 }

@@ -1,13 +1,13 @@
 package sellavik
 
-import nk.t_2
-import qn.f_2
+import io.reactivex.Single
+import retrofit2.http.GET
 
 interface SellaVikApi {
 
     /**
-     * Takes no parameters; the config response comes back wrapped in t_2.
+     * Takes no parameters; the config response comes back wrapped in Single.
      */
-    @f_2("courier-activity-config")
-    fun querySellaVikConfig(): t_2<SellaVikConfigResponse>
+    @GET("courier-activity-config")
+    fun querySellaVikConfig(): Single<SellaVikConfigResponse>
 }

@@ -1,6 +1,6 @@
 package sellavik
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A backend config for location tracking and courier activity tracking processes.
@@ -8,24 +8,24 @@ import gb.c_2
  */
 data class SellaVikConfigDto(
     // The highest tolerable inaccuracy of the location tracking (meters).
-    @c_2("max_allowed_location_accuracy_meters")
+    @SerializedName("max_allowed_location_accuracy_meters")
     var maxAllowedLocationAccuracyMeters: Long?,
 
     // The oldest tolerable interval between now and the location time stamp (seconds).
-    @c_2("max_allowed_location_age_seconds")
+    @SerializedName("max_allowed_location_age_seconds")
     var maxAllowedLocationAgeSeconds: Long?,
 
     // The interval between data collections of the location for the tracking service.
     // Value in seconds.
-    @c_2("location_tracking_interval_seconds")
+    @SerializedName("location_tracking_interval_seconds")
     var locationTrackingIntervalSeconds: Long?,
 
     // The minimal possible interval between data collections of the location for the tracking
     // service.
-    @c_2("min_location_tracking_interval_seconds")
+    @SerializedName("min_location_tracking_interval_seconds")
     var minLocationTrackingIntervalSeconds: Long?,
 
     // How often (seconds) to set the courier activity state.
-    @c_2("set_courier_activity_interval_seconds")
+    @SerializedName("set_courier_activity_interval_seconds")
     var sendSellaVikIntervalSeconds: Long?
 )

@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.subsidies.local.GovernmentSubsidyDao
 import com.zenberel.delivery.model.subsidies.local.GovernmentSubsidyListNetworkResource
 import db.access.DaoProvider
 import app.network.helpers.ApiCreator
-import nk.a_2
+import io.reactivex.Completable
 import ru.mibetec.base.model.network.ApiType
 import subsidy.SubsidiesRequest
 import subsidy.SubsidyApi
@@ -36,7 +36,7 @@ class GovernmentSubsidyRepository(
             preferences.edit().putBoolean(SUBSIDIES_SELECTED_KEY, value).apply()
         }
 
-    override fun submitActiveSubsidies(activeSubsidies: List<GovernmentSubsidy>): a_2 {
+    override fun submitActiveSubsidies(activeSubsidies: List<GovernmentSubsidy>): Completable {
         val ids = activeSubsidies.map { it.id }
         // The local update runs inside the p callback rather than here, so it is tied to the
         // request chain.

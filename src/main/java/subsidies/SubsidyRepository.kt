@@ -1,14 +1,14 @@
 package subsidies
 
 import com.zenberel.delivery.model.subsidies.local.GovernmentSubsidy
-import nk.a_2
+import io.reactivex.Completable
 import ru.mibetec.base.model.network_resource.NetworkResource
 
 interface SubsidyRepository {
 
     val subsidyList: NetworkResource<List<GovernmentSubsidy>>
 
-    fun submitActiveSubsidies(activeSubsidies: List<GovernmentSubsidy>): a_2
+    fun submitActiveSubsidies(activeSubsidies: List<GovernmentSubsidy>): Completable
 
     /**
      * A locally stored flag, separate from which subsidies are submitted as active.

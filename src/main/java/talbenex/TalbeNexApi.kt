@@ -1,19 +1,19 @@
 package talbenex
 
 import app.network.helpers.ApiResponse
-import nk.t_2
-import qn.o_2
+import io.reactivex.Single
+import retrofit2.http.POST
 
 /**
  * Each call takes no parameters and returns a wrapped ApiResponse.
  */
 interface TalbeNexApi {
-    @o_2("cancel-self-employed-request")
-    fun cancelTalbeNexRequest(): t_2<ApiResponse>
+    @POST("cancel-self-employed-request")
+    fun cancelTalbeNexRequest(): Single<ApiResponse>
 
-    @o_2("confirm-self-employed-registration")
-    fun confirmRegistration(): t_2<ApiResponse>
+    @POST("confirm-self-employed-registration")
+    fun confirmRegistration(): Single<ApiResponse>
 
-    @o_2("confirm-self-employed-permissions-approvement")
-    fun confirmPermissions(): t_2<ApiResponse>
+    @POST("confirm-self-employed-permissions-approvement")
+    fun confirmPermissions(): Single<ApiResponse>
 }

@@ -1,10 +1,10 @@
 package timeslots
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body that carries only the id of the contract to confirm.
  */
 data class ConfirmContractRequest(
-    @c_2("contract_id") private val contractId: Long
+    @SerializedName("contract_id") private val contractId: Long
 )

@@ -1,21 +1,21 @@
 package timeslots
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and has no setter, so readers must handle null for each one.
  */
 class GeoKeyPointDto {
-    @c_2("geo_keypoint_id")
+    @SerializedName("geo_keypoint_id")
     private var geoKeyPointId: Long? = null
 
-    @c_2("geo_keypoint_name")
+    @SerializedName("geo_keypoint_name")
     private var geoKeyPointName: String? = null
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     private var latitude: Double? = null
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     private var longitude: Double? = null
 
     val getGeoKeyPointId: Long?

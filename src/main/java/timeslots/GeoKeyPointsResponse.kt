@@ -1,10 +1,10 @@
 package timeslots
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 class GeoKeyPointsResponse {
 
-    @c_2("geo_keypoints")
+    @SerializedName("geo_keypoints")
     private var geoKeyPoints: List<GeoKeyPointDto>? = null
 
     /**

@@ -1,6 +1,6 @@
 package timeslots
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ответ на запрос SubwayStationsApi.query.
@@ -10,7 +10,7 @@ class QueryPlacesResponse {
     /**
      * Read from subway_stations but exposed as places.
      */
-    @c_2("subway_stations")
+    @SerializedName("subway_stations")
     private var places: List<Place>? = null
 
     fun getPlaces(): List<Place>? {
@@ -42,13 +42,13 @@ class QueryPlacesResponse {
      * Id and name may be null here, but toLocalStation requires both.
      */
     class Place {
-        @c_2("subway_station_id")
+        @SerializedName("subway_station_id")
         private var subwayStationId: Long? = null
 
-        @c_2("name")
+        @SerializedName("name")
         private var name: String? = null
 
-        @c_2("color")
+        @SerializedName("color")
         private var color: String? = null
 
         fun getColor(): String? {

@@ -1,6 +1,6 @@
 package timeslots
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Raw shape of a time slot as received. Every field is nullable, and money and dates arrive as
@@ -10,85 +10,85 @@ class ShortTimeSlotDto {
     /**
      * ID смены.
      */
-    @c_2("time_slot_id")
+    @SerializedName("time_slot_id")
     private var timeSlotId: Long? = null
 
     /**
      * Способ проведения смены - TimeslotMode.
      */
-    @c_2("time_slot_mode")
+    @SerializedName("time_slot_mode")
     private var timeSlotMode: String? = null
 
     /**
      * ID типа ТС, на котором нужно выйти на смену.
      */
-    @c_2("vehicle_type_id")
+    @SerializedName("vehicle_type_id")
     private var vehicleTypeId: Long? = null
 
     /**
      * Дата и время начала смены.
      */
-    @c_2("start_datetime")
+    @SerializedName("start_datetime")
     private var startDateTime: String? = null
 
     /**
      * Дата и время окончания смены.
      */
-    @c_2("finish_datetime")
+    @SerializedName("finish_datetime")
     private var finishDateTime: String? = null
 
     /**
      * ID договора - если на смену уже записано.
      */
-    @c_2("contract_id")
+    @SerializedName("contract_id")
     private var contractId: Long? = null
 
     /**
      * Флаг, показывающий, записан ли курьер на смену уже.
      */
-    @c_2("is_booked")
+    @SerializedName("is_booked")
     private var isBooked: Boolean? = null
 
     /**
      * Сумма гарантийной выплаты.
      */
-    @c_2("guaranteed_amount")
+    @SerializedName("guaranteed_amount")
     private var guaranteedAmount: String? = null
 
     /**
      * Гарантийная выплата в минуту.
      */
-    @c_2("guarantee_amount_per_minute")
+    @SerializedName("guarantee_amount_per_minute")
     private var guaranteeAmountPerMinute: String? = null
 
     /**
      * Размер всех оплат в смене.
      */
-    @c_2("total_courier_payment_amount")
+    @SerializedName("total_courier_payment_amount")
     private var totalCourierPaymentAmount: String? = null
 
     /**
      * Флаг, показывающий является ли размер всех оплат в смене предварительным.
      */
-    @c_2("is_total_courier_payment_amount_approximate")
+    @SerializedName("is_total_courier_payment_amount_approximate")
     private var isTotalCourierPaymentAmountApproximate: Boolean? = null
 
     /**
      * Коды всех точек, в которых можно начать смену.
      */
-    @c_2("started_geo_keypoint_ids")
+    @SerializedName("started_geo_keypoint_ids")
     private var startedGeoKeyPointIds: List<Long>? = null
 
     /**
      * Коды тэгов для данной смены.
      */
-    @c_2("tag_codes")
+    @SerializedName("tag_codes")
     private var tagCodes: List<String>? = null
 
     /**
      * Флаг, показывающий, можно ли записаться на смену.
      */
-    @c_2("is_bookable")
+    @SerializedName("is_bookable")
     private var isBookable: Boolean? = null
 
     /**

@@ -10,7 +10,7 @@ interface SubwayStationsApi : BaseApi {
     /**
      * Stations for one time slot. The target is passed as a raw string.
      */
-    @qn.f_2("subway-stations")
-    fun query(@qn.t_2("time_slot_id") timeSlotId: Long, @qn.t_2("target") target: String)
-            : nk.t_2<QueryPlacesResponse>
+    @retrofit2.http.GET("subway-stations")
+    fun query(@retrofit2.http.Query("time_slot_id") timeSlotId: Long, @retrofit2.http.Query("target") target: String)
+            : io.reactivex.Single<QueryPlacesResponse>
 }

@@ -1,13 +1,13 @@
 package timeslots
 
-import nk.t_2
-import qn.f_2
+import io.reactivex.Single
+import retrofit2.http.GET
 
 interface TimeSlotTagsApi {
 
     /**
      * Takes no parameters, so tags are requested without any per-slot filter.
      */
-    @f_2("time-slot-tags")
-    fun fetch(): t_2<TimeSlotTagsResponse>
+    @GET("time-slot-tags")
+    fun fetch(): Single<TimeSlotTagsResponse>
 }

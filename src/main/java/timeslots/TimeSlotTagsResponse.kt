@@ -1,13 +1,13 @@
 package timeslots
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ответ на запрос [TimeSlotTagsApi.fetch].
  */
 class TimeSlotTagsResponse {
 
-    @c_2("tags")
+    @SerializedName("tags")
     private var tags: List<AlertIcon>? = null
 
     /**

@@ -1,6 +1,6 @@
 package translations
 
-import nk.t_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -10,5 +10,5 @@ interface TranslationApi {
      * Retrofit.
      */
     @GET("translations")
-    fun query(@Query("updated_from_datetime") lastUpdateDateTime: String): t_2<TranslationsResponse>
+    fun query(@Query("updated_from_datetime") lastUpdateDateTime: String): Single<TranslationsResponse>
 }

@@ -1,11 +1,11 @@
 package translators
 
-import kotlin.reflect.jvm.internal.impl.types.v0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributeTranslator
 
 /**
  * Keeps the given list reference as is, without copying it.
  */
-class TranslatorsHolder(translators: List<v0_2>) {
+class TranslatorsHolder(translators: List<TypeAttributeTranslator>) {
 
     val translators = translators
 }

@@ -1,21 +1,21 @@
 package valvoro
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Setters are private, so code outside this class can only read the three nullable fields.
  */
 class MessageTopicDto {
 
-    @c_2("topic_id")
+    @SerializedName("topic_id")
     var topicId: Long? = null
         private set
 
-    @c_2("is_order_related")
+    @SerializedName("is_order_related")
     var isOrderRelated: Boolean? = null
         private set
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
         private set
 

@@ -1,12 +1,12 @@
 package valvoro
 
-import nk.t_2
-import qn.f_2
+import io.reactivex.Single
+import retrofit2.http.GET
 
 /**
  * Takes no parameters; the response wraps a ValvoRoResponse.
  */
 interface ValvoRoApi {
-    @f_2("message-topics")
-    fun queryValvoRo(): t_2<ValvoRoResponse>
+    @GET("message-topics")
+    fun queryValvoRo(): Single<ValvoRoResponse>
 }

@@ -1,6 +1,6 @@
 package valvoro
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 import io.BaseResponse
 
 /**
@@ -8,7 +8,7 @@ import io.BaseResponse
  */
 class ValvoRoResponse : BaseResponse() {
 
-    @c_2("message_topics")
+    @SerializedName("message_topics")
     var valvoRo: List<MessageTopicDto>? = null
         private set
 }

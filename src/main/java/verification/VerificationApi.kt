@@ -1,11 +1,11 @@
 package verification
 
-import nk.t_2
-import qn.o_2
+import io.reactivex.Single
+import retrofit2.http.POST
 
 interface VerificationApi {
 
-    @o_2("send-verification-sms")
-    fun requestVerificationCode(@qn.a_2 req: RequestVerificationCodeReq): t_2<SendVerificationSmsRes>
+    @POST("send-verification-sms")
+    fun requestVerificationCode(@retrofit2.http.Body req: RequestVerificationCodeReq): Single<SendVerificationSmsRes>
 
 }

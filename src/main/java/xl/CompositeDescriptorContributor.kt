@@ -1,9 +1,9 @@
 package xl
 
-import kotlin.reflect.jvm.internal.impl.descriptors.c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.descriptors.r0_2
-import kotlin.reflect.jvm.internal.impl.name.f_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Each call is passed to every inner contributor in list order, all writing into the same result.
@@ -12,8 +12,8 @@ import kotlin.reflect.jvm.internal.impl.name.f_2
 class CompositeDescriptorContributor(private val inner: List<DescriptorContributor>) :
     DescriptorContributor {
     override fun getContributedDescriptors(
-        thisDescriptor: d_2,
-        result: MutableList<c_2>
+        thisDescriptor: ClassDescriptor,
+        result: MutableList<DeclarationDescriptor>
     ) {
         for (i in inner.indices) {
             inner[i].getContributedDescriptors(thisDescriptor, result)
@@ -21,9 +21,9 @@ class CompositeDescriptorContributor(private val inner: List<DescriptorContribut
     }
 
     override fun getContributedFunctions(
-        thisDescriptor: d_2,
-        name: f_2,
-        result: MutableCollection<r0_2>
+        thisDescriptor: ClassDescriptor,
+        name: Name,
+        result: MutableCollection<SimpleFunctionDescriptor>
     ) {
         for (i in inner.indices) {
             inner[i].getContributedFunctions(thisDescriptor, name, result)
@@ -31,19 +31,19 @@ class CompositeDescriptorContributor(private val inner: List<DescriptorContribut
     }
 
     override fun getContributedVariables(
-        thisDescriptor: d_2,
-        name: f_2,
-        result: MutableCollection<r0_2>
+        thisDescriptor: ClassDescriptor,
+        name: Name,
+        result: MutableCollection<SimpleFunctionDescriptor>
     ) {
         for (i in inner.indices) {
             inner[i].getContributedVariables(thisDescriptor, name, result)
         }
     }
 
-    override fun getFunctionNames(thisDescriptor: d_2): List<f_2> {
+    override fun getFunctionNames(thisDescriptor: ClassDescriptor): List<Name> {
         // A new list is built on each call. Names are concatenated in contributor order, and
         // repeats across contributors are kept.
-        val answer = ArrayList<f_2>()
+        val answer = ArrayList<Name>()
 
         for (i in inner.indices) {
             answer.addAll(inner[i].getFunctionNames(thisDescriptor))
@@ -52,8 +52,8 @@ class CompositeDescriptorContributor(private val inner: List<DescriptorContribut
         return answer
     }
 
-    override fun getVariableNames(thisDescriptor: d_2): List<f_2> {
-        val answer = ArrayList<f_2>()
+    override fun getVariableNames(thisDescriptor: ClassDescriptor): List<Name> {
+        val answer = ArrayList<Name>()
 
         for (i in inner.indices) {
             answer.addAll(inner[i].getVariableNames(thisDescriptor))

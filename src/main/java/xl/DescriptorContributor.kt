@@ -1,9 +1,9 @@
 package xl
 
-import kotlin.reflect.jvm.internal.impl.descriptors.c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.descriptors.r0_2
-import kotlin.reflect.jvm.internal.impl.name.f_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Implementations append their results into the collection the caller passes in. They do not
@@ -19,23 +19,23 @@ interface DescriptorContributor {
     }
 
     fun getContributedDescriptors(
-        thisDescriptor: d_2,
-        result: MutableList<c_2>
+        thisDescriptor: ClassDescriptor,
+        result: MutableList<DeclarationDescriptor>
     )
 
     fun getContributedFunctions(
-        thisDescriptor: d_2,
-        name: f_2,
-        result: MutableCollection<r0_2>
+        thisDescriptor: ClassDescriptor,
+        name: Name,
+        result: MutableCollection<SimpleFunctionDescriptor>
     )
 
     fun getContributedVariables(
-        thisDescriptor: d_2,
-        name: f_2,
-        result: MutableCollection<r0_2>
+        thisDescriptor: ClassDescriptor,
+        name: Name,
+        result: MutableCollection<SimpleFunctionDescriptor>
     )
 
-    fun getFunctionNames(thisDescriptor: d_2): List<f_2>
+    fun getFunctionNames(thisDescriptor: ClassDescriptor): List<Name>
 
-    fun getVariableNames(thisDescriptor: d_2): List<f_2>
+    fun getVariableNames(thisDescriptor: ClassDescriptor): List<Name>
 }

@@ -1,18 +1,18 @@
 package xl
 
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
-import rl.g_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 
 class JavaClassResolver(
     val packageFragmentProvider: LazyJavaPackageFragmentProvider,
-    private val javaResolverCache: kotlin.reflect.jvm.internal.impl.load.java.components.d_2
+    private val javaResolverCache: kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 ) {
 
-    fun resolveClass(javaClass: g_2): d_2? {
+    fun resolveClass(javaClass: JavaClass): ClassDescriptor? {
         val fqName = javaClass.e()
         // A source class with a qualified name is answered only from the cache. A null from the
         // cache is returned as is and does not fall through.
@@ -22,13 +22,13 @@ class JavaClassResolver(
 
         // A class with an outer class is found by resolving the outer class recursively and then
         // looking up this class's name. The result is null if the outer class fails or the found
-        // item is not a d_2.
+        // item is not a ClassDescriptor.
         val outerClass = javaClass.m()
         if (outerClass != null) {
             val outerClassScope = resolveClass(outerClass)?.P()
 
             return outerClassScope?.e(javaClass.getName(), NoLookupLocation.FROM_JAVA_LOADER)
-                as? d_2
+                as? ClassDescriptor
         }
 
         // With no outer class and no qualified name, there is nothing left to resolve.

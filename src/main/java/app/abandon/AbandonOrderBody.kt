@@ -5,7 +5,7 @@ package app.abandon
  * null.
  */
 class AbandonOrderBody(
-    @gb.c_2("order_id") private val orderId: String,
-    @gb.c_2("reason_id") private val reasonId: Int,
-    @gb.c_2("message") private val message: String?
+    @com.google.gson.annotations.SerializedName("order_id") private val orderId: String,
+    @com.google.gson.annotations.SerializedName("reason_id") private val reasonId: Int,
+    @com.google.gson.annotations.SerializedName("message") private val message: String?
 )

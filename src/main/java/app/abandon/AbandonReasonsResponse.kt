@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.DalveDor
 import org.json.JSONObject
 
 class AbandonReasonsResponse {
-    @gb.c_2("reasons")
+    @com.google.gson.annotations.SerializedName("reasons")
     private var reasons: JsonArray? = null
 
     fun parseReasons(): List<DalveDor>? {

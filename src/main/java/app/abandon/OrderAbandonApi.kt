@@ -9,13 +9,13 @@ interface OrderAbandonApi : BaseApi {
     /**
      * Unlike the other endpoints, this returns a Call that the caller must execute.
      */
-    @qn.f_2("order-abandon-reasons")
-    fun getAbandonReasons(@qn.t_2("order_id") id: String): Call<AbandonReasonsResponse>
+    @retrofit2.http.GET("order-abandon-reasons")
+    fun getAbandonReasons(@retrofit2.http.Query("order_id") id: String): Call<AbandonReasonsResponse>
 
     // Возвращает is_auto_canceled
-    @qn.o_2("request-order-abandon")
-    fun requestOrderAbandon(@qn.a_2 body: OrderIdBody): nk.t_2<RequestAbandonResponse>
+    @retrofit2.http.POST("request-order-abandon")
+    fun requestOrderAbandon(@retrofit2.http.Body body: OrderIdBody): io.reactivex.Single<RequestAbandonResponse>
 
-    @qn.o_2("abandon-order")
-    fun abandon(@qn.a_2 body: AbandonOrderBody): nk.a_2
+    @retrofit2.http.POST("abandon-order")
+    fun abandon(@retrofit2.http.Body body: AbandonOrderBody): io.reactivex.Completable
 }

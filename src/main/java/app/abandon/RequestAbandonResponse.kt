@@ -4,7 +4,7 @@ class RequestAbandonResponse {
     /**
      * This stays false unless the response sets is_auto_canceled.
      */
-    @gb.c_2("is_auto_canceled")
+    @com.google.gson.annotations.SerializedName("is_auto_canceled")
     private var autoCanceled: Boolean = false
 
     /**

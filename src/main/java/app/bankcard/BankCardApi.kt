@@ -1,7 +1,7 @@
 package app.bankcard
 
 import io.ApiResponse
-import nk.t_2
+import io.reactivex.Single
 import retrofit2.http.POST
 
 /**
@@ -9,8 +9,8 @@ import retrofit2.http.POST
  */
 interface BankCardApi {
     @POST("request-bank-card-binding")
-    fun requestBankCardBindingPage(): t_2<BankCardBindingPageDto>
+    fun requestBankCardBindingPage(): Single<BankCardBindingPageDto>
 
     @POST("disable-bank-card")
-    fun unbindBankCard(): t_2<ApiResponse>
+    fun unbindBankCard(): Single<ApiResponse>
 }

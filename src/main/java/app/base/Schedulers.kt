@@ -2,7 +2,7 @@ package app.base
 
 import java.util.concurrent.Executors
 
-import nk.Scheduler
+import io.reactivex.Scheduler
 
 object Schedulers {
 
@@ -22,6 +22,6 @@ object Schedulers {
         private set
 
     @JvmStatic
-    var mainScheduler: Scheduler = pk.AndroidSchedulers.mainThread()
+    var mainScheduler: Scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         private set
 }

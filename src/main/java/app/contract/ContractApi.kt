@@ -5,9 +5,9 @@ interface ContractApi {
     /**
      * Each endpoint takes a single request object from this package.
      */
-    @qn.o_2("arrive-to-contract-start-point")
-    fun arriveToStartPoint(@qn.a_2 request: Coordinates): nk.a_2
+    @retrofit2.http.POST("arrive-to-contract-start-point")
+    fun arriveToStartPoint(@retrofit2.http.Body request: Coordinates): io.reactivex.Completable
 
-    @qn.o_2("add-manual-assign-order-to-contract")
-    fun assignOrderManually(@qn.a_2 request: ManualAssignRequest): nk.a_2
+    @retrofit2.http.POST("add-manual-assign-order-to-contract")
+    fun assignOrderManually(@retrofit2.http.Body request: ManualAssignRequest): io.reactivex.Completable
 }

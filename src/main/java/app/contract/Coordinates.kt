@@ -4,6 +4,6 @@ package app.contract
  * Request body for arrive-to-contract-start-point.
  */
 class Coordinates(
-    @gb.c_2("latitude") private val latitude: Double,
-    @gb.c_2("longitude") private val longitude: Double
+    @com.google.gson.annotations.SerializedName("latitude") private val latitude: Double,
+    @com.google.gson.annotations.SerializedName("longitude") private val longitude: Double
 )

@@ -4,5 +4,5 @@ package app.contract
  * Body for add-manual-assign-order-to-contract; it carries only the order id.
  */
 class ManualAssignRequest(
-    @gb.c_2("order_id") private val orderId: Long
+    @com.google.gson.annotations.SerializedName("order_id") private val orderId: Long
 )

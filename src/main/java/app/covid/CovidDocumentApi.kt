@@ -1,10 +1,10 @@
 package app.covid
 
-import nk.t_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Streaming
-import ru.mibetec.base.utils.Invoice
+import okhttp3.ResponseBody
 
 interface CovidDocumentApi {
 
@@ -12,5 +12,5 @@ interface CovidDocumentApi {
     @Streaming
     fun queryDocumentContents(
         @Query("code") code: String
-    ): t_2<Invoice>
+    ): Single<ResponseBody>
 }

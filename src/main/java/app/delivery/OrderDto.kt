@@ -1,6 +1,6 @@
 package app.delivery
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the four Boolean flags are non-null, so every other field can be absent. backpaymentAmount
@@ -9,69 +9,69 @@ import gb.c_2
  */
 data class OrderDto(
 
-    @c_2("order_id")
+    @SerializedName("order_id")
     val orderId: Int?,
 
-    @c_2("matter")
+    @SerializedName("matter")
     val matter: String?,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: String?,
 
-    @c_2("backpayment_amount")
+    @SerializedName("backpayment_amount")
     val backpaymentAmount: String?,
 
-    @c_2("when_start")
+    @SerializedName("when_start")
     val whenStart: String?,
 
-    @c_2("dispatcher_phone")
+    @SerializedName("dispatcher_phone")
     val dispatcherPhone: String?,
 
-    @c_2("contact_person")
+    @SerializedName("contact_person")
     val contactPerson: String?,
 
-    @c_2("contact_phone")
+    @SerializedName("contact_phone")
     val contactPhone: String?,
 
-    @c_2("contact_phone_alt")
+    @SerializedName("contact_phone_alt")
     val contactPhoneAlt: String?,
 
-    @c_2("require_loading")
+    @SerializedName("require_loading")
     val requireLoading: Boolean,
 
-    @c_2("note")
+    @SerializedName("note")
     val note: String?,
 
-    @c_2("note_for_courier")
+    @SerializedName("note_for_courier")
     val noteForCourier: String?,
 
-    @c_2("note_for_order")
+    @SerializedName("note_for_order")
     val noteForOrder: String?,
 
-    @c_2("total_weight_kg")
+    @SerializedName("total_weight_kg")
     val totalWeightKg: Int?,
 
-    @c_2("total_weight_label")
+    @SerializedName("total_weight_label")
     val totalWeightLabel: String?,
 
-    @c_2("detail_currency_from_client")
+    @SerializedName("detail_currency_from_client")
     val detailCurrencyFromClient: String?,
 
-    @c_2("payment_method")
+    @SerializedName("payment_method")
     val paymentMethod: String?,
 
-    @c_2("backpayment_details")
+    @SerializedName("backpayment_details")
     val backpaymentDetails: String?,
 
-    @c_2("backpayment_complete")
+    @SerializedName("backpayment_complete")
     val backpaymentComplete: Boolean,
 
-    @c_2("is_backpayment_photo_required")
+    @SerializedName("is_backpayment_photo_required")
     val isBackpaymentPhotoRequired: Boolean,
 
-    @c_2("is_motobox_required")
+    @SerializedName("is_motobox_required")
     val isMotoboxRequired: Boolean,
 
-    @c_2("intercepted_order")
+    @SerializedName("intercepted_order")
     val interceptedOrder: OrderDto?
 )

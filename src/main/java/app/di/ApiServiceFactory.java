@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.zenberel.delivery.model.AuthorizationManager;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.time.Clock;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.CountryProvider2;
 import ru.mibetec.model.appconfig.AppConfigRepository;
@@ -17,7 +17,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository;
  * Builds a GstWarningManager by passing the module's create method one value from each of five
  * providers.
  */
-public final class ApiServiceFactory implements d_2<GstWarningManager> {
+public final class ApiServiceFactory implements Factory<GstWarningManager> {
     private final GstWarningFactory module;
     private final Provider<CountryProvider2> countryProvider;
     private final Provider<AppConfigRepository> appConfigProvider;
@@ -46,7 +46,7 @@ public final class ApiServiceFactory implements d_2<GstWarningManager> {
      * must match module.create.
      */
     public static GstWarningManager provideInstance(GstWarningFactory module, CountryProvider2 country, AppConfigRepository appConfig, Context context, AuthorizationManager session, Clock clock) {
-        return g_2.e(module.create(country, appConfig, context, session, clock));
+        return Preconditions.e(module.create(country, appConfig, context, session, clock));
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.invoice
 
-import nk.t_2
-import qn.f_2
-import ru.mibetec.base.utils.Invoice
+import io.reactivex.Single
+import retrofit2.http.GET
+import okhttp3.ResponseBody
 
 interface InvoiceApi {
-    @f_2("invoice")
-    fun download(@qn.t_2("order_id") id: String): t_2<Invoice>
+    @GET("invoice")
+    fun download(@retrofit2.http.Query("order_id") id: String): Single<ResponseBody>
 }

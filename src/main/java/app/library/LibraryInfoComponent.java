@@ -3,9 +3,9 @@ package app.library;
 import java.util.Iterator;
 import java.util.Set;
 
-import z9.d_2;
-import z9.e_2;
-import z9.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public class LibraryInfoComponent implements LibraryInfo {
 
@@ -19,14 +19,14 @@ public class LibraryInfoComponent implements LibraryInfo {
     this.libraryStore = libraryStore;
   }
 
-  public static d_2<LibraryInfo> component() {
-    return d_2.c(LibraryInfo.class)
-        .b(q_2.k(LibraryVersion.class))
+  public static Component<LibraryInfo> component() {
+    return Component.c(LibraryInfo.class)
+        .b(Dependency.k(LibraryVersion.class))
         .f(container -> createComponent(container))
         .d();
   }
 
-  private static LibraryInfo createComponent(e_2 container) {
+  private static LibraryInfo createComponent(ComponentContainer container) {
     return new LibraryInfoComponent(
         container.c(LibraryVersion.class),
         LibraryStore.getInstance());

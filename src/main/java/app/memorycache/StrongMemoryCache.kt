@@ -68,7 +68,7 @@ class StrongMemoryCache(
     private class StrongLruCache(
         maxSize: Int,
         private val owner: StrongMemoryCache
-    ) : p.f_2<MemoryCache.Key, Value>(maxSize) {
+    ) : androidx.collection.LruCache<MemoryCache.Key, Value>(maxSize) {
 
         override fun j(key: MemoryCache.Key, value: Value) = value.size
 

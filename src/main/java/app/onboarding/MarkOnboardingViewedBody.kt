@@ -1,6 +1,6 @@
 package app.onboarding
 
-import gb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The private id is read only by serialization, which sends it as onboarding_popup_id.

@@ -2,13 +2,13 @@ package app.onboarding
 
 import app.network.helpers.BaseApi
 
-import nk.Completable
-import nk.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
-import qn.Body
-import qn.GET
-import qn.POST
-import qn.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface OnboardingApi : BaseApi {
 

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import gb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null unless deserialization fills them, since their setters are private.

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import gb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * onboardingPopup stays null unless deserialization sets it, so callers must check it.

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import gb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a private setter, so any screen field may be absent.

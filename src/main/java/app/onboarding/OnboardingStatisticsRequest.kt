@@ -1,6 +1,6 @@
 package app.onboarding
 
-import gb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends statistics for several screens in one request body.

@@ -2,10 +2,10 @@ package app.orderpopup2
 
 import app.network.helpers.BaseApi
 
-import nk.Completable
+import io.reactivex.Completable
 
-import qn.Body
-import qn.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Both endpoints take the same id wrapper and return no value.

@@ -1,6 +1,6 @@
 package app.orderpopup2
 
-import gb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the open and reject calls use this body; equality and hash depend only on orderPopupId.

@@ -1,8 +1,8 @@
 package app.rating
 
-import nk.Completable
-import qn.Body
-import qn.POST
+import io.reactivex.Completable
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface RatingApi {
 

@@ -1,6 +1,6 @@
 package app.rating
 
-import gb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body for rating an order; comment may be null.

@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.Updatable
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import com.zenberel.delivery.model.self_employed.local.MissingDocument
-import rx.Completable
+import io.reactivex.Completable
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.model.courier.local.models.Photo

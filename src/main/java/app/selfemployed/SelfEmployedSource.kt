@@ -2,7 +2,7 @@ package app.selfemployed
 
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import com.zenberel.delivery.model.self_employed.local.MissingDocument
-import rx.Completable
+import io.reactivex.Completable
 
 /**
  * Registration state combines the courier's server-side status with local flags. In

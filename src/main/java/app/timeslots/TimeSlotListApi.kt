@@ -1,6 +1,6 @@
 package app.timeslots
 
-import nk.a_2
+import io.reactivex.Completable
 import retrofit2.http.POST
 
 /**
@@ -9,5 +9,5 @@ import retrofit2.http.POST
 interface TimeSlotListApi {
   //show that driver was on screen time-slot list.
   @POST("mark-time-slot-list-viewed")
-  fun mark(): a_2
+  fun mark(): Completable
 }

@@ -1,6 +1,6 @@
 package app.timeslots
 
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.LocalDate
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -12,5 +12,5 @@ interface TimeSlotsCalendarApi {
      */
     @GET("time-slots-calendar")
     fun load(@Query("time_slots_start_date") since: LocalDate,
-             @Query("time_slots_end_date") until: LocalDate): t_2<TimeSlotCalendarRes>
+             @Query("time_slots_end_date") until: LocalDate): Single<TimeSlotCalendarRes>
 }

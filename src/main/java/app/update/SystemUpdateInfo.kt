@@ -1,11 +1,11 @@
 package app.update
 
-import appupdate.UpdateDetails
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
  * A missing staleness value counts as zero days, the same as in ApkUpdateInfo.
  */
-internal class SystemUpdateInfo(val systemUpdateInfo: UpdateDetails) : UpdateInfo(
+internal class SystemUpdateInfo(val systemUpdateInfo: AppUpdateInfo) : UpdateInfo(
     versionCode = systemUpdateInfo.versionCode(),
     stalenessDays = systemUpdateInfo.stalenessDays()?.toInt() ?: 0
 )

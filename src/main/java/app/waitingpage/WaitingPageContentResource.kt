@@ -34,7 +34,7 @@ class WaitingPageContentResource(
      */
     private val period: Period = Period.minutes(15)
 
-    override fun fetchFromNetwork(): nk.t_2<WaitingPageStateDto> {
+    override fun fetchFromNetwork(): io.reactivex.Single<WaitingPageStateDto> {
         // Locale.US keeps the lower-casing the same under every device locale.
         return api.queryWaitingPageContent(pageType.name.toLowerCase(Locale.US))
     }

@@ -1,17 +1,17 @@
 package app.waitingpage2
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, so callers must handle partial or absent content.
  */
 data class WaitingPageContentDto(
-    @c_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?,
-    @c_2("text")
+    @SerializedName("text")
     val text: String?,
-    @c_2("button_text")
+    @SerializedName("button_text")
     val buttonText: String?,
-    @c_2("button_link")
+    @SerializedName("button_link")
     val buttonLink: String?
 )

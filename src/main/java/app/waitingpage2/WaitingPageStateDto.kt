@@ -1,10 +1,10 @@
 package app.waitingpage2
 
 import app.network.helpers.ApiResponse
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 class WaitingPageStateDto : ApiResponse() {
-    @c_2("waiting_page_state")
+    @SerializedName("waiting_page_state")
     var waitingPageState: WaitingPageContentDto? = null
         /**
          * The setter is private, so code outside this class cannot assign it; it stays null until

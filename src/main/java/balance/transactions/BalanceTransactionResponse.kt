@@ -1,23 +1,23 @@
 package balance.transactions
 
 import contract.ContractDto
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 import io.BaseResponse
 
 class BalanceTransactionResponse : BaseResponse() {
 
-    @c_2("list")
+    @SerializedName("list")
     var transactions: List<BalanceTransactionDto>? = null
         /**
          * Setters are private, so outside code can read these values but never assign them.
          */
         private set
 
-    @c_2("contracts")
+    @SerializedName("contracts")
     var contracts: List<ContractDto>? = null
         private set
 
-    @c_2("contract")
+    @SerializedName("contract")
     var contract: ContractDto? = null
         private set
 }

@@ -1,22 +1,22 @@
 package balance.transactions
 
-import nk.t_2
-import qn.f_2
+import io.reactivex.Single
+import retrofit2.http.GET
 
 /**
  * Both endpoints return the same response type; only their query parameters differ.
  */
 interface TransactionApi {
 
-    @f_2("balance-transactions")
+    @GET("balance-transactions")
     fun queryBalanceTransactions(
-        @qn.t_2("type") balanceType: String,
-        @qn.t_2("limit") limit: Int
-    ): t_2<BalanceTransactionResponse>
+        @retrofit2.http.Query("type") balanceType: String,
+        @retrofit2.http.Query("limit") limit: Int
+    ): Single<BalanceTransactionResponse>
 
-    @f_2("order-transactions")
+    @GET("order-transactions")
     fun queryOrderTransactions(
-        @qn.t_2("order_id") orderId: Long,
-        @qn.t_2("count") count: Int
-    ): t_2<BalanceTransactionResponse>
+        @retrofit2.http.Query("order_id") orderId: Long,
+        @retrofit2.http.Query("count") count: Int
+    ): Single<BalanceTransactionResponse>
 }

@@ -5,6 +5,6 @@ package courier.activity
  */
 interface SetSellaVikApi {
 
-  @qn.o_2("set-courier-activity")
-  fun update(@qn.a_2 body: SetSellaVikBody): nk.a_2
+  @retrofit2.http.POST("set-courier-activity")
+  fun update(@retrofit2.http.Body body: SetSellaVikBody): io.reactivex.Completable
 }

@@ -7,10 +7,10 @@ interface CourierProfileApi {
   /**
    * Needs both the session string and the unique device id.
    */
-  @qn.f_2("courier-profile")
+  @retrofit2.http.GET("courier-profile")
   fun loadLegacyUser(
-    @qn.i_2("X-DV-Session") session: String,
-    @qn.t_2("unique_device_id") deviceId: String
-  ): nk.t_2<CourierWithRelations>
+    @retrofit2.http.Header("X-DV-Session") session: String,
+    @retrofit2.http.Query("unique_device_id") deviceId: String
+  ): io.reactivex.Single<CourierWithRelations>
 
 }

@@ -3,7 +3,7 @@ package onboarding.di;
 import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies VideoOnboardingPresenter from the module, passing it both the fragment and the parent

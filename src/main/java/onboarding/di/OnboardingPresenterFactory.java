@@ -3,7 +3,7 @@ package onboarding.di;
 import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the parent OnboardingDialogPresenter by asking the module for one, keyed to the current

@@ -11,13 +11,13 @@ import app.network.helpers.AppUserAgent
 import com.delivery.korea.R
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zenberel.delivery.ui.onboarding.OnboardingScreenFragment
-import g7.m_2
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import model.OnboardingScreen
 import org.joda.time.Duration
-import p6.u_2
-import x5.p0_2
-import x5.y0_2
-import y5.c_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 
 class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, VideoOnboardingPresenter>(), VideoOnboardingView {
 
@@ -81,36 +81,36 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val dataSourceFactory = m_2(context, agent.getUserAgent())
+        val dataSourceFactory = DefaultDataSourceFactory(context, agent.getUserAgent())
         // A video screen must carry a URL; a null value throws here.
         val videoUrl = screen.videoUrl!!
         val mediaSource =
-            u_2.a_2(dataSourceFactory)
+            ProgressiveMediaSource.a_2(dataSourceFactory)
                 .a(Uri.parse(videoUrl))
-        val player = y0_2.b_2(requireContext()).a()
+        val player = SimpleExoPlayer.b_2(requireContext()).a()
         player.z0(mediaSource)
 
-        player.t0(object : c_2 {
-            override fun E(eventTime: c_2.a_2, isPlaying: Boolean) {
+        player.t0(object : AnalyticsListener {
+            override fun E(eventTime: AnalyticsListener.a_2, isPlaying: Boolean) {
                 super.E(eventTime, isPlaying)
                 // These callbacks take the position from the event, while the state listener below
                 // reads the player's current position.
                 presenter.onPlayingChanged(isPlaying, eventTime.f)
             }
 
-            override fun a(eventTime: c_2.a_2) {
+            override fun a(eventTime: AnalyticsListener.a_2) {
                 super.a(eventTime)
                 presenter.onPlayingChanged(false, eventTime.f)
                 player.k(false)
             }
 
-            override fun q(eventTime: c_2.a_2) {
+            override fun q(eventTime: AnalyticsListener.a_2) {
                 super.q(eventTime)
                 player.k(true)
             }
         })
 
-        player.u(object : p0_2.a_2 {
+        player.u(object : Player.a_2 {
             override fun I(playWhenReady: Boolean, playbackState: Int) {
                 // Events arriving while the fragment is not resumed are dropped and reach no
                 // presenter handler.

@@ -1,6 +1,6 @@
 package orders.batches
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class AbandonReasonsDto {
     /**

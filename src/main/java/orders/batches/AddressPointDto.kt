@@ -1,6 +1,6 @@
 package orders.batches
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and stays null when its key is absent. Coordinates stay as strings.

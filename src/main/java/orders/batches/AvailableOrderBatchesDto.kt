@@ -1,7 +1,7 @@
 package orders.batches
 
 import app.network.helpers.ApiResponse
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is null when its key is missing. courierDebt stays a string.

@@ -1,6 +1,6 @@
 package orders.batches
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * listRefreshId may be null and is still serialized under its key.

@@ -1,11 +1,11 @@
 package orders.batches
 
-import http.Body
-import http.GET
-import http.POST
-import http.Query
-import reactive.Completable
-import reactive.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface OrderBatchApi {
 

@@ -1,9 +1,9 @@
 package orders.batches
 
-import com.google.gson.k_2
+import com.google.gson.JsonElement
 import ru.mibetec.base.model.templates.remote.ApiTemplateDto
 import ru.mibetec.base.model.templates.remote.DetailItemDto
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and stays null when the JSON omits its key. Amounts and fees stay as
@@ -36,10 +36,10 @@ class OrderBatchDto {
     val orderBatchAbandonMethods: List<String>? = null
 
     /**
-     * Compared and hashed through k_2's own equals and hashCode.
+     * Compared and hashed through JsonElement's own equals and hashCode.
      */
     @SerializedName("orders")
-    val orders: k_2? = null
+    val orders: JsonElement? = null
 
     @SerializedName("weight_kg")
     val weightKg: Int? = null

@@ -1,7 +1,7 @@
 package orders.batches
 
 import app.network.helpers.ApiResponse
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class OrderBatchResponse : ApiResponse() {
     /**

@@ -1,6 +1,6 @@
 package orders.batches
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null when the JSON omits them.

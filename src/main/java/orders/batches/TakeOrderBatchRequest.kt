@@ -1,6 +1,6 @@
 package orders.batches
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The request body carries only order_batch_id.

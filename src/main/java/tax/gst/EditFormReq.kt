@@ -1,6 +1,6 @@
 package tax.gst
 
-import gb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /** Отправка на сервер формы */
 data class EditFormReq(

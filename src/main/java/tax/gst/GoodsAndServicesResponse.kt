@@ -1,6 +1,6 @@
 package tax.gst
 
-import gb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class GoodsAndServicesResponse(
     /** Начало и конец финансового года */

@@ -1,11 +1,11 @@
 package tax.gst
 
-import nk.Completable
-import nk.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
-import qn.Body
-import qn.GET
-import qn.POST
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 interface TaxPayerApi {
 

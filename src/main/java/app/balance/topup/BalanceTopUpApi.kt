@@ -1,6 +1,6 @@
 package app.balance.topup
 
-import nk.t_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -12,5 +12,5 @@ internal interface BalanceTopUpApi {
     @GET("balance-top-up-methods")
     fun queryTopUpBalancePaymentPage(
             @Query("amount") amount: String
-    ): t_2<TopUpBalanceMethodsResponse>
+    ): Single<TopUpBalanceMethodsResponse>
 }

@@ -1,19 +1,19 @@
 package app.checkin.api
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shared by code and QR-code check-in; the code is required, while location, recipient and
  * compensation fields may be null.
  */
 data class CheckInWithCodeRequest(
-    @c_2("order_id") private val orderId: String,
-    @c_2("point_id") private val pointId: String,
-    @c_2("checkin_datetime") private val checkInDateTime: String,
-    @c_2("latitude") private val lat: Double?,
-    @c_2("longitude") private val lon: Double?,
-    @c_2("recipient_position") private val recipientPosition: String?,
-    @c_2("recipient_full_name") private val recipientFullName: String?,
-    @c_2("paid_wait_compensation_minutes") private val paidWaitCompensationMinutes: Int?,
-    @c_2("checkin_code") private val code: String
+    @SerializedName("order_id") private val orderId: String,
+    @SerializedName("point_id") private val pointId: String,
+    @SerializedName("checkin_datetime") private val checkInDateTime: String,
+    @SerializedName("latitude") private val lat: Double?,
+    @SerializedName("longitude") private val lon: Double?,
+    @SerializedName("recipient_position") private val recipientPosition: String?,
+    @SerializedName("recipient_full_name") private val recipientFullName: String?,
+    @SerializedName("paid_wait_compensation_minutes") private val paidWaitCompensationMinutes: Int?,
+    @SerializedName("checkin_code") private val code: String
 )

@@ -1,6 +1,6 @@
 package app.courier.call
 
-import nk.a_2
+import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -10,5 +10,5 @@ import retrofit2.http.POST
 interface CourierCallApi {
 
     @POST("add-courier-call")
-    fun post(@Body body: AddCourierCallBody): a_2
+    fun post(@Body body: AddCourierCallBody): Completable
 }

@@ -6,9 +6,9 @@ package app.map.event;
 public class ScrollEvent {
     protected int scrollX;
     protected int scrollY;
-    protected org.osmdroid.views.a_2 source;
+    protected org.osmdroid.views.MapView source;
 
-    public ScrollEvent(org.osmdroid.views.a_2 mapView, int i, int i2) {
+    public ScrollEvent(org.osmdroid.views.MapView mapView, int i, int i2) {
         this.source = mapView;
         this.scrollX = i;
         this.scrollY = i2;

@@ -5,9 +5,9 @@ package app.map.event;
  */
 public class ZoomEvent {
     protected double zoomLevel;
-    protected org.osmdroid.views.a_2 source;
+    protected org.osmdroid.views.MapView source;
 
-    public ZoomEvent(org.osmdroid.views.a_2 mapView, double d) {
+    public ZoomEvent(org.osmdroid.views.MapView mapView, double d) {
         this.source = mapView;
         this.zoomLevel = d;
     }

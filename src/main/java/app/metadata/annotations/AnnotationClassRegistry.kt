@@ -1,10 +1,10 @@
 package app.metadata.annotations
 
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.descriptors.s0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
 import kotlin.reflect.jvm.internal.impl.load.java.r_2
-import kotlin.reflect.jvm.internal.impl.load.kotlin.o_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 /**
@@ -38,7 +38,7 @@ object AnnotationClassRegistry {
     /**
      * Checks whether the given class is annotated with the annotation given by `r_2.a.a()`.
      */
-    fun hasRepeatableAnnotation(klass: o_2): Boolean {
+    fun hasRepeatableAnnotation(klass: KotlinJvmBinaryClass): Boolean {
         // A mutable holder lets the visitor report a match back to this function.
         val repeatableAnnotationFound = Ref.BooleanRef()
         // The flag is read only after the visit returns, so it stays false unless a matching class
@@ -51,11 +51,11 @@ object AnnotationClassRegistry {
      * Sets [repeatableAnnotationFound] once the annotation given by `r_2.a.a()` is visited.
      */
     private class RepeatableAnnotationVisitor(private val repeatableAnnotationFound: Ref.BooleanRef) :
-        o_2.c_2 {
+        KotlinJvmBinaryClass.c_2 {
         /**
          * Only the class id is compared; null is returned for every annotation, matching or not.
          */
-        override fun c(classId: ClassId, source: s0_2): o_2.a_2? {
+        override fun c(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.a_2? {
             if (classId == r_2.a.a()) {
                 repeatableAnnotationFound.element = true
             }

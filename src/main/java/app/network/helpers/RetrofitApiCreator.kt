@@ -1,11 +1,11 @@
 package app.network.helpers
 
-import adapters.CallAdapterFactories
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import android.content.Context
 import app.network.helpers.BalancerProvider
 import com.google.gson.GsonBuilder
 import config.ApiSettings
-import converters.GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 import kotlin.reflect.KClass
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -104,9 +104,9 @@ class RetrofitApiCreator(
         return Retrofit.Builder()
             .baseUrl(endpoint)
             .client(clientBuilder.build())
-            .addCallAdapterFactory(CallAdapterFactories.createWithScheduler(AppSchedulers.io()))
-            .addConverterFactory(GsonConverters.create(gsonBuilder.create()))
-            .addCallAdapterFactory(CallAdapterFactories.createDefault())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(AppSchedulers.io()))
+            .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createDefault())
             .build()
             .create(api)
     }

@@ -1,21 +1,21 @@
 package app.ondemand.push
 
-import nk.a_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 
 internal interface OnDemandOrderApi {
 
     @POST("mark-on-demand-push-received")
-    fun markPopupDisplayed(@Body request: MarkPopupDisplayedRequest): a_2
+    fun markPopupDisplayed(@Body request: MarkPopupDisplayedRequest): Completable
 
     /**
      * Unlike the other two calls, reject is typed with a RejectOrderResponse body.
      */
     @POST("reject-on-demand-offer")
-    fun rejectOrder(@Body request: RejectOrderRequest): t_2<RejectOrderResponse>
+    fun rejectOrder(@Body request: RejectOrderRequest): Single<RejectOrderResponse>
 
     @POST("accept-on-demand-offer")
-    fun acceptOrder(@Body request: AcceptOrderRequest): a_2
+    fun acceptOrder(@Body request: AcceptOrderRequest): Completable
 }

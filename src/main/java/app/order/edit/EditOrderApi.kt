@@ -1,22 +1,22 @@
 package app.order.edit
 
-import com.google.gson.m_2
-import nk.t_2
-import qn.a_2
-import qn.o_2
+import com.google.gson.JsonObject
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Both endpoints take a request body of the same type, so one payload can be sent to either.
  */
 interface EditOrderApi {
 
-    @o_2("validate-edit-order")
+    @POST("validate-edit-order")
     fun validateEditOrder(
-        @a_2 request: m_2,
-    ): t_2<ValidateEditOrderResponse>
+        @Body request: JsonObject,
+    ): Single<ValidateEditOrderResponse>
 
-    @o_2("edit-order")
+    @POST("edit-order")
     fun submitEdit(
-        @a_2 request: m_2,
-    ): t_2<EditOrderResponse>
+        @Body request: JsonObject,
+    ): Single<EditOrderResponse>
 }

@@ -1,12 +1,12 @@
 package app.order.edit
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Warnings grouped by point; the list itself may be null.
  */
 class EditOrderParameterWarningsDto {
 
-    @c_2("points")
+    @SerializedName("points")
     val points: List<EditOrderPointDto>? = null
 }

@@ -1,21 +1,21 @@
 package app.order.edit
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every list may be null when the response omits that field.
  */
 class EditOrderPointDto {
 
-    @c_2("courier_start_datetime")
+    @SerializedName("courier_start_datetime")
     val courierStartDatetimes: List<String>? = null
 
-    @c_2("courier_finish_datetime")
+    @SerializedName("courier_finish_datetime")
     val courierFinishDatetimes: List<String>? = null
 
-    @c_2("address")
+    @SerializedName("address")
     val addresses: List<String>? = null
 
-    @c_2("contact_phone")
+    @SerializedName("contact_phone")
     val contactPhones: List<String>? = null
 }

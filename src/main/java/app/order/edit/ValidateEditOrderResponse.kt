@@ -1,19 +1,19 @@
 package app.order.edit
 
 import app.network.helpers.ApiResponse
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each part is optional and may be null independently of the others.
  */
 class ValidateEditOrderResponse : ApiResponse() {
 
-    @c_2("warnings")
+    @SerializedName("warnings")
     val warnings: List<String>? = null
 
-    @c_2("parameter_warnings")
+    @SerializedName("parameter_warnings")
     val parameterWarnings: EditOrderParameterWarningsDto? = null
 
-    @c_2("order")
+    @SerializedName("order")
     val order: EditOrderChangesDto? = null
 }

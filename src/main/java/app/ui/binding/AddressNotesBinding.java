@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 
 import com.delivery.korea.R;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mibetec.base.ui.views.LinkableTextView;
 
 /**
  * Holds the three child views of the address notes item; bind builds it only when all of them are
  * present.
  */
-public final class AddressNotesBinding implements a_2 {
+public final class AddressNotesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,19 +66,19 @@ public final class AddressNotesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.clientNoteLayout;
-      LinearLayout clientNoteLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout clientNoteLayout = (LinearLayout) ViewBindings.a(rootView, id);
       if (clientNoteLayout == null) {
         break missingId;
       }
 
       id = R.id.clientNoteView;
-      LinkableTextView clientNoteView = (LinkableTextView) b_2.a(rootView, id);
+      LinkableTextView clientNoteView = (LinkableTextView) ViewBindings.a(rootView, id);
       if (clientNoteView == null) {
         break missingId;
       }
 
       id = R.id.invisibleMileInstructions;
-      TextView invisibleMileInstructions = (TextView) b_2.a(rootView, id);
+      TextView invisibleMileInstructions = (TextView) ViewBindings.a(rootView, id);
       if (invisibleMileInstructions == null) {
         break missingId;
       }

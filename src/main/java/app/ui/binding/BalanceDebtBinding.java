@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.delivery.korea.R;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the description text and the top-up button of the balance debt item.
  */
-public final class BalanceDebtBinding implements a_2 {
+public final class BalanceDebtBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,13 +57,13 @@ public final class BalanceDebtBinding implements a_2 {
     missingId: {
       // Lookups stop at the first null, so only the first absent view of the two is reported.
       id = R.id.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.a(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.topUpButton;
-      Button topUpButton = (Button) b_2.a(rootView, id);
+      Button topUpButton = (Button) ViewBindings.a(rootView, id);
       if (topUpButton == null) {
         break missingId;
       }

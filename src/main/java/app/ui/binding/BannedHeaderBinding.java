@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.delivery.korea.R;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the description, icon and title of the banned screen header.
  */
-public final class BannedHeaderBinding implements a_2 {
+public final class BannedHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class BannedHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.a(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -68,13 +68,13 @@ public final class BannedHeaderBinding implements a_2 {
       // icon and title ids are read from com.karumi.dexter.R while description uses the app's R;
       // all three must match the ids set in the layout.
       id = com.karumi.dexter.R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.a(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.karumi.dexter.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.a(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.delivery.korea.R;
 import com.zenberel.delivery.ui.orders.detail.ContactView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout whose root is a ContactView and exposes no child views.
  */
-public final class ClientContactBinding implements a_2 {
+public final class ClientContactBinding implements ViewBinding {
   @NonNull
   private final ContactView rootView;
 

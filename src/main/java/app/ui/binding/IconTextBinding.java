@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.delivery.korea.R;
 import com.zenberel.delivery.ui.orders.detail.IconTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout whose root is an IconTextView, with no child views bound.
  */
-public final class IconTextBinding implements a_2 {
+public final class IconTextBinding implements ViewBinding {
   @NonNull
   private final IconTextView rootView;
 

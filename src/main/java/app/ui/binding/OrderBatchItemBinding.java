@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.delivery.korea.R;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the nine named child views of the order batch row; a binding exists only when every one of
  * them was found.
  */
-public final class OrderBatchItemBinding implements a_2 {
+public final class OrderBatchItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,55 +97,55 @@ public final class OrderBatchItemBinding implements a_2 {
     // missing view even if several are gone.
     missingId: {
       id = R.id.addressesContainer;
-      LinearLayout addressesContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout addressesContainer = (LinearLayout) ViewBindings.a(rootView, id);
       if (addressesContainer == null) {
         break missingId;
       }
 
       id = R.id.detailsContainer;
-      LinearLayout detailsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout detailsContainer = (LinearLayout) ViewBindings.a(rootView, id);
       if (detailsContainer == null) {
         break missingId;
       }
 
       id = R.id.earningsContainer;
-      FrameLayout earningsContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout earningsContainer = (FrameLayout) ViewBindings.a(rootView, id);
       if (earningsContainer == null) {
         break missingId;
       }
 
       id = R.id.earningsView;
-      TextView earningsView = (TextView) b_2.a(rootView, id);
+      TextView earningsView = (TextView) ViewBindings.a(rootView, id);
       if (earningsView == null) {
         break missingId;
       }
 
       id = R.id.mainInfoContainer;
-      ConstraintLayout mainInfoContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout mainInfoContainer = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (mainInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.selectedCheckbox;
-      CheckBox selectedCheckbox = (CheckBox) b_2.a(rootView, id);
+      CheckBox selectedCheckbox = (CheckBox) ViewBindings.a(rootView, id);
       if (selectedCheckbox == null) {
         break missingId;
       }
 
       id = R.id.summaryView;
-      TextView summaryView = (TextView) b_2.a(rootView, id);
+      TextView summaryView = (TextView) ViewBindings.a(rootView, id);
       if (summaryView == null) {
         break missingId;
       }
 
       id = R.id.timeView;
-      TextView timeView = (TextView) b_2.a(rootView, id);
+      TextView timeView = (TextView) ViewBindings.a(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
       id = R.id.transportTypeIconView;
-      ImageView transportTypeIconView = (ImageView) b_2.a(rootView, id);
+      ImageView transportTypeIconView = (ImageView) ViewBindings.a(rootView, id);
       if (transportTypeIconView == null) {
         break missingId;
       }

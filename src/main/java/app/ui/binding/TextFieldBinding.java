@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 
 import com.delivery.korea.R;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mibetec.base.ui.views.CustomTextInputLayout;
 
 /**
  * Binds the edit text, its CustomTextInputLayout and the required mark of a registration text
  * field.
  */
-public final class TextFieldBinding implements a_2 {
+public final class TextFieldBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class TextFieldBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.editText;
-      EditText editText = (EditText) b_2.a(rootView, id);
+      EditText editText = (EditText) ViewBindings.a(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -69,14 +69,14 @@ public final class TextFieldBinding implements a_2 {
       id = R.id.inputLayout;
       // Must be a CustomTextInputLayout or a subclass; any other layout under this id throws
       // ClassCastException.
-      CustomTextInputLayout inputLayout = (CustomTextInputLayout) b_2.a(rootView, id);
+      CustomTextInputLayout inputLayout = (CustomTextInputLayout) ViewBindings.a(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.requiredMark;
       // requiredMark is a plain View, so no type is enforced beyond being present.
-      View requiredMark = b_2.a(rootView, id);
+      View requiredMark = ViewBindings.a(rootView, id);
       if (requiredMark == null) {
         break missingId;
       }

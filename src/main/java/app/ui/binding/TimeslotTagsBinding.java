@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import com.delivery.korea.R;
 import com.google.android.flexbox.FlexboxLayout;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tag container and title of a timeslot details item.
  */
-public final class TimeslotTagsBinding implements a_2 {
+public final class TimeslotTagsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class TimeslotTagsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tags;
-      FlexboxLayout tags = (FlexboxLayout) b_2.a(rootView, id);
+      FlexboxLayout tags = (FlexboxLayout) ViewBindings.a(rootView, id);
       if (tags == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class TimeslotTagsBinding implements a_2 {
       // title's id constant comes from com.karumi.dexter.R, not the app's R; the layout's view
       // must carry that same id value or this lookup fails.
       id = com.karumi.dexter.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.a(rootView, id);
       if (title == null) {
         break missingId;
       }

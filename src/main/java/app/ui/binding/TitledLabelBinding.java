@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.delivery.korea.R;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitledLabelBinding implements a_2 {
+public final class TitledLabelBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

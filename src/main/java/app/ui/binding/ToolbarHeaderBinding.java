@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.delivery.korea.R;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * No inflate method is offered; this binding is only built from a root that already exists.
  */
-public final class ToolbarHeaderBinding implements a_2 {
+public final class ToolbarHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,19 +52,19 @@ public final class ToolbarHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.a(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.stepView;
-      TextView stepView = (TextView) b_2.a(rootView, id);
+      TextView stepView = (TextView) ViewBindings.a(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.a(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.delivery.korea.R;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The RadioGroup root is also exposed as radioGroup; both fields hold the same object.
  */
-public final class TransportTypeBinding implements a_2 {
+public final class TransportTypeBinding implements ViewBinding {
   @NonNull
   private final RadioGroup rootView;
 

@@ -1,6 +1,6 @@
 package com.zenberel.utils
 
 /**
- * Implements nk.y_2 with T in both type positions.
+ * Implements io.reactivex.SingleTransformer with T in both type positions.
  */
-class GenericFunction<T> : FunctionBase(), nk.y_2<T, T>
+class GenericFunction<T> : FunctionBase(), io.reactivex.SingleTransformer<T, T>

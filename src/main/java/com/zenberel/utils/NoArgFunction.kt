@@ -1,6 +1,6 @@
 package com.zenberel.utils
 
 /**
- * Adds no members; it combines FunctionBase with nk.f_2.
+ * Adds no members; it combines FunctionBase with io.reactivex.CompletableTransformer.
  */
-class NoArgFunction : FunctionBase(), nk.f_2
+class NoArgFunction : FunctionBase(), io.reactivex.CompletableTransformer

@@ -1,12 +1,12 @@
 package help.instructions.api
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing id, name or url.
  */
 data class HelpInstructionDto(
-  @c_2("help_instruction_id") val id: Long?,
-  @c_2("local_name") val name: String?,
-  @c_2("instruction_url") val url: String?,
+  @SerializedName("help_instruction_id") val id: Long?,
+  @SerializedName("local_name") val name: String?,
+  @SerializedName("instruction_url") val url: String?,
 )

@@ -1,11 +1,11 @@
 package help.instructions.api
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs one section with its instructions; either of them may be null.
  */
 data class HelpInstructionSectionWrapper(
-  @c_2("section") val section: HelpSectionDto?,
-  @c_2("instructions") val instructions: List<HelpInstructionDto>?,
+  @SerializedName("section") val section: HelpSectionDto?,
+  @SerializedName("instructions") val instructions: List<HelpInstructionDto>?,
 )

@@ -1,14 +1,14 @@
 package help.instructions.api
 
-import nk.t_2
-import qn.f_2
+import io.reactivex.Single
+import retrofit2.http.GET
 
 interface HelpInstructionsApi {
   /**
    * The type string is passed unchanged, and the result groups instructions by section.
    */
-  @f_2("help-instructions")
+  @GET("help-instructions")
   fun get(
-    @qn.t_2("type") type: String,
-  ): t_2<HelpInstructionServerResponse>
+    @retrofit2.http.Query("type") type: String,
+  ): Single<HelpInstructionServerResponse>
 }

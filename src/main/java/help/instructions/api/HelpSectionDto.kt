@@ -1,11 +1,11 @@
 package help.instructions.api
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the id and the name are nullable, so callers must handle their absence.
  */
 data class HelpSectionDto(
-  @c_2("help_instruction_section_id") val id: Long?,
-  @c_2("local_name") val name: String?,
+  @SerializedName("help_instruction_section_id") val id: Long?,
+  @SerializedName("local_name") val name: String?,
 )

@@ -6,19 +6,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.rx2.await
-import nk.t_2
+import io.reactivex.Single
 
 /**
  * A failure from await is rethrown by the returned Deferred's await.
  */
-suspend fun <T> t_2<T>.defer(scope: CoroutineScope): Deferred<T> {
+suspend fun <T> Single<T>.defer(scope: CoroutineScope): Deferred<T> {
     return scope.async {
         this@defer.await()
     }
 }
 
 // ошибка не пробрасывается, а возвращается внутри DeferredResult
-suspend fun <T> t_2<T>.deferSafe(scope: CoroutineScope): Deferred<DeferredResult<T>> {
+suspend fun <T> Single<T>.deferSafe(scope: CoroutineScope): Deferred<DeferredResult<T>> {
     // Failures are caught inside, so this Deferred itself completes normally and carries any error
     // in DeferredResult.
     return scope.async {

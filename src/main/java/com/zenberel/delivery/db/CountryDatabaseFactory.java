@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import db.access.AppDatabase2;
 import ru.mibetec.base.model.country.Country;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the per-country AppDatabase2 from DatabaseModule. Nothing is kept here, so each get()

@@ -42,9 +42,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u1.g_2;
-import v1.j_2;
-import v1.k_2;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Implementation of CourierDatabase over sixteen tables. The same sixteen names appear in five
@@ -100,7 +100,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
          * difference in its columns shows up only in the checks in g.
          */
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public void a(j_2 database) {
+        public void a(SupportSQLiteDatabase database) {
             // The key is id and type together, so the same id may appear once for each type.
             database.o("CREATE TABLE IF NOT EXISTS `ArchiveItemRecord` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `addedToArchive` TEXT NOT NULL, PRIMARY KEY(`id`, `type`))");
             // listType is not part of the key. An id and itemType pair can sit in only one list at
@@ -155,7 +155,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
          * lost, and room_master_table is kept.
          */
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public void b(j_2 database) {
+        public void b(SupportSQLiteDatabase database) {
             // IF EXISTS lets each drop succeed even when that table was never created.
             database.o("DROP TABLE IF EXISTS `ArchiveItemRecord`");
             database.o("DROP TABLE IF EXISTS `OrderListItemRecord`");
@@ -187,7 +187,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
          * Only calls a on each callback in h; no table is touched.
          */
         @Override // androidx.room.RoomOpenHelper.Delegate
-        protected void c(j_2 database) {
+        protected void c(SupportSQLiteDatabase database) {
             if (CourierDatabase_Impl.this.h != null) {
                 int size = CourierDatabase_Impl.this.h.size();
                 for (int i = 0; i < size; i++) {
@@ -201,7 +201,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
          * initialised on the same handle next, and the callbacks' c methods run last.
          */
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public void d(j_2 database) {
+        public void d(SupportSQLiteDatabase database) {
             CourierDatabase_Impl.this.a = database;
             CourierDatabase_Impl.this.internalInitInvalidationTracker(database);
             if (CourierDatabase_Impl.this.h != null) {
@@ -213,104 +213,104 @@ public final class CourierDatabase_Impl extends CourierDatabase {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public void f(j_2 database) {
-            u1.c_2.a(database);
+        public void f(SupportSQLiteDatabase database) {
+            androidx.room.util.DBUtil.a(database);
         }
 
         /**
-         * Builds the expected description of each table and compares it with the one g_2.a reads
+         * Builds the expected description of each table and compares it with the one TableInfo.a reads
          * from the open file. Tables are checked in the order they are created. The first mismatch
          * returns a failed result naming the table, its entity class, and both the expected and
          * found descriptions; no later table is checked. Success is returned only after vehicles,
          * the last table, also matches.
          */
         @Override // androidx.room.RoomOpenHelper.Delegate
-        protected RoomOpenHelper.ValidationResult g(j_2 database) {
+        protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase database) {
             // Each map is sized to its column count; here ArchiveItemRecord has 3 columns and gets
             // a map of 3. The entries must mirror the CREATE statement in a. The third argument is
             // true exactly for NOT NULL columns. The fourth is the column's place in PRIMARY KEY:
             // 1 for id, 2 for type, and 0 for columns outside the key. The fifth is the DEFAULT
             // text, or null when there is none.
             HashMap columnsArchiveItemRecord = new HashMap(3);
-            columnsArchiveItemRecord.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-            columnsArchiveItemRecord.put("type", new g_2.a_2("type", "TEXT", true, 2, null, 1));
-            columnsArchiveItemRecord.put("addedToArchive", new g_2.a_2("addedToArchive", "TEXT", true, 0, null, 1));
-            g_2 infoArchiveItemRecord = new g_2("ArchiveItemRecord", columnsArchiveItemRecord, new HashSet(0), new HashSet(0));
-            g_2 existingArchiveItemRecord = g_2.a(database, "ArchiveItemRecord");
+            columnsArchiveItemRecord.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
+            columnsArchiveItemRecord.put("type", new TableInfo.a_2("type", "TEXT", true, 2, null, 1));
+            columnsArchiveItemRecord.put("addedToArchive", new TableInfo.a_2("addedToArchive", "TEXT", true, 0, null, 1));
+            TableInfo infoArchiveItemRecord = new TableInfo("ArchiveItemRecord", columnsArchiveItemRecord, new HashSet(0), new HashSet(0));
+            TableInfo existingArchiveItemRecord = TableInfo.a(database, "ArchiveItemRecord");
             if (!infoArchiveItemRecord.equals(existingArchiveItemRecord)) {
                 // The message carries both descriptions so a mismatch can be read off directly.
                 // Returning here skips every table after this one.
                 return new RoomOpenHelper.ValidationResult(false, "ArchiveItemRecord(ru.mibetec.model.order_list.storage.ArchiveItemRecord).\n Expected:\n" + infoArchiveItemRecord + "\n Found:\n" + existingArchiveItemRecord);
             }
             HashMap columnsOrderListItemRecord = new HashMap(4);
-            columnsOrderListItemRecord.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-            columnsOrderListItemRecord.put("itemType", new g_2.a_2("itemType", "TEXT", true, 2, null, 1));
-            columnsOrderListItemRecord.put("listType", new g_2.a_2("listType", "TEXT", true, 0, null, 1));
-            columnsOrderListItemRecord.put("sortOrder", new g_2.a_2("sortOrder", "INTEGER", true, 0, null, 1));
-            g_2 infoOrderListItemRecord = new g_2("OrderListItemRecord", columnsOrderListItemRecord, new HashSet(0), new HashSet(0));
-            g_2 existingOrderListItemRecord = g_2.a(database, "OrderListItemRecord");
+            columnsOrderListItemRecord.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
+            columnsOrderListItemRecord.put("itemType", new TableInfo.a_2("itemType", "TEXT", true, 2, null, 1));
+            columnsOrderListItemRecord.put("listType", new TableInfo.a_2("listType", "TEXT", true, 0, null, 1));
+            columnsOrderListItemRecord.put("sortOrder", new TableInfo.a_2("sortOrder", "INTEGER", true, 0, null, 1));
+            TableInfo infoOrderListItemRecord = new TableInfo("OrderListItemRecord", columnsOrderListItemRecord, new HashSet(0), new HashSet(0));
+            TableInfo existingOrderListItemRecord = TableInfo.a(database, "OrderListItemRecord");
             if (!infoOrderListItemRecord.equals(existingOrderListItemRecord)) {
                 return new RoomOpenHelper.ValidationResult(false, "OrderListItemRecord(ru.mibetec.model.order_list.storage.OrderListItemRecord).\n Expected:\n" + infoOrderListItemRecord + "\n Found:\n" + existingOrderListItemRecord);
             }
             HashMap columnsAvailableItemListInfo = new HashMap(4);
-            columnsAvailableItemListInfo.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-            columnsAvailableItemListInfo.put("hiddenReason", new g_2.a_2("hiddenReason", "TEXT", false, 0, null, 1));
-            columnsAvailableItemListInfo.put("debt", new g_2.a_2("debt", "TEXT", false, 0, null, 1));
-            columnsAvailableItemListInfo.put("refreshId", new g_2.a_2("refreshId", "TEXT", false, 0, null, 1));
-            g_2 infoAvailableItemListInfo = new g_2("AvailableItemListInfo", columnsAvailableItemListInfo, new HashSet(0), new HashSet(0));
-            g_2 existingAvailableItemListInfo = g_2.a(database, "AvailableItemListInfo");
+            columnsAvailableItemListInfo.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
+            columnsAvailableItemListInfo.put("hiddenReason", new TableInfo.a_2("hiddenReason", "TEXT", false, 0, null, 1));
+            columnsAvailableItemListInfo.put("debt", new TableInfo.a_2("debt", "TEXT", false, 0, null, 1));
+            columnsAvailableItemListInfo.put("refreshId", new TableInfo.a_2("refreshId", "TEXT", false, 0, null, 1));
+            TableInfo infoAvailableItemListInfo = new TableInfo("AvailableItemListInfo", columnsAvailableItemListInfo, new HashSet(0), new HashSet(0));
+            TableInfo existingAvailableItemListInfo = TableInfo.a(database, "AvailableItemListInfo");
             if (!infoAvailableItemListInfo.equals(existingAvailableItemListInfo)) {
                 return new RoomOpenHelper.ValidationResult(false, "AvailableItemListInfo(ru.mibetec.model.order_list.storage.AvailableItemListInfo).\n Expected:\n" + infoAvailableItemListInfo + "\n Found:\n" + existingAvailableItemListInfo);
             }
             HashMap columnsAvailableOrderBatchListInfo = new HashMap(4);
-            columnsAvailableOrderBatchListInfo.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-            columnsAvailableOrderBatchListInfo.put("hiddenReason", new g_2.a_2("hiddenReason", "TEXT", false, 0, null, 1));
-            columnsAvailableOrderBatchListInfo.put("debt", new g_2.a_2("debt", "TEXT", false, 0, null, 1));
-            columnsAvailableOrderBatchListInfo.put("refreshId", new g_2.a_2("refreshId", "TEXT", false, 0, null, 1));
-            g_2 infoAvailableOrderBatchListInfo = new g_2("AvailableOrderBatchListInfo", columnsAvailableOrderBatchListInfo, new HashSet(0), new HashSet(0));
-            g_2 existingAvailableOrderBatchListInfo = g_2.a(database, "AvailableOrderBatchListInfo");
+            columnsAvailableOrderBatchListInfo.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
+            columnsAvailableOrderBatchListInfo.put("hiddenReason", new TableInfo.a_2("hiddenReason", "TEXT", false, 0, null, 1));
+            columnsAvailableOrderBatchListInfo.put("debt", new TableInfo.a_2("debt", "TEXT", false, 0, null, 1));
+            columnsAvailableOrderBatchListInfo.put("refreshId", new TableInfo.a_2("refreshId", "TEXT", false, 0, null, 1));
+            TableInfo infoAvailableOrderBatchListInfo = new TableInfo("AvailableOrderBatchListInfo", columnsAvailableOrderBatchListInfo, new HashSet(0), new HashSet(0));
+            TableInfo existingAvailableOrderBatchListInfo = TableInfo.a(database, "AvailableOrderBatchListInfo");
             if (!infoAvailableOrderBatchListInfo.equals(existingAvailableOrderBatchListInfo)) {
                 return new RoomOpenHelper.ValidationResult(false, "AvailableOrderBatchListInfo(ru.mibetec.model.order_batch.storage.AvailableOrderBatchListInfo).\n Expected:\n" + infoAvailableOrderBatchListInfo + "\n Found:\n" + existingAvailableOrderBatchListInfo);
             }
             HashMap columnsCheckInSimple = new HashMap(6);
-            columnsCheckInSimple.put("orderId", new g_2.a_2("orderId", "TEXT", true, 1, null, 1));
-            columnsCheckInSimple.put("pointId", new g_2.a_2("pointId", "TEXT", true, 2, null, 1));
-            columnsCheckInSimple.put("checkInDateTime", new g_2.a_2("checkInDateTime", "TEXT", true, 0, null, 1));
-            columnsCheckInSimple.put("latitude", new g_2.a_2("latitude", "REAL", false, 0, null, 1));
-            columnsCheckInSimple.put("longitude", new g_2.a_2("longitude", "REAL", false, 0, null, 1));
-            columnsCheckInSimple.put("paidWaitMinutes", new g_2.a_2("paidWaitMinutes", "INTEGER", false, 0, null, 1));
-            g_2 infoCheckInSimple = new g_2("CheckInSimple", columnsCheckInSimple, new HashSet(0), new HashSet(0));
-            g_2 existingCheckInSimple = g_2.a(database, "CheckInSimple");
+            columnsCheckInSimple.put("orderId", new TableInfo.a_2("orderId", "TEXT", true, 1, null, 1));
+            columnsCheckInSimple.put("pointId", new TableInfo.a_2("pointId", "TEXT", true, 2, null, 1));
+            columnsCheckInSimple.put("checkInDateTime", new TableInfo.a_2("checkInDateTime", "TEXT", true, 0, null, 1));
+            columnsCheckInSimple.put("latitude", new TableInfo.a_2("latitude", "REAL", false, 0, null, 1));
+            columnsCheckInSimple.put("longitude", new TableInfo.a_2("longitude", "REAL", false, 0, null, 1));
+            columnsCheckInSimple.put("paidWaitMinutes", new TableInfo.a_2("paidWaitMinutes", "INTEGER", false, 0, null, 1));
+            TableInfo infoCheckInSimple = new TableInfo("CheckInSimple", columnsCheckInSimple, new HashSet(0), new HashSet(0));
+            TableInfo existingCheckInSimple = TableInfo.a(database, "CheckInSimple");
             if (!infoCheckInSimple.equals(existingCheckInSimple)) {
                 return new RoomOpenHelper.ValidationResult(false, "CheckInSimple(ru.mibetec.model.checkin.local.CheckIn.CheckInSimple).\n Expected:\n" + infoCheckInSimple + "\n Found:\n" + existingCheckInSimple);
             }
             HashMap columnsCheckInPhoto = new HashMap(9);
-            columnsCheckInPhoto.put("orderId", new g_2.a_2("orderId", "TEXT", true, 1, null, 1));
-            columnsCheckInPhoto.put("pointId", new g_2.a_2("pointId", "TEXT", true, 2, null, 1));
-            columnsCheckInPhoto.put("checkInDateTime", new g_2.a_2("checkInDateTime", "TEXT", true, 0, null, 1));
-            columnsCheckInPhoto.put("latitude", new g_2.a_2("latitude", "REAL", false, 0, null, 1));
-            columnsCheckInPhoto.put("longitude", new g_2.a_2("longitude", "REAL", false, 0, null, 1));
-            columnsCheckInPhoto.put("recipientPosition", new g_2.a_2("recipientPosition", "TEXT", false, 0, null, 1));
-            columnsCheckInPhoto.put("recipientFullName", new g_2.a_2("recipientFullName", "TEXT", false, 0, null, 1));
-            columnsCheckInPhoto.put("paidWaitMinutes", new g_2.a_2("paidWaitMinutes", "INTEGER", false, 0, null, 1));
-            columnsCheckInPhoto.put("photo", new g_2.a_2("photo", "BLOB", true, 0, null, 1));
-            g_2 infoCheckInPhoto = new g_2("CheckInPhoto", columnsCheckInPhoto, new HashSet(0), new HashSet(0));
-            g_2 existingCheckInPhoto = g_2.a(database, "CheckInPhoto");
+            columnsCheckInPhoto.put("orderId", new TableInfo.a_2("orderId", "TEXT", true, 1, null, 1));
+            columnsCheckInPhoto.put("pointId", new TableInfo.a_2("pointId", "TEXT", true, 2, null, 1));
+            columnsCheckInPhoto.put("checkInDateTime", new TableInfo.a_2("checkInDateTime", "TEXT", true, 0, null, 1));
+            columnsCheckInPhoto.put("latitude", new TableInfo.a_2("latitude", "REAL", false, 0, null, 1));
+            columnsCheckInPhoto.put("longitude", new TableInfo.a_2("longitude", "REAL", false, 0, null, 1));
+            columnsCheckInPhoto.put("recipientPosition", new TableInfo.a_2("recipientPosition", "TEXT", false, 0, null, 1));
+            columnsCheckInPhoto.put("recipientFullName", new TableInfo.a_2("recipientFullName", "TEXT", false, 0, null, 1));
+            columnsCheckInPhoto.put("paidWaitMinutes", new TableInfo.a_2("paidWaitMinutes", "INTEGER", false, 0, null, 1));
+            columnsCheckInPhoto.put("photo", new TableInfo.a_2("photo", "BLOB", true, 0, null, 1));
+            TableInfo infoCheckInPhoto = new TableInfo("CheckInPhoto", columnsCheckInPhoto, new HashSet(0), new HashSet(0));
+            TableInfo existingCheckInPhoto = TableInfo.a(database, "CheckInPhoto");
             if (!infoCheckInPhoto.equals(existingCheckInPhoto)) {
                 return new RoomOpenHelper.ValidationResult(false, "CheckInPhoto(ru.mibetec.model.checkin.local.CheckIn.CheckInPhoto).\n Expected:\n" + infoCheckInPhoto + "\n Found:\n" + existingCheckInPhoto);
             }
             HashMap columnsCheckInSignature = new HashMap(9);
-            columnsCheckInSignature.put("orderId", new g_2.a_2("orderId", "TEXT", true, 1, null, 1));
-            columnsCheckInSignature.put("pointId", new g_2.a_2("pointId", "TEXT", true, 2, null, 1));
-            columnsCheckInSignature.put("checkInDateTime", new g_2.a_2("checkInDateTime", "TEXT", true, 0, null, 1));
-            columnsCheckInSignature.put("latitude", new g_2.a_2("latitude", "REAL", false, 0, null, 1));
-            columnsCheckInSignature.put("longitude", new g_2.a_2("longitude", "REAL", false, 0, null, 1));
-            columnsCheckInSignature.put("recipientPosition", new g_2.a_2("recipientPosition", "TEXT", false, 0, null, 1));
-            columnsCheckInSignature.put("recipientFullName", new g_2.a_2("recipientFullName", "TEXT", false, 0, null, 1));
-            columnsCheckInSignature.put("paidWaitMinutes", new g_2.a_2("paidWaitMinutes", "INTEGER", false, 0, null, 1));
-            columnsCheckInSignature.put("signature", new g_2.a_2("signature", "BLOB", true, 0, null, 1));
-            g_2 infoCheckInSignature = new g_2("CheckInSignature", columnsCheckInSignature, new HashSet(0), new HashSet(0));
-            g_2 existingCheckInSignature = g_2.a(database, "CheckInSignature");
+            columnsCheckInSignature.put("orderId", new TableInfo.a_2("orderId", "TEXT", true, 1, null, 1));
+            columnsCheckInSignature.put("pointId", new TableInfo.a_2("pointId", "TEXT", true, 2, null, 1));
+            columnsCheckInSignature.put("checkInDateTime", new TableInfo.a_2("checkInDateTime", "TEXT", true, 0, null, 1));
+            columnsCheckInSignature.put("latitude", new TableInfo.a_2("latitude", "REAL", false, 0, null, 1));
+            columnsCheckInSignature.put("longitude", new TableInfo.a_2("longitude", "REAL", false, 0, null, 1));
+            columnsCheckInSignature.put("recipientPosition", new TableInfo.a_2("recipientPosition", "TEXT", false, 0, null, 1));
+            columnsCheckInSignature.put("recipientFullName", new TableInfo.a_2("recipientFullName", "TEXT", false, 0, null, 1));
+            columnsCheckInSignature.put("paidWaitMinutes", new TableInfo.a_2("paidWaitMinutes", "INTEGER", false, 0, null, 1));
+            columnsCheckInSignature.put("signature", new TableInfo.a_2("signature", "BLOB", true, 0, null, 1));
+            TableInfo infoCheckInSignature = new TableInfo("CheckInSignature", columnsCheckInSignature, new HashSet(0), new HashSet(0));
+            TableInfo existingCheckInSignature = TableInfo.a(database, "CheckInSignature");
             if (!infoCheckInSignature.equals(existingCheckInSignature)) {
                 return new RoomOpenHelper.ValidationResult(false, "CheckInSignature(ru.mibetec.model.checkin.local.CheckIn.CheckInSignature).\n Expected:\n" + infoCheckInSignature + "\n Found:\n" + existingCheckInSignature);
             }
@@ -318,216 +318,216 @@ public final class CourierDatabase_Impl extends CourierDatabase {
             // to match. A column added to the CREATE statement without a matching entry here, or
             // an entry without its column, makes the whole check fail.
             HashMap columnsCouriers = new HashMap(104);
-            columnsCouriers.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-            columnsCouriers.put("status", new g_2.a_2("status", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("databaseId", new g_2.a_2("databaseId", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("email", new g_2.a_2("email", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("working", new g_2.a_2("working", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("surname", new g_2.a_2("surname", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("middleName", new g_2.a_2("middleName", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("address", new g_2.a_2("address", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("addressPostalIndex", new g_2.a_2("addressPostalIndex", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("regionId", new g_2.a_2("regionId", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("phone", new g_2.a_2("phone", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("passportNumber", new g_2.a_2("passportNumber", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("passportEmitterDate", new g_2.a_2("passportEmitterDate", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("passportAddress", new g_2.a_2("passportAddress", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("passportPostalIndex", new g_2.a_2("passportPostalIndex", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("dateOfBirth", new g_2.a_2("dateOfBirth", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("inn", new g_2.a_2("inn", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("isTimetableAvailable", new g_2.a_2("isTimetableAvailable", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("isTimetableEnabled", new g_2.a_2("isTimetableEnabled", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("bankId", new g_2.a_2("bankId", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("bankAccount", new g_2.a_2("bankAccount", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("bankIdLegal", new g_2.a_2("bankIdLegal", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("bankAccountLegal", new g_2.a_2("bankAccountLegal", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("maskedBankCardNumbers", new g_2.a_2("maskedBankCardNumbers", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("hasActiveTimeslots", new g_2.a_2("hasActiveTimeslots", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("isBankIntegrationEnabled", new g_2.a_2("isBankIntegrationEnabled", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("isBankIntegrationAllowed", new g_2.a_2("isBankIntegrationAllowed", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("rating", new g_2.a_2("rating", "REAL", true, 0, null, 1));
-            columnsCouriers.put("calculatedRating", new g_2.a_2("calculatedRating", "REAL", false, 0, null, 1));
-            columnsCouriers.put("balanceLicHoldAmount", new g_2.a_2("balanceLicHoldAmount", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("statusReadableName", new g_2.a_2("statusReadableName", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("registeredDate", new g_2.a_2("registeredDate", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("deviceStatus", new g_2.a_2("deviceStatus", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("isLegal", new g_2.a_2("isLegal", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("ogrn", new g_2.a_2("ogrn", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("isRequestCallAllowed", new g_2.a_2("isRequestCallAllowed", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("bankCardIntegrationCodes", new g_2.a_2("bankCardIntegrationCodes", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("bankAccountNumber", new g_2.a_2("bankAccountNumber", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("withdrawalBankId", new g_2.a_2("withdrawalBankId", "INTEGER", false, 0, null, 1));
-            columnsCouriers.put("appReferralLink", new g_2.a_2("appReferralLink", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("isRouteExists", new g_2.a_2("isRouteExists", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("isTimeslotsEnabled", new g_2.a_2("isTimeslotsEnabled", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("isOrderBatchesEnabled", new g_2.a_2("isOrderBatchesEnabled", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("isOrderListTabHidden", new g_2.a_2("isOrderListTabHidden", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("isSingleTapBookingEnabled", new g_2.a_2("isSingleTapBookingEnabled", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("unseenTimeSlotDaysCount", new g_2.a_2("unseenTimeSlotDaysCount", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("shouldShowCompletedContractsCount", new g_2.a_2("shouldShowCompletedContractsCount", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("completedContractsCount", new g_2.a_2("completedContractsCount", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("russianSelfEmployedStatus", new g_2.a_2("russianSelfEmployedStatus", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("sberbankCodLogin", new g_2.a_2("sberbankCodLogin", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("sberbankCodPassword", new g_2.a_2("sberbankCodPassword", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("timeSlotVisibilityDaysCount", new g_2.a_2("timeSlotVisibilityDaysCount", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("banTitle", new g_2.a_2("banTitle", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("banDetails", new g_2.a_2("banDetails", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("banContact", new g_2.a_2("banContact", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("banEndTime", new g_2.a_2("banEndTime", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("promoCode", new g_2.a_2("promoCode", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("earningsIncreasedPercent", new g_2.a_2("earningsIncreasedPercent", "INTEGER", false, 0, null, 1));
-            columnsCouriers.put("rawEditableFields", new g_2.a_2("rawEditableFields", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("rawHiddenFields", new g_2.a_2("rawHiddenFields", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("achievements", new g_2.a_2("achievements", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("recommenders", new g_2.a_2("recommenders", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("photos", new g_2.a_2("photos", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("balances", new g_2.a_2("balances", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("defaultMainScreen", new g_2.a_2("defaultMainScreen", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("tapToGoAccessCode", new g_2.a_2("tapToGoAccessCode", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("isSelfieEnabled", new g_2.a_2("isSelfieEnabled", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("isStatisticsHidden", new g_2.a_2("isStatisticsHidden", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
+            columnsCouriers.put("status", new TableInfo.a_2("status", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("databaseId", new TableInfo.a_2("databaseId", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("email", new TableInfo.a_2("email", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("working", new TableInfo.a_2("working", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("name", new TableInfo.a_2("name", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("surname", new TableInfo.a_2("surname", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("middleName", new TableInfo.a_2("middleName", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("address", new TableInfo.a_2("address", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("addressPostalIndex", new TableInfo.a_2("addressPostalIndex", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("regionId", new TableInfo.a_2("regionId", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("phone", new TableInfo.a_2("phone", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("passportNumber", new TableInfo.a_2("passportNumber", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("passportEmitterDate", new TableInfo.a_2("passportEmitterDate", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("passportAddress", new TableInfo.a_2("passportAddress", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("passportPostalIndex", new TableInfo.a_2("passportPostalIndex", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("dateOfBirth", new TableInfo.a_2("dateOfBirth", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("inn", new TableInfo.a_2("inn", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("isTimetableAvailable", new TableInfo.a_2("isTimetableAvailable", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isTimetableEnabled", new TableInfo.a_2("isTimetableEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("bankId", new TableInfo.a_2("bankId", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("bankAccount", new TableInfo.a_2("bankAccount", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("bankIdLegal", new TableInfo.a_2("bankIdLegal", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("bankAccountLegal", new TableInfo.a_2("bankAccountLegal", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("maskedBankCardNumbers", new TableInfo.a_2("maskedBankCardNumbers", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("hasActiveTimeslots", new TableInfo.a_2("hasActiveTimeslots", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isBankIntegrationEnabled", new TableInfo.a_2("isBankIntegrationEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isBankIntegrationAllowed", new TableInfo.a_2("isBankIntegrationAllowed", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("rating", new TableInfo.a_2("rating", "REAL", true, 0, null, 1));
+            columnsCouriers.put("calculatedRating", new TableInfo.a_2("calculatedRating", "REAL", false, 0, null, 1));
+            columnsCouriers.put("balanceLicHoldAmount", new TableInfo.a_2("balanceLicHoldAmount", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("statusReadableName", new TableInfo.a_2("statusReadableName", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("registeredDate", new TableInfo.a_2("registeredDate", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("deviceStatus", new TableInfo.a_2("deviceStatus", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("isLegal", new TableInfo.a_2("isLegal", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("ogrn", new TableInfo.a_2("ogrn", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("isRequestCallAllowed", new TableInfo.a_2("isRequestCallAllowed", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("bankCardIntegrationCodes", new TableInfo.a_2("bankCardIntegrationCodes", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("bankAccountNumber", new TableInfo.a_2("bankAccountNumber", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("withdrawalBankId", new TableInfo.a_2("withdrawalBankId", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("appReferralLink", new TableInfo.a_2("appReferralLink", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("isRouteExists", new TableInfo.a_2("isRouteExists", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isTimeslotsEnabled", new TableInfo.a_2("isTimeslotsEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isOrderBatchesEnabled", new TableInfo.a_2("isOrderBatchesEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isOrderListTabHidden", new TableInfo.a_2("isOrderListTabHidden", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isSingleTapBookingEnabled", new TableInfo.a_2("isSingleTapBookingEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("unseenTimeSlotDaysCount", new TableInfo.a_2("unseenTimeSlotDaysCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("shouldShowCompletedContractsCount", new TableInfo.a_2("shouldShowCompletedContractsCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("completedContractsCount", new TableInfo.a_2("completedContractsCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("russianSelfEmployedStatus", new TableInfo.a_2("russianSelfEmployedStatus", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("sberbankCodLogin", new TableInfo.a_2("sberbankCodLogin", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("sberbankCodPassword", new TableInfo.a_2("sberbankCodPassword", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("timeSlotVisibilityDaysCount", new TableInfo.a_2("timeSlotVisibilityDaysCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("banTitle", new TableInfo.a_2("banTitle", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("banDetails", new TableInfo.a_2("banDetails", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("banContact", new TableInfo.a_2("banContact", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("banEndTime", new TableInfo.a_2("banEndTime", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("promoCode", new TableInfo.a_2("promoCode", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("earningsIncreasedPercent", new TableInfo.a_2("earningsIncreasedPercent", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("rawEditableFields", new TableInfo.a_2("rawEditableFields", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("rawHiddenFields", new TableInfo.a_2("rawHiddenFields", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("achievements", new TableInfo.a_2("achievements", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("recommenders", new TableInfo.a_2("recommenders", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("photos", new TableInfo.a_2("photos", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("balances", new TableInfo.a_2("balances", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("defaultMainScreen", new TableInfo.a_2("defaultMainScreen", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("tapToGoAccessCode", new TableInfo.a_2("tapToGoAccessCode", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("isSelfieEnabled", new TableInfo.a_2("isSelfieEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isStatisticsHidden", new TableInfo.a_2("isStatisticsHidden", "INTEGER", true, 0, null, 1));
             // The default is the string "0" to match DEFAULT 0 in the CREATE statement. Every
             // column declared without a DEFAULT carries null instead.
-            columnsCouriers.put("hasBicycle", new g_2.a_2("hasBicycle", "INTEGER", true, 0, "0", 1));
-            columnsCouriers.put("isBackpackSectionAvailable", new g_2.a_2("isBackpackSectionAvailable", "INTEGER", true, 0, "0", 1));
-            columnsCouriers.put("isBackpackPublicOfferAccepted", new g_2.a_2("isBackpackPublicOfferAccepted", "INTEGER", true, 0, "0", 1));
-            columnsCouriers.put("taxiModeActivityRating", new g_2.a_2("taxiModeActivityRating", "INTEGER", false, 0, null, 1));
-            columnsCouriers.put("isWorkingInTaxiMode", new g_2.a_2("isWorkingInTaxiMode", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("isTaxiModeAutoAssignEnabled", new g_2.a_2("isTaxiModeAutoAssignEnabled", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("isTaxiModeAutoAssignSettable", new g_2.a_2("isTaxiModeAutoAssignSettable", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("isPartnerCourier", new g_2.a_2("isPartnerCourier", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("visibleMapLayers", new g_2.a_2("visibleMapLayers", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("ban_reason", new g_2.a_2("ban_reason", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("ban_debt", new g_2.a_2("ban_debt", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("recruiter_statistics_registeredCouriersCount", new g_2.a_2("recruiter_statistics_registeredCouriersCount", "INTEGER", false, 0, null, 1));
-            columnsCouriers.put("recruiter_statistics_completedOrdersCouriersCount", new g_2.a_2("recruiter_statistics_completedOrdersCouriersCount", "INTEGER", false, 0, null, 1));
-            columnsCouriers.put("recruiter_statistics_completedFiveOrdersCouriersCount", new g_2.a_2("recruiter_statistics_completedFiveOrdersCouriersCount", "INTEGER", false, 0, null, 1));
-            columnsCouriers.put("contracts_statistics_completedContractsCount", new g_2.a_2("contracts_statistics_completedContractsCount", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("contracts_statistics_cancelledContractsCount", new g_2.a_2("contracts_statistics_cancelledContractsCount", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("contracts_statistics_recentDaysNumber", new g_2.a_2("contracts_statistics_recentDaysNumber", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("contracts_statistics_recentCompletedContractsCount", new g_2.a_2("contracts_statistics_recentCompletedContractsCount", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("contracts_statistics_recentCancelledContractsCount", new g_2.a_2("contracts_statistics_recentCancelledContractsCount", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("contracts_statistics_recentEarningsInContractsAmount", new g_2.a_2("contracts_statistics_recentEarningsInContractsAmount", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("contracts_statistics_totalEarningsInContractsAmount", new g_2.a_2("contracts_statistics_totalEarningsInContractsAmount", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("statistics_ordersCashlessCount", new g_2.a_2("statistics_ordersCashlessCount", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("statistics_totalOrdersCount", new g_2.a_2("statistics_totalOrdersCount", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("statistics_iBoxOrdersCount", new g_2.a_2("statistics_iBoxOrdersCount", "INTEGER", true, 0, null, 1));
-            columnsCouriers.put("statistics_monthlyStatisticsList", new g_2.a_2("statistics_monthlyStatisticsList", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("statistics_periodic", new g_2.a_2("statistics_periodic", "TEXT", true, 0, null, 1));
-            columnsCouriers.put("courier_transport_type_code", new g_2.a_2("courier_transport_type_code", "INTEGER", false, 0, null, 1));
-            columnsCouriers.put("courier_transport_type_name", new g_2.a_2("courier_transport_type_name", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("courier_transport_type_tags", new g_2.a_2("courier_transport_type_tags", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("vacs_vacsBankName", new g_2.a_2("vacs_vacsBankName", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("vacs_vacsAccountNumber", new g_2.a_2("vacs_vacsAccountNumber", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("reminder_text", new g_2.a_2("reminder_text", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("reminder_important", new g_2.a_2("reminder_important", "INTEGER", false, 0, null, 1));
-            columnsCouriers.put("quarantine_description", new g_2.a_2("quarantine_description", "TEXT", false, 0, null, 1));
-            columnsCouriers.put("quarantine_documents", new g_2.a_2("quarantine_documents", "TEXT", false, 0, null, 1));
-            g_2 infoCouriers = new g_2("couriers", columnsCouriers, new HashSet(0), new HashSet(0));
-            g_2 existingCouriers = g_2.a(database, "couriers");
+            columnsCouriers.put("hasBicycle", new TableInfo.a_2("hasBicycle", "INTEGER", true, 0, "0", 1));
+            columnsCouriers.put("isBackpackSectionAvailable", new TableInfo.a_2("isBackpackSectionAvailable", "INTEGER", true, 0, "0", 1));
+            columnsCouriers.put("isBackpackPublicOfferAccepted", new TableInfo.a_2("isBackpackPublicOfferAccepted", "INTEGER", true, 0, "0", 1));
+            columnsCouriers.put("taxiModeActivityRating", new TableInfo.a_2("taxiModeActivityRating", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("isWorkingInTaxiMode", new TableInfo.a_2("isWorkingInTaxiMode", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isTaxiModeAutoAssignEnabled", new TableInfo.a_2("isTaxiModeAutoAssignEnabled", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isTaxiModeAutoAssignSettable", new TableInfo.a_2("isTaxiModeAutoAssignSettable", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("isPartnerCourier", new TableInfo.a_2("isPartnerCourier", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("visibleMapLayers", new TableInfo.a_2("visibleMapLayers", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("ban_reason", new TableInfo.a_2("ban_reason", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("ban_debt", new TableInfo.a_2("ban_debt", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("recruiter_statistics_registeredCouriersCount", new TableInfo.a_2("recruiter_statistics_registeredCouriersCount", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("recruiter_statistics_completedOrdersCouriersCount", new TableInfo.a_2("recruiter_statistics_completedOrdersCouriersCount", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("recruiter_statistics_completedFiveOrdersCouriersCount", new TableInfo.a_2("recruiter_statistics_completedFiveOrdersCouriersCount", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_completedContractsCount", new TableInfo.a_2("contracts_statistics_completedContractsCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_cancelledContractsCount", new TableInfo.a_2("contracts_statistics_cancelledContractsCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_recentDaysNumber", new TableInfo.a_2("contracts_statistics_recentDaysNumber", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_recentCompletedContractsCount", new TableInfo.a_2("contracts_statistics_recentCompletedContractsCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_recentCancelledContractsCount", new TableInfo.a_2("contracts_statistics_recentCancelledContractsCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_recentEarningsInContractsAmount", new TableInfo.a_2("contracts_statistics_recentEarningsInContractsAmount", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("contracts_statistics_totalEarningsInContractsAmount", new TableInfo.a_2("contracts_statistics_totalEarningsInContractsAmount", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("statistics_ordersCashlessCount", new TableInfo.a_2("statistics_ordersCashlessCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("statistics_totalOrdersCount", new TableInfo.a_2("statistics_totalOrdersCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("statistics_iBoxOrdersCount", new TableInfo.a_2("statistics_iBoxOrdersCount", "INTEGER", true, 0, null, 1));
+            columnsCouriers.put("statistics_monthlyStatisticsList", new TableInfo.a_2("statistics_monthlyStatisticsList", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("statistics_periodic", new TableInfo.a_2("statistics_periodic", "TEXT", true, 0, null, 1));
+            columnsCouriers.put("courier_transport_type_code", new TableInfo.a_2("courier_transport_type_code", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("courier_transport_type_name", new TableInfo.a_2("courier_transport_type_name", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("courier_transport_type_tags", new TableInfo.a_2("courier_transport_type_tags", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("vacs_vacsBankName", new TableInfo.a_2("vacs_vacsBankName", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("vacs_vacsAccountNumber", new TableInfo.a_2("vacs_vacsAccountNumber", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("reminder_text", new TableInfo.a_2("reminder_text", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("reminder_important", new TableInfo.a_2("reminder_important", "INTEGER", false, 0, null, 1));
+            columnsCouriers.put("quarantine_description", new TableInfo.a_2("quarantine_description", "TEXT", false, 0, null, 1));
+            columnsCouriers.put("quarantine_documents", new TableInfo.a_2("quarantine_documents", "TEXT", false, 0, null, 1));
+            TableInfo infoCouriers = new TableInfo("couriers", columnsCouriers, new HashSet(0), new HashSet(0));
+            TableInfo existingCouriers = TableInfo.a(database, "couriers");
             if (!infoCouriers.equals(existingCouriers)) {
                 return new RoomOpenHelper.ValidationResult(false, "couriers(ru.mibetec.model.courier.local.models.CourierEntity).\n Expected:\n" + infoCouriers + "\n Found:\n" + existingCouriers);
             }
             HashMap columnsFinishingCardPayment = new HashMap(5);
-            columnsFinishingCardPayment.put("codPaymentId", new g_2.a_2("codPaymentId", "INTEGER", true, 1, null, 1));
-            columnsFinishingCardPayment.put("orderId", new g_2.a_2("orderId", "TEXT", true, 0, null, 1));
-            columnsFinishingCardPayment.put("addressId", new g_2.a_2("addressId", "TEXT", true, 0, null, 1));
-            columnsFinishingCardPayment.put("data", new g_2.a_2("data", "TEXT", true, 0, null, 1));
-            columnsFinishingCardPayment.put("timestamp", new g_2.a_2("timestamp", "TEXT", true, 0, null, 1));
-            g_2 infoFinishingCardPayment = new g_2("FinishingCardPayment", columnsFinishingCardPayment, new HashSet(0), new HashSet(0));
-            g_2 existingFinishingCardPayment = g_2.a(database, "FinishingCardPayment");
+            columnsFinishingCardPayment.put("codPaymentId", new TableInfo.a_2("codPaymentId", "INTEGER", true, 1, null, 1));
+            columnsFinishingCardPayment.put("orderId", new TableInfo.a_2("orderId", "TEXT", true, 0, null, 1));
+            columnsFinishingCardPayment.put("addressId", new TableInfo.a_2("addressId", "TEXT", true, 0, null, 1));
+            columnsFinishingCardPayment.put("data", new TableInfo.a_2("data", "TEXT", true, 0, null, 1));
+            columnsFinishingCardPayment.put("timestamp", new TableInfo.a_2("timestamp", "TEXT", true, 0, null, 1));
+            TableInfo infoFinishingCardPayment = new TableInfo("FinishingCardPayment", columnsFinishingCardPayment, new HashSet(0), new HashSet(0));
+            TableInfo existingFinishingCardPayment = TableInfo.a(database, "FinishingCardPayment");
             if (!infoFinishingCardPayment.equals(existingFinishingCardPayment)) {
                 return new RoomOpenHelper.ValidationResult(false, "FinishingCardPayment(com.zenberel.delivery.model.cod.FinishingCardPayment).\n Expected:\n" + infoFinishingCardPayment + "\n Found:\n" + existingFinishingCardPayment);
             }
             // 19 columns, from id to taxiModeActivityRatingChangeOrderWithdraw, with the map sized
             // 19 to match.
             HashMap columnsOrderBatch = new HashMap(19);
-            columnsOrderBatch.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-            columnsOrderBatch.put("status", new g_2.a_2("status", "TEXT", true, 0, null, 1));
-            columnsOrderBatch.put("vehicleTypeId", new g_2.a_2("vehicleTypeId", "INTEGER", true, 0, null, 1));
-            columnsOrderBatch.put("paymentAmount", new g_2.a_2("paymentAmount", "TEXT", true, 0, null, 1));
-            columnsOrderBatch.put("startDate", new g_2.a_2("startDate", "TEXT", true, 0, null, 1));
-            columnsOrderBatch.put("endDate", new g_2.a_2("endDate", "TEXT", true, 0, null, 1));
-            columnsOrderBatch.put("nextDate", new g_2.a_2("nextDate", "TEXT", false, 0, null, 1));
-            columnsOrderBatch.put("shortDetails", new g_2.a_2("shortDetails", "BLOB", true, 0, null, 1));
-            columnsOrderBatch.put("fullDetails", new g_2.a_2("fullDetails", "BLOB", true, 0, null, 1));
-            columnsOrderBatch.put("addressPoints", new g_2.a_2("addressPoints", "BLOB", true, 0, null, 1));
-            columnsOrderBatch.put("orders", new g_2.a_2("orders", "BLOB", true, 0, null, 1));
-            columnsOrderBatch.put("abandonFee", new g_2.a_2("abandonFee", "TEXT", false, 0, null, 1));
-            columnsOrderBatch.put("isAbandonAvailable", new g_2.a_2("isAbandonAvailable", "INTEGER", true, 0, null, 1));
-            columnsOrderBatch.put("sortOrder", new g_2.a_2("sortOrder", "INTEGER", false, 0, null, 1));
-            columnsOrderBatch.put("weight", new g_2.a_2("weight", "INTEGER", false, 0, null, 1));
-            columnsOrderBatch.put("buyoutAmount", new g_2.a_2("buyoutAmount", "TEXT", false, 0, null, 1));
-            columnsOrderBatch.put("taxiModeActivityRatingChangeOrderAccept", new g_2.a_2("taxiModeActivityRatingChangeOrderAccept", "INTEGER", false, 0, null, 1));
-            columnsOrderBatch.put("taxiModeActivityRatingChangeOrderReject", new g_2.a_2("taxiModeActivityRatingChangeOrderReject", "INTEGER", false, 0, null, 1));
-            columnsOrderBatch.put("taxiModeActivityRatingChangeOrderWithdraw", new g_2.a_2("taxiModeActivityRatingChangeOrderWithdraw", "INTEGER", false, 0, null, 1));
-            g_2 infoOrderBatch = new g_2("OrderBatch", columnsOrderBatch, new HashSet(0), new HashSet(0));
-            g_2 existingOrderBatch = g_2.a(database, "OrderBatch");
+            columnsOrderBatch.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
+            columnsOrderBatch.put("status", new TableInfo.a_2("status", "TEXT", true, 0, null, 1));
+            columnsOrderBatch.put("vehicleTypeId", new TableInfo.a_2("vehicleTypeId", "INTEGER", true, 0, null, 1));
+            columnsOrderBatch.put("paymentAmount", new TableInfo.a_2("paymentAmount", "TEXT", true, 0, null, 1));
+            columnsOrderBatch.put("startDate", new TableInfo.a_2("startDate", "TEXT", true, 0, null, 1));
+            columnsOrderBatch.put("endDate", new TableInfo.a_2("endDate", "TEXT", true, 0, null, 1));
+            columnsOrderBatch.put("nextDate", new TableInfo.a_2("nextDate", "TEXT", false, 0, null, 1));
+            columnsOrderBatch.put("shortDetails", new TableInfo.a_2("shortDetails", "BLOB", true, 0, null, 1));
+            columnsOrderBatch.put("fullDetails", new TableInfo.a_2("fullDetails", "BLOB", true, 0, null, 1));
+            columnsOrderBatch.put("addressPoints", new TableInfo.a_2("addressPoints", "BLOB", true, 0, null, 1));
+            columnsOrderBatch.put("orders", new TableInfo.a_2("orders", "BLOB", true, 0, null, 1));
+            columnsOrderBatch.put("abandonFee", new TableInfo.a_2("abandonFee", "TEXT", false, 0, null, 1));
+            columnsOrderBatch.put("isAbandonAvailable", new TableInfo.a_2("isAbandonAvailable", "INTEGER", true, 0, null, 1));
+            columnsOrderBatch.put("sortOrder", new TableInfo.a_2("sortOrder", "INTEGER", false, 0, null, 1));
+            columnsOrderBatch.put("weight", new TableInfo.a_2("weight", "INTEGER", false, 0, null, 1));
+            columnsOrderBatch.put("buyoutAmount", new TableInfo.a_2("buyoutAmount", "TEXT", false, 0, null, 1));
+            columnsOrderBatch.put("taxiModeActivityRatingChangeOrderAccept", new TableInfo.a_2("taxiModeActivityRatingChangeOrderAccept", "INTEGER", false, 0, null, 1));
+            columnsOrderBatch.put("taxiModeActivityRatingChangeOrderReject", new TableInfo.a_2("taxiModeActivityRatingChangeOrderReject", "INTEGER", false, 0, null, 1));
+            columnsOrderBatch.put("taxiModeActivityRatingChangeOrderWithdraw", new TableInfo.a_2("taxiModeActivityRatingChangeOrderWithdraw", "INTEGER", false, 0, null, 1));
+            TableInfo infoOrderBatch = new TableInfo("OrderBatch", columnsOrderBatch, new HashSet(0), new HashSet(0));
+            TableInfo existingOrderBatch = TableInfo.a(database, "OrderBatch");
             if (!infoOrderBatch.equals(existingOrderBatch)) {
                 return new RoomOpenHelper.ValidationResult(false, "OrderBatch(ru.mibetec.model.order_batch.local.OrderBatch).\n Expected:\n" + infoOrderBatch + "\n Found:\n" + existingOrderBatch);
             }
             HashMap columnsOrderRecord = new HashMap(4);
-            columnsOrderRecord.put("orderId", new g_2.a_2("orderId", "TEXT", true, 1, null, 1));
-            columnsOrderRecord.put("orderType", new g_2.a_2("orderType", "TEXT", true, 0, null, 1));
-            columnsOrderRecord.put("lastUpdate", new g_2.a_2("lastUpdate", "TEXT", true, 0, null, 1));
-            columnsOrderRecord.put("order", new g_2.a_2("order", "BLOB", true, 0, null, 1));
-            g_2 infoOrderRecord = new g_2("OrderRecord", columnsOrderRecord, new HashSet(0), new HashSet(0));
-            g_2 existingOrderRecord = g_2.a(database, "OrderRecord");
+            columnsOrderRecord.put("orderId", new TableInfo.a_2("orderId", "TEXT", true, 1, null, 1));
+            columnsOrderRecord.put("orderType", new TableInfo.a_2("orderType", "TEXT", true, 0, null, 1));
+            columnsOrderRecord.put("lastUpdate", new TableInfo.a_2("lastUpdate", "TEXT", true, 0, null, 1));
+            columnsOrderRecord.put("order", new TableInfo.a_2("order", "BLOB", true, 0, null, 1));
+            TableInfo infoOrderRecord = new TableInfo("OrderRecord", columnsOrderRecord, new HashSet(0), new HashSet(0));
+            TableInfo existingOrderRecord = TableInfo.a(database, "OrderRecord");
             if (!infoOrderRecord.equals(existingOrderRecord)) {
                 return new RoomOpenHelper.ValidationResult(false, "OrderRecord(ru.mibetec.model.order.storage.OrderRecord).\n Expected:\n" + infoOrderRecord + "\n Found:\n" + existingOrderRecord);
             }
             HashMap columnsOrderVersionHistoryRecord = new HashMap(4);
-            columnsOrderVersionHistoryRecord.put("orderId", new g_2.a_2("orderId", "TEXT", true, 1, null, 1));
-            columnsOrderVersionHistoryRecord.put("orderVersion", new g_2.a_2("orderVersion", "INTEGER", true, 2, null, 1));
-            columnsOrderVersionHistoryRecord.put("recordDate", new g_2.a_2("recordDate", "TEXT", true, 0, null, 1));
-            columnsOrderVersionHistoryRecord.put("order", new g_2.a_2("order", "BLOB", true, 0, null, 1));
-            g_2 infoOrderVersionHistoryRecord = new g_2("OrderVersionHistoryRecord", columnsOrderVersionHistoryRecord, new HashSet(0), new HashSet(0));
-            g_2 existingOrderVersionHistoryRecord = g_2.a(database, "OrderVersionHistoryRecord");
+            columnsOrderVersionHistoryRecord.put("orderId", new TableInfo.a_2("orderId", "TEXT", true, 1, null, 1));
+            columnsOrderVersionHistoryRecord.put("orderVersion", new TableInfo.a_2("orderVersion", "INTEGER", true, 2, null, 1));
+            columnsOrderVersionHistoryRecord.put("recordDate", new TableInfo.a_2("recordDate", "TEXT", true, 0, null, 1));
+            columnsOrderVersionHistoryRecord.put("order", new TableInfo.a_2("order", "BLOB", true, 0, null, 1));
+            TableInfo infoOrderVersionHistoryRecord = new TableInfo("OrderVersionHistoryRecord", columnsOrderVersionHistoryRecord, new HashSet(0), new HashSet(0));
+            TableInfo existingOrderVersionHistoryRecord = TableInfo.a(database, "OrderVersionHistoryRecord");
             if (!infoOrderVersionHistoryRecord.equals(existingOrderVersionHistoryRecord)) {
                 return new RoomOpenHelper.ValidationResult(false, "OrderVersionHistoryRecord(ru.mibetec.model.order.version_history.local.OrderVersionHistoryRecord).\n Expected:\n" + infoOrderVersionHistoryRecord + "\n Found:\n" + existingOrderVersionHistoryRecord);
             }
             HashMap columnsPaidWaitingInterruption = new HashMap(3);
-            columnsPaidWaitingInterruption.put("orderId", new g_2.a_2("orderId", "TEXT", true, 1, null, 1));
-            columnsPaidWaitingInterruption.put("addressId", new g_2.a_2("addressId", "TEXT", true, 2, null, 1));
-            columnsPaidWaitingInterruption.put("timestamp", new g_2.a_2("timestamp", "TEXT", true, 0, null, 1));
-            g_2 infoPaidWaitingInterruption = new g_2("PaidWaitingInterruption", columnsPaidWaitingInterruption, new HashSet(0), new HashSet(0));
-            g_2 existingPaidWaitingInterruption = g_2.a(database, "PaidWaitingInterruption");
+            columnsPaidWaitingInterruption.put("orderId", new TableInfo.a_2("orderId", "TEXT", true, 1, null, 1));
+            columnsPaidWaitingInterruption.put("addressId", new TableInfo.a_2("addressId", "TEXT", true, 2, null, 1));
+            columnsPaidWaitingInterruption.put("timestamp", new TableInfo.a_2("timestamp", "TEXT", true, 0, null, 1));
+            TableInfo infoPaidWaitingInterruption = new TableInfo("PaidWaitingInterruption", columnsPaidWaitingInterruption, new HashSet(0), new HashSet(0));
+            TableInfo existingPaidWaitingInterruption = TableInfo.a(database, "PaidWaitingInterruption");
             if (!infoPaidWaitingInterruption.equals(existingPaidWaitingInterruption)) {
                 return new RoomOpenHelper.ValidationResult(false, "PaidWaitingInterruption(com.zenberel.delivery.model.order.waiting.PaidWaitingInterruption).\n Expected:\n" + infoPaidWaitingInterruption + "\n Found:\n" + existingPaidWaitingInterruption);
             }
             HashMap columnsRequisites = new HashMap(4);
-            columnsRequisites.put("key", new g_2.a_2("key", "TEXT", true, 1, null, 1));
-            columnsRequisites.put("value", new g_2.a_2("value", "TEXT", false, 0, null, 1));
-            columnsRequisites.put("status", new g_2.a_2("status", "TEXT", true, 0, null, 1));
-            columnsRequisites.put("cid", new g_2.a_2("cid", "INTEGER", true, 0, null, 1));
-            g_2 infoRequisites = new g_2("requisites", columnsRequisites, new HashSet(0), new HashSet(0));
-            g_2 existingRequisites = g_2.a(database, "requisites");
+            columnsRequisites.put("key", new TableInfo.a_2("key", "TEXT", true, 1, null, 1));
+            columnsRequisites.put("value", new TableInfo.a_2("value", "TEXT", false, 0, null, 1));
+            columnsRequisites.put("status", new TableInfo.a_2("status", "TEXT", true, 0, null, 1));
+            columnsRequisites.put("cid", new TableInfo.a_2("cid", "INTEGER", true, 0, null, 1));
+            TableInfo infoRequisites = new TableInfo("requisites", columnsRequisites, new HashSet(0), new HashSet(0));
+            TableInfo existingRequisites = TableInfo.a(database, "requisites");
             if (!infoRequisites.equals(existingRequisites)) {
                 return new RoomOpenHelper.ValidationResult(false, "requisites(ru.mibetec.model.courier.local.models.Requisite).\n Expected:\n" + infoRequisites + "\n Found:\n" + existingRequisites);
             }
             HashMap columnsRoomNetworkResource = new HashMap(3);
-            columnsRoomNetworkResource.put("ownerClassName", new g_2.a_2("ownerClassName", "TEXT", true, 1, null, 1));
-            columnsRoomNetworkResource.put("ownerId", new g_2.a_2("ownerId", "TEXT", true, 2, null, 1));
-            columnsRoomNetworkResource.put("lastSuccessfulUpdate", new g_2.a_2("lastSuccessfulUpdate", "TEXT", false, 0, null, 1));
-            g_2 infoRoomNetworkResource = new g_2("RoomNetworkResource", columnsRoomNetworkResource, new HashSet(0), new HashSet(0));
-            g_2 existingRoomNetworkResource = g_2.a(database, "RoomNetworkResource");
+            columnsRoomNetworkResource.put("ownerClassName", new TableInfo.a_2("ownerClassName", "TEXT", true, 1, null, 1));
+            columnsRoomNetworkResource.put("ownerId", new TableInfo.a_2("ownerId", "TEXT", true, 2, null, 1));
+            columnsRoomNetworkResource.put("lastSuccessfulUpdate", new TableInfo.a_2("lastSuccessfulUpdate", "TEXT", false, 0, null, 1));
+            TableInfo infoRoomNetworkResource = new TableInfo("RoomNetworkResource", columnsRoomNetworkResource, new HashSet(0), new HashSet(0));
+            TableInfo existingRoomNetworkResource = TableInfo.a(database, "RoomNetworkResource");
             if (!infoRoomNetworkResource.equals(existingRoomNetworkResource)) {
                 return new RoomOpenHelper.ValidationResult(false, "RoomNetworkResource(ru.mibetec.base.model.network_resource.storage.RoomNetworkResourceDataRecord).\n Expected:\n" + infoRoomNetworkResource + "\n Found:\n" + existingRoomNetworkResource);
             }
             HashMap columnsVehicles = new HashMap(10);
-            columnsVehicles.put("id", new g_2.a_2("id", "TEXT", true, 1, null, 1));
-            columnsVehicles.put("typeId", new g_2.a_2("typeId", "TEXT", false, 0, null, 1));
-            columnsVehicles.put("name", new g_2.a_2("name", "TEXT", true, 0, null, 1));
-            columnsVehicles.put("color", new g_2.a_2("color", "TEXT", false, 0, null, 1));
-            columnsVehicles.put("tonnage", new g_2.a_2("tonnage", "TEXT", true, 0, null, 1));
-            columnsVehicles.put("volume", new g_2.a_2("volume", "TEXT", true, 0, null, 1));
-            columnsVehicles.put("region", new g_2.a_2("region", "TEXT", false, 0, null, 1));
-            columnsVehicles.put("cid", new g_2.a_2("cid", "INTEGER", true, 0, null, 1));
-            columnsVehicles.put("registrationPlate", new g_2.a_2("registrationPlate", "TEXT", true, 0, null, 1));
-            columnsVehicles.put("isRegistrationFileUploaded", new g_2.a_2("isRegistrationFileUploaded", "INTEGER", true, 0, null, 1));
-            g_2 infoVehicles = new g_2("vehicles", columnsVehicles, new HashSet(0), new HashSet(0));
-            g_2 existingVehicles = g_2.a(database, "vehicles");
+            columnsVehicles.put("id", new TableInfo.a_2("id", "TEXT", true, 1, null, 1));
+            columnsVehicles.put("typeId", new TableInfo.a_2("typeId", "TEXT", false, 0, null, 1));
+            columnsVehicles.put("name", new TableInfo.a_2("name", "TEXT", true, 0, null, 1));
+            columnsVehicles.put("color", new TableInfo.a_2("color", "TEXT", false, 0, null, 1));
+            columnsVehicles.put("tonnage", new TableInfo.a_2("tonnage", "TEXT", true, 0, null, 1));
+            columnsVehicles.put("volume", new TableInfo.a_2("volume", "TEXT", true, 0, null, 1));
+            columnsVehicles.put("region", new TableInfo.a_2("region", "TEXT", false, 0, null, 1));
+            columnsVehicles.put("cid", new TableInfo.a_2("cid", "INTEGER", true, 0, null, 1));
+            columnsVehicles.put("registrationPlate", new TableInfo.a_2("registrationPlate", "TEXT", true, 0, null, 1));
+            columnsVehicles.put("isRegistrationFileUploaded", new TableInfo.a_2("isRegistrationFileUploaded", "INTEGER", true, 0, null, 1));
+            TableInfo infoVehicles = new TableInfo("vehicles", columnsVehicles, new HashSet(0), new HashSet(0));
+            TableInfo existingVehicles = TableInfo.a(database, "vehicles");
             // The test is reversed for the last table. A match ends the whole check with success,
             // and only a mismatch falls through to the failure below.
             if (infoVehicles.equals(existingVehicles)) {
@@ -537,7 +537,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public void e(j_2 database) {
+        public void e(SupportSQLiteDatabase database) {
         }
     }
 
@@ -551,7 +551,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
         super.assertNotMainThread();
         // The handle is taken before the try block so the finally block can still use it if a
         // DELETE throws.
-        j_2 database = super.getOpenHelper().V0();
+        SupportSQLiteDatabase database = super.getOpenHelper().V0();
         try {
             // All deletes run in one transaction. If any statement throws,
             // setTransactionSuccessful is never reached and endTransaction undoes the deletes
@@ -629,9 +629,9 @@ public final class CourierDatabase_Impl extends CourierDatabase {
      * then placed into the configuration built on the next line.
      */
     @Override // androidx.room.RoomDatabase
-    protected k_2 createOpenHelper(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new SchemaDelegate(32), "3f45030269a71c88730114b57afc307a", "a0af16a7f72df6177df214b4b62d2309");
-        k_2.b_2 helperConfiguration = k_2.b_2.a(configuration.b).c(configuration.c).b(openHelper).a();
+        SupportSQLiteOpenHelper.b_2 helperConfiguration = SupportSQLiteOpenHelper.b_2.a(configuration.b).c(configuration.c).b(openHelper).a();
         return configuration.a.a(helperConfiguration);
     }
 
@@ -655,15 +655,15 @@ public final class CourierDatabase_Impl extends CourierDatabase {
      * never read.
      */
     @Override // androidx.room.RoomDatabase
-    public List<t1.b_2> getAutoMigrations(Map<Class<? extends t1.a_2>, t1.a_2> map) {
-        return Arrays.asList(new t1.b_2[0]);
+    public List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> map) {
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     /**
      * Always empty, to match the empty migration list above.
      */
     @Override // androidx.room.RoomDatabase
-    public Set<Class<? extends t1.a_2>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import db.access.Database;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies Database from DatabaseModule. Nothing is kept here, so each get() asks the module

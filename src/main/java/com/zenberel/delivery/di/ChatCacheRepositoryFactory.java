@@ -13,22 +13,22 @@ import ru.mibetec.model.appconfig.AppConfigRepository;
 public final class ChatCacheRepositoryFactory implements Factory<ChatService> {
   private final ChatModule chatModule;
 
-  private final xk.a_2<AppConfigRepository> appConfigProvider;
+  private final javax.inject.Provider<AppConfigRepository> appConfigProvider;
 
-  private final xk.a_2<CountryProvider2> countryProvider;
+  private final javax.inject.Provider<CountryProvider2> countryProvider;
 
-  private final xk.a_2<ChatService> firstRepositoryProvider;
+  private final javax.inject.Provider<ChatService> firstRepositoryProvider;
 
-  private final xk.a_2<ChatService> secondRepositoryProvider;
+  private final javax.inject.Provider<ChatService> secondRepositoryProvider;
 
   /**
    * Both sources have the same type. Swapping first and second still compiles, but it changes
    * which one the module treats as which.
    */
   public ChatCacheRepositoryFactory(ChatModule chatModule,
-      xk.a_2<AppConfigRepository> appConfigProvider,
-      xk.a_2<CountryProvider2> countryProvider, xk.a_2<ChatService> firstRepositoryProvider,
-      xk.a_2<ChatService> secondRepositoryProvider) {
+      javax.inject.Provider<AppConfigRepository> appConfigProvider,
+      javax.inject.Provider<CountryProvider2> countryProvider, javax.inject.Provider<ChatService> firstRepositoryProvider,
+      javax.inject.Provider<ChatService> secondRepositoryProvider) {
     this.chatModule = chatModule;
     this.appConfigProvider = appConfigProvider;
     this.countryProvider = countryProvider;
@@ -46,16 +46,16 @@ public final class ChatCacheRepositoryFactory implements Factory<ChatService> {
   }
 
   public static ChatCacheRepositoryFactory create(ChatModule chatModule,
-      xk.a_2<AppConfigRepository> appConfigProvider,
-      xk.a_2<CountryProvider2> countryProvider, xk.a_2<ChatService> firstRepositoryProvider,
-      xk.a_2<ChatService> secondRepositoryProvider) {
+      javax.inject.Provider<AppConfigRepository> appConfigProvider,
+      javax.inject.Provider<CountryProvider2> countryProvider, javax.inject.Provider<ChatService> firstRepositoryProvider,
+      javax.inject.Provider<ChatService> secondRepositoryProvider) {
     return new ChatCacheRepositoryFactory(chatModule, appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider);
   }
 
   public static ChatService provideChatCacheRepository(ChatModule chatModule,
       AppConfigRepository appConfigProvider, CountryProvider2 countryProvider,
-      xk.a_2<ChatService> firstRepositoryProvider,
-      xk.a_2<ChatService> secondRepositoryProvider) {
+      javax.inject.Provider<ChatService> firstRepositoryProvider,
+      javax.inject.Provider<ChatService> secondRepositoryProvider) {
     return Preconditions.e(chatModule.provideChat(appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider));
   }
 }

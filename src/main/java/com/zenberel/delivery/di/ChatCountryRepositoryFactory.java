@@ -16,22 +16,22 @@ import ru.mibetec.model.token.PushTokenRegistry;
 public final class ChatCountryRepositoryFactory implements Factory<ChatService> {
   private final ChatModule chatModule;
 
-  private final xk.a_2<Country> countryProvider;
+  private final javax.inject.Provider<Country> countryProvider;
 
-  private final xk.a_2<AppConfigRepository> appConfigProvider;
+  private final javax.inject.Provider<AppConfigRepository> appConfigProvider;
 
-  private final xk.a_2<CourierRepository> courierProvider;
+  private final javax.inject.Provider<CourierRepository> courierProvider;
 
-  private final xk.a_2<ApiCreator> apiProvider;
+  private final javax.inject.Provider<ApiCreator> apiProvider;
 
-  private final xk.a_2<PushTokenRegistry> tokenProvider;
+  private final javax.inject.Provider<PushTokenRegistry> tokenProvider;
 
   /**
    * Each parameter type differs, so the compiler catches a reordered argument list.
    */
-  public ChatCountryRepositoryFactory(ChatModule chatModule, xk.a_2<Country> countryProvider,
-      xk.a_2<AppConfigRepository> appConfigProvider, xk.a_2<CourierRepository> courierProvider,
-      xk.a_2<ApiCreator> apiProvider, xk.a_2<PushTokenRegistry> tokenProvider) {
+  public ChatCountryRepositoryFactory(ChatModule chatModule, javax.inject.Provider<Country> countryProvider,
+      javax.inject.Provider<AppConfigRepository> appConfigProvider, javax.inject.Provider<CourierRepository> courierProvider,
+      javax.inject.Provider<ApiCreator> apiProvider, javax.inject.Provider<PushTokenRegistry> tokenProvider) {
     this.chatModule = chatModule;
     this.countryProvider = countryProvider;
     this.appConfigProvider = appConfigProvider;
@@ -50,9 +50,9 @@ public final class ChatCountryRepositoryFactory implements Factory<ChatService> 
   }
 
   public static ChatCountryRepositoryFactory create(ChatModule chatModule,
-      xk.a_2<Country> countryProvider, xk.a_2<AppConfigRepository> appConfigProvider,
-      xk.a_2<CourierRepository> courierProvider, xk.a_2<ApiCreator> apiProvider,
-      xk.a_2<PushTokenRegistry> tokenProvider) {
+      javax.inject.Provider<Country> countryProvider, javax.inject.Provider<AppConfigRepository> appConfigProvider,
+      javax.inject.Provider<CourierRepository> courierProvider, javax.inject.Provider<ApiCreator> apiProvider,
+      javax.inject.Provider<PushTokenRegistry> tokenProvider) {
     return new ChatCountryRepositoryFactory(chatModule, countryProvider, appConfigProvider, courierProvider, apiProvider, tokenProvider);
   }
 

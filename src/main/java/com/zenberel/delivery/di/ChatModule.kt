@@ -68,8 +68,8 @@ class ChatModule {
     fun provides(
         appConfigProvider: AppConfigRepository,
         countryProvider: CountryProvider2,
-        intercomProvider: xk.a_2<Chat>,
-        jivoProvider: xk.a_2<Chat>
+        intercomProvider: javax.inject.Provider<Chat>,
+        jivoProvider: javax.inject.Provider<Chat>
     ): Chat = ChatSelector(
         countryProvider,
         appConfigProvider,

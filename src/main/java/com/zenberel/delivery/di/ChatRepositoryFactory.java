@@ -15,21 +15,21 @@ import ru.mibetec.model.token.PushTokenRegistry;
 public final class ChatRepositoryFactory implements Factory<ChatService> {
   private final ChatModule chatModule;
 
-  private final xk.a_2<CountryProvider2> countryProvider;
+  private final javax.inject.Provider<CountryProvider2> countryProvider;
 
-  private final xk.a_2<ApiCreator> apiProvider;
+  private final javax.inject.Provider<ApiCreator> apiProvider;
 
-  private final xk.a_2<PushTokenRegistry> tokenProvider;
+  private final javax.inject.Provider<PushTokenRegistry> tokenProvider;
 
-  private final xk.a_2<CourierRepository> courierProvider;
+  private final javax.inject.Provider<CourierRepository> courierProvider;
 
   /**
    * The argument order must match the fields. Each parameter type differs, so a swapped argument
    * will not compile.
    */
-  public ChatRepositoryFactory(ChatModule chatModule, xk.a_2<CountryProvider2> countryProvider,
-      xk.a_2<ApiCreator> apiProvider, xk.a_2<PushTokenRegistry> tokenProvider,
-      xk.a_2<CourierRepository> courierProvider) {
+  public ChatRepositoryFactory(ChatModule chatModule, javax.inject.Provider<CountryProvider2> countryProvider,
+      javax.inject.Provider<ApiCreator> apiProvider, javax.inject.Provider<PushTokenRegistry> tokenProvider,
+      javax.inject.Provider<CourierRepository> courierProvider) {
     this.chatModule = chatModule;
     this.countryProvider = countryProvider;
     this.apiProvider = apiProvider;
@@ -47,8 +47,8 @@ public final class ChatRepositoryFactory implements Factory<ChatService> {
   }
 
   public static ChatRepositoryFactory create(ChatModule chatModule,
-      xk.a_2<CountryProvider2> countryProvider, xk.a_2<ApiCreator> apiProvider,
-      xk.a_2<PushTokenRegistry> tokenProvider, xk.a_2<CourierRepository> courierProvider) {
+      javax.inject.Provider<CountryProvider2> countryProvider, javax.inject.Provider<ApiCreator> apiProvider,
+      javax.inject.Provider<PushTokenRegistry> tokenProvider, javax.inject.Provider<CourierRepository> courierProvider) {
     return new ChatRepositoryFactory(chatModule, countryProvider, apiProvider, tokenProvider, courierProvider);
   }
 

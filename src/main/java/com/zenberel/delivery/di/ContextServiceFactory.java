@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import values.ValueProvider;
 
 /**

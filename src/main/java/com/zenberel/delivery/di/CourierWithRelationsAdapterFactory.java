@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter;
 import ru.mibetec.model.vehicle.VehicleRepository;
 import requisites.RequisiteProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CourierWithRelationsAdapter from a RequisiteProvider and a VehicleRepository through the

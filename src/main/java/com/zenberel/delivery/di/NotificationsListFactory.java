@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 import com.zenberel.delivery.model.messages.notifications.NotificationsList;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds NotificationsList from an ApiCreator through the shared ApplicationModule instance.

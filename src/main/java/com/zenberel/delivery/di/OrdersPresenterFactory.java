@@ -13,7 +13,7 @@ import ru.mibetec.model.checkin.CheckInProvider;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order_list.OrderListItemsProvider2;
 import chat.ChatService;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds OrderActionPresenter from nine dependencies through the shared ApplicationModule

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
  * Supplies a TelephonyManager built by ApplicationModule.INSTANCE from a Context.
  */
 public final class TelephonyManagerFactory implements Factory<TelephonyManager> {
-  private final xk.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public TelephonyManagerFactory(xk.a_2<Context> contextProvider) {
+  public TelephonyManagerFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +24,7 @@ public final class TelephonyManagerFactory implements Factory<TelephonyManager> 
     return provideTelephonyManager(contextProvider.get());
   }
 
-  public static TelephonyManagerFactory create(xk.a_2<Context> contextProvider) {
+  public static TelephonyManagerFactory create(javax.inject.Provider<Context> contextProvider) {
     return new TelephonyManagerFactory(contextProvider);
   }
 

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
  * Supplies a WifiManager built by ApplicationModule.INSTANCE from a Context.
  */
 public final class WifiManagerFactory implements Factory<WifiManager> {
-  private final xk.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public WifiManagerFactory(xk.a_2<Context> contextProvider) {
+  public WifiManagerFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +24,7 @@ public final class WifiManagerFactory implements Factory<WifiManager> {
     return provideWifiManager(contextProvider.get());
   }
 
-  public static WifiManagerFactory create(xk.a_2<Context> contextProvider) {
+  public static WifiManagerFactory create(javax.inject.Provider<Context> contextProvider) {
     return new WifiManagerFactory(contextProvider);
   }
 

@@ -9,11 +9,11 @@ import ru.mibetec.model.checkin.retry.worker.RetryOfflineRequestsWorker;
 /**
  * This class is abstract and never instantiated; only the static method is used.
  */
-public abstract class WorkConfigurationFactory implements Factory<androidx.work.a_2> {
+public abstract class WorkConfigurationFactory implements Factory<androidx.work.Configuration> {
   /**
    * Both worker factories must already exist before the configuration is built.
    */
-  public static androidx.work.a_2 provideWorkConfiguration(WorkerModule workerModule,
+  public static androidx.work.Configuration provideWorkConfiguration(WorkerModule workerModule,
       RetryOfflineRequestsWorker.Factory retryOfflineRequestsWorkerFactory,
       HolidayWatchdogWorker.Factory holidayWatchdogWorkerFactory) {
     return Preconditions.e(workerModule.createWorkerConfiguration(retryOfflineRequestsWorkerFactory, holidayWatchdogWorkerFactory));

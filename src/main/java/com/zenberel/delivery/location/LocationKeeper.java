@@ -6,7 +6,7 @@ import app.log.Logger;
 
 import clock.Clock2;
 
-import com.google.gson.h_2;
+import com.google.gson.JsonArray;
 import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.model.AppDatabase;
 import com.zenberel.delivery.model.AuthorizationManager;
@@ -57,8 +57,8 @@ public enum LocationKeeper {
 		// On startup, drops stored locations past the allowed age, then sends the remaining ones
 		// with deletion enabled.
 		getFilterSingle()
-				.K(wk.a_2.c())
-				.A(wk.a_2.c())
+				.K(io.reactivex.schedulers.Schedulers.c())
+				.A(io.reactivex.schedulers.Schedulers.c())
 				.t(locations -> {
 					Logger.debugTagged(TAG, "after remove locations: " + locations.size() + " locations");
 					return sendLocations(locations, true);
@@ -84,11 +84,11 @@ public enum LocationKeeper {
 	 * Outdated rows are removed before the table is read again. The emitted list therefore holds
 	 * only locations within the allowed age as of the check.
 	 */
-	public nk.t_2<List<UserLocation>> getFilterSingle() {
+	public io.reactivex.Single<List<UserLocation>> getFilterSingle() {
 		return AppDatabase.getInstance(DApplication.getInstance())
 				.getAllUserLocations()
-				.K(wk.a_2.c())
-				.A(wk.a_2.c())
+				.K(io.reactivex.schedulers.Schedulers.c())
+				.A(io.reactivex.schedulers.Schedulers.c())
 				.t(locations -> {
 					Logger.debugTagged(TAG,"init, have: " + locations.size() + " locations");
 
@@ -123,8 +123,8 @@ public enum LocationKeeper {
 
 			AppDatabase.getInstance(DApplication.getInstance())
 					.insertUserLocation(userLocation)
-					.K(wk.a_2.c())
-					.B(wk.a_2.c())
+					.K(io.reactivex.schedulers.Schedulers.c())
+					.B(io.reactivex.schedulers.Schedulers.c())
 					.I(
 							() -> {Logger.debugTagged(TAG, "locations save success");},
 							(err)-> {Logger.debugTagged(TAG, "on error during insert of location: " + err.getMessage());}
@@ -139,8 +139,8 @@ public enum LocationKeeper {
 			AppDatabase.getInstance(DApplication.getInstance())
 					.insertUserLocation(userLocation)
 					.f(getFilterSingle())
-					.K(wk.a_2.c())
-					.A(wk.a_2.c())
+					.K(io.reactivex.schedulers.Schedulers.c())
+					.A(io.reactivex.schedulers.Schedulers.c())
 					.t(locations -> {
 						Logger.debugTagged(TAG, "sending filtered locations: " + locations.size());
 						return sendLocations(locations, true);
@@ -155,13 +155,13 @@ public enum LocationKeeper {
 	 * The removal deletes exactly the passed rows, not whatever is in the table by then, so rows
 	 * inserted meanwhile survive. Pass false for locations that were never stored.
 	 */
-	nk.a_2 sendLocations(List<UserLocation> locations, boolean deleteLocationsAfterSend) {
-		nk.a_2 removeLocations = nk.a_2.u(() -> AppDatabase.getInstance(DApplication.getInstance()).removeAll(locations).G());
+	io.reactivex.Completable sendLocations(List<UserLocation> locations, boolean deleteLocationsAfterSend) {
+		io.reactivex.Completable removeLocations = io.reactivex.Completable.u(() -> AppDatabase.getInstance(DApplication.getInstance()).removeAll(locations).G());
 
-		CourierActivityApi sellaVikApi = RetrofitApiCreator.getDefault().createApi(CourierActivityApi.class, ApiType.NEW_2_x, new com.google.gson.f_2(), "CourierActivityApi");
+		CourierActivityApi sellaVikApi = RetrofitApiCreator.getDefault().createApi(CourierActivityApi.class, ApiType.NEW_2_x, new com.google.gson.GsonBuilder(), "CourierActivityApi");
 
-		return nk.t_2.v(() -> {
-			h_2 array = new h_2();
+		return io.reactivex.Single.v(() -> {
+			JsonArray array = new JsonArray();
 			for (UserLocation location : locations) {
 				array.o(location.toJsonObject());
 			}
@@ -172,8 +172,8 @@ public enum LocationKeeper {
 			// Both times are converted to server time before formatting.
 			return new SetSellaVikBody(null, DateFormatter2.format(clock.toServerTime(availableOrdersRefreshTime)), DateFormatter2.format(clock.toServerTime(applicationForegroundTime)), array);
 		}).t(sellaVikApi::update)
-				.K(wk.a_2.c())
-				.d(deleteLocationsAfterSend ? removeLocations : nk.a_2.i())
+				.K(io.reactivex.schedulers.Schedulers.c())
+				.d(deleteLocationsAfterSend ? removeLocations : io.reactivex.Completable.i())
 				;
 	}
 

@@ -27,9 +27,9 @@ import courier.activity.UserLocation;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import nk.e_2;
-import nk.u_2;
-import nk.x_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
 
 import org.joda.time.base.BaseDateTime;
 
@@ -90,7 +90,7 @@ public class LocationTrackingManager {
     private static void updateTracking(CourierWrapper courierWrapper) {
         Context context = DApplication.getInstance();
 
-        boolean locationPermissionGranted = androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        boolean locationPermissionGranted = androidx.core.content.ContextCompat.a(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED;
 
         boolean shouldBeTracking = courierWrapper != null && locationPermissionGranted;
@@ -109,7 +109,7 @@ public class LocationTrackingManager {
     /*
      * Get current location
      */
-    public static nk.t_2<Location> getLocation2() {
+    public static io.reactivex.Single<Location> getLocation2() {
         long maxAccuracy = getActivityConfig().getMaxAllowedLocationAccuracyMeters();
         long timeout = AppConfigProvider.getInstance().getClientConfig().getLocationRequestTimeout().getSeconds();
         // Desired and acceptable accuracy are equal here, so no fallback fix is kept; a request
@@ -120,11 +120,11 @@ public class LocationTrackingManager {
     /**
      * Returns an accurate location with timeout
      */
-    public static nk.t_2<Location> requestLocation(final long accuracy, final long acceptableAccuracy,
+    public static io.reactivex.Single<Location> requestLocation(final long accuracy, final long acceptableAccuracy,
                                                    long timeout, TimeUnit unit) {
         // We can't request location without permission
         if(!LocationPermissionManager.INSTANCE.hasCoarseLocationPermission()) {
-            return nk.t_2.q(new NoLocationPermissionException());
+            return io.reactivex.Single.q(new NoLocationPermissionException());
         }
 
         // A new provider for each request, stopped at the end of the chain.
@@ -140,7 +140,7 @@ public class LocationTrackingManager {
         // acceptableAccuracy are kept as a fallback, and a later one overwrites an earlier one.
         // With 300 and 2000, a 150 m fix succeeds, an 800 m fix is kept, and a 2500 m fix is
         // ignored.
-        return nk.t_2.j(emitter -> requestSingleFix(locationProvider, accuracy, acceptableAccuracy, lastLocation, emitter))
+        return io.reactivex.Single.j(emitter -> requestSingleFix(locationProvider, accuracy, acceptableAccuracy, lastLocation, emitter))
                 .L(timeout, unit)
                 .C(throwable -> onFixTimeout(lastLocation, throwable))
                 .l(locationProvider::stop);
@@ -149,7 +149,7 @@ public class LocationTrackingManager {
     /*
      * Send current location and wait for result
      */
-    public static nk.a_2 sendCurrentLocation() {
+    public static io.reactivex.Completable sendCurrentLocation() {
         long maxAccuracy = getActivityConfig().getMaxAllowedLocationAccuracyMeters();
         // Uses a fixed 10 s timeout, not the configured one used by getLocation2.
         return requestLocation(maxAccuracy, maxAccuracy, 10, TimeUnit.SECONDS)
@@ -159,7 +159,7 @@ public class LocationTrackingManager {
     /*
      * Send location update
      */
-    public static nk.a_2 sendLocation(final Location location) {
+    public static io.reactivex.Completable sendLocation(final Location location) {
         UserLocation userLocation = new UserLocation(location, WifiSsidDetector.getConnectedWifiSsid());
         // Sent directly without storing, so deletion is off.
         return LocationKeeper.getInstance().sendLocations(Collections.singletonList(userLocation), false);
@@ -189,7 +189,7 @@ public class LocationTrackingManager {
     private static void requestSingleFix(final LocationProvider locationProvider,
                                          final long accuracy, final long acceptableAccuracy,
                                          final Location[] lastLocation,
-                                         final u_2<Location> emitter) throws Exception {
+                                         final SingleEmitter<Location> emitter) throws Exception {
         locationProvider.addListener(new LocationProviderListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -215,14 +215,14 @@ public class LocationTrackingManager {
      * If a fallback fix was kept, it replaces the error. Otherwise the cause is wrapped in
      * LocationUnavailableException.
      */
-    private static x_2<Location> onFixTimeout(Location[] lastLocation, Throwable err) throws Exception {
+    private static SingleSource<Location> onFixTimeout(Location[] lastLocation, Throwable err) throws Exception {
         if (lastLocation[0] != null) {
-            return nk.t_2.y(lastLocation[0]);
+            return io.reactivex.Single.y(lastLocation[0]);
         }
-        return nk.t_2.q(new LocationUnavailableException(err));
+        return io.reactivex.Single.q(new LocationUnavailableException(err));
     }
 
-    private static e_2 sendLocationUpdate(Location location) throws Exception {
+    private static CompletableSource sendLocationUpdate(Location location) throws Exception {
         UserLocation userLocation = new UserLocation(location, WifiSsidDetector.getConnectedWifiSsid());
         return LocationKeeper.getInstance().sendLocations(Collections.singletonList(userLocation), false);
     }
@@ -267,11 +267,11 @@ public class LocationTrackingManager {
      * Only REQUIRED propagates the failure. Other check types continue with the last known
      * location, which may be null.
      */
-    private static x_2<ValueHolder<Location>> onCheckinLocationError(CheckinLocationCheckType checkinCheckType, Throwable throwable) throws Exception {
+    private static SingleSource<ValueHolder<Location>> onCheckinLocationError(CheckinLocationCheckType checkinCheckType, Throwable throwable) throws Exception {
         if (checkinCheckType != CheckinLocationCheckType.REQUIRED) {
-            return nk.t_2.y(new ValueHolder<>(LocationProvider.getInstance().getLastLocation()));
+            return io.reactivex.Single.y(new ValueHolder<>(LocationProvider.getInstance().getLastLocation()));
         }
-        return nk.t_2.q(throwable);
+        return io.reactivex.Single.q(throwable);
     }
 
     /**
@@ -309,12 +309,12 @@ public class LocationTrackingManager {
     /**
      * Check that the current location is withing the radius which checkin is allowed in
      */
-    public static nk.t_2<ValueHolder<Location>> checkInLocation(double checkinLat, double checkinLon) {
+    public static io.reactivex.Single<ValueHolder<Location>> checkInLocation(double checkinLat, double checkinLon) {
         // NONE returns the last location, possibly null, without any check.
         CheckinLocationCheckType checkinCheckType = AppConfigProvider.getInstance().getClientConfig().getCheckinLocationCheckType();
         // No checks configured
         if (checkinCheckType == CheckinLocationCheckType.NONE) {
-            return nk.t_2.y(new ValueHolder<>(LocationProvider.getInstance().getLastLocation()));
+            return io.reactivex.Single.y(new ValueHolder<>(LocationProvider.getInstance().getLastLocation()));
         }
 
         long checkinCheckRadius = AppConfigProvider.getInstance().getServerConfig().getCheckinDistanceMeters();
@@ -324,7 +324,7 @@ public class LocationTrackingManager {
         // A cached fix within the radius short-circuits with no new request and no analytics
         // events.
         if (lastLocation != null && GeoUtils.calculateDistance(checkinLat, checkinLon, lastLocation.getLatitude(), lastLocation.getLongitude()) <= checkinCheckRadius) {
-            return nk.t_2.y(new ValueHolder<>(lastLocation));
+            return io.reactivex.Single.y(new ValueHolder<>(lastLocation));
         }
 
         //we failed to update location before checkin and now need to request it again
@@ -354,7 +354,7 @@ public class LocationTrackingManager {
         if (LocationPermissionManager.INSTANCE.hasCoarseLocationPermission()) {
             Intent intent = new Intent(context, LocationTrackingService.class);
             intent.setAction("LOCATION_SERVICE_START_TRACKING");
-            androidx.core.content.a_2.m(context, intent);
+            androidx.core.content.ContextCompat.m(context, intent);
 
             Intent intent2 = new Intent(context, LocationTrackingService.class);
             // Bound as well as started, so stopTrackingService can message the service.

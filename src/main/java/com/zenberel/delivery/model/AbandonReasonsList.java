@@ -3,7 +3,7 @@ package com.zenberel.delivery.model;
 import app.abandon.AbandonReasonsResponse;
 import app.abandon.OrderAbandonApi;
 
-import com.google.gson.f_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class AbandonReasonsList extends Updatable {
     protected Consts.Errors performUpdate() {
         try {
             RetrofitApiCreator apiCreator = RetrofitApiCreator.getDefault();
-            OrderAbandonApi api = apiCreator.createApi(OrderAbandonApi.class, ApiType.NEW_2_x, new f_2(), "OrderAbandonApi");
+            OrderAbandonApi api = apiCreator.createApi(OrderAbandonApi.class, ApiType.NEW_2_x, new GsonBuilder(), "OrderAbandonApi");
             Response<AbandonReasonsResponse> response = api.getAbandonReasons(orderId).execute();
 
             AbandonReasonsResponse body = response.body();

@@ -24,15 +24,15 @@ public abstract class AppDatabase extends RoomDatabase {
         return instance;
     }
 
-    public nk.t_2<List<UserLocation>> getAllUserLocations() {
+    public io.reactivex.Single<List<UserLocation>> getAllUserLocations() {
         return getUserLocationDao().getAll();
     }
 
-    public nk.a_2 insertUserLocation(UserLocation userLocation) {
-        return nk.a_2.x(() -> getUserLocationDao().insert(userLocation));
+    public io.reactivex.Completable insertUserLocation(UserLocation userLocation) {
+        return io.reactivex.Completable.x(() -> getUserLocationDao().insert(userLocation));
     }
 
-    public nk.a_2 removeAll(List<UserLocation> metas) {
-        return nk.a_2.x(() -> getUserLocationDao().delete(metas));
+    public io.reactivex.Completable removeAll(List<UserLocation> metas) {
+        return io.reactivex.Completable.x(() -> getUserLocationDao().delete(metas));
     }
 }

@@ -14,25 +14,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import v1.j_2;
-import v1.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile UserLocationDao _userLocationDao;
 
   @Override
-  protected k_2 createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       @Override
-      public void a(j_2 _db) {
+      public void a(SupportSQLiteDatabase _db) {
         _db.o("CREATE TABLE IF NOT EXISTS `user_locations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `alt` REAL NOT NULL, `accuracy` REAL NOT NULL, `activeSsid` TEXT, `time` INTEGER NOT NULL)");
         _db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2ca1a852acb795d6ad66e978bba579ad')");
       }
 
       @Override
-      public void b(j_2 _db) {
+      public void b(SupportSQLiteDatabase _db) {
         _db.o("DROP TABLE IF EXISTS `user_locations`");
         if (AppDatabase_Impl.this.h != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
@@ -42,7 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void c(j_2 _db) {
+      protected void c(SupportSQLiteDatabase _db) {
         if (AppDatabase_Impl.this.h != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.h.get(_i).a(_db);
@@ -51,7 +51,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void d(j_2 _db) {
+      public void d(SupportSQLiteDatabase _db) {
         AppDatabase_Impl.this.a = _db;
         internalInitInvalidationTracker(_db);
         if (AppDatabase_Impl.this.h != null) {
@@ -62,29 +62,29 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void f(j_2 _db) {
-        u1.c_2.a(_db);
+      public void f(SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.a(_db);
       }
 
       @Override
-      public void e(j_2 _db) {
+      public void e(SupportSQLiteDatabase _db) {
       }
 
       @Override
       protected RoomOpenHelper.ValidationResult g(
-          j_2 _db) {
-        final HashMap<String, u1.g_2.a_2> _columnsUserLocations = new HashMap<String, u1.g_2.a_2>(7);
-        _columnsUserLocations.put("id", new u1.g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsUserLocations.put("lat", new u1.g_2.a_2("lat", "REAL", true, 0, null, 1));
-        _columnsUserLocations.put("lon", new u1.g_2.a_2("lon", "REAL", true, 0, null, 1));
-        _columnsUserLocations.put("alt", new u1.g_2.a_2("alt", "REAL", true, 0, null, 1));
-        _columnsUserLocations.put("accuracy", new u1.g_2.a_2("accuracy", "REAL", true, 0, null, 1));
-        _columnsUserLocations.put("activeSsid", new u1.g_2.a_2("activeSsid", "TEXT", false, 0, null, 1));
-        _columnsUserLocations.put("time", new u1.g_2.a_2("time", "INTEGER", true, 0, null, 1));
-        final HashSet<u1.g_2.b_2> _foreignKeysUserLocations = new HashSet<u1.g_2.b_2>(0);
-        final HashSet<u1.g_2.d_2> _indicesUserLocations = new HashSet<u1.g_2.d_2>(0);
-        final u1.g_2 _infoUserLocations = new u1.g_2("user_locations", _columnsUserLocations, _foreignKeysUserLocations, _indicesUserLocations);
-        final u1.g_2 _existingUserLocations = u1.g_2.a(_db, "user_locations");
+          SupportSQLiteDatabase _db) {
+        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsUserLocations = new HashMap<String, androidx.room.util.TableInfo.a_2>(7);
+        _columnsUserLocations.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsUserLocations.put("lat", new androidx.room.util.TableInfo.a_2("lat", "REAL", true, 0, null, 1));
+        _columnsUserLocations.put("lon", new androidx.room.util.TableInfo.a_2("lon", "REAL", true, 0, null, 1));
+        _columnsUserLocations.put("alt", new androidx.room.util.TableInfo.a_2("alt", "REAL", true, 0, null, 1));
+        _columnsUserLocations.put("accuracy", new androidx.room.util.TableInfo.a_2("accuracy", "REAL", true, 0, null, 1));
+        _columnsUserLocations.put("activeSsid", new androidx.room.util.TableInfo.a_2("activeSsid", "TEXT", false, 0, null, 1));
+        _columnsUserLocations.put("time", new androidx.room.util.TableInfo.a_2("time", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.b_2> _foreignKeysUserLocations = new HashSet<androidx.room.util.TableInfo.b_2>(0);
+        final HashSet<androidx.room.util.TableInfo.d_2> _indicesUserLocations = new HashSet<androidx.room.util.TableInfo.d_2>(0);
+        final androidx.room.util.TableInfo _infoUserLocations = new androidx.room.util.TableInfo("user_locations", _columnsUserLocations, _foreignKeysUserLocations, _indicesUserLocations);
+        final androidx.room.util.TableInfo _existingUserLocations = androidx.room.util.TableInfo.a(_db, "user_locations");
         if (! _infoUserLocations.equals(_existingUserLocations)) {
           return new RoomOpenHelper.ValidationResult(false, "user_locations(com.zenberel.delivery.model.location.UserLocation).\n"
                   + " Expected:\n" + _infoUserLocations + "\n"
@@ -93,11 +93,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "2ca1a852acb795d6ad66e978bba579ad", "16e202041d81bb0be52c7f36bd43dab5");
-    final k_2.b_2 _sqliteConfig = k_2.b_2.a(configuration.b)
+    final SupportSQLiteOpenHelper.b_2 _sqliteConfig = SupportSQLiteOpenHelper.b_2.a(configuration.b)
         .c(configuration.c)
         .b(_openCallback)
         .a();
-    final k_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
     return _helper;
   }
 
@@ -111,7 +111,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final j_2 _db = super.getOpenHelper().V0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().V0();
     try {
       super.beginTransaction();
       _db.o("DELETE FROM `user_locations`");
@@ -133,15 +133,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Set<Class<? extends t1.a_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends t1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends t1.a_2>>();
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<t1.b_2> getAutoMigrations(
-      Map<Class<? extends t1.a_2>, t1.a_2> autoMigrationSpecs) {
-    List<t1.b_2> _autoMigrations = Arrays.asList(new t1.b_2[0]);
+  public List<androidx.room.migration.Migration> getAutoMigrations(
+      Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
+    List<androidx.room.migration.Migration> _autoMigrations = Arrays.asList(new androidx.room.migration.Migration[0]);
     return _autoMigrations;
   }
 

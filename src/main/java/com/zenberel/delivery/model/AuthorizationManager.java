@@ -39,10 +39,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.log.Logger;
 
-import nk.a_2;
-import nk.b_2;
-import nk.t_2;
-import nk.x_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import org.json.JSONObject;
 
@@ -106,7 +106,7 @@ public class AuthorizationManager implements CourierSync {
         return createCourierWrapper(((transportTypes, requisites) -> buildCourierFromJson(obj, transportTypes, requisites)));
     }
 
-    private x_2<CourierWrapper> loginRequest(String phone, String code, LoginApi loginApi, ValueHolder<PushToken> pushTokenHolder) throws Exception {
+    private SingleSource<CourierWrapper> loginRequest(String phone, String code, LoginApi loginApi, ValueHolder<PushToken> pushTokenHolder) throws Exception {
         final PushToken pushToken = pushTokenHolder.getValue();
         final String firebaseToken;
         final String firebasePlatform;
@@ -149,7 +149,7 @@ public class AuthorizationManager implements CourierSync {
      * Turns one model update into the emitter's outcome: success calls onComplete, failure reports
      * an error built from the error's name, its code and its message.
      */
-    private void subscribeUpdates(CourierWrapper compositeCourier, b_2 emitter) throws Exception {
+    private void subscribeUpdates(CourierWrapper compositeCourier, CompletableEmitter emitter) throws Exception {
         final Updatable.UpdateListener listener = new Updatable.UpdateListener() {
             @Override
             public void onUpdateStarted(Updatable model) {
@@ -226,7 +226,7 @@ public class AuthorizationManager implements CourierSync {
         appComponent.build2().getAppConfigProvider().getSettingsProvider().refresh().x().C().g();
     }
 
-    private t_2<CourierWrapper> refreshCourierWrapper(CourierWrapper compositeCourier) {
+    private Single<CourierWrapper> refreshCourierWrapper(CourierWrapper compositeCourier) {
         return appComponent.build2().getAppConfigProvider().refresh().C().R(compositeCourier);
     }
 
@@ -234,7 +234,7 @@ public class AuthorizationManager implements CourierSync {
         RequisiteProvider requisitesProvider = appComponent.build2().getRequisitesProvider();
         VehicleRepository vehicleRepository = appComponent.build2().getVehicleProvider();
 
-        List<String> types2 = kotlin.collections.t_2.A0(requisitesProvider.getRequisites(), Requisite::getKey);
+        List<String> types2 = kotlin.collections.CollectionsKt.A0(requisitesProvider.getRequisites(), Requisite::getKey);
 
         return new CourierWrapper(appComponent.build2().getCourierProvider(), appComponent.build2().getProfileSettingsProvider(), factory.create(vehicleRepository.getTransportTypes(), types2));
     }
@@ -251,13 +251,13 @@ public class AuthorizationManager implements CourierSync {
         return !isLoggedIn();
     }
 
-    public a_2 login(String phone, String code) {
+    public Completable login(String phone, String code) {
         final GsonBuilder gsonBuilder = new GsonBuilder();
         // Routes every CourierWrapper in the login response through parseCourier.
         gsonBuilder.c(CourierWrapper.class, (JsonDeserializer<CourierWrapper>) (json, typeOfT, context) -> parseCourier(json, typeOfT, context));
         final LoginApi loginApi = appComponent.build2().getApiBuilder().create(LoginApi.class, ApiType.NEW_2_x, gsonBuilder, "AuthorizationApi");
 
-        final t_2<ValueHolder<PushToken>> loginSingle = appComponent.build2().getPushTokenProvider()
+        final Single<ValueHolder<PushToken>> loginSingle = appComponent.build2().getPushTokenProvider()
                 .observeToken()
                 .v()
                 .L(500L, TimeUnit.MILLISECONDS)
@@ -267,7 +267,7 @@ public class AuthorizationManager implements CourierSync {
         return loginSingle
                 .s(tokenHolder -> loginRequest(phone, code, loginApi, tokenHolder))
                 .s(compositeCourier -> refreshCourierWrapper(compositeCourier))
-                .A(sn.b_2.d())
+                .A(io.reactivex.schedulers.Schedulers.d())
                 .p(item -> onLoginSuccess(item))
                 .n(throwable -> onLoginFailure(throwable))
                 .x();
@@ -385,13 +385,13 @@ public class AuthorizationManager implements CourierSync {
     }
 
     @Override
-    public a_2 sync() {
+    public Completable sync() {
         final CourierWrapper compositeCourier = getCourier();
         // With no courier, no update is started.
         if (compositeCourier == null) {
-            return a_2.i();
+            return Completable.i();
         } else {
-            return a_2.m(emitter -> subscribeUpdates(compositeCourier, emitter));
+            return Completable.m(emitter -> subscribeUpdates(compositeCourier, emitter));
         }
     }
 

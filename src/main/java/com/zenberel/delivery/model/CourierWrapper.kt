@@ -7,9 +7,9 @@ import com.zenberel.delivery.model.user.requisites.structure.BooleanRequisite
 import com.zenberel.delivery.model.user.requisites.structure.DateRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import java.io.IOException
-import nk.Completable
-import nk.Observable
-import nk.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import org.joda.time.Duration
 import org.joda.time.LocalDate
 import org.json.JSONObject

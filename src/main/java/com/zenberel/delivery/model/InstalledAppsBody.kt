@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model
 
-import gb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class InstalledAppsBody(
     @field:SerializedName("apps")

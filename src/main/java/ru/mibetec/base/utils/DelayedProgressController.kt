@@ -33,9 +33,9 @@ abstract class DelayedProgressController(
     protected fun showProgressAfterDelay() {
         // The dialog appears only if the delay runs out before hideProgress2 is called, so short
         // operations never show it.
-        disposable = nk.a_2.N(delay, delayTimeUnit)
-            .K(wk.a_2.c())
-            .B(pk.a_2.a())
+        disposable = io.reactivex.Completable.N(delay, delayTimeUnit)
+            .K(io.reactivex.schedulers.Schedulers.c())
+            .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .H { progressDialog = DProgressDialog.showDialog(context, title, message) }
     }
 

@@ -2,8 +2,8 @@ package ru.mibetec.base.utils
 
 import android.content.Context
 import java.util.concurrent.TimeUnit
-import nk.a_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import org.joda.time.Duration
 
 /**
@@ -17,12 +17,12 @@ import org.joda.time.Duration
  *
  * @return the new Completable instance
  */
-public fun a_2.delayedProgress(
+public fun Completable.delayedProgress(
     showProgress: () -> Unit,
     hideProgress: () -> Unit,
     delay: Duration = DelayedProgressTransformer.defaultDelay,
     minDuration: Duration = DelayedProgressTransformer.defaultMinDuration
-): a_2 {
+): Completable {
     // The callbacks and both durations go to DelayedProgressCompletableTransformer unchanged. If
     // the caller omits the durations, the defaults come from DelayedProgressTransformer, so
     // changing those defaults affects every call that leaves them out.
@@ -40,14 +40,14 @@ public fun a_2.delayedProgress(
  *
  * @return the new Single instance
  */
-public fun <T> t_2<T>.delayedProgress(
+public fun <T> Single<T>.delayedProgress(
     showProgress: () -> Unit,
     hideProgress: () -> Unit,
     delay: Duration = DelayedProgressTransformer.defaultDelay,
     minDuration: Duration = DelayedProgressTransformer.defaultMinDuration
-): t_2<T> {
+): Single<T> {
     // This is the Single counterpart of the Completable version, with the same callbacks and
-    // durations. The value type T is kept, so callers get back a t_2 of the same type.
+    // durations. The value type T is kept, so callers get back a Single of the same type.
     return f(DelayedProgressSingleTransformer(showProgress, hideProgress, delay, minDuration))
 }
 
@@ -57,10 +57,10 @@ public fun <T> t_2<T>.delayedProgress(
  * @param delay                delay until progress is shown
  * @return the new Completable instance
  */
-public fun a_2.delayedDialog(
+public fun Completable.delayedDialog(
     context: Context,
     delay: Duration = DelayedProgressTransformer.defaultDelay
-): a_2 {
+): Completable {
     // The dialog variant takes no minDuration. The delay is passed as milliseconds together with
     // TimeUnit.MILLISECONDS, so a 1.5 s Duration arrives as delayMs = 1500.
     return j(

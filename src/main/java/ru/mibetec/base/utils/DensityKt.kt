@@ -3,7 +3,7 @@ package ru.mibetec.base.utils
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.roundToInt
@@ -41,7 +41,7 @@ fun View.viewDpToPxInt(dp: Int): Int {
     return resources.resourcesDpToPxInt(dp)
 }
 
-fun c_2.activityDpToPxInt(dp: Int): Int {
+fun AppCompatActivity.activityDpToPxInt(dp: Int): Int {
     return context.contextDpToPxInt(dp)
 }
 

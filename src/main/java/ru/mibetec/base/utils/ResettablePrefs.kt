@@ -5,5 +5,5 @@ package ru.mibetec.base.utils
  */
 interface ResettablePrefs {
     val name: String
-    fun reset(): nk.a_2
+    fun reset(): io.reactivex.Completable
 }

@@ -2,25 +2,25 @@ package ru.mibetec.base.utils
 
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import nk.h_2
-import nk.o_2
-import nk.t_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import org.joda.time.Duration
 import threading.MainSchedulers
 
-fun nk.a_2.observeOnMainCompletable(): nk.a_2 {
+fun io.reactivex.Completable.observeOnMainCompletable(): io.reactivex.Completable {
     return this.B(MainSchedulers.ui)
 }
 
-fun <T : Any?> h_2<T>.observeOnMainSingle(): h_2<T> {
+fun <T : Any?> Flowable<T>.observeOnMainSingle(): Flowable<T> {
     return this.r(MainSchedulers.ui)
 }
 
-fun <T : Any?> o_2<T>.observeOnMainObservable(): o_2<T> {
+fun <T : Any?> Observable<T>.observeOnMainObservable(): Observable<T> {
     return this.N(MainSchedulers.ui)
 }
 
-fun <T : Any?> t_2<T>.observeOnMainFlowable(): t_2<T> {
+fun <T : Any?> Single<T>.observeOnMainFlowable(): Single<T> {
     return this.A(MainSchedulers.ui)
 }
 
@@ -29,7 +29,7 @@ fun <T : Any?> t_2<T>.observeOnMainFlowable(): t_2<T> {
  */
 fun Disposable.ignore() {}
 
-fun nk.a_2.retryCompletableWithBackoff(retries: Int, delay: Duration): nk.a_2 {
+fun io.reactivex.Completable.retryCompletableWithBackoff(retries: Int, delay: Duration): io.reactivex.Completable {
     // The delay is passed in milliseconds, so Duration.standardSeconds(2) becomes 2000 ms.
     return this.F(ExponentialBackoff(retries, delay.millis, TimeUnit.MILLISECONDS))
 }
@@ -39,9 +39,9 @@ fun nk.a_2.retryCompletableWithBackoff(retries: Int, delay: Duration): nk.a_2 {
  */
 private val DELAY = Duration.millis(2000)
 
-fun <T : Any?> t_2<T>.retryFlowableWithBackoff(
+fun <T : Any?> Single<T>.retryFlowableWithBackoff(
     retries: Int = 3,
     delay: Duration = DELAY
-): t_2<T> {
+): Single<T> {
     return this.F(ExponentialBackoff(retries, delay.millis, TimeUnit.MILLISECONDS))
 }

@@ -17,9 +17,9 @@ import android.widget.FrameLayout
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
-import gn.d_2
-import gn.j_2
-import gn.k_2
+import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.Polygon
+import org.osmdroid.views.overlay.Polyline as OsmPolyline
 
 import java.util.LinkedList
 
@@ -52,12 +52,12 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
     private var bottomPadding: Int = 0
     private val handler = Handler(Looper.getMainLooper())
     private val myLocationOverlay by lazy {
-        jn.a_2(requireContext())
+        org.osmdroid.views.overlay.mylocation.DirectedLocationOverlay(requireContext())
     }
 
-    private var markers: List<Pair<MapMarker, d_2>> = emptyList()
-    private var polylines: List<k_2> = emptyList()
-    private var polygons: List<j_2> = emptyList()
+    private var markers: List<Pair<MapMarker, Marker>> = emptyList()
+    private var polylines: List<OsmPolyline> = emptyList()
+    private var polygons: List<Polygon> = emptyList()
 
     private val pendingActions = LinkedList<() -> Unit>()
 
@@ -111,8 +111,8 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    private fun createPolygonOverlay(polygon: ColoredPolygon): j_2 {
-        return j_2().apply {
+    private fun createPolygonOverlay(polygon: ColoredPolygon): Polygon {
+        return Polygon().apply {
             this.R(polygon.points.map { GeoPoint(it.lat, it.lon) })
 
             // Internal fill
@@ -197,7 +197,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
 
     override fun addMarker(marker: MapMarker) {
         runWhenMapReady {
-            val markerOverlay = d_2(map)
+            val markerOverlay = Marker(map)
             markerOverlay.P(GeoPoint(marker.lat, marker.lon))
             markerOverlay.K(marker.image.anchor.x, marker.image.anchor.y)
             markerOverlay.M(BitmapDrawable(requireContext().resources, marker.image.bitmap))
@@ -217,8 +217,8 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         // Load the map library configuration
         val ctx: Context? = requireContext()
         val prefs = ctx!!.getSharedPreferences("osm", Context.MODE_PRIVATE)
-        an.a_2.a().E(getContext(), prefs)
-        an.a_2.a().w(requireContext().getPackageName())
+        org.osmdroid.config.Configuration.a().E(getContext(), prefs)
+        org.osmdroid.config.Configuration.a().w(requireContext().getPackageName())
     }
 
     override fun onCreateView(
@@ -248,17 +248,17 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        map.setTileSource(en.d_2.a)
+        map.setTileSource(org.osmdroid.tileprovider.tilesource.TileSourceFactory.a)
         mapController = MapController(map)
 
         myLocationOverlay.w(getBitmap(R.drawable.ic_location_cursor))
 
-        map.m(object : bn.a_2 {
-            override fun a(event: bn.c_2): Boolean {
+        map.m(object : org.osmdroid.events.MapListener {
+            override fun a(event: org.osmdroid.events.ScrollEvent): Boolean {
                 return onTouchEvent.invoke()
             }
 
-            override fun b(event: bn.b_2): Boolean {
+            override fun b(event: org.osmdroid.events.ZoomEvent): Boolean {
                 return onTouchEvent.invoke()
             }
         })
@@ -302,7 +302,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
 
     override fun addPolyline(polyline: Polyline) {
         runWhenMapReady {
-            val pl = k_2().apply {
+            val pl = OsmPolyline().apply {
                 this.R(polyline.points.map { it.toGeoPoint() })
                 this.J().strokeWidth = polyline.widthPixels
                 this.J().color = polyline.color

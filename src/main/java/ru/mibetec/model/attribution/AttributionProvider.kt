@@ -7,8 +7,8 @@ import core.MainSchedulers
 import formatting.DateFormatter
 import java.util.concurrent.TimeUnit
 import app.log.Logger
-import nk.a_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.mibetec.base.utils.ExponentialBackoff
 import ru.mibetec.base.utils.noUnsubscribe
 import ru.mibetec.model.attribution.local.Attribution
@@ -83,8 +83,8 @@ class AttributionProvider(
         }
     }
 
-    private fun loadStoredAttribution(): t_2<Attribution> {
-        return t_2.v { selectAttribution() }
+    private fun loadStoredAttribution(): Single<Attribution> {
+        return Single.v { selectAttribution() }
             .K(MainSchedulers.database)
     }
 
@@ -116,7 +116,7 @@ class AttributionProvider(
         preferences.edit().putBoolean(KEY_ATTRIBUTION_REQUESTED, value).apply()
     }
 
-    private fun postAttributionRequest(attribution: Attribution): a_2 {
+    private fun postAttributionRequest(attribution: Attribution): Completable {
         // For the referral program, the campaign field holds the referral code. It is sent as
         // referralCode, and campaign is left null.
         val (campaign, referralCode) = if (attribution.mediaSource == "referral_program") {

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import org.joda.time.DateTime
 import org.json.JSONObject
 import ru.mibetec.model.analytics.Analytics
@@ -63,7 +63,7 @@ class CheckInProvider(
     /**
      * Состояние ожидающих чекинов
      */
-    private val pendingCheckInsSubject = a_2.create<List<CheckInOfflineRequestSummary>>()
+    private val pendingCheckInsSubject = BehaviorSubject.create<List<CheckInOfflineRequestSummary>>()
 
     /**
      * Сабж с количеством заказов курьера при завершении заказа

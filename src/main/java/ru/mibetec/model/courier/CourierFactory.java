@@ -1,6 +1,6 @@
 package ru.mibetec.model.courier;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
 import db.access.Database;
 
@@ -9,9 +9,9 @@ import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter;
 
 import app.network.helpers.ApiCreator;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-public final class CourierFactory implements d_2<CourierRepository> {
+public final class CourierFactory implements Factory<CourierRepository> {
   private final CourierProviderFactory module;
 
   private final Provider<DeviceIdProvider2> deviceIdProvider;
@@ -61,7 +61,7 @@ public final class CourierFactory implements d_2<CourierRepository> {
       ApiCreator configProvider,
       Database statusProvider,
       CourierWithRelationsAdapter adapter) {
-    return dagger.internal.g_2.e(module.create(deviceIdProvider, configProvider, statusProvider, adapter));
+    return dagger.internal.Preconditions.e(module.create(deviceIdProvider, configProvider, statusProvider, adapter));
   }
 
   /**

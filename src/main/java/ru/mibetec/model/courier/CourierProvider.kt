@@ -70,13 +70,13 @@ internal class CourierProvider(
     override fun save(courier: CourierWithRelations) {
         // The courier is emitted only after dao.save returns, so this path never announces an
         // unsaved courier.
-        nk.a_2
+        io.reactivex.Completable
             .u { saveCourier(courier) }
-            .K(sn.b_2.b())
+            .K(io.reactivex.schedulers.Schedulers.b())
             .g()
     }
 
-    override fun observe(): nk.o_2<ValueHolder<CourierWithRelations>> {
+    override fun observe(): io.reactivex.Observable<ValueHolder<CourierWithRelations>> {
         return subject.hide()
     }
 
@@ -87,7 +87,7 @@ internal class CourierProvider(
         dao.delete(id)
     }
 
-    override fun changeWorkingState(working: Boolean, latitude: Double?, longitude: Double?): nk.t_2<CourierWithRelations> =
+    override fun changeWorkingState(working: Boolean, latitude: Double?, longitude: Double?): io.reactivex.Single<CourierWithRelations> =
         api.changeWorkingState(WorkingStateRequest(working, latitude, longitude))
             .p {
                 onUserChanged(it)
@@ -100,7 +100,7 @@ internal class CourierProvider(
                 )
             }
 
-    override fun changeAutoAssign(enabled: Boolean): nk.t_2<CourierWithRelations> =
+    override fun changeAutoAssign(enabled: Boolean): io.reactivex.Single<CourierWithRelations> =
         api.changeAutoAssignInTaxiModeState(AutoAssignRequest(enabled))
             .p(this::onUserChanged)
 

@@ -16,15 +16,15 @@ interface CourierRepository {
 
     fun save(courier: CourierWithRelations)
 
-    fun observe(): nk.o_2<ValueHolder<CourierWithRelations>>
+    fun observe(): io.reactivex.Observable<ValueHolder<CourierWithRelations>>
 
     fun changeWorkingState(
         working: Boolean,
         latitude: Double?,
         longitude: Double?
-    ): nk.t_2<CourierWithRelations>
+    ): io.reactivex.Single<CourierWithRelations>
 
-    fun changeAutoAssign(enabled: Boolean): nk.t_2<CourierWithRelations>
+    fun changeAutoAssign(enabled: Boolean): io.reactivex.Single<CourierWithRelations>
 
     fun remove(id: Int)
 

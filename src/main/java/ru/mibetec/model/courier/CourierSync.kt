@@ -5,6 +5,6 @@ package ru.mibetec.model.courier
  */
 interface CourierSync {
 
-    fun sync(): nk.a_2
+    fun sync(): io.reactivex.Completable
 
 }

@@ -4,8 +4,8 @@ import lp.District
 import mp.DistrictApi
 import mp.SetDistrictRequest
 import mp.toDomainModel
-import nk.Completable
-import nk.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class DistrictProvider internal constructor(private val api: DistrictApi) {
 

@@ -1,16 +1,16 @@
 package ru.mibetec.model.district;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a DistrictProvider that the module builds from an ApiCreator alone.
  */
-public final class DistrictProviderFactory2 implements d_2<DistrictProvider> {
+public final class DistrictProviderFactory2 implements Factory<DistrictProvider> {
   private final DistrictProviderFactory module;
 
   private final Provider<ApiCreator> configProvider;
@@ -28,7 +28,7 @@ public final class DistrictProviderFactory2 implements d_2<DistrictProvider> {
 
   public static DistrictProvider provideDistrict(DistrictProviderFactory module,
       ApiCreator configProvider) {
-    return g_2.e(module.create(configProvider));
+    return Preconditions.e(module.create(configProvider));
   }
 
   /**

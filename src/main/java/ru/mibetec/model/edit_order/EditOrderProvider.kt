@@ -9,8 +9,8 @@ import fo.DateFormatter
 import app.network.helpers.ApiCreator
 import app.network.error.ApiError
 import lo.PhoneFormatterBase
-import nk.Completable
-import nk.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.order.edit.EditOrderApi
 import app.order.edit.EditOrderChangesDto
 import app.order.edit.EditOrderParameterWarningsDto
@@ -27,7 +27,7 @@ import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
 import ru.mibetec.model.shared.order_list.OrderListItemChange
 import app.base.Schedulers
-import wk.RxSchedulers
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 
 class EditOrderProvider(
     apiBuilder: ApiCreator,

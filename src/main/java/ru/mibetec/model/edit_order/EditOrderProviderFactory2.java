@@ -2,8 +2,8 @@ package ru.mibetec.model.edit_order;
 
 import android.content.Context;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
@@ -12,13 +12,13 @@ import phone.PhoneFormatterBase;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies an EditOrderRepository built from a Context, an ApiCreator, the order repository,
  * version history and a phone formatter.
  */
-public final class EditOrderProviderFactory2 implements d_2<EditOrderRepository> {
+public final class EditOrderProviderFactory2 implements Factory<EditOrderRepository> {
   private final EditOrderProviderFactory module;
 
   private final Provider<Context> context;
@@ -62,7 +62,7 @@ public final class EditOrderProviderFactory2 implements d_2<EditOrderRepository>
   public static EditOrderRepository provideEditOrder(EditOrderProviderFactory module,
       Context context, ApiCreator configProvider, OrderRepository orderProvider,
       VersionHistoryProvider versionHistoryProvider, PhoneFormatterBase regionProvider) {
-    return g_2.e(module.create(context, configProvider, orderProvider, versionHistoryProvider, regionProvider));
+    return Preconditions.e(module.create(context, configProvider, orderProvider, versionHistoryProvider, regionProvider));
   }
 
   /**

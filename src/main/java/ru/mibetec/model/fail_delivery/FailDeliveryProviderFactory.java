@@ -1,7 +1,7 @@
 package ru.mibetec.model.fail_delivery;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
@@ -10,9 +10,9 @@ import clock.Clock;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-public final class FailDeliveryProviderFactory implements d_2<FailDeliveryService> {
+public final class FailDeliveryProviderFactory implements Factory<FailDeliveryService> {
   /**
    * The module type is FailedDeliveryProviderFactory, a different class from this one despite the
    * similar name.
@@ -49,7 +49,7 @@ public final class FailDeliveryProviderFactory implements d_2<FailDeliveryServic
       FailedDeliveryProviderFactory module, OrderRepository orderProvider,
       VersionHistoryProvider versionHistoryProvider, ApiCreator configProvider,
       Clock statisticsProvider) {
-    return g_2.e(module.create(orderProvider, versionHistoryProvider, configProvider, statisticsProvider));
+    return Preconditions.e(module.create(orderProvider, versionHistoryProvider, configProvider, statisticsProvider));
   }
 
   public static FailDeliveryProviderFactory create(FailedDeliveryProviderFactory module,

@@ -3,8 +3,8 @@ package ru.mibetec.model.fail_delivery
 import android.location.Location
 import checkin.CheckinIssue
 import checkin.ReturnAddress
-import nk.a_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.mibetec.model.order.local.Address
 import java.math.BigDecimal
 
@@ -20,7 +20,7 @@ interface FailDeliveryService {
         courierLocation: Location?,
         returnAddress: ReturnAddress?,
         taking: BigDecimal?
-    ): a_2
+    ): Completable
 
-    fun loadCheckinIssues(address: Address): t_2<List<CheckinIssue>>
+    fun loadCheckinIssues(address: Address): Single<List<CheckinIssue>>
 }

@@ -8,8 +8,8 @@ import checkin2.CheckinApi
 import checkin2.FailDeliveryRequest
 import time.Clock
 import formatting.DateFormatter2
-import nk.a_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import org.joda.time.DateTime
 import org.json.JSONObject
 import ru.mibetec.base.model.network.error.ApiErrorCode
@@ -38,7 +38,7 @@ internal class FailedDeliveryProvider(
         courierLocation: Location?,
         returnAddress: ReturnAddress?,
         taking: BigDecimal?
-    ): a_2 {
+    ): Completable {
         // Each optional argument that is null sends null request fields. taking is sent via
         // toPlainString, so no exponent form reaches the server: 1E+3 is sent as 1000.
         return api.failDelivery(
@@ -69,7 +69,7 @@ internal class FailedDeliveryProvider(
                 // so ends as CheckinStatus.Idle.
                 val error = (it as? ApiException)?.error
                 val errorCodes = error?.codes ?: emptySet()
-                a_2.t(
+                Completable.t(
                     FailDeliveryException(
                         status = when {
                             // Codes are tested in this order, so FAR_AWAY_FROM_POINT wins over
@@ -127,7 +127,7 @@ internal class FailedDeliveryProvider(
         orderProvider.updateOrders(listOf(order), OrderListItemChange.Origin.LOCAL).g()
     }
 
-    override fun loadCheckinIssues(address: Address): t_2<List<CheckinIssue>> {
+    override fun loadCheckinIssues(address: Address): Single<List<CheckinIssue>> {
         val addressId = address.id
         return api
             .queryCheckinIssues(addressId)

@@ -2,21 +2,21 @@ package ru.mibetec.model.geocoder;
 
 import android.content.Context;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.region.RegionProviderContract;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a GeocoderContract. The module method used here is createGeocoderProvider, not create
  * as in the other factories.
  */
-public final class GeocoderProviderFactory2 implements d_2<GeocoderContract> {
+public final class GeocoderProviderFactory2 implements Factory<GeocoderContract> {
   private final GeocoderProviderFactory module;
 
   private final Provider<AppConfigRepository> appConfigProvider;
@@ -58,7 +58,7 @@ public final class GeocoderProviderFactory2 implements d_2<GeocoderContract> {
       ApiCreator configProvider,
       Context context,
       RegionProviderContract regionProvider) {
-    return g_2.e(module.createGeocoderProvider(appConfigProvider, configProvider, context, regionProvider));
+    return Preconditions.e(module.createGeocoderProvider(appConfigProvider, configProvider, context, regionProvider));
   }
 
   /**

@@ -2,21 +2,21 @@ package ru.mibetec.model.heatmap;
 
 import android.content.Context;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.courier.CourierRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a HeatmapProvider that depends on CourierRepository, so each get() also resolves the
  * courier repository.
  */
-public final class HeatmapProviderFactory2 implements d_2<HeatmapProvider> {
+public final class HeatmapProviderFactory2 implements Factory<HeatmapProvider> {
   private final HeatmapProviderFactory module;
 
   private final Provider<AppConfigRepository> appConfigProvider;
@@ -55,7 +55,7 @@ public final class HeatmapProviderFactory2 implements d_2<HeatmapProvider> {
   public static HeatmapProvider provideHeatmap(HeatmapProviderFactory module,
       AppConfigRepository appConfigProvider, ApiCreator configProvider, Context context,
       CourierRepository courierProvider) {
-    return g_2.e(module.create(appConfigProvider,
+    return Preconditions.e(module.create(appConfigProvider,
         configProvider, context, courierProvider));
   }
 

@@ -11,7 +11,7 @@ import time.Clock;
 
 import ru.mibetec.model.order.OrderRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * For possible provides see {@link OrderBatchProviderFactory}.

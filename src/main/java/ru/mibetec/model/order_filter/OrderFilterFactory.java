@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * For possible provides see {@link OrderFilterProviderFactory}.

@@ -4,11 +4,11 @@ import filtermodel.OrderFilter
 import filterapi.OrderFilterApi
 import filterapi.OrderFilterRequestItem
 import filterapi.OrderFiltersRequest
-import nk.t_2
+import io.reactivex.Single
 
 class OrderFilterProvider(private val api: OrderFilterApi) : OrderFilterRepository {
 
-    override fun loadCurrentFilters(): t_2<List<OrderFilter>> =
+    override fun loadCurrentFilters(): Single<List<OrderFilter>> =
         api.queryOrderFilters().z { response ->
             response.items.map { OrderFilter(it) }
         }
@@ -17,7 +17,7 @@ class OrderFilterProvider(private val api: OrderFilterApi) : OrderFilterReposito
      * A null value stays null; any other value is sent as plain text with no exponent, so 1E+3
      * becomes "1000".
      */
-    override fun saveFilters(filters: List<OrderFilter>): nk.a_2 =
+    override fun saveFilters(filters: List<OrderFilter>): io.reactivex.Completable =
         api.saveOrderFilters(
             OrderFiltersRequest(
                 filters.map { OrderFilterRequestItem(it.type, it.enabled, it.value?.toPlainString()) }

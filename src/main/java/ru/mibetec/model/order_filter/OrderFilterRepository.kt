@@ -1,12 +1,12 @@
 package ru.mibetec.model.order_filter
 
 import filtermodel.OrderFilter
-import nk.t_2
+import io.reactivex.Single
 
 /**
  * Loads the current order filters and saves a list of them.
  */
 interface OrderFilterRepository {
-    fun loadCurrentFilters(): t_2<List<OrderFilter>>
-    fun saveFilters(filters: List<OrderFilter>): nk.a_2
+    fun loadCurrentFilters(): Single<List<OrderFilter>>
+    fun saveFilters(filters: List<OrderFilter>): io.reactivex.Completable
 }

@@ -14,7 +14,7 @@ import ru.mibetec.model.courier.CourierRepository;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * For possible provides see {@link OrderListItemsProviderFactory}

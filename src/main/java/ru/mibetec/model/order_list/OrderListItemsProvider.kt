@@ -7,9 +7,9 @@ import hidden.ArchiveItemsDao
 import hidden.HiddenItem
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import nk.a_2
-import nk.o_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import org.joda.time.Duration
 import org.joda.time.Period
 import ru.mibetec.base.utils.ignore
@@ -147,7 +147,7 @@ class OrderListItemsProvider(
         return hiddenItems.any { it.uniqueId == item.uniqueId && it.orderListType == item.orderListType }
     }
 
-    override fun refreshActiveAndAvailableLists(): a_2 = a_2.v {
+    override fun refreshActiveAndAvailableLists(): Completable = Completable.v {
         availableItemsList.scheduleNotify()
         activeItemsList.scheduleNotify()
     }
@@ -156,20 +156,20 @@ class OrderListItemsProvider(
      * Null data becomes an empty list here, while the completed-order calls pass data on
      * unchanged.
      */
-    override fun getActiveOrders(): t_2<List<OrderListItem>> =
+    override fun getActiveOrders(): Single<List<OrderListItem>> =
         activeItemsList.update()
             .z { it.data ?: listOf() }
 
-    override fun loadNextCompletedOrders(): t_2<List<Order>> {
+    override fun loadNextCompletedOrders(): Single<List<Order>> {
         return completedOrdersList.loadNextPage()
             .z { it.data }
     }
 
-    override fun getActiveOrdersIfNeeded(): t_2<List<OrderListItem>> =
+    override fun getActiveOrdersIfNeeded(): Single<List<OrderListItem>> =
         activeItemsList.updateIfNeeded()
             .z { it.data ?: emptyList() }
 
-    override fun observeCompletedOrders(): o_2<Pair<OrderListItemsSource.CompletedOrdersState, List<Order>>> {
+    override fun observeCompletedOrders(): Observable<Pair<OrderListItemsSource.CompletedOrdersState, List<Order>>> {
         return completedOrdersList.getObservable()
             .K { (state, data) ->
                 OrderListItemsSource.CompletedOrdersState(
@@ -196,7 +196,7 @@ class OrderListItemsProvider(
         itemId: Long,
         itemType: OrderListItemType,
         refreshId: RefreshId?
-    ): a_2 {
+    ): Completable {
         // A null refreshId falls through to the API call with a null id.
         return if (refreshId != null && refreshId.mode == OrderListItemsMode.ONLY_BATCHES) {
             orderBatchProvider.refreshOrderBatch(itemId, refreshId.id)
@@ -213,7 +213,7 @@ class OrderListItemsProvider(
     override fun getAvailableItems(
         mode: OrderListItemsMode,
         updateContext: OrdersUpdateContext
-    ): t_2<List<OrderListItem>> {
+    ): Single<List<OrderListItem>> {
         return when (mode) {
             OrderListItemsMode.MIXED -> {
                 // Without data the result is an empty list, and hidden items are not filtered
@@ -223,20 +223,20 @@ class OrderListItemsProvider(
             }
             OrderListItemsMode.ONLY_BATCHES -> {
                 orderBatchProvider.loadBatchesForUpdate(updateContext)
-                    .s { batches -> t_2.y(batches) }
+                    .s { batches -> Single.y(batches) }
             }
         }
     }
 
-    override fun refreshCompletedOrders(): t_2<List<Order>> =
+    override fun refreshCompletedOrders(): Single<List<Order>> =
         completedOrdersList.update()
             .z { it.data }
 
-    override fun refreshCompletedOrdersIfNeeded(): t_2<List<Order>> =
+    override fun refreshCompletedOrdersIfNeeded(): Single<List<Order>> =
         completedOrdersList.updateIfNeeded()
             .z { it.data }
 
-    override fun observeActiveOrders(): o_2<Pair<OrderListItemsSource.ActiveOrderListItemsState, List<OrderListItem>>> {
+    override fun observeActiveOrders(): Observable<Pair<OrderListItemsSource.ActiveOrderListItemsState, List<OrderListItem>>> {
         return activeItemsList.getObservable()
             .K { snapshot ->
                 val state = snapshot.state
@@ -248,8 +248,8 @@ class OrderListItemsProvider(
             }
     }
 
-    override fun observeAvailableItems(mode: OrderListItemsMode): o_2<Pair<OrderListItemsSource.AvailableOrderListItemsState, List<OrderListItem>>> {
-        val availableOrderListItemsObs: o_2<Pair<OrderListItemsSource.AvailableOrderListItemsState, List<OrderListItem>>> = when (mode) {
+    override fun observeAvailableItems(mode: OrderListItemsMode): Observable<Pair<OrderListItemsSource.AvailableOrderListItemsState, List<OrderListItem>>> {
+        val availableOrderListItemsObs: Observable<Pair<OrderListItemsSource.AvailableOrderListItemsState, List<OrderListItem>>> = when (mode) {
             OrderListItemsMode.MIXED -> availableItemsList.getObservable()
                 .K { (state, data) ->
                     OrderListItemsSource.AvailableOrderListItemsState(
@@ -336,7 +336,7 @@ class OrderListItemsProvider(
         availableItemsList.scheduleNotify()
     }
 
-    override fun refreshAvailableItemsIfNeeded(): a_2 {
+    override fun refreshAvailableItemsIfNeeded(): Completable {
         return availableItemsList.clearAsync()
     }
 }

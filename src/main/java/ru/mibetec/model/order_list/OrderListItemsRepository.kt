@@ -1,8 +1,8 @@
 package ru.mibetec.model.order_list
 
 import contracts.ContractId
-import nk.o_2
-import nk.t_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import org.joda.time.DateTime
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.OrdersHiddenReason
@@ -49,34 +49,34 @@ interface OrderListItemsRepository {
         val contractSummariesMap: Map<ContractId, ContractSummary>
     )
 
-    fun refreshActiveAndAvailableLists(): nk.a_2
+    fun refreshActiveAndAvailableLists(): io.reactivex.Completable
 
-    fun observeActiveOrders(): o_2<Pair<ActiveOrderListItemsState, List<OrderListItem>>>
+    fun observeActiveOrders(): Observable<Pair<ActiveOrderListItemsState, List<OrderListItem>>>
 
-    fun getActiveOrders(): t_2<List<OrderListItem>>
+    fun getActiveOrders(): Single<List<OrderListItem>>
 
-    fun getActiveOrdersIfNeeded(): t_2<List<OrderListItem>>
+    fun getActiveOrdersIfNeeded(): Single<List<OrderListItem>>
 
     fun hasActiveOrders(): Boolean
 
-    fun refreshCompletedOrdersIfNeeded(): t_2<List<Order>>
+    fun refreshCompletedOrdersIfNeeded(): Single<List<Order>>
 
-    fun refreshCompletedOrders(): t_2<List<Order>>
+    fun refreshCompletedOrders(): Single<List<Order>>
 
-    fun loadNextCompletedOrders(): t_2<List<Order>>
+    fun loadNextCompletedOrders(): Single<List<Order>>
 
-    fun observeCompletedOrders(): o_2<Pair<CompletedOrdersState, List<Order>>>
+    fun observeCompletedOrders(): Observable<Pair<CompletedOrdersState, List<Order>>>
 
-    fun refreshAvailableItemsIfNeeded(): nk.a_2
+    fun refreshAvailableItemsIfNeeded(): io.reactivex.Completable
 
     fun getAvailableItems(
         mode: OrderListItemsMode,
         updateContext: OrdersUpdateContext
-    ): t_2<List<OrderListItem>>
+    ): Single<List<OrderListItem>>
 
     fun observeAvailableItems(
         mode: OrderListItemsMode
-    ): o_2<Pair<AvailableOrderListItemsState, List<OrderListItem>>>
+    ): Observable<Pair<AvailableOrderListItemsState, List<OrderListItem>>>
 
     /**
      * Returns nothing, unlike the other calls, so callers get no completion signal.
@@ -87,5 +87,5 @@ interface OrderListItemsRepository {
      * Needs a non-null RefreshId, while the available state's refreshId is nullable, so a view is
      * logged only once one is present.
      */
-    fun logItemView(itemId: Long, itemType: OrderListItemType, refreshId: RefreshId): nk.a_2
+    fun logItemView(itemId: Long, itemType: OrderListItemType, refreshId: RefreshId): io.reactivex.Completable
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import timezone.TimeZoneProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes the region repository as a TimeZoneProvider through module.bindRegionProvider.

@@ -26,9 +26,9 @@ class RegionProvider(
 ) : RegionProviderContract {
     private val regionListNetworkResource =
         RegionListNetworkResource(api, database, resources, clock)
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var regions: List<Region> = emptyList()
-    private val currentRegionSubject = io.reactivex.subjects.a_2.d0<Region>()
+    private val currentRegionSubject = io.reactivex.subjects.BehaviorSubject.d0<Region>()
 
     init {
         // Any construction replaces the shared instance; getInstance throws until one exists.
@@ -52,8 +52,8 @@ class RegionProvider(
     }
 
     // Reloads the server config and the courier data, ignoring their errors
-    private fun createRegionSource(): nk.e_2 {
-        return nk.a_2.A(
+    private fun createRegionSource(): io.reactivex.CompletableSource {
+        return io.reactivex.Completable.A(
             appConfigProvider.getServerConfigResource().fetch().x().C(),
             updater.sync().C()
         )
@@ -77,7 +77,7 @@ class RegionProvider(
             // unchanged neither republishes nor re-sends analytics.
             if (currentRegionSubject.f0() != courierRegion) {
                 currentRegionSubject.onNext(courierRegion)
-                sn.b_2.d().c {
+                io.reactivex.schedulers.Schedulers.d().c {
                     trackRegionAnalytics(courierRegion)
                 }
             }
@@ -101,10 +101,10 @@ class RegionProvider(
      * Order matters: the server change comes first, then config and courier reload, and only then
      * is the current region recomputed from the reloaded courier.
      */
-    override fun changeCurrentRegion(newRegion: Region): nk.a_2 {
+    override fun changeCurrentRegion(newRegion: Region): io.reactivex.Completable {
         return api.changeCurrentRegion(ChangeRegionRequest(newRegion.id))
             .d(
-                nk.a_2.n { createRegionSource() }
+                io.reactivex.Completable.n { createRegionSource() }
             )
             .p { refreshCurrentRegion() }
     }
@@ -113,7 +113,7 @@ class RegionProvider(
         return regions.firstOrNull { it.id == id }
     }
 
-    override fun observeRegions(): nk.o_2<List<Region>> {
+    override fun observeRegions(): io.reactivex.Observable<List<Region>> {
         return regionListNetworkResource.observable
             .K { it.data ?: emptyList() }
     }

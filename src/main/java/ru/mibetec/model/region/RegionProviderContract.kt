@@ -7,11 +7,11 @@ import timezone.TimeZoneProvider
  * Extending TimeZoneProvider lets one object answer both region and time-zone queries.
  */
 interface RegionProviderContract: TimeZoneProvider {
-    fun observeRegions(): nk.o_2<List<Region>>
+    fun observeRegions(): io.reactivex.Observable<List<Region>>
     fun getRegions(): List<Region>
     fun getCurrentRegion(): Region
     fun refresh()
-    fun changeCurrentRegion(newRegion: Region): nk.a_2
+    fun changeCurrentRegion(newRegion: Region): io.reactivex.Completable
     fun getRegionById(id: Int): Region?
     fun onDestroy()
 }

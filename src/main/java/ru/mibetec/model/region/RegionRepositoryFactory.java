@@ -15,7 +15,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.courier.CourierRepository;
 import ru.mibetec.model.courier.CourierSync;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * For possible provides see {@link RegionModule}

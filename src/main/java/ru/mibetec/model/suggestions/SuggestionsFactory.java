@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import app.network.helpers.ApiCreator;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.region.RegionProviderContract;
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies AddressSuggestionsSource by passing the config, ApiCreator and region dependencies to
@@ -14,18 +14,18 @@ import xk.a_2;
 public final class SuggestionsFactory implements Factory<AddressSuggestionsSource> {
 
     private final AddressSuggestionsFactory module;
-    private final a_2<AppConfigRepository> appConfigProvider;
-    private final a_2<ApiCreator> database;
-    private final a_2<RegionProviderContract> regionProvider;
+    private final Provider<AppConfigRepository> appConfigProvider;
+    private final Provider<ApiCreator> database;
+    private final Provider<RegionProviderContract> regionProvider;
 
-    public SuggestionsFactory(AddressSuggestionsFactory module, a_2<AppConfigRepository> appConfigProvider, a_2<ApiCreator> database, a_2<RegionProviderContract> regionProvider) {
+    public SuggestionsFactory(AddressSuggestionsFactory module, Provider<AppConfigRepository> appConfigProvider, Provider<ApiCreator> database, Provider<RegionProviderContract> regionProvider) {
         this.module = module;
         this.appConfigProvider = appConfigProvider;
         this.database = database;
         this.regionProvider = regionProvider;
     }
 
-    public static SuggestionsFactory create(AddressSuggestionsFactory module, a_2<AppConfigRepository> appConfigProvider, a_2<ApiCreator> database, a_2<RegionProviderContract> regionProvider) {
+    public static SuggestionsFactory create(AddressSuggestionsFactory module, Provider<AppConfigRepository> appConfigProvider, Provider<ApiCreator> database, Provider<RegionProviderContract> regionProvider) {
         return new SuggestionsFactory(module, appConfigProvider, database, regionProvider);
     }
 

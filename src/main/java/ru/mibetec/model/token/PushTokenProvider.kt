@@ -1,11 +1,11 @@
 package ru.mibetec.model.token
 
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import app.log.Logger
-import nk.h_2
-import nk.o_2
-import nk.t_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import ru.mibetec.base.utils.ValueHolder
 import ru.mibetec.base.utils.ignore
 import ru.mibetec.model.token.local.PushToken
@@ -29,10 +29,10 @@ internal class PushTokenProvider(
             .ignore()
     }
 
-    private val tokenSubject = a_2.d0<PushToken>()
-    override val tokenStream: o_2<PushToken> = tokenSubject.h().E()
+    private val tokenSubject = BehaviorSubject.d0<PushToken>()
+    override val tokenStream: Observable<PushToken> = tokenSubject.h().E()
 
-    private fun queryFirebaseToken(): t_2<ValueHolder<PushToken>> {
+    private fun queryFirebaseToken(): Single<ValueHolder<PushToken>> {
         return firebasePushTokenSource.queryPushToken()
             .z { ValueHolder(it) }
             .L(10, TimeUnit.SECONDS)
@@ -47,7 +47,7 @@ internal class PushTokenProvider(
         return ValueHolder(null)
     }
 
-    private fun queryHuaweiToken(): t_2<ValueHolder<PushToken>> {
+    private fun queryHuaweiToken(): Single<ValueHolder<PushToken>> {
         return huaweiPushTokenSource.queryPushToken()
             .z { ValueHolder(it) }
             .L(10, TimeUnit.SECONDS)
@@ -58,8 +58,8 @@ internal class PushTokenProvider(
         return ValueHolder(null)
     }
 
-    private fun queryPushToken(): t_2<PushToken> {
-        val singles: h_2<ValueHolder<PushToken>> = t_2.i(
+    private fun queryPushToken(): Single<PushToken> {
+        val singles: Flowable<ValueHolder<PushToken>> = Single.i(
             queryFirebaseToken(),
             queryHuaweiToken()
         )

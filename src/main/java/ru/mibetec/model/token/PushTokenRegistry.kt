@@ -1,6 +1,6 @@
 package ru.mibetec.model.token
 
-import nk.o_2
+import io.reactivex.Observable
 import ru.mibetec.model.token.local.PushToken
 
 /**
@@ -11,7 +11,7 @@ interface PushTokenRegistry {
     /**
      * Stream of push tokens kept by the registry.
      */
-    val tokenStream: o_2<PushToken>
+    val tokenStream: Observable<PushToken>
 
     /**
      * Пушить новый токен в поток обновления токена.

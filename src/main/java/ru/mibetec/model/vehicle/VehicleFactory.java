@@ -6,7 +6,7 @@ import db.AppDatabase;
 import app.network.helpers.ApiCreator;
 import remote.VehicleRemoteSource;
 import time.Clock;
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies VehicleRepository from four provided dependencies. createProvider runs on every get(),
@@ -15,12 +15,12 @@ import xk.a_2;
 public final class VehicleFactory implements Factory<VehicleRepository> {
 
     private final VehicleProviderFactory module;
-    private final a_2<ApiCreator> database;
-    private final a_2<AppDatabase> preferences;
-    private final a_2<VehicleRemoteSource> remote;
-    private final a_2<Clock> mapper;
+    private final Provider<ApiCreator> database;
+    private final Provider<AppDatabase> preferences;
+    private final Provider<VehicleRemoteSource> remote;
+    private final Provider<Clock> mapper;
 
-    public VehicleFactory(VehicleProviderFactory module, a_2<ApiCreator> database, a_2<AppDatabase> preferences, a_2<VehicleRemoteSource> remote, a_2<Clock> mapper) {
+    public VehicleFactory(VehicleProviderFactory module, Provider<ApiCreator> database, Provider<AppDatabase> preferences, Provider<VehicleRemoteSource> remote, Provider<Clock> mapper) {
         this.module = module;
         this.database = database;
         this.preferences = preferences;
@@ -28,7 +28,7 @@ public final class VehicleFactory implements Factory<VehicleRepository> {
         this.mapper = mapper;
     }
 
-    public static VehicleFactory create(VehicleProviderFactory module, a_2<ApiCreator> database, a_2<AppDatabase> preferences, a_2<VehicleRemoteSource> remote, a_2<Clock> mapper) {
+    public static VehicleFactory create(VehicleProviderFactory module, Provider<ApiCreator> database, Provider<AppDatabase> preferences, Provider<VehicleRemoteSource> remote, Provider<Clock> mapper) {
         return new VehicleFactory(module, database, preferences, remote, mapper);
     }
 

@@ -29,7 +29,7 @@ class VehicleProvider(
             color: String?,
             typeId: String?,
             bitmap: Bitmap?
-    ): nk.a_2 {
+    ): io.reactivex.Completable {
         val base64 = bitmap?.let { BitmapEncoder.encode(it) }
         // A null id creates a new vehicle and any other id edits that one. The image goes along as
         // base64, or as null when no bitmap is given.
@@ -40,11 +40,11 @@ class VehicleProvider(
         }
     }
 
-    override fun deleteVehicle(id: String): nk.a_2 {
+    override fun deleteVehicle(id: String): io.reactivex.Completable {
         return api.deleteVehicleById(VehicleDeleteRequest(id))
     }
 
-    override fun downloadRegistrationCertificate(id: String): nk.t_2<Bitmap> {
+    override fun downloadRegistrationCertificate(id: String): io.reactivex.Single<Bitmap> {
         return vehicleImageRegistrationApi.download(id).z { rawImage ->
             val bitmapContent = Base64.decode(rawImage.content, Base64.DEFAULT)
             BitmapFactory.decodeByteArray(bitmapContent, 0, bitmapContent.size)

@@ -20,11 +20,11 @@ interface VehicleRepository {
             region: String?,
             color: String?,
             typeId: String?,
-            bitmap: Bitmap?): nk.a_2
+            bitmap: Bitmap?): io.reactivex.Completable
 
-    fun deleteVehicle(id: String): nk.a_2
+    fun deleteVehicle(id: String): io.reactivex.Completable
 
-    fun downloadRegistrationCertificate(id: String): nk.t_2<Bitmap>
+    fun downloadRegistrationCertificate(id: String): io.reactivex.Single<Bitmap>
 
     fun getVehicleTypeResource(): NetworkResource<List<VehicleType>>
 

@@ -8,7 +8,7 @@ import ru.mibetec.model.geocoder.GeocoderContract;
 import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.suggestions.AddressSuggestionsSource;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory: each get() builds a new presenter through the module and caches nothing.
@@ -16,25 +16,25 @@ import xk.a_2;
 public final class SelectAddressPresenter_Factory implements Factory<SelectAddressPresenter> {
   private final SelectAddressPresenterFactory module;
 
-  private final a_2<SelectAddressFragment> fragmentProvider;
+  private final Provider<SelectAddressFragment> fragmentProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
-  private final a_2<AddressSuggestionsSource> suggestionsProvider;
+  private final Provider<AddressSuggestionsSource> suggestionsProvider;
 
-  private final a_2<GeocoderContract> geocoderProvider;
+  private final Provider<GeocoderContract> geocoderProvider;
 
-  private final a_2<RegionProviderContract> regionProvider;
+  private final Provider<RegionProviderContract> regionProvider;
 
   /**
    * Providers are only stored here; nothing is fetched until get() is called.
    */
   public SelectAddressPresenter_Factory(SelectAddressPresenterFactory module,
-      a_2<SelectAddressFragment> fragmentProvider,
-      a_2<StringResources> stringsProvider,
-      a_2<AddressSuggestionsSource> suggestionsProvider,
-      a_2<GeocoderContract> geocoderProvider,
-      a_2<RegionProviderContract> regionProvider) {
+      Provider<SelectAddressFragment> fragmentProvider,
+      Provider<StringResources> stringsProvider,
+      Provider<AddressSuggestionsSource> suggestionsProvider,
+      Provider<GeocoderContract> geocoderProvider,
+      Provider<RegionProviderContract> regionProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.stringsProvider = stringsProvider;
@@ -44,11 +44,11 @@ public final class SelectAddressPresenter_Factory implements Factory<SelectAddre
   }
 
   public static SelectAddressPresenter_Factory create(SelectAddressPresenterFactory module,
-      a_2<SelectAddressFragment> fragmentProvider,
-      a_2<StringResources> stringsProvider,
-      a_2<AddressSuggestionsSource> suggestionsProvider,
-      a_2<GeocoderContract> geocoderProvider,
-      a_2<RegionProviderContract> regionProvider) {
+      Provider<SelectAddressFragment> fragmentProvider,
+      Provider<StringResources> stringsProvider,
+      Provider<AddressSuggestionsSource> suggestionsProvider,
+      Provider<GeocoderContract> geocoderProvider,
+      Provider<RegionProviderContract> regionProvider) {
     return new SelectAddressPresenter_Factory(module, fragmentProvider, stringsProvider, suggestionsProvider, geocoderProvider, regionProvider);
   }
 

@@ -3,7 +3,7 @@ package ru.mibetec.ui.address_selection;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory: each get() builds a new presenter through the module; this class caches nothing.
@@ -11,16 +11,16 @@ import xk.a_2;
 public final class SimpleSelectAddressFlowPresenter_Factory implements Factory<SimpleSelectAddressFlowPresenter> {
   private final SimpleSelectAddressFlowPresenterProvider module;
 
-  private final a_2<SimpleSelectAddressFlowFragment> fragmentProvider;
+  private final Provider<SimpleSelectAddressFlowFragment> fragmentProvider;
 
   /**
    * Supplies the ScreenFactory that becomes createPresenter's second argument.
    */
-  private final a_2<ScreenFactory> presenterProvider;
+  private final Provider<ScreenFactory> presenterProvider;
 
   public SimpleSelectAddressFlowPresenter_Factory(SimpleSelectAddressFlowPresenterProvider module,
-      a_2<SimpleSelectAddressFlowFragment> fragmentProvider,
-      a_2<ScreenFactory> presenterProvider) {
+      Provider<SimpleSelectAddressFlowFragment> fragmentProvider,
+      Provider<ScreenFactory> presenterProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.presenterProvider = presenterProvider;
@@ -28,8 +28,8 @@ public final class SimpleSelectAddressFlowPresenter_Factory implements Factory<S
 
   public static SimpleSelectAddressFlowPresenter_Factory create(
       SimpleSelectAddressFlowPresenterProvider module,
-      a_2<SimpleSelectAddressFlowFragment> fragmentProvider,
-      a_2<ScreenFactory> presenterProvider) {
+      Provider<SimpleSelectAddressFlowFragment> fragmentProvider,
+      Provider<ScreenFactory> presenterProvider) {
     return new SimpleSelectAddressFlowPresenter_Factory(module, fragmentProvider, presenterProvider);
   }
 

@@ -9,7 +9,7 @@ import ru.mibetec.model.fail_delivery.FailDeliveryService;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CheckInIssuesPresenter by handing resolved dependencies to the module's
@@ -18,32 +18,32 @@ import xk.a_2;
 public final class CheckInIssuesPresenterFactory2 implements Factory<CheckInIssuesPresenter> {
     private final CheckInIssuesPresenterFactory module;
 
-    private final a_2<CheckInIssuesFragment> fragmentProvider;
+    private final Provider<CheckInIssuesFragment> fragmentProvider;
 
-    private final a_2<FailDeliveryService> failDeliveryProvider;
+    private final Provider<FailDeliveryService> failDeliveryProvider;
 
-    private final a_2<OrderRepository> orderProvider;
+    private final Provider<OrderRepository> orderProvider;
 
-    private final a_2<OrderBatchRepository> orderBatchProvider;
+    private final Provider<OrderBatchRepository> orderBatchProvider;
 
-    private final a_2<AppRouter> resourcesProvider;
+    private final Provider<AppRouter> resourcesProvider;
 
-    private final a_2<CheckInIssuesScreenFactory> issueProvider;
+    private final Provider<CheckInIssuesScreenFactory> issueProvider;
 
-    private final a_2<StringResources> stringsProvider;
+    private final Provider<StringResources> stringsProvider;
 
     /**
      * Each provider has a distinct type argument, so swapping two of them here or in create fails
      * to compile rather than miswiring at runtime.
      */
     public CheckInIssuesPresenterFactory2(final CheckInIssuesPresenterFactory module,
-            final a_2<CheckInIssuesFragment> fragmentProvider,
-            final a_2<FailDeliveryService> failDeliveryProvider,
-            final a_2<OrderRepository> orderProvider,
-            final a_2<OrderBatchRepository> orderBatchProvider,
-            final a_2<AppRouter> resourcesProvider,
-            final a_2<CheckInIssuesScreenFactory> issueProvider,
-            final a_2<StringResources> stringsProvider) {
+            final Provider<CheckInIssuesFragment> fragmentProvider,
+            final Provider<FailDeliveryService> failDeliveryProvider,
+            final Provider<OrderRepository> orderProvider,
+            final Provider<OrderBatchRepository> orderBatchProvider,
+            final Provider<AppRouter> resourcesProvider,
+            final Provider<CheckInIssuesScreenFactory> issueProvider,
+            final Provider<StringResources> stringsProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.failDeliveryProvider = failDeliveryProvider;
@@ -69,13 +69,13 @@ public final class CheckInIssuesPresenterFactory2 implements Factory<CheckInIssu
     }
 
     public static CheckInIssuesPresenterFactory2 create(final CheckInIssuesPresenterFactory module,
-            final a_2<CheckInIssuesFragment> fragmentProvider,
-            final a_2<FailDeliveryService> failDeliveryProvider,
-            final a_2<OrderRepository> orderProvider,
-            final a_2<OrderBatchRepository> orderBatchProvider,
-            final a_2<AppRouter> resourcesProvider,
-            final a_2<CheckInIssuesScreenFactory> issueProvider,
-            final a_2<StringResources> stringsProvider) {
+            final Provider<CheckInIssuesFragment> fragmentProvider,
+            final Provider<FailDeliveryService> failDeliveryProvider,
+            final Provider<OrderRepository> orderProvider,
+            final Provider<OrderBatchRepository> orderBatchProvider,
+            final Provider<AppRouter> resourcesProvider,
+            final Provider<CheckInIssuesScreenFactory> issueProvider,
+            final Provider<StringResources> stringsProvider) {
         return new CheckInIssuesPresenterFactory2(module, fragmentProvider,failDeliveryProvider,orderProvider,orderBatchProvider,resourcesProvider,issueProvider,stringsProvider);
     }
 

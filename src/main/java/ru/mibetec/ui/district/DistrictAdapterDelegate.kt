@@ -5,11 +5,11 @@ import model.DistrictId
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.ui.district.databinding.DistrictItemBinding
-import vb.c_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
-fun districtAdapterDelegate(onDistrictSelected: (DistrictId) -> Unit): c_2<List<AdapterItem>> =
-    b_2<DistrictItem, AdapterItem, DistrictItemBinding>(
+fun districtAdapterDelegate(onDistrictSelected: (DistrictId) -> Unit): AdapterDelegate<List<AdapterItem>> =
+    DslViewBindingListAdapterDelegate<DistrictItem, AdapterItem, DistrictItemBinding>(
         { inflater, parent -> DistrictItemBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is DistrictItem },
         {

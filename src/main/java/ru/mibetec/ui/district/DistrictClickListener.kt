@@ -3,11 +3,11 @@ package ru.mibetec.ui.district
 import android.view.View
 import model.DistrictId
 import ru.mibetec.ui.district.databinding.DistrictItemBinding
-import wb.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class DistrictClickListener(
     private val onDistrictSelected: (DistrictId) -> Unit,
-    private val scope: a_2<DistrictItem, DistrictItemBinding>
+    private val scope: AdapterDelegateViewBindingViewHolder<DistrictItem, DistrictItemBinding>
 ) : View.OnClickListener {
 
     /**

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.district.DistrictProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Фабрика DistrictPresenter.

@@ -3,7 +3,7 @@ package ru.mibetec.ui.edit_order
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentFactory
 import j5.d_2
 import kotlinx.android.parcel.Parcelize
 import ru.mibetec.base.ui.base.BaseNavigationActivity
@@ -33,7 +33,7 @@ class EditOrderActivity : BaseNavigationActivity() {
     private class OrderScreen(private val orderId: String) : ScreenBuilder {
         override fun build(): d_2 = d_2.b { createFragment(it) }
 
-        private fun createFragment(it: n_2) = EditOrderFragment.newInstance(orderId)
+        private fun createFragment(it: FragmentFactory) = EditOrderFragment.newInstance(orderId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

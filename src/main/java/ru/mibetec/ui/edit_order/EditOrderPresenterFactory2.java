@@ -10,7 +10,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.edit_order.EditOrderRepository;
 import ru.mibetec.model.order.OrderRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 import navigation.AppRouter;
 
 /**

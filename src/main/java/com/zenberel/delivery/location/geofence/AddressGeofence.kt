@@ -21,8 +21,8 @@ data class AddressGeofence(private val addressId: String, private val zone: Zone
     val requestId: String = "$zone-$addressId"
 
     /** Builds a platform-specific geofence representation. */
-    fun buildGeofence(): h8.c_2 =
-            h8.c_2.a_2().d(requestId)
+    fun buildGeofence(): com.google.android.gms.location.Geofence =
+            com.google.android.gms.location.Geofence.a_2().d(requestId)
                     .b(lat, lon, zone.range)
                     .c(Hours.TWO.toStandardDuration().standardSeconds * 1000)
                     // enter and exit transitions

@@ -8,8 +8,8 @@ import app.log.Logger
 
 import com.zenberel.delivery.DApplication
 
-import h8.d_2
-import h8.g_2
+import com.google.android.gms.location.GeofenceStatusCodes
+import com.google.android.gms.location.GeofencingEvent
 
 import javax.inject.Inject
 
@@ -23,9 +23,9 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         // unset until then.
         DApplication.getInstance2().appComponent.inject(this)
 
-        val event: g_2 = g_2.a(intent)
+        val event: GeofencingEvent = GeofencingEvent.a(intent)
         if (event.f()) {
-            Logger.errorTagged("Geofences", "Geofence event error: " + d_2.a(event.b()))
+            Logger.errorTagged("Geofences", "Geofence event error: " + GeofenceStatusCodes.a(event.b()))
             return
         }
 

@@ -8,10 +8,10 @@ import ru.mibetec.model.order_list.OrderListItemsProvider2;
 public final class GeofenceManagerFactory implements Factory<GeofenceManager> {
   private final GeofenceProviderFactory module;
 
-  private final xk.a_2<OrderListItemsProvider2> provider;
+  private final javax.inject.Provider<OrderListItemsProvider2> provider;
 
   public GeofenceManagerFactory(GeofenceProviderFactory module,
-      xk.a_2<OrderListItemsProvider2> provider) {
+      javax.inject.Provider<OrderListItemsProvider2> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -22,7 +22,7 @@ public final class GeofenceManagerFactory implements Factory<GeofenceManager> {
   }
 
   public static GeofenceManagerFactory create(GeofenceProviderFactory module,
-      xk.a_2<OrderListItemsProvider2> provider) {
+      javax.inject.Provider<OrderListItemsProvider2> provider) {
     return new GeofenceManagerFactory(module, provider);
   }
 

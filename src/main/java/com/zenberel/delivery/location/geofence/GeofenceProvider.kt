@@ -9,7 +9,7 @@ import app.log.Logger
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.location.LocationTrackingManager
 
-import h8.h_2
+import com.google.android.gms.location.GeofencingRequest
 
 import io.reactivex.disposables.Disposable
 
@@ -32,7 +32,7 @@ class GeofenceProvider(private val orderListItemsProvider: OrderListItemsProvide
     companion object
 
     private val application = DApplication.getInstance2()
-    private val geofencingClient: h8.f_2 by lazy { h8.k_2.b(application) }
+    private val geofencingClient: com.google.android.gms.location.GeofencingClient by lazy { com.google.android.gms.location.LocationServices.b(application) }
     /**
      * Request code 0 with FLAG_UPDATE_CURRENT always yields the same intent, so removal by this
      * intent clears every geofence added with it. FLAG_MUTABLE lets the system attach event data
@@ -81,7 +81,7 @@ class GeofenceProvider(private val orderListItemsProvider: OrderListItemsProvide
 
         // Every order list emission rebuilds the geofence set. The handle is kept so stopTracking
         // can dispose it.
-        trackingSubscription = orderListItemsProvider.observeOrderListItems().N(sn.b_2.d()).R { (_, orders) -> refreshActiveGeofences(orders) }
+        trackingSubscription = orderListItemsProvider.observeOrderListItems().N(io.reactivex.schedulers.Schedulers.d()).R { (_, orders) -> refreshActiveGeofences(orders) }
     }
 
     override fun stopTracking() {
@@ -123,7 +123,7 @@ class GeofenceProvider(private val orderListItemsProvider: OrderListItemsProvide
         // Only ENTER submits a location. EXIT events have already refreshed the trigger times
         // above, so re-entering within 300 seconds of an exit is throttled.
         if (transition == GeofenceTransition.ENTER) {
-            LocationTrackingManager.sendLocation(location).I(rk.a_2 { logLocationSubmitted() }) { it -> Logger.errorTagged("Geofences", "Failed to submit geofence location") }.isDisposed
+            LocationTrackingManager.sendLocation(location).I(io.reactivex.functions.Action { logLocationSubmitted() }) { it -> Logger.errorTagged("Geofences", "Failed to submit geofence location") }.isDisposed
         }
     }
 
@@ -170,7 +170,7 @@ class GeofenceProvider(private val orderListItemsProvider: OrderListItemsProvide
 
         // All geofences go in one request bound to the shared intent. Success and failure are only
         // logged.
-        val request = h_2.a_2()
+        val request = GeofencingRequest.a_2()
                 .apply { b(activeGeofences.map { it.buildGeofence() }) }
                 .c().let {
                     geofencingClient.l(it, geofencePendingIntent)

@@ -43,7 +43,7 @@ class AutoupdateProviderFactory {
     }
 
     fun isGooglePlayAvailable(context: Context): Boolean =
-        com.google.android.gms.common.a_2
+        com.google.android.gms.common.GoogleApiAvailability
             .m()
             .g(context) == 0
 

@@ -4,8 +4,8 @@ import bankcard.BankCardBindingPage
 import app.bankcard.BankCardApi
 import com.zenberel.delivery.model.AuthorizationManager
 import app.network.helpers.ApiCreator
-import nk.a_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.model.network.legacy_error.LegacyApiException
@@ -21,21 +21,21 @@ class BankCardProvider(
     private val bankCardApi: BankCardApi = builder.createApi(BankCardApi::class.java,
         ApiType.NEW_2_x, apiName = "BankCardApi")
 
-    override fun requestBankCardBindingPage(): t_2<BankCardBindingPage> {
+    override fun requestBankCardBindingPage(): Single<BankCardBindingPage> {
         // The courier refresh is skipped when the manager holds no courier.
         return bankCardApi.requestBankCardBindingPage()
             .p { manager.courier?.update() }
             .z(::BankCardBindingPage)
     }
 
-    override fun unbindBankCard(): a_2 {
+    override fun unbindBankCard(): Completable {
         return bankCardApi.unbindBankCard()
             .p { AuthorizationManager.instance.courier?.update() }
             .t {
                 if (it.isSuccessful) {
-                    a_2.i()
+                    Completable.i()
                 } else {
-                    a_2.t(LegacyApiException(listOf(Consts.Errors.UNKNOWN_ERROR)))
+                    Completable.t(LegacyApiException(listOf(Consts.Errors.UNKNOWN_ERROR)))
                 }
             }
     }

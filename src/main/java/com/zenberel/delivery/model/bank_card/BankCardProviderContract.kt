@@ -1,13 +1,13 @@
 package com.zenberel.delivery.model.bank_card
 
 import bankcard.BankCardBindingPage
-import nk.a_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Implemented by BankCardProvider; callers depend only on binding-page requests and unbinding.
  */
 interface BankCardProviderContract {
-    fun requestBankCardBindingPage(): t_2<BankCardBindingPage>
-    fun unbindBankCard(): a_2
+    fun requestBankCardBindingPage(): Single<BankCardBindingPage>
+    fun unbindBankCard(): Completable
 }

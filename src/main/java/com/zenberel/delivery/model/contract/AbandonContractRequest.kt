@@ -1,11 +1,11 @@
 package com.zenberel.delivery.model.contract
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body sent to ContractApi.abandon; it carries only the contract id.
  */
 class AbandonContractRequest(
-    @c_2("contract_id")
+    @SerializedName("contract_id")
     private val contractId: Long
 )

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.contract.model.entity.ContractContents
 import com.zenberel.delivery.model.contract.model.entity.ContractEntity
 import com.zenberel.delivery.model.contract.model.entity.OrderEntity
 import com.zenberel.delivery.model.contract.model.entity.RoutePointEntity
-import nk.Single
+import io.reactivex.Single
 
 /**
  * Local contract storage. Writes are plain calls; only getContracts returns a Single.

@@ -4,8 +4,8 @@ import com.zenberel.delivery.model.help.local.HelpItem
 import com.zenberel.delivery.model.help.local.HelpNetworkResource
 import com.zenberel.delivery.model.help.local.HelpType
 import help.instructions.api.HelpInstructionsApi
-import nk.o_2
-import nk.t_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import db.access.DaoProvider
 import time.Clock
 import java.util.EnumMap
@@ -37,11 +37,11 @@ class HelpProvider(
         }
     }
 
-    override fun fetchHelpIfNeeded(type: HelpType): t_2<List<HelpItem>> {
+    override fun fetchHelpIfNeeded(type: HelpType): Single<List<HelpItem>> {
         return resourceFor(type).updateIfNeeded().z { it.data }
     }
 
-    override fun fetchHelp(type: HelpType): t_2<List<HelpItem>> {
+    override fun fetchHelp(type: HelpType): Single<List<HelpItem>> {
         return resourceFor(type).update().z { it.data }
     }
 
@@ -53,7 +53,7 @@ class HelpProvider(
         return resources[type]?.currentData ?: emptyList()
     }
 
-    override fun observeHelp(type: HelpType): o_2<List<HelpItem>> {
+    override fun observeHelp(type: HelpType): Observable<List<HelpItem>> {
         // The predicate accepts only emissions whose data is neither null nor empty.
         return resourceFor(type).observable.s { it.data.isNullOrEmpty().not() }.K { it.data }
     }

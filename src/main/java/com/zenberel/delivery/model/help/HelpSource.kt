@@ -2,8 +2,8 @@ package com.zenberel.delivery.model.help
 
 import com.zenberel.delivery.model.help.local.HelpItem
 import com.zenberel.delivery.model.help.local.HelpType
-import nk.o_2
-import nk.t_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Access to help items per type; fetch methods make a network request, while getCachedHelp only
@@ -14,12 +14,12 @@ interface HelpSource {
     /**
      * Performs network request to fetch info non-forcefully.
      */
-    fun fetchHelpIfNeeded(type: HelpType): t_2<List<HelpItem>>
+    fun fetchHelpIfNeeded(type: HelpType): Single<List<HelpItem>>
 
     /**
      * Performs network request to fetch info forcefully.
      */
-    fun fetchHelp(type: HelpType): t_2<List<HelpItem>>
+    fun fetchHelp(type: HelpType): Single<List<HelpItem>>
 
     /**
      * Returns cached data if present
@@ -29,5 +29,5 @@ interface HelpSource {
     /**
      * Observes instructions changes.
      */
-    fun observeHelp(type: HelpType): o_2<List<HelpItem>>
+    fun observeHelp(type: HelpType): Observable<List<HelpItem>>
 }

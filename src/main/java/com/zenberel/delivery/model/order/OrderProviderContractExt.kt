@@ -49,7 +49,7 @@ private fun OrderRepository.awaitOrderIsActivePushNotification(orderId: String):
  */
 private fun OrderRepository.awaitOrderIsActiveResponse(orderId: String): Completable =
 		Single.defer { this.updateOrder(orderId) }
-				.subscribeOn(sn.b_2.c())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.c())
 				.flatMapCompletable { order: Order ->
 					if (order.type === Order.Type.ACTIVE) {
 						Logger.debugTagged("AwaitActive", "Order became active by http request")

@@ -17,18 +17,18 @@ import ru.mibetec.model.order_batch.OrderBatchRepository;
 public final class OrderPopupPresenterFactory implements Factory<OrderPopupSource> {
    private final OrderPopupProviderFactory module;
 
-   private final inject.Provider<OrderPopupActions> accountProvider;
+   private final javax.inject.Provider<OrderPopupActions> accountProvider;
 
-   private final inject.Provider<OnDemandPopupGateway> onDemandPopupProvider;
+   private final javax.inject.Provider<OnDemandPopupGateway> onDemandPopupProvider;
 
-   private final inject.Provider<OrderRepository> orderProvider;
+   private final javax.inject.Provider<OrderRepository> orderProvider;
 
-   private final inject.Provider<OrderBatchRepository> orderBatchProvider;
+   private final javax.inject.Provider<OrderBatchRepository> orderBatchProvider;
 
    public OrderPopupPresenterFactory(OrderPopupProviderFactory module,
-       inject.Provider<OrderPopupActions> accountProvider,
-       inject.Provider<OnDemandPopupGateway> onDemandPopupProvider,
-       inject.Provider<OrderRepository> orderProvider, inject.Provider<OrderBatchRepository> orderBatchProvider) {
+       javax.inject.Provider<OrderPopupActions> accountProvider,
+       javax.inject.Provider<OnDemandPopupGateway> onDemandPopupProvider,
+       javax.inject.Provider<OrderRepository> orderProvider, javax.inject.Provider<OrderBatchRepository> orderBatchProvider) {
      this.module = module;
      this.accountProvider = accountProvider;
      this.onDemandPopupProvider = onDemandPopupProvider;
@@ -37,8 +37,8 @@ public final class OrderPopupPresenterFactory implements Factory<OrderPopupSourc
   }
 
   public static OrderPopupPresenterFactory create(OrderPopupProviderFactory module,
-      inject.Provider<OrderPopupActions> accountProvider, inject.Provider<OnDemandPopupGateway> onDemandPopupProvider,
-      inject.Provider<OrderRepository> orderProvider, inject.Provider<OrderBatchRepository> orderBatchProvider) {
+      javax.inject.Provider<OrderPopupActions> accountProvider, javax.inject.Provider<OnDemandPopupGateway> onDemandPopupProvider,
+      javax.inject.Provider<OrderRepository> orderProvider, javax.inject.Provider<OrderBatchRepository> orderBatchProvider) {
     return new OrderPopupPresenterFactory(module, accountProvider, onDemandPopupProvider, orderProvider, orderBatchProvider);
   }
 

@@ -8,8 +8,8 @@ import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.model.order_popup.local.OrderPopupType
 import com.zenberel.delivery.model.urgent_popup.local.UrgentOrderPopup
 import com.zenberel.delivery.notifications.push_services.local.NotificationType
-import nk.a_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import rejection.RejectionBanStatus
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order_batch.OrderBatchRepository
@@ -26,7 +26,7 @@ class OrderPopupProvider(
      * Neither `when` has an else branch, so a new OrderPopupType value must be handled in each
      * method here or the build fails.
      */
-    override fun accept(orderPopup: OrderPopup): a_2 =
+    override fun accept(orderPopup: OrderPopup): Completable =
             when (orderPopup.type) {
                 // On-demand popups go through the on-demand gateway. Both urgent types share one
                 // branch in OrderPopupActions.
@@ -39,25 +39,25 @@ class OrderPopupProvider(
      * Urgent popups make no call on dismiss. Only this method applies K(MainSchedulers.network),
      * and it covers both branches.
      */
-    override fun dismiss(orderPopup: OrderPopup): a_2 =
+    override fun dismiss(orderPopup: OrderPopup): Completable =
             when (orderPopup.type) {
                 OrderPopupType.ON_DEMAND -> onDemandPopupProvider.markPopupExpired(orderPopup)
                 OrderPopupType.URGENT_TAKE,
-                OrderPopupType.URGENT_ACCEPT -> a_2.i()
+                OrderPopupType.URGENT_ACCEPT -> Completable.i()
             }.K(MainSchedulers.network)
 
     /**
      * Only the on-demand branch takes its ban status from the gateway. The urgent branch builds it
      * as RejectionBanStatus(false).
      */
-    override fun loadBanStatus(orderPopup: OrderPopup): t_2<RejectionBanStatus> =
+    override fun loadBanStatus(orderPopup: OrderPopup): Single<RejectionBanStatus> =
             when (orderPopup.type) {
                 OrderPopupType.ON_DEMAND -> onDemandPopupProvider.rejectPopup(orderPopup)
                 OrderPopupType.URGENT_TAKE,
                 OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.reject(orderPopup).R(RejectionBanStatus(false))
             }
 
-    override fun reject(orderPopup: OrderPopup): a_2 =
+    override fun reject(orderPopup: OrderPopup): Completable =
             when (orderPopup.type) {
                 OrderPopupType.ON_DEMAND -> onDemandPopupProvider.acceptPopup(orderPopup)
                 OrderPopupType.URGENT_TAKE,
@@ -68,7 +68,7 @@ class OrderPopupProvider(
      * This switches on orderListItemType, not on the popup type. An on-demand popup can point to
      * an order or to a batch.
      */
-    override fun loadOrderListItem(orderPopup: OrderPopup): t_2<OrderListItem> =
+    override fun loadOrderListItem(orderPopup: OrderPopup): Single<OrderListItem> =
             when (orderPopup.orderListItemType) {
                 OrderListItemType.ORDER -> {
                     // The order id is passed unchanged. The cast lets both branches share the

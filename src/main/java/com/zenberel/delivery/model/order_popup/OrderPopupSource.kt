@@ -2,8 +2,8 @@ package com.zenberel.delivery.model.order_popup
 
 import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.notifications.push_services.local.NotificationType
-import nk.a_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import rejection.RejectionBanStatus
 import ru.mibetec.model.shared.order_list.OrderListItem
 
@@ -12,10 +12,10 @@ import ru.mibetec.model.shared.order_list.OrderListItem
  * the popup's type or item type.
  */
 interface OrderPopupSource {
-    fun accept(orderPopup: OrderPopup) : a_2
-    fun dismiss(orderPopup: OrderPopup): a_2
-    fun loadBanStatus(orderPopup: OrderPopup): t_2<RejectionBanStatus>
-    fun reject(orderPopup: OrderPopup): a_2
-    fun loadOrderListItem(orderPopup: OrderPopup): t_2<OrderListItem>
+    fun accept(orderPopup: OrderPopup) : Completable
+    fun dismiss(orderPopup: OrderPopup): Completable
+    fun loadBanStatus(orderPopup: OrderPopup): Single<RejectionBanStatus>
+    fun reject(orderPopup: OrderPopup): Completable
+    fun loadOrderListItem(orderPopup: OrderPopup): Single<OrderListItem>
     fun createPopup(type: NotificationType, extras: Map<String, String>): OrderPopup
 }

@@ -36,8 +36,8 @@ import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 import java.io.File
 import network.booleanToFlag
-import nk.a_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import registration.requisites.BrazilRequisites
 import registration.requisites.IndiaRequisites
 import registration.requisites.IndonesiaRequisites
@@ -1152,8 +1152,8 @@ class ProfileSettingsProvider(
      * File and photo requisites go through the upload api, not editCourierProfile. The courier is
      * refreshed through manager.update() instead of from a response body.
      */
-    private fun saveByteArrayRequisite(key: String, array: ByteArray): a_2 =
-        t_2.v {
+    private fun saveByteArrayRequisite(key: String, array: ByteArray): Completable =
+        Single.v {
             // Raw bytes are sent as hex text, two characters per byte, so a 1 MB photo becomes
             // about 2 million characters in the request body.
             UploadRequisiteFileBody(
@@ -1161,7 +1161,7 @@ class ProfileSettingsProvider(
                 value = array.toHexString(),
             )
         }
-            .K(sn.b_2.a())
+            .K(io.reactivex.schedulers.Schedulers.a())
             .t(uploadRequisiteFileApi::invoke)
             .d(manager.update())
 
@@ -1170,19 +1170,19 @@ class ProfileSettingsProvider(
      * Callers that build the map from optional fields must expect that error when nothing was
      * filled in.
      */
-    private fun saveRequisites(requisites: Map<String, Any?>): t_2<CourierWithRelations> =
+    private fun saveRequisites(requisites: Map<String, Any?>): Single<CourierWithRelations> =
         if (requisites.isNotEmpty()) {
             api.editCourierProfile(requisites)
                 .p { manager.courier!!.update(it) }
         } else {
-            t_2.q(NoSuchElementException())
+            Single.q(NoSuchElementException())
         }
 
     /**
      * The saved courier value is discarded, but an empty map still produces the
      * NoSuchElementException error.
      */
-    fun saveRequisitesCompletable(requisites: Map<String, Any?>): a_2 =
+    fun saveRequisitesCompletable(requisites: Map<String, Any?>): Completable =
         saveRequisites(requisites)
             .x()
 
@@ -1190,11 +1190,11 @@ class ProfileSettingsProvider(
      * This is a one-element saveFields. A field whose toPair() is null ends in the empty-map
      * error.
      */
-    fun saveField(field: ProfileField): t_2<CourierWithRelations> =
+    fun saveField(field: ProfileField): Single<CourierWithRelations> =
         saveFields(listOf(field))
 
 
-    fun saveFields(fields: List<ProfileField>): t_2<CourierWithRelations> {
+    fun saveFields(fields: List<ProfileField>): Single<CourierWithRelations> {
         // Fields whose toPair() returns null are dropped rather than sent as null. If two fields
         // share a key, toMap keeps the later one. If every field returns null, the map is empty
         // and saveRequisites fails as described there.
@@ -1207,40 +1207,40 @@ class ProfileSettingsProvider(
      * missing or unreadable file therefore throws here, and the error does not arrive through the
      * returned chain. The whole file is held in memory.
      */
-    fun saveFileRequisite(requisite: FileRequisite, file: File): a_2 =
+    fun saveFileRequisite(requisite: FileRequisite, file: File): Completable =
         saveByteArrayRequisite(requisite.key, file.readBytes())
 
     /**
      * The chosen option is sent as its decimal string, so option 3 becomes "3".
      */
-    fun saveOptionRequisite(requisite: OptionsListRequisite, option: Int): a_2 =
+    fun saveOptionRequisite(requisite: OptionsListRequisite, option: Int): Completable =
         saveRequisitesCompletable(mapOf(requisite.key to option.toString()))
 
     /**
      * The Boolean goes through booleanToFlag before sending, so the server receives that flag form
      * rather than a raw true/false.
      */
-    fun saveOptionsRequisite(requisite: BooleanRequisite, value: Boolean): a_2 =
+    fun saveOptionsRequisite(requisite: BooleanRequisite, value: Boolean): Completable =
         saveRequisitesCompletable(mapOf(requisite.key to value.booleanToFlag()))
 
     /**
      * The bitmap is converted to bytes eagerly, at call time, for the same reason as in
      * saveFileRequisite.
      */
-    fun savePhotoRequisite(requisite: PhotoRequisite, photo: Bitmap): a_2 =
+    fun savePhotoRequisite(requisite: PhotoRequisite, photo: Bitmap): Completable =
         saveByteArrayRequisite(requisite.key, photo.toByteArray())
 
     /**
      * This works like savePhotoRequisite but is keyed by the Photo.Type key instead of a requisite
      * key.
      */
-    fun savePhoto(type: Photo.Type, bitmap: Bitmap): a_2 =
+    fun savePhoto(type: Photo.Type, bitmap: Bitmap): Completable =
         saveByteArrayRequisite(type.key, bitmap.toByteArray())
 
     /**
      * If a requisite key appears twice, toMap keeps the last pair. Null values are kept and sent,
      * unlike in saveFields.
      */
-    fun saveRequisitePairs(vararg requisites: Pair<Requisite, Any?>): a_2 =
+    fun saveRequisitePairs(vararg requisites: Pair<Requisite, Any?>): Completable =
         saveRequisitesCompletable(requisites.map { it.first.key to it.second }.toMap())
 }

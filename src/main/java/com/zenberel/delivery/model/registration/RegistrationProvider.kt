@@ -98,7 +98,7 @@ class RegistrationProvider(
 
     override fun requestVerificationCode(phone: String, sms: Boolean): Single<DialogConfig> {
         return pushTokenProvider.tokenStream
-            .X(10, TimeUnit.SECONDS, sn.b_2.a())
+            .X(10, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.a())
             .v()
             .z {
                 // Both request variants need the formatted phone, and the !! throws if formatting

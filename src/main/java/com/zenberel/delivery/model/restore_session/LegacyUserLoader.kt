@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.restore_session
 
-import nk.k_2
+import io.reactivex.Maybe
 import session.LegacyUser
 
 /**
@@ -8,5 +8,5 @@ import session.LegacyUser
  * one first.
  */
 interface LegacyUserLoader {
-    fun loadLegacyUser2(): k_2<LegacyUser>
+    fun loadLegacyUser2(): Maybe<LegacyUser>
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import com.google.gson.GsonBuilder
 import courier.profile.CourierProfileApi
 import app.network.helpers.ApiCreatorFactory
-import nk.k_2
-import nk.o_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider2
 import ru.mibetec.base.model.device_id.DeviceIdProvider2
@@ -33,7 +33,7 @@ class RestoreSessionProvider(
      * CourierWithRelations. The response is then paired with that country and session to form the
      * LegacyUser.
      */
-    private fun loadLegacySession(legacySession: LegacySession): k_2<LegacyUser> {
+    private fun loadLegacySession(legacySession: LegacySession): Maybe<LegacyUser> {
         val builder = apiBuilderFactory.createFor(legacySession.country)
         val loadAndBind = builder.createApi(
             CourierProfileApi::class.java,
@@ -56,10 +56,10 @@ class RestoreSessionProvider(
         }.R()
     }
 
-    override fun loadLegacyUser2(): k_2<LegacyUser> {
+    override fun loadLegacyUser2(): Maybe<LegacyUser> {
         val currentCountry = countryProvider.getCountry()
         // The current country is tried first
-        return o_2.D(
+        return Observable.D(
             Country
                 .values()
                 .filter { it.isGlobalAppAvailable }

@@ -41,8 +41,8 @@ import ru.mibetec.base.model.session.SessionStore;
 import ru.mibetec.base.utils.InternetConnection;
 import ru.mibetec.base.utils.JsonUtils;
 
-import mime.MultipartEntity;
-import content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * Static entry point that sends a ServerRequest and turns every outcome into an ApiResult; execute

@@ -13,9 +13,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.log.Logger;
 
-import mime.ByteArrayBody;
-import mime.ContentBody;
-import mime.FileBody;
+import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.content.ContentBody;
+import org.apache.http.entity.mime.content.FileBody;
 
 import network.UrlHelper;
 

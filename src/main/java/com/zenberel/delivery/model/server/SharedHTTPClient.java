@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.log.Logger;
 
-import multipart.MultipartBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
@@ -140,7 +140,7 @@ public class SharedHTTPClient {
     public static ApiResponse sendMultipart(Context context,
                                             ServerRequest request,
                                             List<NameValuePair> headers,
-                                            MultipartBody requestBody) {
+                                            MultipartEntity requestBody) {
         String url = request.getUrl(context);
         return postMultipart(url, headers, requestBody);
     }
@@ -155,7 +155,7 @@ public class SharedHTTPClient {
      */
     public static ApiResponse postMultipart(String url,
                                             List<NameValuePair> headers,
-                                            MultipartBody requestBody) {
+                                            MultipartEntity requestBody) {
         ApiResponse response = new ApiResponse();
         OutputStream outputStream = null;
 

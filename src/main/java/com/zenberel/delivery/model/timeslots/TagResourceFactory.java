@@ -6,7 +6,7 @@ import app.network.helpers.ApiCreator;
 import time.Clock;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

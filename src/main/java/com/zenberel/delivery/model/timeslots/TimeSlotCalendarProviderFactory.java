@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendarProvider;
 import app.network.helpers.ApiCreator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

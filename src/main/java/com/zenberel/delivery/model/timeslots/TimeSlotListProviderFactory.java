@@ -7,7 +7,7 @@ import time.Clock;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.mibetec.model.region.RegionProviderContract;
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

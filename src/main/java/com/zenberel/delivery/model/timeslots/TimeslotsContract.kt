@@ -8,13 +8,13 @@ import com.zenberel.delivery.model.timeslots.local.Tag
 import com.zenberel.delivery.model.timeslots.local.Timeslot
 import com.zenberel.delivery.model.timeslots.local.TimeslotFilter
 import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
-import nk.a_2
-import nk.h_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import ru.mibetec.base.utils.StringValue
 
 /**
- * Most operations return t_2 or a_2 and run asynchronously. getCancellationMessage and
+ * Most operations return Single or Completable and run asynchronously. getCancellationMessage and
  * getPlacesByCodes return their result directly.
  */
 interface TimeslotsContract  {
@@ -24,23 +24,23 @@ interface TimeslotsContract  {
      */
     val currentTimeslot: TimeslotFilter?
     val selectedTimeslot: TimeslotFilter
-    val geoKeyPointsObservable: h_2<List<GeoKeyPoint>>
+    val geoKeyPointsObservable: Flowable<List<GeoKeyPoint>>
     val selectedGeoKeyPoints: List<GeoKeyPoint>
 
-    fun observeSelectedTimeslot(): h_2<TimeslotFilter>
+    fun observeSelectedTimeslot(): Flowable<TimeslotFilter>
 
-    fun cancelBooking(id: Long): a_2
+    fun cancelBooking(id: Long): Completable
 
     /**
      * The booking argument is optional and may be null.
      */
-    fun bookTimeslot(id: Long, booking: TimeSlotBooking?): a_2
+    fun bookTimeslot(id: Long, booking: TimeSlotBooking?): Completable
 
     fun getCancellationMessage(spec: CancellationConfirmationMessageSpec): StringValue
 
     fun setCurrentTimeslot(timeSlotFilter: TimeslotFilter)
 
-    fun getTimeslot(id: Long): t_2<Timeslot>
+    fun getTimeslot(id: Long): Single<Timeslot>
 
     fun reset()
 
@@ -48,9 +48,9 @@ interface TimeslotsContract  {
 
     fun refresh()
 
-    fun getPlaceDetails(id: Long, type: PlaceType): t_2<PlacesResult>
+    fun getPlaceDetails(id: Long, type: PlaceType): Single<PlacesResult>
 
     fun getPlacesByCodes(codes: List<String>): List<Tag>
 
-    fun changePlaces(id: Long, startPlace: Place, endPlace: Place): a_2
+    fun changePlaces(id: Long, startPlace: Place, endPlace: Place): Completable
 }

@@ -15,7 +15,7 @@ import ru.mibetec.base.formatter.date.DateFormatterApi;
 import ru.mibetec.base.model.country.CountryProviderContract;
 import ru.mibetec.model.region.RegionProviderContract;
 import chat.ChatService;
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

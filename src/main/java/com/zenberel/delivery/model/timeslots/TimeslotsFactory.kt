@@ -76,7 +76,7 @@ class TimeslotsFactory {
             contractRepositoryContract: ContractProvider,
             countryProviderContract: CountryProvider2,
             regionProviderContract: RegionProviderContract,
-            tagResourceProvider: xk.a_2<TagResource>,
+            tagResourceProvider: javax.inject.Provider<TagResource>,
             chat: ChatService
     ): TimeslotsContract {
         val api = apiBuilder.createApi(

@@ -18,7 +18,7 @@ import com.zenberel.delivery.model.timeslots.local.TagResource
 import com.zenberel.delivery.model.timeslots.local.Timeslot
 import com.zenberel.delivery.model.timeslots.local.TimeslotFilter
 import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
-import di.InstanceProvider
+import javax.inject.Provider
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -60,7 +60,7 @@ class TimeslotsProvider(
     private val geoKeyPointResourceFactory: GeoKeyPointResource.Factory,
     private val dateFormatter: DateFormatterApi,
     private val api: TimeslotsApi,
-    private val tagResourceProvider: InstanceProvider<TagResource>,
+    private val tagResourceProvider: Provider<TagResource>,
     private val chat: ChatService,
     private val queryPlacesApi: SubwayStationsApi
 ) : TimeslotsContract {
@@ -329,7 +329,7 @@ class TimeslotsProvider(
     override fun queryPlaces(id: Long, type: PlaceType): Single<QueryResult> {
         // A null place list is treated as empty.
         return queryPlacesApi.query(id, type.key).map { r -> (r.places ?: emptyList()).map { it.toLocalStation() } }
-            .K(sn.b_2.c())
+            .K(io.reactivex.schedulers.Schedulers.c())
             .map<QueryResult> {
                 QueryResult.Success(it)
             }

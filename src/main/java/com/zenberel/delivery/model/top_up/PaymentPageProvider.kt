@@ -1,12 +1,12 @@
 package com.zenberel.delivery.model.top_up
 
 import java.math.BigDecimal
-import nk.t_2
+import io.reactivex.Single
 import payment.TopUpBalancePaymentPage
 
 interface PaymentPageProvider {
     /**
      * The amount may be null.
      */
-    fun generatePaymentPage(amount: BigDecimal?): t_2<TopUpBalancePaymentPage>
+    fun generatePaymentPage(amount: BigDecimal?): Single<TopUpBalancePaymentPage>
 }

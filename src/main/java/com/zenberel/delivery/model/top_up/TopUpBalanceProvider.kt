@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.top_up.local.TopUpError
 import com.zenberel.delivery.model.top_up.local.TopUpException
 import java.math.BigDecimal
 import app.network.helpers.ApiCreator
-import nk.t_2
+import io.reactivex.Single
 import payment.TopUpBalancePaymentPage
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.model.network.error.ApiException
@@ -14,7 +14,7 @@ class TopUpBalanceProvider(apiBuilder: ApiCreator) : PaymentPageProvider {
     private val api: BalanceTopUpApi =
         apiBuilder.create(BalanceTopUpApi::class.java, ApiType.NEW_2_x, tag = "TopUpBalanceApi")
 
-    override fun generatePaymentPage(amount: BigDecimal?): t_2<TopUpBalancePaymentPage> =
+    override fun generatePaymentPage(amount: BigDecimal?): Single<TopUpBalancePaymentPage> =
         api.queryTopUpBalancePaymentPage(
             amount = amount?.toPlainString()
         ).s {
@@ -22,21 +22,21 @@ class TopUpBalanceProvider(apiBuilder: ApiCreator) : PaymentPageProvider {
             // NO_DEBT_TO_PAY.
             val topUpPage = it.methods?.firstOrNull()?.let { TopUpBalancePaymentPage(it) }
             if (topUpPage == null) {
-                t_2.q(TopUpException(TopUpError.NO_DEBT_TO_PAY))
+                Single.q(TopUpException(TopUpError.NO_DEBT_TO_PAY))
             } else {
-                t_2.y(topUpPage)
+                Single.y(topUpPage)
             }
         }.C {
             // Every failure ends as TopUpException; unrecognised errors become UNKNOWN_ERROR.
             when (it) {
                 is TopUpException -> {
-                    t_2.q(it)
+                    Single.q(it)
                 }
                 is ApiException -> {
-                    t_2.q(TopUpException(it))
+                    Single.q(TopUpException(it))
                 }
                 else -> {
-                    t_2.q(TopUpException(TopUpError.UNKNOWN_ERROR))
+                    Single.q(TopUpException(TopUpError.UNKNOWN_ERROR))
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.network.helpers.ApiCreator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class TopUpServiceFactory implements Factory<PaymentPageProvider> {
   private final TopUpBalanceProviderFactory module;

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.model.appconfig.AppConfigRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds WaitingPageProviderContract from the module plus eight provided dependencies. The result

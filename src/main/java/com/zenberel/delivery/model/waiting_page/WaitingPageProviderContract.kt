@@ -1,9 +1,9 @@
 package com.zenberel.delivery.model.waiting_page
 
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
-import reactive.Completable
-import reactive.Observable2
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import ru.mibetec.base.utils.ValueHolder
 import app.waitingpage.RejectedRequisite
 import app.waitingpage.WaitingPageContent
@@ -17,14 +17,14 @@ interface WaitingPageProviderContract {
      * The element type is projected as out Any, so readers get values back without a known type
      * and cannot add through this list.
      */
-    val requisites: Observable2<List<RejectedRequisite<out Any>>>
+    val requisites: Observable<List<RejectedRequisite<out Any>>>
 
     fun addRequisite(requisite: RejectedRequisite<*>)
     fun uploadRequisites(state: WaitingPageState): Single<WaitingPageContent>
     fun startUpload(schedule: List<RejectedRequisite<*>>): Completable
-    fun observeUploadResult(state: WaitingPageState): Observable2<ValueHolder<WaitingPageContent>>
+    fun observeUploadResult(state: WaitingPageState): Observable<ValueHolder<WaitingPageContent>>
     fun isUploading(): Boolean
-    fun observeState(): Observable2<WaitingPageState>
+    fun observeState(): Observable<WaitingPageState>
     fun reset()
     fun submit()
     fun clearCache()

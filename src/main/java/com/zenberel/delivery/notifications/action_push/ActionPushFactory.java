@@ -7,7 +7,7 @@ import db.access.AppDatabase2;
 
 import ru.mibetec.model.order.OrderRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ActionPushFactory implements Factory<ScreenNotificationHandler> {
   private final ScreenNotificationManagerFactory module;

@@ -38,15 +38,15 @@ class ScreenNotificationManager(
     
     init {
         // Drop outdated notifications in the background
-        wk.a_2.c().c { expireOldNotifications() }
+        io.reactivex.schedulers.Schedulers.c().c { expireOldNotifications() }
     }
     
-    override fun handleNotification(context: Context, notificationExtras: Map<String, String>): nk.a_2 {
-        return nk.t_2.v { parseScreenNotification(notificationExtras) }
-            .K(wk.a_2.c())
+    override fun handleNotification(context: Context, notificationExtras: Map<String, String>): io.reactivex.Completable {
+        return io.reactivex.Single.v { parseScreenNotification(notificationExtras) }
+            .K(io.reactivex.schedulers.Schedulers.c())
             // Store the notification and keep the id it was saved under
             .z { notification -> notification.copy(id = notificationStore.save(notification)) }
-            .A(pk.a_2.a())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .t { screenNotif ->
                 val currentActivity = BaseActivity.getCurrentActivity()
                 
@@ -77,36 +77,36 @@ class ScreenNotificationManager(
             }
     }
     
-    override fun showNotification(context: BaseActivity, notificationId: Long): nk.a_2 {
-        return nk.t_2.v { notificationStore.getById(notificationId) }
-            .K(wk.a_2.c())
-            .A(pk.a_2.a())
+    override fun showNotification(context: BaseActivity, notificationId: Long): io.reactivex.Completable {
+        return io.reactivex.Single.v { notificationStore.getById(notificationId) }
+            .K(io.reactivex.schedulers.Schedulers.c())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .t { notif ->
                 if (context.isFinishing) {
-                    nk.a_2.i()
+                    io.reactivex.Completable.i()
                 } else {
                     showScreen(context, notif)
                 }
             }
     }
     
-    override fun showPendingNotification(context: BaseActivity): nk.a_2 {
-        return nk.t_2.v { notificationStore.getPendingNotification() }
-            .K(wk.a_2.c())
-            .A(pk.a_2.a())
+    override fun showPendingNotification(context: BaseActivity): io.reactivex.Completable {
+        return io.reactivex.Single.v { notificationStore.getPendingNotification() }
+            .K(io.reactivex.schedulers.Schedulers.c())
+            .A(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .t { pendingNotif ->
                 if (context.isFinishing) {
-                    nk.a_2.i()
+                    io.reactivex.Completable.i()
                 } else {
                     showScreen(context, pendingNotif)
                 }
             }
-            .B(wk.a_2.c())
+            .B(io.reactivex.schedulers.Schedulers.c())
             .p { notificationStore.markAllDisplayed() }
     }
     
-    private fun showScreen(activity: BaseActivity, notification: ScreenNotification): nk.a_2 {
-        return nk.a_2.n {
+    private fun showScreen(activity: BaseActivity, notification: ScreenNotification): io.reactivex.Completable {
+        return io.reactivex.Completable.n {
             when (notification.screenType) {
                 ScreenType.COURIER_LATE_POPUP -> {
                     showLatenessDialog(activity, notification.getParameters(ScreenParameters.CourierLate::class.java))
@@ -121,7 +121,7 @@ class ScreenNotificationManager(
                 }
             }
         }
-            .B(wk.a_2.c())
+            .B(io.reactivex.schedulers.Schedulers.c())
             .p {
                 // The notification is marked displayed only after its screen was shown. On failure
                 // it stays undisplayed and can be shown again later.
@@ -140,8 +140,8 @@ class ScreenNotificationManager(
         title: String,
         body: String,
         channel: AppNotificationChannel
-    ): nk.a_2 {
-        return nk.a_2.u {
+    ): io.reactivex.Completable {
+        return io.reactivex.Completable.u {
             val onClickIntent = OrdersActivity.getNewIntent(context, false)
                 .putExtra("screen_notification_id", notification.id)
             
@@ -160,8 +160,8 @@ class ScreenNotificationManager(
     private fun showFirstOrderDialogAction(
         activity: BaseActivity,
         params: ScreenParameters.FirstOrder
-    ): nk.a_2 {
-        return nk.a_2.u { showFirstOrderDialog(activity) }
+    ): io.reactivex.Completable {
+        return io.reactivex.Completable.u { showFirstOrderDialog(activity) }
     }
     
     private fun showFirstOrderDialog(activity: BaseActivity) {
@@ -171,9 +171,9 @@ class ScreenNotificationManager(
     private fun showLatenessDialog(
         activity: BaseActivity,
         params: ScreenParameters.CourierLate
-    ): nk.a_2 {
+    ): io.reactivex.Completable {
         return orderProvider.refreshOrder(params.orderId)
-            .A(sn.b_2.d())
+            .A(io.reactivex.schedulers.Schedulers.d())
             .p { order ->
                 val address = order.getAddresses().firstOrNull { 
                     // Only points whose execution has not started qualify. If none match, no
@@ -208,8 +208,8 @@ class ScreenNotificationManager(
     private fun showContractAvailability(
         activity: BaseActivity,
         params: ScreenParameters.ContractAvailability
-    ): nk.a_2 {
-        return nk.a_2.u {
+    ): io.reactivex.Completable {
+        return io.reactivex.Completable.u {
             ContractAvailabilityDialogFragment.newInstance(params.message, params.title)
                 .showIn(activity.getSupportFragmentManager())
         }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.quarantine.data
 
-import nk.Completable
-import nk.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.mibetec.model.courier.local.models.Quarantine
 import java.io.File
 

@@ -7,8 +7,8 @@ import app.base.MainSchedulers
 import app.covid.CovidDocumentApi
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.quarantine.data.local.QuarantineDocumentRequisitesException
-import nk.Completable
-import nk.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import requisites.RequisiteProvider
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.model.courier.local.models.Quarantine

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import requisites.RequisiteProvider;
 import user.UserModel;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class QuarantineRepositoryFactory implements Factory<QuarantineDocumentSource> {
   private final QuarantineDocumentsProviderFactory module;

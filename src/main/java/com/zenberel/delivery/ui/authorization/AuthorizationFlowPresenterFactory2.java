@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
 import abtest.AbTestingProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import di.Provider;
+import javax.inject.Provider;
 import notifications.otp.OtpPushHandler;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 

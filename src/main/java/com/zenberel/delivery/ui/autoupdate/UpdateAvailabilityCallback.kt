@@ -1,17 +1,17 @@
 package com.zenberel.delivery.ui.autoupdate
 
 import android.app.Activity
-import l9.a_2
-import l9.b_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 internal class UpdateAvailabilityCallback(
-    private val emitter: nk.b_2,
-    private val appUpdateManager: b_2,
+    private val emitter: io.reactivex.CompletableEmitter,
+    private val appUpdateManager: AppUpdateManager,
     private val context: Activity,
     private val requestCode: Int,
-) : (a_2) -> Unit {
+) : (AppUpdateInfo) -> Unit {
 
-    override fun invoke(appUpdateInfo: a_2) {
+    override fun invoke(appUpdateInfo: AppUpdateInfo) {
         // The emitter completes only when both checks pass. Otherwise it fails, and never both.
         if (appUpdateInfo.r() == 2 &&
             appUpdateInfo.n(1)

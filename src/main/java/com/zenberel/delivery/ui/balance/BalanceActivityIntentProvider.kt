@@ -2,12 +2,12 @@ package com.zenberel.delivery.ui.balance
 
 import android.content.Context
 import android.content.Intent
-import j5.a_2
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import ru.mibetec.model.courier.local.models.CourierWithRelations
 
 class BalanceActivityIntentProvider(
     private val courier: CourierWithRelations
-) : a_2 {
+) : ActivityScreen {
 
     override fun c(context: Context): Intent {
         // Only balances passing both checks are shown. The first one left becomes the initial

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ids.ViewIds
 import com.delivery.korea.R
@@ -214,7 +214,7 @@ class BalanceFragment : BaseMvpScreenFragment<BalanceView, BalancePresenter>(), 
     }
 
     private inner class BalancePagerAdapter(fm: FragmentManager) :
-        b0_2(fm, 1) {
+        FragmentStatePagerAdapter(fm, 1) {
 
         override fun getCount() = balances.size
 

@@ -82,15 +82,15 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         FLASH_ON, FLASH_OFF
     }
 
-    private final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     AppConfigRepository appConfig;
     private PhotoTypeContract photoType;
 
-    private mj.a_2 frontCamera;
-    private mj.a_2 backCamera;
-    private mj.a_2 backCameraWithFlash;
-    private mj.c_2 fotoapparat;
+    private io.fotoapparat.Fotoapparat frontCamera;
+    private io.fotoapparat.Fotoapparat backCamera;
+    private io.fotoapparat.Fotoapparat backCameraWithFlash;
+    private io.fotoapparat.FotoapparatSwitcher fotoapparat;
 
     private CameraView cameraView;
     private CameraMaskView cameraMaskView;
@@ -186,40 +186,40 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
                 && backCamera.g();
     }
 
-    private mj.a_2 createCamera(LensPosition lensPosition, boolean withFlash) {
-        mj.b_2 builder = mj.a_2
+    private io.fotoapparat.Fotoapparat createCamera(LensPosition lensPosition, boolean withFlash) {
+        io.fotoapparat.FotoapparatBuilder builder = io.fotoapparat.Fotoapparat
                 .m(CameraActivity.this)
                 .e(cameraView)
                 .i(ScaleType.CENTER_CROP)
                 .h(new PictureSizeSelector())
-                .f(ak.d_2.d(lensPosition))
+                .f(io.fotoapparat.parameter.selector.LensPositionSelectors.d(lensPosition))
                 .c(withFlash
-                        ? ak.g_2.d(
-                        ak.b_2.e(),
-                        ak.b_2.a(),
-                        ak.b_2.b(),
-                        ak.b_2.d())
-                        : ak.b_2.d()
+                        ? io.fotoapparat.parameter.selector.Selectors.d(
+                        io.fotoapparat.parameter.selector.FlashSelectors.e(),
+                        io.fotoapparat.parameter.selector.FlashSelectors.a(),
+                        io.fotoapparat.parameter.selector.FlashSelectors.b(),
+                        io.fotoapparat.parameter.selector.FlashSelectors.d())
+                        : io.fotoapparat.parameter.selector.FlashSelectors.d()
                 )
                 .g(new CameraActivity.PhotoLogger());
 
         // The back and front lenses get different candidate lists, and the front list has one more
         // entry.
-        ak.f_2 previewSizeSelector = lensPosition == LensPosition.BACK
-                ? ak.g_2.d(
-                ak.c_2.b(),
-                ak.c_2.a(),
-                ak.c_2.c(),
-                ak.c_2.d(),
-                ak.c_2.f()
+        io.fotoapparat.parameter.selector.SelectorFunction previewSizeSelector = lensPosition == LensPosition.BACK
+                ? io.fotoapparat.parameter.selector.Selectors.d(
+                io.fotoapparat.parameter.selector.FocusModeSelectors.b(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.a(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.c(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.d(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.f()
         )
-                : ak.g_2.d(
-                ak.c_2.a(),
-                ak.c_2.b(),
-                ak.c_2.c(),
-                ak.c_2.d(),
-                ak.c_2.f(),
-                ak.c_2.g()
+                : io.fotoapparat.parameter.selector.Selectors.d(
+                io.fotoapparat.parameter.selector.FocusModeSelectors.a(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.b(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.c(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.d(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.f(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.g()
         );
         return builder
                 .d(previewSizeSelector)
@@ -401,7 +401,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         return Unit.INSTANCE;
     }
 
-    private void processCapturedPhoto(bk.a_2 photo) {
+    private void processCapturedPhoto(io.fotoapparat.result.BitmapPhoto photo) {
         // Scale down to fit within 1280 px
         Bitmap originalBitmap = photo.a;
         // Scale so that the longer side fits in 1280 px. Example: 4000x3000 gives min(0.32, 0.427)
@@ -524,7 +524,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
         // The front camera is chosen only when the preferred type is SELFIE and its g check
         // passes. In every other case the back camera is used.
-        fotoapparat = mj.c_2.e(photoType.getPreferredCamera() == CameraType.SELFIE && frontCamera.g()
+        fotoapparat = io.fotoapparat.FotoapparatSwitcher.e(photoType.getPreferredCamera() == CameraType.SELFIE && frontCamera.g()
                 ? frontCamera
                 : backCamera
         );
@@ -561,7 +561,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
             String title,
             PhotoTypeContract photoType,
             Intent returnableData,
-            dl.p_2<Intent, Integer, Unit> startForResultFunction
+            kotlin.jvm.functions.Function2<Intent, Integer, Unit> startForResultFunction
     ) {
         // The rationale callback continues the request at once. A denial is handled after the
         // check by showing a dialog that leads to app settings.
@@ -646,7 +646,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     private void switchCamera() {
         // Anything other than the front camera, including the flash variant of the back camera,
         // switches to the front camera.
-        mj.a_2 currentFotoapparat = fotoapparat.a();
+        io.fotoapparat.Fotoapparat currentFotoapparat = fotoapparat.a();
         if (currentFotoapparat == frontCamera) {
             fotoapparat.d(backCamera);
         } else {
@@ -899,7 +899,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         stopCamera();
     }
 
-    private static class PictureSizeSelector implements ak.f_2<Collection<Size>, Size> {
+    private static class PictureSizeSelector implements io.fotoapparat.parameter.selector.SelectorFunction<Collection<Size>, Size> {
         // Minimal size: 1920 x 1080
         private final int minArea =  1920 * 1080;
 
@@ -934,13 +934,13 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
                     return size;
                 }
             }
-            return (Size) ak.h_2
+            return (Size) io.fotoapparat.parameter.selector.SizeSelectors
                     .b()
                     .a(iterable); // Fallback
         }
     }
 
-    private static class PhotoLogger implements wj.b_2 {
+    private static class PhotoLogger implements io.fotoapparat.log.Logger {
         @Override
         public void a(String msg) {
             Logger.debugTagged("PHOTO", msg);

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.captcha.CaptchaController;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() asks the module for a new presenter using the providers' current
@@ -24,12 +24,12 @@ public final class CaptchaPresenterFactory2 implements Factory<CaptchaPresenter>
 
   private final CaptchaPresenterFactory module;
 
-  private final a_2<CaptchaController> controllerProvider;
+  private final Provider<CaptchaController> controllerProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   public CaptchaPresenterFactory2(CaptchaPresenterFactory module,
-      a_2<CaptchaController> controllerProvider, a_2<StringResources> stringsProvider) {
+      Provider<CaptchaController> controllerProvider, Provider<StringResources> stringsProvider) {
     this.module = module;
     this.controllerProvider = controllerProvider;
     this.stringsProvider = stringsProvider;

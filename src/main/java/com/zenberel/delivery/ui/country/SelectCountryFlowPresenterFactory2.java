@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
 public final class SelectCountryFlowPresenterFactory2 implements Factory<SelectCountryFlowPresenter> {
   private final SelectCountryFlowPresenterFactory module;
 
-  private final inject.Provider<SelectCountryFlowFragment> fragmentProvider;
+  private final javax.inject.Provider<SelectCountryFlowFragment> fragmentProvider;
 
-  private final inject.Provider<CountryFlowScreenFactory> routerProvider;
+  private final javax.inject.Provider<CountryFlowScreenFactory> routerProvider;
 
   public SelectCountryFlowPresenterFactory2(SelectCountryFlowPresenterFactory module,
-      inject.Provider<SelectCountryFlowFragment> fragmentProvider,
-      inject.Provider<CountryFlowScreenFactory> routerProvider) {
+      javax.inject.Provider<SelectCountryFlowFragment> fragmentProvider,
+      javax.inject.Provider<CountryFlowScreenFactory> routerProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.routerProvider = routerProvider;
@@ -29,8 +29,8 @@ public final class SelectCountryFlowPresenterFactory2 implements Factory<SelectC
   }
 
   public static SelectCountryFlowPresenterFactory2 create(SelectCountryFlowPresenterFactory module,
-      inject.Provider<SelectCountryFlowFragment> fragmentProvider,
-      inject.Provider<CountryFlowScreenFactory> routerProvider) {
+      javax.inject.Provider<SelectCountryFlowFragment> fragmentProvider,
+      javax.inject.Provider<CountryFlowScreenFactory> routerProvider) {
     return new SelectCountryFlowPresenterFactory2(module, fragmentProvider, routerProvider);
   }
 

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import injection.FragmentInjection
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -106,7 +106,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(), HasAndroidInjector {
     override fun onAttach(context: Context) {
         // provider must be injected before wrapperFragment is first read, because createMapWrapper
         // uses it.
-        FragmentInjection.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

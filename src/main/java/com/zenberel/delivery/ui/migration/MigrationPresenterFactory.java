@@ -5,7 +5,7 @@ import chat.ChatService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.migration.MigrationPopupStorage;
 

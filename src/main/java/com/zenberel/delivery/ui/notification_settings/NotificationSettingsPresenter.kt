@@ -127,7 +127,7 @@ class NotificationSettingsPresenter(
             strings.getString(R.string.notification_settings_test_notification_text)
         )
         // The test notification is removed again after five seconds
-        nk.a_2
+        io.reactivex.Completable
             .N(5, TimeUnit.SECONDS)
             .H {
                 // Cancels through the same notifier instance that showed the notification.

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.notification_settings;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.CountryProvider2;
 import ru.mibetec.base.resource.strings.StringResources;

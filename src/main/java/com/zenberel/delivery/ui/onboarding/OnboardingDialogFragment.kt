@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.delivery.korea.R
 import com.zenberel.delivery.model.onboarding.local.OnboardingScreenType
 import com.zenberel.delivery.ui.onboarding.fullscreen_image.OnboardingFullscreenImageFragment
@@ -211,7 +211,7 @@ class OnboardingDialogFragment :
     private inner class OnboardingPagerAdapter(
             fragmentManager: FragmentManager,
             val screens: List<OnboardingScreen>
-    ) : b0_2(fragmentManager, 1) {
+    ) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
         override fun getCount(): Int = screens.size
 

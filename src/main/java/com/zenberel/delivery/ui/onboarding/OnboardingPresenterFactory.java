@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.onboarding.OnboardingRepository;
 
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds OnboardingDialogPresenter by passing the fragment and repository to
@@ -14,11 +14,11 @@ import xk.a_2;
 public final class OnboardingPresenterFactory implements dagger.internal.Factory<OnboardingDialogPresenter> {
   private final OnboardingDialogPresenterFactory module;
 
-  private final a_2<OnboardingDialogFragment> fragmentProvider;
+  private final Provider<OnboardingDialogFragment> fragmentProvider;
 
-  private final a_2<OnboardingRepository> modelProvider;
+  private final Provider<OnboardingRepository> modelProvider;
 
-  public OnboardingPresenterFactory(OnboardingDialogPresenterFactory module, a_2<OnboardingDialogFragment> fragmentProvider, a_2<OnboardingRepository> modelProvider) {
+  public OnboardingPresenterFactory(OnboardingDialogPresenterFactory module, Provider<OnboardingDialogFragment> fragmentProvider, Provider<OnboardingRepository> modelProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.modelProvider = modelProvider;
@@ -32,7 +32,7 @@ public final class OnboardingPresenterFactory implements dagger.internal.Factory
         module.createPresenter(fragmentProvider.get(), modelProvider.get()));
   }
 
-  public static OnboardingPresenterFactory create(OnboardingDialogPresenterFactory module, a_2<OnboardingDialogFragment> fragmentProvider, a_2<OnboardingRepository> modelProvider) {
+  public static OnboardingPresenterFactory create(OnboardingDialogPresenterFactory module, Provider<OnboardingDialogFragment> fragmentProvider, Provider<OnboardingRepository> modelProvider) {
     return new OnboardingPresenterFactory(module, fragmentProvider, modelProvider);
   }
 

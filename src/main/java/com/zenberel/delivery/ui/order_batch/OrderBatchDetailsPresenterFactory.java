@@ -12,7 +12,7 @@ import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
 import ru.mibetec.model.order_list.OrderListItemsProvider2;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 import apitemplate.ApiTemplateFormatter;
 import clock.Clock;
@@ -25,46 +25,46 @@ import timezone.TimeZoneProvider;
 public final class OrderBatchDetailsPresenterFactory implements dagger.internal.Factory<OrderBatchDetailsPresenter> {
   private final OrderBatchDetailsModule module;
 
-  private final a_2<OrderBatchDetailsFragment> fragmentProvider;
+  private final Provider<OrderBatchDetailsFragment> fragmentProvider;
 
-  private final a_2<OrderBatchRepository> orderBatchProvider;
+  private final Provider<OrderBatchRepository> orderBatchProvider;
 
-  private final a_2<OrderListItemsProvider2> orderListProvider;
+  private final Provider<OrderListItemsProvider2> orderListProvider;
 
-  private final a_2<VersionHistoryProvider> versionHistoryProvider;
+  private final Provider<VersionHistoryProvider> versionHistoryProvider;
 
-  private final a_2<AppConfigRepository> appConfigProvider;
+  private final Provider<AppConfigRepository> appConfigProvider;
 
   /**
    * Go by the type: this supplies the ClipboardSink passed as batchData.
    */
-  private final a_2<ClipboardSink> batchDataProvider;
+  private final Provider<ClipboardSink> batchDataProvider;
 
   /**
    * Go by the type: this supplies the TimeZoneProvider, not a navigator.
    */
-  private final a_2<TimeZoneProvider> navigatorProvider;
+  private final Provider<TimeZoneProvider> navigatorProvider;
 
-  private final a_2<DateFormatterApi> dateFormatterProvider;
+  private final Provider<DateFormatterApi> dateFormatterProvider;
 
-  private final a_2<CurrencyFormatUtils> currencyFormatUtilsProvider;
+  private final Provider<CurrencyFormatUtils> currencyFormatUtilsProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   /**
    * Go by the type: this supplies the ApiTemplateFormatter.
    */
-  private final a_2<ApiTemplateFormatter> analyticsProvider;
+  private final Provider<ApiTemplateFormatter> analyticsProvider;
 
   /**
    * Go by the type: this supplies the Clock.
    */
-  private final a_2<Clock> resultsProvider;
+  private final Provider<Clock> resultsProvider;
 
   /**
    * Only stores the providers; none of them is read until get() runs.
    */
-  public OrderBatchDetailsPresenterFactory(OrderBatchDetailsModule module, a_2<OrderBatchDetailsFragment> fragmentProvider, a_2<OrderBatchRepository> orderBatchProvider, a_2<OrderListItemsProvider2> orderListProvider, a_2<VersionHistoryProvider> versionHistoryProvider, a_2<AppConfigRepository> appConfigProvider, a_2<ClipboardSink> batchDataProvider, a_2<TimeZoneProvider> navigatorProvider, a_2<DateFormatterApi> dateFormatterProvider, a_2<CurrencyFormatUtils> currencyFormatUtilsProvider, a_2<StringResources> stringsProvider, a_2<ApiTemplateFormatter> analyticsProvider, a_2<Clock> resultsProvider) {
+  public OrderBatchDetailsPresenterFactory(OrderBatchDetailsModule module, Provider<OrderBatchDetailsFragment> fragmentProvider, Provider<OrderBatchRepository> orderBatchProvider, Provider<OrderListItemsProvider2> orderListProvider, Provider<VersionHistoryProvider> versionHistoryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<ClipboardSink> batchDataProvider, Provider<TimeZoneProvider> navigatorProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> analyticsProvider, Provider<Clock> resultsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.orderBatchProvider = orderBatchProvider;
@@ -88,7 +88,7 @@ public final class OrderBatchDetailsPresenterFactory implements dagger.internal.
         module.provideOrderBatchDetailsPresenter(fragmentProvider.get(), orderBatchProvider.get(), orderListProvider.get(), versionHistoryProvider.get(), appConfigProvider.get(), batchDataProvider.get(), navigatorProvider.get(), dateFormatterProvider.get(), currencyFormatUtilsProvider.get(), stringsProvider.get(), analyticsProvider.get(), resultsProvider.get()));
   }
 
-  public static OrderBatchDetailsPresenterFactory create(OrderBatchDetailsModule module, a_2<OrderBatchDetailsFragment> fragmentProvider, a_2<OrderBatchRepository> orderBatchProvider, a_2<OrderListItemsProvider2> orderListProvider, a_2<VersionHistoryProvider> versionHistoryProvider, a_2<AppConfigRepository> appConfigProvider, a_2<ClipboardSink> batchDataProvider, a_2<TimeZoneProvider> navigatorProvider, a_2<DateFormatterApi> dateFormatterProvider, a_2<CurrencyFormatUtils> currencyFormatUtilsProvider, a_2<StringResources> stringsProvider, a_2<ApiTemplateFormatter> analyticsProvider, a_2<Clock> resultsProvider) {
+  public static OrderBatchDetailsPresenterFactory create(OrderBatchDetailsModule module, Provider<OrderBatchDetailsFragment> fragmentProvider, Provider<OrderBatchRepository> orderBatchProvider, Provider<OrderListItemsProvider2> orderListProvider, Provider<VersionHistoryProvider> versionHistoryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<ClipboardSink> batchDataProvider, Provider<TimeZoneProvider> navigatorProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> analyticsProvider, Provider<Clock> resultsProvider) {
     return new OrderBatchDetailsPresenterFactory(module, fragmentProvider, orderBatchProvider, orderListProvider, versionHistoryProvider, appConfigProvider, batchDataProvider, navigatorProvider, dateFormatterProvider, currencyFormatUtilsProvider, stringsProvider, analyticsProvider, resultsProvider);
   }
 

@@ -4,7 +4,7 @@ import clipboard.ClipboardSink;
 
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the ClipboardSink taken from the order batch details fragment. Its type matches the
@@ -13,9 +13,9 @@ import xk.a_2;
 public final class OrderBatchDetailsProviderFactory implements dagger.internal.Factory<ClipboardSink> {
   private final OrderBatchDetailsModule module;
 
-  private final a_2<OrderBatchDetailsFragment> fragmentProvider;
+  private final Provider<OrderBatchDetailsFragment> fragmentProvider;
 
-  public OrderBatchDetailsProviderFactory(OrderBatchDetailsModule module, a_2<OrderBatchDetailsFragment> fragmentProvider) {
+  public OrderBatchDetailsProviderFactory(OrderBatchDetailsModule module, Provider<OrderBatchDetailsFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -27,7 +27,7 @@ public final class OrderBatchDetailsProviderFactory implements dagger.internal.F
         module.provideClipboardProvider(fragmentProvider.get()));
   }
 
-  public static OrderBatchDetailsProviderFactory create(OrderBatchDetailsModule module, a_2<OrderBatchDetailsFragment> fragmentProvider) {
+  public static OrderBatchDetailsProviderFactory create(OrderBatchDetailsModule module, Provider<OrderBatchDetailsFragment> fragmentProvider) {
     return new OrderBatchDetailsProviderFactory(module, fragmentProvider);
   }
 

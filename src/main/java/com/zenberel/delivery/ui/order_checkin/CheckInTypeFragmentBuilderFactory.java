@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.order_checkin;
 
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CheckInTypeFragment.Parameters through module.getParameters. Despite the class name it
@@ -11,9 +11,9 @@ import xk.a_2;
 public final class CheckInTypeFragmentBuilderFactory implements dagger.internal.Factory<CheckInTypeFragment.Parameters> {
   private final CheckInTypePresenterFactory module;
 
-  private final a_2<CheckInTypeFragment> fragmentProvider;
+  private final Provider<CheckInTypeFragment> fragmentProvider;
 
-  public CheckInTypeFragmentBuilderFactory(CheckInTypePresenterFactory module, a_2<CheckInTypeFragment> fragmentProvider) {
+  public CheckInTypeFragmentBuilderFactory(CheckInTypePresenterFactory module, Provider<CheckInTypeFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -25,7 +25,7 @@ public final class CheckInTypeFragmentBuilderFactory implements dagger.internal.
         module.getParameters(fragmentProvider.get()));
   }
 
-  public static CheckInTypeFragmentBuilderFactory create(CheckInTypePresenterFactory module, a_2<CheckInTypeFragment> fragmentProvider) {
+  public static CheckInTypeFragmentBuilderFactory create(CheckInTypePresenterFactory module, Provider<CheckInTypeFragment> fragmentProvider) {
     return new CheckInTypeFragmentBuilderFactory(module, fragmentProvider);
   }
 

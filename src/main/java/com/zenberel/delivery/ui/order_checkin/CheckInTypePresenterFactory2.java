@@ -10,7 +10,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.order.OrderRepository;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds CheckInTypePresenter from seven dependencies, the first being
@@ -24,24 +24,24 @@ public final class CheckInTypePresenterFactory2 implements dagger.internal.Facto
   /**
    * Go by the type: this yields the fragment's Parameters, not a builder.
    */
-  private final a_2<CheckInTypeFragment.Parameters> fragmentBuilderProvider;
+  private final Provider<CheckInTypeFragment.Parameters> fragmentBuilderProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   /**
    * Go by the type: this yields one OrderDetailsView, not a list of orders.
    */
-  private final a_2<OrderDetailsView> ordersProvider;
+  private final Provider<OrderDetailsView> ordersProvider;
 
-  private final a_2<AppConfigRepository> appConfigProvider;
+  private final Provider<AppConfigRepository> appConfigProvider;
 
-  private final a_2<CodPaymentProvider> codPaymentProvider;
+  private final Provider<CodPaymentProvider> codPaymentProvider;
 
-  private final a_2<PaidWaitingProvider> paidWaitingProvider;
+  private final Provider<PaidWaitingProvider> paidWaitingProvider;
 
-  private final a_2<OrderRepository> orderProvider;
+  private final Provider<OrderRepository> orderProvider;
 
-  public CheckInTypePresenterFactory2(CheckInTypePresenterFactory module, a_2<CheckInTypeFragment.Parameters> fragmentBuilderProvider, a_2<StringResources> stringsProvider, a_2<OrderDetailsView> ordersProvider, a_2<AppConfigRepository> appConfigProvider, a_2<CodPaymentProvider> codPaymentProvider, a_2<PaidWaitingProvider> paidWaitingProvider, a_2<OrderRepository> orderProvider) {
+  public CheckInTypePresenterFactory2(CheckInTypePresenterFactory module, Provider<CheckInTypeFragment.Parameters> fragmentBuilderProvider, Provider<StringResources> stringsProvider, Provider<OrderDetailsView> ordersProvider, Provider<AppConfigRepository> appConfigProvider, Provider<CodPaymentProvider> codPaymentProvider, Provider<PaidWaitingProvider> paidWaitingProvider, Provider<OrderRepository> orderProvider) {
     this.module = module;
     this.fragmentBuilderProvider = fragmentBuilderProvider;
     this.stringsProvider = stringsProvider;
@@ -60,7 +60,7 @@ public final class CheckInTypePresenterFactory2 implements dagger.internal.Facto
         module.createPresenter(fragmentBuilderProvider.get(), stringsProvider.get(), ordersProvider.get(), appConfigProvider.get(), codPaymentProvider.get(), paidWaitingProvider.get(), orderProvider.get()));
   }
 
-  public static CheckInTypePresenterFactory2 create(CheckInTypePresenterFactory module, a_2<CheckInTypeFragment.Parameters> fragmentBuilderProvider, a_2<StringResources> stringsProvider, a_2<OrderDetailsView> ordersProvider, a_2<AppConfigRepository> appConfigProvider, a_2<CodPaymentProvider> codPaymentProvider, a_2<PaidWaitingProvider> paidWaitingProvider, a_2<OrderRepository> orderProvider) {
+  public static CheckInTypePresenterFactory2 create(CheckInTypePresenterFactory module, Provider<CheckInTypeFragment.Parameters> fragmentBuilderProvider, Provider<StringResources> stringsProvider, Provider<OrderDetailsView> ordersProvider, Provider<AppConfigRepository> appConfigProvider, Provider<CodPaymentProvider> codPaymentProvider, Provider<PaidWaitingProvider> paidWaitingProvider, Provider<OrderRepository> orderProvider) {
     return new CheckInTypePresenterFactory2(module, fragmentBuilderProvider, stringsProvider, ordersProvider, appConfigProvider, codPaymentProvider, paidWaitingProvider, orderProvider);
   }
 

@@ -4,7 +4,7 @@ import com.zenberel.delivery.ui.orders.OrderDetailsView;
 
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the OrderDetailsView that module.getOrderExecutionView derives from a
@@ -14,9 +14,9 @@ import xk.a_2;
 public final class CheckInTypePresenterProviderFactory implements dagger.internal.Factory<OrderDetailsView> {
   private final CheckInTypePresenterFactory module;
 
-  private final a_2<CheckInTypeFragment> fragmentProvider;
+  private final Provider<CheckInTypeFragment> fragmentProvider;
 
-  public CheckInTypePresenterProviderFactory(CheckInTypePresenterFactory module, a_2<CheckInTypeFragment> fragmentProvider) {
+  public CheckInTypePresenterProviderFactory(CheckInTypePresenterFactory module, Provider<CheckInTypeFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -29,7 +29,7 @@ public final class CheckInTypePresenterProviderFactory implements dagger.interna
         module.getOrderExecutionView(fragmentProvider.get()));
   }
 
-  public static CheckInTypePresenterProviderFactory create(CheckInTypePresenterFactory module, a_2<CheckInTypeFragment> fragmentProvider) {
+  public static CheckInTypePresenterProviderFactory create(CheckInTypePresenterFactory module, Provider<CheckInTypeFragment> fragmentProvider) {
     return new CheckInTypePresenterProviderFactory(module, fragmentProvider);
   }
 

@@ -214,7 +214,7 @@ public class AbandonOrderView extends LinearLayout {
 		DProgressDialog dProgressDialog = DProgressDialog.showWithResources(context, R.string.please_wait, R.string.order_reject_title);
 
 		RetrofitApiCreator.getDefault()
-				.createApi(OrderAbandonApi.class, ApiType.NEW_2_x, new com.google.gson.f_2(), "OrderAbandonApi")
+				.createApi(OrderAbandonApi.class, ApiType.NEW_2_x, new com.google.gson.GsonBuilder(), "OrderAbandonApi")
 				.abandon(body)
 				.B(AppSchedulers.getMainScheduler())
 				.o(() -> dProgressDialog.dismiss())

@@ -36,7 +36,7 @@ import app.network.error.ApiError;
 import geo.LocationProvider;
 import app.log.Logger;
 import app.picker.MessageDialogs;
-import threading.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -332,7 +332,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
 
         checkInProvider.uploadBackPaymentPhoto(order.getId(), LocationProvider.getInstance().getLastLocation(), BitmapUtils.toByteArray(bmp))
-            .B(SchedulerProvider.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .o(dialog::dismiss)
             .I(() -> {
                     showBackpaymentComplete(context);
@@ -350,7 +350,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
 
         checkInProvider.uploadCodPaymentPhoto(order.getId(), LocationProvider.getInstance().getLastLocation(), BitmapUtils.toByteArray(bmp))
-            .B(SchedulerProvider.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .o( dialog::dismiss )
             .I(() -> {
                     showCodComplete(context);
@@ -371,7 +371,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         // reports onAddressDeparted.
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
         checkInProvider.checkInWithPhoto2(order.getId(), Objects.requireNonNull(order.getAddress(checkInKey)), courierLocation, recipientPosition, recipientFullName, paidWaitMinutes, BitmapUtils.toByteArray(bmp))
-                .B(SchedulerProvider.mainThread())
+                .B(AndroidSchedulers.mainThread())
                 .o( dialog::dismiss )
                 .I(() -> {
                     notifyCheckInSucceeded(order, checkInKey);
@@ -390,7 +390,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
                                      final Location courierLocation, final Integer paidWaitMinutes) {
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
         checkInProvider.checkInWithSignature(order.getId(), Objects.requireNonNull(order.getAddress(addressId)), courierLocation, recipientPosition, recipientFullName, paidWaitMinutes, BitmapUtils.toByteArray(bmp))
-            .B(SchedulerProvider.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .o( dialog::dismiss )
             .I(() -> {
                     notifyAddressDeparted(order, addressId);
@@ -408,7 +408,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         Logger.debug("sendCodeChecking addressId:  "+pointId+"with qr: "+getCodeBySms+"");
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
         checkInProvider.checkInWithCode2(order.getId(), Objects.requireNonNull(order.getAddress(pointId)), code, true, courierLocation, paidWaitMinutes)
-                .B(SchedulerProvider.mainThread())
+                .B(AndroidSchedulers.mainThread())
                 .o( dialog::dismiss )
                 .I( () -> showCodeSentSuccess(),
                         throwable -> {
@@ -423,7 +423,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
     public void requestCheckInCode(final Activity activity, final Order order, final Address address, Location location, Integer paidWaitMinutes) {
         final Dialog dialog = DProgressDialog.showDialog(activity, null, activity.getString(R.string.please_wait));
         checkInProvider.checkInSimple2(order.getId(), address, location, paidWaitMinutes)
-                .B(SchedulerProvider.mainThread())
+                .B(AndroidSchedulers.mainThread())
                 .o( dialog::dismiss )
                 .I(
                         () -> notifyAddressUpdated(address),
@@ -460,7 +460,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         // success handler.
         orderStore.take(req)
                 .d(OrderProviderContractExtKt.awaitOrderIsActive(orderRepository, order.getId()))
-                .B(SchedulerProvider.mainThread())
+                .B(AndroidSchedulers.mainThread())
                 .I(
                     () -> onAcceptSuccess(source, dialog, order, activity, externalNavEnabled, listener),
                     e -> showAcceptError(dialog, activity, e)
@@ -591,7 +591,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         StartPointExecutionReq req = new StartPointExecutionReq(addressId, lat, lng);
         pointExecutionService.startPointExecution(req)
                 .f(orderRepository.getOrder(orderId))
-                .A(SchedulerProvider.mainThread())
+                .A(AndroidSchedulers.mainThread())
                 .f(new DelayedProgressSingleDialogTransformer<>(context))
                 .I(
                     order -> showDepartureNotice(addressId, context, orderId, order),
@@ -613,7 +613,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         appConfig.updateServerConfig()
                 .C()
                 .f(pointExecutionService.setPointArrival(req))
-                .A(SchedulerProvider.mainThread())
+                .A(AndroidSchedulers.mainThread())
                 .l( dialog::dismiss )
                 .I(
                 orderRes -> onArrivalConfirmed(addressAction, orderRes),
@@ -699,7 +699,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
             QrScannerActivity.start(activity, bundle);
         } else {
             checkInProvider.dispatchSmsCode2(order.getId(), checkInKey)
-                    .B(SchedulerProvider.mainThread())
+                    .B(AndroidSchedulers.mainThread())
                     .j(new DelayedProgressCompletableDialogTransformer(activity))
                     .I(
                         () -> retryCodeCheckIn(activity, order, checkInKey, location, paidWaitMinutes),
@@ -802,7 +802,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
     private void abandonOrderConfirmed(Context context, final String orderId, DialogInterface dialog, int which) {
         final Dialog dProgressDialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
         orderApiService.requestOrderAbandon(new OrderIdBody(orderId))
-                .A(SchedulerProvider.mainThread())
+                .A(AndroidSchedulers.mainThread())
                 .l(dProgressDialog::dismiss)
                 .I(
                     response -> handleAbandonResult(context, orderId, response),

@@ -2,9 +2,9 @@ package com.zenberel.delivery.ui.orders
 
 import android.content.Context
 import android.content.Intent
-import j5.a_2
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
-class OrderDetailsNavTarget(private val id: String) : a_2 {
+class OrderDetailsNavTarget(private val id: String) : ActivityScreen {
 
     /**
      * Builds the map intent for this order id, with null as the third argument.

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.model.appconfig.AppConfigRepository;
 

@@ -8,7 +8,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.order_list.OrderListItemsProvider2;
 import ru.mibetec.model.region.RegionProviderContract;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps providers, not instances. Nothing is resolved until get() is called.
@@ -16,22 +16,22 @@ import xk.a_2;
 public final class RegionListPresenterFactory implements Factory<RegionListPresenter> {
   private final RegionPresenterFactory module;
 
-  private final a_2<RegionListFragment> fragmentProvider;
+  private final Provider<RegionListFragment> fragmentProvider;
 
-  private final a_2<CountryProvider2> countryProvider;
+  private final Provider<CountryProvider2> countryProvider;
 
-  private final a_2<RegionProviderContract> regionProvider;
+  private final Provider<RegionProviderContract> regionProvider;
 
-  private final a_2<OrderListItemsProvider2> orderListProvider;
+  private final Provider<OrderListItemsProvider2> orderListProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   public RegionListPresenterFactory(RegionPresenterFactory module,
-      a_2<RegionListFragment> fragmentProvider,
-      a_2<CountryProvider2> countryProvider,
-      a_2<RegionProviderContract> regionProvider,
-      a_2<OrderListItemsProvider2> orderListProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<RegionListFragment> fragmentProvider,
+      Provider<CountryProvider2> countryProvider,
+      Provider<RegionProviderContract> regionProvider,
+      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<StringResources> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.countryProvider = countryProvider;
@@ -41,11 +41,11 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
   }
 
   public static RegionListPresenterFactory create(RegionPresenterFactory module,
-      a_2<RegionListFragment> fragmentProvider,
-      a_2<CountryProvider2> countryProvider,
-      a_2<RegionProviderContract> regionProvider,
-      a_2<OrderListItemsProvider2> orderListProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<RegionListFragment> fragmentProvider,
+      Provider<CountryProvider2> countryProvider,
+      Provider<RegionProviderContract> regionProvider,
+      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<StringResources> stringsProvider) {
     // Only wraps the providers. None of them is queried here.
     return new RegionListPresenterFactory(module, fragmentProvider, countryProvider, regionProvider, orderListProvider, stringsProvider);
   }

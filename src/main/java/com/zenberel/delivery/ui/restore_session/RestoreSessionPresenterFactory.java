@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.restore_session.LegacyUserLoader;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps providers, not instances. Nothing is resolved until get() is called.
@@ -15,16 +15,16 @@ import xk.a_2;
 public final class RestoreSessionPresenterFactory implements Factory<RestoreSessionPresenter> {
   private final RestoreSessionPresenterProvider module;
 
-  private final a_2<RestoreSessionFragment> fragmentProvider;
+  private final Provider<RestoreSessionFragment> fragmentProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<LegacyUserLoader> sessionProvider;
+  private final Provider<LegacyUserLoader> sessionProvider;
 
   public RestoreSessionPresenterFactory(RestoreSessionPresenterProvider module,
-      a_2<RestoreSessionFragment> fragmentProvider,
-      a_2<Context> contextProvider,
-      a_2<LegacyUserLoader> sessionProvider) {
+      Provider<RestoreSessionFragment> fragmentProvider,
+      Provider<Context> contextProvider,
+      Provider<LegacyUserLoader> sessionProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.contextProvider = contextProvider;
@@ -32,9 +32,9 @@ public final class RestoreSessionPresenterFactory implements Factory<RestoreSess
   }
 
   public static RestoreSessionPresenterFactory create(RestoreSessionPresenterProvider module,
-      a_2<RestoreSessionFragment> fragmentProvider,
-      a_2<Context> contextProvider,
-      a_2<LegacyUserLoader> sessionProvider) {
+      Provider<RestoreSessionFragment> fragmentProvider,
+      Provider<Context> contextProvider,
+      Provider<LegacyUserLoader> sessionProvider) {
     return new RestoreSessionPresenterFactory(module, fragmentProvider, contextProvider, sessionProvider);
   }
 

@@ -15,7 +15,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.courier.CourierRepository;
 import ru.mibetec.model.order_list.OrderListItemsProvider2;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps ten providers, not instances. Nothing is resolved until get() is called, and a change to
@@ -24,31 +24,31 @@ import xk.a_2;
 public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresenter> {
   private final RootFlowPresenterFactory module;
 
-  private final a_2<RootFlowFragment> fragmentProvider;
+  private final Provider<RootFlowFragment> fragmentProvider;
 
-  private final a_2<AuthorizationManager> userProvider;
+  private final Provider<AuthorizationManager> userProvider;
 
-  private final a_2<AuthService> authProvider;
+  private final Provider<AuthService> authProvider;
 
-  private final a_2<OrderListItemsProvider2> orderListProvider;
+  private final Provider<OrderListItemsProvider2> orderListProvider;
 
-  private final a_2<OrderScreens> ordersProvider;
+  private final Provider<OrderScreens> ordersProvider;
 
-  private final a_2<WaitingPageProviderContract> waitingPageProvider;
+  private final Provider<WaitingPageProviderContract> waitingPageProvider;
 
-  private final a_2<CourierRepository> courierProvider;
+  private final Provider<CourierRepository> courierProvider;
 
-  private final a_2<GstWarningManager> routerProvider;
+  private final Provider<GstWarningManager> routerProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   public RootFlowPresenterFactory2(RootFlowPresenterFactory module,
-      a_2<RootFlowFragment> fragmentProvider, a_2<AuthorizationManager> userProvider,
-      a_2<AuthService> authProvider, a_2<OrderListItemsProvider2> orderListProvider,
-      a_2<OrderScreens> ordersProvider,
-      a_2<WaitingPageProviderContract> waitingPageProvider,
-      a_2<CourierRepository> courierProvider, a_2<GstWarningManager> routerProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<RootFlowFragment> fragmentProvider, Provider<AuthorizationManager> userProvider,
+      Provider<AuthService> authProvider, Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderScreens> ordersProvider,
+      Provider<WaitingPageProviderContract> waitingPageProvider,
+      Provider<CourierRepository> courierProvider, Provider<GstWarningManager> routerProvider,
+      Provider<StringResources> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.userProvider = userProvider;
@@ -62,12 +62,12 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
   }
 
   public static RootFlowPresenterFactory2 create(RootFlowPresenterFactory module,
-      a_2<RootFlowFragment> fragmentProvider, a_2<AuthorizationManager> userProvider,
-      a_2<AuthService> authProvider, a_2<OrderListItemsProvider2> orderListProvider,
-      a_2<OrderScreens> ordersProvider,
-      a_2<WaitingPageProviderContract> waitingPageProvider,
-      a_2<CourierRepository> courierProvider, a_2<GstWarningManager> routerProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<RootFlowFragment> fragmentProvider, Provider<AuthorizationManager> userProvider,
+      Provider<AuthService> authProvider, Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderScreens> ordersProvider,
+      Provider<WaitingPageProviderContract> waitingPageProvider,
+      Provider<CourierRepository> courierProvider, Provider<GstWarningManager> routerProvider,
+      Provider<StringResources> stringsProvider) {
     // Only wraps the providers. None of them is queried here.
     return new RootFlowPresenterFactory2(module, fragmentProvider, userProvider, authProvider, orderListProvider, ordersProvider, waitingPageProvider, courierProvider, routerProvider, stringsProvider);
   }

@@ -16,7 +16,7 @@ import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.isPositive
 import ru.mibetec.model.shared.contracts.ContractSummary
 import org.joda.time.DateTime
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 
 class TransactionsPresenter(
@@ -118,7 +118,7 @@ class TransactionsPresenter(
 
     private fun loadTransactions() {
         addDisposable(transactionsResource.observable()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 view!!.showLoading()
             }

@@ -8,7 +8,7 @@ import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState.APPROVED
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState.BANNED
 import java.util.concurrent.TimeUnit
-import reactive.Observable2
+import io.reactivex.Observable
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.ui.base.BasePresenter
 import app.base.Schedulers
@@ -46,7 +46,7 @@ class WaitingPagePresenter(
 
         // Courier data is refreshed every COURIER_UPDATE_PERIOD_S (30) seconds while attached, on
         // top of manual refreshes.
-        Observable2.interval(COURIER_UPDATE_PERIOD_S, TimeUnit.SECONDS)
+        Observable.interval(COURIER_UPDATE_PERIOD_S, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.network())
             .observeOn(Schedulers.main())
             .subscribe { wrapper.update() }

@@ -1,7 +1,7 @@
 package ru.mibetec.base.model.network_resource
 
-import nk.o_2
-import nk.t_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period
 
@@ -63,7 +63,7 @@ interface NetworkResource<DataType> {
      *
      * @see [Source]
      */
-    fun retrieveCurrentData(source: Source = Source.PREFER_NETWORK): t_2<DataType> {
+    fun retrieveCurrentData(source: Source = Source.PREFER_NETWORK): Single<DataType> {
         return when (source) {
             // The !! throws when the snapshot carries no data, so an update that yields nothing
             // counts as an error.
@@ -72,23 +72,23 @@ interface NetworkResource<DataType> {
             // update error comes through only when that is null.
             Source.PREFER_NETWORK -> update2().z { it.data!! }
                 .C { throwable ->
-                    getCurrentData()?.let { t_2.y(it) } ?: t_2.q(throwable)
+                    getCurrentData()?.let { Single.y(it) } ?: Single.q(throwable)
                 }
             // Uses the same fallback as PREFER_NETWORK, but updateIfNeeded2() loads only when
             // there is no data yet or an update is needed.
             Source.PREFER_CACHE -> updateIfNeeded2().z { it.data!! }
                 .C { throwable ->
-                    getCurrentData()?.let { t_2.y(it) } ?: t_2.q(throwable)
+                    getCurrentData()?.let { Single.y(it) } ?: Single.q(throwable)
                 }
             // Never starts an update. This error means only that getCurrentData() returned null.
-            Source.CACHE_ONLY -> t_2.v { getCurrentData() ?: throw Exception("Cache is empty") }
+            Source.CACHE_ONLY -> Single.v { getCurrentData() ?: throw Exception("Cache is empty") }
         }
     }
 
     /**
      * Получить данные и текущие состояние лоадера.
      */
-    fun update2(): t_2<Snapshot<DataType>>
+    fun update2(): Single<Snapshot<DataType>>
 
     /**
      * Текущие данные
@@ -102,30 +102,30 @@ interface NetworkResource<DataType> {
      *
      * @see [update2]
      */
-    fun updateIfNeeded2(): t_2<Snapshot<DataType>>
+    fun updateIfNeeded2(): Single<Snapshot<DataType>>
 
     /**
      * Возвращает поток обновления данных и состояния лоадера.
      */
-    fun getObservable(): o_2<Snapshot<DataType>>
+    fun getObservable(): Observable<Snapshot<DataType>>
 
     fun isOutdated(updatePeriod: Period): Boolean
 
     /**
      * Возвращает поток ошибок.
      */
-    fun getErrorObservable(): o_2<Throwable>
+    fun getErrorObservable(): Observable<Throwable>
 
     /**
      * Запускает обновление данных (ошибка обновления игнорируется), затем подписывается на [getObservable].
      */
-    fun updateThenObserve(): o_2<Snapshot<DataType>> = update2().x().C().e(getObservable())
+    fun updateThenObserve(): Observable<Snapshot<DataType>> = update2().x().C().e(getObservable())
 
     /**
      * Выполняет обновление данных при необходимости ([updateIfNeeded2]), ошибка игнорируется,
      * затем подписывается на [getObservable].
      */
-    fun updateIfNeededThenObserve(): o_2<Snapshot<DataType>> = updateIfNeeded2().x().C().e(getObservable())
+    fun updateIfNeededThenObserve(): Observable<Snapshot<DataType>> = updateIfNeeded2().x().C().e(getObservable())
 
     enum class Source {
 

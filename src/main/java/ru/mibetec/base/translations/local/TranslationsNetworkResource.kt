@@ -2,7 +2,7 @@ package ru.mibetec.base.translations.local
 
 import dates.DateFormatter2
 import db.access.DaoProvider
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
@@ -27,7 +27,7 @@ internal class TranslationsNetworkResource(
 
     override fun readFromDatabase(): List<Translation> = dao.getAll()
 
-    override fun fetchFromNetwork(): t_2<List<TranslationDto>> {
+    override fun fetchFromNetwork(): Single<List<TranslationDto>> {
         return observable.v()
             .s {
                 // With no recorded update, the preload date stands in, so bundled strings are not

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.annotation.CallSuper
 import javax.inject.Inject
 
-abstract class BaseDialogFragment<V, P : BasePresenter<V>> : lj.d_2(), BackPressHandler {
+abstract class BaseDialogFragment<V, P : BasePresenter<V>> : dagger.android.support.DaggerAppCompatDialogFragment(), BackPressHandler {
     @Inject
     lateinit var presenter: P
 

@@ -23,7 +23,7 @@ import javax.inject.Inject
 abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
     MvpAppCompatDialogFragment(), HasAndroidInjector, BackPressHandler,
     EffectSource {
-    private lateinit var navigator: j5.b_2
+    private lateinit var navigator: com.github.terrakok.cicerone.androidx.AppNavigator
 
     protected open fun removeCicerone() {
         if (this is Retainable) {
@@ -40,12 +40,12 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
     abstract fun createPresenter(): P
 
     @Inject
-    lateinit var presenterProvider: xk.a_2<P>
+    lateinit var presenterProvider: javax.inject.Provider<P>
 
     override fun getTheme(): Int = R.style.BaseDialogFlowTheme
 
     override fun onAttach(context: Context) {
-        lj.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         super.onAttach(context)
         // Bound again on every attach. onResume passes it to effects.a(), and onPause calls
         // effects.a().b() before super.onPause.
@@ -66,13 +66,13 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
         id
     }
 
-    private val cicerone: i5.d_2<i5.m_2> by lazy {
+    private val cicerone: com.github.terrakok.cicerone.Cicerone<com.github.terrakok.cicerone.Router> by lazy {
         // Shared through the static map by uniqueId, so a recreated fragment with the same
         // arguments gets the same instance. The entry is removed only in removeCicerone.
-        ciceroneMap.getOrPut(uniqueId) { i5.d_2.b.a(i5.m_2()) }
+        ciceroneMap.getOrPut(uniqueId) { com.github.terrakok.cicerone.Cicerone.b.a(com.github.terrakok.cicerone.Router()) }
     }
 
-    override val effects: i5.d_2<i5.m_2>
+    override val effects: com.github.terrakok.cicerone.Cicerone<com.github.terrakok.cicerone.Router>
         get() = cicerone
 
     override fun onBackPressed(): Boolean {
@@ -177,7 +177,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
 
     private companion object {
         @Deprecated("")
-        val ciceroneMap: HashMap<String, i5.d_2<i5.m_2>> = hashMapOf()
+        val ciceroneMap: HashMap<String, com.github.terrakok.cicerone.Cicerone<com.github.terrakok.cicerone.Router>> = hashMapOf()
 
         private const val UNIQUE_FRAGMENT_ID = "UNIQUE_FRAGMENT_ID"
 
@@ -204,7 +204,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
     class DialogFlowNavigator(
         private val host: BaseMoxyDialogFlowFragment<*>, activity: FragmentActivity,
         containerId: Int, fragmentManager: FragmentManager
-    ) : j5.b_2(activity, containerId, fragmentManager) {
+    ) : com.github.terrakok.cicerone.androidx.AppNavigator(activity, containerId, fragmentManager) {
 
 
         override fun d() {
@@ -217,7 +217,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
             }
         }
 
-        override fun l(command: i5.h_2) {
+        override fun l(command: com.github.terrakok.cicerone.Forward) {
             // FragmentHost screens are rejected by this navigator for both l and p.
             if (command.a() is FragmentHost) {
                 throw IllegalArgumentException("Please don't show bottom panel from another bottom panel- it doesn't look good")
@@ -225,7 +225,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
             super.l(command)
         }
 
-        override fun p(command: i5.k_2) {
+        override fun p(command: com.github.terrakok.cicerone.Replace) {
             if (command.a() is FragmentHost) {
                 throw IllegalArgumentException("Cannot replace with ${FragmentHost::class.simpleName}")
             }

@@ -11,14 +11,14 @@ import androidx.fragment.app.FragmentFactory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import di.InjectionHelper
+import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.UUID
 import javax.inject.Inject
 import kotlin.reflect.KClass
 import moxy.MvpAppCompatFragment
-import provider.Provider
+import javax.inject.Provider
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.screens.Screen
 
@@ -59,7 +59,7 @@ abstract class BaseMoxyFragment<P : BaseMoxyPresenter<*>> : MvpAppCompatFragment
      * the superclass lifecycle runs.
      */
     override fun onAttach(context: Context) {
-        InjectionHelper.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -5,7 +5,7 @@ import javax.inject.Inject
 /*
     Dialog fragment that attaches itself to its presenter while it is started.
  */
-abstract class BasePresenterFragment<V, P : BasePresenter<V>> : lj.d_2() {
+abstract class BasePresenterFragment<V, P : BasePresenter<V>> : dagger.android.support.DaggerAppCompatDialogFragment() {
 
     @Inject
     lateinit var presenter: P

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.screens.Screen
 
-abstract class BaseScreenFragment : lj.f_2, BackPressHandler {
+abstract class BaseScreenFragment : dagger.android.support.DaggerFragment, BackPressHandler {
 
     constructor() : super()
     constructor(@LayoutRes layoutId: Int) : super(layoutId)

@@ -27,7 +27,7 @@ abstract class BaseTeaFragment<S : Store<*, *, *, *, E>, E> :
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var storeProvider: xk.a_2<S>
+    lateinit var storeProvider: javax.inject.Provider<S>
 
     /**
      * Created on first access and kept for this fragment instance. storeProvider must already be
@@ -72,7 +72,7 @@ abstract class BaseTeaFragment<S : Store<*, *, *, *, E>, E> :
 
     @CallSuper
     override fun onAttach(context: Context) {
-        lj.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         super.onAttach(context)
     }
 

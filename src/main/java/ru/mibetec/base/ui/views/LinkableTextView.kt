@@ -21,7 +21,7 @@ import androidx.core.text.HtmlCompat
 import java.util.regex.Pattern
 
 import api.ApiSettings
-import links.Linkifier
+import android.text.util.Linkify
 
 class LinkableTextView : AppCompatTextView {
 
@@ -58,7 +58,7 @@ class LinkableTextView : AppCompatTextView {
             else -> fromHtmlText(text.toString())
         }
         val str = SpannableStringBuilder(sp)
-        // The spans are collected before Linkifier runs. Only spans present in the input are
+        // The spans are collected before Linkify runs. Only spans present in the input are
         // swapped for InAppUrlSpan, keeping their range and flags.
         val spanned = ArrayList<SpannableSpec>().apply {
             str.getSpans(0, str.length, URLSpan::class.java).forEach {
@@ -68,7 +68,7 @@ class LinkableTextView : AppCompatTextView {
                 add(SpannableSpec(it, start, end, flags))
             }
         }
-        Linkifier.addLinks(str, 6)
+        Linkify.addLinks(str, 6)
         spanned.forEach {
             str.removeSpan(it.span)
             val spannable = InAppUrlSpan(it.span.url)

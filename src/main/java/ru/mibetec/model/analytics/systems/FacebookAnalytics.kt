@@ -36,7 +36,7 @@ class FacebookAnalytics(private val application: Application) : AnalyticsSystem(
   )
 
   init {
-    com.facebook.d_2.C(application)
+    com.facebook.FacebookSdk.C(application)
 
     application.registerActivityLifecycleCallbacks(FacebookLifecycleCallbacks())
   }

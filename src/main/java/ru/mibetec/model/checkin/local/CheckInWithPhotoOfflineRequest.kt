@@ -19,7 +19,7 @@ internal class CheckInWithPhotoOfflineRequest(
      * Base64 with NO_PADDING and NO_WRAP gives one line with no trailing '='. For example, 4 photo
      * bytes give 6 characters instead of 8.
      */
-    override fun submitCheckIn(checkIn: CheckIn.PhotoCheckIn): nk.t_2<CheckInResponse> =
+    override fun submitCheckIn(checkIn: CheckIn.PhotoCheckIn): io.reactivex.Single<CheckInResponse> =
         api.checkInWithPhoto(
             CheckInWithPhotoRequest(
                 order_id = checkIn.orderId,

@@ -20,7 +20,7 @@ internal class CheckInWithSignatureOfflineRequest(
      * NO_PADDING and NO_WRAP drop the '=' padding and line breaks. For example, 5 signature bytes
      * encode to 7 characters rather than 8.
      */
-    override fun submitCheckIn(checkIn: CheckIn.SignatureCheckIn): nk.t_2<CheckInResponse> =
+    override fun submitCheckIn(checkIn: CheckIn.SignatureCheckIn): io.reactivex.Single<CheckInResponse> =
         api.checkInWithSignature(
             CheckInWithSignatureRequest(
                 order_id = checkIn.orderId,

@@ -15,7 +15,7 @@ import ru.mibetec.model.checkin.retry.worker.RetryOfflineRequestsWorker
 
 internal class AndroidCheckInRetryManager(
     context: Context,
-    private val checkInProvider: xk.a_2<CheckInProvider>
+    private val checkInProvider: javax.inject.Provider<CheckInProvider>
 ) : CheckInRetryManager {
 
     private val workManager = WorkManager.getInstance(context)
@@ -69,8 +69,8 @@ internal class AndroidCheckInRetryManager(
             if (isConnected) {
                 // Re-check connectivity after a short delay before flushing
                 RxUtils.ignore(
-                    nk.a_2.N(5, TimeUnit.SECONDS)
-                        .d(nk.a_2.u {
+                    io.reactivex.Completable.N(5, TimeUnit.SECONDS)
+                        .d(io.reactivex.Completable.u {
                             if (InternetConnection.isOnline()) {
                                 // This flush runs on reconnect independently of the WorkManager
                                 // job, so both may flush.

@@ -7,7 +7,7 @@ class CheckInRetryManagerFactory {
 
     fun create(
         context: Context,
-        checkInProvider: xk.a_2<CheckInProvider>
+        checkInProvider: javax.inject.Provider<CheckInProvider>
     ): CheckInRetryManager {
         // Always returns the WorkManager-based implementation.
         return AndroidCheckInRetryManager(context, checkInProvider)

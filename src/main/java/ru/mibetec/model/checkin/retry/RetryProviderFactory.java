@@ -2,9 +2,9 @@ package ru.mibetec.model.checkin.retry;
 
 import android.content.Context;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.model.checkin.CheckInProvider;
 
@@ -12,7 +12,7 @@ import ru.mibetec.model.checkin.CheckInProvider;
  * Supplies a CheckInRetryManager by asking the module on every get() call. Nothing is cached in
  * this class.
  */
-public final class RetryProviderFactory implements d_2<CheckInRetryManager> {
+public final class RetryProviderFactory implements Factory<CheckInRetryManager> {
   private final CheckInRetryManagerFactory module;
 
   private final Provider<Context> context;
@@ -33,7 +33,7 @@ public final class RetryProviderFactory implements d_2<CheckInRetryManager> {
 
   public static CheckInRetryManager provideRetry(
       CheckInRetryManagerFactory module, Context context, Provider<CheckInProvider> checkInProvider) {
-    return dagger.internal.g_2.e(module.create(context, checkInProvider));
+    return dagger.internal.Preconditions.e(module.create(context, checkInProvider));
   }
 
   /**

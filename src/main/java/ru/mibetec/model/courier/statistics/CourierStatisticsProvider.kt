@@ -1,7 +1,7 @@
 package ru.mibetec.model.courier.statistics
 
 import app.courier.statistics.CourierStatisticsApi
-import reactive.Single
+import io.reactivex.Single
 import ru.mibetec.model.courier.statistics.local.CourierStatistics
 import ru.mibetec.model.courier.statistics.local.CourierStatistics.Period
 import ru.mibetec.model.courier.statistics.local.CourierStatisticsNetworkResource

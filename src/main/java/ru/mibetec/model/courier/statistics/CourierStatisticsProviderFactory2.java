@@ -1,15 +1,15 @@
 package ru.mibetec.model.courier.statistics;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
 import clock.Clock;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-public final class CourierStatisticsProviderFactory2 implements d_2<CourierStatisticsProvider> {
+public final class CourierStatisticsProviderFactory2 implements Factory<CourierStatisticsProvider> {
   private final CourierStatisticsProviderFactory module;
 
   private final Provider<ApiCreator> configProvider;
@@ -37,7 +37,7 @@ public final class CourierStatisticsProviderFactory2 implements d_2<CourierStati
 
   public static CourierStatisticsProvider provideCourierStatistics(
       CourierStatisticsProviderFactory module, ApiCreator configProvider, Clock statisticsSource) {
-    return g_2.e(module.create(configProvider, statisticsSource));
+    return Preconditions.e(module.create(configProvider, statisticsSource));
   }
 
   /**

@@ -2,8 +2,8 @@ package ru.mibetec.model.gst.report
 
 import tax.gst.EditFormReq
 import tax.gst.TaxPayerApi
-import nk.a_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import report.GstReport
 import ru.mibetec.model.gst.report.local.RegistrationStatus
 import ru.mibetec.model.gst.report.local.ThresholdStatus
@@ -11,7 +11,7 @@ import java.math.BigDecimal
 
 class GoodsAndServicesTaxProvider(private val api: TaxPayerApi) {
 
-    fun getTaxReport(): t_2<GstReport> {
+    fun getTaxReport(): Single<GstReport> {
         // A null data list yields no entries, and every entry starts with no local PDF file.
         return api.loadTaxPayerData().z { response ->
             GstReport(
@@ -40,7 +40,7 @@ class GoodsAndServicesTaxProvider(private val api: TaxPayerApi) {
      * UNKNOWN is sent as "unknown". toPlainString avoids exponent form, e.g. 1E+5 is sent as
      * "100000". Only the PDF URL is sent, never the local file.
      */
-    fun saveReport(report: GstReport): a_2 {
+    fun saveReport(report: GstReport): Completable {
         val gstData = EditFormReq(
             gstDetails = report.gstYearEntries.map { entry ->
                 EditFormReq.GstYearEntry(

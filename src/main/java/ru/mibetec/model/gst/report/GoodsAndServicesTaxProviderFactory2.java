@@ -1,16 +1,16 @@
 package ru.mibetec.model.gst.report;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a GoodsAndServicesTaxProvider that the module builds from an ApiCreator only.
  */
-public final class GoodsAndServicesTaxProviderFactory2 implements d_2<GoodsAndServicesTaxProvider> {
+public final class GoodsAndServicesTaxProviderFactory2 implements Factory<GoodsAndServicesTaxProvider> {
   private final GoodsAndServicesTaxProviderFactory module;
 
   private final Provider<ApiCreator> configProvider;
@@ -28,7 +28,7 @@ public final class GoodsAndServicesTaxProviderFactory2 implements d_2<GoodsAndSe
 
   public static GoodsAndServicesTaxProvider provideGoodsAndServicesTax(
       GoodsAndServicesTaxProviderFactory module, ApiCreator configProvider) {
-    return g_2.e(module.create(configProvider));
+    return Preconditions.e(module.create(configProvider));
   }
 
   /**

@@ -1,7 +1,7 @@
 package ru.mibetec.model.location.config;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
@@ -9,9 +9,9 @@ import clock.Clock;
 
 import db.access.AppDatabase2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-public final class LocationConfigProviderFactory implements d_2<SellaVikConfigRepository> {
+public final class LocationConfigProviderFactory implements Factory<SellaVikConfigRepository> {
   private final SellaVikConfigFactory module;
 
   private final Provider<ApiCreator> configProvider;
@@ -41,7 +41,7 @@ public final class LocationConfigProviderFactory implements d_2<SellaVikConfigRe
   public static SellaVikConfigRepository provideLocationConfig(
       SellaVikConfigFactory module, ApiCreator configProvider,
       AppDatabase2 settingsProvider, Clock statisticsProvider) {
-    return g_2.e(module.create(configProvider, settingsProvider, statisticsProvider));
+    return Preconditions.e(module.create(configProvider, settingsProvider, statisticsProvider));
   }
 
   public static LocationConfigProviderFactory create(SellaVikConfigFactory module,

@@ -1,6 +1,6 @@
 package ru.mibetec.model.location.config
 
-import rx.Single
+import io.reactivex.Single
 import ru.mibetec.model.location.config.local.SellaVikConfig
 import ru.mibetec.model.location.config.local.SellaVikConfigNetworkResource
 

@@ -1,7 +1,7 @@
 package ru.mibetec.model.location.config
 
-import rx.Observable2
-import rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import ru.mibetec.model.location.config.local.SellaVikConfig
 
 interface SellaVikConfigRepository {
@@ -14,5 +14,5 @@ interface SellaVikConfigRepository {
      */
     fun getCurrentConfig(): SellaVikConfig
 
-    fun getConfigObservable(): Observable2<SellaVikConfig>
+    fun getConfigObservable(): Observable<SellaVikConfig>
 }

@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.t_2;
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.DateTime;
 import org.joda.time.Minutes;
@@ -767,7 +767,7 @@ public class Address implements Serializable {
         if (courierEndDateTime == null || clientEndDateTime == null) {
             filterDate = courierEndDateTime != null ? courierEndDateTime : clientEndDateTime;
         } else {
-            filterDate = (DateTime) t_2.B0(Arrays.asList(courierEndDateTime, clientEndDateTime));
+            filterDate = (DateTime) CollectionsKt.B0(Arrays.asList(courierEndDateTime, clientEndDateTime));
         }
 
         if (filterDate == null) {

@@ -6,7 +6,7 @@ import app.log.Logger;
 
 import clock.Clock2;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.zenberel.delivery.localization.money.MoneyFactory;
 import com.zenberel.delivery.localization.money.Points;
 
@@ -632,7 +632,7 @@ public class Order implements Serializable, OrderListItem {
         return new Order(orderJson, timestamp);
     }
 
-    public static Order getOrder(m_2 orderJson, DateTime timestamp) throws Exception {
+    public static Order getOrder(JsonObject orderJson, DateTime timestamp) throws Exception {
         return getOrder(new JSONObject(orderJson.toString()), timestamp);
     }
 

@@ -16,7 +16,7 @@ data class PaymentDetailRow(
     /**
      * Re-parses the toString() text so both inputs share the JSONObject constructor.
      */
-    constructor(json: com.google.gson.m_2):
+    constructor(json: com.google.gson.JsonObject):
         this(JSONObject(json.toString()))
 
     /**

@@ -9,7 +9,7 @@ import time.Clock;
 
 import ru.mibetec.model.order.OrderRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * @see OrderVersionHistoryProviderFactory#createProvider

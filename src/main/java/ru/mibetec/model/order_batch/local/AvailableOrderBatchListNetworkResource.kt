@@ -7,7 +7,7 @@ import clock.Clock
 import db.access.DaoProvider
 import java.math.BigDecimal
 import app.log.CrashReporter
-import nk.t_2
+import io.reactivex.Single
 import orderbatch.AvailableOrderBatchListInfo
 import orderbatch.OrderBatchRepository
 import org.joda.time.DateTime
@@ -45,7 +45,7 @@ class AvailableOrderBatchListNetworkResource(
      */
     private var updateContext: OrdersUpdateContext = OrdersUpdateContext.AUTO_BY_UI
 
-    override fun fetchFromNetwork(): t_2<AvailableOrderBatchesDto> {
+    override fun fetchFromNetwork(): Single<AvailableOrderBatchesDto> {
         return api.queryAvailableBatches(updateContext.getLabel())
     }
 
@@ -118,7 +118,7 @@ class AvailableOrderBatchListNetworkResource(
      */
     fun refreshWithContext(
         updateContext: OrdersUpdateContext
-    ): t_2<NetworkResource.Snapshot<AvailableOrderBatchList?>> {
+    ): Single<NetworkResource.Snapshot<AvailableOrderBatchList?>> {
         // Save the update context for the network request.
         this.updateContext = updateContext
 

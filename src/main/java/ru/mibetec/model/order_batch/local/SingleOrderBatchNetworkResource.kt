@@ -5,7 +5,7 @@ import orders.batches.OrderBatchResponse
 import clock.Clock
 import db.access.DaoProvider
 import app.log.CrashReporter
-import nk.t_2
+import io.reactivex.Single
 import orderbatch.OrderBatchRepository
 import org.joda.time.DateTime
 import org.joda.time.Period
@@ -34,7 +34,7 @@ class SingleOrderBatchNetworkResource(
      */
     private val refreshPeriod: Period = Period.minutes(5)
 
-    override fun fetchFromNetwork(): t_2<OrderBatchResponse> {
+    override fun fetchFromNetwork(): Single<OrderBatchResponse> {
         return api.queryOrderBatch(orderBatchId)
     }
 

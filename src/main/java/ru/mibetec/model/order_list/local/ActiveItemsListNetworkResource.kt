@@ -5,7 +5,7 @@ import api.OrderListResponse
 import dao.OrderListItemRecordDao
 import db.access.DaoProvider
 import app.log.CrashReporter
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period
 import org.json.JSONObject
@@ -37,7 +37,7 @@ class ActiveItemsListNetworkResource(
 
     override fun getUpdatePeriod() = Period.minutes(1)
 
-    override fun fetchFromNetwork(): t_2<OrderListResponse> = api.queryActiveOrderListItems()
+    override fun fetchFromNetwork(): Single<OrderListResponse> = api.queryActiveOrderListItems()
 
     override fun readFromDatabase(): List<OrderListItem>  = try {
         val records = orderListItemStorage.getByListType(ACTIVE_ITEMS)

@@ -9,8 +9,8 @@ import orderlistapi.OrderListResponse
 import orderlistdb.AvailableItemListInfoDao
 import orderlistdb.AvailableItemsInfo
 import orderlistdb.OrderListItemRecordDao
-import reactivex.Completable
-import reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import schedulers.MainSchedulers
 import org.joda.time.DateTime
 import org.joda.time.Duration

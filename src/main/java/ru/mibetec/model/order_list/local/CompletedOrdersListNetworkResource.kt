@@ -4,7 +4,7 @@ import clock.Clock
 import orderlistapi.OrderListApi
 import contracts.ContractId
 import contracts.ContractMapper
-import rx.Single
+import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period
 import org.json.JSONObject

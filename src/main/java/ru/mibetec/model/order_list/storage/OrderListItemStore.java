@@ -18,10 +18,10 @@ import java.util.List;
 
 import ru.mibetec.model.shared.order_list.OrderListItemType;
 
-import u1.CursorUtil;
-import u1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for OrderListItemRecord rows. Every read and delete selects rows by listType.

@@ -1,6 +1,6 @@
 package ru.mibetec.model.recommendationtypes.local
 
-import rx.Observable
+import io.reactivex.Observable
 
 class RecommenderTypeProvider(private val resource: RecommenderTypeResource) {
 

@@ -3,7 +3,7 @@ package ru.mibetec.model.recommendationtypes.local
 import clock.Clock
 import recommendertypesapi.RecommenderTypesApi
 import recommendertypesapi.toDomainModel
-import rx.Single
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
 

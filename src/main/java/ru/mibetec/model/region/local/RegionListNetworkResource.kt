@@ -23,12 +23,12 @@ class RegionListNetworkResource(
      * The bundled regions JSON is parsed at most once, and only when the table is empty.
      */
     private val cachedRegionsLazy = lazy {
-        val listType = object : jb.a_2<List<RegionDto>>() {}.e()
+        val listType = object : com.google.gson.reflect.TypeToken<List<RegionDto>>() {}.e()
         GsonBuilder().create().fromJson<List<RegionDto>>(resources.readText(RegionResourceKeys.REGIONS_JSON), listType)
             .map { dto -> Region(dto) }
     }
 
-    override fun fetchFromNetwork(): nk.t_2<List<RegionDto>> {
+    override fun fetchFromNetwork(): io.reactivex.Single<List<RegionDto>> {
         return api.queryRegions().z { response -> response.regions }
     }
 

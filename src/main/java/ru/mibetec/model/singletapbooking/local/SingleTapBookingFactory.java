@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.network.helpers.ApiCreator;
 import routes.RoutesApi;
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() calls createApi again, and nothing is cached here.
@@ -12,14 +12,14 @@ import xk.a_2;
 public final class SingleTapBookingFactory implements Factory<RoutesApi> {
 
     private final SingleTapBookingApiFactory apiFactory;
-    private final a_2<ApiCreator> database;
+    private final Provider<ApiCreator> database;
 
-    public SingleTapBookingFactory(SingleTapBookingApiFactory apiFactory, a_2<ApiCreator> database) {
+    public SingleTapBookingFactory(SingleTapBookingApiFactory apiFactory, Provider<ApiCreator> database) {
         this.apiFactory = apiFactory;
         this.database = database;
     }
 
-    public static SingleTapBookingFactory create(SingleTapBookingApiFactory apiFactory, a_2<ApiCreator> database) {
+    public static SingleTapBookingFactory create(SingleTapBookingApiFactory apiFactory, Provider<ApiCreator> database) {
         return new SingleTapBookingFactory(apiFactory, database);
     }
 

@@ -2,20 +2,20 @@ package ru.mibetec.model.singletapbooking.local;
 
 import dagger.internal.Factory;
 import routes.RoutesApi;
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SingleTapBookingProvider, and nothing is cached here.
  */
 public final class SingleTapBookingProviderFactory implements Factory<SingleTapBookingProvider> {
 
-    private final a_2<RoutesApi> repositoryProvider;
+    private final Provider<RoutesApi> repositoryProvider;
 
-    public SingleTapBookingProviderFactory(a_2<RoutesApi> repositoryProvider) {
+    public SingleTapBookingProviderFactory(Provider<RoutesApi> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static SingleTapBookingProviderFactory create(a_2<RoutesApi> repositoryProvider) {
+    public static SingleTapBookingProviderFactory create(Provider<RoutesApi> repositoryProvider) {
         return new SingleTapBookingProviderFactory(repositoryProvider);
     }
 

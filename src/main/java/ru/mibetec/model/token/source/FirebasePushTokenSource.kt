@@ -1,15 +1,15 @@
 package ru.mibetec.model.token.source
 
 import com.google.firebase.messaging.FirebaseMessaging
-import nk.t_2
-import nk.u_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import ru.mibetec.model.token.local.PushToken
 
 internal class FirebasePushTokenSource : PushTokenSource {
 
     val type = PushToken.Type.FIREBASE
 
-    private fun fetchFirebaseToken(emitter: u_2<PushToken>) {
+    private fun fetchFirebaseToken(emitter: SingleEmitter<PushToken>) {
         FirebaseMessaging.f().h().c { task ->
             try {
                 val firebaseToken = task.m()
@@ -31,8 +31,8 @@ internal class FirebasePushTokenSource : PushTokenSource {
         }
     }
 
-    override fun queryPushToken(): t_2<PushToken> {
-        return t_2.j(this::fetchFirebaseToken)
+    override fun queryPushToken(): Single<PushToken> {
+        return Single.j(this::fetchFirebaseToken)
     }
 
     override fun publish(pushToken: PushToken) {

@@ -6,8 +6,8 @@ import com.huawei.hms.aaid.HmsInstanceId
 import io.reactivex.subjects.SingleSubject
 import java.util.concurrent.TimeUnit
 import app.log.Logger
-import nk.t_2
-import nk.u_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import ru.mibetec.model.token.local.PushToken
 
 internal class HuaweiPushTokenSource : PushTokenSource {
@@ -18,17 +18,17 @@ internal class HuaweiPushTokenSource : PushTokenSource {
     private var pendingSubject: SingleSubject<PushToken>? = null
     val type = PushToken.Type.HUAWEI
 
-    private fun createTokenSingle(): t_2<PushToken> {
+    private fun createTokenSingle(): Single<PushToken> {
         val subject = SingleSubject.Y<PushToken>()
         pendingSubject = subject
 
         return subject.L(5, TimeUnit.SECONDS)
     }
 
-    private fun fetchHuaweiToken(emitter: u_2<String>) {
+    private fun fetchHuaweiToken(emitter: SingleEmitter<String>) {
         try {
             val appContext = BaseApplication.getContext()
-            val appId = yb.a_2.d(appContext).a("client/app_id")
+            val appId = com.huawei.agconnect.config.AGConnectServicesConfig.d(appContext).a("client/app_id")
             val token = HmsInstanceId.getInstance(appContext)
                 .getToken(appId, "HCM")
 
@@ -46,14 +46,14 @@ internal class HuaweiPushTokenSource : PushTokenSource {
         pendingSubject = null
     }
 
-    override fun queryPushToken(): t_2<PushToken> {
+    override fun queryPushToken(): Single<PushToken> {
         // Any exception thrown while fetching is passed to the emitter as an error.
-        return t_2.j(this::fetchHuaweiToken)
+        return Single.j(this::fetchHuaweiToken)
             .s { token ->
                 if (token.isBlank()) {
                     createTokenSingle()
                 } else {
-                    t_2.y(PushToken(token = token, type = type))
+                    Single.y(PushToken(token = token, type = type))
                 }
             }
             .p { pushToken ->

@@ -1,11 +1,11 @@
 package ru.mibetec.model.token.source
 
-import nk.t_2
+import io.reactivex.Single
 import ru.mibetec.model.token.local.PushToken
 
 interface PushTokenSource {
 
-    fun queryPushToken(): t_2<PushToken>
+    fun queryPushToken(): Single<PushToken>
 
     /**
      * Hands a token obtained elsewhere to the source. Firebase ignores it.

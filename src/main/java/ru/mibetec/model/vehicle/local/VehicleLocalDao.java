@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p.e_2;
-import u1.b_2;
-import u1.c_2;
-import u1.f_2;
-import v1.n_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for vehicle types and their models. Writes replace rows that have the same id. Reads
@@ -45,7 +45,7 @@ public final class VehicleLocalDao implements VehicleDao {
       }
 
       @Override
-      public void g(n_2 stmt, VehicleType value) {
+      public void g(SupportSQLiteStatement stmt, VehicleType value) {
         // Bind indices start at 1 and must follow the column order of the INSERT above.
         stmt.N0(1, value.getId());
         // Each nullable field is checked first, and null and non-null values go through different
@@ -88,7 +88,7 @@ public final class VehicleLocalDao implements VehicleDao {
       }
 
       @Override
-      public void g(n_2 stmt, VehicleModel value) {
+      public void g(SupportSQLiteStatement stmt, VehicleModel value) {
         stmt.N0(1, value.getId());
         // typeId is always bound, because loadModelsByTypeIds uses it as the key that attaches a
         // model to its type.
@@ -157,7 +157,7 @@ public final class VehicleLocalDao implements VehicleDao {
     __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction and passed back in finally, after
     // endTransaction, whether or not the delete succeeds.
-    final n_2 _stmt = __preparedStmtOfDeleteModels.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteModels.a();
     __db.beginTransaction();
     try {
       _stmt.s();
@@ -171,7 +171,7 @@ public final class VehicleLocalDao implements VehicleDao {
   @Override
   public void deleteAllTypes() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteTypes.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTypes.a();
     __db.beginTransaction();
     try {
       _stmt.s();
@@ -191,18 +191,18 @@ public final class VehicleLocalDao implements VehicleDao {
     // same database state.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.b(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.b(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = b_2.e(_cursor, "id");
-        final int _cursorIndexOfParentTypeId = b_2.e(_cursor, "parentTypeId");
-        final int _cursorIndexOfName = b_2.e(_cursor, "name");
-        final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-        final int _cursorIndexOfTags = b_2.e(_cursor, "tags");
-        final int _cursorIndexOfIsTransportType = b_2.e(_cursor, "isTransportType");
-        final int _cursorIndexOfSortOrder = b_2.e(_cursor, "sortOrder");
+        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+        final int _cursorIndexOfParentTypeId = CursorUtil.e(_cursor, "parentTypeId");
+        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
+        final int _cursorIndexOfTags = CursorUtil.e(_cursor, "tags");
+        final int _cursorIndexOfIsTransportType = CursorUtil.e(_cursor, "isTransportType");
+        final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
         // First pass: each distinct non-null type id gets one empty list, and repeated ids share
         // that single entry.
-        final e_2<ArrayList<VehicleModel>> _collectionModels = new e_2<ArrayList<VehicleModel>>();
+        final LongSparseArray<ArrayList<VehicleModel>> _collectionModels = new LongSparseArray<ArrayList<VehicleModel>>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
@@ -287,13 +287,13 @@ public final class VehicleLocalDao implements VehicleDao {
     }
   }
 
-  private void loadModelsByTypeIds(final e_2<ArrayList<VehicleModel>> _map) {
+  private void loadModelsByTypeIds(final LongSparseArray<ArrayList<VehicleModel>> _map) {
     if (_map.i()) {
       return;
     }
     // Query in chunks of 999 keys to stay under SQLite's bound-variable limit.
     if (_map.n() > 999) {
-      e_2<ArrayList<VehicleModel>> _tmpInnerMap = new e_2<ArrayList<VehicleModel>>(999);
+      LongSparseArray<ArrayList<VehicleModel>> _tmpInnerMap = new LongSparseArray<ArrayList<VehicleModel>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.n();
@@ -303,7 +303,7 @@ public final class VehicleLocalDao implements VehicleDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadModelsByTypeIds(_tmpInnerMap);
-          _tmpInnerMap = new e_2<ArrayList<VehicleModel>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<VehicleModel>>(999);
           _tmpIndex = 0;
         }
       }
@@ -314,10 +314,10 @@ public final class VehicleLocalDao implements VehicleDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.b();
     _stringBuilder.append("SELECT `id`,`typeId`,`name`,`tonnage`,`volume` FROM `VehicleModel` WHERE `typeId` IN (");
     final int _inputSize = _map.n();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // This must equal the number of keys bound by the loop below, which starts at index 1.
@@ -329,9 +329,9 @@ public final class VehicleLocalDao implements VehicleDao {
       _stmt.N0(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.b(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "typeId");
+      final int _itemKeyIndex = CursorUtil.d(_cursor, "typeId");
       // A -1 index means the result has no typeId column to group by, so the lists are left as
       // they are.
       if (_itemKeyIndex == -1) {

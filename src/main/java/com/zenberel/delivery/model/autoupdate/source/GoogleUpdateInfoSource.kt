@@ -1,10 +1,10 @@
 package com.zenberel.delivery.model.autoupdate.source
 
 import app.base.BaseApplication
-import l9.c_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.log.Logger
-import nk.t_2
-import nk.u_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import app.update.SystemUpdateInfo
 
 /**
@@ -12,8 +12,8 @@ import app.update.SystemUpdateInfo
  */
 class GoogleUpdateInfoSource : UpdateInfoSource<SystemUpdateInfo> {
 
-    override fun queryUpdateInfo(): t_2<SystemUpdateInfo> {
-        return t_2.j { emitter -> loadUpdateInfo(emitter) }
+    override fun queryUpdateInfo(): Single<SystemUpdateInfo> {
+        return Single.j { emitter -> loadUpdateInfo(emitter) }
     }
 
     private companion object {
@@ -23,9 +23,9 @@ class GoogleUpdateInfoSource : UpdateInfoSource<SystemUpdateInfo> {
          * Reports exactly one outcome to the emitter: success, a not-available error, or the
          * task's failure.
          */
-        private fun loadUpdateInfo(emitter: u_2<SystemUpdateInfo>) {
+        private fun loadUpdateInfo(emitter: SingleEmitter<SystemUpdateInfo>) {
             Logger.debugTagged(LOG_TAG, "Loading data from google play")
-            val appUpdateManager = c_2.a(BaseApplication.context)
+            val appUpdateManager = AppUpdateManagerFactory.a(BaseApplication.context)
             val appUpdateInfoTask = appUpdateManager.d()
 
             appUpdateInfoTask

@@ -8,7 +8,7 @@ import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack
 import io.reactivex.subjects.SingleSubject
 import app.log.Logger
-import nk.t_2
+import io.reactivex.Single
 import app.update.ApkUpdateInfo
 
 /**
@@ -16,7 +16,7 @@ import app.update.ApkUpdateInfo
  */
 class HuaweiUpdateInfoSource : UpdateInfoSource<ApkUpdateInfo> {
 
-    override fun queryUpdateInfo(): t_2<ApkUpdateInfo> {
+    override fun queryUpdateInfo(): Single<ApkUpdateInfo> {
         // The subject receives the result from UpdateCallback, not from the client call itself.
         val subject = SingleSubject.Y<ApkUpdateInfo>()
         val huaweiCallback = UpdateCallback(subject)

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.autoupdate.source
 
-import nk.t_2
+import io.reactivex.Single
 import app.update.UpdateInfo
 
 /**
@@ -10,5 +10,5 @@ interface UpdateInfoSource<T : UpdateInfo> {
     /**
      * Each store returns its own UpdateInfo subtype, so callers keep the concrete type.
      */
-    fun queryUpdateInfo() : t_2<T>
+    fun queryUpdateInfo() : Single<T>
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.balance.local
 
 import contract.ContractDtoMapper
 import db.access.DaoProvider
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import time.Clock
@@ -27,7 +27,7 @@ class BalanceTransactionsNetworkResource(
 
     private val transactionDao: BalanceTransactionDao = database.getDao(BalanceTransactionDao::class.java)
 
-    override fun fetchFromNetwork(): t_2<BalanceTransactionResponse> {
+    override fun fetchFromNetwork(): Single<BalanceTransactionResponse> {
         return api.queryBalanceTransactions(balance.type, 100)
     }
 

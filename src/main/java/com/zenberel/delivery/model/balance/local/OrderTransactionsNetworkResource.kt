@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.balance.local
 
 import contract.ContractDtoMapper
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
 import time.Clock
@@ -18,7 +18,7 @@ class OrderTransactionsNetworkResource
 ) : InMemoryNetworkResource<List<BalanceTransaction>>(clock) {
 
     // Results live only in memory and are reloaded after five minutes.
-    override fun fetchData(): t_2<List<BalanceTransaction>> {
+    override fun fetchData(): Single<List<BalanceTransaction>> {
         return api.queryOrderTransactions(orderId, 100)
             .z { response ->
                 response.transactions!!.map {

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.banks.local
 import bankapi.BankApi
 import bankapi.BankDto
 import db.access.DaoProvider
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import time.Clock
@@ -23,7 +23,7 @@ class BankListNetworkResource(
      */
     override fun getUpdatePeriod(): Period? = Period.minutes(15)
 
-    override fun fetchData(): t_2<List<BankDto>> {
+    override fun fetchData(): Single<List<BankDto>> {
         return api
             .queryBanks()
             .z { it.banks }

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.contract.manualassign.local.exceptions.AddOrderToContractException
 import com.zenberel.delivery.model.contract.manualassign.local.exceptions.SetArrivedAtStartPointException
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
-import nk.Single
+import io.reactivex.Single
 import remote.ArriveToStartPointRequest
 import remote.ManualAssignApi
 import app.contract.OrderIdBody

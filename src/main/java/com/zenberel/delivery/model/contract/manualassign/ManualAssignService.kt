@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.contract.manualassign
 
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
-import nk.Single
+import io.reactivex.Single
 import results.AddOrderResult
 import results.ArrivalResult
 

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.help.local
 
 import help.instructions.api.HelpInstructionServerResponse
 import help.instructions.api.HelpInstructionsApi
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import db.access.DaoProvider
@@ -24,7 +24,7 @@ class HelpNetworkResource(
     private val dao: HelpDao = database.getDao(HelpDao::class.java)
     override val updatePeriod = Period.minutes(15)
 
-    override fun fetchFromNetwork(): t_2<HelpInstructionServerResponse> {
+    override fun fetchFromNetwork(): Single<HelpInstructionServerResponse> {
         // Locale.ROOT keeps the path independent of the device locale; a Turkish locale would
         // otherwise lowercase "I" to a dotless "ı".
         return api[type.name.toLowerCase(Locale.ROOT)]

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.messages.notifications
 
 import app.network.helpers.BaseApi
-import nk.a_2
+import io.reactivex.Completable
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -19,5 +19,5 @@ interface NotificationsApi : BaseApi {
    * Body is sent as a notification_id field.
    */
   @POST("set-last-read-notification")
-  fun setLastReadNotification(@Body req: SetLastReadNotificationReq): a_2
+  fun setLastReadNotification(@Body req: SetLastReadNotificationReq): Completable
 }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.on_demand_popup.local
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Модель, описывающая статус он-демандового пуша
@@ -9,8 +9,8 @@ enum class OnDemandPushStatus {
     /**
      * Keep each annotation string paired with its constant when renaming.
      */
-    @c_2("received")
+    @SerializedName("received")
     RECEIVED,
-    @c_2("received_too_late")
+    @SerializedName("received_too_late")
     RECEIVED_TOO_LATE
 }

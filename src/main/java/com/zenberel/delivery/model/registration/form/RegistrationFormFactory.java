@@ -19,24 +19,24 @@ import ru.mibetec.model.vehicle.VehicleRepository;
 public final class RegistrationFormFactory implements Factory<RegistrationFormContract> {
    private final RegistrationFormProviderFactory module;
 
-   private final inject.Provider<AppConfigRepository> appConfigProvider;
+   private final javax.inject.Provider<AppConfigRepository> appConfigProvider;
 
-   private final inject.Provider<VehicleRepository> vehicleProvider;
+   private final javax.inject.Provider<VehicleRepository> vehicleProvider;
 
-   private final inject.Provider<RegionProviderContract> regionProvider;
+   private final javax.inject.Provider<RegionProviderContract> regionProvider;
 
-   private final inject.Provider<AbTestingProvider> abTestingProvider;
+   private final javax.inject.Provider<AbTestingProvider> abTestingProvider;
 
-   private final inject.Provider<Country> countryProvider;
+   private final javax.inject.Provider<Country> countryProvider;
 
-   private final inject.Provider<Context> contextProvider;
+   private final javax.inject.Provider<Context> contextProvider;
 
    public RegistrationFormFactory(RegistrationFormProviderFactory module,
-       inject.Provider<AppConfigRepository> appConfigProvider,
-       inject.Provider<VehicleRepository> vehicleProvider,
-       inject.Provider<RegionProviderContract> regionProvider,
-       inject.Provider<AbTestingProvider> abTestingProvider, inject.Provider<Country> countryProvider,
-       inject.Provider<Context> contextProvider) {
+       javax.inject.Provider<AppConfigRepository> appConfigProvider,
+       javax.inject.Provider<VehicleRepository> vehicleProvider,
+       javax.inject.Provider<RegionProviderContract> regionProvider,
+       javax.inject.Provider<AbTestingProvider> abTestingProvider, javax.inject.Provider<Country> countryProvider,
+       javax.inject.Provider<Context> contextProvider) {
      this.module = module;
      this.appConfigProvider = appConfigProvider;
      this.vehicleProvider = vehicleProvider;
@@ -47,11 +47,11 @@ public final class RegistrationFormFactory implements Factory<RegistrationFormCo
   }
 
   public static RegistrationFormFactory create(RegistrationFormProviderFactory module,
-      inject.Provider<AppConfigRepository> appConfigProvider,
-      inject.Provider<VehicleRepository> vehicleProvider,
-      inject.Provider<RegionProviderContract> regionProvider,
-      inject.Provider<AbTestingProvider> abTestingProvider, inject.Provider<Country> countryProvider,
-      inject.Provider<Context> contextProvider) {
+      javax.inject.Provider<AppConfigRepository> appConfigProvider,
+      javax.inject.Provider<VehicleRepository> vehicleProvider,
+      javax.inject.Provider<RegionProviderContract> regionProvider,
+      javax.inject.Provider<AbTestingProvider> abTestingProvider, javax.inject.Provider<Country> countryProvider,
+      javax.inject.Provider<Context> contextProvider) {
     return new RegistrationFormFactory(module, appConfigProvider, vehicleProvider, regionProvider, abTestingProvider, countryProvider, contextProvider);
   }
 

@@ -4,7 +4,7 @@ import clock.Clock
 import db.access.DaoProvider
 import subsidyapi.GovernmentSubsidiesApi
 import subsidyapi.GovernmentSubsidyDto
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 
@@ -20,7 +20,7 @@ class GovernmentSubsidyListNetworkResource(
 
     private val store = database.getDao<GovernmentSubsidyDao>(GovernmentSubsidyDao::class.java)
 
-    override fun fetchData(): t_2<List<GovernmentSubsidyDto>> {
+    override fun fetchData(): Single<List<GovernmentSubsidyDto>> {
         return api.queryGovernmentSubsidies().map { it.subsidies }
     }
 

@@ -1,12 +1,12 @@
 package com.zenberel.delivery.model.timeslots.local
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class FilterGroup {
-    @c_2("dedicated")
+    @SerializedName("dedicated")
     DEDICATED,
 
-    @c_2("shared")
+    @SerializedName("shared")
     SHARED;
 
     companion object {

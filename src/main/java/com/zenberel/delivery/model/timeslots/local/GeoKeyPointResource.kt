@@ -4,7 +4,7 @@ import co.Clock
 import com.zenberel.utils.isPointWithinRadius
 import timeslots.GeoKeyPointsResponse
 import timeslots.TimeSlotGeoKeyPointsApi
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
 import ru.mibetec.model.region.local.Region
@@ -26,7 +26,7 @@ class GeoKeyPointResource private constructor(
             ?: mutableListOf()
     }
 
-    override fun fetchData(): t_2<List<GeoKeyPoint>> =
+    override fun fetchData(): Single<List<GeoKeyPoint>> =
         api.loadTimeslotGeoKeyPoints().z { toListOfPoints(it) }
 
     override fun getUpdatePeriod() = Period.minutes(15)

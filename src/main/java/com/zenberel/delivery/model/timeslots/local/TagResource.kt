@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.timeslots.local
 import co.Clock
 import timeslots.TagDto
 import timeslots.TimeSlotTagsApi
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
 
@@ -20,7 +20,7 @@ class TagResource(private val api: TimeSlotTagsApi, clock: Clock) : InMemoryNetw
         description = this.description
     )
 
-    override fun fetchData(): t_2<List<Tag>> {
+    override fun fetchData(): Single<List<Tag>> {
         // A response without a tags list yields an empty list rather than an error.
         return api.fetch().z { response -> response.tags?.map { it.toDomainTag() } ?: emptyList() }
     }

@@ -1,39 +1,39 @@
 package com.zenberel.delivery.model.timeslots.local
 
-import gb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constants are looked up by name through findByName, not by their annotation strings.
  */
 enum class TimeslotMode {
-    @c_2("regular")
+    @SerializedName("regular")
     REGULAR,
 
-    @c_2("geo_restricted")
+    @SerializedName("geo_restricted")
     GEO_RESTRICTED,
 
-    @c_2("fixed_first_point")
+    @SerializedName("fixed_first_point")
     FIXED_FIRST_POINT,
 
-    @c_2("intercept")
+    @SerializedName("intercept")
     INTERCEPT,
 
-    @c_2("newbie")
+    @SerializedName("newbie")
     NEWBIE,
 
-    @c_2("emergency")
+    @SerializedName("emergency")
     EMERGENCY,
 
-    @c_2("client")
+    @SerializedName("client")
     CLIENT,
 
-    @c_2("first_order")
+    @SerializedName("first_order")
     FIRST_ORDER,
 
-    @c_2("long_intercepted")
+    @SerializedName("long_intercepted")
     LONG_INTERCEPTED,
 
-    @c_2("adding_points_by_courier")
+    @SerializedName("adding_points_by_courier")
     ADDING_POINTS_BY_COURIER;
 
     companion object {

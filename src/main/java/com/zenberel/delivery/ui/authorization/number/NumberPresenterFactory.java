@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import phone.PhoneFormatProvider;
-import provision.Provider;
+import javax.inject.Provider;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the RegistrationForm that RegistrationStepModule derives from a

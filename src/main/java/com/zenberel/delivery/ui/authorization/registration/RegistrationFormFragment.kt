@@ -10,7 +10,7 @@ import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField.ValidationError
 import registration.form.step.RegistrationFormStep
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.registration_form_fragment.*
 import moxy.ktx.moxyPresenter
@@ -53,7 +53,7 @@ class RegistrationFormFragment : BaseMoxyFragment<RegistrationFormPresenter>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that manager is set before it is read below.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
         // Logs only on first creation, not when the fragment is restored from saved state.
         if (savedInstanceState == null) {

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.registration;
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.Provider;
+import javax.inject.Provider;
 import registration.form.step.RegistrationFormStep;
 
 /**

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.registration;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Obtains the parent RegistrationFormPresenter for a step fragment through

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.verify
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentFactory
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import j5.d_2
 import ru.mibetec.model.shared.registration.VerificationSpec
@@ -14,7 +14,7 @@ class VerifyScreen(
     private val codeAlreadySent: Boolean,
     private val spec: VerificationSpec,
 ) : d_2 {
-    override fun a(factory: n_2): VerifyFragment = VerifyFragment.newInstance(
+    override fun a(factory: FragmentFactory): VerifyFragment = VerifyFragment.newInstance(
         formVersion,
         phoneNumber,
         codeAlreadySent,

@@ -57,7 +57,7 @@ class OptionalUpdateDialogFragment :
         // Any exception while starting the in-app flow falls back to the store listing, so the
         // user still has a way to update.
         try {
-            val appUpdateManager = l9.c_2.a(requireContext())
+            val appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.a(requireContext())
 
             appUpdateManager.c(
                 updateInfo.systemUpdateInfo,

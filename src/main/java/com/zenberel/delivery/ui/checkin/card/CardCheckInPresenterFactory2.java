@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.order.OrderRepository;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new presenter on every get(), including the fragment taken from its
@@ -24,19 +24,19 @@ public final class CardCheckInPresenterFactory2 implements Factory<CardCheckInPr
 
   private final CardCheckInPresenterFactory module;
 
-  private final a_2<CodPaymentProvider> paymentProvider;
+  private final Provider<CodPaymentProvider> paymentProvider;
 
-  private final a_2<CardCheckInFragment> fragmentProvider;
+  private final Provider<CardCheckInFragment> fragmentProvider;
 
-  private final a_2<OrderRepository> ordersMappingProvider;
+  private final Provider<OrderRepository> ordersMappingProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   public CardCheckInPresenterFactory2(CardCheckInPresenterFactory module,
-      a_2<CodPaymentProvider> paymentProvider,
-      a_2<CardCheckInFragment> fragmentProvider,
-      a_2<OrderRepository> ordersMappingProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<CodPaymentProvider> paymentProvider,
+      Provider<CardCheckInFragment> fragmentProvider,
+      Provider<OrderRepository> ordersMappingProvider,
+      Provider<StringResources> stringsProvider) {
     this.module = module;
     this.paymentProvider = paymentProvider;
     this.fragmentProvider = fragmentProvider;

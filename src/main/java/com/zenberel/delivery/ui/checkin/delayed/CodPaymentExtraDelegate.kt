@@ -2,10 +2,10 @@ package com.zenberel.delivery.ui.checkin.delayed
 
 import android.app.Activity
 import com.zenberel.delivery.model.cod.CodPayment
-import delegates.PropertyDelegate
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class CodPaymentExtraDelegate(private val key: String) : PropertyDelegate<Activity, CodPayment> {
+class CodPaymentExtraDelegate(private val key: String) : ReadWriteProperty<Activity, CodPayment> {
 
     /**
      * This throws if the extra is missing, because a null result cannot be cast to the non-null

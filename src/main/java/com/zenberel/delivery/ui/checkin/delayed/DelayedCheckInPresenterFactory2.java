@@ -9,7 +9,7 @@ import ru.mibetec.base.formatter.date.DateFormatterApi;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import time.Clock;
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for DelayedCheckInPresenter. It holds eight providers and the module.
@@ -21,13 +21,13 @@ public final class DelayedCheckInPresenterFactory2 implements Factory<DelayedChe
    */
   public static DelayedCheckInPresenterFactory2 create(
       DelayedCheckInPresenterFactory module,
-      a_2<AppConfigRepository> appConfigProvider,
-      a_2<Clock> dataProvider,
-      a_2<DelayedCheckInFragment> fragmentProvider,
-      a_2<PhoneFormatProvider> sessionProvider,
-      a_2<CodPaymentProvider> codPaymentProvider,
-      a_2<StringResources> stringsProvider,
-      a_2<DateFormatterApi> dateFormatterProvider) {
+      Provider<AppConfigRepository> appConfigProvider,
+      Provider<Clock> dataProvider,
+      Provider<DelayedCheckInFragment> fragmentProvider,
+      Provider<PhoneFormatProvider> sessionProvider,
+      Provider<CodPaymentProvider> codPaymentProvider,
+      Provider<StringResources> stringsProvider,
+      Provider<DateFormatterApi> dateFormatterProvider) {
     return new DelayedCheckInPresenterFactory2(
         module,
         appConfigProvider,
@@ -65,35 +65,35 @@ public final class DelayedCheckInPresenterFactory2 implements Factory<DelayedChe
 
   private final DelayedCheckInPresenterFactory module;
 
-  private final a_2<AppConfigRepository> appConfigProvider;
+  private final Provider<AppConfigRepository> appConfigProvider;
 
   /**
    * Supplies the Clock. Pairing with the module parameter is by position, not by field name.
    */
-  private final a_2<Clock> dataProvider;
+  private final Provider<Clock> dataProvider;
 
-  private final a_2<DelayedCheckInFragment> fragmentProvider;
+  private final Provider<DelayedCheckInFragment> fragmentProvider;
 
   /**
    * Supplies the PhoneFormatProvider. Pairing is by position, not by field name.
    */
-  private final a_2<PhoneFormatProvider> sessionProvider;
+  private final Provider<PhoneFormatProvider> sessionProvider;
 
-  private final a_2<CodPaymentProvider> codPaymentProvider;
+  private final Provider<CodPaymentProvider> codPaymentProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
-  private final a_2<DateFormatterApi> dateFormatterProvider;
+  private final Provider<DateFormatterApi> dateFormatterProvider;
 
   public DelayedCheckInPresenterFactory2(
       DelayedCheckInPresenterFactory module,
-      a_2<AppConfigRepository> appConfigProvider,
-      a_2<Clock> dataProvider,
-      a_2<DelayedCheckInFragment> fragmentProvider,
-      a_2<PhoneFormatProvider> sessionProvider,
-      a_2<CodPaymentProvider> codPaymentProvider,
-      a_2<StringResources> stringsProvider,
-      a_2<DateFormatterApi> dateFormatterProvider) {
+      Provider<AppConfigRepository> appConfigProvider,
+      Provider<Clock> dataProvider,
+      Provider<DelayedCheckInFragment> fragmentProvider,
+      Provider<PhoneFormatProvider> sessionProvider,
+      Provider<CodPaymentProvider> codPaymentProvider,
+      Provider<StringResources> stringsProvider,
+      Provider<DateFormatterApi> dateFormatterProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
     this.dataProvider = dataProvider;

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.code_checkin.manual;
 
 import dagger.internal.Factory;
-import dagger.internal.g_2;
+import dagger.internal.Preconditions;
 
 import co.Clock;
 import ru.mibetec.base.formatter.date.DateFormatterApi;
@@ -9,7 +9,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.checkin.CheckInProvider;
 import ru.mibetec.model.order.OrderRepository;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 import yn.PhoneFormatProvider;
 
@@ -23,25 +23,25 @@ public final class ManualCodeCheckInPresenter_Factory implements Factory<ManualC
    */
   private final ManualCodeCheckInPresenterProvider presenterProvider;
 
-  private final a_2<Clock> clock;
+  private final Provider<Clock> clock;
 
-  private final a_2<ManualCodeCheckInFragment> fragment;
+  private final Provider<ManualCodeCheckInFragment> fragment;
 
-  private final a_2<CheckInProvider> checkInProvider;
+  private final Provider<CheckInProvider> checkInProvider;
 
-  private final a_2<StringResources> stringResources;
+  private final Provider<StringResources> stringResources;
 
-  private final a_2<DateFormatterApi> dateFormatter;
+  private final Provider<DateFormatterApi> dateFormatter;
 
-  private final a_2<PhoneFormatProvider> phoneFormatProvider;
+  private final Provider<PhoneFormatProvider> phoneFormatProvider;
 
-  private final a_2<OrderRepository> orderRepository;
+  private final Provider<OrderRepository> orderRepository;
 
   public ManualCodeCheckInPresenter_Factory(ManualCodeCheckInPresenterProvider presenterProvider,
-      a_2<Clock> clock, a_2<ManualCodeCheckInFragment> fragment,
-      a_2<CheckInProvider> checkInProvider, a_2<StringResources> stringResources,
-      a_2<DateFormatterApi> dateFormatter, a_2<PhoneFormatProvider> phoneFormatProvider,
-      a_2<OrderRepository> orderRepository) {
+      Provider<Clock> clock, Provider<ManualCodeCheckInFragment> fragment,
+      Provider<CheckInProvider> checkInProvider, Provider<StringResources> stringResources,
+      Provider<DateFormatterApi> dateFormatter, Provider<PhoneFormatProvider> phoneFormatProvider,
+      Provider<OrderRepository> orderRepository) {
     this.presenterProvider = presenterProvider;
     this.clock = clock;
     this.fragment = fragment;
@@ -53,11 +53,11 @@ public final class ManualCodeCheckInPresenter_Factory implements Factory<ManualC
   }
 
   public static ManualCodeCheckInPresenter_Factory create(
-      ManualCodeCheckInPresenterProvider presenterProvider, a_2<Clock> clock,
-      a_2<ManualCodeCheckInFragment> fragment, a_2<CheckInProvider> checkInProvider,
-      a_2<StringResources> stringResources, a_2<DateFormatterApi> dateFormatter,
-      a_2<PhoneFormatProvider> phoneFormatProvider,
-      a_2<OrderRepository> orderRepository) {
+      ManualCodeCheckInPresenterProvider presenterProvider, Provider<Clock> clock,
+      Provider<ManualCodeCheckInFragment> fragment, Provider<CheckInProvider> checkInProvider,
+      Provider<StringResources> stringResources, Provider<DateFormatterApi> dateFormatter,
+      Provider<PhoneFormatProvider> phoneFormatProvider,
+      Provider<OrderRepository> orderRepository) {
     return new ManualCodeCheckInPresenter_Factory(presenterProvider, clock, fragment, checkInProvider, stringResources, dateFormatter, phoneFormatProvider, orderRepository);
   }
 
@@ -72,7 +72,7 @@ public final class ManualCodeCheckInPresenter_Factory implements Factory<ManualC
       PhoneFormatProvider phoneFormatProvider, OrderRepository orderRepository) {
     // The presenter itself comes from the module's providePresenter; argument order must match
     // that method's parameter list.
-    return g_2.e(presenterProvider.providePresenter(clock, fragment, checkInProvider, stringResources, dateFormatter, phoneFormatProvider, orderRepository));
+    return Preconditions.e(presenterProvider.providePresenter(clock, fragment, checkInProvider, stringResources, dateFormatter, phoneFormatProvider, orderRepository));
   }
 
   @Override

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the flow presenter through the module, reading fragment, router and strings from the held
@@ -13,11 +13,11 @@ import xk.a_2;
  */
 public final class AddContractPointFlowPresenterFactory2 implements Factory<AddContractPointFlowPresenter> {
     private final AddContractPointFlowPresenterFactory module;
-    private final a_2<AddContractPointFlowFragment> fragmentProvider;
-    private final a_2<AddContractPointScreenFactory> routerProvider;
-    private final a_2<StringResources> stringResourcesProvider;
+    private final Provider<AddContractPointFlowFragment> fragmentProvider;
+    private final Provider<AddContractPointScreenFactory> routerProvider;
+    private final Provider<StringResources> stringResourcesProvider;
 
-    public AddContractPointFlowPresenterFactory2(AddContractPointFlowPresenterFactory module, a_2<AddContractPointFlowFragment> fragmentProvider, a_2<AddContractPointScreenFactory> routerProvider, a_2<StringResources> stringResourcesProvider) {
+    public AddContractPointFlowPresenterFactory2(AddContractPointFlowPresenterFactory module, Provider<AddContractPointFlowFragment> fragmentProvider, Provider<AddContractPointScreenFactory> routerProvider, Provider<StringResources> stringResourcesProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.routerProvider = routerProvider;
@@ -31,7 +31,7 @@ public final class AddContractPointFlowPresenterFactory2 implements Factory<AddC
     public static AddContractPointFlowPresenter provideFlowPresenter(AddContractPointFlowPresenterFactory module, AddContractPointFlowFragment fragment, AddContractPointScreenFactory addContractPointRouter, StringResources stringResources) {
         return Preconditions.checkNotNullFromProvides(module.createFlowPresenter(fragment, addContractPointRouter, stringResources));
     }
-    public static AddContractPointFlowPresenterFactory2 create(AddContractPointFlowPresenterFactory module, a_2<AddContractPointFlowFragment> fragmentProvider, a_2<AddContractPointScreenFactory> routerProvider, a_2<StringResources> stringResourcesProvider) {
+    public static AddContractPointFlowPresenterFactory2 create(AddContractPointFlowPresenterFactory module, Provider<AddContractPointFlowFragment> fragmentProvider, Provider<AddContractPointScreenFactory> routerProvider, Provider<StringResources> stringResourcesProvider) {
         return new AddContractPointFlowPresenterFactory2(module, fragmentProvider, routerProvider, stringResourcesProvider);
     }
 

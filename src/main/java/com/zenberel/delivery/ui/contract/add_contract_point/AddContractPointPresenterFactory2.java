@@ -7,7 +7,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.add_contract_point.AddContractPointSource;
 import ru.mibetec.model.geocoder.GeocoderContract;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AddContractPointPresenter through the module from fragment, source, geocoder and strings,
@@ -15,12 +15,12 @@ import xk.a_2;
  */
 public final class AddContractPointPresenterFactory2 implements Factory<AddContractPointPresenter> {
     private final AddContractPointPresenterFactory module;
-    private final a_2<AddContractPointFragment> fragmentProvider;
-    private final a_2<AddContractPointSource> interactorProvider;
-    private final a_2<GeocoderContract> geocoderProvider;
-    private final a_2<StringResources> stringResourcesProvider;
+    private final Provider<AddContractPointFragment> fragmentProvider;
+    private final Provider<AddContractPointSource> interactorProvider;
+    private final Provider<GeocoderContract> geocoderProvider;
+    private final Provider<StringResources> stringResourcesProvider;
 
-    public AddContractPointPresenterFactory2(AddContractPointPresenterFactory module, a_2<AddContractPointFragment> fragmentProvider, a_2<AddContractPointSource> interactorProvider, a_2<GeocoderContract> geocoderProvider, a_2<StringResources> stringResourcesProvider) {
+    public AddContractPointPresenterFactory2(AddContractPointPresenterFactory module, Provider<AddContractPointFragment> fragmentProvider, Provider<AddContractPointSource> interactorProvider, Provider<GeocoderContract> geocoderProvider, Provider<StringResources> stringResourcesProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.interactorProvider = interactorProvider;
@@ -37,7 +37,7 @@ public final class AddContractPointPresenterFactory2 implements Factory<AddContr
     /**
      * Only stores its arguments; no dependency is read until get() runs.
      */
-    public static AddContractPointPresenterFactory2 create(AddContractPointPresenterFactory module, a_2<AddContractPointFragment> fragmentProvider, a_2<AddContractPointSource> interactorProvider, a_2<GeocoderContract> geocoderProvider, a_2<StringResources> stringResourcesProvider) {
+    public static AddContractPointPresenterFactory2 create(AddContractPointPresenterFactory module, Provider<AddContractPointFragment> fragmentProvider, Provider<AddContractPointSource> interactorProvider, Provider<GeocoderContract> geocoderProvider, Provider<StringResources> stringResourcesProvider) {
         return new AddContractPointPresenterFactory2(module, fragmentProvider, interactorProvider, geocoderProvider, stringResourcesProvider);
     }
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
 import coordinators.AddContractPointCoordinator
-import navigation.AppScreen
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.shared.AddressSelectionMode
@@ -16,12 +16,12 @@ interface AddContractPointScreenFactory {
         address: String,
         addressLocation: Coordinates?,
         coordinator: C
-    ): AppScreen where C : BaseMoxyFlowPresenter<*>, C : AddContractPointCoordinator
+    ): Screen where C : BaseMoxyFlowPresenter<*>, C : AddContractPointCoordinator
 
     fun createAddressSelectionScreen(
         title: String,
         emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String
-    ): AppScreen
+    ): Screen
 }

@@ -19,28 +19,28 @@ import ru.mibetec.model.appconfig.AppConfigRepository;
 public final class RouteDetailsFactory implements Factory<RouteDetailsItemMapper> {
     private final RouteDetailsPresenterFactory module;
 
-    private final inject.Provider<AppConfigRepository> appConfigProvider;
+    private final javax.inject.Provider<AppConfigRepository> appConfigProvider;
 
-    private final inject.Provider<CurrencyFormatUtils> currencyFormatProvider;
+    private final javax.inject.Provider<CurrencyFormatUtils> currencyFormatProvider;
 
-    private final inject.Provider<StringResources> stringsProvider;
+    private final javax.inject.Provider<StringResources> stringsProvider;
 
-    private final inject.Provider<DateFormatterApi> dateFormatterProvider;
+    private final javax.inject.Provider<DateFormatterApi> dateFormatterProvider;
 
-    private final inject.Provider<ApiTemplateFormatter> componentProvider;
+    private final javax.inject.Provider<ApiTemplateFormatter> componentProvider;
 
-    private final inject.Provider<ColorResolver> helperProvider;
+    private final javax.inject.Provider<ColorResolver> helperProvider;
 
     /**
      * Only stores the six providers; none is queried here.
      */
     public RouteDetailsFactory(RouteDetailsPresenterFactory module,
-                               inject.Provider<AppConfigRepository> appConfigProvider,
-                               inject.Provider<CurrencyFormatUtils> currencyFormatProvider,
-                               inject.Provider<StringResources> stringsProvider,
-                               inject.Provider<DateFormatterApi> dateFormatterProvider,
-                               inject.Provider<ApiTemplateFormatter> componentProvider,
-                               inject.Provider<ColorResolver> helperProvider) {
+                               javax.inject.Provider<AppConfigRepository> appConfigProvider,
+                               javax.inject.Provider<CurrencyFormatUtils> currencyFormatProvider,
+                               javax.inject.Provider<StringResources> stringsProvider,
+                               javax.inject.Provider<DateFormatterApi> dateFormatterProvider,
+                               javax.inject.Provider<ApiTemplateFormatter> componentProvider,
+                               javax.inject.Provider<ColorResolver> helperProvider) {
 
         this.module = module;
         this.appConfigProvider = appConfigProvider;
@@ -72,12 +72,12 @@ public final class RouteDetailsFactory implements Factory<RouteDetailsItemMapper
     }
 
     public static RouteDetailsFactory create(RouteDetailsPresenterFactory module,
-                                             inject.Provider<AppConfigRepository> appConfigProvider,
-                                             inject.Provider<CurrencyFormatUtils> currencyFormatProvider,
-                                             inject.Provider<StringResources> stringsProvider,
-                                             inject.Provider<DateFormatterApi> dateFormatterProvider,
-                                             inject.Provider<ApiTemplateFormatter> componentProvider,
-                                             inject.Provider<ColorResolver> helperProvider) {
+                                             javax.inject.Provider<AppConfigRepository> appConfigProvider,
+                                             javax.inject.Provider<CurrencyFormatUtils> currencyFormatProvider,
+                                             javax.inject.Provider<StringResources> stringsProvider,
+                                             javax.inject.Provider<DateFormatterApi> dateFormatterProvider,
+                                             javax.inject.Provider<ApiTemplateFormatter> componentProvider,
+                                             javax.inject.Provider<ColorResolver> helperProvider) {
 
         return new RouteDetailsFactory(
                 module,

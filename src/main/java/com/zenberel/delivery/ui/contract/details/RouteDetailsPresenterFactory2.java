@@ -21,42 +21,42 @@ import ru.mibetec.base.resource.strings.StringResources;
 public final class RouteDetailsPresenterFactory2 implements Factory<RouteDetailsPresenter> {
     private final RouteDetailsPresenterFactory module;
 
-    private final inject.Provider<ContractProvider> contractProvider;
+    private final javax.inject.Provider<ContractProvider> contractProvider;
 
-    private final inject.Provider<TimeslotsContract> timeslotsProvider;
+    private final javax.inject.Provider<TimeslotsContract> timeslotsProvider;
 
-    private final inject.Provider<StringResources> stringsProvider;
+    private final javax.inject.Provider<StringResources> stringsProvider;
 
-    private final inject.Provider<ManualAssignService> manualAssignProvider;
+    private final javax.inject.Provider<ManualAssignService> manualAssignProvider;
 
     /**
      * Supplies a RouteDetailsItemMapper, which goes to createPresenter as its fifth argument.
      * RouteDetailsFactory is a Factory of that type.
      */
-    private final inject.Provider<RouteDetailsItemMapper> presenterProvider;
+    private final javax.inject.Provider<RouteDetailsItemMapper> presenterProvider;
 
-    private final inject.Provider<OnboardingRepository> onboardingProvider;
+    private final javax.inject.Provider<OnboardingRepository> onboardingProvider;
 
-    private final inject.Provider<AuthorizationManager> modelProvider;
+    private final javax.inject.Provider<AuthorizationManager> modelProvider;
 
-    private final inject.Provider<Handler> handlerProvider;
+    private final javax.inject.Provider<Handler> handlerProvider;
 
-    private final inject.Provider<GlobalPushHandlerContract> pushHandlerProvider;
+    private final javax.inject.Provider<GlobalPushHandlerContract> pushHandlerProvider;
 
     /**
      * Only stores the providers. None is queried until get() runs, so building this factory
      * creates no dependencies.
      */
     public RouteDetailsPresenterFactory2(RouteDetailsPresenterFactory module,
-                                         inject.Provider<ContractProvider> contractProvider,
-                                         inject.Provider<TimeslotsContract> timeslotsProvider,
-                                         inject.Provider<StringResources> stringsProvider,
-                                         inject.Provider<ManualAssignService> manualAssignProvider,
-                                         inject.Provider<RouteDetailsItemMapper> presenterProvider,
-                                         inject.Provider<OnboardingRepository> onboardingProvider,
-                                         inject.Provider<AuthorizationManager> modelProvider,
-                                         inject.Provider<Handler> handlerProvider,
-                                         inject.Provider<GlobalPushHandlerContract> pushHandlerProvider) {
+                                         javax.inject.Provider<ContractProvider> contractProvider,
+                                         javax.inject.Provider<TimeslotsContract> timeslotsProvider,
+                                         javax.inject.Provider<StringResources> stringsProvider,
+                                         javax.inject.Provider<ManualAssignService> manualAssignProvider,
+                                         javax.inject.Provider<RouteDetailsItemMapper> presenterProvider,
+                                         javax.inject.Provider<OnboardingRepository> onboardingProvider,
+                                         javax.inject.Provider<AuthorizationManager> modelProvider,
+                                         javax.inject.Provider<Handler> handlerProvider,
+                                         javax.inject.Provider<GlobalPushHandlerContract> pushHandlerProvider) {
 
         this.module = module;
         this.contractProvider = contractProvider;
@@ -102,15 +102,15 @@ public final class RouteDetailsPresenterFactory2 implements Factory<RouteDetails
      * Same result as calling the constructor with the same arguments.
      */
     public static RouteDetailsPresenterFactory2 create(RouteDetailsPresenterFactory module,
-                                                       inject.Provider<ContractProvider> contractProvider,
-                                                       inject.Provider<TimeslotsContract> timeslotsProvider,
-                                                       inject.Provider<StringResources> stringsProvider,
-                                                       inject.Provider<ManualAssignService> manualAssignProvider,
-                                                       inject.Provider<RouteDetailsItemMapper> presenterProvider,
-                                                       inject.Provider<OnboardingRepository> onboardingProvider,
-                                                       inject.Provider<AuthorizationManager> modelProvider,
-                                                       inject.Provider<Handler> handlerProvider,
-                                                       inject.Provider<GlobalPushHandlerContract> pushHandlerProvider) {
+                                                       javax.inject.Provider<ContractProvider> contractProvider,
+                                                       javax.inject.Provider<TimeslotsContract> timeslotsProvider,
+                                                       javax.inject.Provider<StringResources> stringsProvider,
+                                                       javax.inject.Provider<ManualAssignService> manualAssignProvider,
+                                                       javax.inject.Provider<RouteDetailsItemMapper> presenterProvider,
+                                                       javax.inject.Provider<OnboardingRepository> onboardingProvider,
+                                                       javax.inject.Provider<AuthorizationManager> modelProvider,
+                                                       javax.inject.Provider<Handler> handlerProvider,
+                                                       javax.inject.Provider<GlobalPushHandlerContract> pushHandlerProvider) {
 
         return new RouteDetailsPresenterFactory2(
                 module,

@@ -14,7 +14,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.foldItems
-import rx.Scheduler
+import io.reactivex.Scheduler
 
 class ManualAssignPresenter(
     private val mainThreadScheduler: Scheduler,

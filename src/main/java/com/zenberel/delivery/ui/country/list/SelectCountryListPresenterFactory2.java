@@ -16,15 +16,15 @@ public final class SelectCountryListPresenterFactory2 implements
     Factory<SelectCountryListPresenter> {
   private final SelectCountryListPresenterFactory module;
 
-  private final inject.Provider<SelectCountryListFragment> fragmentProvider;
+  private final javax.inject.Provider<SelectCountryListFragment> fragmentProvider;
 
-  private final inject.Provider<AppRouter> countryListProvider;
+  private final javax.inject.Provider<AppRouter> countryListProvider;
 
-  private final inject.Provider<CountryProvider2> countryProvider;
+  private final javax.inject.Provider<CountryProvider2> countryProvider;
 
   public SelectCountryListPresenterFactory2(SelectCountryListPresenterFactory module,
-      inject.Provider<SelectCountryListFragment> fragmentProvider,
-      inject.Provider<AppRouter> countryListProvider, inject.Provider<CountryProvider2> countryProvider) {
+      javax.inject.Provider<SelectCountryListFragment> fragmentProvider,
+      javax.inject.Provider<AppRouter> countryListProvider, javax.inject.Provider<CountryProvider2> countryProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.countryListProvider = countryListProvider;
@@ -39,8 +39,8 @@ public final class SelectCountryListPresenterFactory2 implements
 
   public static SelectCountryListPresenterFactory2 create(
       SelectCountryListPresenterFactory module,
-      inject.Provider<SelectCountryListFragment> fragmentProvider,
-      inject.Provider<AppRouter> countryListProvider, inject.Provider<CountryProvider2> countryProvider) {
+      javax.inject.Provider<SelectCountryListFragment> fragmentProvider,
+      javax.inject.Provider<AppRouter> countryListProvider, javax.inject.Provider<CountryProvider2> countryProvider) {
     return new SelectCountryListPresenterFactory2(module, fragmentProvider, countryListProvider,
         countryProvider);
   }

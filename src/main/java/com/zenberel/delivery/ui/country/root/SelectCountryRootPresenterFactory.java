@@ -16,19 +16,19 @@ public final class SelectCountryRootPresenterFactory implements
     Factory<SelectCountryRootPresenter> {
   private final SelectCountryRootPresenterProvider module;
 
-  private final inject.Provider<SelectCountryRootFragment> fragmentProvider;
+  private final javax.inject.Provider<SelectCountryRootFragment> fragmentProvider;
 
-  private final inject.Provider<AppRouter> countryProvider;
+  private final javax.inject.Provider<AppRouter> countryProvider;
 
-  private final inject.Provider<SelectCountryScreenFactory> routerProvider;
+  private final javax.inject.Provider<SelectCountryScreenFactory> routerProvider;
 
-  private final inject.Provider<CountryProvider2> countryListProvider;
+  private final javax.inject.Provider<CountryProvider2> countryListProvider;
 
   public SelectCountryRootPresenterFactory(SelectCountryRootPresenterProvider module,
-      inject.Provider<SelectCountryRootFragment> fragmentProvider,
-      inject.Provider<AppRouter> countryProvider,
-      inject.Provider<SelectCountryScreenFactory> routerProvider,
-      inject.Provider<CountryProvider2> countryListProvider) {
+      javax.inject.Provider<SelectCountryRootFragment> fragmentProvider,
+      javax.inject.Provider<AppRouter> countryProvider,
+      javax.inject.Provider<SelectCountryScreenFactory> routerProvider,
+      javax.inject.Provider<CountryProvider2> countryListProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.countryProvider = countryProvider;
@@ -44,9 +44,9 @@ public final class SelectCountryRootPresenterFactory implements
 
   public static SelectCountryRootPresenterFactory create(
       SelectCountryRootPresenterProvider module,
-      inject.Provider<SelectCountryRootFragment> fragmentProvider,
-      inject.Provider<AppRouter> countryProvider, inject.Provider<SelectCountryScreenFactory> routerProvider,
-      inject.Provider<CountryProvider2> countryListProvider) {
+      javax.inject.Provider<SelectCountryRootFragment> fragmentProvider,
+      javax.inject.Provider<AppRouter> countryProvider, javax.inject.Provider<SelectCountryScreenFactory> routerProvider,
+      javax.inject.Provider<CountryProvider2> countryListProvider) {
     return new SelectCountryRootPresenterFactory(module, fragmentProvider, countryProvider,
         routerProvider, countryListProvider);
   }

@@ -6,7 +6,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for HelpInstructionPresenter. It caches nothing: every get() asks the module for
@@ -15,15 +15,15 @@ import xk.a_2;
 public final class HelpInstructionPresenterFactory implements Factory<HelpInstructionPresenter> {
   private final HelpInstructionFactory module;
 
-  private final a_2<HelpInstructionFragment> fragmentProvider;
+  private final Provider<HelpInstructionFragment> fragmentProvider;
 
-  private final a_2<Country> countryProvider;
+  private final Provider<Country> countryProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   public HelpInstructionPresenterFactory(HelpInstructionFactory module,
-      a_2<HelpInstructionFragment> fragmentProvider, a_2<Country> countryProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<HelpInstructionFragment> fragmentProvider, Provider<Country> countryProvider,
+      Provider<StringResources> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.countryProvider = countryProvider;
@@ -31,8 +31,8 @@ public final class HelpInstructionPresenterFactory implements Factory<HelpInstru
   }
 
   public static HelpInstructionPresenterFactory create(HelpInstructionFactory module,
-      a_2<HelpInstructionFragment> fragmentProvider, a_2<Country> countryProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<HelpInstructionFragment> fragmentProvider, Provider<Country> countryProvider,
+      Provider<StringResources> stringsProvider) {
     return new HelpInstructionPresenterFactory(module, fragmentProvider, countryProvider, stringsProvider);
   }
 

@@ -69,7 +69,7 @@ class HelpMenuPresenter(
 
     private fun subscribeToData() {
         helpProvider.observeHelp(type)
-            .N(sn.b_2.d())
+            .N(io.reactivex.schedulers.Schedulers.d())
             .R { helpElements = it }
             .disposeAfterDetach()
     }
@@ -80,7 +80,7 @@ class HelpMenuPresenter(
                 { view?.showProgress() },
                 { view?.hideProgress() }
             ))
-            .A(sn.b_2.d())
+            .A(io.reactivex.schedulers.Schedulers.d())
             .I(
                 {},
                 { error ->
@@ -196,7 +196,7 @@ class HelpMenuPresenter(
      */
     fun onRefreshTriggered() {
         helpProvider.fetchHelp(type)
-            .A(sn.b_2.d())
+            .A(io.reactivex.schedulers.Schedulers.d())
             .l { view!!.hideProgress() }
             .I(
                 {},

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for HelpMenuPresenter. HelpMenuPresenterFactory is the module here, and this
@@ -18,20 +18,20 @@ import xk.a_2;
 public final class HelpMenuPresenterFactory2 implements Factory<HelpMenuPresenter> {
   private final HelpMenuPresenterFactory module;
 
-  private final a_2<HelpMenuFragment> fragmentProvider;
+  private final Provider<HelpMenuFragment> fragmentProvider;
 
-  private final a_2<HelpSource> helpProvider;
+  private final Provider<HelpSource> helpProvider;
 
-  private final a_2<WaitingPageProviderContract> waitingPageProvider;
+  private final Provider<WaitingPageProviderContract> waitingPageProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
-  private final a_2<AuthorizationManager> userProvider;
+  private final Provider<AuthorizationManager> userProvider;
 
   public HelpMenuPresenterFactory2(HelpMenuPresenterFactory module,
-      a_2<HelpMenuFragment> fragmentProvider, a_2<HelpSource> helpProvider,
-      a_2<WaitingPageProviderContract> waitingPageProvider,
-      a_2<StringResources> stringsProvider, a_2<AuthorizationManager> userProvider) {
+      Provider<HelpMenuFragment> fragmentProvider, Provider<HelpSource> helpProvider,
+      Provider<WaitingPageProviderContract> waitingPageProvider,
+      Provider<StringResources> stringsProvider, Provider<AuthorizationManager> userProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.helpProvider = helpProvider;
@@ -41,9 +41,9 @@ public final class HelpMenuPresenterFactory2 implements Factory<HelpMenuPresente
   }
 
   public static HelpMenuPresenterFactory2 create(HelpMenuPresenterFactory module,
-      a_2<HelpMenuFragment> fragmentProvider, a_2<HelpSource> helpProvider,
-      a_2<WaitingPageProviderContract> waitingPageProvider,
-      a_2<StringResources> stringsProvider, a_2<AuthorizationManager> userProvider) {
+      Provider<HelpMenuFragment> fragmentProvider, Provider<HelpSource> helpProvider,
+      Provider<WaitingPageProviderContract> waitingPageProvider,
+      Provider<StringResources> stringsProvider, Provider<AuthorizationManager> userProvider) {
     return new HelpMenuPresenterFactory2(module, fragmentProvider, helpProvider, waitingPageProvider, stringsProvider, userProvider);
   }
 

@@ -4,7 +4,7 @@ import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenter;
 
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the fullscreen-image presenter from its fragment and an OnboardingDialogPresenter. That
@@ -13,11 +13,11 @@ import xk.a_2;
 public final class FullscreenImagePresenterFactory implements dagger.internal.Factory<OnboardingFullscreenImagePresenter> {
   private final OnboardingFullscreenImageModule module;
 
-  private final a_2<OnboardingFullscreenImageFragment> fragmentProvider;
+  private final Provider<OnboardingFullscreenImageFragment> fragmentProvider;
 
-  private final a_2<OnboardingDialogPresenter> presenterProvider;
+  private final Provider<OnboardingDialogPresenter> presenterProvider;
 
-  public FullscreenImagePresenterFactory(OnboardingFullscreenImageModule module, a_2<OnboardingFullscreenImageFragment> fragmentProvider, a_2<OnboardingDialogPresenter> presenterProvider) {
+  public FullscreenImagePresenterFactory(OnboardingFullscreenImageModule module, Provider<OnboardingFullscreenImageFragment> fragmentProvider, Provider<OnboardingDialogPresenter> presenterProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.presenterProvider = presenterProvider;
@@ -31,7 +31,7 @@ public final class FullscreenImagePresenterFactory implements dagger.internal.Fa
         module.providePresenter(fragmentProvider.get(), presenterProvider.get()));
   }
 
-  public static FullscreenImagePresenterFactory create(OnboardingFullscreenImageModule module, a_2<OnboardingFullscreenImageFragment> fragmentProvider, a_2<OnboardingDialogPresenter> presenterProvider) {
+  public static FullscreenImagePresenterFactory create(OnboardingFullscreenImageModule module, Provider<OnboardingFullscreenImageFragment> fragmentProvider, Provider<OnboardingDialogPresenter> presenterProvider) {
     return new FullscreenImagePresenterFactory(module, fragmentProvider, presenterProvider);
   }
 

@@ -4,7 +4,7 @@ import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenter;
 
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies an OnboardingDialogPresenter derived from the fullscreen-image fragment. Its type
@@ -13,9 +13,9 @@ import xk.a_2;
 public final class FullscreenImageProviderFactory implements dagger.internal.Factory<OnboardingDialogPresenter> {
   private final OnboardingFullscreenImageModule module;
 
-  private final a_2<OnboardingFullscreenImageFragment> fragmentProvider;
+  private final Provider<OnboardingFullscreenImageFragment> fragmentProvider;
 
-  public FullscreenImageProviderFactory(OnboardingFullscreenImageModule module, a_2<OnboardingFullscreenImageFragment> fragmentProvider) {
+  public FullscreenImageProviderFactory(OnboardingFullscreenImageModule module, Provider<OnboardingFullscreenImageFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -28,7 +28,7 @@ public final class FullscreenImageProviderFactory implements dagger.internal.Fac
         module.provideOnboardingPresenter(fragmentProvider.get()));
   }
 
-  public static FullscreenImageProviderFactory create(OnboardingFullscreenImageModule module, a_2<OnboardingFullscreenImageFragment> fragmentProvider) {
+  public static FullscreenImageProviderFactory create(OnboardingFullscreenImageModule module, Provider<OnboardingFullscreenImageFragment> fragmentProvider) {
     return new FullscreenImageProviderFactory(module, fragmentProvider);
   }
 

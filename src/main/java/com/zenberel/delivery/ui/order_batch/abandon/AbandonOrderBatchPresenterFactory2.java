@@ -6,7 +6,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AbandonOrderBatchPresenter. The module field's type, AbandonOrderBatchPresenterFactory,
@@ -15,18 +15,18 @@ import xk.a_2;
 public final class AbandonOrderBatchPresenterFactory2 implements dagger.internal.Factory<AbandonOrderBatchPresenter> {
   private final AbandonOrderBatchPresenterFactory module;
 
-  private final a_2<AbandonOrderBatchFragment> fragmentProvider;
+  private final Provider<AbandonOrderBatchFragment> fragmentProvider;
 
-  private final a_2<OrderBatchRepository> orderBatchProvider;
+  private final Provider<OrderBatchRepository> orderBatchProvider;
 
-  private final a_2<CurrencyFormatUtils> currencyFormatUtilsProvider;
+  private final Provider<CurrencyFormatUtils> currencyFormatUtilsProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   /**
    * Only stores the providers; none of them is read until get() runs.
    */
-  public AbandonOrderBatchPresenterFactory2(AbandonOrderBatchPresenterFactory module, a_2<AbandonOrderBatchFragment> fragmentProvider, a_2<OrderBatchRepository> orderBatchProvider, a_2<CurrencyFormatUtils> currencyFormatUtilsProvider, a_2<StringResources> stringsProvider) {
+  public AbandonOrderBatchPresenterFactory2(AbandonOrderBatchPresenterFactory module, Provider<AbandonOrderBatchFragment> fragmentProvider, Provider<OrderBatchRepository> orderBatchProvider, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<StringResources> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.orderBatchProvider = orderBatchProvider;
@@ -42,7 +42,7 @@ public final class AbandonOrderBatchPresenterFactory2 implements dagger.internal
         module.createPresenter(fragmentProvider.get(), orderBatchProvider.get(), currencyFormatUtilsProvider.get(), stringsProvider.get()));
   }
 
-  public static AbandonOrderBatchPresenterFactory2 create(AbandonOrderBatchPresenterFactory module, a_2<AbandonOrderBatchFragment> fragmentProvider, a_2<OrderBatchRepository> orderBatchProvider, a_2<CurrencyFormatUtils> currencyFormatUtilsProvider, a_2<StringResources> stringsProvider) {
+  public static AbandonOrderBatchPresenterFactory2 create(AbandonOrderBatchPresenterFactory module, Provider<AbandonOrderBatchFragment> fragmentProvider, Provider<OrderBatchRepository> orderBatchProvider, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<StringResources> stringsProvider) {
     return new AbandonOrderBatchPresenterFactory2(module, fragmentProvider, orderBatchProvider, currencyFormatUtilsProvider, stringsProvider);
   }
 

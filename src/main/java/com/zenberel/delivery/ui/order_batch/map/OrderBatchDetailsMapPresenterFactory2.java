@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds OrderBatchDetailsMapPresenter through OrderBatchDetailsMapPresenterFactory.create. That
@@ -14,13 +14,13 @@ import xk.a_2;
 public final class OrderBatchDetailsMapPresenterFactory2 implements dagger.internal.Factory<OrderBatchDetailsMapPresenter> {
   private final OrderBatchDetailsMapPresenterFactory module;
 
-  private final a_2<OrderBatchDetailsMapFragment> fragmentProvider;
+  private final Provider<OrderBatchDetailsMapFragment> fragmentProvider;
 
-  private final a_2<OrderBatchRepository> orderBatchProvider;
+  private final Provider<OrderBatchRepository> orderBatchProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
-  public OrderBatchDetailsMapPresenterFactory2(OrderBatchDetailsMapPresenterFactory module, a_2<OrderBatchDetailsMapFragment> fragmentProvider, a_2<OrderBatchRepository> orderBatchProvider, a_2<StringResources> stringsProvider) {
+  public OrderBatchDetailsMapPresenterFactory2(OrderBatchDetailsMapPresenterFactory module, Provider<OrderBatchDetailsMapFragment> fragmentProvider, Provider<OrderBatchRepository> orderBatchProvider, Provider<StringResources> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.orderBatchProvider = orderBatchProvider;
@@ -38,7 +38,7 @@ public final class OrderBatchDetailsMapPresenterFactory2 implements dagger.inter
   /**
    * Static shortcut to the constructor; it adds no checks or caching.
    */
-  public static OrderBatchDetailsMapPresenterFactory2 create(OrderBatchDetailsMapPresenterFactory module, a_2<OrderBatchDetailsMapFragment> fragmentProvider, a_2<OrderBatchRepository> orderBatchProvider, a_2<StringResources> stringsProvider) {
+  public static OrderBatchDetailsMapPresenterFactory2 create(OrderBatchDetailsMapPresenterFactory module, Provider<OrderBatchDetailsMapFragment> fragmentProvider, Provider<OrderBatchRepository> orderBatchProvider, Provider<StringResources> stringsProvider) {
     return new OrderBatchDetailsMapPresenterFactory2(module, fragmentProvider, orderBatchProvider, stringsProvider);
   }
 

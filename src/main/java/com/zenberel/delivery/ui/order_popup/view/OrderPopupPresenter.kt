@@ -28,7 +28,7 @@ import orderpopup.model.SurgePricingItem
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.Seconds
-import reactive.Observable2
+import io.reactivex.Observable
 import rejection.RejectionBanStatus
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.model.templates.local.DetailIcon
@@ -603,7 +603,7 @@ class OrderPopupPresenter constructor(
         // Ticks every 30 ms from time zero on the main thread to redraw the countdown. Ticking
         // stops by itself once the time runs out.
         tickSubscription =
-            Observable2.interval(0, 30, TimeUnit.MILLISECONDS)
+            Observable.interval(0, 30, TimeUnit.MILLISECONDS)
                 .observeOn(AppSchedulers.getMainScheduler())
                 .subscribe {
                     val buttons = buildViewState()

@@ -9,7 +9,7 @@ import com.zenberel.delivery.ui.orders.list.order.OrderViewItem
 import com.zenberel.delivery.ui.orders.list.order_batch.OrderBatchViewItem
 import io.reactivex.disposables.Disposable
 import app.log.Logger
-import nk.o_2
+import io.reactivex.Observable
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
@@ -181,7 +181,7 @@ class ActiveOrdersListPresenter(
 
 
     private fun subscribeToData() {
-        val subscription = o_2.c(
+        val subscription = Observable.c(
             orderListItemsProvider.observeItems(),
             orderVersionHistoryProvider.observeVersionHistory()
         ) { t1, t2 -> Triple(t1.first, t1.second, t2) }

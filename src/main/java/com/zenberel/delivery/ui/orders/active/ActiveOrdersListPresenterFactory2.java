@@ -15,7 +15,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.order_list.OrderListItemsProvider2;
 import ru.mibetec.model.vehicle.VehicleRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ActiveOrdersListPresenter by passing resolved dependencies to the module's

@@ -9,7 +9,7 @@ import time.Clock;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.order_list.OrderListItemsProvider2;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies AvailableOrdersPresenter through the module's createPresenter and resolves all five

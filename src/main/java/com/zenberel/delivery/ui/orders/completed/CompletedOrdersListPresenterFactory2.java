@@ -18,7 +18,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order_list.OrderListItemsProvider2;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CompletedOrdersListPresenter by handing the module one value from each of eleven
@@ -28,47 +28,47 @@ import xk.a_2;
 public final class CompletedOrdersListPresenterFactory2 implements Factory<CompletedOrdersListPresenter> {
     private final CompletedOrdersListPresenterFactory module;
 
-    private final a_2<OrderListItemsProvider2> orderListProvider;
+    private final Provider<OrderListItemsProvider2> orderListProvider;
 
-    private final a_2<OrderRepository> orderProvider;
+    private final Provider<OrderRepository> orderProvider;
 
-    private final a_2<AppConfigRepository> appConfigProvider;
+    private final Provider<AppConfigRepository> appConfigProvider;
 
-    private final a_2<Country> countryProvider;
+    private final Provider<Country> countryProvider;
 
     /**
      * The ApiTemplateFormatter is carried under the name paymentProvider.
      */
-    private final a_2<ApiTemplateFormatter> paymentProvider;
+    private final Provider<ApiTemplateFormatter> paymentProvider;
 
-    private final a_2<CurrencyFormatUtils> currencyFormatterProvider;
+    private final Provider<CurrencyFormatUtils> currencyFormatterProvider;
 
-    private final a_2<DistanceFormatter> distanceFormatterProvider;
+    private final Provider<DistanceFormatter> distanceFormatterProvider;
 
-    private final a_2<DateFormatterApi> dateFormatterProvider;
+    private final Provider<DateFormatterApi> dateFormatterProvider;
 
     /**
      * The Clock travels under the name analyticsProvider. Go by the type, not the name.
      */
-    private final a_2<Clock> analyticsProvider;
+    private final Provider<Clock> analyticsProvider;
 
-    private final a_2<StringResources> stringsProvider;
+    private final Provider<StringResources> stringsProvider;
 
-    private final a_2<AuthorizationManager> userProvider;
+    private final Provider<AuthorizationManager> userProvider;
 
     public CompletedOrdersListPresenterFactory2(
             CompletedOrdersListPresenterFactory module,
-            a_2<OrderListItemsProvider2> orderListProvider,
-            a_2<OrderRepository> orderProvider,
-            a_2<AppConfigRepository> appConfigProvider,
-            a_2<Country> countryProvider,
-            a_2<ApiTemplateFormatter> paymentProvider,
-            a_2<CurrencyFormatUtils> currencyFormatterProvider,
-            a_2<DistanceFormatter> distanceFormatterProvider,
-            a_2<DateFormatterApi> dateFormatterProvider,
-            a_2<Clock> analyticsProvider,
-            a_2<StringResources> stringsProvider,
-            a_2<AuthorizationManager> userProvider) {
+            Provider<OrderListItemsProvider2> orderListProvider,
+            Provider<OrderRepository> orderProvider,
+            Provider<AppConfigRepository> appConfigProvider,
+            Provider<Country> countryProvider,
+            Provider<ApiTemplateFormatter> paymentProvider,
+            Provider<CurrencyFormatUtils> currencyFormatterProvider,
+            Provider<DistanceFormatter> distanceFormatterProvider,
+            Provider<DateFormatterApi> dateFormatterProvider,
+            Provider<Clock> analyticsProvider,
+            Provider<StringResources> stringsProvider,
+            Provider<AuthorizationManager> userProvider) {
 
         this.module = module;
 
@@ -135,17 +135,17 @@ public final class CompletedOrdersListPresenterFactory2 implements Factory<Compl
      */
     public static CompletedOrdersListPresenterFactory2 create(
             CompletedOrdersListPresenterFactory module,
-            a_2<OrderListItemsProvider2> orderListProvider,
-            a_2<OrderRepository> orderProvider,
-            a_2<AppConfigRepository> appConfigProvider,
-            a_2<Country> countryProvider,
-            a_2<ApiTemplateFormatter> paymentProvider,
-            a_2<CurrencyFormatUtils> currencyFormatterProvider,
-            a_2<DistanceFormatter> distanceFormatterProvider,
-            a_2<DateFormatterApi> dateFormatterProvider,
-            a_2<Clock> analyticsProvider,
-            a_2<StringResources> stringsProvider,
-            a_2<AuthorizationManager> userProvider) {
+            Provider<OrderListItemsProvider2> orderListProvider,
+            Provider<OrderRepository> orderProvider,
+            Provider<AppConfigRepository> appConfigProvider,
+            Provider<Country> countryProvider,
+            Provider<ApiTemplateFormatter> paymentProvider,
+            Provider<CurrencyFormatUtils> currencyFormatterProvider,
+            Provider<DistanceFormatter> distanceFormatterProvider,
+            Provider<DateFormatterApi> dateFormatterProvider,
+            Provider<Clock> analyticsProvider,
+            Provider<StringResources> stringsProvider,
+            Provider<AuthorizationManager> userProvider) {
 
         return new CompletedOrdersListPresenterFactory2(
                 module,

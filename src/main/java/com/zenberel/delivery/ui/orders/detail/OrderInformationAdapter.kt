@@ -111,7 +111,7 @@ import listitem.NoteListItem
 import listitem.PointListItem
 import listitem.TextColorListItem
 
-import adapterdelegates.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 import pointsformat.PointsFormatter
 

@@ -26,7 +26,7 @@ import approval.ApprovedStatusManager;
 
 import navigation.AppRouter;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an OrdersPresenter through the module's createPresenter from seventeen dependency
@@ -38,9 +38,9 @@ public final class OrdersPresenterFactory2 implements Factory<OrdersPresenter> {
     /**
      * ordersStore holds the ReviewProposalPolicy, not a store of orders.
      */
-    private final a_2<ReviewProposalPolicy> ordersStore;
+    private final Provider<ReviewProposalPolicy> ordersStore;
 
-    private final a_2<AppConfigRepository> appConfigProvider;
+    private final Provider<AppConfigRepository> appConfigProvider;
 
     /**
      * Several field names do not follow their types. locationProvider holds MigrationPopupStorage,
@@ -48,62 +48,62 @@ public final class OrdersPresenterFactory2 implements Factory<OrdersPresenter> {
      * tabsProvider holds OrderSelectionProvider, activityBarProvider holds AppRouter, and
      * schedulerProvider holds OrdersScreenFactoryContract.
      */
-    private final a_2<MigrationPopupStorage> locationProvider;
+    private final Provider<MigrationPopupStorage> locationProvider;
 
-    private final a_2<Country> countryProvider;
+    private final Provider<Country> countryProvider;
 
-    private final a_2<InfoPopupManager> orderActionsProvider;
+    private final Provider<InfoPopupManager> orderActionsProvider;
 
-    private final a_2<StringResources> stringsProvider;
+    private final Provider<StringResources> stringsProvider;
 
-    private final a_2<GlobalPushHandlerContract> pushHandlerProvider;
+    private final Provider<GlobalPushHandlerContract> pushHandlerProvider;
 
-    private final a_2<OrderListItemsProvider2> orderListProvider;
+    private final Provider<OrderListItemsProvider2> orderListProvider;
 
-    private final a_2<AuthorizationManager> userProvider;
+    private final Provider<AuthorizationManager> userProvider;
 
-    private final a_2<ApprovedStatusManager> cacheProvider;
+    private final Provider<ApprovedStatusManager> cacheProvider;
 
-    private final a_2<NotificationsList> notificationsProvider;
+    private final Provider<NotificationsList> notificationsProvider;
 
-    private final a_2<ContractProvider> contractProvider;
+    private final Provider<ContractProvider> contractProvider;
 
-    private final a_2<OrderSelectionProvider> tabsProvider;
+    private final Provider<OrderSelectionProvider> tabsProvider;
 
     /**
      * The fragment is itself a dependency, so a presenter can only be built where an
      * OrdersFragment can be supplied.
      */
-    private final a_2<OrdersFragment> fragmentProvider;
+    private final Provider<OrdersFragment> fragmentProvider;
 
-    private final a_2<AppRouter> activityBarProvider;
+    private final Provider<AppRouter> activityBarProvider;
 
     /**
      * The Android Handler is passed through to the module without being used here.
      */
-    private final a_2<Handler> handlerProvider;
+    private final Provider<Handler> handlerProvider;
 
-    private final a_2<OrdersScreenFactoryContract> schedulerProvider;
+    private final Provider<OrdersScreenFactoryContract> schedulerProvider;
 
     public OrdersPresenterFactory2(
             OrdersPresenterFactory module,
-            a_2<ReviewProposalPolicy> ordersStore,
-            a_2<AppConfigRepository> appConfigProvider,
-            a_2<MigrationPopupStorage> locationProvider,
-            a_2<Country> countryProvider,
-            a_2<InfoPopupManager> orderActionsProvider,
-            a_2<StringResources> stringsProvider,
-            a_2<GlobalPushHandlerContract> pushHandlerProvider,
-            a_2<OrderListItemsProvider2> orderListProvider,
-            a_2<AuthorizationManager> userProvider,
-            a_2<ApprovedStatusManager> cacheProvider,
-            a_2<NotificationsList> notificationsProvider,
-            a_2<ContractProvider> contractProvider,
-            a_2<OrderSelectionProvider> tabsProvider,
-            a_2<OrdersFragment> fragmentProvider,
-            a_2<AppRouter> activityBarProvider,
-            a_2<Handler> handlerProvider,
-            a_2<OrdersScreenFactoryContract> schedulerProvider) {
+            Provider<ReviewProposalPolicy> ordersStore,
+            Provider<AppConfigRepository> appConfigProvider,
+            Provider<MigrationPopupStorage> locationProvider,
+            Provider<Country> countryProvider,
+            Provider<InfoPopupManager> orderActionsProvider,
+            Provider<StringResources> stringsProvider,
+            Provider<GlobalPushHandlerContract> pushHandlerProvider,
+            Provider<OrderListItemsProvider2> orderListProvider,
+            Provider<AuthorizationManager> userProvider,
+            Provider<ApprovedStatusManager> cacheProvider,
+            Provider<NotificationsList> notificationsProvider,
+            Provider<ContractProvider> contractProvider,
+            Provider<OrderSelectionProvider> tabsProvider,
+            Provider<OrdersFragment> fragmentProvider,
+            Provider<AppRouter> activityBarProvider,
+            Provider<Handler> handlerProvider,
+            Provider<OrdersScreenFactoryContract> schedulerProvider) {
 
         this.module = module;
 
@@ -195,23 +195,23 @@ public final class OrdersPresenterFactory2 implements Factory<OrdersPresenter> {
      */
     public static OrdersPresenterFactory2 create(
             OrdersPresenterFactory module,
-            a_2<ReviewProposalPolicy> ordersStore,
-            a_2<AppConfigRepository> appConfigProvider,
-            a_2<MigrationPopupStorage> locationProvider,
-            a_2<Country> countryProvider,
-            a_2<InfoPopupManager> orderActionsProvider,
-            a_2<StringResources> stringsProvider,
-            a_2<GlobalPushHandlerContract> pushHandlerProvider,
-            a_2<OrderListItemsProvider2> orderListProvider,
-            a_2<AuthorizationManager> userProvider,
-            a_2<ApprovedStatusManager> cacheProvider,
-            a_2<NotificationsList> notificationsProvider,
-            a_2<ContractProvider> contractProvider,
-            a_2<OrderSelectionProvider> tabsProvider,
-            a_2<OrdersFragment> fragmentProvider,
-            a_2<AppRouter> activityBarProvider,
-            a_2<Handler> handlerProvider,
-            a_2<OrdersScreenFactoryContract> schedulerProvider) {
+            Provider<ReviewProposalPolicy> ordersStore,
+            Provider<AppConfigRepository> appConfigProvider,
+            Provider<MigrationPopupStorage> locationProvider,
+            Provider<Country> countryProvider,
+            Provider<InfoPopupManager> orderActionsProvider,
+            Provider<StringResources> stringsProvider,
+            Provider<GlobalPushHandlerContract> pushHandlerProvider,
+            Provider<OrderListItemsProvider2> orderListProvider,
+            Provider<AuthorizationManager> userProvider,
+            Provider<ApprovedStatusManager> cacheProvider,
+            Provider<NotificationsList> notificationsProvider,
+            Provider<ContractProvider> contractProvider,
+            Provider<OrderSelectionProvider> tabsProvider,
+            Provider<OrdersFragment> fragmentProvider,
+            Provider<AppRouter> activityBarProvider,
+            Provider<Handler> handlerProvider,
+            Provider<OrdersScreenFactoryContract> schedulerProvider) {
 
         return new OrdersPresenterFactory2(
                 module,

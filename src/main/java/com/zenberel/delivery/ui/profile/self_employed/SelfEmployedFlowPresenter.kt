@@ -7,7 +7,7 @@ import coordinators.SelfEmployedFlowCoordinator
 import coordinators.SubsidiesCoordinator
 import navigation.m_2
 import java.util.concurrent.TimeUnit
-import nk.o_2
+import io.reactivex.Observable
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
@@ -84,7 +84,7 @@ class SelfEmployedFlowPresenter(
 
     override fun onAttachView(view: SelfEmployedFlowView) {
         // Refresh the courier every 10 seconds while the view is attached
-        val obs = o_2.I(10, TimeUnit.SECONDS)
+        val obs = Observable.I(10, TimeUnit.SECONDS)
             .R { authorizationManager.courier?.update() }
         // Each attach starts a new subscription, so disposing before detach keeps only one poll
         // running.

@@ -6,7 +6,7 @@ import android.content.Intent
 /**
  * Each call builds an Intent for SelfEmployedActivity with no extras.
  */
-class SelfEmployedScreen : j5.a_2 {
+class SelfEmployedScreen : com.github.terrakok.cicerone.androidx.ActivityScreen {
     override fun c(context: Context): Intent {
         return SelfEmployedActivity.createIntent(context)
     }

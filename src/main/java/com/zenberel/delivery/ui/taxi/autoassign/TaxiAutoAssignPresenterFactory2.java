@@ -8,7 +8,7 @@ import navigation.AppRouter;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.courier.CourierRepository;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps providers, not instances. Nothing is resolved until get() is called.
@@ -16,15 +16,15 @@ import xk.a_2;
 public final class TaxiAutoAssignPresenterFactory2 implements Factory<TaxiAutoAssignPresenter> {
   private final TaxiAutoAssignPresenterFactory module;
 
-  private final a_2<CourierRepository> courierProvider;
+  private final Provider<CourierRepository> courierProvider;
 
-  private final a_2<AppRouter> settingsProvider;
+  private final Provider<AppRouter> settingsProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   public TaxiAutoAssignPresenterFactory2(TaxiAutoAssignPresenterFactory module,
-      a_2<CourierRepository> courierProvider, a_2<AppRouter> settingsProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<CourierRepository> courierProvider, Provider<AppRouter> settingsProvider,
+      Provider<StringResources> stringsProvider) {
     this.module = module;
     this.courierProvider = courierProvider;
     this.settingsProvider = settingsProvider;
@@ -32,8 +32,8 @@ public final class TaxiAutoAssignPresenterFactory2 implements Factory<TaxiAutoAs
   }
 
   public static TaxiAutoAssignPresenterFactory2 create(TaxiAutoAssignPresenterFactory module,
-      a_2<CourierRepository> courierProvider, a_2<AppRouter> settingsProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<CourierRepository> courierProvider, Provider<AppRouter> settingsProvider,
+      Provider<StringResources> stringsProvider) {
     return new TaxiAutoAssignPresenterFactory2(module, courierProvider, settingsProvider, stringsProvider);
   }
 

@@ -3,8 +3,8 @@ package com.zenberel.delivery.ui.taxi.home
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import delegates.PreferenceProperty
-import rx.RxCompletable
+import kotlin.properties.ReadWriteProperty
+import io.reactivex.Completable
 import ru.mibetec.base.utils.PreferencesBase
 import ru.mibetec.base.utils.ResettablePrefs
 import ru.mibetec.base.utils.booleanPref
@@ -29,7 +29,7 @@ class TaxiHomePrefs (context: Context): PreferencesBase(context, "com.zenberel.d
     /**
      * Only the hint flag is reset; the stored map layer is kept.
      */
-    override fun reset(): RxCompletable = RxCompletable.fromAction {
+    override fun reset(): Completable = Completable.fromAction {
         isAutoAssignHintHidden = false
     }
 
@@ -40,7 +40,7 @@ class TaxiHomePrefs (context: Context): PreferencesBase(context, "com.zenberel.d
         private val preferences: SharedPreferences,
         private val key: String,
         private val defaultValue: MapLayer
-    ) : PreferenceProperty<Any, MapLayer> {
+    ) : ReadWriteProperty<Any, MapLayer> {
 
         override fun getValue(thisRef: Any, property: KProperty<*>): MapLayer {
             // An unknown stored name falls back to the default instead of throwing from valueOf.

@@ -467,7 +467,7 @@ class TaxiHomePresenter constructor(
 
         // The previous clustering is disposed, so only the latest result reaches showSurgeMarkers.
         surgeAreasSubscription?.dispose()
-        surgeAreasSubscription = nk.t_2.v {
+        surgeAreasSubscription = io.reactivex.Single.v {
             heatMapProvider.clusterHexagons(priceSurgeState.hexagons)
         }
             .z { areas ->
@@ -476,7 +476,7 @@ class TaxiHomePresenter constructor(
                     .clusterMarkers(areas, metersPerDp)
                     .map { cluster -> cluster.maxBy { it.coefficient } }
             }
-            .K(sn.b_2.a())
+            .K(io.reactivex.schedulers.Schedulers.a())
             .observeOnMainSingle()
             .H(viewState::showSurgeMarkers)
     }

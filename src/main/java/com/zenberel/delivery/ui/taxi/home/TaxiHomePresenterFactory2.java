@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.taxi.home;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import navigation.AppRouter;
 
@@ -15,7 +15,7 @@ import ru.mibetec.model.heatmap.HeatmapProvider;
 import ru.mibetec.model.order_list.OrderListItemsProvider2;
 import ru.mibetec.model.region.RegionProviderContract;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.zenberel.delivery.model.AuthorizationManager;
 
@@ -23,7 +23,7 @@ import com.zenberel.delivery.model.AuthorizationManager;
  * Each get builds a new TaxiHomePresenter from fresh values of all ten providers. Nothing is
  * cached here.
  */
-public final class TaxiHomePresenterFactory2 implements d_2<TaxiHomePresenter> {
+public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresenter> {
   private final TaxiHomePresenterFactory presenterModule;
 
   private final Provider<AuthorizationManager> modelProvider;
@@ -90,7 +90,7 @@ public final class TaxiHomePresenterFactory2 implements d_2<TaxiHomePresenter> {
   /**
    * Takes values that are already built, so callers that have the dependencies in hand skip the
    * providers. Arguments reach createPresenter in the same order, and its result passes through
-   * g_2.e before it is returned.
+   * Preconditions.e before it is returned.
    */
   public static TaxiHomePresenter provideTaxiHomePresenter(TaxiHomePresenterFactory presenterModule,
       AuthorizationManager authorizationManager, HeatmapProvider heatmapProvider, AppRouter router,
@@ -98,6 +98,6 @@ public final class TaxiHomePresenterFactory2 implements d_2<TaxiHomePresenter> {
       StringResources strings, CourierRepository courierRepository,
       OrderListItemsProvider2 orderListItemsProvider, TaxiHomePrefs prefs,
       ColorResolver colorResolver) {
-    return g_2.e(presenterModule.createPresenter(authorizationManager, heatmapProvider, router, locationProvider, regionProvider, strings, courierRepository, orderListItemsProvider, prefs, colorResolver));
+    return Preconditions.e(presenterModule.createPresenter(authorizationManager, heatmapProvider, router, locationProvider, regionProvider, strings, courierRepository, orderListItemsProvider, prefs, colorResolver));
   }
 }

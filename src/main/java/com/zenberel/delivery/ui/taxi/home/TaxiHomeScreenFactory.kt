@@ -1,17 +1,17 @@
 package com.zenberel.delivery.ui.taxi.home
 
-import navigation.AppScreen
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Navigation targets for the taxi home presenter. Order ids are strings, while batch ids are
  * longs.
  */
 interface TaxiHomeScreenFactory {
-    fun createHelpScreen(): AppScreen
-    fun createOrderScreen(id: String): AppScreen
-    fun createOrderBatchScreen(id: Long): AppScreen
-    fun createTaxiTabsScreen(): AppScreen
-    fun createMessagesScreen(): AppScreen
-    fun createProfileScreen(): AppScreen
-    fun createAutoAssignScreen(): AppScreen
+    fun createHelpScreen(): Screen
+    fun createOrderScreen(id: String): Screen
+    fun createOrderBatchScreen(id: Long): Screen
+    fun createTaxiTabsScreen(): Screen
+    fun createMessagesScreen(): Screen
+    fun createProfileScreen(): Screen
+    fun createAutoAssignScreen(): Screen
 }

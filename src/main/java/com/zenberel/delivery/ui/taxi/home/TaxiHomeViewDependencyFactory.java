@@ -2,16 +2,16 @@ package com.zenberel.delivery.ui.taxi.home;
 
 import android.content.Context;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies TaxiHomePrefs by calling the module's createView with a Context taken from the provider
  * on every get. Nothing is cached here, so each get calls createView again.
  */
-public final class TaxiHomeViewDependencyFactory implements d_2<TaxiHomePrefs> {
+public final class TaxiHomeViewDependencyFactory implements Factory<TaxiHomePrefs> {
   private final TaxiHomeViewFactory module;
 
   private final Provider<Context> contextProvider;
@@ -33,6 +33,6 @@ public final class TaxiHomeViewDependencyFactory implements d_2<TaxiHomePrefs> {
   }
 
   public static TaxiHomePrefs provideViewDependency(TaxiHomeViewFactory module, Context context) {
-    return g_2.e(module.createView(context));
+    return Preconditions.e(module.createView(context));
   }
 }

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.taxi.tabs
 
-import navigation.AppScreen
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Supplies the help screen to open, including the source it is tagged with.
  */
 interface HelpSourceProvider {
-    fun getSource(): AppScreen
+    fun getSource(): Screen
 }

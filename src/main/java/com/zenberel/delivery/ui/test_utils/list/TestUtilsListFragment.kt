@@ -412,18 +412,18 @@ class TestUtilsListFragment : BaseScreenFragment() {
 
     /**
      * Runs block against a fresh builder and returns what it collected. An empty block yields
-     * whatever km.b_2.R returns for an empty list.
+     * whatever kotlin.collections.CollectionsKt.R returns for an empty list.
      */
     private fun buildTestOptions(block: TestOptionsBuilder.() -> Unit): List<AdapterItem> {
         val builder = TestOptionsBuilderImpl()
         builder.block()
-        return km.b_2.R(builder.items)
+        return kotlin.collections.CollectionsKt.R(builder.items)
     }
 
     private fun reloadAbTests() =
         abTestingProvider
             .fetchConfig()
-            .B(sn.b_2.d())
+            .B(io.reactivex.schedulers.Schedulers.d())
             .j(DelayedProgressCompletableDialogTransformer(requireContext()))
             .I({
                 DAlertDialog(
@@ -651,8 +651,8 @@ class TestUtilsListFragment : BaseScreenFragment() {
                 // The progress dialog is closed from the timer's completion five seconds later,
                 // not by any user action.
                 val dialog = DProgressDialog.show(requireContext())
-                nk.a_2.N(5, TimeUnit.SECONDS)
-                    .B(sn.b_2.d())
+                io.reactivex.Completable.N(5, TimeUnit.SECONDS)
+                    .B(io.reactivex.schedulers.Schedulers.d())
                     .H {
                         dialog.dismiss()
                     }

@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendarProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.model.country.CountryProvider2;

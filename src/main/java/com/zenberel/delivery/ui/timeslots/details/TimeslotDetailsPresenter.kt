@@ -751,7 +751,7 @@ class TimeslotDetailsPresenter(
         // Both values are passed as whole seconds together with TimeUnit.SECONDS.
         val delay = Duration.standardSeconds(60)
         val period = Duration.standardSeconds(20)
-        nk.h_2.o(
+        io.reactivex.Flowable.o(
             delay.standardSeconds,
             period.standardSeconds,
             TimeUnit.SECONDS,

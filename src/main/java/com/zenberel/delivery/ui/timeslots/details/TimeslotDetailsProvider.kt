@@ -11,7 +11,7 @@ import com.zenberel.delivery.model.timeslots.local.TimeslotDetails.Payment.Final
 import com.zenberel.delivery.model.timeslots.local.TimeslotDetails.Payment.FixWithPerMinute
 import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.TariffDetails
-import nk.Single
+import io.reactivex.Single
 import ru.mibetec.base.utils.normalize
 import ru.mibetec.model.shared.GeoKeyPointId
 import ru.mibetec.model.shared.contracts.ContractConfirmationState

@@ -104,7 +104,7 @@ class TimeslotRepeatBookingPresenter(
         view!!.showLoading()
 
         timeslotsProvider.bookTimeslot(contractId.value, booking)
-            .B(sn.b_2.d())
+            .B(io.reactivex.schedulers.Schedulers.d())
             .o { view!!.hideLoading() }
             .I(
                 {

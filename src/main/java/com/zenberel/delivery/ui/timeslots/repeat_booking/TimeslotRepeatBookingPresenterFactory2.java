@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.formatter.date.DateFormatterApi;
 import ru.mibetec.base.resource.strings.StringResources;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the module and one handle per dependency. Nothing is resolved at construction time.
@@ -16,19 +16,19 @@ import xk.a_2;
 public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<TimeslotRepeatBookingPresenter> {
   private final TimeslotRepeatBookingPresenterFactory module;
 
-  private final a_2<TimeslotRepeatBookingFragment> fragmentProvider;
+  private final Provider<TimeslotRepeatBookingFragment> fragmentProvider;
 
-  private final a_2<TimeslotsContract> timeslotsProvider;
+  private final Provider<TimeslotsContract> timeslotsProvider;
 
-  private final a_2<DateFormatterApi> dateFormatterProvider;
+  private final Provider<DateFormatterApi> dateFormatterProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   public TimeslotRepeatBookingPresenterFactory2(TimeslotRepeatBookingPresenterFactory module,
-      a_2<TimeslotRepeatBookingFragment> fragmentProvider,
-      a_2<TimeslotsContract> timeslotsProvider,
-      a_2<DateFormatterApi> dateFormatterProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<TimeslotRepeatBookingFragment> fragmentProvider,
+      Provider<TimeslotsContract> timeslotsProvider,
+      Provider<DateFormatterApi> dateFormatterProvider,
+      Provider<StringResources> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.timeslotsProvider = timeslotsProvider;
@@ -38,10 +38,10 @@ public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<Tim
 
   public static TimeslotRepeatBookingPresenterFactory2 create(
       TimeslotRepeatBookingPresenterFactory module,
-      a_2<TimeslotRepeatBookingFragment> fragmentProvider,
-      a_2<TimeslotsContract> timeslotsProvider,
-      a_2<DateFormatterApi> dateFormatterProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<TimeslotRepeatBookingFragment> fragmentProvider,
+      Provider<TimeslotsContract> timeslotsProvider,
+      Provider<DateFormatterApi> dateFormatterProvider,
+      Provider<StringResources> stringsProvider) {
     return new TimeslotRepeatBookingPresenterFactory2(module, fragmentProvider, timeslotsProvider, dateFormatterProvider, stringsProvider);
   }
 

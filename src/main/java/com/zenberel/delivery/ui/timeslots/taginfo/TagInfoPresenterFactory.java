@@ -10,7 +10,7 @@ import navigation.AppRouter;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Stores the module and handles only. Dependencies are fetched in get(), not in the constructor or
@@ -19,23 +19,23 @@ import xk.a_2;
 public final class TagInfoPresenterFactory implements Factory<TagInfoPresenter> {
   private final TagInfoPresenterProvider module;
 
-  private final a_2<TagInfoFragment> fragmentProvider;
+  private final Provider<TagInfoFragment> fragmentProvider;
 
-  private final a_2<TimeslotsContract> timeslotsProvider;
+  private final Provider<TimeslotsContract> timeslotsProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   /**
    * Despite its name, this supplies the AppRouter passed to the presenter as router.
    */
-  private final a_2<AppRouter> tagProvider;
+  private final Provider<AppRouter> tagProvider;
 
-  private final a_2<TimeSlotListProvider> listProvider;
+  private final Provider<TimeSlotListProvider> listProvider;
 
   public TagInfoPresenterFactory(TagInfoPresenterProvider module,
-      a_2<TagInfoFragment> fragmentProvider, a_2<TimeslotsContract> timeslotsProvider,
-      a_2<StringResources> stringsProvider, a_2<AppRouter> tagProvider,
-      a_2<TimeSlotListProvider> listProvider) {
+      Provider<TagInfoFragment> fragmentProvider, Provider<TimeslotsContract> timeslotsProvider,
+      Provider<StringResources> stringsProvider, Provider<AppRouter> tagProvider,
+      Provider<TimeSlotListProvider> listProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.timeslotsProvider = timeslotsProvider;
@@ -45,9 +45,9 @@ public final class TagInfoPresenterFactory implements Factory<TagInfoPresenter> 
   }
 
   public static TagInfoPresenterFactory create(TagInfoPresenterProvider module,
-      a_2<TagInfoFragment> fragmentProvider, a_2<TimeslotsContract> timeslotsProvider,
-      a_2<StringResources> stringsProvider, a_2<AppRouter> tagProvider,
-      a_2<TimeSlotListProvider> listProvider) {
+      Provider<TagInfoFragment> fragmentProvider, Provider<TimeslotsContract> timeslotsProvider,
+      Provider<StringResources> stringsProvider, Provider<AppRouter> tagProvider,
+      Provider<TimeSlotListProvider> listProvider) {
     return new TagInfoPresenterFactory(module, fragmentProvider, timeslotsProvider, stringsProvider, tagProvider, listProvider);
   }
 

@@ -10,7 +10,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Construction only stores the module and handles. No dependency is obtained until get() runs.
@@ -18,24 +18,24 @@ import xk.a_2;
 public final class TopUpParametersPresenterFactory2 implements Factory<TopUpParametersPresenter> {
   private final TopUpParametersPresenterFactory module;
 
-  private final a_2<AppConfigRepository> appConfigProvider;
+  private final Provider<AppConfigRepository> appConfigProvider;
 
-  private final a_2<CurrencyFormatUtils> currencyFormatUtilsProvider;
+  private final Provider<CurrencyFormatUtils> currencyFormatUtilsProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   /**
    * Supplies the AuthorizationManager passed to the module as user.
    */
-  private final a_2<AuthorizationManager> userProvider;
+  private final Provider<AuthorizationManager> userProvider;
 
-  private final a_2<ProfileSettingsProvider> profileSettingsProvider;
+  private final Provider<ProfileSettingsProvider> profileSettingsProvider;
 
   public TopUpParametersPresenterFactory2(TopUpParametersPresenterFactory module,
-      a_2<AppConfigRepository> appConfigProvider,
-      a_2<CurrencyFormatUtils> currencyFormatUtilsProvider,
-      a_2<StringResources> stringsProvider, a_2<AuthorizationManager> userProvider,
-      a_2<ProfileSettingsProvider> profileSettingsProvider) {
+      Provider<AppConfigRepository> appConfigProvider,
+      Provider<CurrencyFormatUtils> currencyFormatUtilsProvider,
+      Provider<StringResources> stringsProvider, Provider<AuthorizationManager> userProvider,
+      Provider<ProfileSettingsProvider> profileSettingsProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
     this.currencyFormatUtilsProvider = currencyFormatUtilsProvider;
@@ -45,10 +45,10 @@ public final class TopUpParametersPresenterFactory2 implements Factory<TopUpPara
   }
 
   public static TopUpParametersPresenterFactory2 create(TopUpParametersPresenterFactory module,
-      a_2<AppConfigRepository> appConfigProvider,
-      a_2<CurrencyFormatUtils> currencyFormatUtilsProvider,
-      a_2<StringResources> stringsProvider, a_2<AuthorizationManager> userProvider,
-      a_2<ProfileSettingsProvider> profileSettingsProvider) {
+      Provider<AppConfigRepository> appConfigProvider,
+      Provider<CurrencyFormatUtils> currencyFormatUtilsProvider,
+      Provider<StringResources> stringsProvider, Provider<AuthorizationManager> userProvider,
+      Provider<ProfileSettingsProvider> profileSettingsProvider) {
     return new TopUpParametersPresenterFactory2(module, appConfigProvider, currencyFormatUtilsProvider, stringsProvider, userProvider, profileSettingsProvider);
   }
 

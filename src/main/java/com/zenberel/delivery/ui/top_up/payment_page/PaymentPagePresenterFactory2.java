@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Stores handles only. create() just calls the constructor, and all resolution happens in get().
@@ -15,15 +15,15 @@ import xk.a_2;
 public final class PaymentPagePresenterFactory2 implements Factory<PaymentPagePresenter> {
   private final PaymentPagePresenterFactory module;
 
-  private final a_2<PaymentPageProvider> topUpProvider;
+  private final Provider<PaymentPageProvider> topUpProvider;
 
-  private final a_2<PaymentPageFragment> fragmentProvider;
+  private final Provider<PaymentPageFragment> fragmentProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   public PaymentPagePresenterFactory2(PaymentPagePresenterFactory module,
-      a_2<PaymentPageProvider> topUpProvider, a_2<PaymentPageFragment> fragmentProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<PaymentPageProvider> topUpProvider, Provider<PaymentPageFragment> fragmentProvider,
+      Provider<StringResources> stringsProvider) {
     this.module = module;
     this.topUpProvider = topUpProvider;
     this.fragmentProvider = fragmentProvider;
@@ -31,8 +31,8 @@ public final class PaymentPagePresenterFactory2 implements Factory<PaymentPagePr
   }
 
   public static PaymentPagePresenterFactory2 create(PaymentPagePresenterFactory module,
-      a_2<PaymentPageProvider> topUpProvider, a_2<PaymentPageFragment> fragmentProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<PaymentPageProvider> topUpProvider, Provider<PaymentPageFragment> fragmentProvider,
+      Provider<StringResources> stringsProvider) {
     return new PaymentPagePresenterFactory2(module, topUpProvider, fragmentProvider, stringsProvider);
   }
 

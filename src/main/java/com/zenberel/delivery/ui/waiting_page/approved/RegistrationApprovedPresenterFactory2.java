@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a RegistrationApprovedPresenter through the module's createPresenter,
@@ -16,14 +16,14 @@ import xk.a_2;
 public final class RegistrationApprovedPresenterFactory2 implements Factory<RegistrationApprovedPresenter> {
   private final RegistrationApprovedPresenterFactory module;
 
-  private final a_2<WaitingPageProviderContract> waitingPageModelProvider;
+  private final Provider<WaitingPageProviderContract> waitingPageModelProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   public RegistrationApprovedPresenterFactory2(
       RegistrationApprovedPresenterFactory module,
-      a_2<WaitingPageProviderContract> waitingPageModelProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<WaitingPageProviderContract> waitingPageModelProvider,
+      Provider<StringResources> stringsProvider) {
     this.module = module;
     this.waitingPageModelProvider = waitingPageModelProvider;
     this.stringsProvider = stringsProvider;
@@ -31,8 +31,8 @@ public final class RegistrationApprovedPresenterFactory2 implements Factory<Regi
 
   public static RegistrationApprovedPresenterFactory2 create(
       RegistrationApprovedPresenterFactory module,
-      a_2<WaitingPageProviderContract> waitingPageModelProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<WaitingPageProviderContract> waitingPageModelProvider,
+      Provider<StringResources> stringsProvider) {
     return new RegistrationApprovedPresenterFactory2(
         module, waitingPageModelProvider, stringsProvider);
   }

@@ -11,7 +11,7 @@ import ru.mibetec.base.formatter.date.DateFormatterApi;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for BannedPresenter built via the module's createPresenter. Each get call calls
@@ -20,28 +20,28 @@ import xk.a_2;
 public final class BannedPresenterFactory2 implements Factory<BannedPresenter> {
   private final BannedPresenterFactory module;
 
-  private final a_2<AppConfigRepository> appConfigProvider;
+  private final Provider<AppConfigRepository> appConfigProvider;
 
-  private final a_2<CurrencyFormatUtils> currencyFormatterProvider;
+  private final Provider<CurrencyFormatUtils> currencyFormatterProvider;
 
-  private final a_2<DateFormatterApi> dateFormatterProvider;
+  private final Provider<DateFormatterApi> dateFormatterProvider;
 
-  private final a_2<AuthorizationManager> deliveryModelProvider;
+  private final Provider<AuthorizationManager> deliveryModelProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
-  private final a_2<WaitingPageProviderContract> waitingPageModelProvider;
+  private final Provider<WaitingPageProviderContract> waitingPageModelProvider;
 
   /**
    * deliveryModelProvider supplies the AuthorizationManager.
    */
   public BannedPresenterFactory2(
-      BannedPresenterFactory module, a_2<AppConfigRepository> appConfigProvider,
-      a_2<CurrencyFormatUtils> currencyFormatterProvider,
-      a_2<DateFormatterApi> dateFormatterProvider,
-      a_2<AuthorizationManager> deliveryModelProvider,
-      a_2<StringResources> stringsProvider,
-      a_2<WaitingPageProviderContract> waitingPageModelProvider) {
+      BannedPresenterFactory module, Provider<AppConfigRepository> appConfigProvider,
+      Provider<CurrencyFormatUtils> currencyFormatterProvider,
+      Provider<DateFormatterApi> dateFormatterProvider,
+      Provider<AuthorizationManager> deliveryModelProvider,
+      Provider<StringResources> stringsProvider,
+      Provider<WaitingPageProviderContract> waitingPageModelProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
     this.currencyFormatterProvider = currencyFormatterProvider;
@@ -64,12 +64,12 @@ public final class BannedPresenterFactory2 implements Factory<BannedPresenter> {
   }
 
   public static BannedPresenterFactory2 create(
-      BannedPresenterFactory module, a_2<AppConfigRepository> appConfigProvider,
-      a_2<CurrencyFormatUtils> currencyFormatterProvider,
-      a_2<DateFormatterApi> dateFormatterProvider,
-      a_2<AuthorizationManager> deliveryModelProvider,
-      a_2<StringResources> stringsProvider,
-      a_2<WaitingPageProviderContract> waitingPageModelProvider) {
+      BannedPresenterFactory module, Provider<AppConfigRepository> appConfigProvider,
+      Provider<CurrencyFormatUtils> currencyFormatterProvider,
+      Provider<DateFormatterApi> dateFormatterProvider,
+      Provider<AuthorizationManager> deliveryModelProvider,
+      Provider<StringResources> stringsProvider,
+      Provider<WaitingPageProviderContract> waitingPageModelProvider) {
     return new BannedPresenterFactory2(module, appConfigProvider, currencyFormatterProvider, dateFormatterProvider, deliveryModelProvider, stringsProvider, waitingPageModelProvider);
   }
 

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for RegistrationFailedPresenter. The module's createPresenter does the
@@ -15,10 +15,10 @@ public final class RegistrationFailedPresenterFactory
     implements Factory<RegistrationFailedPresenter> {
   private final PresenterFactory module;
 
-  private final a_2<WaitingPageProviderContract> interactorProvider;
+  private final Provider<WaitingPageProviderContract> interactorProvider;
 
   public RegistrationFailedPresenterFactory(PresenterFactory module,
-      a_2<WaitingPageProviderContract> interactorProvider) {
+      Provider<WaitingPageProviderContract> interactorProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
   }
@@ -29,7 +29,7 @@ public final class RegistrationFailedPresenterFactory
   }
 
   public static RegistrationFailedPresenterFactory create(PresenterFactory module,
-      a_2<WaitingPageProviderContract> interactorProvider) {
+      Provider<WaitingPageProviderContract> interactorProvider) {
     return new RegistrationFailedPresenterFactory(module, interactorProvider);
   }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for ResubmitRequisitesPresenter. Construction is done by the module
@@ -17,13 +17,13 @@ public final class ResubmitRequisitesPresenterFactory2
     implements Factory<ResubmitRequisitesPresenter> {
   private final ResubmitRequisitesPresenterFactory module;
 
-  private final a_2<WaitingPageProviderContract> interactorProvider;
+  private final Provider<WaitingPageProviderContract> interactorProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   public ResubmitRequisitesPresenterFactory2(ResubmitRequisitesPresenterFactory module,
-      a_2<WaitingPageProviderContract> interactorProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<WaitingPageProviderContract> interactorProvider,
+      Provider<StringResources> stringsProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.stringsProvider = stringsProvider;
@@ -36,8 +36,8 @@ public final class ResubmitRequisitesPresenterFactory2
 
   public static ResubmitRequisitesPresenterFactory2 create(
       ResubmitRequisitesPresenterFactory module,
-      a_2<WaitingPageProviderContract> interactorProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<WaitingPageProviderContract> interactorProvider,
+      Provider<StringResources> stringsProvider) {
     return new ResubmitRequisitesPresenterFactory2(module, interactorProvider, stringsProvider);
   }
 

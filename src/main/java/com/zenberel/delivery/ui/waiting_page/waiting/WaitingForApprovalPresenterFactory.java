@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for WaitingForApprovalPresenter. WaitingForApprovalPresenterProvider does the
@@ -17,13 +17,13 @@ public final class WaitingForApprovalPresenterFactory
     implements Factory<WaitingForApprovalPresenter> {
   private final WaitingForApprovalPresenterProvider module;
 
-  private final a_2<WaitingPageProviderContract> interactorProvider;
+  private final Provider<WaitingPageProviderContract> interactorProvider;
 
-  private final a_2<StringResources> stringsProvider;
+  private final Provider<StringResources> stringsProvider;
 
   public WaitingForApprovalPresenterFactory(WaitingForApprovalPresenterProvider module,
-      a_2<WaitingPageProviderContract> interactorProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<WaitingPageProviderContract> interactorProvider,
+      Provider<StringResources> stringsProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.stringsProvider = stringsProvider;
@@ -36,8 +36,8 @@ public final class WaitingForApprovalPresenterFactory
 
   public static WaitingForApprovalPresenterFactory create(
       WaitingForApprovalPresenterProvider module,
-      a_2<WaitingPageProviderContract> interactorProvider,
-      a_2<StringResources> stringsProvider) {
+      Provider<WaitingPageProviderContract> interactorProvider,
+      Provider<StringResources> stringsProvider) {
     return new WaitingForApprovalPresenterFactory(module, interactorProvider, stringsProvider);
   }
 

@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.mask.CaretString
 import com.redmadrobot.inputmask.helper.Mask
 import app.log.Logger
-import masking.MaskedTextListener
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import ru.mibetec.base.model.phone.PhoneNumber
 
 /**
@@ -34,7 +34,7 @@ private fun attachWatcher(
     editText: EditText,
     formatter: PhoneFormatter,
     autocomplete: Boolean,
-    listener: MaskedTextListener.ValueListener
+    listener: MaskedTextChangedListener.ValueListener
 ) {
     // Only digits, '+', '-', parentheses and space can be typed into the field.
     editText.keyListener = DigitsKeyListener.getInstance("1234567890+-() ")
@@ -58,8 +58,8 @@ private fun attachWatcher(
     }
 }
 
-private fun wrapExtractedCallback(formatter: PhoneFormatter, listener: PhoneFormatListener): MaskedTextListener.ValueListener {
-    return object : MaskedTextListener.ValueListener {
+private fun wrapExtractedCallback(formatter: PhoneFormatter, listener: PhoneFormatListener): MaskedTextChangedListener.ValueListener {
+    return object : MaskedTextChangedListener.ValueListener {
         override fun onMaskValueChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
             // A null result from normalizeNumber is reported as an empty string, never null.
             val normalized = formatter.normalizeNumber(extractedValue)
@@ -68,8 +68,8 @@ private fun wrapExtractedCallback(formatter: PhoneFormatter, listener: PhoneForm
     }
 }
 
-private fun wrapPhoneCallback(callback: (PhoneNumber?) -> Unit): MaskedTextListener.ValueListener {
-    return object : MaskedTextListener.ValueListener {
+private fun wrapPhoneCallback(callback: (PhoneNumber?) -> Unit): MaskedTextChangedListener.ValueListener {
+    return object : MaskedTextChangedListener.ValueListener {
         override fun onMaskValueChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
             // Incomplete input is reported as null, so callers get a number only once the mask is
             // complete.

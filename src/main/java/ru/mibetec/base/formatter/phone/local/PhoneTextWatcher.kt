@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
-import masking.MaskedTextListener
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 
 /**
  * Pasted multi-character input is reformatted through the formatter first. The text then goes
@@ -17,10 +17,10 @@ internal class PhoneTextWatcher(
     primary: String,
     other: List<String>,
     private val isAutoComplete: Boolean,
-    private val listener: MaskedTextListener.ValueListener
+    private val listener: MaskedTextChangedListener.ValueListener
 ) : TextWatcher, View.OnFocusChangeListener {
 
-    private val maskListener: MaskedTextListener = MaskedTextListener(
+    private val maskListener: MaskedTextChangedListener = MaskedTextChangedListener(
         primary,
         other,
         emptyList(),

@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 import config.ClientSideConfigResponse
 import config.ConfigService
 import db.access.DaoProvider
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import resources.RawResourceReader
 import ru.mibetec.base.model.country.Country
@@ -42,7 +42,7 @@ internal class AppClientConfigNetworkResource(
         parseEntries(dto)
     }
 
-    override fun fetchFromNetwork(): t_2<ClientSideConfigResponse> =
+    override fun fetchFromNetwork(): Single<ClientSideConfigResponse> =
         api.queryConfig()
 
     override fun readFromDatabase(): AppConfig {

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import configapi.ConfigApi
 import configapi.ServerConfigDto
 import db.access.DaoProvider
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import resources.VehicleRemoteSource
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
@@ -46,7 +46,7 @@ class AppServerConfigNetworkResource(
         config
     }
 
-    override fun fetchFromNetwork(): t_2<ServerConfigDto> {
+    override fun fetchFromNetwork(): Single<ServerConfigDto> {
         return api.queryConfig().z { it.config }
     }
 

@@ -16,7 +16,7 @@ class RetryOfflineRequestsWorker(
      * Result.retry() makes WorkManager rerun this work after the linear backoff set when it was
      * enqueued. Each run still waits for a connected network.
      */
-    override fun createWork(): nk.t_2<Result> {
+    override fun createWork(): io.reactivex.Single<Result> {
         return checkInProvider.flushPendingCheckIns()
             .s {
                 Logger.debugTagged(TAG, "Attempting to flush offline requests...")

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class RetryWorkerAssistedFactory implements RetryOfflineRequestsWorker.Factory {
   private final RetryOfflineRequestsWorkerFactory factory;
@@ -18,7 +18,7 @@ public final class RetryWorkerAssistedFactory implements RetryOfflineRequestsWor
 
   public static Provider<RetryOfflineRequestsWorker.Factory> create(
       RetryOfflineRequestsWorkerFactory factory) {
-    return dagger.internal.e_2.a(new RetryWorkerAssistedFactory(factory));
+    return dagger.internal.InstanceFactory.a(new RetryWorkerAssistedFactory(factory));
   }
 
   /**

@@ -3,7 +3,7 @@ package ru.mibetec.model.courier.statistics.local
 import co.Clock
 import app.courier.statistics.CourierStatisticsApi
 import app.courier.statistics.toEntity
-import nk.Single
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
 import ru.mibetec.base.utils.toLowerCaseUs

@@ -10,7 +10,7 @@ import ru.mibetec.model.courier.CourierRepository;
 import ru.mibetec.model.courier.statistics.CourierStatisticsProvider;
 import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragment;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 import settings.OrderPopupSettings;
 
@@ -23,35 +23,35 @@ import template.ApiTemplateFormatter;
 public final class CourierStatisticsPresenterFactory implements Factory<CourierStatisticsStore> {
     private final CourierStatisticsPresentationModule module;
 
-    private final a_2<CourierStatisticsFragment> fragmentProvider;
+    private final Provider<CourierStatisticsFragment> fragmentProvider;
 
-    private final a_2<CourierRepository> courierRepositoryProvider;
+    private final Provider<CourierRepository> courierRepositoryProvider;
 
-    private final a_2<CourierStatisticsProvider> statisticsProvider;
+    private final Provider<CourierStatisticsProvider> statisticsProvider;
 
-    private final a_2<OrderPopupSettings> orderPopupSettingsProvider;
+    private final Provider<OrderPopupSettings> orderPopupSettingsProvider;
 
-    private final a_2<ApiTemplateFormatter> apiTemplateFormatterProvider;
+    private final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
-    private final a_2<DateFormatterApi> dateFormatterProvider;
+    private final Provider<DateFormatterApi> dateFormatterProvider;
 
-    private final a_2<AppRouter> routerProvider;
+    private final Provider<AppRouter> routerProvider;
 
-    private final a_2<StringResources> stringsProvider;
+    private final Provider<StringResources> stringsProvider;
 
     /**
      * All eight providers carry distinct type arguments, so a swap in the constructor, create or
      * get is a compile error, not a silent miswiring.
      */
     public CourierStatisticsPresenterFactory(final CourierStatisticsPresentationModule module,
-            final a_2<CourierStatisticsFragment> fragmentProvider,
-            final a_2<CourierRepository> courierRepositoryProvider,
-            final a_2<CourierStatisticsProvider> statisticsProvider,
-            final a_2<OrderPopupSettings> orderPopupSettingsProvider,
-            final a_2<ApiTemplateFormatter> apiTemplateFormatterProvider,
-            final a_2<DateFormatterApi> dateFormatterProvider,
-            final a_2<AppRouter> routerProvider,
-            final a_2<StringResources> stringsProvider) {
+            final Provider<CourierStatisticsFragment> fragmentProvider,
+            final Provider<CourierRepository> courierRepositoryProvider,
+            final Provider<CourierStatisticsProvider> statisticsProvider,
+            final Provider<OrderPopupSettings> orderPopupSettingsProvider,
+            final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider,
+            final Provider<DateFormatterApi> dateFormatterProvider,
+            final Provider<AppRouter> routerProvider,
+            final Provider<StringResources> stringsProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.courierRepositoryProvider = courierRepositoryProvider;
@@ -68,14 +68,14 @@ public final class CourierStatisticsPresenterFactory implements Factory<CourierS
      * providers are stored exactly as passed.
      */
     public static CourierStatisticsPresenterFactory create(final CourierStatisticsPresentationModule module,
-            final a_2<CourierStatisticsFragment> fragmentProvider,
-            final a_2<CourierRepository> courierRepositoryProvider,
-            final a_2<CourierStatisticsProvider> statisticsProvider,
-            final a_2<OrderPopupSettings> orderPopupSettingsProvider,
-            final a_2<ApiTemplateFormatter> apiTemplateFormatterProvider,
-            final a_2<DateFormatterApi> dateFormatterProvider,
-            final a_2<AppRouter> routerProvider,
-            final a_2<StringResources> stringsProvider) {
+            final Provider<CourierStatisticsFragment> fragmentProvider,
+            final Provider<CourierRepository> courierRepositoryProvider,
+            final Provider<CourierStatisticsProvider> statisticsProvider,
+            final Provider<OrderPopupSettings> orderPopupSettingsProvider,
+            final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider,
+            final Provider<DateFormatterApi> dateFormatterProvider,
+            final Provider<AppRouter> routerProvider,
+            final Provider<StringResources> stringsProvider) {
         return new CourierStatisticsPresenterFactory(module, fragmentProvider,  courierRepositoryProvider,  statisticsProvider, orderPopupSettingsProvider,  apiTemplateFormatterProvider,  dateFormatterProvider,  routerProvider,  stringsProvider);
     }
 

@@ -75,15 +75,15 @@ class RegistrationPromoCodeFieldFragment : RegistrationFieldFragment<PromoCodeFi
 
         // Validation starts only after a one-second pause in typing
         validationDisposable =
-            nk.a_2
+            io.reactivex.Completable
                 .N(1000, TimeUnit.MILLISECONDS)
-                .B(sn.b_2.d())
+                .B(io.reactivex.schedulers.Schedulers.d())
                 .p {
                     field.validationState = PromoCodeField.ValidationState.IN_PROGRESS
                     field.validationError = null
                     updateValidationUi()
                 }.d(promoCodeProvider.validatePromoCode(code))
-                .B(sn.b_2.d())
+                .B(io.reactivex.schedulers.Schedulers.d())
                 .I({
                     field.validationState = PromoCodeField.ValidationState.VALID
                     updateValidationUi()

@@ -11,12 +11,12 @@ import app.ui.binding.RoutePointViewHolderBinding
 import pay.overview.ContractExecutionItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.toLowerCaseUs
-import vb.c_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 // Arguments: view binding factory, view type check, binding block, layout inflater factory
-fun routePointAdapterDelegate(onRoutePointClick: (RouteDetailsAction) -> Unit): c_2<List<AdapterItem>> =
-    b_2<ContractExecutionItem, AdapterItem, RoutePointViewHolderBinding>(
+fun routePointAdapterDelegate(onRoutePointClick: (RouteDetailsAction) -> Unit): AdapterDelegate<List<AdapterItem>> =
+    DslViewBindingListAdapterDelegate<ContractExecutionItem, AdapterItem, RoutePointViewHolderBinding>(
         { inflater, parent -> RoutePointViewHolderBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is ContractExecutionItem },
         {

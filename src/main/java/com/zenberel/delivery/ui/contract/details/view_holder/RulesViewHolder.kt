@@ -5,12 +5,12 @@ import android.view.View
 import app.ui.binding.RouteRulesViewHolderNewBinding
 import pay.overview.OnlineTimeItem
 import ru.mibetec.base.ui.adapter.AdapterItem
-import vb.c_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 // Arguments: view binding factory, view type check, binding block, layout inflater factory
-fun rulesAdapterDelegate(): c_2<List<AdapterItem>> =
-    b_2<OnlineTimeItem, AdapterItem, RouteRulesViewHolderNewBinding>(
+fun rulesAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
+    DslViewBindingListAdapterDelegate<OnlineTimeItem, AdapterItem, RouteRulesViewHolderNewBinding>(
         { inflater, parent -> RouteRulesViewHolderNewBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is OnlineTimeItem },
         {

@@ -2,14 +2,14 @@ package com.zenberel.delivery.ui.notification_settings.items.menu
 
 import android.view.View
 import app.ui.binding.NotificationSettingsMenuViewHolderBinding
-import wb.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Fetches the item from the scope on every click instead of keeping one captured item.
  */
 class MenuItemClickListener(
     private val onMenuItemClicked: (MenuItem) -> Unit,
-    private val scope: a_2<MenuItem, NotificationSettingsMenuViewHolderBinding>
+    private val scope: AdapterDelegateViewBindingViewHolder<MenuItem, NotificationSettingsMenuViewHolderBinding>
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         onMenuItemClicked(scope.d())

@@ -7,7 +7,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
 import chat.ChatService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds SingleTapBookingPresenter by calling its constructor directly. Unlike the list factories,

@@ -17,7 +17,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.order_list.OrderListItemsProvider2;
 import ru.mibetec.model.vehicle.VehicleRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds AvailableOrdersListPresenter through the module. The module receives the fragment itself

@@ -595,8 +595,8 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     // Hides the complete message one second after it has slid in
     private fun scheduleCompleteMessageHide() {
         completeMessageDisposable =
-            nk.t_2.O(1L, TimeUnit.SECONDS)
-                .A(sn.b_2.d())
+            io.reactivex.Single.O(1L, TimeUnit.SECONDS)
+                .A(io.reactivex.schedulers.Schedulers.d())
                 .H { hideLoadingCompleteMessage() }
     }
 

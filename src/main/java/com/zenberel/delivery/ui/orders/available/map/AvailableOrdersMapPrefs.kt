@@ -27,10 +27,10 @@ class AvailableOrdersMapPrefs(context: Context) :
     override val name: String
         get() = "AvailableOrdersMapPrefs"
 
-    override fun reset(): nk.a_2 {
+    override fun reset(): io.reactivex.Completable {
         // Reset stores ORDERS, so later reads return ORDERS rather than the PRICE_SURGE_HEATMAP
         // fallback.
-        return nk.a_2.u { lastMapContentMode = MapLayer.ORDERS }
+        return io.reactivex.Completable.u { lastMapContentMode = MapLayer.ORDERS }
     }
 
     private class EnumPreferenceDelegate(

@@ -351,7 +351,7 @@ class AvailableOrdersMapPresenter(
                 ClusterCalculation.clusterMarkers(it, metersPerDp).map { cluster ->
                     cluster.maxBy { area -> area.coefficient }
                 }
-            }.subscribeOn(sn.b_2.a())
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.a())
                 .toMainSingle()
                 .subscribe(viewState::showSurgeMarkers)
     }

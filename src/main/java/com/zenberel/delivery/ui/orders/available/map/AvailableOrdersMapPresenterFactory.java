@@ -23,52 +23,52 @@ import ru.mibetec.model.region.RegionProviderContract;
 public final class AvailableOrdersMapPresenterFactory implements Factory<AvailableOrdersMapPresenter> {
   private final AvailableOrdersMapPresenterProvider module;
 
-  private final xk.a_2<AvailableOrdersMapFragment> fragmentProvider;
+  private final javax.inject.Provider<AvailableOrdersMapFragment> fragmentProvider;
 
-  private final xk.a_2<OrderListItemsProvider2> orderListProvider;
+  private final javax.inject.Provider<OrderListItemsProvider2> orderListProvider;
 
-  private final xk.a_2<OrderRepository> orderProvider;
+  private final javax.inject.Provider<OrderRepository> orderProvider;
 
-  private final xk.a_2<OrderBatchRepository> orderBatchProvider;
+  private final javax.inject.Provider<OrderBatchRepository> orderBatchProvider;
 
-  private final xk.a_2<RegionProviderContract> regionProvider;
+  private final javax.inject.Provider<RegionProviderContract> regionProvider;
 
-  private final xk.a_2<StringResources> stringsProvider;
+  private final javax.inject.Provider<StringResources> stringsProvider;
 
-  private final xk.a_2<HeatmapProvider> heatmapProvider;
+  private final javax.inject.Provider<HeatmapProvider> heatmapProvider;
 
-  private final xk.a_2<CountryProvider2> countryProvider;
+  private final javax.inject.Provider<CountryProvider2> countryProvider;
 
-  private final xk.a_2<ProfileSettingsProvider> profileSettingsProvider;
+  private final javax.inject.Provider<ProfileSettingsProvider> profileSettingsProvider;
 
   /**
    * Supplies the AuthorizationManager that is passed on under the name courierProvider.
    */
-  private final xk.a_2<AuthorizationManager> courierProvider;
+  private final javax.inject.Provider<AuthorizationManager> courierProvider;
 
-  private final xk.a_2<AvailableOrdersMapPrefs> mapCacheProvider;
+  private final javax.inject.Provider<AvailableOrdersMapPrefs> mapCacheProvider;
 
   /**
    * Supplies the ColorResolver that providePresenter receives as events.
    */
-  private final xk.a_2<ColorResolver> eventsProvider;
+  private final javax.inject.Provider<ColorResolver> eventsProvider;
 
   /**
    * All thirteen arguments are kept as given. None is checked for null here.
    */
   public AvailableOrdersMapPresenterFactory(AvailableOrdersMapPresenterProvider module,
-      xk.a_2<AvailableOrdersMapFragment> fragmentProvider,
-      xk.a_2<OrderListItemsProvider2> orderListProvider,
-      xk.a_2<OrderRepository> orderProvider,
-      xk.a_2<OrderBatchRepository> orderBatchProvider,
-      xk.a_2<RegionProviderContract> regionProvider,
-      xk.a_2<StringResources> stringsProvider,
-      xk.a_2<HeatmapProvider> heatmapProvider,
-      xk.a_2<CountryProvider2> countryProvider,
-      xk.a_2<ProfileSettingsProvider> profileSettingsProvider,
-      xk.a_2<AuthorizationManager> courierProvider,
-      xk.a_2<AvailableOrdersMapPrefs> mapCacheProvider,
-      xk.a_2<ColorResolver> eventsProvider) {
+      javax.inject.Provider<AvailableOrdersMapFragment> fragmentProvider,
+      javax.inject.Provider<OrderListItemsProvider2> orderListProvider,
+      javax.inject.Provider<OrderRepository> orderProvider,
+      javax.inject.Provider<OrderBatchRepository> orderBatchProvider,
+      javax.inject.Provider<RegionProviderContract> regionProvider,
+      javax.inject.Provider<StringResources> stringsProvider,
+      javax.inject.Provider<HeatmapProvider> heatmapProvider,
+      javax.inject.Provider<CountryProvider2> countryProvider,
+      javax.inject.Provider<ProfileSettingsProvider> profileSettingsProvider,
+      javax.inject.Provider<AuthorizationManager> courierProvider,
+      javax.inject.Provider<AvailableOrdersMapPrefs> mapCacheProvider,
+      javax.inject.Provider<ColorResolver> eventsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.orderListProvider = orderListProvider;
@@ -88,18 +88,18 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
    * Passes everything through unchanged. The parameter order must match the constructor's.
    */
   public static AvailableOrdersMapPresenterFactory create(AvailableOrdersMapPresenterProvider module,
-      xk.a_2<AvailableOrdersMapFragment> fragmentProvider,
-      xk.a_2<OrderListItemsProvider2> orderListProvider,
-      xk.a_2<OrderRepository> orderProvider,
-      xk.a_2<OrderBatchRepository> orderBatchProvider,
-      xk.a_2<RegionProviderContract> regionProvider,
-      xk.a_2<StringResources> stringsProvider,
-      xk.a_2<HeatmapProvider> heatmapProvider,
-      xk.a_2<CountryProvider2> countryProvider,
-      xk.a_2<ProfileSettingsProvider> profileSettingsProvider,
-      xk.a_2<AuthorizationManager> courierProvider,
-      xk.a_2<AvailableOrdersMapPrefs> mapCacheProvider,
-      xk.a_2<ColorResolver> eventsProvider) {
+      javax.inject.Provider<AvailableOrdersMapFragment> fragmentProvider,
+      javax.inject.Provider<OrderListItemsProvider2> orderListProvider,
+      javax.inject.Provider<OrderRepository> orderProvider,
+      javax.inject.Provider<OrderBatchRepository> orderBatchProvider,
+      javax.inject.Provider<RegionProviderContract> regionProvider,
+      javax.inject.Provider<StringResources> stringsProvider,
+      javax.inject.Provider<HeatmapProvider> heatmapProvider,
+      javax.inject.Provider<CountryProvider2> countryProvider,
+      javax.inject.Provider<ProfileSettingsProvider> profileSettingsProvider,
+      javax.inject.Provider<AuthorizationManager> courierProvider,
+      javax.inject.Provider<AvailableOrdersMapPrefs> mapCacheProvider,
+      javax.inject.Provider<ColorResolver> eventsProvider) {
     return new AvailableOrdersMapPresenterFactory(module, fragmentProvider, orderListProvider, orderProvider, orderBatchProvider, regionProvider, stringsProvider, heatmapProvider, countryProvider, profileSettingsProvider, courierProvider, mapCacheProvider, eventsProvider);
   }
 

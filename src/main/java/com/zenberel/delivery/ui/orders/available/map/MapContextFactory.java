@@ -12,14 +12,14 @@ import dagger.internal.Preconditions;
 public final class MapContextFactory implements Factory<AvailableOrdersMapPrefs> {
   private final AvailableOrdersMapPrefsFactory module;
 
-  private final xk.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public MapContextFactory(AvailableOrdersMapPrefsFactory module, xk.a_2<Context> contextProvider) {
+  public MapContextFactory(AvailableOrdersMapPrefsFactory module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static MapContextFactory create(AvailableOrdersMapPrefsFactory module, xk.a_2<Context> contextProvider) {
+  public static MapContextFactory create(AvailableOrdersMapPrefsFactory module, javax.inject.Provider<Context> contextProvider) {
     return new MapContextFactory(module, contextProvider);
   }
 

@@ -16,15 +16,15 @@ import app.orderdetails.items.PaymentDiff
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.utils.getColorCompat
-import vb.c_2
-import wb.a_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 /**
  * Делегат итема оплаты возврата
  */
-fun backPaymentAdapterDelegate(): c_2<List<AdapterItem>> =
-    b_2<BackPaymentViewItem, AdapterItem, BackPaymentDetailsBinding>(
+fun backPaymentAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
+    DslViewBindingListAdapterDelegate<BackPaymentViewItem, AdapterItem, BackPaymentDetailsBinding>(
         { inflater, parent ->
             BackPaymentDetailsBinding.inflate(inflater, parent, false)
         },
@@ -65,7 +65,7 @@ fun backPaymentAdapterDelegate(): c_2<List<AdapterItem>> =
         { parent -> LayoutInflater.from(parent.context) }
     )
 
-private class OrderDetailsClickListener(private val adapterDelegate: a_2<BackPaymentViewItem, BackPaymentDetailsBinding>) : View.OnClickListener {
+private class OrderDetailsClickListener(private val adapterDelegate: AdapterDelegateViewBindingViewHolder<BackPaymentViewItem, BackPaymentDetailsBinding>) : View.OnClickListener {
     override fun onClick(v: View?) {
         ActivityLauncher.runWithActivity(adapterDelegate.c(), OrderDetailsActivity::class.java, ExecutionViewRunnable(adapterDelegate))
 
@@ -73,7 +73,7 @@ private class OrderDetailsClickListener(private val adapterDelegate: a_2<BackPay
 
     // The cast requires c() to implement OrderExecutionView; otherwise run() throws
     // ClassCastException.
-    private class ExecutionViewRunnable(private val adapterDelegate: a_2<BackPaymentViewItem, BackPaymentDetailsBinding>) : Runnable {
+    private class ExecutionViewRunnable(private val adapterDelegate: AdapterDelegateViewBindingViewHolder<BackPaymentViewItem, BackPaymentDetailsBinding>) : Runnable {
         override fun run() {
             (adapterDelegate.c() as OrderExecutionView).onCheckInCompleted()
         }
@@ -81,7 +81,7 @@ private class OrderDetailsClickListener(private val adapterDelegate: a_2<BackPay
     }
 }
 
-private class CopyLongClickListener(private val adapterDelegate: a_2<BackPaymentViewItem, BackPaymentDetailsBinding>) : View.OnLongClickListener {
+private class CopyLongClickListener(private val adapterDelegate: AdapterDelegateViewBindingViewHolder<BackPaymentViewItem, BackPaymentDetailsBinding>) : View.OnLongClickListener {
     override fun onLongClick(v: View?): Boolean {
         // This cast succeeds because the clipboard service returns
         // android.content.ClipboardManager, which extends this class.

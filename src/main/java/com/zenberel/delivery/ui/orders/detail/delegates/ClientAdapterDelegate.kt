@@ -6,15 +6,15 @@ import com.zenberel.delivery.ui.orders.detail.OnPhoneNumberClickListener
 import app.ui.binding.ClientViewHolderBinding
 import app.orderdetails.items.ContactItem
 import ru.mibetec.base.ui.adapter.AdapterItem
-import vb.c_2
-import wb.a_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 /**
  * Делегат итема заказчика
  */
-fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener): c_2<List<AdapterItem>> =
-    b_2<ContactItem, AdapterItem, ClientViewHolderBinding>(
+fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener): AdapterDelegate<List<AdapterItem>> =
+    DslViewBindingListAdapterDelegate<ContactItem, AdapterItem, ClientViewHolderBinding>(
         { inflater, parent ->
             ClientViewHolderBinding.inflate(inflater, parent, false)
         },
@@ -33,7 +33,7 @@ fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener):
     )
 
 private class PhoneNumberClickListener(private val phoneNumberClickListener: OnPhoneNumberClickListener,
-private val adapterDelegateScope: a_2<ContactItem, ClientViewHolderBinding>) : View.OnClickListener {
+private val adapterDelegateScope: AdapterDelegateViewBindingViewHolder<ContactItem, ClientViewHolderBinding>) : View.OnClickListener {
     override fun onClick(v: View?) {
         phoneNumberClickListener.onPhoneNumberClick(adapterDelegateScope.d().phoneNumber, adapterDelegateScope.d().name, adapterDelegateScope.d().orderId)
     }

@@ -13,12 +13,12 @@ import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.model.analytics.events.CardCheckInEvents
-import vb.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 fun codAdapterDelegate(
     country: Country,
     onInstructionPressed: (CardCheckInEvents.Name, String) -> Unit
-): c_2<List<AdapterItem>> {
+): AdapterDelegate<List<AdapterItem>> {
     return newAdapterDelegate<CodPaymentItem, AdapterItem, CodDetailsBinding>(
         inflate = { layoutInflater, container ->
             CodDetailsBinding.inflate(layoutInflater, container, false)

@@ -13,7 +13,7 @@ import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.orders.BaseOrderDetailsActivity
 import com.zenberel.delivery.ui.setBlackout
 import com.zenberel.delivery.ui.setDimmed
-import h.ContextThemeWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.getColorCompat
 import ru.mibetec.base.utils.setVisible
@@ -21,7 +21,7 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.model.analytics.events.OrderDetailsHelpTapEvent
 import ru.mibetec.model.order.local.Order
-import vb.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.orderdetails.items.OrderDescriptionDiff
 import app.orderdetails.items.OrderDescriptionItem
 import wb.ViewBindingAdapterDelegate

@@ -7,7 +7,7 @@ import app.ui.binding.OrderDetailViewHolderBinding
 import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.getColorCompat
-import vb.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.orderdetails.items.OrderDetailItem
 import wb.ViewBindingAdapterDelegate
 

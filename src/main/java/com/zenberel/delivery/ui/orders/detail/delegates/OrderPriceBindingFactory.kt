@@ -3,12 +3,12 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.PriceHeaderBinding
-import b2.a_2
+import androidx.viewbinding.ViewBinding
 
-private class OrderPriceBindingFactory : (LayoutInflater, ViewGroup) -> a_2 {
+private class OrderPriceBindingFactory : (LayoutInflater, ViewGroup) -> ViewBinding {
     /**
      * Passes false so the inflated view is not attached to parent at this point.
      */
-    override operator fun invoke(inflater: LayoutInflater, parent: ViewGroup): a_2 =
+    override operator fun invoke(inflater: LayoutInflater, parent: ViewGroup): ViewBinding =
         PriceHeaderBinding.inflate(inflater, parent, false)
 }

@@ -8,10 +8,10 @@ import app.ui.binding.PriceHeaderBinding
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.orders.detail.PaymentSectionLineView
 import ru.mibetec.base.utils.getColorCompat
-import wb.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class OrderPriceContentBinder(
-    private val scope: a_2<OrderPriceItem, PriceHeaderBinding>,
+    private val scope: AdapterDelegateViewBindingViewHolder<OrderPriceItem, PriceHeaderBinding>,
 ) : (List<Any>) -> Unit {
     override fun invoke(items: List<Any>) {
         scope.b().titleView.text = scope.d().title()

@@ -7,10 +7,10 @@ import app.ui.binding.PendingActionsBinding
 import com.zenberel.delivery.ui.orders.OrderExecutionView
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setVisible
-import vb.c_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
-fun pendingActionsAdapterDelegate(): c_2<List<AdapterItem>> = b_2<PendingActionsItem, AdapterItem, PendingActionsBinding>(
+fun pendingActionsAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate<PendingActionsItem, AdapterItem, PendingActionsBinding>(
     { inflater: LayoutInflater, parent: ViewGroup ->
         PendingActionsBinding.inflate(inflater, parent, false)
     },

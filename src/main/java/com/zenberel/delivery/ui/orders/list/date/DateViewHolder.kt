@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.orders.list.date
 
 import app.ui.binding.OrdersListDateBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
-import vb.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import wb.adapterDelegateViewBinding
 
 fun dateAdapterDelegate(): AdapterDelegate<List<AdapterItem>> {

@@ -20,7 +20,7 @@ import ru.mibetec.base.utils.getColorCompat
 import ru.mibetec.base.utils.setTextOrGone
 import ru.mibetec.base.utils.setTextOrHide
 import ru.mibetec.base.utils.setVisible
-import vb.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import wb.adapterDelegateViewBinding
 
 private fun formatMoney(context: Context, money: OrderViewItem.LabeledMoney): CharSequence {

@@ -12,7 +12,7 @@ import orderaddress.SkippedAddressView
 import ru.mibetec.base.formatter.templates.DetailItemView
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.getColorCompat
-import vb.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import wb.adapterDelegateViewBinding
 
 fun orderBatchAdapterDelegate(

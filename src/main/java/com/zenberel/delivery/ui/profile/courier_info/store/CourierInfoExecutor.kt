@@ -13,7 +13,7 @@ import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore.Cour
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore.CourierInfoMessage
 import autostart.AutostartProvider
 import kotlinx.coroutines.coroutineScope
-import nk.t_2
+import io.reactivex.Single
 import navigation.AppRouter
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.courier.CourierRepository
@@ -162,8 +162,8 @@ abstract class CourierInfoExecutor(
             // awaited, so they run concurrently. The !! throws if the repository has no current
             // courier once the refresh completes.
             val courierDeferred = authorizationManager.refreshCourier().f(
-                t_2.k {
-                    t_2.y(courierProvider.getCurrentCourier()!!)
+                Single.k {
+                    Single.y(courierProvider.getCurrentCourier()!!)
                 }
             ).deferSafe(this)
 

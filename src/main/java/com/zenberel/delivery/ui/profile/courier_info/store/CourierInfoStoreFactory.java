@@ -24,7 +24,7 @@ import ru.mibetec.model.courier.statistics.CourierStatisticsProvider;
 
 import orderpopup.OrderPopupSettings;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CourierInfoStore by delegating to CourierInfoPresentationModule.createStore. The only

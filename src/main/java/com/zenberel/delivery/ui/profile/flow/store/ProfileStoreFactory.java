@@ -8,7 +8,7 @@ import app.profile.initialpath.SettingsNavigator;
 
 import ru.mibetec.base.model.country.Country;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ProfileStore through ProfilePresentationModule.createStore from the country, settings

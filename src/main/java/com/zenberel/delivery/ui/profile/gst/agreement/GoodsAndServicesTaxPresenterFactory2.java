@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import navigation.AppRouter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces GoodsAndServicesTaxPresenter by calling createPresenter on the wrapped

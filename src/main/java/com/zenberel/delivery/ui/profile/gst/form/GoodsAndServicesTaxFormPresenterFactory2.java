@@ -13,7 +13,7 @@ import ru.mibetec.base.formatter.date.DateFormatterApi;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.gst.report.GoodsAndServicesTaxProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces GoodsAndServicesTaxFormPresenter by delegating to createPresenter on the wrapped

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.delivery.korea.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.gson.f_2;
+import com.google.gson.GsonBuilder;
 import com.zenberel.delivery.model.BankInfo;
 
 import app.picker.MessageDialogs;
@@ -32,7 +32,7 @@ import ru.mibetec.base.model.network.ApiType;
 import ru.mibetec.base.ui.views.CustomTextInputLayout;
 import ru.mibetec.base.utils.ViewUtilsKt;
 
-import un.MaskApplier;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
 /**
  * Form for a bank id and an account number. Each field has its own Checker, which checks the
@@ -113,12 +113,12 @@ public class BankAccountView extends LinearLayout {
 
         // The groups hold 3+2+3+1+4+7 = 20 digits, the same count the account format check
         // demands.
-        MaskApplier.apply(accountField,
+        MaskedTextChangedListener.apply(accountField,
                 "[000]-[00]-[000]-[0]-[0000]-[0000000]",
                 BankAccountView::ignoreMaskChange);
 
         BankApi bankApi = RetrofitApiCreator.getDefault()
-                .createApi(BankApi.class, ApiType.NEW_2_x, new f_2(), "BankApi");
+                .createApi(BankApi.class, ApiType.NEW_2_x, new GsonBuilder(), "BankApi");
 
         bankIdLayout = findViewById(R.id.bankIdLayout);
         bankIdLayout.setHint(getContext().getString(R.string.bank_id_hint));

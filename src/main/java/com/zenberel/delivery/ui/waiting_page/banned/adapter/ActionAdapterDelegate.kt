@@ -6,16 +6,16 @@ import ui.items2.ActionItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.getDrawableCompat
 import ru.mibetec.base.utils.setDrawables
-import vb.c_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 /**
  * Each call builds a new delegate. The type check uses "is", so it also accepts subclasses of
  * ActionItem.
  */
-fun actionAdapterDelegate(): c_2<List<AdapterItem>> =
+fun actionAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
     // Arguments: binding factory, item type check, holder setup, inflater provider
-    b_2<ActionItem, AdapterItem, BannedFragmentActionBinding>(
+    DslViewBindingListAdapterDelegate<ActionItem, AdapterItem, BannedFragmentActionBinding>(
         { layoutInflater, parent ->
             BannedFragmentActionBinding.inflate(layoutInflater, parent, false)
         },

@@ -5,15 +5,15 @@ import app.ui.binding.BalanceDebtBinding
 import ui.items2.BalanceDebtItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setOptionalText
-import vb.c_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 /**
  * Matches BalanceDebtItem and its subclasses.
  */
-fun balanceDebtAdapterDelegate(): c_2<List<AdapterItem>> =
+fun balanceDebtAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
     // Arguments: binding factory, item type check, holder setup, inflater provider
-    b_2<BalanceDebtItem, AdapterItem, BalanceDebtBinding>(
+    DslViewBindingListAdapterDelegate<BalanceDebtItem, AdapterItem, BalanceDebtBinding>(
         { layoutInflater, parent -> BalanceDebtBinding.inflate(layoutInflater, parent, false) },
         { item, _, _ -> item is BalanceDebtItem },
         {

@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import app.ui.binding.BannedHeaderBinding
 import ui.items2.InfoItem
 import ru.mibetec.base.ui.adapter.AdapterItem
-import vb.c_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 /**
  * Matches InfoItem and its subclasses. No click listener is attached for this row.
  */
-fun headerAdapterDelegate(): c_2<List<AdapterItem>> =
+fun headerAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
     // Arguments: binding factory, item type check, holder setup, inflater provider
-    b_2<InfoItem, AdapterItem, BannedHeaderBinding>(
+    DslViewBindingListAdapterDelegate<InfoItem, AdapterItem, BannedHeaderBinding>(
         { layoutInflater, parent -> BannedHeaderBinding.inflate(layoutInflater, parent, false) },
         { item: AdapterItem, _, _ -> item is InfoItem },
         {

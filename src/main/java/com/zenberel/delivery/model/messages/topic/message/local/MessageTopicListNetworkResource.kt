@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.messages.topic.message.local
 import db.access.DaoProvider
 import valvoro.MessageTopicDto
 import valvoro.ValvoRoApi
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import time.Clock
@@ -21,7 +21,7 @@ class MessageTopicListNetworkResource(
 
   private val updatePeriod: Period = Period.minutes(15)
 
-  override fun fetchData(): t_2<List<MessageTopicDto>> {
+  override fun fetchData(): Single<List<MessageTopicDto>> {
     // Only the topics list of the response is kept.
     return api.queryValvoRo().z { it.topics }
   }

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds the photo-step presenter through the module's createPresenter. Each

@@ -6,7 +6,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.region.RegionProviderContract;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the region-step presenter. Each get() pulls fresh values from all five

@@ -15,14 +15,14 @@ import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.getColorCompat
-import vb.c_2
-import wb.a_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
-fun addressContactAdapterDelegate(): c_2<List<AdapterItem>> = b_2(
+fun addressContactAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate(
   { inflater: LayoutInflater, parent: ViewGroup -> OrderDetailsAddressBinding.inflate(inflater, parent, false) },
   { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is PointListItem },
-  fun a_2<PointListItem, OrderDetailsAddressBinding>.() {
+  fun AdapterDelegateViewBindingViewHolder<PointListItem, OrderDetailsAddressBinding>.() {
     // The cast throws ClassCastException unless the value is a BaseOrderDetailsActivity, so this
     // delegate only works on screens of that type.
     b().root.setOnClickListener { (c() as BaseOrderDetailsActivity).showAddressOnMap(d().pointId) }

@@ -8,14 +8,14 @@ import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setNoteMaybe
 import ru.mibetec.base.utils.setTextMaybe
 import ru.mibetec.base.utils.setupLinksMaybe
-import vb.c_2
-import wb.a_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
-fun addressNotesAdapterDelegate(): c_2<List<AdapterItem>> = b_2(
+fun addressNotesAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate(
   { inflater: LayoutInflater, parent: ViewGroup -> AddressNotesBinding.inflate(inflater, parent, false) },
   { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is NoteListItem },
-  fun a_2<NoteListItem, AddressNotesBinding>.() {
+  fun AdapterDelegateViewBindingViewHolder<NoteListItem, AddressNotesBinding>.() {
     a {
       // Заметка
       b().clientNoteLayout.isActivated = d().activated

@@ -6,17 +6,17 @@ import com.zenberel.delivery.ui.orders.detail.AppConfigProvider2
 import app.ui.binding.ClientContactBinding
 import listitem.ItemListItem
 import ru.mibetec.base.ui.adapter.AdapterItem
-import vb.c_2
-import wb.a_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 // Arguments: binding inflation, item type check, view holder setup, layout inflater provider
 fun clientContactAdapterDelegate(
     phoneNumberClickListener: AppConfigProvider2
-): c_2<List<AdapterItem>> = b_2(
+): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate(
     { layoutInflater: LayoutInflater, root: ViewGroup -> ClientContactBinding.inflate(layoutInflater, root, false) },
     { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is ItemListItem },
-    fun a_2<ItemListItem, ClientContactBinding>.() {
+    fun AdapterDelegateViewBindingViewHolder<ItemListItem, ClientContactBinding>.() {
         // Set once here, outside the block passed to a, so it is not re-attached each time that
         // block runs. The listener reads phone, name and address through this scope only when
         // clicked.

@@ -4,11 +4,11 @@ import android.view.View
 import com.zenberel.delivery.ui.orders.detail.AppConfigProvider2
 import app.ui.binding.ClientContactBinding
 import listitem.ItemListItem
-import wb.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class ContactClickListener(
     private val phoneNumberClickListener: AppConfigProvider2,
-    private val scope: a_2<ItemListItem, ClientContactBinding>
+    private val scope: AdapterDelegateViewBindingViewHolder<ItemListItem, ClientContactBinding>
 ) : View.OnClickListener {
 
     /**

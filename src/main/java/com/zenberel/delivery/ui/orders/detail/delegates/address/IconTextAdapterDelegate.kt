@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import app.ui.binding.IconTextBinding
 import listitem.IconTextListItem
 import ru.mibetec.base.ui.adapter.AdapterItem
-import vb.c_2
-import wb.a_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 // Arguments: binding inflation, item type check, view holder setup, layout inflater provider
-fun iconTextAdapterDelegate(): c_2<List<AdapterItem>> = b_2(
+fun iconTextAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate(
     { layoutInflater: LayoutInflater, root: ViewGroup -> IconTextBinding.inflate(layoutInflater, root, false) },
     { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is IconTextListItem },
-    fun a_2<IconTextListItem, IconTextBinding>.() {
+    fun AdapterDelegateViewBindingViewHolder<IconTextListItem, IconTextBinding>.() {
         // isActivated and tag are assigned on every run of this block, so each run replaces the
         // previous values on the view.
         a {

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import app.ui.binding.OrderDetailsAddressMeetingBinding
 import listitem.IconHintListItem
 import ru.mibetec.base.ui.adapter.AdapterItem
-import vb.c_2
-import wb.a_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 // Arguments: binding inflation, item type check, view holder setup, layout inflater provider
-fun meetingAdapterDelegate(): c_2<List<AdapterItem>> = b_2(
+fun meetingAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate(
     { layoutInflater: LayoutInflater, root: ViewGroup -> OrderDetailsAddressMeetingBinding.inflate(layoutInflater, root, false) },
     { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is IconHintListItem },
-    fun a_2<IconHintListItem, OrderDetailsAddressMeetingBinding>.() {
+    fun AdapterDelegateViewBindingViewHolder<IconHintListItem, OrderDetailsAddressMeetingBinding>.() {
         a {
             b().root.isActivated = d().activated
             // iconResId must be a drawable resource id for setImageResource. hintResId goes to

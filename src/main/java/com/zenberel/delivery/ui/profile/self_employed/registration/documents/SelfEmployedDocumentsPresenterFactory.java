@@ -10,7 +10,7 @@ import app.selfemployed.SelfEmployedSource;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the presenter built by the binder's provider method. Each get() asks every

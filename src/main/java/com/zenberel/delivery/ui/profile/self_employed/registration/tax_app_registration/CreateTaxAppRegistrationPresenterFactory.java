@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for TaxAppRegistrationPresenter. It keeps providers rather than values, so each

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.gst.form.adapter.registered
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import app.ui.binding.GoodsAndServicesTaxFormItemRegisteredBinding
 import ru.mibetec.base.ui.adapter.AdapterItem

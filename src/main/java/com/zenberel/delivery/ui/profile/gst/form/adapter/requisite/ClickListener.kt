@@ -2,11 +2,11 @@ package com.zenberel.delivery.ui.profile.gst.form.adapter.requisite
 
 import android.view.View
 import app.ui.binding.GoodsAndServicesTaxFormItemRequisitePhotoBinding
-import viewbindingdelegates.AdapterDelegateScope
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class ClickListener(
     private val onClick: (FileRequisiteItem) -> Unit,
-    private val scope: AdapterDelegateScope<FileRequisiteItem, GoodsAndServicesTaxFormItemRequisitePhotoBinding>
+    private val scope: AdapterDelegateViewBindingViewHolder<FileRequisiteItem, GoodsAndServicesTaxFormItemRequisitePhotoBinding>
 ) : View.OnClickListener {
     /**
      * Passes the item bound at click time, so reuse after recycling reports the right row.

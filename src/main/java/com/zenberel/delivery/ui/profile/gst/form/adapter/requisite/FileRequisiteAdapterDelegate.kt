@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.gst.form.adapter.requisite
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.profile.gst.form.adapter.requisite.FileRequisiteItem.FileRequisiteState

@@ -6,13 +6,13 @@ import databinding.ItemTextRequisiteBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.MaskTextWatcher
 import ru.mibetec.base.utils.TextChangedWatcher
-import vb.c_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 // Arguments: view binding factory, view type check, bind block, layout inflater factory
 fun createTextRequisiteAdapterDelegate(
     onTextChanged: (item: RequisiteValueItem, text: String) -> Unit
-): c_2<List<AdapterItem>> = b_2<RequisiteValueItem, AdapterItem, ItemTextRequisiteBinding>(
+): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate<RequisiteValueItem, AdapterItem, ItemTextRequisiteBinding>(
     { inflater, root ->
         ItemTextRequisiteBinding.inflate(
             inflater,

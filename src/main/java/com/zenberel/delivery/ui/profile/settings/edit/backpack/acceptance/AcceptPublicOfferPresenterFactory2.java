@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the view, strings and settings provider afresh and runs the module's
@@ -16,17 +16,17 @@ import xk.a_2;
 public final class AcceptPublicOfferPresenterFactory2 implements Factory<AcceptPublicOfferPresenter> {
   private final AcceptPublicOfferPresenterFactory factory;
 
-  private final a_2<AcceptPublicOfferFragment> view;
+  private final Provider<AcceptPublicOfferFragment> view;
 
-  private final a_2<StringResources> strings;
+  private final Provider<StringResources> strings;
 
-  private final a_2<ProfileSettingsProvider> profileSettingsProvider;
+  private final Provider<ProfileSettingsProvider> profileSettingsProvider;
 
   public AcceptPublicOfferPresenterFactory2(
       AcceptPublicOfferPresenterFactory factory,
-      a_2<AcceptPublicOfferFragment> view,
-      a_2<StringResources> strings,
-      a_2<ProfileSettingsProvider> profileSettingsProvider) {
+      Provider<AcceptPublicOfferFragment> view,
+      Provider<StringResources> strings,
+      Provider<ProfileSettingsProvider> profileSettingsProvider) {
     this.factory = factory;
     this.view = view;
     this.strings = strings;
@@ -34,8 +34,8 @@ public final class AcceptPublicOfferPresenterFactory2 implements Factory<AcceptP
   }
 
   public static AcceptPublicOfferPresenterFactory2 create(AcceptPublicOfferPresenterFactory factory,
-      a_2<AcceptPublicOfferFragment> view, a_2<StringResources> strings,
-      a_2<ProfileSettingsProvider> profileSettingsProvider) {
+      Provider<AcceptPublicOfferFragment> view, Provider<StringResources> strings,
+      Provider<ProfileSettingsProvider> profileSettingsProvider) {
     return new AcceptPublicOfferPresenterFactory2(factory, view, strings, profileSettingsProvider);
   }
 

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
 import ru.mibetec.base.resource.strings.StringResources;
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
 import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.vehicle.VehicleRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the transport-type presenter; it forwards the fragment, registration form,
