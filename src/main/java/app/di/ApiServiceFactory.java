@@ -46,7 +46,7 @@ public final class ApiServiceFactory implements Factory<GstWarningManager> {
      * must match module.create.
      */
     public static GstWarningManager provideInstance(GstWarningFactory module, CountryProvider2 country, AppConfigRepository appConfig, Context context, AuthorizationManager session, Clock clock) {
-        return Preconditions.e(module.create(country, appConfig, context, session, clock));
+        return Preconditions.checkNotNullFromProvides(module.create(country, appConfig, context, session, clock));
     }
 
     /**

@@ -36,7 +36,7 @@ public final class OnboardingFlowFactory implements Factory<VideoOnboardingPrese
      */
     public static VideoOnboardingPresenter provideFlow(
             VideoOnboardingScreenModule instance, VideoOnboardingFragment fragment, OnboardingDialogPresenter flow) {
-        return Preconditions.e(instance.provideVideoPresenter(fragment, flow));
+        return Preconditions.checkNotNullFromProvides(instance.provideVideoPresenter(fragment, flow));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class OnboardingPresenterFactory implements Factory<OnboardingDialo
     }
 
     public static OnboardingDialogPresenter providePresenter(VideoOnboardingScreenModule instance, VideoOnboardingFragment fragment) {
-        return Preconditions.e(instance.provideParentPresenter(fragment));
+        return Preconditions.checkNotNullFromProvides(instance.provideParentPresenter(fragment));
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class CountryDatabaseFactory implements Factory<AppDatabase2> {
 
   public static AppDatabase2 provideCountryDatabase(DatabaseModule instance, Context context,
       Country country) {
-    return Preconditions.e(instance.createCountryDatabase(context, country));
+    return Preconditions.checkNotNullFromProvides(instance.createCountryDatabase(context, country));
   }
 
   @Override

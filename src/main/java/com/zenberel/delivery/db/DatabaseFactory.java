@@ -27,7 +27,7 @@ public final class DatabaseFactory implements Factory<Database> {
   }
 
   public static Database provideDatabase(DatabaseModule instance, Context context) {
-    return Preconditions.e(instance.createDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.createDatabase(context));
   }
 
   @Override

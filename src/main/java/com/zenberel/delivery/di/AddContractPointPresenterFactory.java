@@ -25,7 +25,7 @@ public final class AddContractPointPresenterFactory implements Factory<AddContra
 
   public static AddContractPointScreenFactory provideAddContractPointPresenter(
       NavigationModule component) {
-    return Preconditions.e(component.provideAddContractPointScreen());
+    return Preconditions.checkNotNullFromProvides(component.provideAddContractPointScreen());
   }
 
   public static AddContractPointPresenterFactory create(NavigationModule component) {

@@ -21,7 +21,7 @@ public final class AddressSelectionFactory implements Factory<ScreenFactory> {
   }
 
   public static ScreenFactory provideAddressSelection(AppComponent instance) {
-    return Preconditions.e(instance.provideAddressSelectionScreen());
+    return Preconditions.checkNotNullFromProvides(instance.provideAddressSelectionScreen());
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class AuthorizationPresenterFactory implements Factory<Authorizatio
   }
 
   public static AuthorizationScreenFactory provideAuthorizationPresenter(NavigationModule component) {
-    return Preconditions.e(component.provideAuthorizationScreen());
+    return Preconditions.checkNotNullFromProvides(component.provideAuthorizationScreen());
   }
 
   public static AuthorizationPresenterFactory create(NavigationModule component) {

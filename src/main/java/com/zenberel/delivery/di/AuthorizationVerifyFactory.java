@@ -21,7 +21,7 @@ public final class AuthorizationVerifyFactory implements Factory<VerifyScreenCre
   }
 
   public static VerifyScreenCreator provideVerifyPresenter(AppComponent instance) {
-    return Preconditions.e(instance.provideVerifyScreen());
+    return Preconditions.checkNotNullFromProvides(instance.provideVerifyScreen());
   }
 
   @Override

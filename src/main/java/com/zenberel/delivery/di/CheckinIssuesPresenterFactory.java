@@ -24,7 +24,7 @@ public final class CheckinIssuesPresenterFactory implements Factory<CheckInIssue
 
   public static CheckInIssuesScreenFactory provideCheckinIssuesPresenter(
       NavigationModule component) {
-    return Preconditions.e(component.provideCheckInIssuesScreen());
+    return Preconditions.checkNotNullFromProvides(component.provideCheckInIssuesScreen());
   }
 
   public static CheckinIssuesPresenterFactory create(NavigationModule component) {

@@ -29,7 +29,7 @@ public final class ContextServiceFactory implements Factory<ValueProvider> {
      * Static, so the value can be built without a factory instance.
      */
     public static ValueProvider provideContextService(NavigationModule instance, Context context) {
-        return Preconditions.e(instance.provideLinkScreen(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideLinkScreen(context));
     }
 
     public static ContextServiceFactory create(NavigationModule component, Provider<Context> context) {

@@ -21,7 +21,7 @@ public final class CountryFactory implements Factory<CountryFlowScreenFactory> {
   }
 
   public static CountryFlowScreenFactory provideCountry(AppComponent instance) {
-    return Preconditions.e(instance.provideCountryScreen());
+    return Preconditions.checkNotNullFromProvides(instance.provideCountryScreen());
   }
 
   @Override

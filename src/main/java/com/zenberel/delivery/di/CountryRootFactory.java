@@ -21,7 +21,7 @@ public final class CountryRootFactory implements Factory<SelectCountryScreenFact
   }
 
   public static SelectCountryScreenFactory provideCountryRoot(AppComponent instance) {
-    return Preconditions.e(instance.provideCountryRootScreen());
+    return Preconditions.checkNotNullFromProvides(instance.provideCountryRootScreen());
   }
 
   @Override

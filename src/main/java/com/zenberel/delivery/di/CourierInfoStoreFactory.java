@@ -34,7 +34,7 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoScreenF
      * Static, so the value can be built without a factory instance.
      */
     public static CourierInfoScreenFactory provideCourierInfoStore(NavigationModule instance, ProfileSettingsProvider profileSettings, ValueProvider service) {
-        return Preconditions.e(instance.provideCourierInfoScreen(profileSettings, service));
+        return Preconditions.checkNotNullFromProvides(instance.provideCourierInfoScreen(profileSettings, service));
     }
 
     public static CourierInfoStoreFactory create(NavigationModule component, Provider<ProfileSettingsProvider> profileSettings, Provider<ValueProvider> service) {

@@ -35,7 +35,7 @@ public final class CourierSettingsFactory implements Factory<SettingsNavigator> 
     public static SettingsNavigator provideCourierSettings(NavigationModule instance,
                                                            CourierRepository courier,
                                                            ProfileSettingsProvider profileSettings) {
-        return Preconditions.e(instance.provideCourierScreen(courier, profileSettings));
+        return Preconditions.checkNotNullFromProvides(instance.provideCourierScreen(courier, profileSettings));
     }
 
     public static CourierSettingsFactory create(NavigationModule component, Provider<CourierRepository> courier,

@@ -24,7 +24,7 @@ public final class EditOrderFactory implements Factory<EditOrderScreenFactory> {
      * Static, so the value can be built without a factory instance.
      */
     public static EditOrderScreenFactory provideEditOrder(NavigationModule instance) {
-        return Preconditions.e(instance.provideEditOrderScreen());
+        return Preconditions.checkNotNullFromProvides(instance.provideEditOrderScreen());
     }
 
     public static EditOrderFactory create(NavigationModule component) {

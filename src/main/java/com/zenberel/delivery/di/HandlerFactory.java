@@ -12,7 +12,7 @@ public final class HandlerFactory implements Factory<Handler> {
 
   public static Handler provideHandler() {
     // Asks the module for its main Handler each time; no Handler is kept here.
-    return Preconditions.e(ApplicationModule.INSTANCE.provideMainHandler());
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideMainHandler());
   }
 
   @Override

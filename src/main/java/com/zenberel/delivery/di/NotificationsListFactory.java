@@ -22,7 +22,7 @@ public final class NotificationsListFactory implements Factory<NotificationsList
   }
 
   public static NotificationsList provideNotificationsList(ApiCreator dependency) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideNotificationsList(dependency));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideNotificationsList(dependency));
   }
 
   @Override

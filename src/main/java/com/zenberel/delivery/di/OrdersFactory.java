@@ -24,7 +24,7 @@ public final class OrdersFactory implements Factory<OrderScreens> {
      * Static, so callers need no factory instance.
      */
     public static OrderScreens provideOrders(NavigationModule instance) {
-        return Preconditions.e(instance.provideOrdersScreen());
+        return Preconditions.checkNotNullFromProvides(instance.provideOrdersScreen());
     }
 
     public static OrdersFactory create(NavigationModule component) {

@@ -76,7 +76,7 @@ public final class OrdersPresenterFactory implements Factory<OrderActionPresente
       AppConfigRepository appConfig, OrderRepository order, OrderListItemsProvider2 orderList,
       CheckInProvider checkIn, AuthorizationManager model, Country country, ChatService chatService,
       AutoClickerDetector utils) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideOrdersPresenter(dependency, appConfig, order, orderList, checkIn, model, country, chatService, utils));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideOrdersPresenter(dependency, appConfig, order, orderList, checkIn, model, country, chatService, utils));
   }
 
   @Override

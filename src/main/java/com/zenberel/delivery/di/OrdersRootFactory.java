@@ -24,7 +24,7 @@ public final class OrdersRootFactory implements Factory<OrdersScreenFactoryContr
      * Static, so callers need no factory instance.
      */
     public static OrdersScreenFactoryContract provideOrdersRoot(NavigationModule instance) {
-        return Preconditions.e(instance.provideOrdersRootScreen());
+        return Preconditions.checkNotNullFromProvides(instance.provideOrdersRootScreen());
     }
 
     public static OrdersRootFactory create(NavigationModule component) {

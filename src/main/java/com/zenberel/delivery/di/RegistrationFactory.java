@@ -24,7 +24,7 @@ public final class RegistrationFactory implements Factory<RegistrationFormScreen
      * Static, so callers need no factory instance.
      */
     public static RegistrationFormScreenFactory provideRegistration(NavigationModule instance) {
-        return Preconditions.e(instance.provideRegistrationScreen());
+        return Preconditions.checkNotNullFromProvides(instance.provideRegistrationScreen());
     }
 
     public static RegistrationFactory create(NavigationModule component) {

@@ -24,7 +24,7 @@ public final class RegistrationV2Factory implements Factory<StepScreenFactory> {
      * Static, so callers need no factory instance.
      */
     public static StepScreenFactory provideRegistrationV2(NavigationModule instance) {
-        return Preconditions.e(instance.provideRegistrationV2Screen());
+        return Preconditions.checkNotNullFromProvides(instance.provideRegistrationV2Screen());
     }
 
     public static RegistrationV2Factory create(NavigationModule component) {

@@ -21,7 +21,7 @@ public final class ReturnOptionsFactory implements Factory<ReturnOptionsScreenFa
   }
 
   public static ReturnOptionsScreenFactory provideReturnOptions(AppComponent instance) {
-    return Preconditions.e(instance.provideReturnOptionsScreen());
+    return Preconditions.checkNotNullFromProvides(instance.provideReturnOptionsScreen());
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class SelfEmployedFactory implements Factory<SelfEmployedScreenFact
   }
 
   public static SelfEmployedScreenFactory provideSelfEmployed(AppComponent instance) {
-    return Preconditions.e(instance.provideSelfEmployedScreen());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelfEmployedScreen());
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class SelfEmployedRegistrationFactory implements Factory<ScreenFact
   }
 
   public static ScreenFactory provideSelfEmployedRegistration(AppComponent instance) {
-    return Preconditions.e(instance.provideSelfEmployedRegistrationScreen());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelfEmployedRegistrationScreen());
   }
 
   @Override

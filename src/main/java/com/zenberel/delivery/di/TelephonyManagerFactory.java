@@ -32,6 +32,6 @@ public final class TelephonyManagerFactory implements Factory<TelephonyManager> 
    * Lets callers that already hold a Context skip the factory.
    */
   public static TelephonyManager provideTelephonyManager(Context context) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideTelephonyManager(context));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideTelephonyManager(context));
   }
 }

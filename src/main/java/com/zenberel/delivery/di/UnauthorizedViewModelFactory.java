@@ -30,6 +30,6 @@ public final class UnauthorizedViewModelFactory implements Factory<UnauthorizedF
 
   public static UnauthorizedFlowScreenFactoryContract provideUnauthorizedViewModel(
       NavigationModule component) {
-    return Preconditions.e(component.provideUnauthorizedScreen());
+    return Preconditions.checkNotNullFromProvides(component.provideUnauthorizedScreen());
   }
 }

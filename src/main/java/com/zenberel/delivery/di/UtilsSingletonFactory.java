@@ -13,7 +13,7 @@ public final class UtilsSingletonFactory implements Factory<AutoClickerDetector>
   }
 
   public static AutoClickerDetector provideUtils() {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideAutoClickerDetector());
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideAutoClickerDetector());
   }
 
   @Override

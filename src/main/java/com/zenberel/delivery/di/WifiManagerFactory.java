@@ -29,6 +29,6 @@ public final class WifiManagerFactory implements Factory<WifiManager> {
   }
 
   public static WifiManager provideWifiManager(Context context) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideWifiManager(context));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideWifiManager(context));
   }
 }

@@ -16,6 +16,6 @@ public abstract class WorkConfigurationFactory implements Factory<androidx.work.
   public static androidx.work.Configuration provideWorkConfiguration(WorkerModule workerModule,
       RetryOfflineRequestsWorker.Factory retryOfflineRequestsWorkerFactory,
       HolidayWatchdogWorker.Factory holidayWatchdogWorkerFactory) {
-    return Preconditions.e(workerModule.createWorkerConfiguration(retryOfflineRequestsWorkerFactory, holidayWatchdogWorkerFactory));
+    return Preconditions.checkNotNullFromProvides(workerModule.createWorkerConfiguration(retryOfflineRequestsWorkerFactory, holidayWatchdogWorkerFactory));
   }
 }

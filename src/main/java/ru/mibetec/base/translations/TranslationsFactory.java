@@ -43,7 +43,7 @@ public final class TranslationsFactory implements dagger.internal.Factory<Transl
   }
 
   public static Translations provideTranslations(Context context, ApiCreator apiCreator, AppDatabase2 storage, Clock parser) {
-    return Preconditions.e(TranslationsProviderFactory.INSTANCE.create(context, apiCreator, storage, parser));
+    return Preconditions.checkNotNullFromProvides(TranslationsProviderFactory.INSTANCE.create(context, apiCreator, storage, parser));
   }
 
   @Override

@@ -61,7 +61,7 @@ public final class CourierFactory implements Factory<CourierRepository> {
       ApiCreator configProvider,
       Database statusProvider,
       CourierWithRelationsAdapter adapter) {
-    return dagger.internal.Preconditions.e(module.create(deviceIdProvider, configProvider, statusProvider, adapter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.create(deviceIdProvider, configProvider, statusProvider, adapter));
   }
 
   /**

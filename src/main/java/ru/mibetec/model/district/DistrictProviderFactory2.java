@@ -28,7 +28,7 @@ public final class DistrictProviderFactory2 implements Factory<DistrictProvider>
 
   public static DistrictProvider provideDistrict(DistrictProviderFactory module,
       ApiCreator configProvider) {
-    return Preconditions.e(module.create(configProvider));
+    return Preconditions.checkNotNullFromProvides(module.create(configProvider));
   }
 
   /**

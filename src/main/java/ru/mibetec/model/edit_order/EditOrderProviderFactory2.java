@@ -62,7 +62,7 @@ public final class EditOrderProviderFactory2 implements Factory<EditOrderReposit
   public static EditOrderRepository provideEditOrder(EditOrderProviderFactory module,
       Context context, ApiCreator configProvider, OrderRepository orderProvider,
       VersionHistoryProvider versionHistoryProvider, PhoneFormatterBase regionProvider) {
-    return Preconditions.e(module.create(context, configProvider, orderProvider, versionHistoryProvider, regionProvider));
+    return Preconditions.checkNotNullFromProvides(module.create(context, configProvider, orderProvider, versionHistoryProvider, regionProvider));
   }
 
   /**

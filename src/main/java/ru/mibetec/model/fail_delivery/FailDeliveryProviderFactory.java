@@ -49,7 +49,7 @@ public final class FailDeliveryProviderFactory implements Factory<FailDeliverySe
       FailedDeliveryProviderFactory module, OrderRepository orderProvider,
       VersionHistoryProvider versionHistoryProvider, ApiCreator configProvider,
       Clock statisticsProvider) {
-    return Preconditions.e(module.create(orderProvider, versionHistoryProvider, configProvider, statisticsProvider));
+    return Preconditions.checkNotNullFromProvides(module.create(orderProvider, versionHistoryProvider, configProvider, statisticsProvider));
   }
 
   public static FailDeliveryProviderFactory create(FailedDeliveryProviderFactory module,

@@ -58,7 +58,7 @@ public final class GeocoderProviderFactory2 implements Factory<GeocoderContract>
       ApiCreator configProvider,
       Context context,
       RegionProviderContract regionProvider) {
-    return Preconditions.e(module.createGeocoderProvider(appConfigProvider, configProvider, context, regionProvider));
+    return Preconditions.checkNotNullFromProvides(module.createGeocoderProvider(appConfigProvider, configProvider, context, regionProvider));
   }
 
   /**

@@ -55,7 +55,7 @@ public final class HeatmapProviderFactory2 implements Factory<HeatmapProvider> {
   public static HeatmapProvider provideHeatmap(HeatmapProviderFactory module,
       AppConfigRepository appConfigProvider, ApiCreator configProvider, Context context,
       CourierRepository courierProvider) {
-    return Preconditions.e(module.create(appConfigProvider,
+    return Preconditions.checkNotNullFromProvides(module.create(appConfigProvider,
         configProvider, context, courierProvider));
   }
 

@@ -47,6 +47,6 @@ public final class OrderProviderFactory2 implements Factory<OrderRepository> {
    */
   public static OrderRepository provideOrder(OrderProviderFactory instance, Clock client,
       ApiCreator store, Database settings) {
-    return Preconditions.e(instance.createProvider(client, store, settings));
+    return Preconditions.checkNotNullFromProvides(instance.createProvider(client, store, settings));
   }
 }

@@ -68,7 +68,7 @@ public final class OrderBatchFactory implements Factory<OrderBatchRepository> {
             OrderRepository orderRepository,
             Clock clock) {
 
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.createProvider(batch, appConfig, orderRepository,clock)
         );
     }

@@ -31,7 +31,7 @@ public final class OrderFilterFactory implements Factory<OrderFilterRepository> 
      */
     public static OrderFilterRepository provideOrderFilter(
             OrderFilterProviderFactory module, ApiCreator filterSource) {
-        return Preconditions.e(module.create(filterSource));
+        return Preconditions.checkNotNullFromProvides(module.create(filterSource));
     }
 
     /**

@@ -93,7 +93,7 @@ public final class OrderListFactory implements Factory<OrderListItemsProvider2> 
             Database analytics,
             Clock clock) {
 
-        return Preconditions.e(module.create(
+        return Preconditions.checkNotNullFromProvides(module.create(
                 courierRepository,
                 orderRepository,
                 batchLocalGateway,

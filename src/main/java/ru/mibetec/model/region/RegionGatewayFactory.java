@@ -36,6 +36,6 @@ public final class RegionGatewayFactory implements Factory<TimeZoneProvider> {
 
   public static TimeZoneProvider provideRegionGateway(RegionModule module,
       RegionProviderContract repository) {
-    return Preconditions.e(module.bindRegionProvider(repository));
+    return Preconditions.checkNotNullFromProvides(module.bindRegionProvider(repository));
   }
 }

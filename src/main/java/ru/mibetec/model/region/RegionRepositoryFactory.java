@@ -88,7 +88,7 @@ public final class RegionRepositoryFactory implements Factory<RegionProviderCont
                                                                  VehicleRemoteSource vehicleRemoteSource,
                                                                  CourierSync courierSync,
                                                                  Clock clock) {
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideRegionProvider(courierRepository,
                                              appConfigLocalClient,
                                              orderClient,

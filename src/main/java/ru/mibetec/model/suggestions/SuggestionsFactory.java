@@ -34,7 +34,7 @@ public final class SuggestionsFactory implements Factory<AddressSuggestionsSourc
      * three from their providers at call time.
      */
     public static AddressSuggestionsSource provideSuggestions(AddressSuggestionsFactory module, AppConfigRepository appConfigRepository, ApiCreator db, RegionProviderContract regionProvider) {
-        return Preconditions.e(module.createProvider(appConfigRepository, db, regionProvider));
+        return Preconditions.checkNotNullFromProvides(module.createProvider(appConfigRepository, db, regionProvider));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class TokenFactory implements Factory<PushTokenRegistry> {
     }
 
     public static PushTokenRegistry provideToken(PushTokenProviderFactory module) {
-        return Preconditions.e(module.createProvider());
+        return Preconditions.checkNotNullFromProvides(module.createProvider());
     }
 
     @Override

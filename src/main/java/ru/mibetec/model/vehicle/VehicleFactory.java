@@ -37,7 +37,7 @@ public final class VehicleFactory implements Factory<VehicleRepository> {
      * then Clock. get() takes them from their providers in that same order.
      */
     public static VehicleRepository provideVehicles(VehicleProviderFactory module, ApiCreator db, AppDatabase pr, VehicleRemoteSource re, Clock mapper) {
-        return Preconditions.e(module.createProvider(db, pr, re, mapper));
+        return Preconditions.checkNotNullFromProvides(module.createProvider(db, pr, re, mapper));
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class SelectAddressPresenter_Factory implements Factory<SelectAddre
       SelectAddressFragment fragment, StringResources strings,
       AddressSuggestionsSource suggestionsSource, GeocoderContract geocoder,
       RegionProviderContract regionProvider) {
-    return Preconditions.e(module.createPresenter(fragment, strings, suggestionsSource, geocoder, regionProvider));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, strings, suggestionsSource, geocoder, regionProvider));
   }
 
   @Override

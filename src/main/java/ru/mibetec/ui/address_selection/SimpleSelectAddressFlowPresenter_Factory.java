@@ -36,7 +36,7 @@ public final class SimpleSelectAddressFlowPresenter_Factory implements Factory<S
   public static SimpleSelectAddressFlowPresenter providePresenter(
       SimpleSelectAddressFlowPresenterProvider module,
       SimpleSelectAddressFlowFragment fragment, ScreenFactory screenFactory) {
-    return Preconditions.e(module.createPresenter(fragment, screenFactory));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, screenFactory));
   }
 
   @Override

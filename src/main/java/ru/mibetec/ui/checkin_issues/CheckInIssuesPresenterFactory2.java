@@ -65,7 +65,7 @@ public final class CheckInIssuesPresenterFactory2 implements Factory<CheckInIssu
             final OrderBatchRepository orderBatch, final AppRouter resources,
             final CheckInIssuesScreenFactory issue,
             final StringResources strings) {
-        return Preconditions.e(instance.createPresenter(fragment, failDelivery, order, orderBatch, resources, issue, strings));
+        return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, failDelivery, order, orderBatch, resources, issue, strings));
     }
 
     public static CheckInIssuesPresenterFactory2 create(final CheckInIssuesPresenterFactory module,

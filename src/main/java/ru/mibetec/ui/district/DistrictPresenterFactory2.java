@@ -46,7 +46,7 @@ public final class DistrictPresenterFactory2 implements Factory<DistrictPresente
                                                              DistrictFragment fragment,
                                                              DistrictProvider districtProvider,
                                                              StringResources stringResources) {
-        return Preconditions.e(module.createPresenter(fragment, districtProvider, stringResources));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, districtProvider, stringResources));
     }
 
     /**

@@ -95,7 +95,7 @@ public final class EditOrderPresenterFactory2 implements Factory<EditOrderPresen
                                                                AppRouter settings,
                                                                StringResources stringResources,
                                                                EditOrderScreenFactory validator) {
-        return Preconditions.e(module.createEditOrderPresenter(fragment, orderModel, editOrderModel, phoneFormatter, currencyFormatUtils, dateFormatterApi, settings, stringResources, validator));
+        return Preconditions.checkNotNullFromProvides(module.createEditOrderPresenter(fragment, orderModel, editOrderModel, phoneFormatter, currencyFormatUtils, dateFormatterApi, settings, stringResources, validator));
     }
 
     /**

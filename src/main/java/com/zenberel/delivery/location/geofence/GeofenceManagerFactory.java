@@ -28,6 +28,6 @@ public final class GeofenceManagerFactory implements Factory<GeofenceManager> {
 
   public static GeofenceManager provideGeofenceManager(GeofenceProviderFactory module,
       OrderListItemsProvider2 orderListItemsProvider) {
-    return Preconditions.e(module.createManager(orderListItemsProvider));
+    return Preconditions.checkNotNullFromProvides(module.createManager(orderListItemsProvider));
   }
 }

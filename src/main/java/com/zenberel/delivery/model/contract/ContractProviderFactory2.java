@@ -42,7 +42,7 @@ public final class ContractProviderFactory2 implements Factory<ContractProvider>
    */
   public static ContractProvider provideContractProvider(ContractProviderFactory module,
       ApiCreator session, AppDatabase2 api, AuthorizationManager settings) {
-    return Preconditions.e(module.createContractProvider(session, api, settings));
+    return Preconditions.checkNotNullFromProvides(module.createContractProvider(session, api, settings));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class HelpFactory implements Factory<HelpSource> {
    */
   public static HelpSource provideHelp(HelpProviderFactory module, ApiCreator session,
       AppDatabase2 api, Clock schedulers) {
-    return Preconditions.e(module.createHelpProvider(session, api, schedulers));
+    return Preconditions.checkNotNullFromProvides(module.createHelpProvider(session, api, schedulers));
   }
 
   @Override

@@ -48,7 +48,7 @@ public final class HolidayRepositoryFactory implements Factory<HolidayProvider> 
   public static HolidayProvider provideHolidayRepository(HolidayProviderFactory module,
       CountryProvider countryProvider, AppConfigRepository appConfigStorageProvider,
       Clock schedulers, Context context) {
-    return Preconditions.e(module.create(countryProvider, appConfigStorageProvider, schedulers, context));
+    return Preconditions.checkNotNullFromProvides(module.create(countryProvider, appConfigStorageProvider, schedulers, context));
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class HolidayWatchdogWorkerFactoryImpl implements HolidayWatchdogWo
    * Builds exactly one adapter around the given factory for each call of this method.
    */
   public static Provider<HolidayWatchdogWorker.Factory> create(HolidayWatchdogWorkerFactory factory) {
-    return InstanceFactory.a(new HolidayWatchdogWorkerFactoryImpl(factory));
+    return InstanceFactory.create(new HolidayWatchdogWorkerFactoryImpl(factory));
   }
 
   @Override

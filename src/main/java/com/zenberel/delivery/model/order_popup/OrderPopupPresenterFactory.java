@@ -47,7 +47,7 @@ public final class OrderPopupPresenterFactory implements Factory<OrderPopupSourc
       OrderRepository orderRepository, OrderBatchRepository orderBatchRepository) {
     // Arguments go to the module in the order of its parameters. If the module signature changes,
     // keep this call and get() in step with it.
-    return Preconditions.e(instance.create(accountActions, onDemandPopupGateway, orderRepository, orderBatchRepository));
+    return Preconditions.checkNotNullFromProvides(instance.create(accountActions, onDemandPopupGateway, orderRepository, orderBatchRepository));
   }
 
   @Override

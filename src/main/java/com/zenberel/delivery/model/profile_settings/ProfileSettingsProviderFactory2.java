@@ -50,7 +50,7 @@ public final class ProfileSettingsProviderFactory2 implements Factory<ProfileSet
       AuthorizationManager user) {
     // This static form lets callers that already hold the dependencies build the provider without
     // going through Provider instances.
-    return Preconditions.e(instance.create(session, country, courier, user));
+    return Preconditions.checkNotNullFromProvides(instance.create(session, country, courier, user));
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class PromoProviderFactory implements Factory<PromoProvider> {
 
   public static PromoProvider proxyProvide(PromoCodeProviderFactory instance, ApiCreator session,
       Context context) {
-    return Preconditions.e(instance.createPromoCodeProvider(session, context));
+    return Preconditions.checkNotNullFromProvides(instance.createPromoCodeProvider(session, context));
   }
 
   @Override

@@ -62,7 +62,7 @@ public final class RegistrationFactory implements Factory<RegistrationContract> 
       PhoneFormatter phoneFormatter, AuthorizationManager user, PushTokenRegistry token) {
     // Argument order follows createRegistrationProvider exactly. Keep this call and get() aligned
     // with it if the module changes.
-    return Preconditions.e(instance.createRegistrationProvider(session, deviceProvider2, deviceIdProvider, phoneFormatter, user, token));
+    return Preconditions.checkNotNullFromProvides(instance.createRegistrationProvider(session, deviceProvider2, deviceIdProvider, phoneFormatter, user, token));
   }
 
   @Override

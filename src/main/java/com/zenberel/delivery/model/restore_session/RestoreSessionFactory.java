@@ -54,7 +54,7 @@ public final class RestoreSessionFactory implements Factory<LegacyUserLoader> {
       ApiCreatorFactory clientFactory, CourierWithRelationsAdapter currentCourier,
       Context context) {
     // Arguments follow the module method's parameter order. Keep both in step when either changes.
-    return Preconditions.e(instance.createRestoreSessionProvider(deviceIdProvider, countryProvider, clientFactory, currentCourier, context));
+    return Preconditions.checkNotNullFromProvides(instance.createRestoreSessionProvider(deviceIdProvider, countryProvider, clientFactory, currentCourier, context));
   }
 
   @Override

@@ -36,6 +36,6 @@ public final class TopUpServiceFactory implements Factory<PaymentPageProvider> {
    */
   public static PaymentPageProvider proxyProvideTopUpService(TopUpBalanceProviderFactory instance,
       ApiCreator api) {
-    return Preconditions.e(instance.create(api));
+    return Preconditions.checkNotNullFromProvides(instance.create(api));
   }
 }

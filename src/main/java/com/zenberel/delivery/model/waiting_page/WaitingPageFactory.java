@@ -80,6 +80,6 @@ public final class WaitingPageFactory implements Factory<WaitingPageProviderCont
       AppConfigRepository appConfigRepository, ApiCreator apiCreator, Context context,
       Country country, AuthorizationManager dataManager, ProfileSettingsProvider profileSettings,
       AppDatabase2 appDatabase, Clock clock) {
-    return Preconditions.e(instance.createWaitingPageProvider(appConfigRepository, apiCreator, context, country, dataManager, profileSettings, appDatabase, clock));
+    return Preconditions.checkNotNullFromProvides(instance.createWaitingPageProvider(appConfigRepository, apiCreator, context, country, dataManager, profileSettings, appDatabase, clock));
   }
 }

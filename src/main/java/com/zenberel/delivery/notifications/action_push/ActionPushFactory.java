@@ -41,6 +41,6 @@ public final class ActionPushFactory implements Factory<ScreenNotificationHandle
   public static ScreenNotificationHandler proxyProvideActionPush(
       ScreenNotificationManagerFactory instance, AppDatabase2 appDatabase,
       OrderRepository orderRepository) {
-    return Preconditions.e(instance.create(appDatabase, orderRepository));
+    return Preconditions.checkNotNullFromProvides(instance.create(appDatabase, orderRepository));
   }
 }

@@ -35,6 +35,6 @@ public final class NotificationServicePresenterFactory<S extends Service> implem
     // Arguments reach createPresenter by position: silentOrderDebounceProvider is the
     // OrderRepository and clockProvider is the Clock. Renaming parameters is harmless, but
     // reordering them here or in the signature changes the wiring.
-    return Preconditions.e(notificationServiceFactory.createPresenter(contractProvider, cancellationMessageProvider, screenNotificationHandler, orderPopupHandler, appConfigRepository, selfEmployedSource, orderListItemsProvider2, silentOrderDebounceProvider, appReviewStateProvider, globalPushHandler, stringResources, clockProvider, dataManager));
+    return Preconditions.checkNotNullFromProvides(notificationServiceFactory.createPresenter(contractProvider, cancellationMessageProvider, screenNotificationHandler, orderPopupHandler, appConfigRepository, selfEmployedSource, orderListItemsProvider2, silentOrderDebounceProvider, appReviewStateProvider, globalPushHandler, stringResources, clockProvider, dataManager));
   }
 }

@@ -60,6 +60,6 @@ public final class QuarantineRepositoryFactory implements Factory<QuarantineDocu
   public static QuarantineDocumentSource proxyProvideQuarantineRepository(
       QuarantineDocumentsProviderFactory instance, ApiCreator api, Context context,
       UserModel userModel, AuthorizationManager dataManagerModel, RequisiteProvider requisiteProvider) {
-    return Preconditions.e(instance.createProvider(api, context, userModel, dataManagerModel, requisiteProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createProvider(api, context, userModel, dataManagerModel, requisiteProvider));
   }
 }

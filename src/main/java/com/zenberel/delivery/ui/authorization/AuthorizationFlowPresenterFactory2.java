@@ -61,7 +61,7 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
         RegistrationFormContract registrationForm, AbTestingProvider session,
         GlobalPushHandlerContract pushHandler, OtpPushHandler analytics,
         AuthorizationFlowNavigator navigator, AppConfigRepository appConfig) {
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
             instance.createPresenter(create, registrationForm, session, pushHandler,
                 analytics, navigator, appConfig));
     }

@@ -14,6 +14,6 @@ public final class BankSelectorPresenterFactory2  implements Factory<BankSelecto
    public static BankSelectorPresenter create(BankSelectorPresenterFactory instance, BankProviderContract bankProvider, AuthorizationManager authorizationManager) {
 		BankSelectorPresenter result;
 		result = instance.createPresenter(bankProvider, authorizationManager);
-		return Preconditions.e(result);
+		return Preconditions.checkNotNullFromProvides(result);
 	}
 }

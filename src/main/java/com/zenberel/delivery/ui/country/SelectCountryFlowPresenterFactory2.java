@@ -25,7 +25,7 @@ public final class SelectCountryFlowPresenterFactory2 implements Factory<SelectC
   public static SelectCountryFlowPresenter provideSelectCountryFlowPresenter(
       SelectCountryFlowPresenterFactory module, SelectCountryFlowFragment fragment,
       CountryFlowScreenFactory router) {
-    return Preconditions.e(module.createPresenter(fragment, router));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, router));
   }
 
   public static SelectCountryFlowPresenterFactory2 create(SelectCountryFlowPresenterFactory module,

@@ -58,7 +58,7 @@ public final class MigrationPresenterFactory implements Factory<MigrationPopupPr
    * instance.
    */
   public static MigrationPopupPresenter provideInstance(MigrationPopupPresenterFactory module, MigrationPopupFragment fragment, MigrationPopupStorage interactor, Country country, AppConfigRepository appConfig, ChatService analytics, StringResources resources) {
-    return Preconditions.e(module.createPresenter(fragment, interactor, country, appConfig, analytics, resources));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, interactor, country, appConfig, analytics, resources));
   }
 
   @Override

@@ -60,7 +60,7 @@ public final class NotificationSettingsPresenterFactory2 implements Factory<Noti
       NotificationSettingsPresenterFactory module, NotificationSettingsFragment view,
       AppConfigRepository appConfig, CountryProvider2 countryProvider, StringResources resources,
       Clock analytics) {
-    return Preconditions.e(module.createPresenter(view, appConfig, countryProvider, resources, analytics));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(view, appConfig, countryProvider, resources, analytics));
   }
 
   @Override

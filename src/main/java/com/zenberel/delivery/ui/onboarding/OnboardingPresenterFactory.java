@@ -28,7 +28,7 @@ public final class OnboardingPresenterFactory implements dagger.internal.Factory
   public OnboardingDialogPresenter get() {
     // Both providers are read again on every call, the fragment first, since Java evaluates
     // arguments left to right. Nothing is kept here between calls.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.createPresenter(fragmentProvider.get(), modelProvider.get()));
   }
 
@@ -40,6 +40,6 @@ public final class OnboardingPresenterFactory implements dagger.internal.Factory
    * Proxies {@link OnboardingDialogPresenterFactory#createPresenter(OnboardingDialogFragment, OnboardingRepository)}.
    */
   public static OnboardingDialogPresenter provideInstance(OnboardingDialogPresenterFactory module, OnboardingDialogFragment fragment, OnboardingRepository model) {
-    return Preconditions.e(module.createPresenter(fragment, model));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, model));
   }
 }

@@ -84,7 +84,7 @@ public final class OrderBatchDetailsPresenterFactory implements dagger.internal.
   public OrderBatchDetailsPresenter get() {
     // All twelve providers are read on every call, left to right in the listed order. If one
     // throws, the providers after it are not read and no presenter is built.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.provideOrderBatchDetailsPresenter(fragmentProvider.get(), orderBatchProvider.get(), orderListProvider.get(), versionHistoryProvider.get(), appConfigProvider.get(), batchDataProvider.get(), navigatorProvider.get(), dateFormatterProvider.get(), currencyFormatUtilsProvider.get(), stringsProvider.get(), analyticsProvider.get(), resultsProvider.get()));
   }
 
@@ -97,6 +97,6 @@ public final class OrderBatchDetailsPresenterFactory implements dagger.internal.
    */
   public static OrderBatchDetailsPresenter provideInstance(OrderBatchDetailsModule module, OrderBatchDetailsFragment fragment, OrderBatchRepository orderBatch, OrderListItemsProvider2 orderList, VersionHistoryProvider versionHistory, AppConfigRepository appConfig, ClipboardSink batchData, TimeZoneProvider navigator, DateFormatterApi dateFormatter, CurrencyFormatUtils currencyFormatUtils, StringResources strings, ApiTemplateFormatter analytics, Clock results) {
     // Same delegation as get(), for callers that already hold every instance.
-    return Preconditions.e(module.provideOrderBatchDetailsPresenter(fragment, orderBatch, orderList, versionHistory, appConfig, batchData, navigator, dateFormatter, currencyFormatUtils, strings, analytics, results));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderBatchDetailsPresenter(fragment, orderBatch, orderList, versionHistory, appConfig, batchData, navigator, dateFormatter, currencyFormatUtils, strings, analytics, results));
   }
 }

@@ -23,7 +23,7 @@ public final class OrderBatchDetailsProviderFactory implements dagger.internal.F
   @Override
   public ClipboardSink get() {
     // Fetched per call and not held, so the sink follows the fragment returned at that moment.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.provideClipboardProvider(fragmentProvider.get()));
   }
 
@@ -35,6 +35,6 @@ public final class OrderBatchDetailsProviderFactory implements dagger.internal.F
    * Proxies {@link OrderBatchDetailsModule#provideClipboardProvider(OrderBatchDetailsFragment)}.
    */
   public static ClipboardSink provideInstance(OrderBatchDetailsModule module, OrderBatchDetailsFragment fragment) {
-    return Preconditions.e(module.provideClipboardProvider(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideClipboardProvider(fragment));
   }
 }

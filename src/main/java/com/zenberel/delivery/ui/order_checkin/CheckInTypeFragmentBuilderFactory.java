@@ -21,7 +21,7 @@ public final class CheckInTypeFragmentBuilderFactory implements dagger.internal.
   @Override
   public CheckInTypeFragment.Parameters get() {
     // Computed per request; this factory does not hold the parameters.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.getParameters(fragmentProvider.get()));
   }
 
@@ -33,6 +33,6 @@ public final class CheckInTypeFragmentBuilderFactory implements dagger.internal.
    * Proxies {@link CheckInTypePresenterFactory#getParameters(CheckInTypeFragment)}.
    */
   public static CheckInTypeFragment.Parameters provideInstance(CheckInTypePresenterFactory module, CheckInTypeFragment fragment) {
-    return Preconditions.e(module.getParameters(fragment));
+    return Preconditions.checkNotNullFromProvides(module.getParameters(fragment));
   }
 }

@@ -56,7 +56,7 @@ public final class CheckInTypePresenterFactory2 implements dagger.internal.Facto
   public CheckInTypePresenter get() {
     // Argument order must match createPresenter's parameters. Every provider is read again on each
     // call.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.createPresenter(fragmentBuilderProvider.get(), stringsProvider.get(), ordersProvider.get(), appConfigProvider.get(), codPaymentProvider.get(), paidWaitingProvider.get(), orderProvider.get()));
   }
 
@@ -68,6 +68,6 @@ public final class CheckInTypePresenterFactory2 implements dagger.internal.Facto
    * Proxies {@link CheckInTypePresenterFactory#createPresenter(CheckInTypeFragment.Parameters, StringResources, OrderDetailsView, AppConfigRepository, CodPaymentProvider, PaidWaitingProvider, OrderRepository)}.
    */
   public static CheckInTypePresenter provideInstance(CheckInTypePresenterFactory module, CheckInTypeFragment.Parameters fragment, StringResources strings, OrderDetailsView orders, AppConfigRepository appConfig, CodPaymentProvider codPayment, PaidWaitingProvider paidWaiting, OrderRepository order) {
-    return Preconditions.e(module.createPresenter(fragment, strings, orders, appConfig, codPayment, paidWaiting, order));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, strings, orders, appConfig, codPayment, paidWaiting, order));
   }
 }

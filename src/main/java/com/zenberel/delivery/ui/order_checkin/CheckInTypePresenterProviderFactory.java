@@ -25,7 +25,7 @@ public final class CheckInTypePresenterProviderFactory implements dagger.interna
   public OrderDetailsView get() {
     // Reads the fragment at call time, so the view follows whatever fragment the provider
     // currently returns.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.getOrderExecutionView(fragmentProvider.get()));
   }
 
@@ -37,6 +37,6 @@ public final class CheckInTypePresenterProviderFactory implements dagger.interna
    * Proxies {@link CheckInTypePresenterFactory#getOrderExecutionView(CheckInTypeFragment)}.
    */
   public static OrderDetailsView provideInstance(CheckInTypePresenterFactory module, CheckInTypeFragment fragment) {
-    return Preconditions.e(module.getOrderExecutionView(fragment));
+    return Preconditions.checkNotNullFromProvides(module.getOrderExecutionView(fragment));
   }
 }

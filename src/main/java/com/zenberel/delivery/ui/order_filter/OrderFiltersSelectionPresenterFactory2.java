@@ -50,7 +50,7 @@ public final class OrderFiltersSelectionPresenterFactory2 implements Factory<Ord
       AppConfigRepository appConfigStore,
       CurrencyFormatUtils currencyFormatter,
       StringResources stringResources) {
-    return Preconditions.e(module.createPresenter(fragment, filterStore, appConfigStore, currencyFormatter, stringResources));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, filterStore, appConfigStore, currencyFormatter, stringResources));
   }
 
   /**

@@ -121,7 +121,7 @@ public final class OrderPopupHandlerFactory2 implements Factory<OrderPopupHandle
       ApiTemplateFormatter apiTemplateFormatter,
       AuthorizationManager authorizationManager,
       ColorResolver colorResolver) {
-    return Preconditions.e(module.createOrderPopupHandler(appConfigStore, popupSettings, distanceFormatter, deviceStateSource, popupStore, country, notifier, translations, clock, apiTemplateFormatter, authorizationManager, colorResolver));
+    return Preconditions.checkNotNullFromProvides(module.createOrderPopupHandler(appConfigStore, popupSettings, distanceFormatter, deviceStateSource, popupStore, country, notifier, translations, clock, apiTemplateFormatter, authorizationManager, colorResolver));
   }
 
   @Override

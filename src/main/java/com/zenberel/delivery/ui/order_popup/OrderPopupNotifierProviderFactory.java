@@ -35,7 +35,7 @@ public final class OrderPopupNotifierProviderFactory implements Factory<OrderPop
   public static OrderPopupNotifierContract provideNotifier(OrderPopupHandlerFactory module,
       AppConfigRepository appConfigStore,
       Clock clock) {
-    return Preconditions.e(module.createDeviceStateLogProvider(appConfigStore, clock));
+    return Preconditions.checkNotNullFromProvides(module.createDeviceStateLogProvider(appConfigStore, clock));
   }
 
   @Override

@@ -35,6 +35,6 @@ public final class OrderPresenterFactory implements Factory<OrderSelectionProvid
 
     public static OrderSelectionProvider providePresenter(OrderSelectionProviderFactory instance,
             AppConfigRepository appConfigProvider) {
-        return Preconditions.e(instance.create(appConfigProvider));
+        return Preconditions.checkNotNullFromProvides(instance.create(appConfigProvider));
     }
 }

@@ -58,7 +58,7 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
       StringResources strings) {
     // Forwards the arguments to the module's createPresenter in this fixed order. Building the
     // presenter is left to the module.
-    return Preconditions.e(module.createPresenter(fragment, country, region, orderList, strings));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, country, region, orderList, strings));
   }
 
   @Override

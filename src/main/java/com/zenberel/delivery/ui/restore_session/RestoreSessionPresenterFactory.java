@@ -43,7 +43,7 @@ public final class RestoreSessionPresenterFactory implements Factory<RestoreSess
       RestoreSessionFragment fragment, Context context, LegacyUserLoader session) {
     // Building the presenter is left to the module. This method only forwards the three arguments
     // in order.
-    return Preconditions.e(module.createPresenter(fragment, context, session));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, context, session));
   }
 
   @Override

@@ -79,7 +79,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
       GstWarningManager router, StringResources strings) {
     // Arguments reach the module's createPresenter in exactly this order. Building the presenter
     // is left to the module.
-    return Preconditions.e(module.createPresenter(fragment, user, auth, orderList, orders, waitingPage, courier, router, strings));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, user, auth, orderList, orders, waitingPage, courier, router, strings));
   }
 
   @Override

@@ -33,6 +33,6 @@ public final class TransactionsFragmentModuleFactory implements Factory<Transact
 
   public static TransactionsFragment.Parameters proxyProvideParameters(TransactionsFragmentModule instance,
       TransactionsFragment fragment) {
-    return Preconditions.e(instance.provideParameters(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideParameters(fragment));
   }
 }

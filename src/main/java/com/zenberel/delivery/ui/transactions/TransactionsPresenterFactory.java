@@ -68,6 +68,6 @@ public final class TransactionsPresenterFactory implements Factory<TransactionsP
       TransactionsFragmentModule instance, TransactionsFragment.Parameters fragment, BalanceProvider dependency,
       CurrencyFormatUtils currencyFormatUtils, DateFormatterApi dateFormatterModel,
       StringResources errorStrings) {
-    return Preconditions.e(instance.providePresenter(fragment, dependency, currencyFormatUtils, dateFormatterModel, errorStrings));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(fragment, dependency, currencyFormatUtils, dateFormatterModel, errorStrings));
   }
 }

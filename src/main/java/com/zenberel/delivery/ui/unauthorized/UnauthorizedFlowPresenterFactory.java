@@ -75,6 +75,6 @@ public final class UnauthorizedFlowPresenterFactory implements Factory<Unauthori
       UnauthorizedFlowPresenterModule instance, UnauthorizedFlowFragment fragment, CourierRepository courier,
       CountryProvider2 countryModel, UnauthorizedFlowScreenFactoryContract hostDependency, StringResources errorStrings,
       Lifecycle navigator) {
-    return Preconditions.e(instance.providePresenter(fragment, courier, countryModel, hostDependency, errorStrings, navigator));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(fragment, courier, countryModel, hostDependency, errorStrings, navigator));
   }
 }

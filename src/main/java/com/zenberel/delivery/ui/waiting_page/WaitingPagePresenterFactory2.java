@@ -44,6 +44,6 @@ public final class WaitingPagePresenterFactory2 implements Factory<WaitingPagePr
    */
   public static WaitingPagePresenter createPresenter(WaitingPagePresenterFactory instance,
       AuthorizationManager deliveryModel, WaitingPageProviderContract waitingPageModel) {
-    return Preconditions.e(instance.create(deliveryModel, waitingPageModel));
+    return Preconditions.checkNotNullFromProvides(instance.create(deliveryModel, waitingPageModel));
   }
 }

@@ -33,7 +33,7 @@ public final class SessionFactory implements Factory<SessionStore> {
    * providers.
    */
   public static SessionStore provideSession(Context context, Country country) {
-    return Preconditions.e(SessionStoreFactory.INSTANCE.getStore(context, country));
+    return Preconditions.checkNotNullFromProvides(SessionStoreFactory.INSTANCE.getStore(context, country));
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class StringsFactory implements Factory<StringResources> {
    * providers.
    */
   public static StringResources provideStrings(Context context, Country country, Translations translations) {
-    return Preconditions.e(AndroidStringsFactory.INSTANCE.create(context, country, translations));
+    return Preconditions.checkNotNullFromProvides(AndroidStringsFactory.INSTANCE.create(context, country, translations));
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class RetryProviderFactory implements Factory<CheckInRetryManager> 
 
   public static CheckInRetryManager provideRetry(
       CheckInRetryManagerFactory module, Context context, Provider<CheckInProvider> checkInProvider) {
-    return dagger.internal.Preconditions.e(module.create(context, checkInProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.create(context, checkInProvider));
   }
 
   /**

@@ -37,7 +37,7 @@ public final class CourierStatisticsProviderFactory2 implements Factory<CourierS
 
   public static CourierStatisticsProvider provideCourierStatistics(
       CourierStatisticsProviderFactory module, ApiCreator configProvider, Clock statisticsSource) {
-    return Preconditions.e(module.create(configProvider, statisticsSource));
+    return Preconditions.checkNotNullFromProvides(module.create(configProvider, statisticsSource));
   }
 
   /**

@@ -41,7 +41,7 @@ public final class LocationConfigProviderFactory implements Factory<SellaVikConf
   public static SellaVikConfigRepository provideLocationConfig(
       SellaVikConfigFactory module, ApiCreator configProvider,
       AppDatabase2 settingsProvider, Clock statisticsProvider) {
-    return Preconditions.e(module.create(configProvider, settingsProvider, statisticsProvider));
+    return Preconditions.checkNotNullFromProvides(module.create(configProvider, settingsProvider, statisticsProvider));
   }
 
   public static LocationConfigProviderFactory create(SellaVikConfigFactory module,

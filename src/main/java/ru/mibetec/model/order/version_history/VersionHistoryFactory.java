@@ -61,7 +61,7 @@ public final class VersionHistoryFactory implements Factory<VersionHistoryProvid
             OrderRepository orderRepository,
             Database appConfig,
             Clock clock) {
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.createProvider(orderRepository, appConfig,clock)
         );
     }

@@ -24,7 +24,7 @@ public final class SingleTapBookingFactory implements Factory<RoutesApi> {
     }
 
     public static RoutesApi provideSingleTapBookingDao(SingleTapBookingApiFactory apiFactory, ApiCreator db) {
-        return Preconditions.e(apiFactory.createApi(db));
+        return Preconditions.checkNotNullFromProvides(apiFactory.createApi(db));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ManualAssignFactory implements Factory<ManualAssignService> {
    */
   public static ManualAssignService provideManualAssignPresenter(ManualAssignProviderFactory module,
       ApiCreator session, ContractProvider contractProvider) {
-    return Preconditions.e(module.createManualAssignService(session, contractProvider));
+    return Preconditions.checkNotNullFromProvides(module.createManualAssignService(session, contractProvider));
   }
 
   @Override

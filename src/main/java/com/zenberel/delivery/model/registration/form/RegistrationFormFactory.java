@@ -61,7 +61,7 @@ public final class RegistrationFormFactory implements Factory<RegistrationFormCo
       Country country, Context context) {
     // Parameter order here must match the module method exactly. Reordering the module signature
     // means updating both this call and get().
-    return Preconditions.e(instance.createRegistrationFormProvider(appConfigService, vehicleRepository, regionProviderContract, abTestingProvider, country, context));
+    return Preconditions.checkNotNullFromProvides(instance.createRegistrationFormProvider(appConfigService, vehicleRepository, regionProviderContract, abTestingProvider, country, context));
   }
 
   @Override

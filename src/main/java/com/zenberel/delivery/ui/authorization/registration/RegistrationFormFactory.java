@@ -38,7 +38,7 @@ public final class RegistrationFormFactory implements Factory<RegistrationForm> 
   public static RegistrationForm provideRegistrationForm(RegistrationStepModule instance, RegistrationFormContract formData) {
     // The module's result passes through Preconditions.e. How the form is built is decided in the
     // module.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideRegistrationForm(formData));
   }
 }

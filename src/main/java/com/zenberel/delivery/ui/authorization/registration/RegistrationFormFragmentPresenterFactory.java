@@ -77,7 +77,7 @@ public final class RegistrationFormFragmentPresenterFactory implements Factory<R
   public static RegistrationFormPresenter provideFormPresenter(RegistrationFormPresenterProvider instance, RegionProviderContract regionProvider, RegistrationFormContract registrationForm, PhoneFormatter phoneFormatter, StringResources stringProvider, AppRouter routerApi, RegistrationFormFragment fragment, RegistrationV2ViewState analyticsViewState, AuthorizationManager session) {
     // The module's result passes through Preconditions.e. How the presenter is built is decided in
     // the module.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideRegistrationFormPresenter(regionProvider, registrationForm, phoneFormatter, stringProvider, routerApi, fragment, analyticsViewState, session));
   }
 }

@@ -41,7 +41,7 @@ public final class RegistrationStepFactory implements Factory<RegistrationFormSt
    * Proxies {@link RegistrationStepModule#provideRegistrationStep(RegistrationStepFragment, RegistrationForm)}.
    */
   public static RegistrationFormStep provideStep(RegistrationStepModule instance, RegistrationStepFragment fragment, RegistrationForm registrationForm) {
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideRegistrationStep(fragment, registrationForm));
   }
 }

@@ -34,7 +34,7 @@ public final class RegistrationStepFormPresenterFactory implements Factory<Regis
    * Proxies {@link RegistrationStepModule#provideParentPresenter(RegistrationStepFragment)}.
    */
   public static RegistrationFormPresenter provideFormPresenter(RegistrationStepModule instance, RegistrationStepFragment fragment) {
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideParentPresenter(fragment));
   }
 }

@@ -45,7 +45,7 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
   public RegistrationStepPresenter get() {
     // formPresenterProvider is passed as a Lazy instead of being read with get(), so this call
     // never obtains the form presenter itself. The other five providers are read immediately.
-    return provideStepPresenter(module, formProvider.get(), stepProvider.get(), DoubleCheck.a(this.formPresenterProvider), sessionProvider.get(), appConfigProvider.get(), stringsProvider.get());
+    return provideStepPresenter(module, formProvider.get(), stepProvider.get(), DoubleCheck.lazy(this.formPresenterProvider), sessionProvider.get(), appConfigProvider.get(), stringsProvider.get());
   }
 
   public static RegistrationStepPresenterFactory create(
@@ -65,7 +65,7 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
   public static RegistrationStepPresenter provideStepPresenter(RegistrationStepModule instance, RegistrationForm form, RegistrationFormStep step, Lazy<RegistrationFormPresenter> formPresenter, AbTestingProvider abTestingProvider, AppConfigRepository appConfigRepository, StringResources strings) {
     // Parameter order must match the module's provideStepPresenter. The AbTestingProvider argument
     // comes from sessionProvider.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideStepPresenter(form, step, formPresenter, abTestingProvider, appConfigRepository, strings));
   }
 }

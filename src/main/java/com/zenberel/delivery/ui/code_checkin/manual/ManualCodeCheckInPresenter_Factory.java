@@ -72,7 +72,7 @@ public final class ManualCodeCheckInPresenter_Factory implements Factory<ManualC
       PhoneFormatProvider phoneFormatProvider, OrderRepository orderRepository) {
     // The presenter itself comes from the module's providePresenter; argument order must match
     // that method's parameter list.
-    return Preconditions.e(presenterProvider.providePresenter(clock, fragment, checkInProvider, stringResources, dateFormatter, phoneFormatProvider, orderRepository));
+    return Preconditions.checkNotNullFromProvides(presenterProvider.providePresenter(clock, fragment, checkInProvider, stringResources, dateFormatter, phoneFormatProvider, orderRepository));
   }
 
   @Override

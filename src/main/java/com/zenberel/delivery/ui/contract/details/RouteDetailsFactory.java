@@ -63,7 +63,7 @@ public final class RouteDetailsFactory implements Factory<RouteDetailsItemMapper
                                                              ApiTemplateFormatter component,
                                                              ColorResolver helper) {
 
-        return dagger.internal.Preconditions.e(module.createItemMapper(appConfig,
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createItemMapper(appConfig,
                 currencyFormat,
                 strings,
                 dateFormatter,

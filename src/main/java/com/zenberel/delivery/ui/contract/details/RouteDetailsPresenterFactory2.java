@@ -87,7 +87,7 @@ public final class RouteDetailsPresenterFactory2 implements Factory<RouteDetails
             Handler handler,
             GlobalPushHandlerContract pushHandler) {
 
-        return dagger.internal.Preconditions.e(module.createPresenter(contract,
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPresenter(contract,
                 timeslots,
                 strings,
                 manualAssign,

@@ -14,6 +14,6 @@ public final class ManualAssignPresenterFactory2 {
             ManualAssignService manualAssign,
             StringResources strings) {
 
-        return dagger.internal.Preconditions.e(module.createPresenter(manualAssign, strings));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPresenter(manualAssign, strings));
     }
 }

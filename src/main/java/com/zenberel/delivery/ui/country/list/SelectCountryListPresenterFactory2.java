@@ -34,7 +34,7 @@ public final class SelectCountryListPresenterFactory2 implements
   public static SelectCountryListPresenter provideSelectCountryListPresenter(
       SelectCountryListPresenterFactory module, SelectCountryListFragment fragment,
       AppRouter countryList, CountryProvider2 country) {
-    return Preconditions.e(module.createPresenter(fragment, countryList, country));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, countryList, country));
   }
 
   public static SelectCountryListPresenterFactory2 create(

@@ -39,7 +39,7 @@ public final class SelectCountryRootPresenterFactory implements
   public static SelectCountryRootPresenter provideSelectCountryRootPresenter(
       SelectCountryRootPresenterProvider module, SelectCountryRootFragment fragment,
       AppRouter country, SelectCountryScreenFactory router, CountryProvider2 countryList) {
-    return Preconditions.e(module.createPresenter(fragment, country, router, countryList));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, country, router, countryList));
   }
 
   public static SelectCountryRootPresenterFactory create(

@@ -42,7 +42,7 @@ public final class HelpInstructionPresenterFactory implements Factory<HelpInstru
    */
   public static HelpInstructionPresenter newInstance(HelpInstructionFactory module,
       HelpInstructionFragment fragment, Country country, StringResources strings) {
-    return Preconditions.e(module.create(fragment, country, strings));
+    return Preconditions.checkNotNullFromProvides(module.create(fragment, country, strings));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class FullscreenImagePresenterFactory implements dagger.internal.Fa
   public OnboardingFullscreenImagePresenter get() {
     // Each call fetches both dependencies anew and asks the module for a presenter. Reuse of one
     // instance can only come from the providers or the module.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.providePresenter(fragmentProvider.get(), presenterProvider.get()));
   }
 
@@ -39,6 +39,6 @@ public final class FullscreenImagePresenterFactory implements dagger.internal.Fa
    * Proxies {@link OnboardingFullscreenImageModule#providePresenter(OnboardingFullscreenImageFragment, OnboardingDialogPresenter)}.
    */
   public static OnboardingFullscreenImagePresenter provideInstance(OnboardingFullscreenImageModule module, OnboardingFullscreenImageFragment fragment, OnboardingDialogPresenter presenter) {
-    return Preconditions.e(module.providePresenter(fragment, presenter));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(fragment, presenter));
   }
 }

@@ -24,7 +24,7 @@ public final class FullscreenImageProviderFactory implements dagger.internal.Fac
   public OnboardingDialogPresenter get() {
     // The fragment provider is read on every call rather than once in the constructor, so whatever
     // it returns at call time is used.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.provideOnboardingPresenter(fragmentProvider.get()));
   }
 
@@ -36,6 +36,6 @@ public final class FullscreenImageProviderFactory implements dagger.internal.Fac
    * Proxies {@link OnboardingFullscreenImageModule#provideOnboardingPresenter(OnboardingFullscreenImageFragment)}.
    */
   public static OnboardingDialogPresenter provideInstance(OnboardingFullscreenImageModule module, OnboardingFullscreenImageFragment fragment) {
-    return Preconditions.e(module.provideOnboardingPresenter(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideOnboardingPresenter(fragment));
   }
 }

@@ -38,7 +38,7 @@ public final class AbandonOrderBatchPresenterFactory2 implements dagger.internal
   public AbandonOrderBatchPresenter get() {
     // Passes fragment, repository, currency formatter and strings in that order. Each provider is
     // read once per call.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.createPresenter(fragmentProvider.get(), orderBatchProvider.get(), currencyFormatUtilsProvider.get(), stringsProvider.get()));
   }
 
@@ -51,6 +51,6 @@ public final class AbandonOrderBatchPresenterFactory2 implements dagger.internal
    */
   public static AbandonOrderBatchPresenter provideInstance(AbandonOrderBatchPresenterFactory module, AbandonOrderBatchFragment fragment, OrderBatchRepository orderBatch, CurrencyFormatUtils currencyFormatUtils, StringResources strings) {
     // Skips the providers and passes the given instances straight to createPresenter.
-    return Preconditions.e(module.createPresenter(fragment, orderBatch, currencyFormatUtils, strings));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, orderBatch, currencyFormatUtils, strings));
   }
 }

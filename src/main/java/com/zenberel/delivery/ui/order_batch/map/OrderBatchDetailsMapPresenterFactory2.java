@@ -31,7 +31,7 @@ public final class OrderBatchDetailsMapPresenterFactory2 implements dagger.inter
   public OrderBatchDetailsMapPresenter get() {
     // The three providers are read on each call, the fragment first. The result is not kept, so
     // repeated calls ask the module again.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.create(fragmentProvider.get(), orderBatchProvider.get(), stringsProvider.get()));
   }
 
@@ -46,6 +46,6 @@ public final class OrderBatchDetailsMapPresenterFactory2 implements dagger.inter
    * Proxies {@link OrderBatchDetailsMapPresenterFactory#create(OrderBatchDetailsMapFragment, OrderBatchRepository, StringResources)}.
    */
   public static OrderBatchDetailsMapPresenter provideInstance(OrderBatchDetailsMapPresenterFactory module, OrderBatchDetailsMapFragment fragment, OrderBatchRepository orderBatch, StringResources strings) {
-    return Preconditions.e(module.create(fragment, orderBatch, strings));
+    return Preconditions.checkNotNullFromProvides(module.create(fragment, orderBatch, strings));
   }
 }

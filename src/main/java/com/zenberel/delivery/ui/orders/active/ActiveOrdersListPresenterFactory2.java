@@ -61,7 +61,7 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
      * factory instance. Arguments go to createPresenter in the order it declares them.
      */
     public static ActiveOrdersListPresenter provideInstance(ActiveOrdersListPresenterFactory module, OrderListItemsProvider2 orderListProvider, VersionHistoryProvider orderHistoryProvider, AppConfigRepository appConfigProvider, VehicleRepository vehicleProvider, Country countryProvider, DistanceFormatter distanceFormatterProvider, TimeZoneProvider priceProvider, Clock routerProvider, DateFormatterApi dateFormatterProvider, CurrencyFormatUtils currencyFormatterProvider, StringResources stringsProvider, ApiTemplateFormatter userProvider) {
-        return Preconditions.e(module.createPresenter(orderListProvider, orderHistoryProvider, appConfigProvider, vehicleProvider, countryProvider, distanceFormatterProvider, priceProvider, routerProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, userProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(orderListProvider, orderHistoryProvider, appConfigProvider, vehicleProvider, countryProvider, distanceFormatterProvider, priceProvider, routerProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, userProvider));
     }
 
     /**

@@ -39,7 +39,7 @@ public final class AvailableOrdersPresenterFactory2 implements Factory<Available
     public static AvailableOrdersPresenter provideInstance(AvailableOrdersPresenterFactory module, AppConfigRepository appConfigProvider, OrderListItemsProvider2 orderListProvider, StringResources stringsProvider, AuthorizationManager modelProvider, Clock resourceProvider) {
         // Arguments go in the order createPresenter declares them: config, order list, strings,
         // authorization, then clock.
-        return Preconditions.e(module.createPresenter(appConfigProvider, orderListProvider, stringsProvider, modelProvider, resourceProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(appConfigProvider, orderListProvider, stringsProvider, modelProvider, resourceProvider));
     }
 
     public static AvailableOrdersPresenterFactory2 create(AvailableOrdersPresenterFactory module, Provider<AppConfigRepository> appConfigProvider, Provider<OrderListItemsProvider2> orderListProvider, Provider<StringResources> stringsProvider, Provider<AuthorizationManager> modelProvider, Provider<Clock> resourceProvider) {

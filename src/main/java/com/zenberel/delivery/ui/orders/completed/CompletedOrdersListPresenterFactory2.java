@@ -113,7 +113,7 @@ public final class CompletedOrdersListPresenterFactory2 implements Factory<Compl
             StringResources stringsProvider,
             AuthorizationManager userProvider) {
 
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 instance.create(
                         orderListItemsProvider,
                         orderProvider,

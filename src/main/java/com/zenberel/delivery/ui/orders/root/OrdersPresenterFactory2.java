@@ -167,7 +167,7 @@ public final class OrdersPresenterFactory2 implements Factory<OrdersPresenter> {
             Handler handlerProvider,
             OrdersScreenFactoryContract schedulerProvider) {
 
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 instance.createPresenter(
                         store,
                         appConfigProvider,

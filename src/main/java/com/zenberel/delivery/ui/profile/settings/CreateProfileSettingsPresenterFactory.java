@@ -64,7 +64,7 @@ public final class CreateProfileSettingsPresenterFactory implements Factory<Prof
       AppConfigRepository appConfig, AuthorizationManager user,
       ProfileSettingsProvider profileSettingsProvider, RegionProviderContract region, StringResources strings,
       NavigatorSettings data) {
-    return Preconditions.e(module.createPresenter(appConfig, user, profileSettingsProvider, region, strings, data));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(appConfig, user, profileSettingsProvider, region, strings, data));
   }
 
   @Override

@@ -42,7 +42,7 @@ public final class TaxiAutoAssignPresenterFactory2 implements Factory<TaxiAutoAs
       StringResources strings) {
     // Building the presenter is left to the module. This method only forwards the three arguments
     // in order.
-    return Preconditions.e(module.createPresenter(courier, settings, strings));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(courier, settings, strings));
   }
 
   @Override

@@ -98,6 +98,6 @@ public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresente
       StringResources strings, CourierRepository courierRepository,
       OrderListItemsProvider2 orderListItemsProvider, TaxiHomePrefs prefs,
       ColorResolver colorResolver) {
-    return Preconditions.e(presenterModule.createPresenter(authorizationManager, heatmapProvider, router, locationProvider, regionProvider, strings, courierRepository, orderListItemsProvider, prefs, colorResolver));
+    return Preconditions.checkNotNullFromProvides(presenterModule.createPresenter(authorizationManager, heatmapProvider, router, locationProvider, regionProvider, strings, courierRepository, orderListItemsProvider, prefs, colorResolver));
   }
 }

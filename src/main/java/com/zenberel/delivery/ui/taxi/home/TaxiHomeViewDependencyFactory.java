@@ -33,6 +33,6 @@ public final class TaxiHomeViewDependencyFactory implements Factory<TaxiHomePref
   }
 
   public static TaxiHomePrefs provideViewDependency(TaxiHomeViewFactory module, Context context) {
-    return Preconditions.e(module.createView(context));
+    return Preconditions.checkNotNullFromProvides(module.createView(context));
   }
 }

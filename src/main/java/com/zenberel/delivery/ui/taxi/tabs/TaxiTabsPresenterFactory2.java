@@ -51,7 +51,7 @@ public final class TaxiTabsPresenterFactory2 implements Factory<TaxiTabsPresente
    */
   public static TaxiTabsPresenter provideTaxiTabsPresenter(TaxiTabsPresenterFactory instance,
       AuthorizationManager ordersModel, AppRouter sessionModel, OrderListItemsProvider2 orderList, StringResources resources) {
-    return Preconditions.e(instance.createPresenter(ordersModel, sessionModel, orderList, resources));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(ordersModel, sessionModel, orderList, resources));
   }
 
   @Override

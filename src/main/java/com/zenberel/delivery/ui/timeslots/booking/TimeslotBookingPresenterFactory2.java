@@ -82,7 +82,7 @@ public final class TimeslotBookingPresenterFactory2 implements Factory<TimeslotB
       CurrencyFormatUtils currencyFormatUtils, DateFormatterApi dateFormatter,
       AbTestingProvider abTestingProvider, OnboardingRepository onboardingProvider,
       StringResources strings) {
-    return Preconditions.e(instance.createPresenter(fragment, timeslotsProvider, currencyFormatUtils, dateFormatter, abTestingProvider, onboardingProvider, strings));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, timeslotsProvider, currencyFormatUtils, dateFormatter, abTestingProvider, onboardingProvider, strings));
   }
 
   @Override

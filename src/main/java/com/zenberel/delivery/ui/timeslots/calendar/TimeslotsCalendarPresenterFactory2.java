@@ -103,7 +103,7 @@ public final class TimeslotsCalendarPresenterFactory2 implements Factory<Timeslo
       AuthorizationManager orderProvider, RegionProviderContract regionProvider,
       TimeSlotCalendarProvider calendarProvider, AppConfigRepository appConfigProvider,
       Clock commandProvider) {
-    return Preconditions.e(instance.createPresenter(timeslotsProvider, contractProvider, countryProvider, currencyFormatUtils, strings, orderProvider, regionProvider, calendarProvider, appConfigProvider, commandProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(timeslotsProvider, contractProvider, countryProvider, currencyFormatUtils, strings, orderProvider, regionProvider, calendarProvider, appConfigProvider, commandProvider));
   }
 
   @Override

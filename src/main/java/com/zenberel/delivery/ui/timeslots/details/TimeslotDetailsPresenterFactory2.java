@@ -29,6 +29,6 @@ public final class TimeslotDetailsPresenterFactory2 implements Factory<TimeslotD
   public static TimeslotDetailsPresenter createPresenter(TimeslotDetailsPresenterFactory factory, CurrencyFormatUtils currencyFormatUtils, DateFormatterApi dateFormatter, TimeslotDetailsFragment fragment, TimeslotsContract timeslotsContract, RegionProviderContract regionProvider, VehicleRepository vehicleRepository, OnboardingRepository onboardingRepository, StringResources strings, ApiTemplateFormatter apiTemplateFormatter, ContractProvider contractProvider, AppConfigRepository appConfigRepository, Clock clock, GlobalPushHandlerContract globalPushHandler, Handler handler) {
     // Every argument except the factory goes to the module in the same order. A new dependency
     // must be added to both signatures and to this call together.
-    return Preconditions.e(factory.createPresenter(currencyFormatUtils, dateFormatter, fragment, timeslotsContract, regionProvider, vehicleRepository, onboardingRepository, strings, apiTemplateFormatter, contractProvider, appConfigRepository, clock, globalPushHandler, handler));
+    return Preconditions.checkNotNullFromProvides(factory.createPresenter(currencyFormatUtils, dateFormatter, fragment, timeslotsContract, regionProvider, vehicleRepository, onboardingRepository, strings, apiTemplateFormatter, contractProvider, appConfigRepository, clock, globalPushHandler, handler));
   }
 }

@@ -13,6 +13,6 @@ public final class FilterPresenterFactory2 implements Factory<FilterPresenter> {
   public static FilterPresenter createPresenter(FilterPresenterFactory factory, FilterFragment fragment, DateFormatterApi dateFormatter, TimeslotsContract timeslotsContract, StringResources strings, TimeSlotListProvider timeSlotListProvider) {
     // Every argument except the factory goes straight through in the same order. Each call goes to
     // the module again, with no caching.
-    return Preconditions.e(factory.create(fragment, dateFormatter, timeslotsContract, strings, timeSlotListProvider));
+    return Preconditions.checkNotNullFromProvides(factory.create(fragment, dateFormatter, timeslotsContract, strings, timeSlotListProvider));
   }
 }

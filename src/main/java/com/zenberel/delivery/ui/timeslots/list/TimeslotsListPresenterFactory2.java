@@ -20,6 +20,6 @@ public final class TimeslotsListPresenterFactory2 implements Factory<TimeslotsLi
   public static TimeslotsListPresenter createPresenter(TimeslotsListPresenterFactory factory, CurrencyFormatUtils currencyFormatUtils, DateFormatterApi dateFormatter, TimeslotsListFragment fragment, TimeslotsContract timeslotsContract, StringResources strings, VehicleRepository vehicleRepository, CountryProvider2 countryProvider, RegionProviderContract regionProvider, TimeSlotListProvider timeSlotListProvider) {
     // The module takes the same nine dependencies in the same order, minus the factory. Keep both
     // lists in step when adding one.
-    return Preconditions.e(factory.createPresenter(currencyFormatUtils, dateFormatter, fragment, timeslotsContract, strings, vehicleRepository, countryProvider, regionProvider, timeSlotListProvider));
+    return Preconditions.checkNotNullFromProvides(factory.createPresenter(currencyFormatUtils, dateFormatter, fragment, timeslotsContract, strings, vehicleRepository, countryProvider, regionProvider, timeSlotListProvider));
   }
 }

@@ -52,7 +52,7 @@ public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<Tim
   public static TimeslotRepeatBookingPresenter createPresenter(
       TimeslotRepeatBookingPresenterFactory module, TimeslotRepeatBookingFragment fragment,
       TimeslotsContract timeslotsContract, DateFormatterApi dateFormatter, StringResources strings) {
-    return Preconditions.e(module.createPresenter(fragment, timeslotsContract, dateFormatter, strings));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, timeslotsContract, dateFormatter, strings));
   }
 
   @Override

@@ -55,7 +55,7 @@ public final class TagInfoPresenterFactory implements Factory<TagInfoPresenter> 
       TagInfoFragment fragment, TimeslotsContract timeslotsContract, StringResources strings,
       AppRouter router, TimeSlotListProvider timeSlotListProvider) {
     // The module receives the dependencies in this method's order, minus the module itself.
-    return Preconditions.e(module.createPresenter(fragment, timeslotsContract, strings, router, timeSlotListProvider));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, timeslotsContract, strings, router, timeSlotListProvider));
   }
 
   @Override

@@ -58,7 +58,7 @@ public final class TopUpParametersPresenterFactory2 implements Factory<TopUpPara
       ProfileSettingsProvider profileSettingsProvider) {
     // Arguments go to the module in this method's order, minus the module. Keep the two lists in
     // step when adding a dependency.
-    return Preconditions.e(module.createPresenter(appConfigRepository, currencyFormatUtils, strings, user, profileSettingsProvider));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(appConfigRepository, currencyFormatUtils, strings, user, profileSettingsProvider));
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class PaymentPagePresenterFactory2 implements Factory<PaymentPagePr
    */
   public static PaymentPagePresenter createPresenter(PaymentPagePresenterFactory module,
       PaymentPageProvider paymentPageProvider, PaymentPageFragment view, StringResources strings) {
-    return Preconditions.e(module.createPresenter(paymentPageProvider, view, strings));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(paymentPageProvider, view, strings));
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class RegistrationApprovedPresenterFactory2 implements Factory<Regi
   public static RegistrationApprovedPresenter provideRegistrationApprovedPresenter(
       RegistrationApprovedPresenterFactory instance,
       WaitingPageProviderContract waitingPageModel, StringResources strings) {
-    return Preconditions.e(instance.createPresenter(waitingPageModel, strings));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(waitingPageModel, strings));
   }
 
   @Override

@@ -60,7 +60,7 @@ public final class BannedPresenterFactory2 implements Factory<BannedPresenter> {
       AppConfigRepository appConfigRepository, CurrencyFormatUtils currencyFormat,
       DateFormatterApi dateFormatter, AuthorizationManager deliveryModel, StringResources strings,
       WaitingPageProviderContract waitingPageModel) {
-    return Preconditions.e(instance.createPresenter(appConfigRepository, currencyFormat, dateFormatter, deliveryModel, strings, waitingPageModel));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(appConfigRepository, currencyFormat, dateFormatter, deliveryModel, strings, waitingPageModel));
   }
 
   public static BannedPresenterFactory2 create(

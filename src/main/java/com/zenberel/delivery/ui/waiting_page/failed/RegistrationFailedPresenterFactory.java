@@ -39,6 +39,6 @@ public final class RegistrationFailedPresenterFactory
    */
   public static RegistrationFailedPresenter createPresenter(PresenterFactory instance,
       WaitingPageProviderContract interactor) {
-    return Preconditions.e(instance.createPresenter(interactor));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(interactor));
   }
 }

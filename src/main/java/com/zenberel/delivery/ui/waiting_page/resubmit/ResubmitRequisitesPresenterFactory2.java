@@ -46,6 +46,6 @@ public final class ResubmitRequisitesPresenterFactory2
    */
   public static ResubmitRequisitesPresenter createPresenter(ResubmitRequisitesPresenterFactory instance,
       WaitingPageProviderContract interactor, StringResources strings) {
-    return Preconditions.e(instance.createPresenter(interactor, strings));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(interactor, strings));
   }
 }

@@ -48,6 +48,6 @@ public final class WaitingForApprovalPresenterFactory
   public static WaitingForApprovalPresenter createPresenter(
       WaitingForApprovalPresenterProvider instance, WaitingPageProviderContract interactor,
       StringResources strings) {
-    return Preconditions.e(instance.createPresenter(interactor, strings));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(interactor, strings));
   }
 }

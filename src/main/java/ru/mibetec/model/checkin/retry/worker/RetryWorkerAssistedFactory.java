@@ -18,7 +18,7 @@ public final class RetryWorkerAssistedFactory implements RetryOfflineRequestsWor
 
   public static Provider<RetryOfflineRequestsWorker.Factory> create(
       RetryOfflineRequestsWorkerFactory factory) {
-    return dagger.internal.InstanceFactory.a(new RetryWorkerAssistedFactory(factory));
+    return dagger.internal.InstanceFactory.create(new RetryWorkerAssistedFactory(factory));
   }
 
   /**

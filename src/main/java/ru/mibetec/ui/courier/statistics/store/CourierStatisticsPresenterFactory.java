@@ -92,7 +92,7 @@ public final class CourierStatisticsPresenterFactory implements Factory<CourierS
             final ApiTemplateFormatter apiTemplateFormatter,
             final DateFormatterApi dateFormatter, final AppRouter router,
             final StringResources strings) {
-        return Preconditions.e(instance.createStore(fragment, courierRepository, provider, orderPopupSettings,apiTemplateFormatter,dateFormatter,router,strings));
+        return Preconditions.checkNotNullFromProvides(instance.createStore(fragment, courierRepository, provider, orderPopupSettings,apiTemplateFormatter,dateFormatter,router,strings));
     }
 
     @Override

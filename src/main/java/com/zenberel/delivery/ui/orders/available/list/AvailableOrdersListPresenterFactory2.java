@@ -71,7 +71,7 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
      * order selection source last.
      */
     public static AvailableOrdersListPresenter provideInstance(AvailableOrdersListPresenterFactory module, AvailableOrdersListFragment fragmentProvider, AppConfigRepository appConfigProvider, VehicleRepository vehicleProvider, OrderListItemsProvider2 orderListProvider, Country countryProvider, DistanceFormatter distanceFormatterProvider, TimeZoneProvider priceProvider, Clock routerProvider, DateFormatterApi dateFormatterProvider, CurrencyFormatUtils currencyFormatterProvider, StringResources stringsProvider, ApiTemplateFormatter bookingProvider, OrderSelectionProvider activityProvider) {
-        return Preconditions.e(module.createPresenter(fragmentProvider, appConfigProvider, vehicleProvider, orderListProvider, countryProvider, distanceFormatterProvider, priceProvider, routerProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, bookingProvider, activityProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragmentProvider, appConfigProvider, vehicleProvider, orderListProvider, countryProvider, distanceFormatterProvider, priceProvider, routerProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, bookingProvider, activityProvider));
     }
 
     /**

@@ -115,7 +115,7 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
       StringResources stringsProvider, HeatmapProvider heatmapProvider,
       CountryProvider2 countryProvider, ProfileSettingsProvider profileSettingsProvider,
       AuthorizationManager courierProvider, AvailableOrdersMapPrefs mapCache, ColorResolver events) {
-    return Preconditions.e(module.createPresenter(fragment, orderListProvider, orderProvider, orderBatchProvider, regionProvider, stringsProvider, heatmapProvider, countryProvider, profileSettingsProvider, courierProvider, mapCache, events));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, orderListProvider, orderProvider, orderBatchProvider, regionProvider, stringsProvider, heatmapProvider, countryProvider, profileSettingsProvider, courierProvider, mapCache, events));
   }
 
   @Override

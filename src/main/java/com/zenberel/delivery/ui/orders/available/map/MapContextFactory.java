@@ -24,7 +24,7 @@ public final class MapContextFactory implements Factory<AvailableOrdersMapPrefs>
   }
 
   public static AvailableOrdersMapPrefs provideMapCache(AvailableOrdersMapPrefsFactory module, Context context) {
-    return Preconditions.e(module.createPrefs(context));
+    return Preconditions.checkNotNullFromProvides(module.createPrefs(context));
   }
 
   @Override

@@ -86,7 +86,7 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> 
      */
     public static CourierInfoStore provideCourierInfoStore(CourierInfoPresentationModule module, CourierInfoFragment fragment, AuthorizationManager courier, CourierRepository courierRepository, CourierStatisticsProvider statisticsProvider, AppConfigRepository appConfigRepository, SelfEmployedSource selfEmployedSource, CountryProvider2 countryProvider, AutostartProvider autostartProvider, OrderPopupSettings orderPopupSettings, ApiTemplateFormatter apiTemplateFormatter, NotificationsList notificationsList, HolidayProvider holidayProvider, CourierInfoScreenFactory screenFactory, AppRouter router, StringResources stringResources) {
         // Fails on a null result from the module.
-        return Preconditions.e(module.createStore(fragment, courier, courierRepository, statisticsProvider, appConfigRepository, selfEmployedSource, countryProvider, autostartProvider, orderPopupSettings, apiTemplateFormatter, notificationsList, holidayProvider, screenFactory, router, stringResources));
+        return Preconditions.checkNotNullFromProvides(module.createStore(fragment, courier, courierRepository, statisticsProvider, appConfigRepository, selfEmployedSource, countryProvider, autostartProvider, orderPopupSettings, apiTemplateFormatter, notificationsList, holidayProvider, screenFactory, router, stringResources));
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ProfileStoreFactory implements Factory<ProfileStore> {
 
     public static ProfileStore provideProfileStore(ProfilePresentationModule module, Country country, SettingsNavigator settingsNavigator, InitialPathFragment initialPathFragment) {
         // Fails on a null result from the module.
-        return Preconditions.e(module.createStore(country, settingsNavigator, initialPathFragment));
+        return Preconditions.checkNotNullFromProvides(module.createStore(country, settingsNavigator, initialPathFragment));
     }
 
     @Override

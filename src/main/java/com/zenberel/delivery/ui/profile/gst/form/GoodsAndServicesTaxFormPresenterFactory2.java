@@ -55,7 +55,7 @@ public final class GoodsAndServicesTaxFormPresenterFactory2 implements Factory<G
      */
     public static GoodsAndServicesTaxFormPresenter provideGoodsAndServicesTaxFormPresenter(GoodsAndServicesTaxFormPresenterFactory module, DateFormatterApi dateFormatter, AuthorizationManager authorizationManager, GoodsAndServicesTaxProvider gstProvider, StringResources stringResources, CurrencyFormatUtils currencyFormat, ProfileSettingsProvider profileSettingsProvider, AppRouter router) {
         // Fails on a null result from the module.
-        return Preconditions.e(module.createPresenter(dateFormatter, authorizationManager, gstProvider, stringResources, currencyFormat, profileSettingsProvider, router));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(dateFormatter, authorizationManager, gstProvider, stringResources, currencyFormat, profileSettingsProvider, router));
     }
 
     @Override

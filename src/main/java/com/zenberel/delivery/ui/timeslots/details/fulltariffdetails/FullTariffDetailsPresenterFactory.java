@@ -13,6 +13,6 @@ public final class FullTariffDetailsPresenterFactory implements Factory<FullTari
    * Preconditions.e.
    */
   public static FullTariffDetailsPresenter createPresenter(PresenterFactory factory, FullTariffDetailsDialogFragment fragment, ApiTemplateFormatter apiTemplateFormatter, StringResources strings) {
-    return Preconditions.e(factory.create(fragment, apiTemplateFormatter, strings));
+    return Preconditions.checkNotNullFromProvides(factory.create(fragment, apiTemplateFormatter, strings));
   }
 }

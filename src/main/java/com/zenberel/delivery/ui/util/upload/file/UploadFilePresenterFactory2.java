@@ -16,6 +16,6 @@ public final class UploadFilePresenterFactory2 implements Factory<UploadFilePres
   public static UploadFilePresenter create(UploadFilePresenterFactory factory,
       UploadFileFragment uploadFileFragment, AuthorizationManager deliveryModel,
       ProfileSettingsProvider profileSettings, StringResources stringResources) {
-    return Preconditions.e(factory.create(uploadFileFragment, deliveryModel, profileSettings, stringResources));
+    return Preconditions.checkNotNullFromProvides(factory.create(uploadFileFragment, deliveryModel, profileSettings, stringResources));
   }
 }

@@ -14,6 +14,6 @@ public final class UploadPhotoPresenterFactory2 implements Factory<UploadPhotoPr
       ProfileSettingsProvider profileSettings, StringResources stringResources) {
     // The factory method used here is createPresenter, unlike create in the file-upload
     // counterpart.
-    return Preconditions.e(factory.createPresenter(uploadPhotoFragment, deliveryModel, profileSettings, stringResources));
+    return Preconditions.checkNotNullFromProvides(factory.createPresenter(uploadPhotoFragment, deliveryModel, profileSettings, stringResources));
   }
 }

@@ -46,7 +46,7 @@ public final class CreateTaxAppRegistrationPresenterFactory implements Factory<T
   public static TaxAppRegistrationPresenter provideTaxAppRegistrationPresenter(
       TaxAppRegistrationPresenterFactory module, SelfEmployedSource interactor, StringResources strings,
       AuthorizationManager profile) {
-    return Preconditions.e(module.createPresenter(interactor, strings, profile));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(interactor, strings, profile));
   }
 
   @Override

@@ -46,7 +46,7 @@ public final class AcceptPublicOfferPresenterFactory2 implements Factory<AcceptP
   public static AcceptPublicOfferPresenter provideAcceptPublicOfferPresenter(
       AcceptPublicOfferPresenterFactory factory, AcceptPublicOfferFragment view,
       StringResources strings, ProfileSettingsProvider profileSettingsProvider) {
-    return Preconditions.e(factory.createPresenter(view, strings, profileSettingsProvider));
+    return Preconditions.checkNotNullFromProvides(factory.createPresenter(view, strings, profileSettingsProvider));
   }
 
   @Override

@@ -15,6 +15,6 @@ public final class ObtainBackpackPresenterFactory2 implements Factory<ObtainBack
   public static ObtainBackpackPresenter create(ObtainBackpackPresenterFactory factory,
       AuthorizationManager authorizationManager, ObtainBackpackFragment view,
       StringResources strings) {
-    return Preconditions.e(factory.createPresenter(authorizationManager, view, strings));
+    return Preconditions.checkNotNullFromProvides(factory.createPresenter(authorizationManager, view, strings));
   }
 }

@@ -45,7 +45,7 @@ public final class RegistrationV2TextFieldPresenterFactory2 implements dagger.in
       RegistrationV2TextFieldPresenterFactory module,
       RegistrationV2TextFieldFragment fragment, RegistrationFormContract registrationForm,
       StringResources resourceStrings) {
-		return Preconditions.e(module.createPresenter(fragment, registrationForm, resourceStrings));
+		return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, registrationForm, resourceStrings));
   }
 
   @Override

@@ -50,7 +50,7 @@ public final class RegistrationV2TransportTypePresenterFactory implements dagger
       RegistrationV2TransportTypePresenterProvider component,
       RegistrationV2TransportTypeFragment fragment, RegistrationFormContract registrationForm,
       VehicleRepository vehicleTypes, StringResources resourceStrings) {
-    return Preconditions.e(component.createPresenter(fragment, registrationForm, vehicleTypes, resourceStrings));
+    return Preconditions.checkNotNullFromProvides(component.createPresenter(fragment, registrationForm, vehicleTypes, resourceStrings));
   }
 
   @Override
