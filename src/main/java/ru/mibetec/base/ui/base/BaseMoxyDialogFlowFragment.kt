@@ -45,7 +45,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
     override fun getTheme(): Int = R.style.BaseDialogFlowTheme
 
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Bound again on every attach. onResume passes it to effects.a(), and onPause calls
         // effects.a().b() before super.onPause.

@@ -72,7 +72,7 @@ abstract class BaseTeaFragment<S : Store<*, *, *, *, E>, E> :
 
     @CallSuper
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
