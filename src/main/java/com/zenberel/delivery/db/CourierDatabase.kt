@@ -159,7 +159,7 @@ abstract class CourierDatabase : RoomDatabase() {
          * database and skip every migration below for existing installs.
          */
         fun buildDatabase(context: Context) = Room.databaseBuilder(context, CourierDatabase::class.java, "courier.db")
-            .c()
+            .allowMainThreadQueries()
             .addMigrations(*migrations.toTypedArray())
             .build()
     }

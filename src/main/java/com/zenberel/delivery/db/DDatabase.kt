@@ -44,8 +44,8 @@ abstract class DDatabase : RoomDatabase() {
                     DDatabase::class.java,
                     databaseName,
                 )
-                .c()
-                .e()
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
                 .addMigrations(*getMigrations().toTypedArray())
                 .build()
         }

@@ -18,7 +18,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
             instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "mibetec_database")
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .build();
         }
         return instance;

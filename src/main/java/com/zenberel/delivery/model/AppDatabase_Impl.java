@@ -25,66 +25,66 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        _db.o("CREATE TABLE IF NOT EXISTS `user_locations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `alt` REAL NOT NULL, `accuracy` REAL NOT NULL, `activeSsid` TEXT, `time` INTEGER NOT NULL)");
-        _db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2ca1a852acb795d6ad66e978bba579ad')");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_locations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `alt` REAL NOT NULL, `accuracy` REAL NOT NULL, `activeSsid` TEXT, `time` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2ca1a852acb795d6ad66e978bba579ad')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        _db.o("DROP TABLE IF EXISTS `user_locations`");
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).b(_db);
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `user_locations`");
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        AppDatabase_Impl.this.a = _db;
+      public void onOpen(SupportSQLiteDatabase _db) {
+        AppDatabase_Impl.this.mDatabase = _db;
         internalInitInvalidationTracker(_db);
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).c(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        androidx.room.util.DBUtil.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(
+      protected RoomOpenHelper.ValidationResult onValidateSchema(
           SupportSQLiteDatabase _db) {
-        final HashMap<String, androidx.room.util.TableInfo.a_2> _columnsUserLocations = new HashMap<String, androidx.room.util.TableInfo.a_2>(7);
-        _columnsUserLocations.put("id", new androidx.room.util.TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsUserLocations.put("lat", new androidx.room.util.TableInfo.a_2("lat", "REAL", true, 0, null, 1));
-        _columnsUserLocations.put("lon", new androidx.room.util.TableInfo.a_2("lon", "REAL", true, 0, null, 1));
-        _columnsUserLocations.put("alt", new androidx.room.util.TableInfo.a_2("alt", "REAL", true, 0, null, 1));
-        _columnsUserLocations.put("accuracy", new androidx.room.util.TableInfo.a_2("accuracy", "REAL", true, 0, null, 1));
-        _columnsUserLocations.put("activeSsid", new androidx.room.util.TableInfo.a_2("activeSsid", "TEXT", false, 0, null, 1));
-        _columnsUserLocations.put("time", new androidx.room.util.TableInfo.a_2("time", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.util.TableInfo.b_2> _foreignKeysUserLocations = new HashSet<androidx.room.util.TableInfo.b_2>(0);
-        final HashSet<androidx.room.util.TableInfo.d_2> _indicesUserLocations = new HashSet<androidx.room.util.TableInfo.d_2>(0);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsUserLocations = new HashMap<String, androidx.room.util.TableInfo.Column>(7);
+        _columnsUserLocations.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsUserLocations.put("lat", new androidx.room.util.TableInfo.Column("lat", "REAL", true, 0, null, 1));
+        _columnsUserLocations.put("lon", new androidx.room.util.TableInfo.Column("lon", "REAL", true, 0, null, 1));
+        _columnsUserLocations.put("alt", new androidx.room.util.TableInfo.Column("alt", "REAL", true, 0, null, 1));
+        _columnsUserLocations.put("accuracy", new androidx.room.util.TableInfo.Column("accuracy", "REAL", true, 0, null, 1));
+        _columnsUserLocations.put("activeSsid", new androidx.room.util.TableInfo.Column("activeSsid", "TEXT", false, 0, null, 1));
+        _columnsUserLocations.put("time", new androidx.room.util.TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysUserLocations = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUserLocations = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoUserLocations = new androidx.room.util.TableInfo("user_locations", _columnsUserLocations, _foreignKeysUserLocations, _indicesUserLocations);
-        final androidx.room.util.TableInfo _existingUserLocations = androidx.room.util.TableInfo.a(_db, "user_locations");
+        final androidx.room.util.TableInfo _existingUserLocations = androidx.room.util.TableInfo.read(_db, "user_locations");
         if (! _infoUserLocations.equals(_existingUserLocations)) {
           return new RoomOpenHelper.ValidationResult(false, "user_locations(com.zenberel.delivery.model.location.UserLocation).\n"
                   + " Expected:\n" + _infoUserLocations + "\n"
@@ -93,11 +93,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "2ca1a852acb795d6ad66e978bba579ad", "16e202041d81bb0be52c7f36bd43dab5");
-    final SupportSQLiteOpenHelper.b_2 _sqliteConfig = SupportSQLiteOpenHelper.b_2.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -111,16 +111,16 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().V0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.o("DELETE FROM `user_locations`");
+      _db.execSQL("DELETE FROM `user_locations`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.k1()) {
-        _db.o("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

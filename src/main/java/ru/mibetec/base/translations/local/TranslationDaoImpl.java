@@ -30,14 +30,14 @@ public final class TranslationDaoImpl implements TranslationDao {
     this.__db = __db;
     this.__insertionAdapterOfTranslation = new EntityInsertionAdapter<Translation>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes a row that collides with an existing unique key overwrite it instead of
         // failing. So writing the same key twice keeps the last value.
         return "INSERT OR REPLACE INTO `Translation` (`code`,`value`) VALUES (?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt,
+      public void bind(SupportSQLiteStatement stmt,
                        Translation value) {
         // Index 1 is code and index 2 is value, matching the column order in the INSERT text. Null
         // fields are bound explicitly as SQL NULL.
@@ -55,7 +55,7 @@ public final class TranslationDaoImpl implements TranslationDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Translation";
         return _query;
       }
@@ -69,7 +69,7 @@ public final class TranslationDaoImpl implements TranslationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfTranslation.h(translations);
+      __insertionAdapterOfTranslation.insert(translations);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -88,8 +88,8 @@ public final class TranslationDaoImpl implements TranslationDao {
       try {
         // Columns are looked up by name once, so the mapping does not depend on the column order
         // that SELECT * returns.
-        final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-        final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
+        final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+        final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
         // Sized from the row count. An empty table yields an empty list, never null.
         final List<Translation> _result = new ArrayList<Translation>(_cursor.getCount());
         while(_cursor.moveToNext()) {
@@ -115,7 +115,7 @@ public final class TranslationDaoImpl implements TranslationDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.l();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();

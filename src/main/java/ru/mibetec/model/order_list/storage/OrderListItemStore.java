@@ -114,7 +114,7 @@ public final class OrderListItemStore implements OrderListItemRecordDao {
       }
       database.beginTransaction();
       try {
-         _stmt.s();
+         _stmt.executeUpdateDelete();
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();
@@ -139,10 +139,10 @@ public final class OrderListItemStore implements OrderListItemRecordDao {
       database.assertNotSuspendingTransaction();
       final Cursor _cursor = DBUtil.query(database, _statement, false, null);
       try {
-         final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-         final int _cursorIndexOfItemType = CursorUtil.e(_cursor, "itemType");
-         final int _cursorIndexOfListType = CursorUtil.e(_cursor, "listType");
-         final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+         final int _cursorIndexOfListType = CursorUtil.getColumnIndexOrThrow(_cursor, "listType");
+         final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
          // Sized from the row count so the list is allocated once.
          final List<OrderListItemRecord> _result = new ArrayList<OrderListItemRecord>(_cursor.getCount());
          while (_cursor.moveToNext()) {
@@ -174,7 +174,7 @@ public final class OrderListItemStore implements OrderListItemRecordDao {
       } finally {
          // The cursor is closed before the query object is handed back.
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
    }
 }

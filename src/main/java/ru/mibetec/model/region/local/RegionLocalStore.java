@@ -92,7 +92,7 @@ public final class RegionLocalStore implements RegionDao {
       final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
       database.beginTransaction();
       try {
-         _stmt.s();
+         _stmt.executeUpdateDelete();
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();
@@ -110,12 +110,12 @@ public final class RegionLocalStore implements RegionDao {
       try {
          final Cursor _cursor = DBUtil.query(database, _statement, false, null);
          try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-            final int _cursorIndexOfLon = CursorUtil.e(_cursor, "lon");
-            final int _cursorIndexOfTimezoneOffsetSeconds = CursorUtil.e(_cursor, "timezoneOffsetSeconds");
-            final int _cursorIndexOfTimezoneName = CursorUtil.e(_cursor, "timezoneName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+            final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+            final int _cursorIndexOfTimezoneOffsetSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "timezoneOffsetSeconds");
+            final int _cursorIndexOfTimezoneName = CursorUtil.getColumnIndexOrThrow(_cursor, "timezoneName");
             final List<Region> _result = new ArrayList<Region>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                final Region _item;
@@ -150,7 +150,7 @@ public final class RegionLocalStore implements RegionDao {
             return _result;
          } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
          }
       } finally {
          database.endTransaction();

@@ -38,88 +38,88 @@ public final class VehicleLocalDao implements VehicleDao {
     this.__db = __db;
     this.__insertionAdapterOfVehicleType = new EntityInsertionAdapter<VehicleType>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a repeated id overwrites the stored row instead of failing. Within one
         // list, the last duplicate wins.
         return "INSERT OR REPLACE INTO `VehicleType` (`id`,`parentTypeId`,`name`,`description`,`tags`,`isTransportType`,`sortOrder`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, VehicleType value) {
+      public void bind(SupportSQLiteStatement stmt, VehicleType value) {
         // Bind indices start at 1 and must follow the column order of the INSERT above.
-        stmt.N0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Each nullable field is checked first, and null and non-null values go through different
         // statement calls.
         if (value.getParentTypeId() == null) {
-          stmt.g1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.N0(2, value.getParentTypeId());
+          stmt.bindLong(2, value.getParentTypeId());
         }
         if (value.getName() == null) {
-          stmt.g1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C0(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.g1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.C0(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         // Tags are stored as converted text. If the converter returns null, the column takes the
         // null branch.
         final String _tmp;
         _tmp = __vehicleTagsJsonConverter.serializeTags(value.getTags());
         if (_tmp == null) {
-          stmt.g1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C0(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         final int _tmp_1;
         // Stored as 1 or 0. getAllTypes reads any nonzero value back as true.
         _tmp_1 = value.isTransportType() ? 1 : 0;
-        stmt.N0(6, _tmp_1);
-        stmt.N0(7, value.getSortOrder());
+        stmt.bindLong(6, _tmp_1);
+        stmt.bindLong(7, value.getSortOrder());
       }
     };
     this.__insertionAdapterOfVehicleModel = new EntityInsertionAdapter<VehicleModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `VehicleModel` (`id`,`typeId`,`name`,`tonnage`,`volume`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, VehicleModel value) {
-        stmt.N0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, VehicleModel value) {
+        stmt.bindLong(1, value.getId());
         // typeId is always bound, because loadModelsByTypeIds uses it as the key that attaches a
         // model to its type.
-        stmt.N0(2, value.getTypeId());
+        stmt.bindLong(2, value.getTypeId());
         if (value.getName() == null) {
-          stmt.g1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C0(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getTonnage() == null) {
-          stmt.g1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.N0(4, value.getTonnage());
+          stmt.bindLong(4, value.getTonnage());
         }
         if (value.getVolume() == null) {
-          stmt.g1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C0(5, value.getVolume());
+          stmt.bindString(5, value.getVolume());
         }
       }
     };
     this.__preparedStmtOfDeleteModels = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM VehicleModel";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteTypes = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM VehicleType";
         return _query;
       }
@@ -133,7 +133,7 @@ public final class VehicleLocalDao implements VehicleDao {
     // setTransactionSuccessful and none of the rows are kept.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfVehicleType.h(types);
+      __insertionAdapterOfVehicleType.insert(types);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -145,7 +145,7 @@ public final class VehicleLocalDao implements VehicleDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfVehicleModel.h(models);
+      __insertionAdapterOfVehicleModel.insert(models);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -157,59 +157,59 @@ public final class VehicleLocalDao implements VehicleDao {
     __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction and passed back in finally, after
     // endTransaction, whether or not the delete succeeds.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteModels.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteModels.acquire();
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteModels.f(_stmt);
+      __preparedStmtOfDeleteModels.release(_stmt);
     }
   }
 
   @Override
   public void deleteAllTypes() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTypes.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTypes.acquire();
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteTypes.f(_stmt);
+      __preparedStmtOfDeleteTypes.release(_stmt);
     }
   }
 
   @Override
   public List<VehicleTypeWithModels> getAllTypes() {
     final String _sql = "SELECT * FROM VehicleType";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // This runs inside a transaction so the type rows and the follow-up model queries read the
     // same database state.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DBUtil.b(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfParentTypeId = CursorUtil.e(_cursor, "parentTypeId");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-        final int _cursorIndexOfTags = CursorUtil.e(_cursor, "tags");
-        final int _cursorIndexOfIsTransportType = CursorUtil.e(_cursor, "isTransportType");
-        final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfParentTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTypeId");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+        final int _cursorIndexOfIsTransportType = CursorUtil.getColumnIndexOrThrow(_cursor, "isTransportType");
+        final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
         // First pass: each distinct non-null type id gets one empty list, and repeated ids share
         // that single entry.
         final LongSparseArray<ArrayList<VehicleModel>> _collectionModels = new LongSparseArray<ArrayList<VehicleModel>>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            ArrayList<VehicleModel> _tmpModels = _collectionModels.f(_tmpKey);
+            ArrayList<VehicleModel> _tmpModels = _collectionModels.get(_tmpKey);
             if (_tmpModels == null) {
               _tmpModels = new ArrayList<VehicleModel>();
-              _collectionModels.k(_tmpKey, _tmpModels);
+              _collectionModels.put(_tmpKey, _tmpModels);
             }
           }
         }
@@ -264,7 +264,7 @@ public final class VehicleLocalDao implements VehicleDao {
           ArrayList<VehicleModel> _tmpModelsCollection = null;
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-            _tmpModelsCollection = _collectionModels.f(_tmpKey_1);
+            _tmpModelsCollection = _collectionModels.get(_tmpKey_1);
           }
           // Types without models, and rows with a null id, get an empty list, never null.
           if (_tmpModelsCollection == null) {
@@ -280,7 +280,7 @@ public final class VehicleLocalDao implements VehicleDao {
       } finally {
         // The cursor is closed before the outer finally ends the transaction.
         _cursor.close();
-        _statement.l();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -288,17 +288,17 @@ public final class VehicleLocalDao implements VehicleDao {
   }
 
   private void loadModelsByTypeIds(final LongSparseArray<ArrayList<VehicleModel>> _map) {
-    if (_map.i()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Query in chunks of 999 keys to stay under SQLite's bound-variable limit.
-    if (_map.n() > 999) {
+    if (_map.size() > 999) {
       LongSparseArray<ArrayList<VehicleModel>> _tmpInnerMap = new LongSparseArray<ArrayList<VehicleModel>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), _map.o(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -314,24 +314,24 @@ public final class VehicleLocalDao implements VehicleDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`typeId`,`name`,`tonnage`,`volume` FROM `VehicleModel` WHERE `typeId` IN (");
-    final int _inputSize = _map.n();
-    StringUtil.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // This must equal the number of keys bound by the loop below, which starts at index 1.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.j(i);
-      _stmt.N0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "typeId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "typeId");
       // A -1 index means the result has no typeId column to group by, so the lists are left as
       // they are.
       if (_itemKeyIndex == -1) {
@@ -347,7 +347,7 @@ public final class VehicleLocalDao implements VehicleDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<VehicleModel> _tmpRelation = _map.f(_tmpKey);
+          final ArrayList<VehicleModel> _tmpRelation = _map.get(_tmpKey);
           // Only rows whose typeId is one of this call's keys are attached.
           if (_tmpRelation != null) {
             final VehicleModel _item_1;

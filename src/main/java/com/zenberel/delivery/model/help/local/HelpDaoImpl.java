@@ -40,7 +40,7 @@ public final class HelpDaoImpl implements HelpDao {
     this.database = database;
     this.instructionInsertionAdapter = new EntityInsertionAdapter<HelpInstruction>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row with an existing id overwrites the old one instead of
         // failing, so inserting the same list again acts as an upsert.
         return "INSERT OR REPLACE INTO `HelpInstruction` (`id`,`sectionId`,`name`,`url`,`sortOrder`,`type`) VALUES (?,?,?,?,?,?)";
@@ -82,7 +82,7 @@ public final class HelpDaoImpl implements HelpDao {
     };
     this.sectionInsertionAdapter = new EntityInsertionAdapter<HelpSection>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `HelpSection` (`id`,`name`,`sortOrder`,`type`) VALUES (?,?,?,?)";
       }
 
@@ -106,14 +106,14 @@ public final class HelpDaoImpl implements HelpDao {
     };
     this.deleteInstructionsQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM HelpInstruction WHERE type == ?";
         return _query;
       }
     };
     this.deleteSectionsQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM HelpSection WHERE type == ?";
         return _query;
       }
@@ -127,7 +127,7 @@ public final class HelpDaoImpl implements HelpDao {
   @Override
   public void deleteInstructions(HelpType type) {
     database.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = deleteInstructionsQuery.a();
+    final SupportSQLiteStatement _stmt = deleteInstructionsQuery.acquire();
     final String _tmp;
     _tmp = converter.toName(type);
     // If the type maps to null, NULL is bound and the comparison matches nothing, so no rows are
@@ -141,7 +141,7 @@ public final class HelpDaoImpl implements HelpDao {
     // setTransactionSuccessful was reached and otherwise rolls back.
     database.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -156,7 +156,7 @@ public final class HelpDaoImpl implements HelpDao {
     // Runs apart from deleteInstructions; a caller clearing both tables gets two separate commits,
     // not one.
     database.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = deleteSectionsQuery.a();
+    final SupportSQLiteStatement _stmt = deleteSectionsQuery.acquire();
     final String _tmp;
     _tmp = converter.toName(type);
     if (_tmp == null) {
@@ -166,7 +166,7 @@ public final class HelpDaoImpl implements HelpDao {
     }
     database.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -190,12 +190,12 @@ public final class HelpDaoImpl implements HelpDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfSectionId = CursorUtil.e(_cursor, "sectionId");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
-      final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       // Sized to the row count. No match yields an empty list, never null.
       final List<HelpInstruction> _result = new ArrayList<HelpInstruction>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -241,7 +241,7 @@ public final class HelpDaoImpl implements HelpDao {
     } finally {
       // The cursor is closed in finally, even when reading a row throws.
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -260,10 +260,10 @@ public final class HelpDaoImpl implements HelpDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       // Sections follow the same mapping as instructions but have no sectionId or url columns.
       final List<HelpSection> _result = new ArrayList<HelpSection>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -292,7 +292,7 @@ public final class HelpDaoImpl implements HelpDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -303,7 +303,7 @@ public final class HelpDaoImpl implements HelpDao {
     // marked successful and every row from this call rolls back.
     database.beginTransaction();
     try {
-      instructionInsertionAdapter.h(list);
+      instructionInsertionAdapter.insert(list);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -315,7 +315,7 @@ public final class HelpDaoImpl implements HelpDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      sectionInsertionAdapter.h(list);
+      sectionInsertionAdapter.insert(list);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

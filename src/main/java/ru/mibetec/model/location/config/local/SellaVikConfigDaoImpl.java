@@ -28,7 +28,7 @@ public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
     this.__db = __db;
     this.__insertionAdapterOfSellaVikConfig = new EntityInsertionAdapter<SellaVikConfig>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites an existing row that has the same key instead of failing.
         // The seven placeholders are bound in the column order listed here.
         return "INSERT OR REPLACE INTO `SellaVikConfig` (`localId`,`paramsVersion`,`maxAllowedLocationAccuracyMeters`,`maxAllowedLocationAgeSeconds`,`locationTrackingIntervalSeconds`,`minLocationTrackingIntervalSeconds`,`sendSellaVikIntervalSeconds`) VALUES (?,?,?,?,?,?,?)";
@@ -55,7 +55,7 @@ public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM SellaVikConfig";
         return _query;
       }
@@ -68,7 +68,7 @@ public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSellaVikConfig.i(config);
+      __insertionAdapterOfSellaVikConfig.insert(config);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -80,10 +80,10 @@ public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction opens. It is released in the finally
     // block after the transaction ends, so it goes back even if the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -104,13 +104,13 @@ public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         // Columns are found by name, so the order of columns returned by SELECT * does not matter.
-        final int _cursorIndexOfLocalId = CursorUtil.e(_cursor, "localId");
-        final int _cursorIndexOfParamsVersion = CursorUtil.e(_cursor, "paramsVersion");
-        final int _cursorIndexOfMaxAllowedLocationAccuracyMeters = CursorUtil.e(_cursor, "maxAllowedLocationAccuracyMeters");
-        final int _cursorIndexOfMaxAllowedLocationAgeSeconds = CursorUtil.e(_cursor, "maxAllowedLocationAgeSeconds");
-        final int _cursorIndexOfLocationTrackingIntervalSeconds = CursorUtil.e(_cursor, "locationTrackingIntervalSeconds");
-        final int _cursorIndexOfMinLocationTrackingIntervalSeconds = CursorUtil.e(_cursor, "minLocationTrackingIntervalSeconds");
-        final int _cursorIndexOfSendSellaVikIntervalSeconds = CursorUtil.e(_cursor, "sendSellaVikIntervalSeconds");
+        final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+        final int _cursorIndexOfParamsVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "paramsVersion");
+        final int _cursorIndexOfMaxAllowedLocationAccuracyMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAllowedLocationAccuracyMeters");
+        final int _cursorIndexOfMaxAllowedLocationAgeSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAllowedLocationAgeSeconds");
+        final int _cursorIndexOfLocationTrackingIntervalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "locationTrackingIntervalSeconds");
+        final int _cursorIndexOfMinLocationTrackingIntervalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "minLocationTrackingIntervalSeconds");
+        final int _cursorIndexOfSendSellaVikIntervalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "sendSellaVikIntervalSeconds");
         final SellaVikConfig _result;
         // Only the first row is read. An empty table gives null, so callers must handle a missing
         // config.
@@ -143,7 +143,7 @@ public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
       } finally {
         // The cursor and query are closed before the outer finally ends the transaction.
         _cursor.close();
-        _statement.l();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
