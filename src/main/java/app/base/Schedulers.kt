@@ -7,18 +7,18 @@ import io.reactivex.Scheduler
 object Schedulers {
 
     @JvmStatic
-    var ioScheduler: Scheduler = app.base.Schedulers.io()
+    var ioScheduler: Scheduler = io.reactivex.schedulers.Schedulers.io()
         private set
 
     @JvmStatic
-    var networkScheduler: Scheduler = app.base.Schedulers.io()
+    var networkScheduler: Scheduler = io.reactivex.schedulers.Schedulers.io()
         private set
 
     /**
      * Fixed pool of three threads: further tasks wait in its queue instead of running in parallel.
      */
     @JvmStatic
-    var fixedPoolScheduler: Scheduler = app.base.Schedulers.from(Executors.newFixedThreadPool(3))
+    var fixedPoolScheduler: Scheduler = io.reactivex.schedulers.Schedulers.from(Executors.newFixedThreadPool(3))
         private set
 
     @JvmStatic

@@ -267,7 +267,7 @@ public class AuthorizationManager implements CourierSync {
         return loginSingle
                 .s(tokenHolder -> loginRequest(phone, code, loginApi, tokenHolder))
                 .s(compositeCourier -> refreshCourierWrapper(compositeCourier))
-                .A(io.reactivex.schedulers.Schedulers.d())
+                .A(app.base.Schedulers.getMainScheduler())
                 .p(item -> onLoginSuccess(item))
                 .n(throwable -> onLoginFailure(throwable))
                 .x();

@@ -72,7 +72,7 @@ internal class CourierProvider(
         // unsaved courier.
         io.reactivex.Completable
             .u { saveCourier(courier) }
-            .K(io.reactivex.schedulers.Schedulers.b())
+            .K(app.base.Schedulers.networkScheduler)
             .g()
     }
 

@@ -65,7 +65,7 @@ class HeatmapProvider(
             // current courier or its map layers lack this layer. Fetches run one after another and
             // never overlap.
             Observable.interval(
-                initialDelay.millis, period.millis, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a()
+                initialDelay.millis, period.millis, TimeUnit.MILLISECONDS, app.base.Schedulers.ioScheduler
             )
                 .filter { courierProviderContract.current?.mapLayers?.contains(layer) == true }
                 .concatMapSingle { fetch() }

@@ -77,7 +77,7 @@ class RegionProvider(
             // unchanged neither republishes nor re-sends analytics.
             if (currentRegionSubject.f0() != courierRegion) {
                 currentRegionSubject.onNext(courierRegion)
-                io.reactivex.schedulers.Schedulers.d().c {
+                app.base.Schedulers.mainScheduler.c {
                     trackRegionAnalytics(courierRegion)
                 }
             }

@@ -81,7 +81,7 @@ class GeofenceProvider(private val orderListItemsProvider: OrderListItemsProvide
 
         // Every order list emission rebuilds the geofence set. The handle is kept so stopTracking
         // can dispose it.
-        trackingSubscription = orderListItemsProvider.observeOrderListItems().N(io.reactivex.schedulers.Schedulers.d()).R { (_, orders) -> refreshActiveGeofences(orders) }
+        trackingSubscription = orderListItemsProvider.observeOrderListItems().N(app.base.Schedulers.mainScheduler).R { (_, orders) -> refreshActiveGeofences(orders) }
     }
 
     override fun stopTracking() {

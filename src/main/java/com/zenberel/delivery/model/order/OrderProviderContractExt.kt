@@ -49,7 +49,7 @@ private fun OrderRepository.awaitOrderIsActivePushNotification(orderId: String):
  */
 private fun OrderRepository.awaitOrderIsActiveResponse(orderId: String): Completable =
 		Single.defer { this.updateOrder(orderId) }
-				.subscribeOn(io.reactivex.schedulers.Schedulers.c())
+				.subscribeOn(app.base.Schedulers.fixedPoolScheduler)
 				.flatMapCompletable { order: Order ->
 					if (order.type === Order.Type.ACTIVE) {
 						Logger.debugTagged("AwaitActive", "Order became active by http request")

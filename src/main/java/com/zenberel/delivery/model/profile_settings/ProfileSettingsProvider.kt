@@ -1161,7 +1161,7 @@ class ProfileSettingsProvider(
                 value = array.toHexString(),
             )
         }
-            .K(io.reactivex.schedulers.Schedulers.a())
+            .K(app.base.Schedulers.ioScheduler)
             .t(uploadRequisiteFileApi::invoke)
             .d(manager.update())
 

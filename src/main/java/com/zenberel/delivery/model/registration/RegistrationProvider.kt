@@ -98,7 +98,7 @@ class RegistrationProvider(
 
     override fun requestVerificationCode(phone: String, sms: Boolean): Single<DialogConfig> {
         return pushTokenProvider.tokenStream
-            .X(10, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.a())
+            .X(10, TimeUnit.SECONDS, app.base.Schedulers.ioScheduler)
             .v()
             .z {
                 // Both request variants need the formatted phone, and the !! throws if formatting

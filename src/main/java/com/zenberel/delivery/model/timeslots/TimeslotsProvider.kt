@@ -329,7 +329,7 @@ class TimeslotsProvider(
     override fun queryPlaces(id: Long, type: PlaceType): Single<QueryResult> {
         // A null place list is treated as empty.
         return queryPlacesApi.query(id, type.key).map { r -> (r.places ?: emptyList()).map { it.toLocalStation() } }
-            .K(io.reactivex.schedulers.Schedulers.c())
+            .K(app.base.Schedulers.fixedPoolScheduler)
             .map<QueryResult> {
                 QueryResult.Success(it)
             }

@@ -173,7 +173,7 @@ class ScreenNotificationManager(
         params: ScreenParameters.CourierLate
     ): io.reactivex.Completable {
         return orderProvider.refreshOrder(params.orderId)
-            .A(io.reactivex.schedulers.Schedulers.d())
+            .A(app.base.Schedulers.mainScheduler)
             .p { order ->
                 val address = order.getAddresses().firstOrNull { 
                     // Only points whose execution has not started qualify. If none match, no

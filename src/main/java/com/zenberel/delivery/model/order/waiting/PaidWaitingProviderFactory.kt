@@ -14,10 +14,10 @@ class PaidWaitingProviderFactory {
                globalPushHandlerContract: GlobalPushHandlerContract,
                orderListItemsProvider: OrderListItemsProvider2,
                geocoderProvider: GeocoderContract): PaidWaitingProvider {
-        // Arguments are positional: the DAO comes from the database, and io.reactivex.schedulers.Schedulers.a() sits between
+        // Arguments are positional: the DAO comes from the database, and app.base.Schedulers.ioScheduler sits between
         // the order list provider and the geocoder.
         return PaidWaitingProvider(appConfigProvider, clock,
                 database.getDao(PaidWaitingInterruptionDao::class.java),
-                globalPushHandlerContract, orderListItemsProvider, io.reactivex.schedulers.Schedulers.a(), geocoderProvider)
+                globalPushHandlerContract, orderListItemsProvider, app.base.Schedulers.ioScheduler, geocoderProvider)
     }
 }

@@ -69,7 +69,7 @@ class HelpMenuPresenter(
 
     private fun subscribeToData() {
         helpProvider.observeHelp(type)
-            .N(io.reactivex.schedulers.Schedulers.d())
+            .N(app.base.Schedulers.mainScheduler)
             .R { helpElements = it }
             .disposeAfterDetach()
     }
@@ -80,7 +80,7 @@ class HelpMenuPresenter(
                 { view?.showProgress() },
                 { view?.hideProgress() }
             ))
-            .A(io.reactivex.schedulers.Schedulers.d())
+            .A(app.base.Schedulers.mainScheduler)
             .I(
                 {},
                 { error ->
@@ -196,7 +196,7 @@ class HelpMenuPresenter(
      */
     fun onRefreshTriggered() {
         helpProvider.fetchHelp(type)
-            .A(io.reactivex.schedulers.Schedulers.d())
+            .A(app.base.Schedulers.mainScheduler)
             .l { view!!.hideProgress() }
             .I(
                 {},

@@ -108,7 +108,7 @@ class SelectVehicleModelFragment : BaseScreenFragment() {
         requireView().findViewById<ErrorView>(R.id.errorView).visibility = View.GONE
         addDisposable(vehicleProvider.vehicleTypeResource
                 .retrieveCurrentData(NetworkResource.Source.PREFER_CACHE)
-                .A(io.reactivex.schedulers.Schedulers.d())
+                .A(app.base.Schedulers.mainScheduler)
                 .doOnSubscribe { requireView().findViewById<ProgressView>(R.id.progressView).visibility = View.VISIBLE }
                 .l { requireView().findViewById<ProgressView>(R.id.progressView).visibility = View.GONE }
                 .subscribe({ response: List<VehicleType> ->

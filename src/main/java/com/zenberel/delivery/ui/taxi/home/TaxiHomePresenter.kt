@@ -476,7 +476,7 @@ class TaxiHomePresenter constructor(
                     .clusterMarkers(areas, metersPerDp)
                     .map { cluster -> cluster.maxBy { it.coefficient } }
             }
-            .K(io.reactivex.schedulers.Schedulers.a())
+            .K(app.base.Schedulers.ioScheduler)
             .observeOnMainSingle()
             .H(viewState::showSurgeMarkers)
     }

@@ -423,7 +423,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
     private fun reloadAbTests() =
         abTestingProvider
             .fetchConfig()
-            .B(io.reactivex.schedulers.Schedulers.d())
+            .B(app.base.Schedulers.mainScheduler)
             .j(DelayedProgressCompletableDialogTransformer(requireContext()))
             .I({
                 DAlertDialog(
@@ -652,7 +652,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
                 // not by any user action.
                 val dialog = DProgressDialog.show(requireContext())
                 io.reactivex.Completable.N(5, TimeUnit.SECONDS)
-                    .B(io.reactivex.schedulers.Schedulers.d())
+                    .B(app.base.Schedulers.mainScheduler)
                     .H {
                         dialog.dismiss()
                     }

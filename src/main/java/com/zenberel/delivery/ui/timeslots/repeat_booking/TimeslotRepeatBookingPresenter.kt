@@ -104,7 +104,7 @@ class TimeslotRepeatBookingPresenter(
         view!!.showLoading()
 
         timeslotsProvider.bookTimeslot(contractId.value, booking)
-            .B(io.reactivex.schedulers.Schedulers.d())
+            .B(app.base.Schedulers.mainScheduler)
             .o { view!!.hideLoading() }
             .I(
                 {

@@ -77,13 +77,13 @@ class RegistrationPromoCodeFieldFragment : RegistrationFieldFragment<PromoCodeFi
         validationDisposable =
             io.reactivex.Completable
                 .N(1000, TimeUnit.MILLISECONDS)
-                .B(io.reactivex.schedulers.Schedulers.d())
+                .B(app.base.Schedulers.mainScheduler)
                 .p {
                     field.validationState = PromoCodeField.ValidationState.IN_PROGRESS
                     field.validationError = null
                     updateValidationUi()
                 }.d(promoCodeProvider.validatePromoCode(code))
-                .B(io.reactivex.schedulers.Schedulers.d())
+                .B(app.base.Schedulers.mainScheduler)
                 .I({
                     field.validationState = PromoCodeField.ValidationState.VALID
                     updateValidationUi()

@@ -596,7 +596,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     private fun scheduleCompleteMessageHide() {
         completeMessageDisposable =
             io.reactivex.Single.O(1L, TimeUnit.SECONDS)
-                .A(io.reactivex.schedulers.Schedulers.d())
+                .A(app.base.Schedulers.mainScheduler)
                 .H { hideLoadingCompleteMessage() }
     }
 

@@ -351,7 +351,7 @@ class AvailableOrdersMapPresenter(
                 ClusterCalculation.clusterMarkers(it, metersPerDp).map { cluster ->
                     cluster.maxBy { area -> area.coefficient }
                 }
-            }.subscribeOn(io.reactivex.schedulers.Schedulers.a())
+            }.subscribeOn(app.base.Schedulers.ioScheduler)
                 .toMainSingle()
                 .subscribe(viewState::showSurgeMarkers)
     }
