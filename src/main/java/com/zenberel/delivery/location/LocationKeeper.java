@@ -57,13 +57,13 @@ public enum LocationKeeper {
 		// On startup, drops stored locations past the allowed age, then sends the remaining ones
 		// with deletion enabled.
 		getFilterSingle()
-				.K(io.reactivex.schedulers.Schedulers.c())
-				.A(io.reactivex.schedulers.Schedulers.c())
-				.t(locations -> {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.c())
+				.observeOn(io.reactivex.schedulers.Schedulers.c())
+				.flatMapCompletable(locations -> {
 					Logger.debugTagged(TAG, "after remove locations: " + locations.size() + " locations");
 					return sendLocations(locations, true);
 				})
-				.I(() -> Logger.debugTagged(TAG, "location sent"),
+				.subscribe(() -> Logger.debugTagged(TAG, "location sent"),
 						error -> Logger.debugTagged(TAG, "error during init: " + error.getMessage()))
 				.isDisposed();
 	}
@@ -87,9 +87,9 @@ public enum LocationKeeper {
 	public io.reactivex.Single<List<UserLocation>> getFilterSingle() {
 		return AppDatabase.getInstance(DApplication.getInstance())
 				.getAllUserLocations()
-				.K(io.reactivex.schedulers.Schedulers.c())
-				.A(io.reactivex.schedulers.Schedulers.c())
-				.t(locations -> {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.c())
+				.observeOn(io.reactivex.schedulers.Schedulers.c())
+				.flatMapCompletable(locations -> {
 					Logger.debugTagged(TAG,"init, have: " + locations.size() + " locations");
 
 					List<UserLocation> outdated = getOutdatedLocations(locations);
@@ -98,7 +98,7 @@ public enum LocationKeeper {
 
 					return AppDatabase.getInstance(DApplication.getInstance()).removeAll(outdated);
 				})
-				.f(AppDatabase.getInstance(DApplication.getInstance()).getAllUserLocations());
+				.andThen(AppDatabase.getInstance(DApplication.getInstance()).getAllUserLocations());
 	}
 	
 	/**
@@ -123,9 +123,9 @@ public enum LocationKeeper {
 
 			AppDatabase.getInstance(DApplication.getInstance())
 					.insertUserLocation(userLocation)
-					.K(io.reactivex.schedulers.Schedulers.c())
-					.B(io.reactivex.schedulers.Schedulers.c())
-					.I(
+					.subscribeOn(io.reactivex.schedulers.Schedulers.c())
+					.observeOn(io.reactivex.schedulers.Schedulers.c())
+					.subscribe(
 							() -> {Logger.debugTagged(TAG, "locations save success");},
 							(err)-> {Logger.debugTagged(TAG, "on error during insert of location: " + err.getMessage());}
 					)
@@ -138,14 +138,14 @@ public enum LocationKeeper {
 			// The insert comes first so that the new location is part of what gets read and sent.
 			AppDatabase.getInstance(DApplication.getInstance())
 					.insertUserLocation(userLocation)
-					.f(getFilterSingle())
-					.K(io.reactivex.schedulers.Schedulers.c())
-					.A(io.reactivex.schedulers.Schedulers.c())
-					.t(locations -> {
+					.andThen(getFilterSingle())
+					.subscribeOn(io.reactivex.schedulers.Schedulers.c())
+					.observeOn(io.reactivex.schedulers.Schedulers.c())
+					.flatMapCompletable(locations -> {
 						Logger.debugTagged(TAG, "sending filtered locations: " + locations.size());
 						return sendLocations(locations, true);
 					})
-					.I(() -> Logger.debugTagged(TAG, "locations sent"),
+					.subscribe(() -> Logger.debugTagged(TAG, "locations sent"),
 							error -> Logger.debugTagged(TAG, "error in send chain: " + error.getMessage()))
 					.isDisposed();
 		}
@@ -156,14 +156,14 @@ public enum LocationKeeper {
 	 * inserted meanwhile survive. Pass false for locations that were never stored.
 	 */
 	io.reactivex.Completable sendLocations(List<UserLocation> locations, boolean deleteLocationsAfterSend) {
-		io.reactivex.Completable removeLocations = io.reactivex.Completable.u(() -> AppDatabase.getInstance(DApplication.getInstance()).removeAll(locations).G());
+		io.reactivex.Completable removeLocations = io.reactivex.Completable.fromAction(() -> AppDatabase.getInstance(DApplication.getInstance()).removeAll(locations).subscribe());
 
 		CourierActivityApi sellaVikApi = RetrofitApiCreator.getDefault().createApi(CourierActivityApi.class, ApiType.NEW_2_x, new com.google.gson.GsonBuilder(), "CourierActivityApi");
 
-		return io.reactivex.Single.v(() -> {
+		return io.reactivex.Single.fromCallable(() -> {
 			JsonArray array = new JsonArray();
 			for (UserLocation location : locations) {
-				array.o(location.toJsonObject());
+				array.add(location.toJsonObject());
 			}
 
 			DateTime availableOrdersRefreshTime = AppTimeUtils.getLastAvailableOrdersRefreshTime(DApplication.getInstance());
@@ -171,9 +171,9 @@ public enum LocationKeeper {
 			Clock2 clock = Clock2.INSTANCE;
 			// Both times are converted to server time before formatting.
 			return new SetSellaVikBody(null, DateFormatter2.format(clock.toServerTime(availableOrdersRefreshTime)), DateFormatter2.format(clock.toServerTime(applicationForegroundTime)), array);
-		}).t(sellaVikApi::update)
-				.K(io.reactivex.schedulers.Schedulers.c())
-				.d(deleteLocationsAfterSend ? removeLocations : io.reactivex.Completable.i())
+		}).flatMapCompletable(sellaVikApi::update)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.c())
+				.andThen(deleteLocationsAfterSend ? removeLocations : io.reactivex.Completable.complete())
 				;
 	}
 

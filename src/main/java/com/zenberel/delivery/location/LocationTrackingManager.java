@@ -90,7 +90,7 @@ public class LocationTrackingManager {
     private static void updateTracking(CourierWrapper courierWrapper) {
         Context context = DApplication.getInstance();
 
-        boolean locationPermissionGranted = androidx.core.content.ContextCompat.a(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        boolean locationPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED;
 
         boolean shouldBeTracking = courierWrapper != null && locationPermissionGranted;
@@ -124,7 +124,7 @@ public class LocationTrackingManager {
                                                    long timeout, TimeUnit unit) {
         // We can't request location without permission
         if(!LocationPermissionManager.INSTANCE.hasCoarseLocationPermission()) {
-            return io.reactivex.Single.q(new NoLocationPermissionException());
+            return io.reactivex.Single.error(new NoLocationPermissionException());
         }
 
         // A new provider for each request, stopped at the end of the chain.
@@ -140,10 +140,10 @@ public class LocationTrackingManager {
         // acceptableAccuracy are kept as a fallback, and a later one overwrites an earlier one.
         // With 300 and 2000, a 150 m fix succeeds, an 800 m fix is kept, and a 2500 m fix is
         // ignored.
-        return io.reactivex.Single.j(emitter -> requestSingleFix(locationProvider, accuracy, acceptableAccuracy, lastLocation, emitter))
-                .L(timeout, unit)
-                .C(throwable -> onFixTimeout(lastLocation, throwable))
-                .l(locationProvider::stop);
+        return io.reactivex.Single.create(emitter -> requestSingleFix(locationProvider, accuracy, acceptableAccuracy, lastLocation, emitter))
+                .timeout(timeout, unit)
+                .onErrorResumeNext(throwable -> onFixTimeout(lastLocation, throwable))
+                .doFinally(locationProvider::stop);
     }
 
     /*
@@ -153,7 +153,7 @@ public class LocationTrackingManager {
         long maxAccuracy = getActivityConfig().getMaxAllowedLocationAccuracyMeters();
         // Uses a fixed 10 s timeout, not the configured one used by getLocation2.
         return requestLocation(maxAccuracy, maxAccuracy, 10, TimeUnit.SECONDS)
-                .t(location -> sendLocationUpdate(location));
+                .flatMapCompletable(location -> sendLocationUpdate(location));
     }
 
     /*
@@ -217,9 +217,9 @@ public class LocationTrackingManager {
      */
     private static SingleSource<Location> onFixTimeout(Location[] lastLocation, Throwable err) throws Exception {
         if (lastLocation[0] != null) {
-            return io.reactivex.Single.y(lastLocation[0]);
+            return io.reactivex.Single.just(lastLocation[0]);
         }
-        return io.reactivex.Single.q(new LocationUnavailableException(err));
+        return io.reactivex.Single.error(new LocationUnavailableException(err));
     }
 
     private static CompletableSource sendLocationUpdate(Location location) throws Exception {
@@ -269,9 +269,9 @@ public class LocationTrackingManager {
      */
     private static SingleSource<ValueHolder<Location>> onCheckinLocationError(CheckinLocationCheckType checkinCheckType, Throwable throwable) throws Exception {
         if (checkinCheckType != CheckinLocationCheckType.REQUIRED) {
-            return io.reactivex.Single.y(new ValueHolder<>(LocationProvider.getInstance().getLastLocation()));
+            return io.reactivex.Single.just(new ValueHolder<>(LocationProvider.getInstance().getLastLocation()));
         }
-        return io.reactivex.Single.q(throwable);
+        return io.reactivex.Single.error(throwable);
     }
 
     /**
@@ -314,7 +314,7 @@ public class LocationTrackingManager {
         CheckinLocationCheckType checkinCheckType = AppConfigProvider.getInstance().getClientConfig().getCheckinLocationCheckType();
         // No checks configured
         if (checkinCheckType == CheckinLocationCheckType.NONE) {
-            return io.reactivex.Single.y(new ValueHolder<>(LocationProvider.getInstance().getLastLocation()));
+            return io.reactivex.Single.just(new ValueHolder<>(LocationProvider.getInstance().getLastLocation()));
         }
 
         long checkinCheckRadius = AppConfigProvider.getInstance().getServerConfig().getCheckinDistanceMeters();
@@ -324,7 +324,7 @@ public class LocationTrackingManager {
         // A cached fix within the radius short-circuits with no new request and no analytics
         // events.
         if (lastLocation != null && GeoUtils.calculateDistance(checkinLat, checkinLon, lastLocation.getLatitude(), lastLocation.getLongitude()) <= checkinCheckRadius) {
-            return io.reactivex.Single.y(new ValueHolder<>(lastLocation));
+            return io.reactivex.Single.just(new ValueHolder<>(lastLocation));
         }
 
         //we failed to update location before checkin and now need to request it again
@@ -335,10 +335,10 @@ public class LocationTrackingManager {
         // A 300 m fix is wanted, but up to 2000 m is accepted on timeout. The distance check then
         // decides.
         return LocationTrackingManager.requestLocation(300, 2000, timeout, TimeUnit.SECONDS)
-                .z(ValueHolder::new)
-                .C(throwable -> onCheckinLocationError(checkinCheckType, throwable))
-                .p(holder -> validateCheckInLocation(checkinCheckType, checkinLat, checkinLon, checkinCheckRadius, holder))
-                .n(error -> onCheckinFailed(error));
+                .map(ValueHolder::new)
+                .onErrorResumeNext(throwable -> onCheckinLocationError(checkinCheckType, throwable))
+                .doOnSuccess(holder -> validateCheckInLocation(checkinCheckType, checkinLat, checkinLon, checkinCheckRadius, holder))
+                .doOnError(error -> onCheckinFailed(error));
     }
 
     // endregion
@@ -354,7 +354,7 @@ public class LocationTrackingManager {
         if (LocationPermissionManager.INSTANCE.hasCoarseLocationPermission()) {
             Intent intent = new Intent(context, LocationTrackingService.class);
             intent.setAction("LOCATION_SERVICE_START_TRACKING");
-            androidx.core.content.ContextCompat.m(context, intent);
+            androidx.core.content.ContextCompat.startForegroundService(context, intent);
 
             Intent intent2 = new Intent(context, LocationTrackingService.class);
             // Bound as well as started, so stopTrackingService can message the service.

@@ -210,11 +210,11 @@ public class AuthorizationManager implements CourierSync {
         if (courier != null) {
             // This local shadows the courier field.
             CourierWithRelations courier = this.courier.getModel();
-            FirebaseCrashlytics.getInstance().f(Integer.toString(courier.getOrdersCount()));
+            FirebaseCrashlytics.getInstance().setUserId(Integer.toString(courier.getOrdersCount()));
 
             Analytics.setUserProperty(new UserIdProperty(courier.getOrdersCount()));
         } else {
-            FirebaseCrashlytics.getInstance().f("");
+            FirebaseCrashlytics.getInstance().setUserId("");
 
             Analytics.setUserProperty(new UserIdProperty(null));
         }
@@ -223,18 +223,18 @@ public class AuthorizationManager implements CourierSync {
     }
 
     private void syncCourierData() {
-        appComponent.build2().getAppConfigProvider().getSettingsProvider().refresh().x().C().g();
+        appComponent.build2().getAppConfigProvider().getSettingsProvider().refresh().ignoreElement().onErrorComplete().blockingAwait();
     }
 
     private Single<CourierWrapper> refreshCourierWrapper(CourierWrapper compositeCourier) {
-        return appComponent.build2().getAppConfigProvider().refresh().C().R(compositeCourier);
+        return appComponent.build2().getAppConfigProvider().refresh().onErrorComplete().toSingleDefault(compositeCourier);
     }
 
     private CourierWrapper createCourierWrapper(CourierFactory factory) {
         RequisiteProvider requisitesProvider = appComponent.build2().getRequisitesProvider();
         VehicleRepository vehicleRepository = appComponent.build2().getVehicleProvider();
 
-        List<String> types2 = kotlin.collections.CollectionsKt.A0(requisitesProvider.getRequisites(), Requisite::getKey);
+        List<String> types2 = kotlin.collections.CollectionsKt.map(requisitesProvider.getRequisites(), Requisite::getKey);
 
         return new CourierWrapper(appComponent.build2().getCourierProvider(), appComponent.build2().getProfileSettingsProvider(), factory.create(vehicleRepository.getTransportTypes(), types2));
     }
@@ -254,23 +254,23 @@ public class AuthorizationManager implements CourierSync {
     public Completable login(String phone, String code) {
         final GsonBuilder gsonBuilder = new GsonBuilder();
         // Routes every CourierWrapper in the login response through parseCourier.
-        gsonBuilder.c(CourierWrapper.class, (JsonDeserializer<CourierWrapper>) (json, typeOfT, context) -> parseCourier(json, typeOfT, context));
+        gsonBuilder.registerTypeAdapter(CourierWrapper.class, (JsonDeserializer<CourierWrapper>) (json, typeOfT, context) -> parseCourier(json, typeOfT, context));
         final LoginApi loginApi = appComponent.build2().getApiBuilder().create(LoginApi.class, ApiType.NEW_2_x, gsonBuilder, "AuthorizationApi");
 
         final Single<ValueHolder<PushToken>> loginSingle = appComponent.build2().getPushTokenProvider()
                 .observeToken()
-                .v()
-                .L(500L, TimeUnit.MILLISECONDS)
-                .z(ValueHolder::new)
-                .E(new ValueHolder<>(null));
+                .firstOrError()
+                .timeout(500L, TimeUnit.MILLISECONDS)
+                .map(ValueHolder::new)
+                .onErrorReturnItem(new ValueHolder<>(null));
 
         return loginSingle
-                .s(tokenHolder -> loginRequest(phone, code, loginApi, tokenHolder))
-                .s(compositeCourier -> refreshCourierWrapper(compositeCourier))
-                .A(app.base.Schedulers.getMainScheduler())
-                .p(item -> onLoginSuccess(item))
-                .n(throwable -> onLoginFailure(throwable))
-                .x();
+                .flatMap(tokenHolder -> loginRequest(phone, code, loginApi, tokenHolder))
+                .flatMap(compositeCourier -> refreshCourierWrapper(compositeCourier))
+                .observeOn(app.base.Schedulers.getMainScheduler())
+                .doOnSuccess(item -> onLoginSuccess(item))
+                .doOnError(throwable -> onLoginFailure(throwable))
+                .ignoreElement();
     }
 
     public void logout(LogoutReason reason) {
@@ -284,12 +284,12 @@ public class AuthorizationManager implements CourierSync {
             int courierId = courier.getModel().getOrdersCount();
             courier = null;
             appComponent.build2().getCourierProvider().remove(courierId);
-            appComponent.build2().getOrderBatchProvider().clear().g();
-            appComponent.build2().getOrderProvider().clear().g();
-            appComponent.build2().getOrderListItemsProvider().clear().g();
+            appComponent.build2().getOrderBatchProvider().clear().blockingAwait();
+            appComponent.build2().getOrderProvider().clear().blockingAwait();
+            appComponent.build2().getOrderListItemsProvider().clear().blockingAwait();
             appComponent.build2().getSessionProvider().setSession(null);
             appComponent.build2().getWaitingPageProvider().reset();
-            appComponent.build2().getQuarantineProvider().clear().g();
+            appComponent.build2().getQuarantineProvider().clear().blockingAwait();
             CredentialsHelper.getInstance().clear();
             notifyCourierChanged();
         }
@@ -389,9 +389,9 @@ public class AuthorizationManager implements CourierSync {
         final CourierWrapper compositeCourier = getCourier();
         // With no courier, no update is started.
         if (compositeCourier == null) {
-            return Completable.i();
+            return Completable.complete();
         } else {
-            return Completable.m(emitter -> subscribeUpdates(compositeCourier, emitter));
+            return Completable.create(emitter -> subscribeUpdates(compositeCourier, emitter));
         }
     }
 

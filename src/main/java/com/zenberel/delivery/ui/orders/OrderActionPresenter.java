@@ -332,9 +332,9 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
 
         checkInProvider.uploadBackPaymentPhoto(order.getId(), LocationProvider.getInstance().getLastLocation(), BitmapUtils.toByteArray(bmp))
-            .B(AndroidSchedulers.mainThread())
-            .o(dialog::dismiss)
-            .I(() -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(dialog::dismiss)
+            .subscribe(() -> {
                     showBackpaymentComplete(context);
                 },
                 throwable -> {
@@ -350,9 +350,9 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
 
         checkInProvider.uploadCodPaymentPhoto(order.getId(), LocationProvider.getInstance().getLastLocation(), BitmapUtils.toByteArray(bmp))
-            .B(AndroidSchedulers.mainThread())
-            .o( dialog::dismiss )
-            .I(() -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally( dialog::dismiss )
+            .subscribe(() -> {
                     showCodComplete(context);
                 },
                 throwable -> {
@@ -371,9 +371,9 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         // reports onAddressDeparted.
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
         checkInProvider.checkInWithPhoto2(order.getId(), Objects.requireNonNull(order.getAddress(checkInKey)), courierLocation, recipientPosition, recipientFullName, paidWaitMinutes, BitmapUtils.toByteArray(bmp))
-                .B(AndroidSchedulers.mainThread())
-                .o( dialog::dismiss )
-                .I(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally( dialog::dismiss )
+                .subscribe(() -> {
                     notifyCheckInSucceeded(order, checkInKey);
                 },
                 throwable -> {
@@ -390,9 +390,9 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
                                      final Location courierLocation, final Integer paidWaitMinutes) {
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
         checkInProvider.checkInWithSignature(order.getId(), Objects.requireNonNull(order.getAddress(addressId)), courierLocation, recipientPosition, recipientFullName, paidWaitMinutes, BitmapUtils.toByteArray(bmp))
-            .B(AndroidSchedulers.mainThread())
-            .o( dialog::dismiss )
-            .I(() -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally( dialog::dismiss )
+            .subscribe(() -> {
                     notifyAddressDeparted(order, addressId);
                 },
                 throwable -> {
@@ -408,9 +408,9 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         Logger.debug("sendCodeChecking addressId:  "+pointId+"with qr: "+getCodeBySms+"");
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
         checkInProvider.checkInWithCode2(order.getId(), Objects.requireNonNull(order.getAddress(pointId)), code, true, courierLocation, paidWaitMinutes)
-                .B(AndroidSchedulers.mainThread())
-                .o( dialog::dismiss )
-                .I( () -> showCodeSentSuccess(),
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally( dialog::dismiss )
+                .subscribe( () -> showCodeSentSuccess(),
                         throwable -> {
                             showWrongHoldCodeError(context, throwable);
                         })
@@ -423,9 +423,9 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
     public void requestCheckInCode(final Activity activity, final Order order, final Address address, Location location, Integer paidWaitMinutes) {
         final Dialog dialog = DProgressDialog.showDialog(activity, null, activity.getString(R.string.please_wait));
         checkInProvider.checkInSimple2(order.getId(), address, location, paidWaitMinutes)
-                .B(AndroidSchedulers.mainThread())
-                .o( dialog::dismiss )
-                .I(
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally( dialog::dismiss )
+                .subscribe(
                         () -> notifyAddressUpdated(address),
                         throwable -> showAddressCheckInError(activity, throwable))
                 .isDisposed();
@@ -459,9 +459,9 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         // awaitOrderIsActive for the same order id is chained after the take request, ahead of the
         // success handler.
         orderStore.take(req)
-                .d(OrderProviderContractExtKt.awaitOrderIsActive(orderRepository, order.getId()))
-                .B(AndroidSchedulers.mainThread())
-                .I(
+                .andThen(OrderProviderContractExtKt.awaitOrderIsActive(orderRepository, order.getId()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     () -> onAcceptSuccess(source, dialog, order, activity, externalNavEnabled, listener),
                     e -> showAcceptError(dialog, activity, e)
                 );
@@ -590,10 +590,10 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         }
         StartPointExecutionReq req = new StartPointExecutionReq(addressId, lat, lng);
         pointExecutionService.startPointExecution(req)
-                .f(orderRepository.getOrder(orderId))
-                .A(AndroidSchedulers.mainThread())
-                .f(new DelayedProgressSingleDialogTransformer<>(context))
-                .I(
+                .andThen(orderRepository.getOrder(orderId))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new DelayedProgressSingleDialogTransformer<>(context))
+                .subscribe(
                     order -> showDepartureNotice(addressId, context, orderId, order),
                     e -> onStartDepartureError(context, addressId, orderId, e)
                 );
@@ -611,11 +611,11 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
             : new SetPointArrivalReq(addressAction.getAddressId(), location.getLatitude(), location.getLongitude());
 
         appConfig.updateServerConfig()
-                .C()
-                .f(pointExecutionService.setPointArrival(req))
-                .A(AndroidSchedulers.mainThread())
-                .l( dialog::dismiss )
-                .I(
+                .onErrorComplete()
+                .andThen(pointExecutionService.setPointArrival(req))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally( dialog::dismiss )
+                .subscribe(
                 orderRes -> onArrivalConfirmed(addressAction, orderRes),
                 e -> onArrivalError(context, location, addressAction, e)
         );
@@ -699,9 +699,9 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
             QrScannerActivity.start(activity, bundle);
         } else {
             checkInProvider.dispatchSmsCode2(order.getId(), checkInKey)
-                    .B(AndroidSchedulers.mainThread())
-                    .j(new DelayedProgressCompletableDialogTransformer(activity))
-                    .I(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(new DelayedProgressCompletableDialogTransformer(activity))
+                    .subscribe(
                         () -> retryCodeCheckIn(activity, order, checkInKey, location, paidWaitMinutes),
                         e -> handleCodeCheckInError(activity, order, checkInKey, location, paidWaitMinutes, e)
                     );
@@ -802,9 +802,9 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
     private void abandonOrderConfirmed(Context context, final String orderId, DialogInterface dialog, int which) {
         final Dialog dProgressDialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
         orderApiService.requestOrderAbandon(new OrderIdBody(orderId))
-                .A(AndroidSchedulers.mainThread())
-                .l(dProgressDialog::dismiss)
-                .I(
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(dProgressDialog::dismiss)
+                .subscribe(
                     response -> handleAbandonResult(context, orderId, response),
                     e -> showMessageNotSentError(e)
                 );

@@ -307,7 +307,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         // without a server round trip.
         viewMarked = true;
         order.setViewedByCourier(true);
-        orderRepository.updateOrders(Collections.singletonList(order), OrderListItemChange.Origin.LOCAL).G();
+        orderRepository.updateOrders(Collections.singletonList(order), OrderListItemChange.Origin.LOCAL).subscribe();
         Logger.debug("order view mark success: " + orderId);
     }
 
@@ -382,7 +382,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         if (!editingDialogDisplayed) {
             // Recorded as displayed before the dialog is built, so the introduction appears at
             // most once.
-            editOrderProvider.markIntroductionDisplayed().G();
+            editOrderProvider.markIntroductionDisplayed().subscribe();
             if (appConfigProvider4.getClientConfig().getOrderDetailsHeader().isNewHeaderDisplayed()) {
                 showEditIntroductionWithButtonTitle();
             } else {
@@ -491,7 +491,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         // list refresh.
         if (refreshId != null) {
             orderListProvider.refreshItem(id, OrderListItemType.ORDER, refreshId)
-                    .I(() -> onRefreshSuccess(), (e) -> onRefreshError(e))
+                    .subscribe(() -> onRefreshSuccess(), (e) -> onRefreshError(e))
                     .isDisposed();
         }
     }
@@ -514,9 +514,9 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         // already marked during this screen's life.
         if (order.getType().equals(Order.Type.ACTIVE) && !order.isViewedByCourier() && (viewMarkDisposable == null) && !viewMarked) {
             viewMarkDisposable = orderRepository.markActiveOrdersViewed(orderId)
-                    .B(AppSchedulers.main())
-                    .o(() -> clearViewMarkDisposable())
-                    .I(() -> markOrderViewed(orderId), (e) -> onMarkViewedError(orderId, e));
+                    .observeOn(AppSchedulers.main())
+                    .doFinally(() -> clearViewMarkDisposable())
+                    .subscribe(() -> markOrderViewed(orderId), (e) -> onMarkViewedError(orderId, e));
         }
     }
 
@@ -606,8 +606,8 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         }
         editSubscribed = true;
         addLifecycleDisposable(editOrderProvider.isIntroductionDisplayed()
-                .A(MainThreadScheduler.get())
-                .H(this::onEditStateLoaded));
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(this::onEditStateLoaded));
     }
 
     private void showEditIntroductionWithButtonTitle() {
@@ -1146,10 +1146,10 @@ public class OrderDetailsActivity extends BaseOrderActivity {
 
         ViewAnimationUtilsKt.fadeIn(checkInCloseView);
         getSupportFragmentManager()
-                .p()
-                .w(R.anim.slide_in_from_bottom, 0)
-                .t(R.id.checkInTypeContainer, CheckInTypeFragment.newInstance(orderUid, addressId, location))
-                .i();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_from_bottom, 0)
+                .replace(R.id.checkInTypeContainer, CheckInTypeFragment.newInstance(orderUid, addressId, location))
+                .commit();
     }
 
     @Override
@@ -1157,7 +1157,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         // The address is marked started locally and stored with LOCAL origin so the UI updates at
         // once. The server reload follows.
         order.getAddress(addressId).setExecutionStarted(true);
-        orderRepository.updateOrders(Collections.singletonList(order), OrderListItemChange.Origin.LOCAL).G();
+        orderRepository.updateOrders(Collections.singletonList(order), OrderListItemChange.Origin.LOCAL).subscribe();
         updateViews();
         reloadOrder();
     }
@@ -1184,7 +1184,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         BaseScreenFragment delayedCheckIn = (BaseScreenFragment) fragmentManager.findFragmentById(R.id.delayedCheckInContainer);
         if (delayedCheckIn != null) {
             if (!delayedCheckIn.onBackPressed()) {
-                fragmentManager.p().s(delayedCheckIn).i();
+                fragmentManager.beginTransaction().remove(delayedCheckIn).commit();
             }
             return;
         }
@@ -1227,10 +1227,10 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         orderActionView.setActionButtonCallback(actionCallback);
 
         mapFragment = new OrderDetailsMapFragment();
-        getSupportFragmentManager().p()
-                .w(0, 0)
-                .b(R.id.mapContainer, mapFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(0, 0)
+                .add(R.id.mapContainer, mapFragment)
+                .commit();
 
         mapCover = rootView.findViewById(R.id.mapCover);
 
@@ -1345,22 +1345,22 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     protected void onStart() {
         super.onStart();
 
-        disposables.b(contractProvider.subscribeForContractUpdates()
-                .N(AppSchedulers.main())
-                .R(this::onContractChanged));
+        disposables.add(contractProvider.subscribeForContractUpdates()
+                .observeOn(AppSchedulers.main())
+                .subscribe(this::onContractChanged));
 
         // Paid-waiting changes only redraw the views, which rebuild the action button.
-        disposables.b(paidWaitingProvider2.getPaidWaitingInterruptionsObservable(orderUid, null)
-                .N(AppSchedulers.main())
-                .R(this::onPaidWaitingUpdated));
+        disposables.add(paidWaitingProvider2.getPaidWaitingInterruptionsObservable(orderUid, null)
+                .observeOn(AppSchedulers.main())
+                .subscribe(this::onPaidWaitingUpdated));
 
         globalPushHandler.addCallback(pushCallback);
-        disposables.b(orderRepository.observeUpdateState(orderUid)
-                .N(AppSchedulers.main())
-                .R(this::onRefreshingChanged));
-        disposables.b(orderRepository.observeOrder(orderUid)
-                .N(AppSchedulers.main())
-                .R(this::onOrderLoaded));
+        disposables.add(orderRepository.observeUpdateState(orderUid)
+                .observeOn(AppSchedulers.main())
+                .subscribe(this::onRefreshingChanged));
+        disposables.add(orderRepository.observeOrder(orderUid)
+                .observeOn(AppSchedulers.main())
+                .subscribe(this::onOrderLoaded));
     }
 
     @Override
@@ -1380,9 +1380,9 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     @Override
     public void onCardPaymentSelected(CodPayment.Card paymentDetails, Integer maxPaymentValue) {
         final Fragment screen = CardCheckInFragment.Companion.newInstance(paymentDetails, maxPaymentValue);
-        getSupportFragmentManager().p()
-                .t(R.id.delayedCheckInContainer, screen)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.delayedCheckInContainer, screen)
+                .commit();
     }
 
     @Override
@@ -1394,7 +1394,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         }
 
         addDisposable(orderRepository.refreshOrder(resolveOrderId())
-                .I(OrderDetailsActivity::onOrderRefreshed, this::onLoadError));
+                .subscribe(OrderDetailsActivity::onOrderRefreshed, this::onLoadError));
     }
 
     private static void onOrderRefreshed(Order order) throws Exception {}
@@ -1424,14 +1424,14 @@ public class OrderDetailsActivity extends BaseOrderActivity {
 
         final OnboardingDisplayLocation location = new OnboardingDisplayLocation.TapToGoPaymentInstruction(order.getId());
         final Disposable subscription = onboardingProvider2.fetchNonViewedOnboarding(location, false)
-                .i(AppSchedulers.main())
-                .c(() -> onTapToGoOnboardingComplete())
-                .o(
+                .observeOn(AppSchedulers.main())
+                .doOnComplete(() -> onTapToGoOnboardingComplete())
+                .subscribe(
                         (onboarding) -> onTapToGoOnboardingLoaded(onboarding),
                         (error) -> onTapToGoOnboardingError(error)
                 );
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public boolean closeCheckInTypeFragment() {
@@ -1443,10 +1443,10 @@ public class OrderDetailsActivity extends BaseOrderActivity {
             ViewAnimationUtilsKt.fadeOut(checkInCloseView);
 
             getSupportFragmentManager()
-                    .p()
-                    .w(0, R.anim.slide_out_to_bottom)
-                    .s(fragment)
-                    .i();
+                    .beginTransaction()
+                    .setCustomAnimations(0, R.anim.slide_out_to_bottom)
+                    .remove(fragment)
+                    .commit();
 
             return true;
         }
