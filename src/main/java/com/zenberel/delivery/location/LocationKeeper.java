@@ -57,8 +57,8 @@ public enum LocationKeeper {
 		// On startup, drops stored locations past the allowed age, then sends the remaining ones
 		// with deletion enabled.
 		getFilterSingle()
-				.subscribeOn(io.reactivex.schedulers.Schedulers.c())
-				.observeOn(io.reactivex.schedulers.Schedulers.c())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.flatMapCompletable(locations -> {
 					Logger.debugTagged(TAG, "after remove locations: " + locations.size() + " locations");
 					return sendLocations(locations, true);
@@ -87,8 +87,8 @@ public enum LocationKeeper {
 	public io.reactivex.Single<List<UserLocation>> getFilterSingle() {
 		return AppDatabase.getInstance(DApplication.getInstance())
 				.getAllUserLocations()
-				.subscribeOn(io.reactivex.schedulers.Schedulers.c())
-				.observeOn(io.reactivex.schedulers.Schedulers.c())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.flatMapCompletable(locations -> {
 					Logger.debugTagged(TAG,"init, have: " + locations.size() + " locations");
 
@@ -123,8 +123,8 @@ public enum LocationKeeper {
 
 			AppDatabase.getInstance(DApplication.getInstance())
 					.insertUserLocation(userLocation)
-					.subscribeOn(io.reactivex.schedulers.Schedulers.c())
-					.observeOn(io.reactivex.schedulers.Schedulers.c())
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.schedulers.Schedulers.io())
 					.subscribe(
 							() -> {Logger.debugTagged(TAG, "locations save success");},
 							(err)-> {Logger.debugTagged(TAG, "on error during insert of location: " + err.getMessage());}
@@ -139,8 +139,8 @@ public enum LocationKeeper {
 			AppDatabase.getInstance(DApplication.getInstance())
 					.insertUserLocation(userLocation)
 					.andThen(getFilterSingle())
-					.subscribeOn(io.reactivex.schedulers.Schedulers.c())
-					.observeOn(io.reactivex.schedulers.Schedulers.c())
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.schedulers.Schedulers.io())
 					.flatMapCompletable(locations -> {
 						Logger.debugTagged(TAG, "sending filtered locations: " + locations.size());
 						return sendLocations(locations, true);
@@ -172,7 +172,7 @@ public enum LocationKeeper {
 			// Both times are converted to server time before formatting.
 			return new SetSellaVikBody(null, DateFormatter2.format(clock.toServerTime(availableOrdersRefreshTime)), DateFormatter2.format(clock.toServerTime(applicationForegroundTime)), array);
 		}).flatMapCompletable(sellaVikApi::update)
-				.subscribeOn(io.reactivex.schedulers.Schedulers.c())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.andThen(deleteLocationsAfterSend ? removeLocations : io.reactivex.Completable.complete())
 				;
 	}

@@ -33,10 +33,10 @@ abstract class DelayedProgressController(
     protected fun showProgressAfterDelay() {
         // The dialog appears only if the delay runs out before hideProgress2 is called, so short
         // operations never show it.
-        disposable = io.reactivex.Completable.N(delay, delayTimeUnit)
-            .K(io.reactivex.schedulers.Schedulers.c())
-            .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .H { progressDialog = DProgressDialog.showDialog(context, title, message) }
+        disposable = io.reactivex.Completable.timer(delay, delayTimeUnit)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { progressDialog = DProgressDialog.showDialog(context, title, message) }
     }
 
     /** Скрывает спиннер (если он был показан) или отменяет его создание */

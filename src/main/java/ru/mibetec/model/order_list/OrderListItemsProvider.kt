@@ -71,21 +71,21 @@ class OrderListItemsProvider(
     private val retentionPeriod = Duration.standardDays(2)
 
     init {
-        Schedulers.ioScheduler.d(
+        Schedulers.ioScheduler.scheduleDirect(
             { cleanupHiddenItems() },
             12,
             TimeUnit.SECONDS
         )
 
         orderProvider.observeChanges()
-            .R {
+            .subscribe {
                 // The three when blocks are independent. An origin skips only its own list, and
                 // every other list still receives the change. BATCH_UPDATE is the one origin that
                 // leaves all three lists untouched.
                 when {
                     it.changedBy == OrderListItemChange.Origin.BATCH_UPDATE -> {
                         // Batch updates are not forwarded to any list
-                        return@R
+                        return@subscribe
                     }
                     it.changedBy == OrderListItemChange.Origin.AVAILABLE_LIST_UPDATE -> {
                         // Changes coming from the available list itself are skipped
@@ -116,7 +116,7 @@ class OrderListItemsProvider(
         // Batch changes never reach the completed list, and here no origin is dropped from both
         // lists.
         orderBatchProvider.observeOrderChanges()
-            .R {
+            .subscribe {
                 when {
                     it.changedBy == OrderListItemChange.Origin.AVAILABLE_LIST_UPDATE -> {
                         // Changes coming from the available list itself are skipped
@@ -147,7 +147,7 @@ class OrderListItemsProvider(
         return hiddenItems.any { it.uniqueId == item.uniqueId && it.orderListType == item.orderListType }
     }
 
-    override fun refreshActiveAndAvailableLists(): Completable = Completable.v {
+    override fun refreshActiveAndAvailableLists(): Completable = Completable.fromCallable {
         availableItemsList.scheduleNotify()
         activeItemsList.scheduleNotify()
     }
@@ -158,20 +158,20 @@ class OrderListItemsProvider(
      */
     override fun getActiveOrders(): Single<List<OrderListItem>> =
         activeItemsList.update()
-            .z { it.data ?: listOf() }
+            .map { it.data ?: listOf() }
 
     override fun loadNextCompletedOrders(): Single<List<Order>> {
         return completedOrdersList.loadNextPage()
-            .z { it.data }
+            .map { it.data }
     }
 
     override fun getActiveOrdersIfNeeded(): Single<List<OrderListItem>> =
         activeItemsList.updateIfNeeded()
-            .z { it.data ?: emptyList() }
+            .map { it.data ?: emptyList() }
 
     override fun observeCompletedOrders(): Observable<Pair<OrderListItemsSource.CompletedOrdersState, List<Order>>> {
         return completedOrdersList.getObservable()
-            .K { (state, data) ->
+            .map { (state, data) ->
                 OrderListItemsSource.CompletedOrdersState(
                     state.lastUpdated,
                     state.updateError,
@@ -186,8 +186,8 @@ class OrderListItemsProvider(
 
     override fun hasActiveOrders(): Boolean {
         val data = activeItemsList.getObservable()
-            .v()
-            .d().data
+            .firstOrError()
+            .blockingGet().data
         // Null data and an empty list both count as no active orders.
         return data != null && data.isNotEmpty()
     }
@@ -219,26 +219,26 @@ class OrderListItemsProvider(
                 // Without data the result is an empty list, and hidden items are not filtered
                 // here.
                 availableItemsList.updateWithContext(updateContext)
-                    .z { it.data?.items ?: listOf() }
+                    .map { it.data?.items ?: listOf() }
             }
             OrderListItemsMode.ONLY_BATCHES -> {
                 orderBatchProvider.loadBatchesForUpdate(updateContext)
-                    .s { batches -> Single.y(batches) }
+                    .flatMap { batches -> Single.just(batches) }
             }
         }
     }
 
     override fun refreshCompletedOrders(): Single<List<Order>> =
         completedOrdersList.update()
-            .z { it.data }
+            .map { it.data }
 
     override fun refreshCompletedOrdersIfNeeded(): Single<List<Order>> =
         completedOrdersList.updateIfNeeded()
-            .z { it.data }
+            .map { it.data }
 
     override fun observeActiveOrders(): Observable<Pair<OrderListItemsSource.ActiveOrderListItemsState, List<OrderListItem>>> {
         return activeItemsList.getObservable()
-            .K { snapshot ->
+            .map { snapshot ->
                 val state = snapshot.state
                 OrderListItemsSource.ActiveOrderListItemsState(
                     state.lastUpdated,
@@ -251,7 +251,7 @@ class OrderListItemsProvider(
     override fun observeAvailableItems(mode: OrderListItemsMode): Observable<Pair<OrderListItemsSource.AvailableOrderListItemsState, List<OrderListItem>>> {
         val availableOrderListItemsObs: Observable<Pair<OrderListItemsSource.AvailableOrderListItemsState, List<OrderListItem>>> = when (mode) {
             OrderListItemsMode.MIXED -> availableItemsList.getObservable()
-                .K { (state, data) ->
+                .map { (state, data) ->
                     OrderListItemsSource.AvailableOrderListItemsState(
                         state.lastUpdated,
                         state.updateError,
@@ -264,7 +264,7 @@ class OrderListItemsProvider(
                 }
             OrderListItemsMode.ONLY_BATCHES -> {
                 orderBatchProvider.observeAvailableBatchesState()
-                    .K {
+                    .map {
                         val state = it.first
                         val batches = it.second
                         OrderListItemsSource.AvailableOrderListItemsState(
@@ -286,27 +286,27 @@ class OrderListItemsProvider(
         // does nothing.
         var isWorking = courierProvider.getCurrent()?.isPhoneConfirmed ?: false
         return availableOrderListItemsObs
-            .n {
+            .doOnSubscribe {
                 // Reload the list whenever the courier's flag changes while subscribed
                 workingDisposable = courierProvider
                     .observe()
-                    .N(Schedulers.mainScheduler)
-                    .R {
+                    .observeOn(Schedulers.mainScheduler)
+                    .subscribe {
                         val currentWorking = it.value?.isPhoneConfirmed ?: false
                         if (isWorking != currentWorking) {
                             isWorking = currentWorking
                             getAvailableItems(mode, OrdersUpdateContext.AUTO_BY_UI)
-                                .x()
-                                .C()
-                                .G()
+                                .ignoreElement()
+                                .onErrorComplete()
+                                .subscribe()
                         }
                     }
             }
-            .j {
+            .doOnDispose {
                 // Stays null if the stream ended before the courier observation was set up.
                 workingDisposable?.dispose()
             }
-            .m {
+            .doOnNext {
                 if (it.first.hiddenReason == OrdersHiddenReason.COURIER_ON_DEMAND_ENABLED) {
                     // Checking isUpdateRequired against 30 seconds first keeps every emission with
                     // this reason from forcing a server config update.

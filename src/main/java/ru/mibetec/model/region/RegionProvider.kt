@@ -28,24 +28,24 @@ class RegionProvider(
         RegionListNetworkResource(api, database, resources, clock)
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var regions: List<Region> = emptyList()
-    private val currentRegionSubject = io.reactivex.subjects.BehaviorSubject.d0<Region>()
+    private val currentRegionSubject = io.reactivex.subjects.BehaviorSubject.create<Region>()
 
     init {
         // Any construction replaces the shared instance; getInstance throws until one exists.
         Companion.instance = this
-        disposables.b(
+        disposables.add(
             regionListNetworkResource.observable
-                .s { it.data != null }
-                .R {
+                .filter { it.data != null }
+                .subscribe {
                     // The preceding predicate admits only non-null data. The whole list is
                     // replaced, and then the current region is recomputed against it.
                     regions = it.data!!
                     refreshCurrentRegion()
                 }
         )
-        disposables.b(
+        disposables.add(
             courierProviderContract.observe()
-                .R {
+                .subscribe {
                     refreshCurrentRegion()
                 }
         )
@@ -53,9 +53,9 @@ class RegionProvider(
 
     // Reloads the server config and the courier data, ignoring their errors
     private fun createRegionSource(): io.reactivex.CompletableSource {
-        return io.reactivex.Completable.A(
-            appConfigProvider.getServerConfigResource().fetch().x().C(),
-            updater.sync().C()
+        return io.reactivex.Completable.mergeArray(
+            appConfigProvider.getServerConfigResource().fetch().ignoreElement().onErrorComplete(),
+            updater.sync().onErrorComplete()
         )
     }
 
@@ -75,9 +75,9 @@ class RegionProvider(
         if (courierRegion != null) {
             // Region equality compares every field, so a courier update that leaves the region
             // unchanged neither republishes nor re-sends analytics.
-            if (currentRegionSubject.f0() != courierRegion) {
+            if (currentRegionSubject.getValue() != courierRegion) {
                 currentRegionSubject.onNext(courierRegion)
-                app.base.Schedulers.mainScheduler.c {
+                app.base.Schedulers.mainScheduler.scheduleDirect {
                     trackRegionAnalytics(courierRegion)
                 }
             }
@@ -103,10 +103,10 @@ class RegionProvider(
      */
     override fun changeCurrentRegion(newRegion: Region): io.reactivex.Completable {
         return api.changeCurrentRegion(ChangeRegionRequest(newRegion.id))
-            .d(
-                io.reactivex.Completable.n { createRegionSource() }
+            .andThen(
+                io.reactivex.Completable.defer { createRegionSource() }
             )
-            .p { refreshCurrentRegion() }
+            .doOnComplete { refreshCurrentRegion() }
     }
 
     override fun getRegionById(id: Int): Region? {
@@ -115,7 +115,7 @@ class RegionProvider(
 
     override fun observeRegions(): io.reactivex.Observable<List<Region>> {
         return regionListNetworkResource.observable
-            .K { it.data ?: emptyList() }
+            .map { it.data ?: emptyList() }
     }
 
     override fun getRegions(): List<Region> {
@@ -132,7 +132,7 @@ class RegionProvider(
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 
     companion object {

@@ -18,7 +18,7 @@ internal class PushTokenProvider(
 
     init {
         queryPushToken()
-            .I(
+            .subscribe(
                 { pushToken ->
                     Logger.debug("Push token received: $pushToken")
                 },
@@ -29,14 +29,14 @@ internal class PushTokenProvider(
             .ignore()
     }
 
-    private val tokenSubject = BehaviorSubject.d0<PushToken>()
-    override val tokenStream: Observable<PushToken> = tokenSubject.h().E()
+    private val tokenSubject = BehaviorSubject.create<PushToken>()
+    override val tokenStream: Observable<PushToken> = tokenSubject.distinctUntilChanged().hide()
 
     private fun queryFirebaseToken(): Single<ValueHolder<PushToken>> {
         return firebasePushTokenSource.queryPushToken()
-            .z { ValueHolder(it) }
-            .L(10, TimeUnit.SECONDS)
-            .D(this::fallbackFirebaseToken)
+            .map { ValueHolder(it) }
+            .timeout(10, TimeUnit.SECONDS)
+            .onErrorReturn(this::fallbackFirebaseToken)
     }
 
     /**
@@ -49,9 +49,9 @@ internal class PushTokenProvider(
 
     private fun queryHuaweiToken(): Single<ValueHolder<PushToken>> {
         return huaweiPushTokenSource.queryPushToken()
-            .z { ValueHolder(it) }
-            .L(10, TimeUnit.SECONDS)
-            .D(this::fallbackHuaweiToken)
+            .map { ValueHolder(it) }
+            .timeout(10, TimeUnit.SECONDS)
+            .onErrorReturn(this::fallbackHuaweiToken)
     }
 
     private fun fallbackHuaweiToken(error: Throwable): ValueHolder<PushToken> {
@@ -59,17 +59,17 @@ internal class PushTokenProvider(
     }
 
     private fun queryPushToken(): Single<PushToken> {
-        val singles: Flowable<ValueHolder<PushToken>> = Single.i(
+        val singles: Flowable<ValueHolder<PushToken>> = Single.concat(
             queryFirebaseToken(),
             queryHuaweiToken()
         )
 
         // Empty holders are dropped here; the !! below relies on this filter.
         return singles
-            .i { it.value != null }
-            .q { it.value!! }
-            .j()
-            .p { pushToken ->
+            .filter { it.value != null }
+            .map { it.value!! }
+            .firstOrError()
+            .doOnSuccess { pushToken ->
                 tokenSubject.onNext(pushToken)
             }
     }
@@ -86,7 +86,7 @@ internal class PushTokenProvider(
         }
 
         // Токен другого типа не заменяет уже полученный
-        val currentToken = tokenSubject.f0()
+        val currentToken = tokenSubject.getValue()
         // A null current token means none is held yet. Example: with a Firebase token held,
         // publishing a Huawei token leaves the stream unchanged.
         if (currentToken?.type == null || currentToken.type == pushToken.type) {

@@ -38,16 +38,16 @@ class ScreenNotificationManager(
     
     init {
         // Drop outdated notifications in the background
-        io.reactivex.schedulers.Schedulers.c().c { expireOldNotifications() }
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect { expireOldNotifications() }
     }
     
     override fun handleNotification(context: Context, notificationExtras: Map<String, String>): io.reactivex.Completable {
-        return io.reactivex.Single.v { parseScreenNotification(notificationExtras) }
-            .K(io.reactivex.schedulers.Schedulers.c())
+        return io.reactivex.Single.fromCallable { parseScreenNotification(notificationExtras) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             // Store the notification and keep the id it was saved under
-            .z { notification -> notification.copy(id = notificationStore.save(notification)) }
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .t { screenNotif ->
+            .map { notification -> notification.copy(id = notificationStore.save(notification)) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMapCompletable { screenNotif ->
                 val currentActivity = BaseActivity.getCurrentActivity()
                 
                 // The screen opens in-app only when a BaseActivity is current and the push asks
@@ -71,19 +71,19 @@ class ScreenNotificationManager(
                     showSystemNotificationFrom(context, screenNotif, notificationTitle, notificationBody, channel)
                 }
             }
-            .D { error ->
+            .onErrorComplete { error ->
                 Logger.errorWithStackTrace("Failed to parse screen notification", error)
                 true
             }
     }
     
     override fun showNotification(context: BaseActivity, notificationId: Long): io.reactivex.Completable {
-        return io.reactivex.Single.v { notificationStore.getById(notificationId) }
-            .K(io.reactivex.schedulers.Schedulers.c())
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .t { notif ->
+        return io.reactivex.Single.fromCallable { notificationStore.getById(notificationId) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMapCompletable { notif ->
                 if (context.isFinishing) {
-                    io.reactivex.Completable.i()
+                    io.reactivex.Completable.complete()
                 } else {
                     showScreen(context, notif)
                 }
@@ -91,22 +91,22 @@ class ScreenNotificationManager(
     }
     
     override fun showPendingNotification(context: BaseActivity): io.reactivex.Completable {
-        return io.reactivex.Single.v { notificationStore.getPendingNotification() }
-            .K(io.reactivex.schedulers.Schedulers.c())
-            .A(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .t { pendingNotif ->
+        return io.reactivex.Single.fromCallable { notificationStore.getPendingNotification() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMapCompletable { pendingNotif ->
                 if (context.isFinishing) {
-                    io.reactivex.Completable.i()
+                    io.reactivex.Completable.complete()
                 } else {
                     showScreen(context, pendingNotif)
                 }
             }
-            .B(io.reactivex.schedulers.Schedulers.c())
-            .p { notificationStore.markAllDisplayed() }
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnComplete { notificationStore.markAllDisplayed() }
     }
     
     private fun showScreen(activity: BaseActivity, notification: ScreenNotification): io.reactivex.Completable {
-        return io.reactivex.Completable.n {
+        return io.reactivex.Completable.defer {
             when (notification.screenType) {
                 ScreenType.COURIER_LATE_POPUP -> {
                     showLatenessDialog(activity, notification.getParameters(ScreenParameters.CourierLate::class.java))
@@ -121,17 +121,17 @@ class ScreenNotificationManager(
                 }
             }
         }
-            .B(io.reactivex.schedulers.Schedulers.c())
-            .p {
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnComplete {
                 // The notification is marked displayed only after its screen was shown. On failure
                 // it stays undisplayed and can be shown again later.
                 notificationStore.save(notification.copy(displayed = true))
                 Logger.debug("Screen notification ${notification.id} marked as displayed")
             }
-            .q { _ ->
+            .doOnError { _ ->
                 Logger.debug("Failed to display screen notification ${notification.id}, will try again")
             }
-            .C()
+            .onErrorComplete()
     }
     
     private fun showSystemNotificationFrom(
@@ -141,7 +141,7 @@ class ScreenNotificationManager(
         body: String,
         channel: AppNotificationChannel
     ): io.reactivex.Completable {
-        return io.reactivex.Completable.u {
+        return io.reactivex.Completable.fromAction {
             val onClickIntent = OrdersActivity.getNewIntent(context, false)
                 .putExtra("screen_notification_id", notification.id)
             
@@ -161,7 +161,7 @@ class ScreenNotificationManager(
         activity: BaseActivity,
         params: ScreenParameters.FirstOrder
     ): io.reactivex.Completable {
-        return io.reactivex.Completable.u { showFirstOrderDialog(activity) }
+        return io.reactivex.Completable.fromAction { showFirstOrderDialog(activity) }
     }
     
     private fun showFirstOrderDialog(activity: BaseActivity) {
@@ -173,8 +173,8 @@ class ScreenNotificationManager(
         params: ScreenParameters.CourierLate
     ): io.reactivex.Completable {
         return orderProvider.refreshOrder(params.orderId)
-            .A(app.base.Schedulers.mainScheduler)
-            .p { order ->
+            .observeOn(app.base.Schedulers.mainScheduler)
+            .doOnSuccess { order ->
                 val address = order.getAddresses().firstOrNull { 
                     // Only points whose execution has not started qualify. If none match, no
                     // dialog is shown. A matching point without courierFinishDate throws below.
@@ -202,14 +202,14 @@ class ScreenNotificationManager(
                         }
                 }
             }
-            .x()
+            .ignoreElement()
     }
     
     private fun showContractAvailability(
         activity: BaseActivity,
         params: ScreenParameters.ContractAvailability
     ): io.reactivex.Completable {
-        return io.reactivex.Completable.u {
+        return io.reactivex.Completable.fromAction {
             ContractAvailabilityDialogFragment.newInstance(params.message, params.title)
                 .showIn(activity.getSupportFragmentManager())
         }
