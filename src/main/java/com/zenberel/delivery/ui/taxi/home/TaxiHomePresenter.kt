@@ -179,7 +179,7 @@ class TaxiHomePresenter constructor(
         manager.sendLegacyAuthorizationId()
 
         observeOnMainObservable(courierProviderContract.observe())
-            .R { model = it.value }
+            .subscribe { model = it.value }
             .disposeOnDetach()
 
         // The observer on model fires on this assignment too, so the view gets the current courier
@@ -190,7 +190,7 @@ class TaxiHomePresenter constructor(
         isSwitcherSyncing = isSwitcherSyncing
         updateOrderListState()
         observeOnMainObservable(orderListItemsProvider.observeState())
-            .R {
+            .subscribe {
                 updateOrderListState()
             }
             .disposeOnDetach()
@@ -241,8 +241,8 @@ class TaxiHomePresenter constructor(
         isSwitcherSyncing = true
         // Requires manager.courier to be non-null. A null courier throws here.
         courierWrapper!!.changeWorkingStatus(checked).observeOnMainCompletable()
-            .o { isSwitcherSyncing = false }
-            .I({
+            .doFinally { isSwitcherSyncing = false }
+            .subscribe({
                 courierWrapper?.update()
             }, {
                 isSwitcherChecked = courierWrapper?.model?.isPhoneConfirmed ?: false
@@ -270,8 +270,8 @@ class TaxiHomePresenter constructor(
                 heatMapProvider
                     .loadPriceSurgeHexagons()
                     .observeOnMainSingle()
-                    .l { viewState.setSwitchChecked(false) }
-                    .I({
+                    .doFinally { viewState.setSwitchChecked(false) }
+                    .subscribe({
                         priceSurgeState = it
                     }, {
                         Logger.errorWithStackTrace("error", it)
@@ -287,8 +287,8 @@ class TaxiHomePresenter constructor(
                 heatMapProvider
                     .loadDemandHexagons()
                     .observeOnMainSingle()
-                    .l { viewState.setSwitchChecked(false) }
-                    .I({
+                    .doFinally { viewState.setSwitchChecked(false) }
+                    .subscribe({
                         hexagons = it
                     }, {
                         Logger.errorWithStackTrace("error", it)
@@ -382,12 +382,12 @@ class TaxiHomePresenter constructor(
         periodicUpdatesSubscription?.dispose()
         periodicUpdatesSubscription = when (currentMapLayer) {
             MapLayer.PRICE_SURGE_HEATMAP -> observeOnMainObservable(heatMapProvider.observePriceSurgeHeatmapChanges())
-                .R {
+                .subscribe {
                     priceSurgeState = it
                 }
 
             MapLayer.DEMAND_HEATMAP -> observeOnMainObservable(heatMapProvider.observeDemandHeatmapChanges())
-                .R {
+                .subscribe {
                     hexagons = it
                 }
 
@@ -467,18 +467,18 @@ class TaxiHomePresenter constructor(
 
         // The previous clustering is disposed, so only the latest result reaches showSurgeMarkers.
         surgeAreasSubscription?.dispose()
-        surgeAreasSubscription = io.reactivex.Single.v {
+        surgeAreasSubscription = io.reactivex.Single.fromCallable {
             heatMapProvider.clusterHexagons(priceSurgeState.hexagons)
         }
-            .z { areas ->
+            .map { areas ->
                 // one marker per cluster: the area with the highest coefficient
                 ClusterCalculation
                     .clusterMarkers(areas, metersPerDp)
                     .map { cluster -> cluster.maxBy { it.coefficient } }
             }
-            .K(app.base.Schedulers.ioScheduler)
+            .subscribeOn(app.base.Schedulers.ioScheduler)
             .observeOnMainSingle()
-            .H(viewState::showSurgeMarkers)
+            .subscribe(viewState::showSurgeMarkers)
     }
 
     private fun selectedIndex(): Int {

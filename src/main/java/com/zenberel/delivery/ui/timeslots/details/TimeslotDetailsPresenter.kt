@@ -519,8 +519,8 @@ class TimeslotDetailsPresenter(
                 OnboardingDisplayLocation.AfterContract(details.timeSlotId),
                 true
             )
-                .i(MainSchedulers.mainThread)
-                .o(
+                .observeOn(MainSchedulers.mainThread)
+                .subscribe(
                     {
                         onboardingState = it
                         // Re-render so the help row built from onboardingState appears.
@@ -566,10 +566,10 @@ class TimeslotDetailsPresenter(
             if (lastKnownState is State.Failure) State.Initial(timeslotDetailsArg) else lastKnownState
 
         refreshDisposable = timeslotDetailsProvider.loadDetails(timeslotDetailsArg)
-            .z<State> { State.Details(it) }
-            .D { recoverFromError(it) }
-            .A(MainSchedulers.mainThread)
-            .H { state ->
+            .map<State> { State.Details(it) }
+            .onErrorReturn { recoverFromError(it) }
+            .observeOn(MainSchedulers.mainThread)
+            .subscribe { state ->
                 lastKnownState = state
             }
             .disposeAfterDetachAndGet()
@@ -650,8 +650,8 @@ class TimeslotDetailsPresenter(
 
         contractProvider.cancelContract(id)
             .observeOnMainCompletable()
-            .o { isCancelProgressVisible = false }
-            .I(
+            .doFinally { isCancelProgressVisible = false }
+            .subscribe(
                 { view?.onContractCancelled() },
                 { view?.showCancellationError() }
             )
@@ -666,18 +666,18 @@ class TimeslotDetailsPresenter(
         // The fresh details are loaded only after confirmation succeeds, and the state changes
         // only when both steps succeed.
         val loadNewState = timeslotDetailsProvider.loadDetails(timeslotDetailsArg)
-            .z<State> { State.Details(it) }
+            .map<State> { State.Details(it) }
 
         timeslotsProviderContract.confirmContract(booking.contractId!!)
-            .f(loadNewState)
+            .andThen(loadNewState)
             .observeOnMainSingle()
-            .f(
+            .compose(
                 DelayedProgressSingleTransformer<State>(
                     { view?.setActionEnabled(true) },
                     { view?.setActionEnabled(false) }
                 )
             )
-            .I(
+            .subscribe(
                 { lastKnownState = it },
                 { error ->
                     val code = (error as? ApiException)?.error?.codes?.firstOrNull()
@@ -751,14 +751,14 @@ class TimeslotDetailsPresenter(
         // Both values are passed as whole seconds together with TimeUnit.SECONDS.
         val delay = Duration.standardSeconds(60)
         val period = Duration.standardSeconds(20)
-        io.reactivex.Flowable.o(
+        io.reactivex.Flowable.interval(
             delay.standardSeconds,
             period.standardSeconds,
             TimeUnit.SECONDS,
             MainSchedulers.background
         )
             .observeOnMainObservable()
-            .A {
+            .subscribe {
                 // Each delivered value either reloads, near the slot start, or re-renders so the
                 // time-dependent fee, labels and date prefix follow the clock.
                 val state = lastKnownState
@@ -775,7 +775,7 @@ class TimeslotDetailsPresenter(
                         refresh()
                         // No explicit render is needed, because refresh() reassigns lastKnownState
                         // and that assignment renders.
-                        return@A
+                        return@subscribe
                     }
                 }
                 renderState(state)
