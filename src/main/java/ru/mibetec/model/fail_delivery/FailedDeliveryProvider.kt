@@ -56,20 +56,20 @@ internal class FailedDeliveryProvider(
                 taking = taking?.toPlainString()
             )
         )
-            .p {
+            .doOnSuccess {
                 val orderJson = JSONObject("${it.order}") // заказ собираем из ответа сервера
                 // A missing serverDatetime leaves the answer time null; the local clock is not
                 // used instead.
                 val orderAnswerTime = it.serverDatetime?.run { DateTime(this) }
                 onFailDeliveryResult(Order(orderJson, orderAnswerTime))
             }
-            .x()
-            .E {
+            .ignoreElement()
+            .onErrorResumeNext {
                 // Only an ApiException carries codes. Any other failure has an empty code set and
                 // so ends as CheckinStatus.Idle.
                 val error = (it as? ApiException)?.error
                 val errorCodes = error?.codes ?: emptySet()
-                Completable.t(
+                Completable.error(
                     FailDeliveryException(
                         status = when {
                             // Codes are tested in this order, so FAR_AWAY_FROM_POINT wins over
@@ -79,16 +79,16 @@ internal class FailedDeliveryProvider(
                             errorCodes.contains(ApiErrorCode.UNABLE_TO_PERFORM) -> CheckinStatus.Loading
                             errorCodes.contains(ApiErrorCode.INVALID_PARAMETERS) ->
                                 error?.parameterCodes
-                                    ?.d()
+                                    ?.getAsJsonObject()
                                     ?.run {
-                                        this.A()
+                                        this.keySet()
                                             ?.mapNotNull { paramName ->
                                                 val field = ReturnAddressAllowedField.fromName(paramName)
                                                 // Parameter codes match enum names
                                                 // case-insensitively; unmatched ones become UNKNOWN.
                                                 // Duplicates are dropped.
-                                                val codes = w(paramName)?.c()?.map { param ->
-                                                    val paramCode = param.g()
+                                                val codes = get(paramName)?.getAsJsonArray()?.map { param ->
+                                                    val paramCode = param.getAsString()
                                                     ApiParameterErrorCode.values()
                                                         .firstOrNull { it.name.equals(paramCode, true) }
                                                         ?: ApiParameterErrorCode.UNKNOWN
@@ -118,19 +118,19 @@ internal class FailedDeliveryProvider(
         val orderId = order.id
 
         // Очищаем историю версий заказа.
-        orderVersionHistoryProvider.clearHistory(orderId).g()
+        orderVersionHistoryProvider.clearHistory(orderId).blockingAwait()
 
         // Бампаем версию заказа.
         order.version = order.version + 1
 
         // Заменем заказ
-        orderProvider.updateOrders(listOf(order), OrderListItemChange.Origin.LOCAL).g()
+        orderProvider.updateOrders(listOf(order), OrderListItemChange.Origin.LOCAL).blockingAwait()
     }
 
     override fun loadCheckinIssues(address: Address): Single<List<CheckinIssue>> {
         val addressId = address.id
         return api
             .queryCheckinIssues(addressId)
-            .z { it.checkinIssues?.map { issue -> CheckinIssue(issue) } ?: emptyList() }
+            .map { it.checkinIssues?.map { issue -> CheckinIssue(issue) } ?: emptyList() }
     }
 }

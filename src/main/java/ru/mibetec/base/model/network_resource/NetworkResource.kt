@@ -67,21 +67,21 @@ interface NetworkResource<DataType> {
         return when (source) {
             // The !! throws when the snapshot carries no data, so an update that yields nothing
             // counts as an error.
-            Source.NETWORK_ONLY -> update2().z { it.data!! }
+            Source.NETWORK_ONLY -> update2().map { it.data!! }
             // As PREFER_NETWORK describes, a failed update falls back to getCurrentData(). The
             // update error comes through only when that is null.
-            Source.PREFER_NETWORK -> update2().z { it.data!! }
-                .C { throwable ->
-                    getCurrentData()?.let { Single.y(it) } ?: Single.q(throwable)
+            Source.PREFER_NETWORK -> update2().map { it.data!! }
+                .onErrorResumeNext { throwable ->
+                    getCurrentData()?.let { Single.just(it) } ?: Single.error(throwable)
                 }
             // Uses the same fallback as PREFER_NETWORK, but updateIfNeeded2() loads only when
             // there is no data yet or an update is needed.
-            Source.PREFER_CACHE -> updateIfNeeded2().z { it.data!! }
-                .C { throwable ->
-                    getCurrentData()?.let { Single.y(it) } ?: Single.q(throwable)
+            Source.PREFER_CACHE -> updateIfNeeded2().map { it.data!! }
+                .onErrorResumeNext { throwable ->
+                    getCurrentData()?.let { Single.just(it) } ?: Single.error(throwable)
                 }
             // Never starts an update. This error means only that getCurrentData() returned null.
-            Source.CACHE_ONLY -> Single.v { getCurrentData() ?: throw Exception("Cache is empty") }
+            Source.CACHE_ONLY -> Single.fromCallable { getCurrentData() ?: throw Exception("Cache is empty") }
         }
     }
 
@@ -119,13 +119,13 @@ interface NetworkResource<DataType> {
     /**
      * Запускает обновление данных (ошибка обновления игнорируется), затем подписывается на [getObservable].
      */
-    fun updateThenObserve(): Observable<Snapshot<DataType>> = update2().x().C().e(getObservable())
+    fun updateThenObserve(): Observable<Snapshot<DataType>> = update2().ignoreElement().onErrorComplete().andThen(getObservable())
 
     /**
      * Выполняет обновление данных при необходимости ([updateIfNeeded2]), ошибка игнорируется,
      * затем подписывается на [getObservable].
      */
-    fun updateIfNeededThenObserve(): Observable<Snapshot<DataType>> = updateIfNeeded2().x().C().e(getObservable())
+    fun updateIfNeededThenObserve(): Observable<Snapshot<DataType>> = updateIfNeeded2().ignoreElement().onErrorComplete().andThen(getObservable())
 
     enum class Source {
 

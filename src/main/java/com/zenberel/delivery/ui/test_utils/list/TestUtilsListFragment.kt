@@ -263,7 +263,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
                 FirebaseInstallations
                     .getInstance()
                     .id
-                    .g { id ->
+                    .addOnSuccessListener { id ->
                         val clipboard = ClipboardWriter(requireContext())
                         clipboard.copy(id)
                         showFragmentSnackbar(
@@ -271,7 +271,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
                             style = SnackbarPlus.Style.SUCCESS
                         )
                     }
-                    .e {
+                    .addOnFailureListener {
                         showFragmentSnackbar("Unable to copy Firebase Installation ID", Style.ERROR)
                     }
             }
@@ -287,7 +287,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
             simpleTestUtilViewItem("Fetch '/config' (Server Config)") {
                 // A failure is both shown to the tester and logged with its stack trace under the
                 // "AppServerConfigApi" tag.
-                appConfigProvider.updateServerConfig().I({
+                appConfigProvider.updateServerConfig().subscribe({
                     showFragmentSnackbar("Success: Fetch '/config' (Server Config)", Style.SUCCESS)
                 }, { e ->
                     showFragmentSnackbar("Failure: Fetch '/config' (Server Config)", Style.ERROR)
@@ -417,15 +417,15 @@ class TestUtilsListFragment : BaseScreenFragment() {
     private fun buildTestOptions(block: TestOptionsBuilder.() -> Unit): List<AdapterItem> {
         val builder = TestOptionsBuilderImpl()
         builder.block()
-        return kotlin.collections.CollectionsKt.R(builder.items)
+        return builder.items.toList()
     }
 
     private fun reloadAbTests() =
         abTestingProvider
             .fetchConfig()
-            .B(app.base.Schedulers.mainScheduler)
-            .j(DelayedProgressCompletableDialogTransformer(requireContext()))
-            .I({
+            .observeOn(app.base.Schedulers.mainScheduler)
+            .compose(DelayedProgressCompletableDialogTransformer(requireContext()))
+            .subscribe({
                 DAlertDialog(
                     requireContext(),
                     AlertMessageBuilder().apply {
@@ -461,7 +461,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
      */
     private fun resetStorage(selectedResettableStorage: ResettablePrefs) =
         selectedResettableStorage.reset()
-            .H { showFragmentSnackbar("Reset ${selectedResettableStorage.name}", Style.NEUTRAL) }
+            .subscribe { showFragmentSnackbar("Reset ${selectedResettableStorage.name}", Style.NEUTRAL) }
             .disposeOnDestroy()
 
     private fun showAppReviewDialog() {
@@ -651,9 +651,9 @@ class TestUtilsListFragment : BaseScreenFragment() {
                 // The progress dialog is closed from the timer's completion five seconds later,
                 // not by any user action.
                 val dialog = DProgressDialog.show(requireContext())
-                io.reactivex.Completable.N(5, TimeUnit.SECONDS)
-                    .B(app.base.Schedulers.mainScheduler)
-                    .H {
+                io.reactivex.Completable.timer(5, TimeUnit.SECONDS)
+                    .observeOn(app.base.Schedulers.mainScheduler)
+                    .subscribe {
                         dialog.dismiss()
                     }
             },
