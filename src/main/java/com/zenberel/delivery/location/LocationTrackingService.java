@@ -136,14 +136,14 @@ public class LocationTrackingService extends Service implements LocationListener
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .k(contentText)
-                .l(contentTitle)
-                .x(AppNotificationDisplay.getIconResource())
-                .f(false)
-                .t(true)
-                .u(true)
-                .j(pendingIntent)
-                .h(AppNotificationChannel.LOCATION_TRACKING.getId());
+                .setContentText(contentText)
+                .setContentTitle(contentTitle)
+                .setSmallIcon(AppNotificationDisplay.getIconResource())
+                .setAutoCancel(false)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(pendingIntent)
+                .setChannelId(AppNotificationChannel.LOCATION_TRACKING.getId());
 
         return builder.build();
     }
@@ -290,15 +290,15 @@ public class LocationTrackingService extends Service implements LocationListener
 
         locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 
-        disposables.b(paidWaitingProvider.getNotifications().r(Schedulers.getMainScheduler()).A(this::showOrderNotification));
-        disposables.b(locationConfig.getConfigObservable().N(Schedulers.getMainScheduler()).R(this::applyLocationConfig));
+        disposables.add(paidWaitingProvider.getNotifications().observeOn(Schedulers.getMainScheduler()).subscribe(this::showOrderNotification));
+        disposables.add(locationConfig.getConfigObservable().observeOn(Schedulers.getMainScheduler()).subscribe(this::applyLocationConfig));
 
         handler.post(locationCheckTask);
     }
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.clear();
         handler.removeCallbacks(locationCheckTask);
 
         unregisterReceiver(trackingReceiver);

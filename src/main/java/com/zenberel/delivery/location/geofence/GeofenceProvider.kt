@@ -32,7 +32,7 @@ class GeofenceProvider(private val orderListItemsProvider: OrderListItemsProvide
     companion object
 
     private val application = DApplication.getInstance2()
-    private val geofencingClient: com.google.android.gms.location.GeofencingClient by lazy { com.google.android.gms.location.LocationServices.b(application) }
+    private val geofencingClient: com.google.android.gms.location.GeofencingClient by lazy { com.google.android.gms.location.LocationServices.getGeofencingClient(application) }
     /**
      * Request code 0 with FLAG_UPDATE_CURRENT always yields the same intent, so removal by this
      * intent clears every geofence added with it. FLAG_MUTABLE lets the system attach event data
@@ -81,7 +81,7 @@ class GeofenceProvider(private val orderListItemsProvider: OrderListItemsProvide
 
         // Every order list emission rebuilds the geofence set. The handle is kept so stopTracking
         // can dispose it.
-        trackingSubscription = orderListItemsProvider.observeOrderListItems().N(app.base.Schedulers.mainScheduler).R { (_, orders) -> refreshActiveGeofences(orders) }
+        trackingSubscription = orderListItemsProvider.observeOrderListItems().observeOn(app.base.Schedulers.mainScheduler).subscribe { (_, orders) -> refreshActiveGeofences(orders) }
     }
 
     override fun stopTracking() {
@@ -123,7 +123,7 @@ class GeofenceProvider(private val orderListItemsProvider: OrderListItemsProvide
         // Only ENTER submits a location. EXIT events have already refreshed the trigger times
         // above, so re-entering within 300 seconds of an exit is throttled.
         if (transition == GeofenceTransition.ENTER) {
-            LocationTrackingManager.sendLocation(location).I(io.reactivex.functions.Action { logLocationSubmitted() }) { it -> Logger.errorTagged("Geofences", "Failed to submit geofence location") }.isDisposed
+            LocationTrackingManager.sendLocation(location).subscribe(io.reactivex.functions.Action { logLocationSubmitted() }) { it -> Logger.errorTagged("Geofences", "Failed to submit geofence location") }.isDisposed
         }
     }
 
@@ -170,20 +170,20 @@ class GeofenceProvider(private val orderListItemsProvider: OrderListItemsProvide
 
         // All geofences go in one request bound to the shared intent. Success and failure are only
         // logged.
-        val request = GeofencingRequest.a_2()
-                .apply { b(activeGeofences.map { it.buildGeofence() }) }
-                .c().let {
-                    geofencingClient.l(it, geofencePendingIntent)
+        val request = GeofencingRequest.Builder()
+                .apply { addGeofences(activeGeofences.map { it.buildGeofence() }) }
+                .build().let {
+                    geofencingClient.addGeofences(it, geofencePendingIntent)
                 }
 
-        request.g { Logger.debugTagged("Geofences", "${activeGeofences.size} geofences added") }
-        request.e { logAddGeofencesFailure(it) }
+        request.addOnSuccessListener { Logger.debugTagged("Geofences", "${activeGeofences.size} geofences added") }
+        request.addOnFailureListener { logAddGeofencesFailure(it) }
     }
 
     private fun removeAllActiveGeofences() {
-        val request = geofencingClient.m(geofencePendingIntent)
-        request.g { Logger.debugTagged("Geofences", "All geofences removed") }
-        request.e { logRemoveGeofencesFailure(it) }
+        val request = geofencingClient.removeGeofences(geofencePendingIntent)
+        request.addOnSuccessListener { Logger.debugTagged("Geofences", "All geofences removed") }
+        request.addOnFailureListener { logRemoveGeofencesFailure(it) }
     }
 
     private fun logLocationSubmitted() {

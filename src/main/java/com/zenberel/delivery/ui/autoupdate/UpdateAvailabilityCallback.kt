@@ -13,13 +13,13 @@ internal class UpdateAvailabilityCallback(
 
     override fun invoke(appUpdateInfo: AppUpdateInfo) {
         // The emitter completes only when both checks pass. Otherwise it fails, and never both.
-        if (appUpdateInfo.r() == 2 &&
-            appUpdateInfo.n(1)
+        if (appUpdateInfo.updateAvailability() == 2 &&
+            appUpdateInfo.isUpdateTypeAllowed(1)
         ) {
             // The emitter completes before c is called, so subscribers see completion even if that
             // call throws.
             emitter.onComplete()
-            appUpdateManager.c(
+            appUpdateManager.startUpdateFlowForResult(
                 appUpdateInfo,
                 1,
                 context,

@@ -13,7 +13,7 @@ import app.update.SystemUpdateInfo
 class GoogleUpdateInfoSource : UpdateInfoSource<SystemUpdateInfo> {
 
     override fun queryUpdateInfo(): Single<SystemUpdateInfo> {
-        return Single.j { emitter -> loadUpdateInfo(emitter) }
+        return Single.create { emitter -> loadUpdateInfo(emitter) }
     }
 
     private companion object {
@@ -25,28 +25,28 @@ class GoogleUpdateInfoSource : UpdateInfoSource<SystemUpdateInfo> {
          */
         private fun loadUpdateInfo(emitter: SingleEmitter<SystemUpdateInfo>) {
             Logger.debugTagged(LOG_TAG, "Loading data from google play")
-            val appUpdateManager = AppUpdateManagerFactory.a(BaseApplication.context)
-            val appUpdateInfoTask = appUpdateManager.d()
+            val appUpdateManager = AppUpdateManagerFactory.create(BaseApplication.context)
+            val appUpdateInfoTask = appUpdateManager.getAppUpdateInfo()
 
             appUpdateInfoTask
-                .e {
+                .addOnSuccessListener {
                     Logger.debugTagged(
                         LOG_TAG,
                         "App update info available" +
-                                ": " + it.r().toString() +
-                                " " + it.b().toString() +
-                                " " + it.f().toString() +
+                                ": " + it.updateAvailability().toString() +
+                                " " + it.availableVersionCode().toString() +
+                                " " + it.installStatus().toString() +
                                 " "
                     )
 
                     // Even when info loads, only this exact combination counts as success;
                     // anything else is reported as an error.
-                    if (it.r() == 2 && it.n(1)) {
+                    if (it.updateAvailability() == 2 && it.isUpdateTypeAllowed(1)) {
                         emitter.onSuccess(SystemUpdateInfo(it))
                     } else {
                         emitter.onError(Exception("Update info available, but update is not avaiable"))
                     }
-                }.c {
+                }.addOnFailureListener {
                     // The load failure is logged, then forwarded unchanged so subscribers see the
                     // original cause.
                     Logger.errorTaggedWithStackTrace(LOG_TAG, "Cannot load update info", it)

@@ -69,19 +69,19 @@ class HelpMenuPresenter(
 
     private fun subscribeToData() {
         helpProvider.observeHelp(type)
-            .N(app.base.Schedulers.mainScheduler)
-            .R { helpElements = it }
+            .observeOn(app.base.Schedulers.mainScheduler)
+            .subscribe { helpElements = it }
             .disposeAfterDetach()
     }
 
     private fun updateDataIfNeeded() {
         helpProvider.fetchHelpIfNeeded(type)
-            .f(DelayedProgressSingleTransformer(
+            .compose(DelayedProgressSingleTransformer(
                 { view?.showProgress() },
                 { view?.hideProgress() }
             ))
-            .A(app.base.Schedulers.mainScheduler)
-            .I(
+            .observeOn(app.base.Schedulers.mainScheduler)
+            .subscribe(
                 {},
                 { error ->
                     if (helpElements.isEmpty()) {
@@ -196,9 +196,9 @@ class HelpMenuPresenter(
      */
     fun onRefreshTriggered() {
         helpProvider.fetchHelp(type)
-            .A(app.base.Schedulers.mainScheduler)
-            .l { view!!.hideProgress() }
-            .I(
+            .observeOn(app.base.Schedulers.mainScheduler)
+            .doFinally { view!!.hideProgress() }
+            .subscribe(
                 {},
                 { error ->
                     if (error is ApiException && error.error.g()) {

@@ -162,9 +162,9 @@ class ActiveOrdersListPresenter(
         // This subscription is held apart from addDisposable and is disposed only through
         // stopDataUpdates. Each call replaces the stored handle.
         disposable = orderListItemsProvider.observeItems()
-            .N(b_2.d())
-            .j { onScreenLockReleased() }
-            .R {
+            .observeOn(b_2.d())
+            .doOnDispose { onScreenLockReleased() }
+            .subscribe {
                 // second is the item list of the emitted pair.
                 if(it.second.isEmpty()) view?.showProgress()
                 else view?.hideProgress()
@@ -181,12 +181,12 @@ class ActiveOrdersListPresenter(
 
 
     private fun subscribeToData() {
-        val subscription = Observable.c(
+        val subscription = Observable.combineLatest(
             orderListItemsProvider.observeItems(),
             orderVersionHistoryProvider.observeVersionHistory()
         ) { t1, t2 -> Triple(t1.first, t1.second, t2) }
-                .N(b_2.d())
-                .R { (listState, list, versionHistory) ->
+                .observeOn(b_2.d())
+                .subscribe { (listState, list, versionHistory) ->
                     listState.lastSuccessfulUpdate?.let { time ->
                         showLastUpdate(time)
                     }
@@ -204,8 +204,8 @@ class ActiveOrdersListPresenter(
 
     private fun updateOrdersIfNeeded() {
         val subscription = orderListItemsProvider.updateIfNeeded()
-            .A(b_2.d())
-            .I({}, { Logger.error("Failed to update active orders", it) })
+            .observeOn(b_2.d())
+            .subscribe({}, { Logger.error("Failed to update active orders", it) })
 
         // Failures are only logged; the screen is not told.
         subscription.ignore()
@@ -225,8 +225,8 @@ class ActiveOrdersListPresenter(
         // is logged in both cases.
         if (InternetConnection.isConnected) {
             val subscription = orderListItemsProvider.forceUpdate()
-                    .A(b_2.d())
-                    .I(
+                    .observeOn(b_2.d())
+                    .subscribe(
                             { items ->
                                 view!!.showError(strings.formatString(
                                     R.string.updated_active,
