@@ -32,7 +32,7 @@ class AttributionProvider(
 
     init {
         // Через 3 секунды после создания отправить атрибуцию, если она ожидает отправки.
-        MainSchedulers.networkScheduler.d(
+        MainSchedulers.networkScheduler.scheduleDirect(
             { submitPendingIfRequested() },
             3,
             TimeUnit.SECONDS
@@ -52,7 +52,7 @@ class AttributionProvider(
     }
 
     override fun recordAttribution(attribution: Attribution) {
-        MainSchedulers.networkScheduler.c { storeIfChanged(attribution) }
+        MainSchedulers.networkScheduler.scheduleDirect { storeIfChanged(attribution) }
     }
 
     private fun submitPendingIfRequested() {
@@ -84,8 +84,8 @@ class AttributionProvider(
     }
 
     private fun loadStoredAttribution(): Single<Attribution> {
-        return Single.v { selectAttribution() }
-            .K(MainSchedulers.database)
+        return Single.fromCallable { selectAttribution() }
+            .subscribeOn(MainSchedulers.database)
     }
 
     /**
@@ -139,10 +139,10 @@ class AttributionProvider(
      */
     private fun submitPendingAttribution() {
         loadStoredAttribution()
-            .p { Logger.debugTagged("Attribution", "Attempting to submit attribution $it") }
-            .t { postAttributionRequest(it) }
-            .F(ExponentialBackoff(2, 3, TimeUnit.SECONDS))
-            .I(
+            .doOnSuccess { Logger.debugTagged("Attribution", "Attempting to submit attribution $it") }
+            .flatMapCompletable { postAttributionRequest(it) }
+            .retryWhen(ExponentialBackoff(2, 3, TimeUnit.SECONDS))
+            .subscribe(
                 { onSubmitted() },
                 { Logger.errorTaggedWithStackTrace("Attribution", "Failed to submit attribution", it) }
             )

@@ -92,15 +92,15 @@ class RegistrationProvider(
     override fun verifyCode(phone: String, code: OneTimePasswordValue.Entered): Single<PhoneVerificationResult> {
         return manager
             .login(utils.formatPhone(phone), code.value)
-            .R(PhoneVerificationResult.Success as PhoneVerificationResult)
-            .D { handleLoginError(phone, code, it) }
+            .toSingleDefault(PhoneVerificationResult.Success as PhoneVerificationResult)
+            .onErrorReturn { handleLoginError(phone, code, it) }
     }
 
     override fun requestVerificationCode(phone: String, sms: Boolean): Single<DialogConfig> {
         return pushTokenProvider.tokenStream
-            .X(10, TimeUnit.SECONDS, app.base.Schedulers.ioScheduler)
-            .v()
-            .z {
+            .timeout(10, TimeUnit.SECONDS, app.base.Schedulers.ioScheduler)
+            .firstOrError()
+            .map {
                 // Both request variants need the formatted phone, and the !! throws if formatting
                 // returns null.
                 RequestVerificationCodeReq(
@@ -109,9 +109,9 @@ class RegistrationProvider(
                 )
             }
             // Without a push token the code is requested without one.
-            .D { RequestVerificationCodeReq(contact = utils.formatPhone(phone)!!, sendSms = sms, deviceId = deviceIdProviderContract.deviceId()) }
-            .s(api::requestVerificationCode)
-            .z { codeReq ->
+            .onErrorReturn { RequestVerificationCodeReq(contact = utils.formatPhone(phone)!!, sendSms = sms, deviceId = deviceIdProviderContract.deviceId()) }
+            .flatMap(api::requestVerificationCode)
+            .map { codeReq ->
                 val confirmationTransport =
                     ConfirmationTransport.fromValue(codeReq.notificationType) ?: ConfirmationTransport.SMS
                 // A notificationType that fromValue can't map falls back to SMS, and a null
@@ -125,7 +125,7 @@ class RegistrationProvider(
                 // The dialog keeps the phone as passed in, together with the current clock time.
                 DialogConfig.DialogAction(phone, clock.now(), verificationSpec)
             }
-            .D {
+            .onErrorReturn {
                 handleVerificationError(it)
             }
     }

@@ -47,19 +47,19 @@ class RestoreSessionProvider(
             deviceIdProvider.getDeviceId()
         )
 
-        return loadAndBind.z { response ->
+        return loadAndBind.map { response ->
             LegacyUser(
                 legacySession.country,
                 response,
                 legacySession.session
             )
-        }.R()
+        }.toMaybe()
     }
 
     override fun loadLegacyUser2(): Maybe<LegacyUser> {
         val currentCountry = countryProvider.getCountry()
         // The current country is tried first
-        return Observable.D(
+        return Observable.fromIterable(
             Country
                 .values()
                 .filter { it.isGlobalAppAvailable }
@@ -74,10 +74,10 @@ class RestoreSessionProvider(
                             else -> 0
                         }
                     })
-        ).N(b_2.b())
-            .A { SessionContentProvider.c(context, it).j() }
-            .N(b_2.c())
-            .A(this::loadLegacySession)
-            .u()
+        ).observeOn(b_2.b())
+            .flatMapMaybe { SessionContentProvider.c(context, it).onErrorComplete() }
+            .observeOn(b_2.c())
+            .flatMapMaybe(this::loadLegacySession)
+            .firstElement()
     }
 }

@@ -53,10 +53,10 @@ internal class OrderVersionHistoryProvider(
             .subscribe().ignore()
 
         // Only ACTIVE orders are recorded, and every such change inserts another version row.
-        orderProvider.observeChanges().R { change ->
+        orderProvider.observeChanges().subscribe { change ->
             val order = change.item
             if (order is Order && order.type == Order.Type.ACTIVE) {
-                recordVersionAsync(order).C().subscribe()
+                recordVersionAsync(order).onErrorComplete().subscribe()
             }
         }.ignore()
     }
@@ -66,8 +66,8 @@ internal class OrderVersionHistoryProvider(
      */
     override fun clearHistory(orderId: String) =
         Completable.fromAction { deleteHistory(orderId) }
-            .d(reloadHistoryAsync())
-            .K(MainSchedulers.database)
+            .andThen(reloadHistoryAsync())
+            .subscribeOn(MainSchedulers.database)
 
     /**
      * Emits the stored order version history.
@@ -88,7 +88,7 @@ internal class OrderVersionHistoryProvider(
     }
 
     private fun recordVersionAsync(order: Order): Completable {
-        return Completable.fromAction { saveVersion(order) }.K(MainSchedulers.database)
+        return Completable.fromAction { saveVersion(order) }.subscribeOn(MainSchedulers.database)
     }
 
     private fun saveVersion(order: Order) {
@@ -106,7 +106,7 @@ internal class OrderVersionHistoryProvider(
     }
 
     private fun reloadHistoryAsync(): Completable {
-        return Completable.fromAction { loadHistory() }.K(MainSchedulers.database)
+        return Completable.fromAction { loadHistory() }.subscribeOn(MainSchedulers.database)
     }
 
     private fun loadHistory() {
@@ -119,8 +119,8 @@ internal class OrderVersionHistoryProvider(
         // apart end in a single timer firing.
         saveDisposable?.dispose()
         saveDisposable = Completable.timer(100, TimeUnit.MILLISECONDS)
-            .B(MainSchedulers.database)
-            .d(reloadHistoryAsync())
+            .observeOn(MainSchedulers.database)
+            .andThen(reloadHistoryAsync())
             .subscribe()
     }
 

@@ -19,16 +19,16 @@ internal class HuaweiPushTokenSource : PushTokenSource {
     val type = PushToken.Type.HUAWEI
 
     private fun createTokenSingle(): Single<PushToken> {
-        val subject = SingleSubject.Y<PushToken>()
+        val subject = SingleSubject.create<PushToken>()
         pendingSubject = subject
 
-        return subject.L(5, TimeUnit.SECONDS)
+        return subject.timeout(5, TimeUnit.SECONDS)
     }
 
     private fun fetchHuaweiToken(emitter: SingleEmitter<String>) {
         try {
             val appContext = BaseApplication.getContext()
-            val appId = com.huawei.agconnect.config.AGConnectServicesConfig.d(appContext).a("client/app_id")
+            val appId = com.huawei.agconnect.config.AGConnectServicesConfig.fromContext(appContext).getString("client/app_id")
             val token = HmsInstanceId.getInstance(appContext)
                 .getToken(appId, "HCM")
 
@@ -48,20 +48,20 @@ internal class HuaweiPushTokenSource : PushTokenSource {
 
     override fun queryPushToken(): Single<PushToken> {
         // Any exception thrown while fetching is passed to the emitter as an error.
-        return Single.j(this::fetchHuaweiToken)
-            .s { token ->
+        return Single.create(this::fetchHuaweiToken)
+            .flatMap { token ->
                 if (token.isBlank()) {
                     createTokenSingle()
                 } else {
-                    Single.y(PushToken(token = token, type = type))
+                    Single.just(PushToken(token = token, type = type))
                 }
             }
-            .p { pushToken ->
+            .doOnSuccess { pushToken ->
                 Logger.debug("Huawei push token: $pushToken")
             }
-            .n { error ->
+            .doOnError { error ->
                 Logger.errorWithStackTrace("Failed to query huawei push token", error)
             }
-            .K(AppSchedulers.network)
+            .subscribeOn(AppSchedulers.network)
     }
 }
