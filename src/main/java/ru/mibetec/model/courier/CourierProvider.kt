@@ -71,9 +71,9 @@ internal class CourierProvider(
         // The courier is emitted only after dao.save returns, so this path never announces an
         // unsaved courier.
         io.reactivex.Completable
-            .u { saveCourier(courier) }
-            .K(app.base.Schedulers.networkScheduler)
-            .g()
+            .fromAction { saveCourier(courier) }
+            .subscribeOn(app.base.Schedulers.networkScheduler)
+            .blockingAwait()
     }
 
     override fun observe(): io.reactivex.Observable<ValueHolder<CourierWithRelations>> {
@@ -89,7 +89,7 @@ internal class CourierProvider(
 
     override fun changeWorkingState(working: Boolean, latitude: Double?, longitude: Double?): io.reactivex.Single<CourierWithRelations> =
         api.changeWorkingState(WorkingStateRequest(working, latitude, longitude))
-            .p {
+            .doOnSuccess {
                 onUserChanged(it)
                 // The event is built from the requested working flag, not from the returned
                 // courier.
@@ -102,7 +102,7 @@ internal class CourierProvider(
 
     override fun changeAutoAssign(enabled: Boolean): io.reactivex.Single<CourierWithRelations> =
         api.changeAutoAssignInTaxiModeState(AutoAssignRequest(enabled))
-            .p(this::onUserChanged)
+            .doOnSuccess(this::onUserChanged)
 
     private fun emitCourier(courier: CourierWithRelations?) {
         subject.onNext(ValueHolder(courier))

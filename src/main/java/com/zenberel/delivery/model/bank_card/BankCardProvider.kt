@@ -24,18 +24,18 @@ class BankCardProvider(
     override fun requestBankCardBindingPage(): Single<BankCardBindingPage> {
         // The courier refresh is skipped when the manager holds no courier.
         return bankCardApi.requestBankCardBindingPage()
-            .p { manager.courier?.update() }
-            .z(::BankCardBindingPage)
+            .doOnSuccess { manager.courier?.update() }
+            .map(::BankCardBindingPage)
     }
 
     override fun unbindBankCard(): Completable {
         return bankCardApi.unbindBankCard()
-            .p { AuthorizationManager.instance.courier?.update() }
-            .t {
+            .doOnSuccess { AuthorizationManager.instance.courier?.update() }
+            .flatMapCompletable {
                 if (it.isSuccessful) {
-                    Completable.i()
+                    Completable.complete()
                 } else {
-                    Completable.t(LegacyApiException(listOf(Consts.Errors.UNKNOWN_ERROR)))
+                    Completable.error(LegacyApiException(listOf(Consts.Errors.UNKNOWN_ERROR)))
                 }
             }
     }

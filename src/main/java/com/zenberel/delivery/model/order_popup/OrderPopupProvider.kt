@@ -43,8 +43,8 @@ class OrderPopupProvider(
             when (orderPopup.type) {
                 OrderPopupType.ON_DEMAND -> onDemandPopupProvider.markPopupExpired(orderPopup)
                 OrderPopupType.URGENT_TAKE,
-                OrderPopupType.URGENT_ACCEPT -> Completable.i()
-            }.K(MainSchedulers.network)
+                OrderPopupType.URGENT_ACCEPT -> Completable.complete()
+            }.subscribeOn(MainSchedulers.network)
 
     /**
      * Only the on-demand branch takes its ban status from the gateway. The urgent branch builds it
@@ -54,7 +54,7 @@ class OrderPopupProvider(
             when (orderPopup.type) {
                 OrderPopupType.ON_DEMAND -> onDemandPopupProvider.rejectPopup(orderPopup)
                 OrderPopupType.URGENT_TAKE,
-                OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.reject(orderPopup).R(RejectionBanStatus(false))
+                OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.reject(orderPopup).toSingleDefault(RejectionBanStatus(false))
             }
 
     override fun reject(orderPopup: OrderPopup): Completable =
@@ -73,12 +73,12 @@ class OrderPopupProvider(
                 OrderListItemType.ORDER -> {
                     // The order id is passed unchanged. The cast lets both branches share the
                     // OrderListItem result type.
-                    orderProvider.loadOrderForPopup(orderPopup.orderListItemId, orderPopup.shouldHideDropOffAddressed).z { it as OrderListItem }
+                    orderProvider.loadOrderForPopup(orderPopup.orderListItemId, orderPopup.shouldHideDropOffAddressed).map { it as OrderListItem }
                 }
                 OrderListItemType.BATCH -> {
                     // The batch repository takes a Long id, so the id is converted with toLong()
                     // here.
-                    orderBatchProvider.loadBatchWithAddressVisibility(orderPopup.orderListItemId.toLong(), orderPopup.shouldHideDropOffAddressed).z { it as OrderListItem}
+                    orderBatchProvider.loadBatchWithAddressVisibility(orderPopup.orderListItemId.toLong(), orderPopup.shouldHideDropOffAddressed).map { it as OrderListItem}
                 }
             }
 

@@ -1153,7 +1153,7 @@ class ProfileSettingsProvider(
      * refreshed through manager.update() instead of from a response body.
      */
     private fun saveByteArrayRequisite(key: String, array: ByteArray): Completable =
-        Single.v {
+        Single.fromCallable {
             // Raw bytes are sent as hex text, two characters per byte, so a 1 MB photo becomes
             // about 2 million characters in the request body.
             UploadRequisiteFileBody(
@@ -1161,9 +1161,9 @@ class ProfileSettingsProvider(
                 value = array.toHexString(),
             )
         }
-            .K(app.base.Schedulers.ioScheduler)
-            .t(uploadRequisiteFileApi::invoke)
-            .d(manager.update())
+            .subscribeOn(app.base.Schedulers.ioScheduler)
+            .flatMapCompletable(uploadRequisiteFileApi::invoke)
+            .andThen(manager.update())
 
     /**
      * An empty map never reaches the api; the call fails with NoSuchElementException instead.
@@ -1173,9 +1173,9 @@ class ProfileSettingsProvider(
     private fun saveRequisites(requisites: Map<String, Any?>): Single<CourierWithRelations> =
         if (requisites.isNotEmpty()) {
             api.editCourierProfile(requisites)
-                .p { manager.courier!!.update(it) }
+                .doOnSuccess { manager.courier!!.update(it) }
         } else {
-            Single.q(NoSuchElementException())
+            Single.error(NoSuchElementException())
         }
 
     /**
@@ -1184,7 +1184,7 @@ class ProfileSettingsProvider(
      */
     fun saveRequisitesCompletable(requisites: Map<String, Any?>): Completable =
         saveRequisites(requisites)
-            .x()
+            .ignoreElement()
 
     /**
      * This is a one-element saveFields. A field whose toPair() is null ends in the empty-map

@@ -32,10 +32,10 @@ class PromoCodeProvider(
      */
     override fun validatePromoCode(promoCode: String): Completable {
         return api.validatePromoCode(PromoCodeRequest(promoCode))
-            .t { response ->
+            .flatMapCompletable { response ->
                 val warnings = response.warnings
                 if (warnings.isNullOrEmpty()) {
-                    return@t Completable.i()
+                    return@flatMapCompletable Completable.complete()
                 } else {
                     // Each warning becomes an error code; unrecognised ones map to UNKNOWN_ERROR.
                     val codes = warnings
@@ -47,14 +47,14 @@ class PromoCodeProvider(
                     // The enum name is matched ignoring case. toSet collapses warnings that map to
                     // the same code, and the per-parameter warnings pass through unchanged.
                     val apiError = ApiError(codes, response.parameterWarnings)
-                    return@t Completable.error(ApiException(apiError))
+                    return@flatMapCompletable Completable.error(ApiException(apiError))
                 }
             }
     }
 
     override fun submitPromoCode(promoCode: String): Completable {
         return api.submitPromoCode(PromoCodeRequest(promoCode))
-            .x()
-            .p { trackActivation(promoCode) }
+            .ignoreElement()
+            .doOnComplete { trackActivation(promoCode) }
     }
 }

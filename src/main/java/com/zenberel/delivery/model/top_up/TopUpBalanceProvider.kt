@@ -17,26 +17,26 @@ class TopUpBalanceProvider(apiBuilder: ApiCreator) : PaymentPageProvider {
     override fun generatePaymentPage(amount: BigDecimal?): Single<TopUpBalancePaymentPage> =
         api.queryTopUpBalancePaymentPage(
             amount = amount?.toPlainString()
-        ).s {
+        ).flatMap {
             // Only the first method is used; a missing or empty list is reported as
             // NO_DEBT_TO_PAY.
             val topUpPage = it.methods?.firstOrNull()?.let { TopUpBalancePaymentPage(it) }
             if (topUpPage == null) {
-                Single.q(TopUpException(TopUpError.NO_DEBT_TO_PAY))
+                Single.error(TopUpException(TopUpError.NO_DEBT_TO_PAY))
             } else {
-                Single.y(topUpPage)
+                Single.just(topUpPage)
             }
-        }.C {
+        }.onErrorResumeNext {
             // Every failure ends as TopUpException; unrecognised errors become UNKNOWN_ERROR.
             when (it) {
                 is TopUpException -> {
-                    Single.q(it)
+                    Single.error(it)
                 }
                 is ApiException -> {
-                    Single.q(TopUpException(it))
+                    Single.error(TopUpException(it))
                 }
                 else -> {
-                    Single.q(TopUpException(TopUpError.UNKNOWN_ERROR))
+                    Single.error(TopUpException(TopUpError.UNKNOWN_ERROR))
                 }
             }
         }

@@ -28,8 +28,8 @@ internal class TranslationsNetworkResource(
     override fun readFromDatabase(): List<Translation> = dao.getAll()
 
     override fun fetchFromNetwork(): Single<List<TranslationDto>> {
-        return observable.v()
-            .s {
+        return observable.firstOrError()
+            .flatMap {
                 // With no recorded update, the preload date stands in, so bundled strings are not
                 // refetched.
                 val lastUpdate = it.stateValue.lastUpdate ?: stringsPreloadDate
@@ -37,7 +37,7 @@ internal class TranslationsNetworkResource(
                 // e.g. 12:00 → 11:55.
                 api.query(DateFormatter2.format(lastUpdate.minusMinutes(5)))
             }
-            .z {
+            .map {
                 it.translations
             }
     }

@@ -69,15 +69,15 @@ internal class AndroidCheckInRetryManager(
             if (isConnected) {
                 // Re-check connectivity after a short delay before flushing
                 RxUtils.ignore(
-                    io.reactivex.Completable.N(5, TimeUnit.SECONDS)
-                        .d(io.reactivex.Completable.u {
+                    io.reactivex.Completable.timer(5, TimeUnit.SECONDS)
+                        .andThen(io.reactivex.Completable.fromAction {
                             if (InternetConnection.isOnline()) {
                                 // This flush runs on reconnect independently of the WorkManager
                                 // job, so both may flush.
                                 checkInProvider.get().flushPendingCheckIns()
                             }
                         })
-                        .I({ }, { })
+                        .subscribe({ }, { })
                 )
             }
         }

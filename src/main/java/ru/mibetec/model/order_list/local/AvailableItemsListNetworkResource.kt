@@ -67,14 +67,14 @@ class AvailableItemsListNetworkResource(
                 if (it.isEmpty()) {
                     emptyList<Order>()
                 } else {
-                    orderProvider.loadOrders(it).d()?.filter { it.type == Order.Type.AVAILABLE } ?: emptyList()
+                    orderProvider.loadOrders(it).blockingGet()?.filter { it.type == Order.Type.AVAILABLE } ?: emptyList()
                 }
             }
             val batches = records.filter { it.itemType == BATCH }.map { it.id }.let {
                 if (it.isEmpty()) {
                     emptyList<OrderBatch>()
                 } else {
-                    orderBatchProvider.loadBatchesByIds(it).d()?.filter { it.status == OrderBatch.Status.AVAILABLE } ?: emptyList()
+                    orderBatchProvider.loadBatchesByIds(it).blockingGet()?.filter { it.status == OrderBatch.Status.AVAILABLE } ?: emptyList()
                 }
             }
             // Records whose order or batch is missing or no longer available are dropped.
@@ -109,7 +109,7 @@ class AvailableItemsListNetworkResource(
             }
             // Observers are notified only after the clearing transaction has finished.
             scheduleNotify()
-        }.K(MainSchedulers.database)
+        }.subscribeOn(MainSchedulers.database)
     }
 
     override fun saveData(response: OrderListResponse) {
@@ -134,10 +134,10 @@ class AvailableItemsListNetworkResource(
         // that points at unsaved entities.
         database.runInTransaction {
             availableOrders?.takeIf { it.isNotEmpty() }?.also {
-                orderProvider.updateOrders(it, AVAILABLE_LIST_UPDATE).g()
+                orderProvider.updateOrders(it, AVAILABLE_LIST_UPDATE).blockingAwait()
             }
             availableBatches?.takeIf { it.isNotEmpty() }?.also {
-                orderBatchProvider.saveBatches(it, AVAILABLE_LIST_UPDATE).g()
+                orderBatchProvider.saveBatches(it, AVAILABLE_LIST_UPDATE).blockingAwait()
             }
             infoStorage.insert(info)
             // Old records are deleted first, so the stored list holds exactly this response. The
@@ -168,7 +168,7 @@ class AvailableItemsListNetworkResource(
                 var duration = Duration(fetchStartTime, fetchEndTime)
                 duration.takeIf { it >= Duration.millis(100) } ?: run { duration = Duration.millis(100) }
                 Logger.debug("User tries to update available order too often, simulating response")
-                Single.timer(duration.millis, TimeUnit.MILLISECONDS).flatMap { observable.v() }
+                Single.timer(duration.millis, TimeUnit.MILLISECONDS).flatMap { observable.firstOrError() }
             }
             else -> super.update()
         }
@@ -176,5 +176,5 @@ class AvailableItemsListNetworkResource(
 
     override fun fetchData(): Single<OrderListResponse> = api.queryAvailableOrderListItems(updateContext.label)
         .doOnSubscribe { fetchStartTime = DateTime.now() }
-        .l { fetchEndTime = DateTime.now() }
+        .doFinally { fetchEndTime = DateTime.now() }
 }

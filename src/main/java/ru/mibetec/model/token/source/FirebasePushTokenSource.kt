@@ -10,9 +10,9 @@ internal class FirebasePushTokenSource : PushTokenSource {
     val type = PushToken.Type.FIREBASE
 
     private fun fetchFirebaseToken(emitter: SingleEmitter<PushToken>) {
-        FirebaseMessaging.f().h().c { task ->
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener { task ->
             try {
-                val firebaseToken = task.m()
+                val firebaseToken = task.getResult()
                 if (!emitter.isDisposed) {
                     // A null or blank token is an error here, while Huawei waits instead.
                     if (firebaseToken.isNullOrBlank()) {
@@ -32,7 +32,7 @@ internal class FirebasePushTokenSource : PushTokenSource {
     }
 
     override fun queryPushToken(): Single<PushToken> {
-        return Single.j(this::fetchFirebaseToken)
+        return Single.create(this::fetchFirebaseToken)
     }
 
     override fun publish(pushToken: PushToken) {

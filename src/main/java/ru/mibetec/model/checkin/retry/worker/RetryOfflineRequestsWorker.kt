@@ -18,15 +18,15 @@ class RetryOfflineRequestsWorker(
      */
     override fun createWork(): io.reactivex.Single<Result> {
         return checkInProvider.flushPendingCheckIns()
-            .s {
+            .doOnSubscribe {
                 Logger.debugTagged(TAG, "Attempting to flush offline requests...")
-            }.p {
+            }.doOnComplete {
                 Logger.debugTagged(TAG, "Flushed offline requests successfully")
-            }.q {
+            }.doOnError {
                 Logger.debugTagged(TAG, "Failed to flush offline requests, will try again later")
-            }.R(
+            }.toSingleDefault(
                 Result.success()
-            ).E(Result.retry())
+            ).onErrorReturnItem(Result.retry())
     }
 
     /**

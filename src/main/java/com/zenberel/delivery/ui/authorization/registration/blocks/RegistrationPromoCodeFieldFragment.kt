@@ -76,15 +76,15 @@ class RegistrationPromoCodeFieldFragment : RegistrationFieldFragment<PromoCodeFi
         // Validation starts only after a one-second pause in typing
         validationDisposable =
             io.reactivex.Completable
-                .N(1000, TimeUnit.MILLISECONDS)
-                .B(app.base.Schedulers.mainScheduler)
-                .p {
+                .timer(1000, TimeUnit.MILLISECONDS)
+                .observeOn(app.base.Schedulers.mainScheduler)
+                .doOnComplete {
                     field.validationState = PromoCodeField.ValidationState.IN_PROGRESS
                     field.validationError = null
                     updateValidationUi()
-                }.d(promoCodeProvider.validatePromoCode(code))
-                .B(app.base.Schedulers.mainScheduler)
-                .I({
+                }.andThen(promoCodeProvider.validatePromoCode(code))
+                .observeOn(app.base.Schedulers.mainScheduler)
+                .subscribe({
                     field.validationState = PromoCodeField.ValidationState.VALID
                     updateValidationUi()
                 }, {
