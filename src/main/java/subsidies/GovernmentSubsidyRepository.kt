@@ -41,7 +41,7 @@ class GovernmentSubsidyRepository(
         // The local update runs inside the p callback rather than here, so it is tied to the
         // request chain.
         return api.submitGovernmentSubsidies(SubsidiesRequest(ids))
-            .x().p { updateActiveSubsidies(ids) }
+            .ignoreElement().doOnComplete { updateActiveSubsidies(ids) }
     }
 
     // Marks the stored subsidies as active or inactive and notifies the list resource.

@@ -29,10 +29,10 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public io.reactivex.Completable insertUserLocation(UserLocation userLocation) {
-        return io.reactivex.Completable.x(() -> getUserLocationDao().insert(userLocation));
+        return io.reactivex.Completable.fromAction(() -> getUserLocationDao().insert(userLocation));
     }
 
     public io.reactivex.Completable removeAll(List<UserLocation> metas) {
-        return io.reactivex.Completable.x(() -> getUserLocationDao().delete(metas));
+        return io.reactivex.Completable.fromAction(() -> getUserLocationDao().delete(metas));
     }
 }

@@ -45,7 +45,7 @@ class VehicleProvider(
     }
 
     override fun downloadRegistrationCertificate(id: String): io.reactivex.Single<Bitmap> {
-        return vehicleImageRegistrationApi.download(id).z { rawImage ->
+        return vehicleImageRegistrationApi.download(id).map { rawImage ->
             val bitmapContent = Base64.decode(rawImage.content, Base64.DEFAULT)
             BitmapFactory.decodeByteArray(bitmapContent, 0, bitmapContent.size)
         }
@@ -53,7 +53,7 @@ class VehicleProvider(
 
     override fun getTransportTypes(): List<CourierTransportType> {
         val vehicleTypes = getVehicleTypeResource().observable
-                .s { it.data != null }.v().d().data!!
+                .filter { it.data != null }.firstOrError().blockingGet().data!!
         // The type list is a tree, so nested types are gathered into one flat list before
         // filtering, or child transport types would be missed.
         val cumulativeList = ArrayList<VehicleType>()

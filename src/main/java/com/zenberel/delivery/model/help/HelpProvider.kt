@@ -38,11 +38,11 @@ class HelpProvider(
     }
 
     override fun fetchHelpIfNeeded(type: HelpType): Single<List<HelpItem>> {
-        return resourceFor(type).updateIfNeeded().z { it.data }
+        return resourceFor(type).updateIfNeeded().map { it.data }
     }
 
     override fun fetchHelp(type: HelpType): Single<List<HelpItem>> {
-        return resourceFor(type).update().z { it.data }
+        return resourceFor(type).update().map { it.data }
     }
 
     /**
@@ -55,7 +55,7 @@ class HelpProvider(
 
     override fun observeHelp(type: HelpType): Observable<List<HelpItem>> {
         // The predicate accepts only emissions whose data is neither null nor empty.
-        return resourceFor(type).observable.s { it.data.isNullOrEmpty().not() }.K { it.data }
+        return resourceFor(type).observable.filter { it.data.isNullOrEmpty().not() }.map { it.data }
     }
 
 }

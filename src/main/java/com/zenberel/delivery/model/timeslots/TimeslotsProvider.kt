@@ -198,7 +198,7 @@ class TimeslotsProvider(
                     timeslotIds = booking.similarTimeSlots.map { it.id }
                 )
             )
-            .p { onBookingCompleted() }
+            .doOnComplete { onBookingCompleted() }
             .onErrorResumeNext { Completable.error(BookingException(it as? ApiException)) }
     }
 
@@ -316,7 +316,7 @@ class TimeslotsProvider(
                     timeslotIds = listOf(id)
                 )
             )
-            .p { onBookingCompleted() }
+            .doOnComplete { onBookingCompleted() }
             .onErrorResumeNext { Completable.error(BookingException(it as? ApiException)) }
     }
 
@@ -329,7 +329,7 @@ class TimeslotsProvider(
     override fun queryPlaces(id: Long, type: PlaceType): Single<QueryResult> {
         // A null place list is treated as empty.
         return queryPlacesApi.query(id, type.key).map { r -> (r.places ?: emptyList()).map { it.toLocalStation() } }
-            .K(app.base.Schedulers.fixedPoolScheduler)
+            .subscribeOn(app.base.Schedulers.fixedPoolScheduler)
             .map<QueryResult> {
                 QueryResult.Success(it)
             }

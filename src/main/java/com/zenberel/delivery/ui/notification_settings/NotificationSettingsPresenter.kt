@@ -128,8 +128,8 @@ class NotificationSettingsPresenter(
         )
         // The test notification is removed again after five seconds
         io.reactivex.Completable
-            .N(5, TimeUnit.SECONDS)
-            .H {
+            .timer(5, TimeUnit.SECONDS)
+            .subscribe {
                 // Cancels through the same notifier instance that showed the notification.
                 viewState.cancelNotification(systemNotificationsManager)
             }

@@ -33,7 +33,7 @@ class OrderSelectionProvider(private val appClientConfig: AppConfig) {
      * initial value.
      */
     private var mode: Mode by Delegates.observable<Mode>(Mode.Empty) { _, _, newValue ->
-        modeProcessor.N(newValue)
+        modeProcessor.onNext(newValue)
     }
 
     /**

@@ -18,12 +18,12 @@ class HuaweiUpdateInfoSource : UpdateInfoSource<ApkUpdateInfo> {
 
     override fun queryUpdateInfo(): Single<ApkUpdateInfo> {
         // The subject receives the result from UpdateCallback, not from the client call itself.
-        val subject = SingleSubject.Y<ApkUpdateInfo>()
+        val subject = SingleSubject.create<ApkUpdateInfo>()
         val huaweiCallback = UpdateCallback(subject)
         val appUpdateClient = JosApps.getAppUpdateClient(BaseApplication.context)
         return subject
-            .o { appUpdateClient.checkAppUpdate(BaseApplication.context, huaweiCallback) }
-            .l { releaseClient(appUpdateClient) }
+            .doOnSubscribe { appUpdateClient.checkAppUpdate(BaseApplication.context, huaweiCallback) }
+            .doFinally { releaseClient(appUpdateClient) }
     }
 
     /**

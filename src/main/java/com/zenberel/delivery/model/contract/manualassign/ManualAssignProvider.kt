@@ -28,7 +28,7 @@ class ManualAssignProvider(
      */
     override fun addOrderToContract(id: Long): Single<AddOrderResult> =
         api.assignOrderManually(OrderIdBody(id))
-            .p { refreshContract() }
+            .doOnSuccess { refreshContract() }
             .toSingleDefault<AddOrderResult>(AddOrderResult.Success)
             .onErrorResumeNext(this::onAddError)
 
@@ -39,7 +39,7 @@ class ManualAssignProvider(
         LocationTrackingManager.acquireCurrentLocation()
             .map { ArriveToStartPointRequest(it.latitude, it.longitude) }
             .flatMapCompletable { api.arriveToStartPoint(it) }
-            .p { refreshContract() }
+            .doOnComplete { refreshContract() }
             .toSingleDefault<ArrivalResult>(ArrivalResult.Success)
             .onErrorResumeNext(this::onSetError)
 

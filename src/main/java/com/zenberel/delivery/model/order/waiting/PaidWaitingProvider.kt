@@ -87,7 +87,7 @@ class PaidWaitingProvider(
                     (orderId == null || it.orderId == orderId) && (addressId == null || it.addressId == addressId)
                 }
             }
-            .s { it.isNotEmpty() }
+            .filter { it.isNotEmpty() }
     }
 
     fun getNotifications(): Flowable<PushNotification> = relay.hide()
@@ -208,7 +208,7 @@ class PaidWaitingProvider(
         )
         // Only a notification the global handler reports as NO_ACTION is passed to relay.
         if (globalPushHandler.handlePushNotification(notification) == GlobalPushHandlerContract.Action.NO_ACTION) {
-            relay.M(notification)
+            relay.onNext(notification)
         }
     }
 

@@ -108,9 +108,9 @@ class SelectVehicleModelFragment : BaseScreenFragment() {
         requireView().findViewById<ErrorView>(R.id.errorView).visibility = View.GONE
         addDisposable(vehicleProvider.vehicleTypeResource
                 .retrieveCurrentData(NetworkResource.Source.PREFER_CACHE)
-                .A(app.base.Schedulers.mainScheduler)
+                .observeOn(app.base.Schedulers.mainScheduler)
                 .doOnSubscribe { requireView().findViewById<ProgressView>(R.id.progressView).visibility = View.VISIBLE }
-                .l { requireView().findViewById<ProgressView>(R.id.progressView).visibility = View.GONE }
+                .doFinally { requireView().findViewById<ProgressView>(R.id.progressView).visibility = View.GONE }
                 .subscribe({ response: List<VehicleType> ->
                     val allModels = mutableListOf<VehicleModel>()
                     for (type in response) {

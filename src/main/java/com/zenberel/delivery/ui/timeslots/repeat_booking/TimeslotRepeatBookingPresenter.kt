@@ -104,9 +104,9 @@ class TimeslotRepeatBookingPresenter(
         view!!.showLoading()
 
         timeslotsProvider.bookTimeslot(contractId.value, booking)
-            .B(app.base.Schedulers.mainScheduler)
-            .o { view!!.hideLoading() }
-            .I(
+            .observeOn(app.base.Schedulers.mainScheduler)
+            .doFinally { view!!.hideLoading() }
+            .subscribe(
                 {
                     // The event records the original slot's date plus the number of repeat dates,
                     // e.g. three picked days give a count of 3.

@@ -595,9 +595,9 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     // Hides the complete message one second after it has slid in
     private fun scheduleCompleteMessageHide() {
         completeMessageDisposable =
-            io.reactivex.Single.O(1L, TimeUnit.SECONDS)
-                .A(app.base.Schedulers.mainScheduler)
-                .H { hideLoadingCompleteMessage() }
+            io.reactivex.Single.timer(1L, TimeUnit.SECONDS)
+                .observeOn(app.base.Schedulers.mainScheduler)
+                .subscribe { hideLoadingCompleteMessage() }
     }
 
     private fun hideLoadingCompleteMessage() = with(binding) {

@@ -161,9 +161,9 @@ abstract class CourierInfoExecutor(
             // The courier refresh and the statistics update are both started before either is
             // awaited, so they run concurrently. The !! throws if the repository has no current
             // courier once the refresh completes.
-            val courierDeferred = authorizationManager.refreshCourier().f(
-                Single.k {
-                    Single.y(courierProvider.getCurrentCourier()!!)
+            val courierDeferred = authorizationManager.refreshCourier().andThen(
+                Single.defer {
+                    Single.just(courierProvider.getCurrentCourier()!!)
                 }
             ).deferSafe(this)
 
