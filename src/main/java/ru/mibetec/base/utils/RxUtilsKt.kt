@@ -9,19 +9,19 @@ import org.joda.time.Duration
 import threading.MainSchedulers
 
 fun io.reactivex.Completable.observeOnMainCompletable(): io.reactivex.Completable {
-    return this.B(MainSchedulers.ui)
+    return this.observeOn(MainSchedulers.ui)
 }
 
 fun <T : Any?> Flowable<T>.observeOnMainSingle(): Flowable<T> {
-    return this.r(MainSchedulers.ui)
+    return this.observeOn(MainSchedulers.ui)
 }
 
 fun <T : Any?> Observable<T>.observeOnMainObservable(): Observable<T> {
-    return this.N(MainSchedulers.ui)
+    return this.observeOn(MainSchedulers.ui)
 }
 
 fun <T : Any?> Single<T>.observeOnMainFlowable(): Single<T> {
-    return this.A(MainSchedulers.ui)
+    return this.observeOn(MainSchedulers.ui)
 }
 
 /**
@@ -31,7 +31,7 @@ fun Disposable.ignore() {}
 
 fun io.reactivex.Completable.retryCompletableWithBackoff(retries: Int, delay: Duration): io.reactivex.Completable {
     // The delay is passed in milliseconds, so Duration.standardSeconds(2) becomes 2000 ms.
-    return this.F(ExponentialBackoff(retries, delay.millis, TimeUnit.MILLISECONDS))
+    return this.retryWhen(ExponentialBackoff(retries, delay.millis, TimeUnit.MILLISECONDS))
 }
 
 /**
@@ -43,5 +43,5 @@ fun <T : Any?> Single<T>.retryFlowableWithBackoff(
     retries: Int = 3,
     delay: Duration = DELAY
 ): Single<T> {
-    return this.F(ExponentialBackoff(retries, delay.millis, TimeUnit.MILLISECONDS))
+    return this.retryWhen(ExponentialBackoff(retries, delay.millis, TimeUnit.MILLISECONDS))
 }

@@ -137,7 +137,7 @@ class CheckInProvider(
                     try {
                         // A missing courier throws here, inside the try. The failure is only
                         // reported, and the order update below still runs.
-                        val ordersCount = response.courier!!.d().w("orders_count").b()
+                        val ordersCount = response.courier!!.getAsJsonObject().get("orders_count").getAsInt()
                         // With an ordersCount of 0 or less, no analytics event is logged, but the
                         // count is still emitted to observers.
                         when {

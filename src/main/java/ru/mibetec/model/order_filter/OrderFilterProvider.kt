@@ -9,7 +9,7 @@ import io.reactivex.Single
 class OrderFilterProvider(private val api: OrderFilterApi) : OrderFilterRepository {
 
     override fun loadCurrentFilters(): Single<List<OrderFilter>> =
-        api.queryOrderFilters().z { response ->
+        api.queryOrderFilters().map { response ->
             response.items.map { OrderFilter(it) }
         }
 

@@ -13,7 +13,7 @@ internal class OpenStoreFallback(
      * package.
      */
     override fun invoke(error: Throwable): CompletableSource {
-        return io.reactivex.Completable.u {
+        return io.reactivex.Completable.fromAction {
             val packageName = context.packageName
             AppStoreLauncher.openAppInStore(context, packageName)
         }

@@ -13,7 +13,7 @@ class GoodsAndServicesTaxProvider(private val api: TaxPayerApi) {
 
     fun getTaxReport(): Single<GstReport> {
         // A null data list yields no entries, and every entry starts with no local PDF file.
-        return api.loadTaxPayerData().z { response ->
+        return api.loadTaxPayerData().map { response ->
             GstReport(
                 backButtonEnabled = response.borders.backButtonEnabled,
                 isNeedToReportForCurrentPeriod = response.borders.isNeedToReportForCurrentPeriod,

@@ -44,13 +44,13 @@ class ActiveItemsListNetworkResource(
         val orders = records
             .filter { it.itemType == OrderListItemType.ORDER }
             .takeIf { it.isNotEmpty() }
-            ?.let { rows -> orderProvider.loadOrders(rows.map { it.id.toString() }).d() }
+            ?.let { rows -> orderProvider.loadOrders(rows.map { it.id.toString() }).blockingGet() }
             .orEmpty()
             .filter { it.type == Order.Type.ACTIVE }
         val batches = records
             .filter { it.itemType == OrderListItemType.BATCH }
             .takeIf { it.isNotEmpty() }
-            ?.let { rows -> orderBatchProvider.loadBatchesByIds(rows.map { it.id }).d() }
+            ?.let { rows -> orderBatchProvider.loadBatchesByIds(rows.map { it.id }).blockingGet() }
             .orEmpty()
             .filter { it.status == OrderBatch.Status.ACTIVE }
         // Mapping over the stored records keeps the saved row order; rows whose order or batch is
@@ -101,10 +101,10 @@ class ActiveItemsListNetworkResource(
 
         database.runInTransaction {
             if (!orders.isNullOrEmpty()) {
-                orderProvider.updateOrders(orders, OrderListItemChange.Origin.ACTIVE_LIST_UPDATE).g()
+                orderProvider.updateOrders(orders, OrderListItemChange.Origin.ACTIVE_LIST_UPDATE).blockingAwait()
             }
             if (!batches.isNullOrEmpty()) {
-                orderBatchProvider.saveBatches(batches, OrderListItemChange.Origin.ACTIVE_LIST_UPDATE).g()
+                orderBatchProvider.saveBatches(batches, OrderListItemChange.Origin.ACTIVE_LIST_UPDATE).blockingAwait()
             }
 
             // The stored list is replaced as a whole, so an empty or missing item list leaves it

@@ -23,13 +23,13 @@ class RegionListNetworkResource(
      * The bundled regions JSON is parsed at most once, and only when the table is empty.
      */
     private val cachedRegionsLazy = lazy {
-        val listType = object : com.google.gson.reflect.TypeToken<List<RegionDto>>() {}.e()
+        val listType = object : com.google.gson.reflect.TypeToken<List<RegionDto>>() {}.getType()
         GsonBuilder().create().fromJson<List<RegionDto>>(resources.readText(RegionResourceKeys.REGIONS_JSON), listType)
             .map { dto -> Region(dto) }
     }
 
     override fun fetchFromNetwork(): io.reactivex.Single<List<RegionDto>> {
-        return api.queryRegions().z { response -> response.regions }
+        return api.queryRegions().map { response -> response.regions }
     }
 
     override fun getUpdatePeriod(): Period? {

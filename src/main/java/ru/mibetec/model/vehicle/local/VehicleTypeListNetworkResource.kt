@@ -60,7 +60,7 @@ class VehicleTypeListNetworkResource(
     /**
      * Only the types field of the reply is kept.
      */
-    override fun fetchFromNetwork(): io.reactivex.Single<List<VehicleTypeDto>> = api.queryVehicleTypes().z { it.types }
+    override fun fetchFromNetwork(): io.reactivex.Single<List<VehicleTypeDto>> = api.queryVehicleTypes().map { it.types }
 
     override fun readFromDatabase(): List<VehicleType> {
         val related = typeDao.loadTypesWithModels()

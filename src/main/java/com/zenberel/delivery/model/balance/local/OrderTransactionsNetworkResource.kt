@@ -20,7 +20,7 @@ class OrderTransactionsNetworkResource
     // Results live only in memory and are reloaded after five minutes.
     override fun fetchData(): Single<List<BalanceTransaction>> {
         return api.queryOrderTransactions(orderId, 100)
-            .z { response ->
+            .map { response ->
                 response.transactions!!.map {
                     // Every transaction in the order gets the same single contract summary.
                     val summary = response.contract

@@ -26,7 +26,7 @@ class BankListNetworkResource(
     override fun fetchData(): Single<List<BankDto>> {
         return api
             .queryBanks()
-            .z { it.banks }
+            .map { it.banks }
     }
 
     override fun saveData(response: List<BankDto>) {

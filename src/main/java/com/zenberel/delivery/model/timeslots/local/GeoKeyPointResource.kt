@@ -27,7 +27,7 @@ class GeoKeyPointResource private constructor(
     }
 
     override fun fetchData(): Single<List<GeoKeyPoint>> =
-        api.loadTimeslotGeoKeyPoints().z { toListOfPoints(it) }
+        api.loadTimeslotGeoKeyPoints().map { toListOfPoints(it) }
 
     override fun getUpdatePeriod() = Period.minutes(15)
 

@@ -62,7 +62,7 @@ class SelfEmployedFlowPresenter(
         // keep the current screen.
         if (newState != state) {
             state = newState
-            innerRouter.i(screenFor(newState))
+            innerRouter.replaceScreen(screenFor(newState))
         }
     }
 
@@ -71,21 +71,21 @@ class SelfEmployedFlowPresenter(
         // Added on first attach and removed only when the presenter is destroyed, so status
         // changes are followed while the view is detached too.
         courierWrapper.addOnUpdateListener(updateListener)
-        innerRouter.i(screenFor(state))
+        innerRouter.replaceScreen(screenFor(state))
     }
 
     override fun closeFlow() {
-        innerRouter.d()
+        innerRouter.exit()
     }
 
     override fun openSelfEmployedInfo() {
-        innerRouter.f(screenFactoryContract.infoScreen(showRegistrationSteps = false, displaySubsidiesWarning = false))
+        innerRouter.navigateTo(screenFactoryContract.infoScreen(showRegistrationSteps = false, displaySubsidiesWarning = false))
     }
 
     override fun onAttachView(view: SelfEmployedFlowView) {
         // Refresh the courier every 10 seconds while the view is attached
-        val obs = Observable.I(10, TimeUnit.SECONDS)
-            .R { authorizationManager.courier?.update() }
+        val obs = Observable.interval(10, TimeUnit.SECONDS)
+            .subscribe { authorizationManager.courier?.update() }
         // Each attach starts a new subscription, so disposing before detach keeps only one poll
         // running.
         obs.disposeBeforeDetach()

@@ -47,7 +47,7 @@ class AppServerConfigNetworkResource(
     }
 
     override fun fetchFromNetwork(): Single<ServerConfigDto> {
-        return api.queryConfig().z { it.config }
+        return api.queryConfig().map { it.config }
     }
 
     override fun getUpdatePeriod() = refreshPeriod

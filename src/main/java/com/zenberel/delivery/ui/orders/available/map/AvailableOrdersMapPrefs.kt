@@ -30,7 +30,7 @@ class AvailableOrdersMapPrefs(context: Context) :
     override fun reset(): io.reactivex.Completable {
         // Reset stores ORDERS, so later reads return ORDERS rather than the PRICE_SURGE_HEATMAP
         // fallback.
-        return io.reactivex.Completable.u { lastMapContentMode = MapLayer.ORDERS }
+        return io.reactivex.Completable.fromAction { lastMapContentMode = MapLayer.ORDERS }
     }
 
     private class EnumPreferenceDelegate(

@@ -23,7 +23,7 @@ class MessageTopicListNetworkResource(
 
   override fun fetchData(): Single<List<MessageTopicDto>> {
     // Only the topics list of the response is kept.
-    return api.queryValvoRo().z { it.topics }
+    return api.queryValvoRo().map { it.topics }
   }
 
   override fun getUpdatePeriod(): Period = updatePeriod
