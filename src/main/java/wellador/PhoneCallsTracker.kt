@@ -40,8 +40,8 @@ class PhoneCallsTracker(
         )
         trackingApi
             .post(body)
-            .F(ExponentialBackoff())
-            .C()
-            .G()
+            .retryWhen(ExponentialBackoff())
+            .onErrorComplete()
+            .subscribe()
     }
 }

@@ -10,21 +10,21 @@ public class LibraryComponent {
 
   public static Component<?> libraryVersion(String libraryName, String version) {
     // The version is fixed when this is called.
-    return Component.i(LibraryVersion.create(libraryName, version), LibraryVersion.class);
+    return Component.intoSet(LibraryVersion.create(libraryName, version), LibraryVersion.class);
   }
 
   /**
    * The version is resolved later, from the Context the container supplies.
    */
   public static Component<?> contextualLibraryVersion(String libraryName, VersionResolver<Context> versionResolver) {
-    return Component.j(LibraryVersion.class)
-        .b(Dependency.j(Context.class))
-        .f(container -> resolveVersion(libraryName, versionResolver, container))
-        .d();
+    return Component.intoSetBuilder(LibraryVersion.class)
+        .add(Dependency.required(Context.class))
+        .factory(container -> resolveVersion(libraryName, versionResolver, container))
+        .build();
   }
 
   private static LibraryVersion resolveVersion(String libraryName, VersionResolver<Context> versionResolver, ComponentContainer container) {
-    Context context = container.a(Context.class);
+    Context context = container.get(Context.class);
 
     // Whatever the resolver returns is passed to create unchanged.
     return LibraryVersion.create(libraryName, versionResolver.resolve(context));

@@ -20,15 +20,15 @@ public class LibraryInfoComponent implements LibraryInfo {
   }
 
   public static Component<LibraryInfo> component() {
-    return Component.c(LibraryInfo.class)
-        .b(Dependency.k(LibraryVersion.class))
-        .f(container -> createComponent(container))
-        .d();
+    return Component.builder(LibraryInfo.class)
+        .add(Dependency.setOf(LibraryVersion.class))
+        .factory(container -> createComponent(container))
+        .build();
   }
 
   private static LibraryInfo createComponent(ComponentContainer container) {
     return new LibraryInfoComponent(
-        container.c(LibraryVersion.class),
+        container.setOf(LibraryVersion.class),
         LibraryStore.getInstance());
   }
 

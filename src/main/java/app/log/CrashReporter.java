@@ -19,6 +19,6 @@ public class CrashReporter {
      * Unlike recordException, this ignores that setting.
      */
     public static void log(String str) {
-        FirebaseCrashlytics.getInstance().c(str);
+        FirebaseCrashlytics.getInstance().log(str);
     }
 }

@@ -404,7 +404,7 @@ public class ActivityBar extends LinearLayout implements AuthorizationManager.Co
         statusProgress.setVisibility(INVISIBLE);
         ApiErrorCode errorCode = ApiErrorCode.UNKNOWN_ERROR;
         if (error instanceof ApiException) {
-            errorCode = (ApiErrorCode) CollectionsKt.j0(((ApiException) error).getError().getCodes());
+            errorCode = (ApiErrorCode) CollectionsKt.first(((ApiException) error).getError().getCodes());
         }
         if (errorCode == ApiErrorCode.COURIER_LOCATION_OUT_OF_ZONE) {
             AlertDialogUtilsKt.showAlert(
@@ -459,7 +459,7 @@ public class ActivityBar extends LinearLayout implements AuthorizationManager.Co
             statusButton.setVisibility(INVISIBLE);
             statusProgress.setVisibility(VISIBLE);
 
-            courier.changeWorkingStatus(working).B(AppSchedulers.getMainScheduler()).I(() ->
+            courier.changeWorkingStatus(working).observeOn(AppSchedulers.getMainScheduler()).subscribe(() ->
                             onStatusChangeSuccess()
                     , error ->
                             onStatusChangeError(context, activity, error)).isDisposed();

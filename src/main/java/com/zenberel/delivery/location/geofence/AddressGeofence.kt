@@ -22,12 +22,12 @@ data class AddressGeofence(private val addressId: String, private val zone: Zone
 
     /** Builds a platform-specific geofence representation. */
     fun buildGeofence(): com.google.android.gms.location.Geofence =
-            com.google.android.gms.location.Geofence.a_2().d(requestId)
-                    .b(lat, lon, zone.range)
-                    .c(Hours.TWO.toStandardDuration().standardSeconds * 1000)
+            com.google.android.gms.location.Geofence.Builder().setRequestId(requestId)
+                    .setCircularRegion(lat, lon, zone.range)
+                    .setExpirationDuration(Hours.TWO.toStandardDuration().standardSeconds * 1000)
                     // enter and exit transitions
-                    .e(3)
-                    .a()
+                    .setTransitionTypes(3)
+                    .build()
 
     /** Geofence zones and their radius. */
     enum class Zone(val range: Float) {

@@ -44,8 +44,8 @@ class AutoupdateProviderFactory {
 
     fun isGooglePlayAvailable(context: Context): Boolean =
         com.google.android.gms.common.GoogleApiAvailability
-            .m()
-            .g(context) == 0
+            .getInstance()
+            .isGooglePlayServicesAvailable(context) == 0
 
     /**
      * A zero result counts as available, matching the Huawei SDK's success code.

@@ -17,7 +17,7 @@ class ProfileSettingsProviderFactory {
         val editProfileApi = builder.create(
                 ProfileSettingsApi::class,
                 "ProfileSettingsApi",
-                GsonBuilder().c(CourierWithRelations::class.java, courierWithRelationsAdapter))
+                GsonBuilder().registerTypeAdapter(CourierWithRelations::class.java, courierWithRelationsAdapter))
 
         // No GsonBuilder is passed, so this API uses whatever the creator provides by default.
         val uploadRequisiteFileApi = builder.create(UploadRequisiteFileApi::class, "UploadRequisiteFileApi")

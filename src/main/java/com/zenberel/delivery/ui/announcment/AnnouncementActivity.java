@@ -124,8 +124,8 @@ public class AnnouncementActivity extends BaseActivity {
         addDisposableOnStop(
                 announcements
                         .getAnnouncement(announcementId)
-                        .A(Schedulers.getMainScheduler())
-                        .I(this::showAnnouncement, this::onAnnouncementLoadFailed)
+                        .observeOn(Schedulers.getMainScheduler())
+                        .subscribe(this::showAnnouncement, this::onAnnouncementLoadFailed)
         );
 
     }

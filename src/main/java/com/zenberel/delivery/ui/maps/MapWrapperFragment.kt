@@ -143,9 +143,9 @@ class MapWrapperFragment : BaseMapWrapperFragment(), HasAndroidInjector {
         // wrapperFragment, so it is attached only on a fresh start.
         if (savedInstanceState == null) {
             childFragmentManager
-                .p()
-                .u(com.karumi.dexter.R.id.container, wrapperFragment, "wrapper")
-                .i()
+                .beginTransaction()
+                .replace(com.karumi.dexter.R.id.container, wrapperFragment, "wrapper")
+                .commit()
         }
     }
 

@@ -90,8 +90,8 @@ public class ReportTopicsActivity extends BaseActivity {
         // scheduler given by b_2.d().
         addDisposableOnStop(reportTopicsResource.getReports()
                 .getObservable()
-                .N(b_2.d())
-                .R(snapshot ->
+                .observeOn(b_2.d())
+                .subscribe(snapshot ->
                         {
                             onTopicsLoaded(snapshot);
                         }
@@ -100,8 +100,8 @@ public class ReportTopicsActivity extends BaseActivity {
 
         addDisposableOnStop(reportTopicsResource.getReports()
                 .getErrorObservable()
-                .N(b_2.d())
-                .R(e ->
+                .observeOn(b_2.d())
+                .subscribe(e ->
                         {
                             onTopicsError(e);
                         }

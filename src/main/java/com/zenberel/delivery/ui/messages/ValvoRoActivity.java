@@ -88,16 +88,16 @@ public class ValvoRoActivity extends BaseActivity {
         // scheduler given by b_2.d().
         addDisposableOnStop(topicsResource.getMessages()
                 .getObservable()
-                .N(b_2.d())
-                .R(snapshot -> {
+                .observeOn(b_2.d())
+                .subscribe(snapshot -> {
                             onTopicsLoaded(snapshot);
                         }
                 )
         );
         addDisposableOnStop(topicsResource.getMessages()
                 .getErrorObservable()
-                .N(b_2.d())
-                .R(e -> {
+                .observeOn(b_2.d())
+                .subscribe(e -> {
                             onTopicsError(e);
                         }
                 )

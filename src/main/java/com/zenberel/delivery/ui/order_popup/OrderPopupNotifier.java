@@ -83,19 +83,19 @@ public class OrderPopupNotifier implements OrderPopupNotifierContract {
     private Notification buildNotification(final Context context, String title, String text, final OrderListItem orderListItem, final OrderPopup popup, final int id) {
         final AppNotificationChannel channel = AppNotificationChannel.prepareNewOrdersChannel(appConfig);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .k(text)
-                .l(title)
-                .x(AppNotificationDisplay.getIconResource())
-                .i(Color.RED)
-                .f(false)
-                .t(true)
+                .setContentText(text)
+                .setContentTitle(title)
+                .setSmallIcon(AppNotificationDisplay.getIconResource())
+                .setColor(Color.RED)
+                .setAutoCancel(false)
+                .setOngoing(true)
                 .setVibrate(channel.getCustomVibrationPattern())
                 .setLights(
                     channel.getLightColor(),
                     3000,
                     3000)
-                .u(true)
-                .h(channel.getId());
+                .setOnlyAlertOnce(true)
+                .setChannelId(channel.getId());
 
         if (channel.getCustomSound() != null) {
             builder.setSound(channel.getCustomSound());
@@ -111,12 +111,12 @@ public class OrderPopupNotifier implements OrderPopupNotifierContract {
             // code so each popup keeps its own PendingIntent. Without it, request code 0 and
             // FLAG_UPDATE_CURRENT mean the latest popup's extras replace the earlier ones.
             if (canDrawOverlays) {
-                builder.j(PendingIntent.getActivity(context, id, OrdersActivity.createIntent(context, true), PendingIntent.FLAG_MUTABLE));
+                builder.setContentIntent(PendingIntent.getActivity(context, id, OrdersActivity.createIntent(context, true), PendingIntent.FLAG_MUTABLE));
             } else {
-                builder.j(PendingIntent.getActivity(context, 0, OrderPopupActivity.INSTANCE.createIntent(context, orderListItem, id, popup), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, OrderPopupActivity.INSTANCE.createIntent(context, orderListItem, id, popup), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
             }
         }
-        return builder.b();
+        return builder.build();
     }
 
     private void postOnMainThread(final Runnable runnable) {

@@ -216,9 +216,9 @@ public class AbandonOrderView extends LinearLayout {
 		RetrofitApiCreator.getDefault()
 				.createApi(OrderAbandonApi.class, ApiType.NEW_2_x, new com.google.gson.GsonBuilder(), "OrderAbandonApi")
 				.abandon(body)
-				.B(AppSchedulers.getMainScheduler())
-				.o(() -> dProgressDialog.dismiss())
-				.I(
+				.observeOn(AppSchedulers.getMainScheduler())
+				.doFinally(() -> dProgressDialog.dismiss())
+				.subscribe(
 						() -> showSuccessDialog(context),
 						err -> showFailureDialog(context, err)
 				);

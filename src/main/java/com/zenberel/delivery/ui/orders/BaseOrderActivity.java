@@ -120,8 +120,8 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
     eventBus.addCourierListener(this);
     // Disposed at onStop. Each emission reloads the details, and the list itself is ignored.
     addDisposableOnStop(checkInProvider.observePendingCheckIns(orderUid, null)
-        .N(Schedulers.getMainScheduler())
-        .R(list -> onOrdersLoaded(list))
+        .observeOn(Schedulers.getMainScheduler())
+        .subscribe(list -> onOrdersLoaded(list))
     );
     orderRouter.resumeFlow(this);
   }
@@ -296,8 +296,8 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
   @Override public void showLoading() {
     //flush check in/out cache
     addDisposableOnDestroy(checkInProvider.flushPendingCheckIns(orderUid)
-        .B(Schedulers.getMainScheduler())
-        .I(() -> BaseOrderActivity.onCheckInSuccess(), e -> BaseOrderActivity.onCheckInFailure(e))
+        .observeOn(Schedulers.getMainScheduler())
+        .subscribe(() -> BaseOrderActivity.onCheckInSuccess(), e -> BaseOrderActivity.onCheckInFailure(e))
     );
   }
 
@@ -447,10 +447,10 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
    */
   public void acceptOrderChanges(Order order) {
     addDisposableOnStop(orderRepository.confirmChanges(order)
-        .d(orderVersionHistory.clearHistory(order.getId()))
-        .B(Schedulers.getMainScheduler())
-        .j(new DelayedProgressCompletableDialogTransformer(this))
-        .I(() -> onAcceptChangesSuccess(), e -> showAcceptChangesError(order, e))
+        .andThen(orderVersionHistory.clearHistory(order.getId()))
+        .observeOn(Schedulers.getMainScheduler())
+        .compose(new DelayedProgressCompletableDialogTransformer(this))
+        .subscribe(() -> onAcceptChangesSuccess(), e -> showAcceptChangesError(order, e))
     );
   }
 

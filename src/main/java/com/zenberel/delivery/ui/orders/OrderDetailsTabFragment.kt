@@ -41,7 +41,7 @@ abstract class OrderDetailsTabFragment : BaseScreenFragment() {
         started = true
         // Handed to disposeOnStop, so the subscription is tied to this fragment's stop.
         val disposable = this.orderProvider.observeOrder(order.id).observeOnMainObservable()
-            .R { onOrderChanged(it, activityOrder) }
+            .subscribe { onOrderChanged(it, activityOrder) }
         disposeOnStop(disposable)
     }
 

@@ -43,7 +43,7 @@ class RootFlowPresenter(
                 val order = try {
                     // Only an Order as the first item is opened; an empty list, another item type
                     // or any exception leaves the orders screen in place.
-                    orderListProvider.observeItems().v().d().second.firstOrNull() as? Order
+                    orderListProvider.observeItems().firstOrError().blockingGet().second.firstOrNull() as? Order
                 } catch (e: Exception) {
                     null
                 }

@@ -65,7 +65,7 @@ class WithdrawPresenter(
     }
 
     private fun navigateBack() {
-        router.d()
+        router.exit()
     }
 
     private fun withdraw(amount: BigDecimal) {
@@ -83,7 +83,7 @@ class WithdrawPresenter(
                 viewState::hideProgressIndicator
             )
             .observeOnMainCompletable()
-            .I({ onWithdrawSuccess() }, { exception ->
+            .subscribe({ onWithdrawSuccess() }, { exception ->
                 var errorMessageId = R.string.vacs_withdrawal_error_message
                 // Only the first error code is considered. Unlisted codes and non-API failures
                 // keep the generic withdrawal message.

@@ -72,7 +72,7 @@ class NumberPresenter(
             .requestVerificationCode(localPhoneCopy)
             .applyIoSchedulers()
             .doOnSubscribe { viewState.clearInputs() }
-            .l { viewState.close() }
+            .doFinally { viewState.close() }
             .subscribe(this::onRequestVerificationCodeResult) {
                 // Any failure shows a generic error, not a server message.
                 hasError = true

@@ -116,7 +116,7 @@ class VerifyPresenter(
         val resourceList =
             registrationProvider.verifyCode(phoneNumber, pin)
                 .observeOnMain()
-                .l(this::hideVerifyProgress)
+                .doFinally(this::hideVerifyProgress)
 
         resourceList.subscribe(this::onVerificationSuccess, this::onVerificationFailure)
             .disposeBeforeDestroy()
@@ -134,7 +134,7 @@ class VerifyPresenter(
         viewState.hideKeyboard()
         val resourceList = registrationProvider.requestVerificationCode(phoneNumber, true)
             .observeOnMain()
-            .m(this::hideSendCodeProgress)
+            .doOnDispose(this::hideSendCodeProgress)
 
         resourceList.subscribe(this::onSendCodeSuccess, this::onSendCodeFailure).disposeBeforeDestroy()
     }
@@ -230,7 +230,7 @@ class VerifyPresenter(
     private fun loadRegistrationForm(
         version: RegistrationForm.Version
     ) {
-        registrationFormProvider.loadForm(version).C().subscribe().ignore()
+        registrationFormProvider.loadForm(version).onErrorComplete().subscribe().ignore()
     }
 
     override fun onFirstViewAttach() {
@@ -265,7 +265,7 @@ class VerifyPresenter(
         // and the handler is reset after each one. The submit still passes through the usual
         // validity and in-progress checks.
         oneTimePasswordProvider.observe()
-            .t(OneTimePasswordUpdate::class.java)
+            .ofType(OneTimePasswordUpdate::class.java)
             .distinct()
             .observeOnMainSingle()
             .subscribe { event ->

@@ -12,7 +12,7 @@ class OptionalUpdatePresenter(
     fun updateNow() {
         // Assumes a pending update exists when the dialog is shown. A null value throws
         // NullPointerException.
-        val pendingUpdate = autoupdateProvider.observePendingUpdate().a().value
+        val pendingUpdate = autoupdateProvider.observePendingUpdate().blockingFirst().value
 
         // Any update info type other than these two falls back to the store listing.
         when (val updateInfo = pendingUpdate!!.updateInfo) {

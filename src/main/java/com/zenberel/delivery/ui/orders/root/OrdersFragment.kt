@@ -83,7 +83,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
 
     private val tabConfigurationStrategy =
         TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-            tab.r(getTabTitle(position))
+            tab.setText(getTabTitle(position))
         }
 
     private var helpButton: ImageButton? = null
@@ -248,9 +248,9 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
     override fun showMessage(migrationPopupConfig: MigrationPopup) {
         val popup = MigrationPopupFragment.create(migrationListener, migrationPopupConfig)
 
-        childFragmentManager.p()
-                .c(R.id.migrationPopupContainer, popup, "migrationpopup")
-                .i()
+        childFragmentManager.beginTransaction()
+                .add(R.id.migrationPopupContainer, popup, "migrationpopup")
+                .commit()
 
         binding.migrationPopupContainer.setCanChildScrollUpCallback { _, event ->
             val scrollView: ScrollView? = binding.migrationPopupContainer.findViewById(
@@ -270,9 +270,9 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
             // Only a collapse ends the popup. It then goes through a second child transaction and
             // the flag is cleared.
             if (it == BottomPanel.Position.COLLAPSED) {
-                childFragmentManager.p()
-                        .s(popup)
-                        .i()
+                childFragmentManager.beginTransaction()
+                        .remove(popup)
+                        .commit()
                 migrationPopupVisible = false
             }
         }
@@ -380,12 +380,12 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
      */
     override fun onStart() {
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
-        tabLayoutMediator!!.a()
+        tabLayoutMediator!!.attach()
         super.onStart()
     }
 
     override fun onStop() {
-        tabLayoutMediator!!.b()
+        tabLayoutMediator!!.detach()
         binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onStop()
     }

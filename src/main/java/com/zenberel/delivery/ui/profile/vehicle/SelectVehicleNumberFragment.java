@@ -232,8 +232,8 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
             colorInput.setText(vehicle1.getColor() == null ? "" : vehicle1.getColor());
             brandInput.setText(vehicle1.getName());
             disposeOnStop(vehicleRepository.loadCertificate(vehicle1.getId())
-                .A(Schedulers.getMainScheduler())
-                .I(SelectVehicleNumberFragment.this::showCertificate,
+                .observeOn(Schedulers.getMainScheduler())
+                .subscribe(SelectVehicleNumberFragment.this::showCertificate,
                     SelectVehicleNumberFragment::logCertificateError));
         }
 
@@ -302,10 +302,10 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
                     color,
                     vehicleTypeId,
                     certificateImage)
-                .d(authorizationManager.reloadCourier())
-                .B(Schedulers.getMainScheduler())
-                .o(SelectVehicleNumberFragment.this::hideProgressAfterSave)
-                .I(SelectVehicleNumberFragment.this::showAddSuccess,
+                .andThen(authorizationManager.reloadCourier())
+                .observeOn(Schedulers.getMainScheduler())
+                .doFinally(SelectVehicleNumberFragment.this::hideProgressAfterSave)
+                .subscribe(SelectVehicleNumberFragment.this::showAddSuccess,
                     SelectVehicleNumberFragment.this::showSaveError));
         }
     }
@@ -436,9 +436,9 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
     private void loadVehicleDetails(Vehicle vehicle) {
         progressView.setVisibility(View.VISIBLE);
         disposeOnStop(vehicleRepository.deleteVehicle(vehicle.getId())
-            .B(Schedulers.getMainScheduler())
-            .o(SelectVehicleNumberFragment.this::hideProgress)
-            .I(SelectVehicleNumberFragment.this::onVehicleUpdated,
+            .observeOn(Schedulers.getMainScheduler())
+            .doFinally(SelectVehicleNumberFragment.this::hideProgress)
+            .subscribe(SelectVehicleNumberFragment.this::onVehicleUpdated,
                 throwable -> showLoadError(vehicle, throwable)));
     }
 

@@ -24,7 +24,7 @@ class TaxiTabsAdapter(
             }?.also {
                 // This runs once for each restored tab fragment, while the adapter is being
                 // constructed.
-                fragment.childFragmentManager.beginTransaction().s(it.second).k()
+                fragment.childFragmentManager.beginTransaction().remove(it.second).commitNow()
             }
         }.toMap()
         .toMutableMap()

@@ -39,7 +39,7 @@ class ResubmitRequisitesPresenter(
 
         // Показать компоненты для заполнения реквизитов
         waitingPageProvider.observeRequisites()
-            .N(b_2.d())
+            .observeOn(b_2.d())
             .subscribe { requisites ->
                 rejectedRequisites = requisites
                 view.showRejectedRequisites(rejectedRequisites.map { it.requisite })
@@ -56,8 +56,8 @@ class ResubmitRequisitesPresenter(
         viewState.setLoadingVisible(false)
         waitingPageProvider
             .uploadRequisites(state)
-            .L(3L, TimeUnit.SECONDS)
-            .x()
+            .timeout(3L, TimeUnit.SECONDS)
+            .ignoreElement()
             .onErrorComplete()
             .observeOnMainCompletable()
             .compose(DelayedProgressCompletableTransformer(
@@ -93,7 +93,7 @@ class ResubmitRequisitesPresenter(
                 submitInProgress = true
                 updateSubmitButtonState()
             }
-            .o {
+            .doFinally {
                 submitInProgress = false
                 updateSubmitButtonState()
             }

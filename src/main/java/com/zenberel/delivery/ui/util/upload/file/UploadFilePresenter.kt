@@ -94,8 +94,8 @@ class UploadFilePresenter(
         updateView()
 
         profileSettingsProvider.uploadFile(requisite, file)
-            .B(AppSchedulers.mainScheduler())
-            .o { onUploadFinished() }
+            .observeOn(AppSchedulers.mainScheduler())
+            .doFinally { onUploadFinished() }
             .subscribe({
                 showUploadCompleteMessage()
             }, {

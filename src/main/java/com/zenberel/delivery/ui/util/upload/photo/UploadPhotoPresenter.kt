@@ -89,12 +89,12 @@ class UploadPhotoPresenter(private val profileSettingsProvider: ProfileSettingsP
         updateView()
 
         val disposable = profileSettingsProvider.uploadPhoto(requisite, bitmap)
-                .B(b_2.d())
-                .o {
+                .observeOn(b_2.d())
+                .doFinally {
                     isUploading = false
                     updateView()
                 }
-                .I(
+                .subscribe(
                         {
                             view?.showSuccess(strings.getString(R.string.profile_upload_complete))
                         },

@@ -252,22 +252,22 @@ class SelfEmployedDocumentsPresenter(
 
         val disposable = profileSettingsProvider
             .saveFields(fieldsToSet)
-            .x()
-            .d(selfEmployedProvider.confirmRegistration())
-            .B(MainSchedulers.ui)
+            .ignoreElement()
+            .andThen(selfEmployedProvider.confirmRegistration())
+            .observeOn(MainSchedulers.ui)
             .completableDelayedProgress(
                 start = { viewState.showNextStepProgress() },
                 stop = { viewState.hideNextStepProgress() }
             )
-            .s {
+            .doOnSubscribe {
                 fields.forEach {
                     viewState.setFieldEnabled(it, false)
                 }
             }
-            .o {
+            .doFinally {
                 applyFieldStates()
             }
-            .I(
+            .subscribe(
                 {},
                 {
                     val errorMessage = when (it) {
@@ -302,7 +302,7 @@ class SelfEmployedDocumentsPresenter(
         val disposable = profileSettingsProvider
             .uploadPhoto(type, photo)
             .observeOnMainCompletable()
-            .I(
+            .subscribe(
                 {
                     // Removing the entry lets the stored photo decide the status again.
                     photoStatuses.remove(type)
