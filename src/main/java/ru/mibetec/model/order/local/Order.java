@@ -637,7 +637,7 @@ public class Order implements Serializable, OrderListItem {
     }
 
     public boolean areAddressesFinished() {
-        return CollectionsKt.W(addresses, Address::isFinished);
+        return CollectionsKt.all(addresses, Address::isFinished);
     }
 
     public OrderAbandonState getAbandonState() {
@@ -1014,7 +1014,7 @@ public class Order implements Serializable, OrderListItem {
     }
 
     public List<GeoPoint> getPolylineRoute() {
-        return CollectionsKt.o0(addresses, (List<GeoPoint>) new LinkedList<GeoPoint>(), (list, address) -> CollectionsKt.I0(list, address.getPolylineRoute()));
+        return CollectionsKt.fold(addresses, (List<GeoPoint>) new LinkedList<GeoPoint>(), (list, address) -> CollectionsKt.plus(list, address.getPolylineRoute()));
     }
 
     public String getPrivateNote() {
@@ -1036,7 +1036,7 @@ public class Order implements Serializable, OrderListItem {
     public List<GeoPoint> getRoute() {
         List<GeoPoint> polylineRoute = getPolylineRoute();
         return polylineRoute.isEmpty() ?
-                CollectionsKt.A0(addresses, address -> new GeoPoint(address.getLat(), address.getLon())) :
+                CollectionsKt.map(addresses, address -> new GeoPoint(address.getLat(), address.getLon())) :
                 polylineRoute;
     }
 
@@ -1054,7 +1054,7 @@ public class Order implements Serializable, OrderListItem {
     }
 
     public Address getStartedAddressOrNull() {
-        return CollectionsKt.m0(addresses, address -> !address.isFinished() && address.isExecutionStarted());
+        return CollectionsKt.firstOrNull(addresses, address -> !address.isFinished() && address.isExecutionStarted());
     }
 
     public BigDecimal getTaking() {
