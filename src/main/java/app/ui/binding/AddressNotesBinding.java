@@ -66,19 +66,19 @@ public final class AddressNotesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clientNoteLayout;
-      LinearLayout clientNoteLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout clientNoteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clientNoteLayout == null) {
         break missingId;
       }
 
       id = R.id.clientNoteView;
-      LinkableTextView clientNoteView = (LinkableTextView) ViewBindings.a(rootView, id);
+      LinkableTextView clientNoteView = (LinkableTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientNoteView == null) {
         break missingId;
       }
 
       id = R.id.invisibleMileInstructions;
-      TextView invisibleMileInstructions = (TextView) ViewBindings.a(rootView, id);
+      TextView invisibleMileInstructions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (invisibleMileInstructions == null) {
         break missingId;
       }

@@ -57,13 +57,13 @@ public final class BalanceDebtBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null, so only the first absent view of the two is reported.
       id = R.id.description;
-      TextView description = (TextView) ViewBindings.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.topUpButton;
-      Button topUpButton = (Button) ViewBindings.a(rootView, id);
+      Button topUpButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (topUpButton == null) {
         break missingId;
       }

@@ -97,55 +97,55 @@ public final class OrderBatchItemBinding implements ViewBinding {
     // missing view even if several are gone.
     missingId: {
       id = R.id.addressesContainer;
-      LinearLayout addressesContainer = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout addressesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressesContainer == null) {
         break missingId;
       }
 
       id = R.id.detailsContainer;
-      LinearLayout detailsContainer = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout detailsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsContainer == null) {
         break missingId;
       }
 
       id = R.id.earningsContainer;
-      FrameLayout earningsContainer = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout earningsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (earningsContainer == null) {
         break missingId;
       }
 
       id = R.id.earningsView;
-      TextView earningsView = (TextView) ViewBindings.a(rootView, id);
+      TextView earningsView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (earningsView == null) {
         break missingId;
       }
 
       id = R.id.mainInfoContainer;
-      ConstraintLayout mainInfoContainer = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout mainInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.selectedCheckbox;
-      CheckBox selectedCheckbox = (CheckBox) ViewBindings.a(rootView, id);
+      CheckBox selectedCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectedCheckbox == null) {
         break missingId;
       }
 
       id = R.id.summaryView;
-      TextView summaryView = (TextView) ViewBindings.a(rootView, id);
+      TextView summaryView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryView == null) {
         break missingId;
       }
 
       id = R.id.timeView;
-      TextView timeView = (TextView) ViewBindings.a(rootView, id);
+      TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
       id = R.id.transportTypeIconView;
-      ImageView transportTypeIconView = (ImageView) ViewBindings.a(rootView, id);
+      ImageView transportTypeIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transportTypeIconView == null) {
         break missingId;
       }

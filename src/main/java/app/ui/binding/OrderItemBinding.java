@@ -142,7 +142,7 @@ public final class OrderItemBinding implements ViewBinding {
     // later views are not checked.
     missingId: {
       id = R.id.addressesContainer;
-      LinearLayout addressesContainer = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout addressesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressesContainer == null) {
         break missingId;
       }
@@ -150,112 +150,112 @@ public final class OrderItemBinding implements ViewBinding {
       id = R.id.bottomPaddingView;
       // bottomPaddingView is kept as a plain View, so any view type with this id is accepted
       // without a cast.
-      View bottomPaddingView = ViewBindings.a(rootView, id);
+      View bottomPaddingView = ViewBindings.findChildViewById(rootView, id);
       if (bottomPaddingView == null) {
         break missingId;
       }
 
       id = R.id.buyoutView;
-      TextView buyoutView = (TextView) ViewBindings.a(rootView, id);
+      TextView buyoutView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyoutView == null) {
         break missingId;
       }
 
       id = R.id.denyReasonView;
       // Must be a LinkableTextView; a plain TextView under this id throws ClassCastException.
-      LinkableTextView denyReasonView = (LinkableTextView) ViewBindings.a(rootView, id);
+      LinkableTextView denyReasonView = (LinkableTextView) ViewBindings.findChildViewById(rootView, id);
       if (denyReasonView == null) {
         break missingId;
       }
 
       id = R.id.detailsContainer;
-      LinearLayout detailsContainer = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout detailsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsContainer == null) {
         break missingId;
       }
 
       id = R.id.dimView;
       // Like bottomPaddingView: no cast, any view type qualifies.
-      View dimView = ViewBindings.a(rootView, id);
+      View dimView = ViewBindings.findChildViewById(rootView, id);
       if (dimView == null) {
         break missingId;
       }
 
       id = R.id.earningsContainer;
-      FrameLayout earningsContainer = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout earningsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (earningsContainer == null) {
         break missingId;
       }
 
       id = R.id.earningsView;
-      TextView earningsView = (TextView) ViewBindings.a(rootView, id);
+      TextView earningsView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (earningsView == null) {
         break missingId;
       }
 
       id = R.id.flex;
       // Must be a FlexboxLayout; another container type under this id throws ClassCastException.
-      FlexboxLayout flex = (FlexboxLayout) ViewBindings.a(rootView, id);
+      FlexboxLayout flex = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flex == null) {
         break missingId;
       }
 
       id = R.id.holdingView;
-      TextView holdingView = (TextView) ViewBindings.a(rootView, id);
+      TextView holdingView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (holdingView == null) {
         break missingId;
       }
 
       id = R.id.houseToHouseView;
-      TextView houseToHouseView = (TextView) ViewBindings.a(rootView, id);
+      TextView houseToHouseView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (houseToHouseView == null) {
         break missingId;
       }
 
       id = R.id.mainInfoContainer;
-      ConstraintLayout mainInfoContainer = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout mainInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.motoboxView;
-      TextView motoboxView = (TextView) ViewBindings.a(rootView, id);
+      TextView motoboxView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (motoboxView == null) {
         break missingId;
       }
 
       id = R.id.noteView;
-      TextView noteView = (TextView) ViewBindings.a(rootView, id);
+      TextView noteView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteView == null) {
         break missingId;
       }
 
       id = R.id.orderIdView;
-      TextView orderIdView = (TextView) ViewBindings.a(rootView, id);
+      TextView orderIdView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderIdView == null) {
         break missingId;
       }
 
       id = R.id.selectedCheckbox;
-      CheckBox selectedCheckbox = (CheckBox) ViewBindings.a(rootView, id);
+      CheckBox selectedCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectedCheckbox == null) {
         break missingId;
       }
 
       id = R.id.summaryView;
-      TextView summaryView = (TextView) ViewBindings.a(rootView, id);
+      TextView summaryView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryView == null) {
         break missingId;
       }
 
       id = R.id.timeView;
-      TextView timeView = (TextView) ViewBindings.a(rootView, id);
+      TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
       id = R.id.transportTypeIconView;
-      ImageView transportTypeIconView = (ImageView) ViewBindings.a(rootView, id);
+      ImageView transportTypeIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transportTypeIconView == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class TextFieldBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.editText;
-      EditText editText = (EditText) ViewBindings.a(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -69,14 +69,14 @@ public final class TextFieldBinding implements ViewBinding {
       id = R.id.inputLayout;
       // Must be a CustomTextInputLayout or a subclass; any other layout under this id throws
       // ClassCastException.
-      CustomTextInputLayout inputLayout = (CustomTextInputLayout) ViewBindings.a(rootView, id);
+      CustomTextInputLayout inputLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.requiredMark;
       // requiredMark is a plain View, so no type is enforced beyond being present.
-      View requiredMark = ViewBindings.a(rootView, id);
+      View requiredMark = ViewBindings.findChildViewById(rootView, id);
       if (requiredMark == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class TimeslotTagsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tags;
-      FlexboxLayout tags = (FlexboxLayout) ViewBindings.a(rootView, id);
+      FlexboxLayout tags = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class TimeslotTagsBinding implements ViewBinding {
       // title's id constant comes from com.karumi.dexter.R, not the app's R; the layout's view
       // must carry that same id value or this lookup fails.
       id = com.karumi.dexter.R.id.title;
-      TextView title = (TextView) ViewBindings.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

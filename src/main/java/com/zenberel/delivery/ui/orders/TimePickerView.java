@@ -111,7 +111,7 @@ public class TimePickerView extends LinearLayout implements CenteredListView.OnI
 			if(textView == null) {
 				textView = new TextView(getContext());
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-				textView.setTextColor(androidx.core.content.ContextCompat.c(getContext(), R.color.text_dark_gray));
+				textView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_dark_gray));
 				textView.setGravity(Gravity.CENTER);
 				textView.setBackgroundResource(R.drawable.list_selector);
 			}
