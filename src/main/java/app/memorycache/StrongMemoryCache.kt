@@ -17,16 +17,16 @@ class StrongMemoryCache(
     private val lruCache = StrongLruCache(maxSize, this)
 
     override fun get(key: MemoryCache.Key) =
-        lruCache.d(key)?.let { value -> MemoryCache.Value(value.bitmap, value.extras) }
+        lruCache.get(key)?.let { value -> MemoryCache.Value(value.bitmap, value.extras) }
 
     override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>) {
-        val size = coil.util.a_2.a(bitmap)
+        val size = bitmap.allocationByteCount
 
         // Don't cache images that are larger than max size.
         if (size <= getMaxSize()) {
-            lruCache.f(key, Value(bitmap, extras, size))
+            lruCache.put(key, Value(bitmap, extras, size))
         } else {
-            lruCache.g(key)
+            lruCache.remove(key)
 
             // Store the value in the weak cache.
             weakMemoryCache.set(key, bitmap, extras, size)
@@ -34,11 +34,11 @@ class StrongMemoryCache(
     }
 
     fun getSize(): Int {
-        return lruCache.i()
+        return lruCache.size()
     }
 
     fun getMaxSize(): Int {
-        return lruCache.e()
+        return lruCache.maxSize()
     }
 
 
@@ -51,12 +51,12 @@ class StrongMemoryCache(
         if (level >= TRIM_MEMORY_BACKGROUND) {
             clear()
         } else if (level in TRIM_MEMORY_RUNNING_LOW until TRIM_MEMORY_UI_HIDDEN) {
-            lruCache.l(getSize() / 2)
+            lruCache.trimToSize(getSize() / 2)
         }
     }
 
     fun clear() {
-        lruCache.c()
+        lruCache.evictAll()
     }
 
     internal class Value(
@@ -70,9 +70,9 @@ class StrongMemoryCache(
         private val owner: StrongMemoryCache
     ) : androidx.collection.LruCache<MemoryCache.Key, Value>(maxSize) {
 
-        override fun j(key: MemoryCache.Key, value: Value) = value.size
+        override fun sizeOf(key: MemoryCache.Key, value: Value) = value.size
 
-        override fun b(
+        override fun entryRemoved(
             evicted: Boolean,
             key: MemoryCache.Key,
             oldValue: Value,
