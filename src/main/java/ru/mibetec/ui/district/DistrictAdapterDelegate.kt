@@ -15,13 +15,13 @@ fun districtAdapterDelegate(onDistrictSelected: (DistrictId) -> Unit): AdapterDe
         {
             // The listener holds this scope and reads the item only when clicked, so it reports
             // whichever district is bound at that moment.
-            b().root.setOnClickListener(DistrictClickListener(onDistrictSelected, this))
+            binding.root.setOnClickListener(DistrictClickListener(onDistrictSelected, this))
 
-            a {
-                b().title.text = d().name
+            bind {
+                binding.title.text = item.name
 
                 // The icon is shown only for the selected district.
-                b().icon.setVisible(d().isSelected)
+                binding.icon.setVisible(item.isSelected)
             }
         },
         { parent -> LayoutInflater.from(parent.context) },

@@ -14,6 +14,6 @@ internal class DistrictClickListener(
      * The id is read on each click, not captured, so it follows the scope's current item.
      */
     override fun onClick(v: View?) {
-        onDistrictSelected.invoke(scope.d().id)
+        onDistrictSelected.invoke(scope.item.id)
     }
 }

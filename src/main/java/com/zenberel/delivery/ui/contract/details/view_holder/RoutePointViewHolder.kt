@@ -20,57 +20,57 @@ fun routePointAdapterDelegate(onRoutePointClick: (RouteDetailsAction) -> Unit): 
         { inflater, parent -> RoutePointViewHolderBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is ContractExecutionItem },
         {
-            a {
+            bind {
                 // The click reads the action at click time, so a reused row reports the item it
                 // shows then.
                 itemView.setOnClickListener {
-                    onRoutePointClick(d().action)
+                    onRoutePointClick(item.action)
                 }
-                b().timeText.text = d().timeString
-                val payString = d().payString
+                binding.timeText.text = item.timeString
+                val payString = item.payString
                 // Null or blank pay hides the text. Each branch sets visibility because reused
                 // rows would otherwise keep the previous item's state.
                 if (payString.isNullOrBlank()) {
-                    b().payText.visibility = View.GONE
+                    binding.payText.visibility = View.GONE
                 } else {
-                    b().payText.visibility = View.VISIBLE
-                    b().payText.text = d().payString
+                    binding.payText.visibility = View.VISIBLE
+                    binding.payText.text = item.payString
                 }
-                b().orderIdText.text = d().orderIdString
-                val addressColor = d().addressColor
+                binding.orderIdText.text = item.orderIdString
+                val addressColor = item.addressColor
                 if (addressColor == null) {
-                    b().addressColorView.visibility = View.GONE
+                    binding.addressColorView.visibility = View.GONE
                 } else {
-                    b().addressColorView.visibility = View.VISIBLE
+                    binding.addressColorView.visibility = View.VISIBLE
                     // A new oval filled with the item's colour is built on each bind. A null
                     // colour hides the dot.
                     val drawable = ShapeDrawable(OvalShape())
                     drawable.paint.color = addressColor
                     drawable.paint.style = Paint.Style.FILL
-                    ViewCompat.setBackground(b().addressColorView, drawable)
+                    ViewCompat.setBackground(binding.addressColorView, drawable)
                 }
-                b().addressText.text = d().addressString
-                if (d().topDividerVisible) {
-                    b().topDivider.visibility = View.VISIBLE
+                binding.addressText.text = item.addressString
+                if (item.topDividerVisible) {
+                    binding.topDivider.visibility = View.VISIBLE
                 } else {
-                    b().topDivider.visibility = View.GONE
+                    binding.topDivider.visibility = View.GONE
                 }
                 // Alpha is reset to 1 in the other branch so a faded row does not stay faded after
                 // reuse.
-                if (d().isFadedOut) {
-                    b().root.alpha = 0.4f
+                if (item.isFadedOut) {
+                    binding.root.alpha = 0.4f
                 } else {
-                    b().root.alpha = 1f
+                    binding.root.alpha = 1f
                 }
-                if (d().deliveryStatusIcon != null) {
-                    b().statusIcon.visibility = View.VISIBLE
-                    b().statusIcon.setImageResource(d().deliveryStatusIcon!!)
+                if (item.deliveryStatusIcon != null) {
+                    binding.statusIcon.visibility = View.VISIBLE
+                    binding.statusIcon.setImageResource(item.deliveryStatusIcon!!)
                 } else {
-                    b().statusIcon.visibility = View.GONE
+                    binding.statusIcon.visibility = View.GONE
                 }
                 // The tag has the form "<status in lower case>Address<index>". For example, index
                 // 2 gives "...Address2".
-                itemView.tag = "${d().executionStatus.name.toLowerCaseUs()}Address${d().index}"
+                itemView.tag = "${item.executionStatus.name.toLowerCaseUs()}Address${item.index}"
             }
         },
         { parent -> LayoutInflater.from(parent.context) }

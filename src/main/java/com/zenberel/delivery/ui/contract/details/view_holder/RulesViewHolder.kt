@@ -14,17 +14,17 @@ fun rulesAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
         { inflater, parent -> RouteRulesViewHolderNewBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is OnlineTimeItem },
         {
-            a {
-                b().intervalText.text = d().interval
-                b().durationText.text = d().duration
+            bind {
+                binding.intervalText.text = item.interval
+                binding.durationText.text = item.duration
                 // Online time is optional. The whole container is hidden when it is null, and it
                 // is shown again on rebind so reused rows stay correct.
-                if (d().onlineTime != null) {
-                    b().onlineTimeContainer.visibility = View.VISIBLE
-                    b().onlineTimeTitle.text = d().onlineTime!!.title
-                    b().onlineTimeValue.text = d().onlineTime!!.value
+                if (item.onlineTime != null) {
+                    binding.onlineTimeContainer.visibility = View.VISIBLE
+                    binding.onlineTimeTitle.text = item.onlineTime!!.title
+                    binding.onlineTimeValue.text = item.onlineTime!!.value
                 } else {
-                    b().onlineTimeContainer.visibility = View.GONE
+                    binding.onlineTimeContainer.visibility = View.GONE
                 }
             }
         },

@@ -12,6 +12,6 @@ class MenuItemClickListener(
     private val scope: AdapterDelegateViewBindingViewHolder<MenuItem, NotificationSettingsMenuViewHolderBinding>
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        onMenuItemClicked(scope.d())
+        onMenuItemClicked(scope.item)
     }
 }

@@ -32,34 +32,34 @@ fun backPaymentAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
         {
             // The click listener gets the delegate scope rather than any values, so it reads
             // through that scope only when the button is tapped.
-            b().takePhotoButton.setOnClickListener(OrderDetailsClickListener(this))
+            binding.takePhotoButton.setOnClickListener(OrderDetailsClickListener(this))
             // On API 23 the details are copied by a long click instead of being selectable
             if (Build.VERSION.SDK_INT != 23) {
-                b().detailsBodyView.setTextIsSelectable(true)
+                binding.detailsBodyView.setTextIsSelectable(true)
             } else {
-                b().detailsBodyView.setOnLongClickListener(CopyLongClickListener(this))
+                binding.detailsBodyView.setOnLongClickListener(CopyLongClickListener(this))
             }
-            a {
-                b().container.setExpanded(d().isExpanded)
-                b().header.setCheckState(d().state)
-                b().amountView.text = d().transferText
+            bind {
+                binding.container.setExpanded(item.isExpanded)
+                binding.header.setCheckState(item.state)
+                binding.amountView.text = item.transferText
                 // With no details, both the title and the body are hidden, so no empty section is
                 // left showing.
-                if (d().details == null) {
-                    b().detailsTitleView.visibility = View.GONE
-                    b().detailsBodyView.visibility = View.GONE
+                if (item.details == null) {
+                    binding.detailsTitleView.visibility = View.GONE
+                    binding.detailsBodyView.visibility = View.GONE
                 } else {
-                    b().detailsBodyView.text = d().details
-                    b().detailsTitleView.visibility = View.VISIBLE
-                    b().detailsBodyView.visibility = View.VISIBLE
+                    binding.detailsBodyView.text = item.details
+                    binding.detailsTitleView.visibility = View.VISIBLE
+                    binding.detailsBodyView.visibility = View.VISIBLE
                 }
                 // The button is set to GONE on every pass, then shown again only for incomplete
                 // items.
-                b().takePhotoButton.visibility = View.GONE
-                if (!d().isCompleted) {
-                    b().takePhotoButton.visibility = View.VISIBLE
+                binding.takePhotoButton.visibility = View.GONE
+                if (!item.isCompleted) {
+                    binding.takePhotoButton.visibility = View.VISIBLE
                 }
-                b().highlightFields(d().diff)
+                binding.highlightFields(item.diff)
             }
         },
         { parent -> LayoutInflater.from(parent.context) }
@@ -67,15 +67,15 @@ fun backPaymentAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
 
 private class OrderDetailsClickListener(private val adapterDelegate: AdapterDelegateViewBindingViewHolder<BackPaymentViewItem, BackPaymentDetailsBinding>) : View.OnClickListener {
     override fun onClick(v: View?) {
-        ActivityLauncher.runWithActivity(adapterDelegate.c(), OrderDetailsActivity::class.java, ExecutionViewRunnable(adapterDelegate))
+        ActivityLauncher.runWithActivity(adapterDelegate.context, OrderDetailsActivity::class.java, ExecutionViewRunnable(adapterDelegate))
 
     }
 
-    // The cast requires c() to implement OrderExecutionView; otherwise run() throws
+    // The cast requires context to implement OrderExecutionView; otherwise run() throws
     // ClassCastException.
     private class ExecutionViewRunnable(private val adapterDelegate: AdapterDelegateViewBindingViewHolder<BackPaymentViewItem, BackPaymentDetailsBinding>) : Runnable {
         override fun run() {
-            (adapterDelegate.c() as OrderExecutionView).onCheckInCompleted()
+            (adapterDelegate.context as OrderExecutionView).onCheckInCompleted()
         }
 
     }
@@ -85,12 +85,12 @@ private class CopyLongClickListener(private val adapterDelegate: AdapterDelegate
     override fun onLongClick(v: View?): Boolean {
         // This cast succeeds because the clipboard service returns
         // android.content.ClipboardManager, which extends this class.
-        val clipboard = adapterDelegate.c().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.text = adapterDelegate.b().detailsBodyView.text
+        val clipboard = adapterDelegate.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.text = adapterDelegate.binding.detailsBodyView.text
         SnackbarPlus.createForView(
-            adapterDelegate.b().root,
+            adapterDelegate.binding.root,
             SnackbarPlus.Style.SUCCESS,
-            adapterDelegate.c().getString(R.string.copied_to_clipboard)
+            adapterDelegate.context.getString(R.string.copied_to_clipboard)
         ).show()
         // Returning true consumes the long click, so no further long-click handling runs.
         return true

@@ -22,11 +22,11 @@ fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener):
         {
             // The listener keeps the scope and reads the phone number, name and order id only when
             // clicked.
-            b().contact.setOnClickListener(PhoneNumberClickListener(phoneNumberClickListener, this))
-            a {
+            binding.contact.setOnClickListener(PhoneNumberClickListener(phoneNumberClickListener, this))
+            bind {
                 // Only the title and subtitle are displayed. The phone number is used only on
                 // click.
-                b().contact.setContact(d().title, d().subtitle)
+                binding.contact.setContact(item.title, item.subtitle)
             }
         },
         { parent -> LayoutInflater.from(parent.context) }
@@ -35,7 +35,7 @@ fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener):
 private class PhoneNumberClickListener(private val phoneNumberClickListener: OnPhoneNumberClickListener,
 private val adapterDelegateScope: AdapterDelegateViewBindingViewHolder<ContactItem, ClientViewHolderBinding>) : View.OnClickListener {
     override fun onClick(v: View?) {
-        phoneNumberClickListener.onPhoneNumberClick(adapterDelegateScope.d().phoneNumber, adapterDelegateScope.d().name, adapterDelegateScope.d().orderId)
+        phoneNumberClickListener.onPhoneNumberClick(adapterDelegateScope.item.phoneNumber, adapterDelegateScope.item.name, adapterDelegateScope.item.orderId)
     }
 
 }

@@ -14,29 +14,29 @@ internal class OrderPriceContentBinder(
     private val scope: AdapterDelegateViewBindingViewHolder<OrderPriceItem, PriceHeaderBinding>,
 ) : (List<Any>) -> Unit {
     override fun invoke(items: List<Any>) {
-        scope.b().titleView.text = scope.d().title()
-        scope.b().subtitleView.text = scope.d().subtitle()
+        scope.binding.titleView.text = scope.item.title()
+        scope.binding.subtitleView.text = scope.item.subtitle()
 
-        if (scope.d().hasDetails()) {
-            scope.b().detailsLabel.visibility = View.VISIBLE
-            scope.b().detailsContainer.visibility = View.VISIBLE
-            scope.b().detailsPrimary.text = scope.d().detailsFirst()
-            scope.b().detailsSecondary.text = scope.d().detailsSecond()
+        if (scope.item.hasDetails()) {
+            scope.binding.detailsLabel.visibility = View.VISIBLE
+            scope.binding.detailsContainer.visibility = View.VISIBLE
+            scope.binding.detailsPrimary.text = scope.item.detailsFirst()
+            scope.binding.detailsSecondary.text = scope.item.detailsSecond()
         } else {
-            scope.b().detailsLabel.visibility = View.GONE
-            scope.b().detailsContainer.visibility = View.GONE
+            scope.binding.detailsLabel.visibility = View.GONE
+            scope.binding.detailsContainer.visibility = View.GONE
         }
 
         // Old lines are cleared first so a reused view never keeps lines from an earlier item. An
         // empty amounts list leaves the container empty.
-        scope.b().linesContainer.removeAllViews()
+        scope.binding.linesContainer.removeAllViews()
         // This check is required because maxOf throws on an empty list.
-        if (scope.d().amounts().isNotEmpty()) {
+        if (scope.item.amounts().isNotEmpty()) {
             val lines: List<PaymentSectionLineView> =
-                scope.d()
+                scope.item
                     .amounts()
                     .map { line ->
-                        PaymentSectionLineView(scope.c()).apply {
+                        PaymentSectionLineView(scope.context).apply {
                             amount = line.amount()
                             title = line.title()
                         }
@@ -45,30 +45,30 @@ internal class OrderPriceContentBinder(
             val maxAmountWidth: Int = lines.maxOf { it.measureAmountWidth() }
             lines.forEach { line ->
                 line.setAmountWidth(maxAmountWidth)
-                scope.b().linesContainer.addView(line, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                scope.binding.linesContainer.addView(line, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             }
         }
 
-        if (scope.d().isExpandable()) {
-            scope.b().expandToggleView.visibility = View.VISIBLE
-            if (scope.d().isExpanded()) {
-                scope.b().expandableContainer.expand()
+        if (scope.item.isExpandable()) {
+            scope.binding.expandToggleView.visibility = View.VISIBLE
+            if (scope.item.isExpanded()) {
+                scope.binding.expandableContainer.expand()
             } else {
-                scope.b().expandableContainer.collapse()
+                scope.binding.expandableContainer.collapse()
             }
         } else {
             // INVISIBLE rather than GONE keeps the toggle's space, so the header does not shift.
-            scope.b().expandToggleView.visibility = View.INVISIBLE
+            scope.binding.expandToggleView.visibility = View.INVISIBLE
             // A non-expandable item is always shown collapsed, whatever isExpanded() returns.
-            scope.b().expandableContainer.collapse()
+            scope.binding.expandableContainer.collapse()
         }
 
-        if (scope.d().isHighlighted()) {
-            scope.b().root.background = ColorDrawable(scope.c().getColorCompat(R.color.warning_20))
+        if (scope.item.isHighlighted()) {
+            scope.binding.root.background = ColorDrawable(scope.context.getColorCompat(R.color.warning_20))
         } else {
             // Clearing the background matters on a reused view, or an earlier item's highlight
             // would remain.
-            scope.b().root.background = null
+            scope.binding.root.background = null
         }
     }
 }

@@ -12,7 +12,7 @@ private class OrderPriceScopeInitializer(
     ) {
         // The expansion listener is attached once, when the scope is set up, and reports changes
         // through onExpandedChanged.
-        scope.b().expandableContainer.setExpansionListener(ExpandableStateCallback(onExpandedChanged))
+        scope.binding.expandableContainer.setExpansionListener(ExpandableStateCallback(onExpandedChanged))
         scope.a(OrderPriceContentBinder(scope))
     }
 }

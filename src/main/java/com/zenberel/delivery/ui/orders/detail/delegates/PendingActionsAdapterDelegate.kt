@@ -16,17 +16,17 @@ fun pendingActionsAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslVie
     },
     { item, _, _ -> item is PendingActionsItem },
     {
-        // The click casts c() to OrderExecutionView; any other value throws ClassCastException on
+        // The click casts context to OrderExecutionView; any other value throws ClassCastException on
         // click.
-        b().root.setOnClickListener {
-            (c() as OrderExecutionView).showLoading()
+        binding.root.setOnClickListener {
+            (context as OrderExecutionView).showLoading()
         }
 
-        a {
-            b().titleView.text = d().title()
-            b().subtitleView.text = d().subtitle()
+        bind {
+            binding.titleView.text = item.title()
+            binding.subtitleView.text = item.subtitle()
             // Visibility is set on every bind, so a reused view follows the current item.
-            b().retryView.setVisible(d().isRetryVisible())
+            binding.retryView.setVisible(item.isRetryVisible())
         }
     },
     { viewGroup: ViewGroup -> LayoutInflater.from(viewGroup.context) }

@@ -23,13 +23,13 @@ fun actionAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
         {
             // Set once per holder. The listener keeps the scope, so the callback is read at click
             // time.
-            b().button.setOnClickListener(ActionClickListener(this))
-            a {
-                b().button.setDrawables(
-                    start = c().getDrawableCompat(d().iconResId),
-                    end = c().getDrawableCompat(com.delivery.korea.R.drawable.ic_chevron_right)
+            binding.button.setOnClickListener(ActionClickListener(this))
+            bind {
+                binding.button.setDrawables(
+                    start = context.getDrawableCompat(item.iconResId),
+                    end = context.getDrawableCompat(com.delivery.korea.R.drawable.ic_chevron_right)
                 )
-                b().button.text = d().text
+                binding.button.text = item.text
             }
         },
         { parent -> LayoutInflater.from(parent.context) }

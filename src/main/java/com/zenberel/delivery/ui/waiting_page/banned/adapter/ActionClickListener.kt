@@ -9,6 +9,6 @@ internal class ActionClickListener(private val scope: AdapterDelegateViewBinding
 
     override fun onClick(view: View) {
         // No null check is needed because callback has a non-null type.
-        scope.d().callback.invoke()
+        scope.item.callback.invoke()
     }
 }

@@ -8,6 +8,6 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 internal class BalanceDebtClickListener(private val scope: AdapterDelegateViewBindingViewHolder<BalanceDebtItem, BalanceDebtBinding>) : View.OnClickListener {
     override fun onClick(v: View?) {
         // If button or its callback is null, the click does nothing.
-        scope.d().button?.callback?.invoke()
+        scope.item.button?.callback?.invoke()
     }
 }

@@ -18,11 +18,11 @@ fun balanceDebtAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
         { item, _, _ -> item is BalanceDebtItem },
         {
             // The listener is attached even when the item has no button.
-            b().topUpButton.setOnClickListener(BalanceDebtClickListener(this))
-            a {
-                b().description.text = d().description
+            binding.topUpButton.setOnClickListener(BalanceDebtClickListener(this))
+            bind {
+                binding.description.text = item.description
                 // button is nullable; when it is absent, null is passed as the text.
-                b().topUpButton.setOptionalText(d().button?.text)
+                binding.topUpButton.setOptionalText(item.button?.text)
             }
         },
         { parent -> LayoutInflater.from(parent.context) }

@@ -16,11 +16,11 @@ fun headerAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
         { layoutInflater, parent -> BannedHeaderBinding.inflate(layoutInflater, parent, false) },
         { item: AdapterItem, _, _ -> item is InfoItem },
         {
-            a {
+            bind {
                 // The icon, title and description are all set each time this block runs.
-                b().icon.setImageResource(d().iconResId)
-                b().title.setText(d().title)
-                b().description.setText(d().description)
+                binding.icon.setImageResource(item.iconResId)
+                binding.title.setText(item.title)
+                binding.description.setText(item.description)
             }
         },
         { parent -> LayoutInflater.from(parent.context) }

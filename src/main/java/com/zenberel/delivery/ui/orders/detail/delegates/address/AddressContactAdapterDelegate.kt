@@ -25,38 +25,38 @@ fun addressContactAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslVie
   fun AdapterDelegateViewBindingViewHolder<PointListItem, OrderDetailsAddressBinding>.() {
     // The cast throws ClassCastException unless the value is a BaseOrderDetailsActivity, so this
     // delegate only works on screens of that type.
-    b().root.setOnClickListener { (c() as BaseOrderDetailsActivity).showAddressOnMap(d().pointId) }
-    b().root.setOnLongClickListener {
+    binding.root.setOnClickListener { (context as BaseOrderDetailsActivity).showAddressOnMap(item.pointId) }
+    binding.root.setOnLongClickListener {
       val builder = AlertDialogBuilder()
       builder.setTitle(R.string.select_action)
-      val itemTextView = TextView(c()).apply {
+      val itemTextView = TextView(context).apply {
         setText(R.string.copy)
         // Keeps the copy row at least 48dp tall so it stays easy to tap.
         minHeight = dpToPx(48)
         textSize = 16.0f
         setPadding(dpToPx(8), 0, dpToPx(8), 0)
         gravity = Gravity.CENTER_VERTICAL
-        setTextColor(c().getColorCompat(R.color.text_dark_gray))
+        setTextColor(context.getColorCompat(R.color.text_dark_gray))
         setBackgroundResource(R.drawable.list_selector)
       }
-      val alertDialog = DAlertDialog(c(), builder.create(), itemTextView)
+      val alertDialog = DAlertDialog(context, builder.create(), itemTextView)
       alertDialog.show()
       // Copies the contact info shown in the row to the clipboard
       itemTextView.setOnClickListener {
-        val clipboard = c().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Reads contactInfo when tapped, so it copies whatever the latest bind stored.
-        clipboard.text = b().root.contactInfo
+        clipboard.text = binding.root.contactInfo
         alertDialog.dismiss()
       }
       // Returning true consumes the long press, so the tap-to-map listener does not also fire.
       true
     }
-    a {
+    bind {
       // The name stored here is what the copy action later puts on the clipboard.
-      b().root.contactInfo = d().name
-      b().root.isActivated = d().activated
-      b().root.isEnabled = d().enabled
-      b().root.tag = d().tag
+      binding.root.contactInfo = item.name
+      binding.root.isActivated = item.activated
+      binding.root.isEnabled = item.enabled
+      binding.root.tag = item.tag
     }
   },
   { parent: ViewGroup -> LayoutInflater.from(parent.context) })

@@ -16,18 +16,18 @@ fun addressNotesAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewB
   { inflater: LayoutInflater, parent: ViewGroup -> AddressNotesBinding.inflate(inflater, parent, false) },
   { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is NoteListItem },
   fun AdapterDelegateViewBindingViewHolder<NoteListItem, AddressNotesBinding>.() {
-    a {
+    bind {
       // Заметка
-      b().clientNoteLayout.isActivated = d().activated
-      b().clientNoteView.setNoteMaybe(d().note)
-      b().clientNoteView.tag = d().tag
+      binding.clientNoteLayout.isActivated = item.activated
+      binding.clientNoteView.setNoteMaybe(item.note)
+      binding.clientNoteView.tag = item.tag
 
       // setupLinksMaybe follows setTextMaybe so it sees this item's instructions text, not text
       // left over from an earlier bind.
-      b().invisibleMileInstructions.setTextMaybe(d().invisibleMileInstructionsText)
-      b().invisibleMileInstructions.setupLinksMaybe()
+      binding.invisibleMileInstructions.setTextMaybe(item.invisibleMileInstructionsText)
+      binding.invisibleMileInstructions.setupLinksMaybe()
       // Note and instructions views get separate tags from the item.
-      b().invisibleMileInstructions.tag = d().invisibleMileInstructionsTag
+      binding.invisibleMileInstructions.tag = item.invisibleMileInstructionsTag
     }
   },
   { parent: ViewGroup -> LayoutInflater.from(parent.context) })

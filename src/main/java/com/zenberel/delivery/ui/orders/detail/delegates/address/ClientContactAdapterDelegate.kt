@@ -20,12 +20,12 @@ fun clientContactAdapterDelegate(
         // Set once here, outside the block passed to a, so it is not re-attached each time that
         // block runs. The listener reads phone, name and address through this scope only when
         // clicked.
-        b().root.setOnClickListener(ContactClickListener(phoneNumberClickListener, this))
+        binding.root.setOnClickListener(ContactClickListener(phoneNumberClickListener, this))
 
-        a {
-            b().root.setTexts(d().item.title, d().item.subtitle)
-            b().root.isActivated = d().activated
-            b().root.tag = d().tag
+        bind {
+            binding.root.setTexts(item.item.title, item.item.subtitle)
+            binding.root.isActivated = item.activated
+            binding.root.tag = item.tag
         }
     },
     { parent: ViewGroup -> LayoutInflater.from(parent.context) }

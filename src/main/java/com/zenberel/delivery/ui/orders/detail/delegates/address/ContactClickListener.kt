@@ -17,7 +17,7 @@ internal class ContactClickListener(
      */
     override fun onClick(view: View) {
         phoneNumberClickListener.onPhoneNumberClicked(
-            scope.d().item.phone, scope.d().item.name, scope.d().item.address
+            scope.item.item.phone, scope.item.item.name, scope.item.item.address
         )
     }
 }

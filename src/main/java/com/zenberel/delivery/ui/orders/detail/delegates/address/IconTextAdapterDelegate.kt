@@ -16,10 +16,10 @@ fun iconTextAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindi
     fun AdapterDelegateViewBindingViewHolder<IconTextListItem, IconTextBinding>.() {
         // isActivated and tag are assigned on every run of this block, so each run replaces the
         // previous values on the view.
-        a {
-            b().root.setIconAndText(d().iconResId, d().text)
-            b().root.isActivated = d().activated
-            b().root.tag = d().tag
+        bind {
+            binding.root.setIconAndText(item.iconResId, item.text)
+            binding.root.isActivated = item.activated
+            binding.root.tag = item.tag
         }
     },
     { parent: ViewGroup -> LayoutInflater.from(parent.context) }

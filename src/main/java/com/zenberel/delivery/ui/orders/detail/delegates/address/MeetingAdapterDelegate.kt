@@ -14,12 +14,12 @@ fun meetingAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindin
     { layoutInflater: LayoutInflater, root: ViewGroup -> OrderDetailsAddressMeetingBinding.inflate(layoutInflater, root, false) },
     { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is IconHintListItem },
     fun AdapterDelegateViewBindingViewHolder<IconHintListItem, OrderDetailsAddressMeetingBinding>.() {
-        a {
-            b().root.isActivated = d().activated
+        bind {
+            binding.root.isActivated = item.activated
             // iconResId must be a drawable resource id for setImageResource. hintResId goes to
             // setText(Int), so it must be a string resource id, not literal text.
-            b().meetingTypeIcon.setImageResource(d().iconResId)
-            b().meetingTypeHint.setText(d().hintResId)
+            binding.meetingTypeIcon.setImageResource(item.iconResId)
+            binding.meetingTypeHint.setText(item.hintResId)
         }
     },
     { parent: ViewGroup -> LayoutInflater.from(parent.context) }

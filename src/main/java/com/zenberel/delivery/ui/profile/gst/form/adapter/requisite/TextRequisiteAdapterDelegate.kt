@@ -25,40 +25,40 @@ fun createTextRequisiteAdapterDelegate(
         // Created once and reused across binds, so the same instance can be removed before it is
         // added again.
         val watcher = TextChangedWatcher { value ->
-            onTextChanged(d(), value.toString())
+            onTextChanged(item, value.toString())
         }
         // Kept outside the per-bind block so the next bind can remove the mask watcher the
         // previous bind added.
         var maskWatcher: MaskTextWatcher? = null
-        a {
-            b().hint.hint = d().hint
+        bind {
+            binding.hint.hint = item.hint
 
             // Detach both watchers before setText, so the programmatic update is neither reported
             // through onTextChanged nor formatted by an old mask.
-            b().editText.removeTextChangedListener(watcher)
+            binding.editText.removeTextChangedListener(watcher)
             maskWatcher?.let {
-                b().editText.removeTextChangedListener(it)
+                binding.editText.removeTextChangedListener(it)
             }
             maskWatcher = null
 
             // Skip setText when the text already matches, so the cursor stays put while typing.
-            val textChanged = (b().editText.text?.toString() ?: "") != d().value
+            val textChanged = (binding.editText.text?.toString() ?: "") != item.value
             if (textChanged) {
-                b().editText.setText(d().value)
+                binding.editText.setText(item.value)
                 // setSelection past the text length throws; e.g. cursor 8 with value "abc" becomes
                 // 3.
-                val cursor = b().editText.selectionStart
-                b().editText.setSelection(
-                    if (cursor > d().value.length) d().value.length else cursor
+                val cursor = binding.editText.selectionStart
+                binding.editText.setSelection(
+                    if (cursor > item.value.length) item.value.length else cursor
                 )
             }
-            val mask = d().requisite.mask
+            val mask = item.requisite.mask
             if (!mask.isNullOrBlank()) {
                 val newMaskWatcher = MaskTextWatcher(mask)
-                b().editText.addTextChangedListener(newMaskWatcher)
+                binding.editText.addTextChangedListener(newMaskWatcher)
                 maskWatcher = newMaskWatcher
             }
-            b().editText.addTextChangedListener(watcher)
+            binding.editText.addTextChangedListener(watcher)
         }
     },
     { parent: ViewGroup -> LayoutInflater.from(parent.context) }
