@@ -62,7 +62,7 @@ class SelfEmployedFlowPresenter(
         // keep the current screen.
         if (newState != state) {
             state = newState
-            innerRouter.replaceScreen(screenFor(newState))
+            innerRouter.i(screenFor(newState))
         }
     }
 
@@ -71,7 +71,7 @@ class SelfEmployedFlowPresenter(
         // Added on first attach and removed only when the presenter is destroyed, so status
         // changes are followed while the view is detached too.
         courierWrapper.addOnUpdateListener(updateListener)
-        innerRouter.replaceScreen(screenFor(state))
+        innerRouter.i(screenFor(state))
     }
 
     override fun closeFlow() {
@@ -79,7 +79,7 @@ class SelfEmployedFlowPresenter(
     }
 
     override fun openSelfEmployedInfo() {
-        innerRouter.navigateTo(screenFactoryContract.infoScreen(showRegistrationSteps = false, displaySubsidiesWarning = false))
+        innerRouter.f(screenFactoryContract.infoScreen(showRegistrationSteps = false, displaySubsidiesWarning = false))
     }
 
     override fun onAttachView(view: SelfEmployedFlowView) {
