@@ -23,7 +23,7 @@ class AuthorizationFlowPresenterFactory : PresenterFactory<AuthorizationFlowFrag
     ): AuthorizationFlowPresenter {
         // The cast throws ClassCastException if the effects object is not an m_2; only the
         // coordinator is looked for among ancestors.
-        val router = fragment.effects.b() as m_2
+        val router = fragment.effects.router as m_2
         var candidate = fragment.parentFragment
         // Climb up the fragment tree to find a fragment that has a corresponding coordinator
         while (candidate != null) {

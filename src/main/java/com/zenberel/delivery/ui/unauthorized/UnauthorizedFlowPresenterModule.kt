@@ -21,7 +21,7 @@ internal class UnauthorizedFlowPresenterModule : PresenterFactory<UnauthorizedFl
         strings: StringResources,
         dependenciesScopeHandler: Lifecycle
     ) = UnauthorizedFlowPresenter(
-        fragment.effects.b(),
+        fragment.effects.router,
         ApiSettings.isGlobalApp(),
         fragment.isLoggedOutByAnotherDevice,
         courierProvider,

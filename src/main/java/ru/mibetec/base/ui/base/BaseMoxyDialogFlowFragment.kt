@@ -48,7 +48,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Bound again on every attach. onResume passes it to effects.a(), and onPause calls
-        // effects.a().b() before super.onPause.
+        // effects.navigatorHolder.removeNavigator() before super.onPause.
         navigator = DialogFlowNavigator(this, requireActivity(), containerId, childFragmentManager)
     }
 
@@ -69,7 +69,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
     private val cicerone: com.github.terrakok.cicerone.Cicerone<com.github.terrakok.cicerone.Router> by lazy {
         // Shared through the static map by uniqueId, so a recreated fragment with the same
         // arguments gets the same instance. The entry is removed only in removeCicerone.
-        ciceroneMap.getOrPut(uniqueId) { com.github.terrakok.cicerone.Cicerone.b.a(com.github.terrakok.cicerone.Router()) }
+        ciceroneMap.getOrPut(uniqueId) { com.github.terrakok.cicerone.Cicerone.create(com.github.terrakok.cicerone.Router()) }
     }
 
     override val effects: com.github.terrakok.cicerone.Cicerone<com.github.terrakok.cicerone.Router>
@@ -80,7 +80,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
         // The child in containerId handles back first. The result is always true, so the dialog
         // never handles back itself.
         if (handler?.onBackPressed() != true) {
-            effects.b().d()
+            effects.router.exit()
         }
         return true
     }
@@ -124,7 +124,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
     }
 
     override fun onPause() {
-        effects.a().b()
+        effects.navigatorHolder.removeNavigator()
         super.onPause()
     }
 
@@ -133,7 +133,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
         analyticsScreen?.let {
             Analytics.setScreen(it)
         }
-        effects.a().a(navigator)
+        effects.navigatorHolder.setNavigator(navigator)
     }
 
     override fun onStart() {
@@ -207,38 +207,38 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
     ) : com.github.terrakok.cicerone.androidx.AppNavigator(activity, containerId, fragmentManager) {
 
 
-        override fun d() {
+        override fun back() {
             // With nothing left in o(), back is handed to the host fragment.
-            if (o().isNotEmpty()) {
-                n().e1()
-                o().remove(o().last())
+            if (localStackCopy.isNotEmpty()) {
+                fragmentManager.popBackStack()
+                localStackCopy.remove(localStackCopy.last())
             } else {
                 host.onBackPressed()
             }
         }
 
-        override fun l(command: com.github.terrakok.cicerone.Forward) {
+        override fun forward(command: com.github.terrakok.cicerone.Forward) {
             // FragmentHost screens are rejected by this navigator for both l and p.
-            if (command.a() is FragmentHost) {
+            if (command.screen is FragmentHost) {
                 throw IllegalArgumentException("Please don't show bottom panel from another bottom panel- it doesn't look good")
             }
-            super.l(command)
+            super.forward(command)
         }
 
-        override fun p(command: com.github.terrakok.cicerone.Replace) {
-            if (command.a() is FragmentHost) {
+        override fun replace(command: com.github.terrakok.cicerone.Replace) {
+            if (command.screen is FragmentHost) {
                 throw IllegalArgumentException("Cannot replace with ${FragmentHost::class.simpleName}")
             }
-            super.p(command)
+            super.replace(command)
         }
 
-        override fun q(
+        override fun setupFragmentTransaction(
             screen: j5.d_2,
             fragmentTransaction: FragmentTransaction,
             currentFragment: Fragment?,
             nextFragment: Fragment
         ) {
-            super.q(screen, fragmentTransaction, currentFragment, nextFragment)
+            super.setupFragmentTransaction(screen, fragmentTransaction, currentFragment, nextFragment)
             // The host picks the enter, exit and pop animations for each pair of fragments.
             val animation = host.selectAnimation(currentFragment, nextFragment)
             fragmentTransaction.setCustomAnimations(

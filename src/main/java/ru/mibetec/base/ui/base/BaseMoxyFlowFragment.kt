@@ -110,7 +110,7 @@ abstract class BaseMoxyFlowFragment<P : BaseMoxyFlowPresenter<*>> :
          */
         override fun back() {
             if (localStackCopy.isNotEmpty()) {
-                fragmentManager.e1()
+                fragmentManager.popBackStack()
                 localStackCopy.removeAt(localStackCopy.size - 1)
             } else {
                 // exit the flow

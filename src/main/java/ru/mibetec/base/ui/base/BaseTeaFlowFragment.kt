@@ -110,7 +110,7 @@ abstract class BaseTeaFlowFragment<S : Store<*, *, *, *, E>, E> :
          */
         override fun back() {
             if (localStackCopy.isNotEmpty()) {
-                fragmentManager.e1()
+                fragmentManager.popBackStack()
                 localStackCopy.removeAt(localStackCopy.size - 1)
             } else {
                 // exit the flow

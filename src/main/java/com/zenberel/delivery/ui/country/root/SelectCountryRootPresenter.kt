@@ -32,7 +32,7 @@ class SelectCountryRootPresenter(
     }
 
     fun onSelectCountryPressed() {
-        router.f(
+        router.navigateTo(
             screenFactoryContract.createConfirmationScreen(selectedCountry) { country ->
                 selectedCountry = country
                 // Rerenders so the button shows the newly picked country.

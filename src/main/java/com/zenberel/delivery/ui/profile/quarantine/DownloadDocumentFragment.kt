@@ -44,7 +44,7 @@ class DownloadDocumentFragment : Fragment() {
         when(requestCode) {
             1 -> {
                 if (resultCode != Activity.RESULT_OK) {
-                    parentFragmentManager.e1()
+                    parentFragmentManager.popBackStack()
                     return
                 }
                 // A successful result without a URI counts as an error.
@@ -59,7 +59,7 @@ class DownloadDocumentFragment : Fragment() {
                     file = file,
                     uri = documentUri
                 )
-                parentFragmentManager.e1()
+                parentFragmentManager.popBackStack()
             }
             else -> {
                 super.onActivityResult(requestCode, resultCode, data)

@@ -9,6 +9,6 @@ class SelfEmployedPresenterFactory : PresenterFactory<SelfEmployedFlowFragment>(
                         authorizationManager: AuthorizationManager,
                         screenFactoryContract: SelfEmployedScreenFactory): SelfEmployedFlowPresenter {
         // Dependencies are passed in on each call rather than held, so the factory keeps no state.
-        return SelfEmployedFlowPresenter(fragment.effects.b(), authorizationManager, screenFactoryContract)
+        return SelfEmployedFlowPresenter(fragment.effects.router, authorizationManager, screenFactoryContract)
     }
 }
