@@ -13,5 +13,5 @@ class HelpScreen(
 
 ) : ActivityScreen {
 
-    override fun c(context: Context): Intent = HelpActivity.newIntent(context, source, type)
+    override fun createIntent(context: Context): Intent = HelpActivity.newIntent(context, source, type)
 }

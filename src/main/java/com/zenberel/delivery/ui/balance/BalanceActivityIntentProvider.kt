@@ -9,7 +9,7 @@ class BalanceActivityIntentProvider(
     private val courier: CourierWithRelations
 ) : ActivityScreen {
 
-    override fun c(context: Context): Intent {
+    override fun createIntent(context: Context): Intent {
         // Only balances passing both checks are shown. The first one left becomes the initial
         // selection, so an empty result makes BalancePresenter throw.
         val filteredBalances = courier

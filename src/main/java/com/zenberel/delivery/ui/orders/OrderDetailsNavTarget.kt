@@ -9,7 +9,7 @@ class OrderDetailsNavTarget(private val id: String) : ActivityScreen {
     /**
      * Builds the map intent for this order id, with null as the third argument.
      */
-    override fun c(context: Context): Intent {
+    override fun createIntent(context: Context): Intent {
         return OrderDetailsActivity.createMapIntent(context, id, null)
     }
 }

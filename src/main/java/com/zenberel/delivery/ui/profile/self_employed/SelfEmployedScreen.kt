@@ -7,7 +7,7 @@ import android.content.Intent
  * Each call builds an Intent for SelfEmployedActivity with no extras.
  */
 class SelfEmployedScreen : com.github.terrakok.cicerone.androidx.ActivityScreen {
-    override fun c(context: Context): Intent {
+    override fun createIntent(context: Context): Intent {
         return SelfEmployedActivity.createIntent(context)
     }
 }
