@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.help.local.HelpType
 import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.orders.root.OrdersScreenFactoryContract
 import com.zenberel.delivery.ui.profile.ProfileActivity
-import androidnavigation.ContextToIntentFunction
+import kotlin.jvm.functions.Function1
 import androidnavigation.ProfileScreen
 import ru.mibetec.model.analytics.events.HelpEvents
 import completedorders.CompletedOrdersScreen
@@ -32,13 +32,13 @@ class OrdersRootScreenFactory : OrdersScreenFactoryContract {
     /**
      * Holds no state, so one object serves every call.
      */
-    private object HelpContractsIntentFactory: ContextToIntentFunction<Context, Intent> {
+    private object HelpContractsIntentFactory: Function1<Context, Intent> {
         override fun invoke(context: Context): Intent {
             return HelpActivity.createIntent(context, HelpEvents.Source.ROUTE, HelpType.CONTRACTS)
         }
     }
 
-    private object ProfileIntentFactory: ContextToIntentFunction<Context, Intent> {
+    private object ProfileIntentFactory: Function1<Context, Intent> {
         override fun invoke(context: Context): Intent {
             return ProfileActivity.createIntent(context)
         }

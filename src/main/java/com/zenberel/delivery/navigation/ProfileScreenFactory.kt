@@ -13,7 +13,7 @@ import com.zenberel.delivery.ui.profile.selfie.SelfieFragmentFactory
 import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragmentFactory
 import com.zenberel.delivery.ui.profile.wallet.WalletFragmentFactory
 import app.help.nav.HelpScreen
-import androidnavigation.ContextToIntentFunction
+import kotlin.jvm.functions.Function1
 import androidnavigation.ProfileScreen
 import navigation.Screen2
 import ru.mibetec.model.analytics.events.HelpEvents
@@ -84,7 +84,7 @@ class ProfileScreenFactory(
      * Holds no state, so one object serves every call. It needs only a Context to target
      * MessagesActivity.
      */
-    private object MessagesIntentFactory : ContextToIntentFunction<Context, Intent> {
+    private object MessagesIntentFactory : Function1<Context, Intent> {
         override fun invoke(context: Context): Intent {
             return Intent(context, MessagesActivity::class.java)
         }
