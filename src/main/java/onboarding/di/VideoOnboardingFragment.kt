@@ -27,11 +27,11 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
     lateinit var agent: AppUserAgent
 
     override fun play() {
-        requireView().findViewById<PlayerView>(ViewIds.playerView).player!!.k(true)
+        requireView().findViewById<PlayerView>(ViewIds.playerView).player!!.setPlayWhenReady(true)
     }
 
     override fun restart() {
-        requireView().findViewById<PlayerView>(ViewIds.playerView).player!!.H(0)
+        requireView().findViewById<PlayerView>(ViewIds.playerView).player!!.seekTo(0)
     }
 
     override fun showError() {
@@ -63,15 +63,15 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
         super.onPause()
         // The position is read and sent before B() is called on the player view.
         presenter.onPaused(playbackPosition)
-        requireView().findViewById<PlayerView>(ViewIds.playerView).B()
+        requireView().findViewById<PlayerView>(ViewIds.playerView).onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // onViewCreated leaves the controller off. It is turned on here only after C() and w(),
         // before playback is requested.
-        requireView().findViewById<PlayerView>(ViewIds.playerView).C()
-        requireView().findViewById<PlayerView>(ViewIds.playerView).w()
+        requireView().findViewById<PlayerView>(ViewIds.playerView).onResume()
+        requireView().findViewById<PlayerView>(ViewIds.playerView).hideController()
 
         requireView().findViewById<PlayerView>(ViewIds.playerView).setUseController(true)
 
@@ -85,33 +85,33 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
         // A video screen must carry a URL; a null value throws here.
         val videoUrl = screen.videoUrl!!
         val mediaSource =
-            ProgressiveMediaSource.a_2(dataSourceFactory)
-                .a(Uri.parse(videoUrl))
-        val player = SimpleExoPlayer.b_2(requireContext()).a()
-        player.z0(mediaSource)
+            ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(Uri.parse(videoUrl))
+        val player = SimpleExoPlayer.Builder(requireContext()).build()
+        player.prepare(mediaSource)
 
-        player.t0(object : AnalyticsListener {
-            override fun E(eventTime: AnalyticsListener.a_2, isPlaying: Boolean) {
-                super.E(eventTime, isPlaying)
+        player.addAnalyticsListener(object : AnalyticsListener {
+            override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
+                super.onIsPlayingChanged(eventTime, isPlaying)
                 // These callbacks take the position from the event, while the state listener below
                 // reads the player's current position.
-                presenter.onPlayingChanged(isPlaying, eventTime.f)
+                presenter.onPlayingChanged(isPlaying, eventTime.eventPlaybackPositionMs)
             }
 
-            override fun a(eventTime: AnalyticsListener.a_2) {
-                super.a(eventTime)
-                presenter.onPlayingChanged(false, eventTime.f)
-                player.k(false)
+            override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {
+                super.onSeekStarted(eventTime)
+                presenter.onPlayingChanged(false, eventTime.eventPlaybackPositionMs)
+                player.setPlayWhenReady(false)
             }
 
-            override fun q(eventTime: AnalyticsListener.a_2) {
-                super.q(eventTime)
-                player.k(true)
+            override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {
+                super.onSeekProcessed(eventTime)
+                player.setPlayWhenReady(true)
             }
         })
 
-        player.u(object : Player.a_2 {
-            override fun I(playWhenReady: Boolean, playbackState: Int) {
+        player.addListener(object : Player.EventListener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // Events arriving while the fragment is not resumed are dropped and reach no
                 // presenter handler.
                 if (!isResumed) {
@@ -139,7 +139,7 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
     }
 
     override fun pause() {
-        requireView().findViewById<PlayerView>(ViewIds.playerView).player!!.k(false)
+        requireView().findViewById<PlayerView>(ViewIds.playerView).player!!.setPlayWhenReady(false)
     }
 
     companion object {
