@@ -113,11 +113,11 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
 
     private fun createPolygonOverlay(polygon: ColoredPolygon): Polygon {
         return Polygon().apply {
-            this.R(polygon.points.map { GeoPoint(it.lat, it.lon) })
+            this.setPoints(polygon.points.map { GeoPoint(it.lat, it.lon) })
 
             // Internal fill
-            this.J().color = polygon.bgColor
-            this.J().style = Paint.Style.FILL
+            this.getOutlinePaint().color = polygon.bgColor
+            this.getOutlinePaint().style = Paint.Style.FILL
         }
     }
 
@@ -143,7 +143,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
     }
 
     override fun screenToGeo(x: Int, y: Int): Coordinates {
-        return map.projection.f(x, y).let { geoPoint ->
+        return map.projection.fromPixels(x, y).let { geoPoint ->
             Coordinates(geoPoint.latitude, geoPoint.longitude)
         }
     }
@@ -153,8 +153,8 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
     }
 
     override fun showUserMarker(location: UserMarkerLocation) {
-        myLocationOverlay.v(location.bearing)
-        myLocationOverlay.x(GeoPoint(location.point.latitude, location.point.longitude))
+        myLocationOverlay.setBearing(location.bearing)
+        myLocationOverlay.setLocation(GeoPoint(location.point.latitude, location.point.longitude))
         if (!map.overlays.contains(myLocationOverlay)) {
             // Index 0 puts the user marker under every other overlay. When it is already attached,
             // only a redraw is requested.
@@ -168,7 +168,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         runWhenMapReady {
             // A marker that was never added, or was already removed, is ignored.
             val pair = markers.firstOrNull { it.first == marker } ?: return@runWhenMapReady
-            pair.second.J(map)
+            pair.second.onDetach(map)
             markers = markers.minus(pair)
         }
     }
@@ -188,21 +188,21 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
     }
 
     override fun zoomIn() {
-        mapController!!.k()
+        mapController!!.zoomIn()
     }
 
     override fun zoomOut() {
-        mapController!!.w()
+        mapController!!.zoomOut()
     }
 
     override fun addMarker(marker: MapMarker) {
         runWhenMapReady {
             val markerOverlay = Marker(map)
-            markerOverlay.P(GeoPoint(marker.lat, marker.lon))
-            markerOverlay.K(marker.image.anchor.x, marker.image.anchor.y)
-            markerOverlay.M(BitmapDrawable(requireContext().resources, marker.image.bitmap))
+            markerOverlay.setPosition(GeoPoint(marker.lat, marker.lon))
+            markerOverlay.setAnchor(marker.image.anchor.x, marker.image.anchor.y)
+            markerOverlay.setIcon(BitmapDrawable(requireContext().resources, marker.image.bitmap))
             map.overlays.add(markerOverlay)
-            markerOverlay.O { _, _ ->
+            markerOverlay.setOnMarkerClickListener { _, _ ->
                 onMarkerClickedListener.invoke(marker)
                 true
             }
@@ -217,8 +217,8 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         // Load the map library configuration
         val ctx: Context? = requireContext()
         val prefs = ctx!!.getSharedPreferences("osm", Context.MODE_PRIVATE)
-        org.osmdroid.config.Configuration.a().E(getContext(), prefs)
-        org.osmdroid.config.Configuration.a().w(requireContext().getPackageName())
+        org.osmdroid.config.Configuration.getInstance().load(getContext(), prefs)
+        org.osmdroid.config.Configuration.getInstance().setUserAgentValue(requireContext().getPackageName())
     }
 
     override fun onCreateView(
@@ -237,32 +237,32 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
 
     override fun onPause() {
         super.onPause()
-        map.C()
+        map.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        map.D()
+        map.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        map.setTileSource(org.osmdroid.tileprovider.tilesource.TileSourceFactory.a)
+        map.setTileSource(org.osmdroid.tileprovider.tilesource.TileSourceFactory.MAPNIK)
         mapController = MapController(map)
 
-        myLocationOverlay.w(getBitmap(R.drawable.ic_location_cursor))
+        myLocationOverlay.setDirectionArrow(getBitmap(R.drawable.ic_location_cursor))
 
-        map.m(object : org.osmdroid.events.MapListener {
-            override fun a(event: org.osmdroid.events.ScrollEvent): Boolean {
+        map.addMapListener(object : org.osmdroid.events.MapListener {
+            override fun onScroll(event: org.osmdroid.events.ScrollEvent): Boolean {
                 return onTouchEvent.invoke()
             }
 
-            override fun b(event: org.osmdroid.events.ZoomEvent): Boolean {
+            override fun onZoom(event: org.osmdroid.events.ZoomEvent): Boolean {
                 return onTouchEvent.invoke()
             }
         })
-        map.zoomController.q(CustomZoomButtonsController.Visibility.NEVER)
+        map.zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
         map.setMultiTouchControls(true)
         map.addSizeChangedListener(object : OsmMapView.OnSizeChangedListener {
             override fun onSizeChanged(newWidth: Int, newHeight: Int) {
@@ -272,7 +272,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
                 }
             }
         })
-        map.n { view, left, top, right, bottom ->
+        map.addOnFirstLayoutListener { view, left, top, right, bottom ->
             onSizeChanged(view, left, top, right, bottom)
         }
         map.addTouchListener(object : OsmMapView.OnMapTouchListener {
@@ -303,9 +303,9 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
     override fun addPolyline(polyline: Polyline) {
         runWhenMapReady {
             val pl = OsmPolyline().apply {
-                this.R(polyline.points.map { it.toGeoPoint() })
-                this.J().strokeWidth = polyline.widthPixels
-                this.J().color = polyline.color
+                this.setPoints(polyline.points.map { it.toGeoPoint() })
+                this.getOutlinePaint().strokeWidth = polyline.widthPixels
+                this.getOutlinePaint().color = polyline.color
             }
             // Inserted at index 0 so polylines sit beneath markers and polygons added later.
             map.overlays.add(0, pl)
@@ -354,12 +354,12 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
 
                 // Geographic bounds of the available frame
                 val boundingBox = BoundingBox(
-                    map.projection.f(availableFrame.centerX(), availableFrame.top).latitude,
-                    map.projection.f(availableFrame.right, availableFrame.centerY()).longitude,
-                    map.projection.f(availableFrame.centerX(), availableFrame.bottom).latitude,
-                    map.projection.f(availableFrame.left, availableFrame.centerY()).longitude
+                    map.projection.fromPixels(availableFrame.centerX(), availableFrame.top).latitude,
+                    map.projection.fromPixels(availableFrame.right, availableFrame.centerY()).longitude,
+                    map.projection.fromPixels(availableFrame.centerX(), availableFrame.bottom).latitude,
+                    map.projection.fromPixels(availableFrame.left, availableFrame.centerY()).longitude
                 )
-                var zoomLevel = map.projection.J()
+                var zoomLevel = map.projection.getZoomLevel()
 
                 // A ratio above 1 means the points do not fit in the frame at the current zoom.
                 // For example, diff 2 lowers the zoom by ln 2, about 0.69.
@@ -379,10 +379,10 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
                 zoomLevel = zoomLevel.coerceAtMost(8.0)
 
                 if (animate) {
-                    mapController!!.f(bounds.center.toGeoPoint(), zoomLevel, null)
+                    mapController!!.animateTo(bounds.center.toGeoPoint(), zoomLevel, null)
                 } else {
-                    mapController!!.l(zoomLevel)
-                    mapController!!.c(bounds.center.toGeoPoint())
+                    mapController!!.setZoom(zoomLevel)
+                    mapController!!.setCenter(bounds.center.toGeoPoint())
                 }
             }
         }
@@ -396,10 +396,10 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
                 centerOnLocation(lat, lon, zoom, animated)
             }
             if (animate) {
-                mapController!!.f(GeoPoint(lat, lon), zoom.toDouble(), null)
+                mapController!!.animateTo(GeoPoint(lat, lon), zoom.toDouble(), null)
             } else {
-                mapController!!.l(zoom.toDouble())
-                mapController!!.c(GeoPoint(lat, lon))
+                mapController!!.setZoom(zoom.toDouble())
+                mapController!!.setCenter(GeoPoint(lat, lon))
             }
         }
     }
@@ -412,9 +412,9 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
                 centerOnLocation(lat, lon, animated)
             }
             if (animate) {
-                mapController!!.d(GeoPoint(lat, lon))
+                mapController!!.animateTo(GeoPoint(lat, lon))
             } else {
-                mapController!!.c(GeoPoint(lat, lon))
+                mapController!!.setCenter(GeoPoint(lat, lon))
             }
         }
     }
@@ -426,7 +426,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
             val previousMarkers = markers
             markers = emptyList()
             previousMarkers.forEach { marker ->
-                marker.second.J(map)
+                marker.second.onDetach(map)
             }
 
             val previousPolylines = polylines
