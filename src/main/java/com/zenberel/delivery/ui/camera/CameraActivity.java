@@ -182,49 +182,49 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
      */
     private boolean canSwitchCamera() {
         return !photoType.isCameraLockedToPreferred()
-                && frontCamera.g()
-                && backCamera.g();
+                && frontCamera.isAvailable()
+                && backCamera.isAvailable();
     }
 
     private io.fotoapparat.Fotoapparat createCamera(LensPosition lensPosition, boolean withFlash) {
         io.fotoapparat.FotoapparatBuilder builder = io.fotoapparat.Fotoapparat
-                .m(CameraActivity.this)
-                .e(cameraView)
-                .i(ScaleType.CENTER_CROP)
-                .h(new PictureSizeSelector())
-                .f(io.fotoapparat.parameter.selector.LensPositionSelectors.d(lensPosition))
-                .c(withFlash
-                        ? io.fotoapparat.parameter.selector.Selectors.d(
-                        io.fotoapparat.parameter.selector.FlashSelectors.e(),
-                        io.fotoapparat.parameter.selector.FlashSelectors.a(),
-                        io.fotoapparat.parameter.selector.FlashSelectors.b(),
-                        io.fotoapparat.parameter.selector.FlashSelectors.d())
-                        : io.fotoapparat.parameter.selector.FlashSelectors.d()
+                .with(CameraActivity.this)
+                .into(cameraView)
+                .previewScaleType(ScaleType.CENTER_CROP)
+                .photoSize(new PictureSizeSelector())
+                .lensPosition(io.fotoapparat.parameter.selector.LensPositionSelectors.lensPosition(lensPosition))
+                .flash(withFlash
+                        ? io.fotoapparat.parameter.selector.Selectors.firstAvailable(
+                        io.fotoapparat.parameter.selector.FlashSelectors.torch(),
+                        io.fotoapparat.parameter.selector.FlashSelectors.autoFlash(),
+                        io.fotoapparat.parameter.selector.FlashSelectors.autoRedEye(),
+                        io.fotoapparat.parameter.selector.FlashSelectors.off())
+                        : io.fotoapparat.parameter.selector.FlashSelectors.off()
                 )
-                .g(new CameraActivity.PhotoLogger());
+                .logger(new CameraActivity.PhotoLogger());
 
         // The back and front lenses get different candidate lists, and the front list has one more
         // entry.
         io.fotoapparat.parameter.selector.SelectorFunction previewSizeSelector = lensPosition == LensPosition.BACK
-                ? io.fotoapparat.parameter.selector.Selectors.d(
-                io.fotoapparat.parameter.selector.FocusModeSelectors.b(),
-                io.fotoapparat.parameter.selector.FocusModeSelectors.a(),
-                io.fotoapparat.parameter.selector.FocusModeSelectors.c(),
-                io.fotoapparat.parameter.selector.FocusModeSelectors.d(),
-                io.fotoapparat.parameter.selector.FocusModeSelectors.f()
+                ? io.fotoapparat.parameter.selector.Selectors.firstAvailable(
+                io.fotoapparat.parameter.selector.FocusModeSelectors.continuousFocus(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.autoFocus(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.edof(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.fixed(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.infinity()
         )
-                : io.fotoapparat.parameter.selector.Selectors.d(
-                io.fotoapparat.parameter.selector.FocusModeSelectors.a(),
-                io.fotoapparat.parameter.selector.FocusModeSelectors.b(),
-                io.fotoapparat.parameter.selector.FocusModeSelectors.c(),
-                io.fotoapparat.parameter.selector.FocusModeSelectors.d(),
-                io.fotoapparat.parameter.selector.FocusModeSelectors.f(),
-                io.fotoapparat.parameter.selector.FocusModeSelectors.g()
+                : io.fotoapparat.parameter.selector.Selectors.firstAvailable(
+                io.fotoapparat.parameter.selector.FocusModeSelectors.autoFocus(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.continuousFocus(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.edof(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.fixed(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.infinity(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.macro()
         );
         return builder
-                .d(previewSizeSelector)
-                .b(e -> showCameraError(e))
-                .a();
+                .focusMode(previewSizeSelector)
+                .cameraErrorCallback(e -> showCameraError(e))
+                .build();
     }
 
     /**
@@ -338,7 +338,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private void onFocusClicked(View view) {
         try {
-            fotoapparat.a().a();
+            fotoapparat.getCurrentFotoapparat().autoFocus();
         } catch (Exception ex) {
             Logger.debugWithStackTrace("Cannot autofocus", ex);
         }
@@ -403,7 +403,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private void processCapturedPhoto(io.fotoapparat.result.BitmapPhoto photo) {
         // Scale down to fit within 1280 px
-        Bitmap originalBitmap = photo.a;
+        Bitmap originalBitmap = photo.bitmap;
         // Scale so that the longer side fits in 1280 px. Example: 4000x3000 gives min(0.32, 0.427)
         // = 0.32, so the output is 1280x960. An 800x600 photo gives 1.6, which the next check caps
         // at 1.
@@ -419,7 +419,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         // The total turn is the negated b value of the photo minus the sensor rotation, so one
         // postRotate covers both. Scaling is uniform, so applying it after the rotation does not
         // change the final size.
-        float totalDegrees = -photo.b - orientationSensor.getRotationDegrees();
+        float totalDegrees = -photo.rotationDegrees - orientationSensor.getRotationDegrees();
         matrix.postRotate(totalDegrees);
         matrix.postScale(scale, scale);
 
@@ -524,7 +524,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
         // The front camera is chosen only when the preferred type is SELFIE and its g check
         // passes. In every other case the back camera is used.
-        fotoapparat = io.fotoapparat.FotoapparatSwitcher.e(photoType.getPreferredCamera() == CameraType.SELFIE && frontCamera.g()
+        fotoapparat = io.fotoapparat.FotoapparatSwitcher.withDefault(photoType.getPreferredCamera() == CameraType.SELFIE && frontCamera.isAvailable()
                 ? frontCamera
                 : backCamera
         );
@@ -628,7 +628,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private void startCamera() {
         try {
-            fotoapparat.b();
+            fotoapparat.start();
         } catch (Exception e) {
             Logger.debug("start fotoapparat exception: " + e.getMessage());
             CrashReporter.recordException(e);
@@ -637,7 +637,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private void stopCamera() {
         try {
-            fotoapparat.c();
+            fotoapparat.stop();
         } catch (Exception e) {
             Logger.debug("stop fotoapparat exception: " + e.getMessage());
         }
@@ -646,11 +646,11 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     private void switchCamera() {
         // Anything other than the front camera, including the flash variant of the back camera,
         // switches to the front camera.
-        io.fotoapparat.Fotoapparat currentFotoapparat = fotoapparat.a();
+        io.fotoapparat.Fotoapparat currentFotoapparat = fotoapparat.getCurrentFotoapparat();
         if (currentFotoapparat == frontCamera) {
-            fotoapparat.d(backCamera);
+            fotoapparat.switchTo(backCamera);
         } else {
-            fotoapparat.d(frontCamera);
+            fotoapparat.switchTo(frontCamera);
         }
     }
 
@@ -694,10 +694,10 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private void takePhoto() {
         fotoapparat
-                .a()
-                .l()
-                .b()
-                .h(photo -> processCapturedPhoto(photo));
+                .getCurrentFotoapparat()
+                .takePicture()
+                .toBitmap()
+                .whenAvailable(photo -> processCapturedPhoto(photo));
     }
 
     /**
@@ -706,11 +706,11 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     private void toggleFlash() {
         if (flashState == FlashState.FLASH_OFF) {
             flashState = FlashState.FLASH_ON;
-            fotoapparat.d(backCameraWithFlash);
+            fotoapparat.switchTo(backCameraWithFlash);
             updateFlashButton();
         } else if (flashState == FlashState.FLASH_ON) {
             flashState = FlashState.FLASH_OFF;
-            fotoapparat.d(backCamera);
+            fotoapparat.switchTo(backCamera);
             updateFlashButton();
         }
     }
@@ -922,7 +922,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
          * the unsorted input.
          */
         @Override
-        public Size a(Collection<Size> iterable) {
+        public Size select(Collection<Size> iterable) {
             ArrayList<Size> sizeList = new ArrayList<>(iterable);
             Collections.sort(sizeList, (a, b) -> compareByArea(a, b));
             for (Size size : sizeList) {
@@ -935,14 +935,14 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
                 }
             }
             return (Size) io.fotoapparat.parameter.selector.SizeSelectors
-                    .b()
-                    .a(iterable); // Fallback
+                    .biggestSize()
+                    .select(iterable); // Fallback
         }
     }
 
     private static class PhotoLogger implements io.fotoapparat.log.Logger {
         @Override
-        public void a(String msg) {
+        public void log(String msg) {
             Logger.debugTagged("PHOTO", msg);
         }
     }
