@@ -50,7 +50,7 @@ class KoreaPhoneFormatter : PhoneFormatter(11, "82", false) {
         }
 
         // pick the mask that fits the number best
-        return masks.map { Mask.createMask(it) }.map { it to it.applyMask(normalized) }.maxByOrNull { it.second.a() }!!.second.d().string
+        return masks.map { Mask.createMask(it) }.map { it to it.applyMask(normalized) }.maxByOrNull { it.second.affinity }!!.second.formattedText.string
     }
 
     override fun normalizeNumber(phoneNumber: String?): String? {

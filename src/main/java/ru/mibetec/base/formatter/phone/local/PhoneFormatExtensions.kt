@@ -16,8 +16,8 @@ private val STUB: (PhoneNumber?) -> Unit = {
     Logger.debugTagged("PhoneFormatUtils", "On PhoneNumber Changed: $it")
 }
 
-fun Mask.applyMask(string: String, autocomplete: Boolean = false): Mask.b_2 {
-    return b(CaretString(string, string.length, CaretString.CaretGravity.Autocomplete(autocomplete)))
+fun Mask.applyMask(string: String, autocomplete: Boolean = false): Mask.Result {
+    return apply(CaretString(string, string.length, CaretString.CaretGravity.Autocomplete(autocomplete)))
 }
 
 /**
@@ -25,10 +25,10 @@ fun Mask.applyMask(string: String, autocomplete: Boolean = false): Mask.b_2 {
  * resulting text is returned.
  */
 fun Mask.formatPhone(string: String, autocomplete: Boolean = false): String {
-    return b(CaretString(string, string.length, CaretString.CaretGravity.Autocomplete(autocomplete))).d().string
+    return apply(CaretString(string, string.length, CaretString.CaretGravity.Autocomplete(autocomplete))).formattedText.string
 }
 
-fun Mask.a_2.createMask(format: String): Mask = a(format, emptyList())
+fun Mask.Factory.createMask(format: String): Mask = getOrCreate(format, emptyList())
 
 private fun attachWatcher(
     editText: EditText,
@@ -60,7 +60,7 @@ private fun attachWatcher(
 
 private fun wrapExtractedCallback(formatter: PhoneFormatter, listener: PhoneFormatListener): MaskedTextChangedListener.ValueListener {
     return object : MaskedTextChangedListener.ValueListener {
-        override fun onMaskValueChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
+        override fun onTextChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
             // A null result from normalizeNumber is reported as an empty string, never null.
             val normalized = formatter.normalizeNumber(extractedValue)
             listener.onValueChanged(isComplete, normalized ?: "", formattedValue)
@@ -70,7 +70,7 @@ private fun wrapExtractedCallback(formatter: PhoneFormatter, listener: PhoneForm
 
 private fun wrapPhoneCallback(callback: (PhoneNumber?) -> Unit): MaskedTextChangedListener.ValueListener {
     return object : MaskedTextChangedListener.ValueListener {
-        override fun onMaskValueChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
+        override fun onTextChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
             // Incomplete input is reported as null, so callers get a number only once the mask is
             // complete.
             val phoneNumber = if (isComplete) PhoneNumber.Direct(extractedValue) else null

@@ -67,7 +67,7 @@ internal class PhoneTextWatcher(
             field,
             isAutoComplete && !isDeleting
         )
-        listener.onMaskValueChanged(result.b(), result.c(), result.d().string)
+        listener.onTextChanged(result.complete, result.extractedValue, result.formattedText.string)
 
         field.addTextChangedListener(this)
     }

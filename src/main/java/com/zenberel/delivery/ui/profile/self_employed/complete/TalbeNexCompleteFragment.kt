@@ -52,7 +52,7 @@ class TalbeNexCompleteFragment : BaseMoxyFragment<TalbeNexCompletePresenter>(),
         val bankAccountEditText = requireView().findViewById<EditText>(ViewIds.bankAccountEditText)
         // Each bracket group takes that many digits (3+2+3+1+4+7 = 20), shown as e.g.
         // 123-45-678-9-0123-4567890. The completion callback is ignored.
-        MaskedTextChangedListener.attach(bankAccountEditText, "[000]-[00]-[000]-[0]-[0000]-[0000000]") { _: Boolean, _: String, _: String -> }
+        MaskedTextChangedListener.installOn(bankAccountEditText, "[000]-[00]-[000]-[0]-[0000]-[0000000]") { _: Boolean, _: String, _: String -> }
         // Display only: disabling and removing focus keeps the keyboard from opening on this
         // field.
         bankAccountEditText.isEnabled = false

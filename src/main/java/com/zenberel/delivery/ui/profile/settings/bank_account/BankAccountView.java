@@ -113,7 +113,7 @@ public class BankAccountView extends LinearLayout {
 
         // The groups hold 3+2+3+1+4+7 = 20 digits, the same count the account format check
         // demands.
-        MaskedTextChangedListener.apply(accountField,
+        MaskedTextChangedListener.Companion.installOn(accountField,
                 "[000]-[00]-[000]-[0]-[0000]-[0000000]",
                 BankAccountView::ignoreMaskChange);
 
