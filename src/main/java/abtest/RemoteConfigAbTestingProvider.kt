@@ -4,7 +4,7 @@ import api.ApiSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenberel.delivery.model.ab.local.ContractBookingTest
 import com.zenberel.delivery.model.ab.local.CourierRegistrationPackage
-import fetch.ConfigFetchResult
+import kotlin.Boolean
 import org.joda.time.Minutes
 import org.joda.time.Seconds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -24,10 +24,10 @@ class RemoteConfigAbTestingProvider : AbTestingProvider {
                 else Minutes.minutes(30).toStandardSeconds().seconds).toLong()
             )
             .build()
-        remoteConfig.u(remoteConfigSettings)
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings)
         // These defaults cover keys the server does not send. The package default is given by its
         // enum name, so the name lookup below matches it.
-        remoteConfig.v(
+        remoteConfig.setDefaultsAsync(
             mapOf(
                 "courier_registration_package" to DEFAULT_PACKAGE.name,
                 "contract_booking_test" to DEFAULT_BOOKING_TEST,
@@ -35,7 +35,7 @@ class RemoteConfigAbTestingProvider : AbTestingProvider {
                 "is_new_registration_enabled" to false
             )
         )
-        remoteConfig.i()
+        remoteConfig.fetchAndActivate()
     }
 
     override fun isNewRegistrationEnabled(): Boolean {
@@ -59,7 +59,7 @@ class RemoteConfigAbTestingProvider : AbTestingProvider {
     override fun fetchConfig(): Completable {
         // These settings use a zero interval on every call, whatever the build type.
         val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()
-        remoteConfig.u(settings)
+        remoteConfig.setConfigSettingsAsync(settings)
         // The work runs on each subscription, so every subscriber starts its own request.
         return Completable.create { emitter: CompletableEmitter ->
             bindEmitter(emitter)
@@ -72,12 +72,12 @@ class RemoteConfigAbTestingProvider : AbTestingProvider {
 
     private fun bindEmitter(emitter: CompletableEmitter) {
         // The fetch result is not inspected. Completion only means the request finished.
-        remoteConfig.i()
+        remoteConfig.fetchAndActivate()
             .addOnSuccessListener { result -> onFetchSuccess(emitter, result) }
             .addOnFailureListener { exception -> onFetchFailure(emitter, exception) }
     }
 
-    private fun onFetchSuccess(emitter: CompletableEmitter, result: ConfigFetchResult) {
+    private fun onFetchSuccess(emitter: CompletableEmitter, result: Boolean) {
         emitter.onComplete()
     }
 
