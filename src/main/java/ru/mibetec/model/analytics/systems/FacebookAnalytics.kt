@@ -36,7 +36,7 @@ class FacebookAnalytics(private val application: Application) : AnalyticsSystem(
   )
 
   init {
-    com.facebook.FacebookSdk.C(application)
+    com.facebook.FacebookSdk.sdkInitialize(application)
 
     application.registerActivityLifecycleCallbacks(FacebookLifecycleCallbacks())
   }
