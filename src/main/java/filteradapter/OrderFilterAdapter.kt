@@ -92,7 +92,7 @@ class OrderFilterAdapter(
         // items is swapped before the diff result is applied, so getItemCount and binding already
         // see the new list.
         this.items = value
-        DiffUtil.b(DiffCallback(oldItems, value)).c(this)
+        DiffUtil.calculateDiff(DiffCallback(oldItems, value)).dispatchUpdatesTo(this)
     }
 
     override fun getItemCount(): Int {

@@ -23,31 +23,31 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         // unset until then.
         DApplication.getInstance2().appComponent.inject(this)
 
-        val event: GeofencingEvent = GeofencingEvent.a(intent)
-        if (event.f()) {
-            Logger.errorTagged("Geofences", "Geofence event error: " + GeofenceStatusCodes.a(event.b()))
+        val event: GeofencingEvent = GeofencingEvent.fromIntent(intent)
+        if (event.hasError()) {
+            Logger.errorTagged("Geofences", "Geofence event error: " + GeofenceStatusCodes.getStatusCodeString(event.errorCode))
             return
         }
 
         // Codes 1 and 2 are the two bits of the transition mask 3 set in buildGeofence. Any other
         // value is logged and dropped.
-        val transition = when (event.c()) {
+        val transition = when (event.geofenceTransition) {
             1 -> GeofenceTransition.ENTER
             2 -> GeofenceTransition.EXIT
             else -> {
-                Logger.errorTagged("Geofences", "Unknown transition: " + event.c())
+                Logger.errorTagged("Geofences", "Unknown transition: " + event.geofenceTransition)
                 return
             }
         }
 
-        val location = event.e()
+        val location = event.triggeringLocation
         if (location == null) {
             Logger.errorTagged("Geofences", "Geofence event received with null location")
             return
         }
 
         // Null ids are discarded. A list left empty is rejected the same way as a missing one.
-        val geofences = event.d()?.mapNotNull { it.c() }
+        val geofences = event.triggeringGeofences?.mapNotNull { it.requestId }
         if (geofences.isNullOrEmpty()) {
             Logger.errorTagged("Geofences", "Geofence ids are empty")
             return

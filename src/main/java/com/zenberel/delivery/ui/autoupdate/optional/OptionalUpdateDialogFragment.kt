@@ -57,9 +57,9 @@ class OptionalUpdateDialogFragment :
         // Any exception while starting the in-app flow falls back to the store listing, so the
         // user still has a way to update.
         try {
-            val appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.a(requireContext())
+            val appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(requireContext())
 
-            appUpdateManager.c(
+            appUpdateManager.startUpdateFlowForResult(
                 updateInfo.systemUpdateInfo,
                 1,
                 requireActivity(),
