@@ -11,6 +11,6 @@ class AbandonReasonsResponse {
     fun parseReasons(): List<DalveDor>? {
         // This returns null when reasons is absent. Each element is turned into a string and
         // re-parsed as a JSONObject.
-        return reasons?.map { DalveDor.fromJson(JSONObject(it.d().toString())) }
+        return reasons?.map { DalveDor.fromJson(JSONObject(it.getAsJsonObject().toString())) }
     }
 }

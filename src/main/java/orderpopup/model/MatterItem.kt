@@ -51,7 +51,7 @@ data class MatterItem(
             is OrderBatch -> SpannableStringBuilder().apply {
                 // Blank matters are dropped. joinToString keeps at most three, so five give "a, b,
                 // c, ...".
-                append(orderListItem.orders.map { it.matter }.filter { it.isNotBlank() }.b0().joinToString(", ", limit = 3))
+                append(orderListItem.orders.map { it.matter }.filter { it.isNotBlank() }.distinct().joinToString(", ", limit = 3))
                 orderListItem.weight?.let {
                     // Weight is appended only when positive.
                     if (it > 0) {

@@ -141,9 +141,9 @@ class DiskUsageWatchdogWorker(
             val constraintsBuilder = Constraints.Builder()
                 .also { builder ->
                     if (!ApiSettings.isDebug()) {
-                        builder.d(true)
-                        builder.c(true)
-                        builder.e(true)
+                        builder.setRequiresCharging(true)
+                        builder.setRequiresBatteryNotLow(true)
+                        builder.setRequiresStorageNotLow(true)
                     }
                 }
             // KEEP leaves an already scheduled request in place, so changed intervals or

@@ -13,7 +13,7 @@ internal class TranslationsProvider(private val resource: NetworkResource<List<T
         resource.updateIfNeeded()
     }
 
-    override val list: List<Translation> get() = resource.observable.s { it.data != null }.a().data!!
+    override val list: List<Translation> get() = resource.observable.filter { it.data != null }.blockingFirst().data!!
 
     override fun findTranslation(code: String): Translation? = list.firstOrNull { it.code == code }
 }

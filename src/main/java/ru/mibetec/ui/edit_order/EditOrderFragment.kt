@@ -92,7 +92,7 @@ class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView 
             onChangeTimeClicked = { view.hideKeyboard(); presenter.onChangeTimeClicked(it.id) },
             onChangePhone = { cell, phone -> presenter.onContactPhoneChanged(cell.id, phone) },
             onDeleteClicked = {
-                recyclerView.n1(adapter!!.itemCount - 1)
+                recyclerView.scrollToPosition(adapter!!.itemCount - 1)
                 presenter.reloadDraft()
             },
             onAddressDetailsClicked = { view.hideKeyboard(); presenter.onAddressDetailsClicked(it.id) },

@@ -135,7 +135,7 @@ abstract class BaseTeaFragment<S : Store<*, *, *, *, E>, E> :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set up again for each created view, in the view lifecycle owner's scope.
-        viewLifecycleOwner.lifecycleScope.f {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             store.effects().collectLatest {
                 handleEffect(it)
             }

@@ -142,7 +142,7 @@ class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, Act
         // The saved scroll position is applied only once the adapter has items, so an empty first
         // load does not use it up.
         recyclerView.adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        recyclerView.h(adapter.createItemDecoration(view.context))
+        recyclerView.addItemDecoration(adapter.createItemDecoration(view.context))
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         requireView().findViewById<PullToRefreshRecyclerView>(ViewIds.pullToRefreshRecyclerView).setOnRefreshListener { this.presenter.onManualUpdateTriggered() }

@@ -13,6 +13,6 @@ private class OrderPriceScopeInitializer(
         // The expansion listener is attached once, when the scope is set up, and reports changes
         // through onExpandedChanged.
         scope.binding.expandableContainer.setExpansionListener(ExpandableStateCallback(onExpandedChanged))
-        scope.a(OrderPriceContentBinder(scope))
+        scope.bind(OrderPriceContentBinder(scope))
     }
 }

@@ -63,7 +63,7 @@ class RegistrationV2RegionStepFragment : RegistrationV2StepFragment<Registration
     }
 
     override fun scrollToPosition(position: Int) {
-        binding.recyclerView.n1(position)
+        binding.recyclerView.scrollToPosition(position)
     }
 
     override fun showProgress() {
