@@ -13,21 +13,21 @@ class JavaClassResolver(
 ) {
 
     fun resolveClass(javaClass: JavaClass): ClassDescriptor? {
-        val fqName = javaClass.e()
+        val fqName = javaClass.fqName
         // A source class with a qualified name is answered only from the cache. A null from the
         // cache is returned as is and does not fall through.
-        if (fqName != null && javaClass.K() == LightClassOriginKind.SOURCE) {
-            return javaResolverCache.b(fqName)
+        if (fqName != null && javaClass.lightClassOriginKind == LightClassOriginKind.SOURCE) {
+            return javaResolverCache.getClassResolvedFromSource(fqName)
         }
 
         // A class with an outer class is found by resolving the outer class recursively and then
         // looking up this class's name. The result is null if the outer class fails or the found
         // item is not a ClassDescriptor.
-        val outerClass = javaClass.m()
+        val outerClass = javaClass.outerClass
         if (outerClass != null) {
-            val outerClassScope = resolveClass(outerClass)?.P()
+            val outerClassScope = resolveClass(outerClass)?.unsubstitutedInnerClassesScope
 
-            return outerClassScope?.e(javaClass.getName(), NoLookupLocation.FROM_JAVA_LOADER)
+            return outerClassScope?.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER)
                 as? ClassDescriptor
         }
 
@@ -36,7 +36,7 @@ class JavaClassResolver(
 
         // Only the first fragment of the parent package is asked. If that package has no fragment,
         // the result is null.
-        return (packageFragmentProvider.a(fqName.parent()).firstOrNull() as LazyJavaPackageFragment?)
-            ?.I0(javaClass)
+        return (packageFragmentProvider.getPackageFragments(fqName.parent()).firstOrNull() as LazyJavaPackageFragment?)
+            ?.findClassifierByJavaClass(javaClass)
     }
 }
