@@ -31,7 +31,7 @@ import androidx.core.text.HtmlCompat
 import com.talledor.base.ui.compose.theme.Theme
 import com.talledor.base.ui.compose.utils.toAnnotatedString
 import app.design.Design
-import linkify.addLinks
+import androidx.core.text.util.LinkifyCompat
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -140,7 +140,7 @@ private fun linkifyHtml(input: String): Spannable {
                 spannableString.getSpanFlags(it)
             )
         }
-    spannableString.addLinks(6)
+    LinkifyCompat.addLinks(spannableString, 6)
     spannableSpecs.forEach {
         spannableString.removeSpan(it.span)
         spannableString.setSpan(

@@ -17,7 +17,7 @@ import ru.mibetec.base.model.location.GeoPoint
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.indexOfOrNull
-import ru.mibetec.base.utils.observableProperty
+import kotlin.properties.Delegates.observable
 import ru.mibetec.base.utils.observeOnMainCompletable
 import ru.mibetec.base.utils.observeOnMainObservable
 import ru.mibetec.base.utils.observeOnMainSingle
@@ -207,7 +207,7 @@ class TaxiHomePresenter constructor(
     /**
      * Only the surge layer depends on map scale, so other layers skip re-clustering.
      */
-    private var metersPerDp: Double by Delegates.observableProperty(1.0) { _, _, _ ->
+    private var metersPerDp: Double by Delegates.observable(1.0) { _, _, _ ->
         if (currentMapLayer == MapLayer.PRICE_SURGE_HEATMAP) {
             refreshSurgeAreas()
         }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.notification_settings.items.menu
 
 import app.ui.binding.NotificationSettingsMenuViewHolderBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
-import wb.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun menuAdapterDelegate(
     onMenuItemClicked: (MenuItem) -> Unit

@@ -17,7 +17,7 @@ import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.InternetConnection
 import ru.mibetec.base.utils.distanceBetween
 import ru.mibetec.base.utils.indexOfOrNull
-import ru.mibetec.base.utils.observableValue
+import kotlin.properties.Delegates.observable
 import ru.mibetec.base.utils.toMainObservable
 import ru.mibetec.base.utils.toMainSingle
 import ru.mibetec.map.base.ClusterCalculation
@@ -144,7 +144,7 @@ class AvailableOrdersMapPresenter(
      * Cluster distance depends on this scale, so surge markers are recomputed only while the surge
      * overview is shown.
      */
-    private var metersPerDp: Double by Delegates.observableValue(1.0) { _, _, _ ->
+    private var metersPerDp: Double by Delegates.observable(1.0) { _, _, _ ->
         if (currentDisplayMode is AvailableOrdersMapDisplayMode.EmptyMapPath &&
             currentLayer == MapLayer.PRICE_SURGE_HEATMAP) {
             refreshSurgeAreas()

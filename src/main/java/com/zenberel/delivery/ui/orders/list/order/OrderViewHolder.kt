@@ -21,7 +21,7 @@ import ru.mibetec.base.utils.setTextOrGone
 import ru.mibetec.base.utils.setTextOrHide
 import ru.mibetec.base.utils.setVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import wb.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 private fun formatMoney(context: Context, money: OrderViewItem.LabeledMoney): CharSequence {
   val amount = money.amount
@@ -52,8 +52,8 @@ fun orderDelegateAdapter(
     onOrderLongClicked: (orderId: String) -> Boolean
 ): AdapterDelegate<List<AdapterItem>> {
   return adapterDelegateViewBinding<OrderViewItem, AdapterItem, OrderItemBinding>(
-      inflate = { inflater, parent -> OrderItemBinding.inflate(inflater, parent, false) },
-      isForViewType = { item, _, _ -> item is OrderViewItem },
+      viewBinding = { inflater, parent -> OrderItemBinding.inflate(inflater, parent, false) },
+      on = { item, _, _ -> item is OrderViewItem },
       block = {
         binding.root.setOnClickListener {
           onOrderClicked(item.orderId)
@@ -62,7 +62,7 @@ fun orderDelegateAdapter(
           // The callback's result decides whether the long click is consumed.
           onOrderLongClicked(item.orderId)
         }
-        onBind {
+        bind {
           // Both branches set visibility because holders are recycled and would otherwise keep the
           // previous order's checkbox state.
           if (item.selectionModeEnabled) {

@@ -13,7 +13,7 @@ import ru.mibetec.base.formatter.templates.DetailItemView
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.getColorCompat
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import wb.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun orderBatchAdapterDelegate(
     onOrderBatchClicked: (orderId: Long) -> Unit,
