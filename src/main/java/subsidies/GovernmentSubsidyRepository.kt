@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.subsidies.local.GovernmentSubsidyDao
 import com.zenberel.delivery.model.subsidies.local.GovernmentSubsidyListNetworkResource
 import db.access.DaoProvider
 import app.network.helpers.ApiCreator
-import nk.a_2
+import io.reactivex.Completable
 import ru.mibetec.base.model.network.ApiType
 import subsidy.SubsidiesRequest
 import subsidy.SubsidyApi
@@ -36,12 +36,12 @@ class GovernmentSubsidyRepository(
             preferences.edit().putBoolean(SUBSIDIES_SELECTED_KEY, value).apply()
         }
 
-    override fun submitActiveSubsidies(activeSubsidies: List<GovernmentSubsidy>): a_2 {
+    override fun submitActiveSubsidies(activeSubsidies: List<GovernmentSubsidy>): Completable {
         val ids = activeSubsidies.map { it.id }
         // The local update runs inside the p callback rather than here, so it is tied to the
         // request chain.
         return api.submitGovernmentSubsidies(SubsidiesRequest(ids))
-            .x().p { updateActiveSubsidies(ids) }
+            .ignoreElement().doOnComplete { updateActiveSubsidies(ids) }
     }
 
     // Marks the stored subsidies as active or inactive and notifies the list resource.

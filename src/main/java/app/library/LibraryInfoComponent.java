@@ -3,9 +3,9 @@ package app.library;
 import java.util.Iterator;
 import java.util.Set;
 
-import z9.d_2;
-import z9.e_2;
-import z9.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public class LibraryInfoComponent implements LibraryInfo {
 
@@ -19,16 +19,16 @@ public class LibraryInfoComponent implements LibraryInfo {
     this.libraryStore = libraryStore;
   }
 
-  public static d_2<LibraryInfo> component() {
-    return d_2.c(LibraryInfo.class)
-        .b(q_2.k(LibraryVersion.class))
-        .f(container -> createComponent(container))
-        .d();
+  public static Component<LibraryInfo> component() {
+    return Component.builder(LibraryInfo.class)
+        .add(Dependency.setOf(LibraryVersion.class))
+        .factory(container -> createComponent(container))
+        .build();
   }
 
-  private static LibraryInfo createComponent(e_2 container) {
+  private static LibraryInfo createComponent(ComponentContainer container) {
     return new LibraryInfoComponent(
-        container.c(LibraryVersion.class),
+        container.setOf(LibraryVersion.class),
         LibraryStore.getInstance());
   }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import db.access.AppDatabase2;
 import ru.mibetec.base.model.country.Country;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the per-country AppDatabase2 from DatabaseModule. Nothing is kept here, so each get()
@@ -34,7 +34,7 @@ public final class CountryDatabaseFactory implements Factory<AppDatabase2> {
 
   public static AppDatabase2 provideCountryDatabase(DatabaseModule instance, Context context,
       Country country) {
-    return Preconditions.e(instance.createCountryDatabase(context, country));
+    return Preconditions.checkNotNullFromProvides(instance.createCountryDatabase(context, country));
   }
 
   @Override

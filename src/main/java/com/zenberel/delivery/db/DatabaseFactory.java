@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import db.access.Database;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies Database from DatabaseModule. Nothing is kept here, so each get() asks the module
@@ -27,7 +27,7 @@ public final class DatabaseFactory implements Factory<Database> {
   }
 
   public static Database provideDatabase(DatabaseModule instance, Context context) {
-    return Preconditions.e(instance.createDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.createDatabase(context));
   }
 
   @Override

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoScreenFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import values.ValueProvider;
 
 /**
@@ -34,7 +34,7 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoScreenF
      * Static, so the value can be built without a factory instance.
      */
     public static CourierInfoScreenFactory provideCourierInfoStore(NavigationModule instance, ProfileSettingsProvider profileSettings, ValueProvider service) {
-        return Preconditions.e(instance.provideCourierInfoScreen(profileSettings, service));
+        return Preconditions.checkNotNullFromProvides(instance.provideCourierInfoScreen(profileSettings, service));
     }
 
     public static CourierInfoStoreFactory create(NavigationModule component, Provider<ProfileSettingsProvider> profileSettings, Provider<ValueProvider> service) {

@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.mibetec.model.courier.CourierRepository;
 import app.profile.initialpath.SettingsNavigator;
 
@@ -35,7 +35,7 @@ public final class CourierSettingsFactory implements Factory<SettingsNavigator> 
     public static SettingsNavigator provideCourierSettings(NavigationModule instance,
                                                            CourierRepository courier,
                                                            ProfileSettingsProvider profileSettings) {
-        return Preconditions.e(instance.provideCourierScreen(courier, profileSettings));
+        return Preconditions.checkNotNullFromProvides(instance.provideCourierScreen(courier, profileSettings));
     }
 
     public static CourierSettingsFactory create(NavigationModule component, Provider<CourierRepository> courier,

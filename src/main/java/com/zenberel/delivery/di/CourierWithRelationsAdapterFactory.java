@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter;
 import ru.mibetec.model.vehicle.VehicleRepository;
 import requisites.RequisiteProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CourierWithRelationsAdapter from a RequisiteProvider and a VehicleRepository through the
@@ -33,7 +33,7 @@ public final class CourierWithRelationsAdapterFactory implements Factory<Courier
    */
   public static CourierWithRelationsAdapter provideCourierWithRelationsAdapter(
       RequisiteProvider source, VehicleRepository vehicle) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideCourierAdapter(source, vehicle));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideCourierAdapter(source, vehicle));
   }
 
   @Override

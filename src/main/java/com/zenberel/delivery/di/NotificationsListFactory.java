@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 import com.zenberel.delivery.model.messages.notifications.NotificationsList;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds NotificationsList from an ApiCreator through the shared ApplicationModule instance.
@@ -22,7 +22,7 @@ public final class NotificationsListFactory implements Factory<NotificationsList
   }
 
   public static NotificationsList provideNotificationsList(ApiCreator dependency) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideNotificationsList(dependency));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideNotificationsList(dependency));
   }
 
   @Override

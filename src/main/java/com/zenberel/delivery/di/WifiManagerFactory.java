@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
  * Supplies a WifiManager built by ApplicationModule.INSTANCE from a Context.
  */
 public final class WifiManagerFactory implements Factory<WifiManager> {
-  private final xk.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public WifiManagerFactory(xk.a_2<Context> contextProvider) {
+  public WifiManagerFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,11 +24,11 @@ public final class WifiManagerFactory implements Factory<WifiManager> {
     return provideWifiManager(contextProvider.get());
   }
 
-  public static WifiManagerFactory create(xk.a_2<Context> contextProvider) {
+  public static WifiManagerFactory create(javax.inject.Provider<Context> contextProvider) {
     return new WifiManagerFactory(contextProvider);
   }
 
   public static WifiManager provideWifiManager(Context context) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideWifiManager(context));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideWifiManager(context));
   }
 }

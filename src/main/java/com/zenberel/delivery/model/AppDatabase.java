@@ -18,21 +18,21 @@ public abstract class AppDatabase extends RoomDatabase {
     public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
             instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "mibetec_database")
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .build();
         }
         return instance;
     }
 
-    public nk.t_2<List<UserLocation>> getAllUserLocations() {
+    public io.reactivex.Single<List<UserLocation>> getAllUserLocations() {
         return getUserLocationDao().getAll();
     }
 
-    public nk.a_2 insertUserLocation(UserLocation userLocation) {
-        return nk.a_2.x(() -> getUserLocationDao().insert(userLocation));
+    public io.reactivex.Completable insertUserLocation(UserLocation userLocation) {
+        return io.reactivex.Completable.fromAction(() -> getUserLocationDao().insert(userLocation));
     }
 
-    public nk.a_2 removeAll(List<UserLocation> metas) {
-        return nk.a_2.x(() -> getUserLocationDao().delete(metas));
+    public io.reactivex.Completable removeAll(List<UserLocation> metas) {
+        return io.reactivex.Completable.fromAction(() -> getUserLocationDao().delete(metas));
     }
 }

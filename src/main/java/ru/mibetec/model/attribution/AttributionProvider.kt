@@ -7,8 +7,8 @@ import core.MainSchedulers
 import formatting.DateFormatter
 import java.util.concurrent.TimeUnit
 import app.log.Logger
-import nk.a_2
-import nk.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.mibetec.base.utils.ExponentialBackoff
 import ru.mibetec.base.utils.noUnsubscribe
 import ru.mibetec.model.attribution.local.Attribution
@@ -32,7 +32,7 @@ class AttributionProvider(
 
     init {
         // Через 3 секунды после создания отправить атрибуцию, если она ожидает отправки.
-        MainSchedulers.networkScheduler.d(
+        MainSchedulers.networkScheduler.scheduleDirect(
             { submitPendingIfRequested() },
             3,
             TimeUnit.SECONDS
@@ -52,7 +52,7 @@ class AttributionProvider(
     }
 
     override fun recordAttribution(attribution: Attribution) {
-        MainSchedulers.networkScheduler.c { storeIfChanged(attribution) }
+        MainSchedulers.networkScheduler.scheduleDirect { storeIfChanged(attribution) }
     }
 
     private fun submitPendingIfRequested() {
@@ -83,9 +83,9 @@ class AttributionProvider(
         }
     }
 
-    private fun loadStoredAttribution(): t_2<Attribution> {
-        return t_2.v { selectAttribution() }
-            .K(MainSchedulers.database)
+    private fun loadStoredAttribution(): Single<Attribution> {
+        return Single.fromCallable { selectAttribution() }
+            .subscribeOn(MainSchedulers.database)
     }
 
     /**
@@ -116,7 +116,7 @@ class AttributionProvider(
         preferences.edit().putBoolean(KEY_ATTRIBUTION_REQUESTED, value).apply()
     }
 
-    private fun postAttributionRequest(attribution: Attribution): a_2 {
+    private fun postAttributionRequest(attribution: Attribution): Completable {
         // For the referral program, the campaign field holds the referral code. It is sent as
         // referralCode, and campaign is left null.
         val (campaign, referralCode) = if (attribution.mediaSource == "referral_program") {
@@ -139,10 +139,10 @@ class AttributionProvider(
      */
     private fun submitPendingAttribution() {
         loadStoredAttribution()
-            .p { Logger.debugTagged("Attribution", "Attempting to submit attribution $it") }
-            .t { postAttributionRequest(it) }
-            .F(ExponentialBackoff(2, 3, TimeUnit.SECONDS))
-            .I(
+            .doOnSuccess { Logger.debugTagged("Attribution", "Attempting to submit attribution $it") }
+            .flatMapCompletable { postAttributionRequest(it) }
+            .retryWhen(ExponentialBackoff(2, 3, TimeUnit.SECONDS))
+            .subscribe(
                 { onSubmitted() },
                 { Logger.errorTaggedWithStackTrace("Attribution", "Failed to submit attribution", it) }
             )

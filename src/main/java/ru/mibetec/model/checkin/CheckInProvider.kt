@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import org.joda.time.DateTime
 import org.json.JSONObject
 import ru.mibetec.model.analytics.Analytics
@@ -63,7 +63,7 @@ class CheckInProvider(
     /**
      * Состояние ожидающих чекинов
      */
-    private val pendingCheckInsSubject = a_2.create<List<CheckInOfflineRequestSummary>>()
+    private val pendingCheckInsSubject = BehaviorSubject.create<List<CheckInOfflineRequestSummary>>()
 
     /**
      * Сабж с количеством заказов курьера при завершении заказа
@@ -137,7 +137,7 @@ class CheckInProvider(
                     try {
                         // A missing courier throws here, inside the try. The failure is only
                         // reported, and the order update below still runs.
-                        val ordersCount = response.courier!!.d().w("orders_count").b()
+                        val ordersCount = response.courier!!.getAsJsonObject().get("orders_count").getAsInt()
                         // With an ordersCount of 0 or less, no analytics event is logged, but the
                         // count is still emitted to observers.
                         when {

@@ -11,7 +11,7 @@ import time.Clock;
 
 import ru.mibetec.model.order.OrderRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * For possible provides see {@link OrderBatchProviderFactory}.
@@ -68,7 +68,7 @@ public final class OrderBatchFactory implements Factory<OrderBatchRepository> {
             OrderRepository orderRepository,
             Clock clock) {
 
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.createProvider(batch, appConfig, orderRepository,clock)
         );
     }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * For possible provides see {@link OrderFilterProviderFactory}.
@@ -31,7 +31,7 @@ public final class OrderFilterFactory implements Factory<OrderFilterRepository> 
      */
     public static OrderFilterRepository provideOrderFilter(
             OrderFilterProviderFactory module, ApiCreator filterSource) {
-        return Preconditions.e(module.create(filterSource));
+        return Preconditions.checkNotNullFromProvides(module.create(filterSource));
     }
 
     /**

@@ -14,7 +14,7 @@ import ru.mibetec.model.courier.CourierRepository;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * For possible provides see {@link OrderListItemsProviderFactory}
@@ -93,7 +93,7 @@ public final class OrderListFactory implements Factory<OrderListItemsProvider2> 
             Database analytics,
             Clock clock) {
 
-        return Preconditions.e(module.create(
+        return Preconditions.checkNotNullFromProvides(module.create(
                 courierRepository,
                 orderRepository,
                 batchLocalGateway,

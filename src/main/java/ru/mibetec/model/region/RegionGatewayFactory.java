@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import timezone.TimeZoneProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes the region repository as a TimeZoneProvider through module.bindRegionProvider.
@@ -36,6 +36,6 @@ public final class RegionGatewayFactory implements Factory<TimeZoneProvider> {
 
   public static TimeZoneProvider provideRegionGateway(RegionModule module,
       RegionProviderContract repository) {
-    return Preconditions.e(module.bindRegionProvider(repository));
+    return Preconditions.checkNotNullFromProvides(module.bindRegionProvider(repository));
   }
 }

@@ -26,36 +26,36 @@ class RegionProvider(
 ) : RegionProviderContract {
     private val regionListNetworkResource =
         RegionListNetworkResource(api, database, resources, clock)
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var regions: List<Region> = emptyList()
-    private val currentRegionSubject = io.reactivex.subjects.a_2.d0<Region>()
+    private val currentRegionSubject = io.reactivex.subjects.BehaviorSubject.create<Region>()
 
     init {
         // Any construction replaces the shared instance; getInstance throws until one exists.
         Companion.instance = this
-        disposables.b(
+        disposables.add(
             regionListNetworkResource.observable
-                .s { it.data != null }
-                .R {
+                .filter { it.data != null }
+                .subscribe {
                     // The preceding predicate admits only non-null data. The whole list is
                     // replaced, and then the current region is recomputed against it.
                     regions = it.data!!
                     refreshCurrentRegion()
                 }
         )
-        disposables.b(
+        disposables.add(
             courierProviderContract.observe()
-                .R {
+                .subscribe {
                     refreshCurrentRegion()
                 }
         )
     }
 
     // Reloads the server config and the courier data, ignoring their errors
-    private fun createRegionSource(): nk.e_2 {
-        return nk.a_2.A(
-            appConfigProvider.getServerConfigResource().fetch().x().C(),
-            updater.sync().C()
+    private fun createRegionSource(): io.reactivex.CompletableSource {
+        return io.reactivex.Completable.mergeArray(
+            appConfigProvider.getServerConfigResource().fetch().ignoreElement().onErrorComplete(),
+            updater.sync().onErrorComplete()
         )
     }
 
@@ -75,9 +75,9 @@ class RegionProvider(
         if (courierRegion != null) {
             // Region equality compares every field, so a courier update that leaves the region
             // unchanged neither republishes nor re-sends analytics.
-            if (currentRegionSubject.f0() != courierRegion) {
+            if (currentRegionSubject.getValue() != courierRegion) {
                 currentRegionSubject.onNext(courierRegion)
-                sn.b_2.d().c {
+                app.base.Schedulers.mainScheduler.scheduleDirect {
                     trackRegionAnalytics(courierRegion)
                 }
             }
@@ -101,21 +101,21 @@ class RegionProvider(
      * Order matters: the server change comes first, then config and courier reload, and only then
      * is the current region recomputed from the reloaded courier.
      */
-    override fun changeCurrentRegion(newRegion: Region): nk.a_2 {
+    override fun changeCurrentRegion(newRegion: Region): io.reactivex.Completable {
         return api.changeCurrentRegion(ChangeRegionRequest(newRegion.id))
-            .d(
-                nk.a_2.n { createRegionSource() }
+            .andThen(
+                io.reactivex.Completable.defer { createRegionSource() }
             )
-            .p { refreshCurrentRegion() }
+            .doOnComplete { refreshCurrentRegion() }
     }
 
     override fun getRegionById(id: Int): Region? {
         return regions.firstOrNull { it.id == id }
     }
 
-    override fun observeRegions(): nk.o_2<List<Region>> {
+    override fun observeRegions(): io.reactivex.Observable<List<Region>> {
         return regionListNetworkResource.observable
-            .K { it.data ?: emptyList() }
+            .map { it.data ?: emptyList() }
     }
 
     override fun getRegions(): List<Region> {
@@ -132,7 +132,7 @@ class RegionProvider(
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 
     companion object {

@@ -1,11 +1,11 @@
 package ru.mibetec.model.token
 
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import app.log.Logger
-import nk.h_2
-import nk.o_2
-import nk.t_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import ru.mibetec.base.utils.ValueHolder
 import ru.mibetec.base.utils.ignore
 import ru.mibetec.model.token.local.PushToken
@@ -18,7 +18,7 @@ internal class PushTokenProvider(
 
     init {
         queryPushToken()
-            .I(
+            .subscribe(
                 { pushToken ->
                     Logger.debug("Push token received: $pushToken")
                 },
@@ -29,14 +29,14 @@ internal class PushTokenProvider(
             .ignore()
     }
 
-    private val tokenSubject = a_2.d0<PushToken>()
-    override val tokenStream: o_2<PushToken> = tokenSubject.h().E()
+    private val tokenSubject = BehaviorSubject.create<PushToken>()
+    override val tokenStream: Observable<PushToken> = tokenSubject.distinctUntilChanged().hide()
 
-    private fun queryFirebaseToken(): t_2<ValueHolder<PushToken>> {
+    private fun queryFirebaseToken(): Single<ValueHolder<PushToken>> {
         return firebasePushTokenSource.queryPushToken()
-            .z { ValueHolder(it) }
-            .L(10, TimeUnit.SECONDS)
-            .D(this::fallbackFirebaseToken)
+            .map { ValueHolder(it) }
+            .timeout(10, TimeUnit.SECONDS)
+            .onErrorReturn(this::fallbackFirebaseToken)
     }
 
     /**
@@ -47,29 +47,29 @@ internal class PushTokenProvider(
         return ValueHolder(null)
     }
 
-    private fun queryHuaweiToken(): t_2<ValueHolder<PushToken>> {
+    private fun queryHuaweiToken(): Single<ValueHolder<PushToken>> {
         return huaweiPushTokenSource.queryPushToken()
-            .z { ValueHolder(it) }
-            .L(10, TimeUnit.SECONDS)
-            .D(this::fallbackHuaweiToken)
+            .map { ValueHolder(it) }
+            .timeout(10, TimeUnit.SECONDS)
+            .onErrorReturn(this::fallbackHuaweiToken)
     }
 
     private fun fallbackHuaweiToken(error: Throwable): ValueHolder<PushToken> {
         return ValueHolder(null)
     }
 
-    private fun queryPushToken(): t_2<PushToken> {
-        val singles: h_2<ValueHolder<PushToken>> = t_2.i(
+    private fun queryPushToken(): Single<PushToken> {
+        val singles: Flowable<ValueHolder<PushToken>> = Single.concat(
             queryFirebaseToken(),
             queryHuaweiToken()
         )
 
         // Empty holders are dropped here; the !! below relies on this filter.
         return singles
-            .i { it.value != null }
-            .q { it.value!! }
-            .j()
-            .p { pushToken ->
+            .filter { it.value != null }
+            .map { it.value!! }
+            .firstOrError()
+            .doOnSuccess { pushToken ->
                 tokenSubject.onNext(pushToken)
             }
     }
@@ -86,7 +86,7 @@ internal class PushTokenProvider(
         }
 
         // Токен другого типа не заменяет уже полученный
-        val currentToken = tokenSubject.f0()
+        val currentToken = tokenSubject.getValue()
         // A null current token means none is held yet. Example: with a Firebase token held,
         // publishing a Huawei token leaves the stream unchanged.
         if (currentToken?.type == null || currentToken.type == pushToken.type) {

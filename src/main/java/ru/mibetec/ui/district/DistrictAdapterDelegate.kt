@@ -5,23 +5,23 @@ import model.DistrictId
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.ui.district.databinding.DistrictItemBinding
-import vb.c_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
-fun districtAdapterDelegate(onDistrictSelected: (DistrictId) -> Unit): c_2<List<AdapterItem>> =
-    b_2<DistrictItem, AdapterItem, DistrictItemBinding>(
+fun districtAdapterDelegate(onDistrictSelected: (DistrictId) -> Unit): AdapterDelegate<List<AdapterItem>> =
+    DslViewBindingListAdapterDelegate<DistrictItem, AdapterItem, DistrictItemBinding>(
         { inflater, parent -> DistrictItemBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is DistrictItem },
         {
             // The listener holds this scope and reads the item only when clicked, so it reports
             // whichever district is bound at that moment.
-            b().root.setOnClickListener(DistrictClickListener(onDistrictSelected, this))
+            binding.root.setOnClickListener(DistrictClickListener(onDistrictSelected, this))
 
-            a {
-                b().title.text = d().name
+            bind {
+                binding.title.text = item.name
 
                 // The icon is shown only for the selected district.
-                b().icon.setVisible(d().isSelected)
+                binding.icon.setVisible(item.isSelected)
             }
         },
         { parent -> LayoutInflater.from(parent.context) },

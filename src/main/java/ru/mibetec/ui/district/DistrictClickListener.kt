@@ -3,17 +3,17 @@ package ru.mibetec.ui.district
 import android.view.View
 import model.DistrictId
 import ru.mibetec.ui.district.databinding.DistrictItemBinding
-import wb.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class DistrictClickListener(
     private val onDistrictSelected: (DistrictId) -> Unit,
-    private val scope: a_2<DistrictItem, DistrictItemBinding>
+    private val scope: AdapterDelegateViewBindingViewHolder<DistrictItem, DistrictItemBinding>
 ) : View.OnClickListener {
 
     /**
      * The id is read on each click, not captured, so it follows the scope's current item.
      */
     override fun onClick(v: View?) {
-        onDistrictSelected.invoke(scope.d().id)
+        onDistrictSelected.invoke(scope.item.id)
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.district.DistrictProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Фабрика DistrictPresenter.
@@ -46,7 +46,7 @@ public final class DistrictPresenterFactory2 implements Factory<DistrictPresente
                                                              DistrictFragment fragment,
                                                              DistrictProvider districtProvider,
                                                              StringResources stringResources) {
-        return Preconditions.e(module.createPresenter(fragment, districtProvider, stringResources));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, districtProvider, stringResources));
     }
 
     /**

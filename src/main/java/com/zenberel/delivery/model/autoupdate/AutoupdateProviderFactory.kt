@@ -43,9 +43,9 @@ class AutoupdateProviderFactory {
     }
 
     fun isGooglePlayAvailable(context: Context): Boolean =
-        com.google.android.gms.common.a_2
-            .m()
-            .g(context) == 0
+        com.google.android.gms.common.GoogleApiAvailability
+            .getInstance()
+            .isGooglePlayServicesAvailable(context) == 0
 
     /**
      * A zero result counts as available, matching the Huawei SDK's success code.

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.top_up.local.TopUpError
 import com.zenberel.delivery.model.top_up.local.TopUpException
 import java.math.BigDecimal
 import app.network.helpers.ApiCreator
-import nk.t_2
+import io.reactivex.Single
 import payment.TopUpBalancePaymentPage
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.model.network.error.ApiException
@@ -14,29 +14,29 @@ class TopUpBalanceProvider(apiBuilder: ApiCreator) : PaymentPageProvider {
     private val api: BalanceTopUpApi =
         apiBuilder.create(BalanceTopUpApi::class.java, ApiType.NEW_2_x, tag = "TopUpBalanceApi")
 
-    override fun generatePaymentPage(amount: BigDecimal?): t_2<TopUpBalancePaymentPage> =
+    override fun generatePaymentPage(amount: BigDecimal?): Single<TopUpBalancePaymentPage> =
         api.queryTopUpBalancePaymentPage(
             amount = amount?.toPlainString()
-        ).s {
+        ).flatMap {
             // Only the first method is used; a missing or empty list is reported as
             // NO_DEBT_TO_PAY.
             val topUpPage = it.methods?.firstOrNull()?.let { TopUpBalancePaymentPage(it) }
             if (topUpPage == null) {
-                t_2.q(TopUpException(TopUpError.NO_DEBT_TO_PAY))
+                Single.error(TopUpException(TopUpError.NO_DEBT_TO_PAY))
             } else {
-                t_2.y(topUpPage)
+                Single.just(topUpPage)
             }
-        }.C {
+        }.onErrorResumeNext {
             // Every failure ends as TopUpException; unrecognised errors become UNKNOWN_ERROR.
             when (it) {
                 is TopUpException -> {
-                    t_2.q(it)
+                    Single.error(it)
                 }
                 is ApiException -> {
-                    t_2.q(TopUpException(it))
+                    Single.error(TopUpException(it))
                 }
                 else -> {
-                    t_2.q(TopUpException(TopUpError.UNKNOWN_ERROR))
+                    Single.error(TopUpException(TopUpError.UNKNOWN_ERROR))
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.network.helpers.ApiCreator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class TopUpServiceFactory implements Factory<PaymentPageProvider> {
   private final TopUpBalanceProviderFactory module;
@@ -36,6 +36,6 @@ public final class TopUpServiceFactory implements Factory<PaymentPageProvider> {
    */
   public static PaymentPageProvider proxyProvideTopUpService(TopUpBalanceProviderFactory instance,
       ApiCreator api) {
-    return Preconditions.e(instance.create(api));
+    return Preconditions.checkNotNullFromProvides(instance.create(api));
   }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.model.appconfig.AppConfigRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds WaitingPageProviderContract from the module plus eight provided dependencies. The result
@@ -80,6 +80,6 @@ public final class WaitingPageFactory implements Factory<WaitingPageProviderCont
       AppConfigRepository appConfigRepository, ApiCreator apiCreator, Context context,
       Country country, AuthorizationManager dataManager, ProfileSettingsProvider profileSettings,
       AppDatabase2 appDatabase, Clock clock) {
-    return Preconditions.e(instance.createWaitingPageProvider(appConfigRepository, apiCreator, context, country, dataManager, profileSettings, appDatabase, clock));
+    return Preconditions.checkNotNullFromProvides(instance.createWaitingPageProvider(appConfigRepository, apiCreator, context, country, dataManager, profileSettings, appDatabase, clock));
   }
 }

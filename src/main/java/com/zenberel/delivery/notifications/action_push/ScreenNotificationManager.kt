@@ -38,16 +38,16 @@ class ScreenNotificationManager(
     
     init {
         // Drop outdated notifications in the background
-        wk.a_2.c().c { expireOldNotifications() }
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect { expireOldNotifications() }
     }
     
-    override fun handleNotification(context: Context, notificationExtras: Map<String, String>): nk.a_2 {
-        return nk.t_2.v { parseScreenNotification(notificationExtras) }
-            .K(wk.a_2.c())
+    override fun handleNotification(context: Context, notificationExtras: Map<String, String>): io.reactivex.Completable {
+        return io.reactivex.Single.fromCallable { parseScreenNotification(notificationExtras) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             // Store the notification and keep the id it was saved under
-            .z { notification -> notification.copy(id = notificationStore.save(notification)) }
-            .A(pk.a_2.a())
-            .t { screenNotif ->
+            .map { notification -> notification.copy(id = notificationStore.save(notification)) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMapCompletable { screenNotif ->
                 val currentActivity = BaseActivity.getCurrentActivity()
                 
                 // The screen opens in-app only when a BaseActivity is current and the push asks
@@ -71,42 +71,42 @@ class ScreenNotificationManager(
                     showSystemNotificationFrom(context, screenNotif, notificationTitle, notificationBody, channel)
                 }
             }
-            .D { error ->
+            .onErrorComplete { error ->
                 Logger.errorWithStackTrace("Failed to parse screen notification", error)
                 true
             }
     }
     
-    override fun showNotification(context: BaseActivity, notificationId: Long): nk.a_2 {
-        return nk.t_2.v { notificationStore.getById(notificationId) }
-            .K(wk.a_2.c())
-            .A(pk.a_2.a())
-            .t { notif ->
+    override fun showNotification(context: BaseActivity, notificationId: Long): io.reactivex.Completable {
+        return io.reactivex.Single.fromCallable { notificationStore.getById(notificationId) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMapCompletable { notif ->
                 if (context.isFinishing) {
-                    nk.a_2.i()
+                    io.reactivex.Completable.complete()
                 } else {
                     showScreen(context, notif)
                 }
             }
     }
     
-    override fun showPendingNotification(context: BaseActivity): nk.a_2 {
-        return nk.t_2.v { notificationStore.getPendingNotification() }
-            .K(wk.a_2.c())
-            .A(pk.a_2.a())
-            .t { pendingNotif ->
+    override fun showPendingNotification(context: BaseActivity): io.reactivex.Completable {
+        return io.reactivex.Single.fromCallable { notificationStore.getPendingNotification() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMapCompletable { pendingNotif ->
                 if (context.isFinishing) {
-                    nk.a_2.i()
+                    io.reactivex.Completable.complete()
                 } else {
                     showScreen(context, pendingNotif)
                 }
             }
-            .B(wk.a_2.c())
-            .p { notificationStore.markAllDisplayed() }
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnComplete { notificationStore.markAllDisplayed() }
     }
     
-    private fun showScreen(activity: BaseActivity, notification: ScreenNotification): nk.a_2 {
-        return nk.a_2.n {
+    private fun showScreen(activity: BaseActivity, notification: ScreenNotification): io.reactivex.Completable {
+        return io.reactivex.Completable.defer {
             when (notification.screenType) {
                 ScreenType.COURIER_LATE_POPUP -> {
                     showLatenessDialog(activity, notification.getParameters(ScreenParameters.CourierLate::class.java))
@@ -121,17 +121,17 @@ class ScreenNotificationManager(
                 }
             }
         }
-            .B(wk.a_2.c())
-            .p {
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnComplete {
                 // The notification is marked displayed only after its screen was shown. On failure
                 // it stays undisplayed and can be shown again later.
                 notificationStore.save(notification.copy(displayed = true))
                 Logger.debug("Screen notification ${notification.id} marked as displayed")
             }
-            .q { _ ->
+            .doOnError { _ ->
                 Logger.debug("Failed to display screen notification ${notification.id}, will try again")
             }
-            .C()
+            .onErrorComplete()
     }
     
     private fun showSystemNotificationFrom(
@@ -140,8 +140,8 @@ class ScreenNotificationManager(
         title: String,
         body: String,
         channel: AppNotificationChannel
-    ): nk.a_2 {
-        return nk.a_2.u {
+    ): io.reactivex.Completable {
+        return io.reactivex.Completable.fromAction {
             val onClickIntent = OrdersActivity.getNewIntent(context, false)
                 .putExtra("screen_notification_id", notification.id)
             
@@ -160,8 +160,8 @@ class ScreenNotificationManager(
     private fun showFirstOrderDialogAction(
         activity: BaseActivity,
         params: ScreenParameters.FirstOrder
-    ): nk.a_2 {
-        return nk.a_2.u { showFirstOrderDialog(activity) }
+    ): io.reactivex.Completable {
+        return io.reactivex.Completable.fromAction { showFirstOrderDialog(activity) }
     }
     
     private fun showFirstOrderDialog(activity: BaseActivity) {
@@ -171,10 +171,10 @@ class ScreenNotificationManager(
     private fun showLatenessDialog(
         activity: BaseActivity,
         params: ScreenParameters.CourierLate
-    ): nk.a_2 {
+    ): io.reactivex.Completable {
         return orderProvider.refreshOrder(params.orderId)
-            .A(sn.b_2.d())
-            .p { order ->
+            .observeOn(app.base.Schedulers.mainScheduler)
+            .doOnSuccess { order ->
                 val address = order.getAddresses().firstOrNull { 
                     // Only points whose execution has not started qualify. If none match, no
                     // dialog is shown. A matching point without courierFinishDate throws below.
@@ -202,14 +202,14 @@ class ScreenNotificationManager(
                         }
                 }
             }
-            .x()
+            .ignoreElement()
     }
     
     private fun showContractAvailability(
         activity: BaseActivity,
         params: ScreenParameters.ContractAvailability
-    ): nk.a_2 {
-        return nk.a_2.u {
+    ): io.reactivex.Completable {
+        return io.reactivex.Completable.fromAction {
             ContractAvailabilityDialogFragment.newInstance(params.message, params.title)
                 .showIn(activity.getSupportFragmentManager())
         }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import requisites.RequisiteProvider;
 import user.UserModel;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class QuarantineRepositoryFactory implements Factory<QuarantineDocumentSource> {
   private final QuarantineDocumentsProviderFactory module;
@@ -60,6 +60,6 @@ public final class QuarantineRepositoryFactory implements Factory<QuarantineDocu
   public static QuarantineDocumentSource proxyProvideQuarantineRepository(
       QuarantineDocumentsProviderFactory instance, ApiCreator api, Context context,
       UserModel userModel, AuthorizationManager dataManagerModel, RequisiteProvider requisiteProvider) {
-    return Preconditions.e(instance.createProvider(api, context, userModel, dataManagerModel, requisiteProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createProvider(api, context, userModel, dataManagerModel, requisiteProvider));
   }
 }

@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
 import abtest.AbTestingProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import di.Provider;
+import javax.inject.Provider;
 import notifications.otp.OtpPushHandler;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 
@@ -61,7 +61,7 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
         RegistrationFormContract registrationForm, AbTestingProvider session,
         GlobalPushHandlerContract pushHandler, OtpPushHandler analytics,
         AuthorizationFlowNavigator navigator, AppConfigRepository appConfig) {
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
             instance.createPresenter(create, registrationForm, session, pushHandler,
                 analytics, navigator, appConfig));
     }

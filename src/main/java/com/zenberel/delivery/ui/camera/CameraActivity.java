@@ -82,15 +82,15 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         FLASH_ON, FLASH_OFF
     }
 
-    private final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     AppConfigRepository appConfig;
     private PhotoTypeContract photoType;
 
-    private mj.a_2 frontCamera;
-    private mj.a_2 backCamera;
-    private mj.a_2 backCameraWithFlash;
-    private mj.c_2 fotoapparat;
+    private io.fotoapparat.Fotoapparat frontCamera;
+    private io.fotoapparat.Fotoapparat backCamera;
+    private io.fotoapparat.Fotoapparat backCameraWithFlash;
+    private io.fotoapparat.FotoapparatSwitcher fotoapparat;
 
     private CameraView cameraView;
     private CameraMaskView cameraMaskView;
@@ -182,49 +182,49 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
      */
     private boolean canSwitchCamera() {
         return !photoType.isCameraLockedToPreferred()
-                && frontCamera.g()
-                && backCamera.g();
+                && frontCamera.isAvailable()
+                && backCamera.isAvailable();
     }
 
-    private mj.a_2 createCamera(LensPosition lensPosition, boolean withFlash) {
-        mj.b_2 builder = mj.a_2
-                .m(CameraActivity.this)
-                .e(cameraView)
-                .i(ScaleType.CENTER_CROP)
-                .h(new PictureSizeSelector())
-                .f(ak.d_2.d(lensPosition))
-                .c(withFlash
-                        ? ak.g_2.d(
-                        ak.b_2.e(),
-                        ak.b_2.a(),
-                        ak.b_2.b(),
-                        ak.b_2.d())
-                        : ak.b_2.d()
+    private io.fotoapparat.Fotoapparat createCamera(LensPosition lensPosition, boolean withFlash) {
+        io.fotoapparat.FotoapparatBuilder builder = io.fotoapparat.Fotoapparat
+                .with(CameraActivity.this)
+                .into(cameraView)
+                .previewScaleType(ScaleType.CENTER_CROP)
+                .photoSize(new PictureSizeSelector())
+                .lensPosition(io.fotoapparat.parameter.selector.LensPositionSelectors.lensPosition(lensPosition))
+                .flash(withFlash
+                        ? io.fotoapparat.parameter.selector.Selectors.firstAvailable(
+                        io.fotoapparat.parameter.selector.FlashSelectors.torch(),
+                        io.fotoapparat.parameter.selector.FlashSelectors.autoFlash(),
+                        io.fotoapparat.parameter.selector.FlashSelectors.autoRedEye(),
+                        io.fotoapparat.parameter.selector.FlashSelectors.off())
+                        : io.fotoapparat.parameter.selector.FlashSelectors.off()
                 )
-                .g(new CameraActivity.PhotoLogger());
+                .logger(new CameraActivity.PhotoLogger());
 
         // The back and front lenses get different candidate lists, and the front list has one more
         // entry.
-        ak.f_2 previewSizeSelector = lensPosition == LensPosition.BACK
-                ? ak.g_2.d(
-                ak.c_2.b(),
-                ak.c_2.a(),
-                ak.c_2.c(),
-                ak.c_2.d(),
-                ak.c_2.f()
+        io.fotoapparat.parameter.selector.SelectorFunction previewSizeSelector = lensPosition == LensPosition.BACK
+                ? io.fotoapparat.parameter.selector.Selectors.firstAvailable(
+                io.fotoapparat.parameter.selector.FocusModeSelectors.continuousFocus(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.autoFocus(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.edof(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.fixed(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.infinity()
         )
-                : ak.g_2.d(
-                ak.c_2.a(),
-                ak.c_2.b(),
-                ak.c_2.c(),
-                ak.c_2.d(),
-                ak.c_2.f(),
-                ak.c_2.g()
+                : io.fotoapparat.parameter.selector.Selectors.firstAvailable(
+                io.fotoapparat.parameter.selector.FocusModeSelectors.autoFocus(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.continuousFocus(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.edof(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.fixed(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.infinity(),
+                io.fotoapparat.parameter.selector.FocusModeSelectors.macro()
         );
         return builder
-                .d(previewSizeSelector)
-                .b(e -> showCameraError(e))
-                .a();
+                .focusMode(previewSizeSelector)
+                .cameraErrorCallback(e -> showCameraError(e))
+                .build();
     }
 
     /**
@@ -338,7 +338,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private void onFocusClicked(View view) {
         try {
-            fotoapparat.a().a();
+            fotoapparat.getCurrentFotoapparat().autoFocus();
         } catch (Exception ex) {
             Logger.debugWithStackTrace("Cannot autofocus", ex);
         }
@@ -401,9 +401,9 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         return Unit.INSTANCE;
     }
 
-    private void processCapturedPhoto(bk.a_2 photo) {
+    private void processCapturedPhoto(io.fotoapparat.result.BitmapPhoto photo) {
         // Scale down to fit within 1280 px
-        Bitmap originalBitmap = photo.a;
+        Bitmap originalBitmap = photo.bitmap;
         // Scale so that the longer side fits in 1280 px. Example: 4000x3000 gives min(0.32, 0.427)
         // = 0.32, so the output is 1280x960. An 800x600 photo gives 1.6, which the next check caps
         // at 1.
@@ -419,7 +419,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         // The total turn is the negated b value of the photo minus the sensor rotation, so one
         // postRotate covers both. Scaling is uniform, so applying it after the rotation does not
         // change the final size.
-        float totalDegrees = -photo.b - orientationSensor.getRotationDegrees();
+        float totalDegrees = -photo.rotationDegrees - orientationSensor.getRotationDegrees();
         matrix.postRotate(totalDegrees);
         matrix.postScale(scale, scale);
 
@@ -524,7 +524,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
         // The front camera is chosen only when the preferred type is SELFIE and its g check
         // passes. In every other case the back camera is used.
-        fotoapparat = mj.c_2.e(photoType.getPreferredCamera() == CameraType.SELFIE && frontCamera.g()
+        fotoapparat = io.fotoapparat.FotoapparatSwitcher.withDefault(photoType.getPreferredCamera() == CameraType.SELFIE && frontCamera.isAvailable()
                 ? frontCamera
                 : backCamera
         );
@@ -561,7 +561,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
             String title,
             PhotoTypeContract photoType,
             Intent returnableData,
-            dl.p_2<Intent, Integer, Unit> startForResultFunction
+            kotlin.jvm.functions.Function2<Intent, Integer, Unit> startForResultFunction
     ) {
         // The rationale callback continues the request at once. A denial is handled after the
         // check by showing a dialog that leads to app settings.
@@ -628,7 +628,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private void startCamera() {
         try {
-            fotoapparat.b();
+            fotoapparat.start();
         } catch (Exception e) {
             Logger.debug("start fotoapparat exception: " + e.getMessage());
             CrashReporter.recordException(e);
@@ -637,7 +637,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private void stopCamera() {
         try {
-            fotoapparat.c();
+            fotoapparat.stop();
         } catch (Exception e) {
             Logger.debug("stop fotoapparat exception: " + e.getMessage());
         }
@@ -646,11 +646,11 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     private void switchCamera() {
         // Anything other than the front camera, including the flash variant of the back camera,
         // switches to the front camera.
-        mj.a_2 currentFotoapparat = fotoapparat.a();
+        io.fotoapparat.Fotoapparat currentFotoapparat = fotoapparat.getCurrentFotoapparat();
         if (currentFotoapparat == frontCamera) {
-            fotoapparat.d(backCamera);
+            fotoapparat.switchTo(backCamera);
         } else {
-            fotoapparat.d(frontCamera);
+            fotoapparat.switchTo(frontCamera);
         }
     }
 
@@ -694,10 +694,10 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private void takePhoto() {
         fotoapparat
-                .a()
-                .l()
-                .b()
-                .h(photo -> processCapturedPhoto(photo));
+                .getCurrentFotoapparat()
+                .takePicture()
+                .toBitmap()
+                .whenAvailable(photo -> processCapturedPhoto(photo));
     }
 
     /**
@@ -706,11 +706,11 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     private void toggleFlash() {
         if (flashState == FlashState.FLASH_OFF) {
             flashState = FlashState.FLASH_ON;
-            fotoapparat.d(backCameraWithFlash);
+            fotoapparat.switchTo(backCameraWithFlash);
             updateFlashButton();
         } else if (flashState == FlashState.FLASH_ON) {
             flashState = FlashState.FLASH_OFF;
-            fotoapparat.d(backCamera);
+            fotoapparat.switchTo(backCamera);
             updateFlashButton();
         }
     }
@@ -899,7 +899,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         stopCamera();
     }
 
-    private static class PictureSizeSelector implements ak.f_2<Collection<Size>, Size> {
+    private static class PictureSizeSelector implements io.fotoapparat.parameter.selector.SelectorFunction<Collection<Size>, Size> {
         // Minimal size: 1920 x 1080
         private final int minArea =  1920 * 1080;
 
@@ -922,7 +922,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
          * the unsorted input.
          */
         @Override
-        public Size a(Collection<Size> iterable) {
+        public Size select(Collection<Size> iterable) {
             ArrayList<Size> sizeList = new ArrayList<>(iterable);
             Collections.sort(sizeList, (a, b) -> compareByArea(a, b));
             for (Size size : sizeList) {
@@ -934,15 +934,15 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
                     return size;
                 }
             }
-            return (Size) ak.h_2
-                    .b()
-                    .a(iterable); // Fallback
+            return (Size) io.fotoapparat.parameter.selector.SizeSelectors
+                    .biggestSize()
+                    .select(iterable); // Fallback
         }
     }
 
-    private static class PhotoLogger implements wj.b_2 {
+    private static class PhotoLogger implements io.fotoapparat.log.Logger {
         @Override
-        public void a(String msg) {
+        public void log(String msg) {
             Logger.debugTagged("PHOTO", msg);
         }
     }

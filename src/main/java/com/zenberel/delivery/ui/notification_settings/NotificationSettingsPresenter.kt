@@ -127,9 +127,9 @@ class NotificationSettingsPresenter(
             strings.getString(R.string.notification_settings_test_notification_text)
         )
         // The test notification is removed again after five seconds
-        nk.a_2
-            .N(5, TimeUnit.SECONDS)
-            .H {
+        io.reactivex.Completable
+            .timer(5, TimeUnit.SECONDS)
+            .subscribe {
                 // Cancels through the same notifier instance that showed the notification.
                 viewState.cancelNotification(systemNotificationsManager)
             }

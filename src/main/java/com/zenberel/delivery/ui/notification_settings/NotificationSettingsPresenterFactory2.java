@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.notification_settings;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.CountryProvider2;
 import ru.mibetec.base.resource.strings.StringResources;
@@ -60,7 +60,7 @@ public final class NotificationSettingsPresenterFactory2 implements Factory<Noti
       NotificationSettingsPresenterFactory module, NotificationSettingsFragment view,
       AppConfigRepository appConfig, CountryProvider2 countryProvider, StringResources resources,
       Clock analytics) {
-    return Preconditions.e(module.createPresenter(view, appConfig, countryProvider, resources, analytics));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(view, appConfig, countryProvider, resources, analytics));
   }
 
   @Override

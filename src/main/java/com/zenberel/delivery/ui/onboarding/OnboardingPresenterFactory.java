@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.onboarding.OnboardingRepository;
 
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds OnboardingDialogPresenter by passing the fragment and repository to
@@ -14,11 +14,11 @@ import xk.a_2;
 public final class OnboardingPresenterFactory implements dagger.internal.Factory<OnboardingDialogPresenter> {
   private final OnboardingDialogPresenterFactory module;
 
-  private final a_2<OnboardingDialogFragment> fragmentProvider;
+  private final Provider<OnboardingDialogFragment> fragmentProvider;
 
-  private final a_2<OnboardingRepository> modelProvider;
+  private final Provider<OnboardingRepository> modelProvider;
 
-  public OnboardingPresenterFactory(OnboardingDialogPresenterFactory module, a_2<OnboardingDialogFragment> fragmentProvider, a_2<OnboardingRepository> modelProvider) {
+  public OnboardingPresenterFactory(OnboardingDialogPresenterFactory module, Provider<OnboardingDialogFragment> fragmentProvider, Provider<OnboardingRepository> modelProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.modelProvider = modelProvider;
@@ -28,11 +28,11 @@ public final class OnboardingPresenterFactory implements dagger.internal.Factory
   public OnboardingDialogPresenter get() {
     // Both providers are read again on every call, the fragment first, since Java evaluates
     // arguments left to right. Nothing is kept here between calls.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.createPresenter(fragmentProvider.get(), modelProvider.get()));
   }
 
-  public static OnboardingPresenterFactory create(OnboardingDialogPresenterFactory module, a_2<OnboardingDialogFragment> fragmentProvider, a_2<OnboardingRepository> modelProvider) {
+  public static OnboardingPresenterFactory create(OnboardingDialogPresenterFactory module, Provider<OnboardingDialogFragment> fragmentProvider, Provider<OnboardingRepository> modelProvider) {
     return new OnboardingPresenterFactory(module, fragmentProvider, modelProvider);
   }
 
@@ -40,6 +40,6 @@ public final class OnboardingPresenterFactory implements dagger.internal.Factory
    * Proxies {@link OnboardingDialogPresenterFactory#createPresenter(OnboardingDialogFragment, OnboardingRepository)}.
    */
   public static OnboardingDialogPresenter provideInstance(OnboardingDialogPresenterFactory module, OnboardingDialogFragment fragment, OnboardingRepository model) {
-    return Preconditions.e(module.createPresenter(fragment, model));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, model));
   }
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.order_checkin;
 
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CheckInTypeFragment.Parameters through module.getParameters. Despite the class name it
@@ -11,9 +11,9 @@ import xk.a_2;
 public final class CheckInTypeFragmentBuilderFactory implements dagger.internal.Factory<CheckInTypeFragment.Parameters> {
   private final CheckInTypePresenterFactory module;
 
-  private final a_2<CheckInTypeFragment> fragmentProvider;
+  private final Provider<CheckInTypeFragment> fragmentProvider;
 
-  public CheckInTypeFragmentBuilderFactory(CheckInTypePresenterFactory module, a_2<CheckInTypeFragment> fragmentProvider) {
+  public CheckInTypeFragmentBuilderFactory(CheckInTypePresenterFactory module, Provider<CheckInTypeFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -21,11 +21,11 @@ public final class CheckInTypeFragmentBuilderFactory implements dagger.internal.
   @Override
   public CheckInTypeFragment.Parameters get() {
     // Computed per request; this factory does not hold the parameters.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.getParameters(fragmentProvider.get()));
   }
 
-  public static CheckInTypeFragmentBuilderFactory create(CheckInTypePresenterFactory module, a_2<CheckInTypeFragment> fragmentProvider) {
+  public static CheckInTypeFragmentBuilderFactory create(CheckInTypePresenterFactory module, Provider<CheckInTypeFragment> fragmentProvider) {
     return new CheckInTypeFragmentBuilderFactory(module, fragmentProvider);
   }
 
@@ -33,6 +33,6 @@ public final class CheckInTypeFragmentBuilderFactory implements dagger.internal.
    * Proxies {@link CheckInTypePresenterFactory#getParameters(CheckInTypeFragment)}.
    */
   public static CheckInTypeFragment.Parameters provideInstance(CheckInTypePresenterFactory module, CheckInTypeFragment fragment) {
-    return Preconditions.e(module.getParameters(fragment));
+    return Preconditions.checkNotNullFromProvides(module.getParameters(fragment));
   }
 }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.model.appconfig.AppConfigRepository;
 
@@ -35,6 +35,6 @@ public final class OrderPresenterFactory implements Factory<OrderSelectionProvid
 
     public static OrderSelectionProvider providePresenter(OrderSelectionProviderFactory instance,
             AppConfigRepository appConfigProvider) {
-        return Preconditions.e(instance.create(appConfigProvider));
+        return Preconditions.checkNotNullFromProvides(instance.create(appConfigProvider));
     }
 }

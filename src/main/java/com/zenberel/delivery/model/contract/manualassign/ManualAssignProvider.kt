@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.contract.manualassign.local.exceptions.AddOrderToContractException
 import com.zenberel.delivery.model.contract.manualassign.local.exceptions.SetArrivedAtStartPointException
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
-import nk.Single
+import io.reactivex.Single
 import remote.ArriveToStartPointRequest
 import remote.ManualAssignApi
 import app.contract.OrderIdBody
@@ -28,7 +28,7 @@ class ManualAssignProvider(
      */
     override fun addOrderToContract(id: Long): Single<AddOrderResult> =
         api.assignOrderManually(OrderIdBody(id))
-            .p { refreshContract() }
+            .doOnSuccess { refreshContract() }
             .toSingleDefault<AddOrderResult>(AddOrderResult.Success)
             .onErrorResumeNext(this::onAddError)
 
@@ -39,7 +39,7 @@ class ManualAssignProvider(
         LocationTrackingManager.acquireCurrentLocation()
             .map { ArriveToStartPointRequest(it.latitude, it.longitude) }
             .flatMapCompletable { api.arriveToStartPoint(it) }
-            .p { refreshContract() }
+            .doOnComplete { refreshContract() }
             .toSingleDefault<ArrivalResult>(ArrivalResult.Success)
             .onErrorResumeNext(this::onSetError)
 

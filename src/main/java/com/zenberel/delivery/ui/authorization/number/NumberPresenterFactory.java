@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import phone.PhoneFormatProvider;
-import provision.Provider;
+import javax.inject.Provider;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 
@@ -64,7 +64,7 @@ public final class NumberPresenterFactory implements Factory<NumberPresenter> {
   public static NumberPresenter provideNumberPresenter(NumberModule instance, NumberFragment fragment, AppConfigRepository appConfigRepository, PhoneFormatProvider phoneFormatProvider, RegistrationFormContract registrationForm, RegistrationContract registrationRepository, StringResources stringResources) {
     // The module's result goes through Preconditions.e before it is returned. How the presenter is
     // built is decided in NumberModule, not here.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.createPresenter(fragment, appConfigRepository, phoneFormatProvider, registrationForm, registrationRepository, stringResources));
   }
 }

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the RegistrationForm that RegistrationStepModule derives from a
@@ -38,7 +38,7 @@ public final class RegistrationFormFactory implements Factory<RegistrationForm> 
   public static RegistrationForm provideRegistrationForm(RegistrationStepModule instance, RegistrationFormContract formData) {
     // The module's result passes through Preconditions.e. How the form is built is decided in the
     // module.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideRegistrationForm(formData));
   }
 }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.registration;
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.Provider;
+import javax.inject.Provider;
 import registration.form.step.RegistrationFormStep;
 
 /**
@@ -41,7 +41,7 @@ public final class RegistrationStepFactory implements Factory<RegistrationFormSt
    * Proxies {@link RegistrationStepModule#provideRegistrationStep(RegistrationStepFragment, RegistrationForm)}.
    */
   public static RegistrationFormStep provideStep(RegistrationStepModule instance, RegistrationStepFragment fragment, RegistrationForm registrationForm) {
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideRegistrationStep(fragment, registrationForm));
   }
 }

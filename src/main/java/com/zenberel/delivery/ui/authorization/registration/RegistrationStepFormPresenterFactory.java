@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.registration;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Obtains the parent RegistrationFormPresenter for a step fragment through
@@ -34,7 +34,7 @@ public final class RegistrationStepFormPresenterFactory implements Factory<Regis
    * Proxies {@link RegistrationStepModule#provideParentPresenter(RegistrationStepFragment)}.
    */
   public static RegistrationFormPresenter provideFormPresenter(RegistrationStepModule instance, RegistrationStepFragment fragment) {
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideParentPresenter(fragment));
   }
 }

@@ -4,7 +4,7 @@ import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenter;
 
 import dagger.internal.Preconditions;
 
-import xk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies an OnboardingDialogPresenter derived from the fullscreen-image fragment. Its type
@@ -13,9 +13,9 @@ import xk.a_2;
 public final class FullscreenImageProviderFactory implements dagger.internal.Factory<OnboardingDialogPresenter> {
   private final OnboardingFullscreenImageModule module;
 
-  private final a_2<OnboardingFullscreenImageFragment> fragmentProvider;
+  private final Provider<OnboardingFullscreenImageFragment> fragmentProvider;
 
-  public FullscreenImageProviderFactory(OnboardingFullscreenImageModule module, a_2<OnboardingFullscreenImageFragment> fragmentProvider) {
+  public FullscreenImageProviderFactory(OnboardingFullscreenImageModule module, Provider<OnboardingFullscreenImageFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -24,11 +24,11 @@ public final class FullscreenImageProviderFactory implements dagger.internal.Fac
   public OnboardingDialogPresenter get() {
     // The fragment provider is read on every call rather than once in the constructor, so whatever
     // it returns at call time is used.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.provideOnboardingPresenter(fragmentProvider.get()));
   }
 
-  public static FullscreenImageProviderFactory create(OnboardingFullscreenImageModule module, a_2<OnboardingFullscreenImageFragment> fragmentProvider) {
+  public static FullscreenImageProviderFactory create(OnboardingFullscreenImageModule module, Provider<OnboardingFullscreenImageFragment> fragmentProvider) {
     return new FullscreenImageProviderFactory(module, fragmentProvider);
   }
 
@@ -36,6 +36,6 @@ public final class FullscreenImageProviderFactory implements dagger.internal.Fac
    * Proxies {@link OnboardingFullscreenImageModule#provideOnboardingPresenter(OnboardingFullscreenImageFragment)}.
    */
   public static OnboardingDialogPresenter provideInstance(OnboardingFullscreenImageModule module, OnboardingFullscreenImageFragment fragment) {
-    return Preconditions.e(module.provideOnboardingPresenter(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideOnboardingPresenter(fragment));
   }
 }

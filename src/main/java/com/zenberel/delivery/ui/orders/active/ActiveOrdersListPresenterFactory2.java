@@ -15,7 +15,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.order_list.OrderListItemsProvider2;
 import ru.mibetec.model.vehicle.VehicleRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ActiveOrdersListPresenter by passing resolved dependencies to the module's
@@ -61,7 +61,7 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
      * factory instance. Arguments go to createPresenter in the order it declares them.
      */
     public static ActiveOrdersListPresenter provideInstance(ActiveOrdersListPresenterFactory module, OrderListItemsProvider2 orderListProvider, VersionHistoryProvider orderHistoryProvider, AppConfigRepository appConfigProvider, VehicleRepository vehicleProvider, Country countryProvider, DistanceFormatter distanceFormatterProvider, TimeZoneProvider priceProvider, Clock routerProvider, DateFormatterApi dateFormatterProvider, CurrencyFormatUtils currencyFormatterProvider, StringResources stringsProvider, ApiTemplateFormatter userProvider) {
-        return Preconditions.e(module.createPresenter(orderListProvider, orderHistoryProvider, appConfigProvider, vehicleProvider, countryProvider, distanceFormatterProvider, priceProvider, routerProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, userProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(orderListProvider, orderHistoryProvider, appConfigProvider, vehicleProvider, countryProvider, distanceFormatterProvider, priceProvider, routerProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, userProvider));
     }
 
     /**

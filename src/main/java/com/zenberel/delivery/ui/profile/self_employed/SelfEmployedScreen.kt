@@ -6,8 +6,8 @@ import android.content.Intent
 /**
  * Each call builds an Intent for SelfEmployedActivity with no extras.
  */
-class SelfEmployedScreen : j5.a_2 {
-    override fun c(context: Context): Intent {
+class SelfEmployedScreen : com.github.terrakok.cicerone.androidx.ActivityScreen {
+    override fun createIntent(context: Context): Intent {
         return SelfEmployedActivity.createIntent(context)
     }
 }

@@ -12,7 +12,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.region.RegionProviderContract;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for ProfileSettingsPresenter. It holds six providers plus the module and resolves
@@ -64,7 +64,7 @@ public final class CreateProfileSettingsPresenterFactory implements Factory<Prof
       AppConfigRepository appConfig, AuthorizationManager user,
       ProfileSettingsProvider profileSettingsProvider, RegionProviderContract region, StringResources strings,
       NavigatorSettings data) {
-    return Preconditions.e(module.createPresenter(appConfig, user, profileSettingsProvider, region, strings, data));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(appConfig, user, profileSettingsProvider, region, strings, data));
   }
 
   @Override

@@ -17,7 +17,7 @@ import ru.mibetec.base.model.location.GeoPoint
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.indexOfOrNull
-import ru.mibetec.base.utils.observableProperty
+import kotlin.properties.Delegates.observable
 import ru.mibetec.base.utils.observeOnMainCompletable
 import ru.mibetec.base.utils.observeOnMainObservable
 import ru.mibetec.base.utils.observeOnMainSingle
@@ -179,7 +179,7 @@ class TaxiHomePresenter constructor(
         manager.sendLegacyAuthorizationId()
 
         observeOnMainObservable(courierProviderContract.observe())
-            .R { model = it.value }
+            .subscribe { model = it.value }
             .disposeOnDetach()
 
         // The observer on model fires on this assignment too, so the view gets the current courier
@@ -190,7 +190,7 @@ class TaxiHomePresenter constructor(
         isSwitcherSyncing = isSwitcherSyncing
         updateOrderListState()
         observeOnMainObservable(orderListItemsProvider.observeState())
-            .R {
+            .subscribe {
                 updateOrderListState()
             }
             .disposeOnDetach()
@@ -207,7 +207,7 @@ class TaxiHomePresenter constructor(
     /**
      * Only the surge layer depends on map scale, so other layers skip re-clustering.
      */
-    private var metersPerDp: Double by Delegates.observableProperty(1.0) { _, _, _ ->
+    private var metersPerDp: Double by Delegates.observable(1.0) { _, _, _ ->
         if (currentMapLayer == MapLayer.PRICE_SURGE_HEATMAP) {
             refreshSurgeAreas()
         }
@@ -241,8 +241,8 @@ class TaxiHomePresenter constructor(
         isSwitcherSyncing = true
         // Requires manager.courier to be non-null. A null courier throws here.
         courierWrapper!!.changeWorkingStatus(checked).observeOnMainCompletable()
-            .o { isSwitcherSyncing = false }
-            .I({
+            .doFinally { isSwitcherSyncing = false }
+            .subscribe({
                 courierWrapper?.update()
             }, {
                 isSwitcherChecked = courierWrapper?.model?.isPhoneConfirmed ?: false
@@ -270,8 +270,8 @@ class TaxiHomePresenter constructor(
                 heatMapProvider
                     .loadPriceSurgeHexagons()
                     .observeOnMainSingle()
-                    .l { viewState.setSwitchChecked(false) }
-                    .I({
+                    .doFinally { viewState.setSwitchChecked(false) }
+                    .subscribe({
                         priceSurgeState = it
                     }, {
                         Logger.errorWithStackTrace("error", it)
@@ -287,8 +287,8 @@ class TaxiHomePresenter constructor(
                 heatMapProvider
                     .loadDemandHexagons()
                     .observeOnMainSingle()
-                    .l { viewState.setSwitchChecked(false) }
-                    .I({
+                    .doFinally { viewState.setSwitchChecked(false) }
+                    .subscribe({
                         hexagons = it
                     }, {
                         Logger.errorWithStackTrace("error", it)
@@ -382,12 +382,12 @@ class TaxiHomePresenter constructor(
         periodicUpdatesSubscription?.dispose()
         periodicUpdatesSubscription = when (currentMapLayer) {
             MapLayer.PRICE_SURGE_HEATMAP -> observeOnMainObservable(heatMapProvider.observePriceSurgeHeatmapChanges())
-                .R {
+                .subscribe {
                     priceSurgeState = it
                 }
 
             MapLayer.DEMAND_HEATMAP -> observeOnMainObservable(heatMapProvider.observeDemandHeatmapChanges())
-                .R {
+                .subscribe {
                     hexagons = it
                 }
 
@@ -467,18 +467,18 @@ class TaxiHomePresenter constructor(
 
         // The previous clustering is disposed, so only the latest result reaches showSurgeMarkers.
         surgeAreasSubscription?.dispose()
-        surgeAreasSubscription = nk.t_2.v {
+        surgeAreasSubscription = io.reactivex.Single.fromCallable {
             heatMapProvider.clusterHexagons(priceSurgeState.hexagons)
         }
-            .z { areas ->
+            .map { areas ->
                 // one marker per cluster: the area with the highest coefficient
                 ClusterCalculation
                     .clusterMarkers(areas, metersPerDp)
                     .map { cluster -> cluster.maxBy { it.coefficient } }
             }
-            .K(sn.b_2.a())
+            .subscribeOn(app.base.Schedulers.ioScheduler)
             .observeOnMainSingle()
-            .H(viewState::showSurgeMarkers)
+            .subscribe(viewState::showSurgeMarkers)
     }
 
     private fun selectedIndex(): Int {

@@ -8,7 +8,7 @@ import com.zenberel.delivery.model.timeslots.TimeslotsContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.date.DateFormatterApi;
@@ -82,7 +82,7 @@ public final class TimeslotBookingPresenterFactory2 implements Factory<TimeslotB
       CurrencyFormatUtils currencyFormatUtils, DateFormatterApi dateFormatter,
       AbTestingProvider abTestingProvider, OnboardingRepository onboardingProvider,
       StringResources strings) {
-    return Preconditions.e(instance.createPresenter(fragment, timeslotsProvider, currencyFormatUtils, dateFormatter, abTestingProvider, onboardingProvider, strings));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, timeslotsProvider, currencyFormatUtils, dateFormatter, abTestingProvider, onboardingProvider, strings));
   }
 
   @Override

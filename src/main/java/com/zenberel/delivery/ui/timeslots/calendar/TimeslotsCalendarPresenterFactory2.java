@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendarProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.model.country.CountryProvider2;
@@ -103,7 +103,7 @@ public final class TimeslotsCalendarPresenterFactory2 implements Factory<Timeslo
       AuthorizationManager orderProvider, RegionProviderContract regionProvider,
       TimeSlotCalendarProvider calendarProvider, AppConfigRepository appConfigProvider,
       Clock commandProvider) {
-    return Preconditions.e(instance.createPresenter(timeslotsProvider, contractProvider, countryProvider, currencyFormatUtils, strings, orderProvider, regionProvider, calendarProvider, appConfigProvider, commandProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(timeslotsProvider, contractProvider, countryProvider, currencyFormatUtils, strings, orderProvider, regionProvider, calendarProvider, appConfigProvider, commandProvider));
   }
 
   @Override

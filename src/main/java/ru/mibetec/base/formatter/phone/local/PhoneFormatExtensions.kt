@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.mask.CaretString
 import com.redmadrobot.inputmask.helper.Mask
 import app.log.Logger
-import masking.MaskedTextListener
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import ru.mibetec.base.model.phone.PhoneNumber
 
 /**
@@ -16,8 +16,8 @@ private val STUB: (PhoneNumber?) -> Unit = {
     Logger.debugTagged("PhoneFormatUtils", "On PhoneNumber Changed: $it")
 }
 
-fun Mask.applyMask(string: String, autocomplete: Boolean = false): Mask.b_2 {
-    return b(CaretString(string, string.length, CaretString.CaretGravity.Autocomplete(autocomplete)))
+fun Mask.applyMask(string: String, autocomplete: Boolean = false): Mask.Result {
+    return apply(CaretString(string, string.length, CaretString.CaretGravity.Autocomplete(autocomplete)))
 }
 
 /**
@@ -25,16 +25,16 @@ fun Mask.applyMask(string: String, autocomplete: Boolean = false): Mask.b_2 {
  * resulting text is returned.
  */
 fun Mask.formatPhone(string: String, autocomplete: Boolean = false): String {
-    return b(CaretString(string, string.length, CaretString.CaretGravity.Autocomplete(autocomplete))).d().string
+    return apply(CaretString(string, string.length, CaretString.CaretGravity.Autocomplete(autocomplete))).formattedText.string
 }
 
-fun Mask.a_2.createMask(format: String): Mask = a(format, emptyList())
+fun Mask.Factory.createMask(format: String): Mask = getOrCreate(format, emptyList())
 
 private fun attachWatcher(
     editText: EditText,
     formatter: PhoneFormatter,
     autocomplete: Boolean,
-    listener: MaskedTextListener.ValueListener
+    listener: MaskedTextChangedListener.ValueListener
 ) {
     // Only digits, '+', '-', parentheses and space can be typed into the field.
     editText.keyListener = DigitsKeyListener.getInstance("1234567890+-() ")
@@ -58,9 +58,9 @@ private fun attachWatcher(
     }
 }
 
-private fun wrapExtractedCallback(formatter: PhoneFormatter, listener: PhoneFormatListener): MaskedTextListener.ValueListener {
-    return object : MaskedTextListener.ValueListener {
-        override fun onMaskValueChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
+private fun wrapExtractedCallback(formatter: PhoneFormatter, listener: PhoneFormatListener): MaskedTextChangedListener.ValueListener {
+    return object : MaskedTextChangedListener.ValueListener {
+        override fun onTextChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
             // A null result from normalizeNumber is reported as an empty string, never null.
             val normalized = formatter.normalizeNumber(extractedValue)
             listener.onValueChanged(isComplete, normalized ?: "", formattedValue)
@@ -68,9 +68,9 @@ private fun wrapExtractedCallback(formatter: PhoneFormatter, listener: PhoneForm
     }
 }
 
-private fun wrapPhoneCallback(callback: (PhoneNumber?) -> Unit): MaskedTextListener.ValueListener {
-    return object : MaskedTextListener.ValueListener {
-        override fun onMaskValueChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
+private fun wrapPhoneCallback(callback: (PhoneNumber?) -> Unit): MaskedTextChangedListener.ValueListener {
+    return object : MaskedTextChangedListener.ValueListener {
+        override fun onTextChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
             // Incomplete input is reported as null, so callers get a number only once the mask is
             // complete.
             val phoneNumber = if (isComplete) PhoneNumber.Direct(extractedValue) else null

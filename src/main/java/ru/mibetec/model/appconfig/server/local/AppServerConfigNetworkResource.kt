@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import configapi.ConfigApi
 import configapi.ServerConfigDto
 import db.access.DaoProvider
-import nk.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import resources.VehicleRemoteSource
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
@@ -46,8 +46,8 @@ class AppServerConfigNetworkResource(
         config
     }
 
-    override fun fetchFromNetwork(): t_2<ServerConfigDto> {
-        return api.queryConfig().z { it.config }
+    override fun fetchFromNetwork(): Single<ServerConfigDto> {
+        return api.queryConfig().map { it.config }
     }
 
     override fun getUpdatePeriod() = refreshPeriod

@@ -16,17 +16,17 @@ class RetryOfflineRequestsWorker(
      * Result.retry() makes WorkManager rerun this work after the linear backoff set when it was
      * enqueued. Each run still waits for a connected network.
      */
-    override fun createWork(): nk.t_2<Result> {
+    override fun createWork(): io.reactivex.Single<Result> {
         return checkInProvider.flushPendingCheckIns()
-            .s {
+            .doOnSubscribe {
                 Logger.debugTagged(TAG, "Attempting to flush offline requests...")
-            }.p {
+            }.doOnComplete {
                 Logger.debugTagged(TAG, "Flushed offline requests successfully")
-            }.q {
+            }.doOnError {
                 Logger.debugTagged(TAG, "Failed to flush offline requests, will try again later")
-            }.R(
+            }.toSingleDefault(
                 Result.success()
-            ).E(Result.retry())
+            ).onErrorReturnItem(Result.retry())
     }
 
     /**

@@ -75,16 +75,16 @@ class RegistrationPromoCodeFieldFragment : RegistrationFieldFragment<PromoCodeFi
 
         // Validation starts only after a one-second pause in typing
         validationDisposable =
-            nk.a_2
-                .N(1000, TimeUnit.MILLISECONDS)
-                .B(sn.b_2.d())
-                .p {
+            io.reactivex.Completable
+                .timer(1000, TimeUnit.MILLISECONDS)
+                .observeOn(app.base.Schedulers.mainScheduler)
+                .doOnComplete {
                     field.validationState = PromoCodeField.ValidationState.IN_PROGRESS
                     field.validationError = null
                     updateValidationUi()
-                }.d(promoCodeProvider.validatePromoCode(code))
-                .B(sn.b_2.d())
-                .I({
+                }.andThen(promoCodeProvider.validatePromoCode(code))
+                .observeOn(app.base.Schedulers.mainScheduler)
+                .subscribe({
                     field.validationState = PromoCodeField.ValidationState.VALID
                     updateValidationUi()
                 }, {

@@ -595,9 +595,9 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     // Hides the complete message one second after it has slid in
     private fun scheduleCompleteMessageHide() {
         completeMessageDisposable =
-            nk.t_2.O(1L, TimeUnit.SECONDS)
-                .A(sn.b_2.d())
-                .H { hideLoadingCompleteMessage() }
+            io.reactivex.Single.timer(1L, TimeUnit.SECONDS)
+                .observeOn(app.base.Schedulers.mainScheduler)
+                .subscribe { hideLoadingCompleteMessage() }
     }
 
     private fun hideLoadingCompleteMessage() = with(binding) {

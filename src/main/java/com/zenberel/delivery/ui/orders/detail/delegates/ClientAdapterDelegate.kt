@@ -6,15 +6,15 @@ import com.zenberel.delivery.ui.orders.detail.OnPhoneNumberClickListener
 import app.ui.binding.ClientViewHolderBinding
 import app.orderdetails.items.ContactItem
 import ru.mibetec.base.ui.adapter.AdapterItem
-import vb.c_2
-import wb.a_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 /**
  * Делегат итема заказчика
  */
-fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener): c_2<List<AdapterItem>> =
-    b_2<ContactItem, AdapterItem, ClientViewHolderBinding>(
+fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener): AdapterDelegate<List<AdapterItem>> =
+    DslViewBindingListAdapterDelegate<ContactItem, AdapterItem, ClientViewHolderBinding>(
         { inflater, parent ->
             ClientViewHolderBinding.inflate(inflater, parent, false)
         },
@@ -22,20 +22,20 @@ fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener):
         {
             // The listener keeps the scope and reads the phone number, name and order id only when
             // clicked.
-            b().contact.setOnClickListener(PhoneNumberClickListener(phoneNumberClickListener, this))
-            a {
+            binding.contact.setOnClickListener(PhoneNumberClickListener(phoneNumberClickListener, this))
+            bind {
                 // Only the title and subtitle are displayed. The phone number is used only on
                 // click.
-                b().contact.setContact(d().title, d().subtitle)
+                binding.contact.setContact(item.title, item.subtitle)
             }
         },
         { parent -> LayoutInflater.from(parent.context) }
     )
 
 private class PhoneNumberClickListener(private val phoneNumberClickListener: OnPhoneNumberClickListener,
-private val adapterDelegateScope: a_2<ContactItem, ClientViewHolderBinding>) : View.OnClickListener {
+private val adapterDelegateScope: AdapterDelegateViewBindingViewHolder<ContactItem, ClientViewHolderBinding>) : View.OnClickListener {
     override fun onClick(v: View?) {
-        phoneNumberClickListener.onPhoneNumberClick(adapterDelegateScope.d().phoneNumber, adapterDelegateScope.d().name, adapterDelegateScope.d().orderId)
+        phoneNumberClickListener.onPhoneNumberClick(adapterDelegateScope.item.phoneNumber, adapterDelegateScope.item.name, adapterDelegateScope.item.orderId)
     }
 
 }

@@ -7,26 +7,26 @@ import app.ui.binding.PendingActionsBinding
 import com.zenberel.delivery.ui.orders.OrderExecutionView
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setVisible
-import vb.c_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
-fun pendingActionsAdapterDelegate(): c_2<List<AdapterItem>> = b_2<PendingActionsItem, AdapterItem, PendingActionsBinding>(
+fun pendingActionsAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate<PendingActionsItem, AdapterItem, PendingActionsBinding>(
     { inflater: LayoutInflater, parent: ViewGroup ->
         PendingActionsBinding.inflate(inflater, parent, false)
     },
     { item, _, _ -> item is PendingActionsItem },
     {
-        // The click casts c() to OrderExecutionView; any other value throws ClassCastException on
+        // The click casts context to OrderExecutionView; any other value throws ClassCastException on
         // click.
-        b().root.setOnClickListener {
-            (c() as OrderExecutionView).showLoading()
+        binding.root.setOnClickListener {
+            (context as OrderExecutionView).showLoading()
         }
 
-        a {
-            b().titleView.text = d().title()
-            b().subtitleView.text = d().subtitle()
+        bind {
+            binding.titleView.text = item.title()
+            binding.subtitleView.text = item.subtitle()
             // Visibility is set on every bind, so a reused view follows the current item.
-            b().retryView.setVisible(d().isRetryVisible())
+            binding.retryView.setVisible(item.isRetryVisible())
         }
     },
     { viewGroup: ViewGroup -> LayoutInflater.from(viewGroup.context) }

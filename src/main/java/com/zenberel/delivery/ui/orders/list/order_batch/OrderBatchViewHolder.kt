@@ -12,8 +12,8 @@ import orderaddress.SkippedAddressView
 import ru.mibetec.base.formatter.templates.DetailItemView
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.getColorCompat
-import vb.AdapterDelegate
-import wb.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun orderBatchAdapterDelegate(
     onOrderBatchClicked: (orderId: Long) -> Unit,

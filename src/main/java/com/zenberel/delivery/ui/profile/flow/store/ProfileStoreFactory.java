@@ -8,7 +8,7 @@ import app.profile.initialpath.SettingsNavigator;
 
 import ru.mibetec.base.model.country.Country;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ProfileStore through ProfilePresentationModule.createStore from the country, settings
@@ -33,7 +33,7 @@ public final class ProfileStoreFactory implements Factory<ProfileStore> {
 
     public static ProfileStore provideProfileStore(ProfilePresentationModule module, Country country, SettingsNavigator settingsNavigator, InitialPathFragment initialPathFragment) {
         // Fails on a null result from the module.
-        return Preconditions.e(module.createStore(country, settingsNavigator, initialPathFragment));
+        return Preconditions.checkNotNullFromProvides(module.createStore(country, settingsNavigator, initialPathFragment));
     }
 
     @Override

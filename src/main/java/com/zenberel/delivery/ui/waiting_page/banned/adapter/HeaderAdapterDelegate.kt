@@ -4,23 +4,23 @@ import android.view.LayoutInflater
 import app.ui.binding.BannedHeaderBinding
 import ui.items2.InfoItem
 import ru.mibetec.base.ui.adapter.AdapterItem
-import vb.c_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 /**
  * Matches InfoItem and its subclasses. No click listener is attached for this row.
  */
-fun headerAdapterDelegate(): c_2<List<AdapterItem>> =
+fun headerAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
     // Arguments: binding factory, item type check, holder setup, inflater provider
-    b_2<InfoItem, AdapterItem, BannedHeaderBinding>(
+    DslViewBindingListAdapterDelegate<InfoItem, AdapterItem, BannedHeaderBinding>(
         { layoutInflater, parent -> BannedHeaderBinding.inflate(layoutInflater, parent, false) },
         { item: AdapterItem, _, _ -> item is InfoItem },
         {
-            a {
+            bind {
                 // The icon, title and description are all set each time this block runs.
-                b().icon.setImageResource(d().iconResId)
-                b().title.setText(d().title)
-                b().description.setText(d().description)
+                binding.icon.setImageResource(item.iconResId)
+                binding.title.setText(item.title)
+                binding.description.setText(item.description)
             }
         },
         { parent -> LayoutInflater.from(parent.context) }

@@ -8,26 +8,26 @@ import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setNoteMaybe
 import ru.mibetec.base.utils.setTextMaybe
 import ru.mibetec.base.utils.setupLinksMaybe
-import vb.c_2
-import wb.a_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
-fun addressNotesAdapterDelegate(): c_2<List<AdapterItem>> = b_2(
+fun addressNotesAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate(
   { inflater: LayoutInflater, parent: ViewGroup -> AddressNotesBinding.inflate(inflater, parent, false) },
   { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is NoteListItem },
-  fun a_2<NoteListItem, AddressNotesBinding>.() {
-    a {
+  fun AdapterDelegateViewBindingViewHolder<NoteListItem, AddressNotesBinding>.() {
+    bind {
       // Заметка
-      b().clientNoteLayout.isActivated = d().activated
-      b().clientNoteView.setNoteMaybe(d().note)
-      b().clientNoteView.tag = d().tag
+      binding.clientNoteLayout.isActivated = item.activated
+      binding.clientNoteView.setNoteMaybe(item.note)
+      binding.clientNoteView.tag = item.tag
 
       // setupLinksMaybe follows setTextMaybe so it sees this item's instructions text, not text
       // left over from an earlier bind.
-      b().invisibleMileInstructions.setTextMaybe(d().invisibleMileInstructionsText)
-      b().invisibleMileInstructions.setupLinksMaybe()
+      binding.invisibleMileInstructions.setTextMaybe(item.invisibleMileInstructionsText)
+      binding.invisibleMileInstructions.setupLinksMaybe()
       // Note and instructions views get separate tags from the item.
-      b().invisibleMileInstructions.tag = d().invisibleMileInstructionsTag
+      binding.invisibleMileInstructions.tag = item.invisibleMileInstructionsTag
     }
   },
   { parent: ViewGroup -> LayoutInflater.from(parent.context) })

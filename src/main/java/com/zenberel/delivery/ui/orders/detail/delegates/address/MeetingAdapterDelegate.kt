@@ -5,21 +5,21 @@ import android.view.ViewGroup
 import app.ui.binding.OrderDetailsAddressMeetingBinding
 import listitem.IconHintListItem
 import ru.mibetec.base.ui.adapter.AdapterItem
-import vb.c_2
-import wb.a_2
-import wb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 // Arguments: binding inflation, item type check, view holder setup, layout inflater provider
-fun meetingAdapterDelegate(): c_2<List<AdapterItem>> = b_2(
+fun meetingAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate(
     { layoutInflater: LayoutInflater, root: ViewGroup -> OrderDetailsAddressMeetingBinding.inflate(layoutInflater, root, false) },
     { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is IconHintListItem },
-    fun a_2<IconHintListItem, OrderDetailsAddressMeetingBinding>.() {
-        a {
-            b().root.isActivated = d().activated
+    fun AdapterDelegateViewBindingViewHolder<IconHintListItem, OrderDetailsAddressMeetingBinding>.() {
+        bind {
+            binding.root.isActivated = item.activated
             // iconResId must be a drawable resource id for setImageResource. hintResId goes to
             // setText(Int), so it must be a string resource id, not literal text.
-            b().meetingTypeIcon.setImageResource(d().iconResId)
-            b().meetingTypeHint.setText(d().hintResId)
+            binding.meetingTypeIcon.setImageResource(item.iconResId)
+            binding.meetingTypeHint.setText(item.hintResId)
         }
     },
     { parent: ViewGroup -> LayoutInflater.from(parent.context) }

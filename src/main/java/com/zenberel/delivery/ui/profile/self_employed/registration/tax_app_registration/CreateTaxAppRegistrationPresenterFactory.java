@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for TaxAppRegistrationPresenter. It keeps providers rather than values, so each
@@ -46,7 +46,7 @@ public final class CreateTaxAppRegistrationPresenterFactory implements Factory<T
   public static TaxAppRegistrationPresenter provideTaxAppRegistrationPresenter(
       TaxAppRegistrationPresenterFactory module, SelfEmployedSource interactor, StringResources strings,
       AuthorizationManager profile) {
-    return Preconditions.e(module.createPresenter(interactor, strings, profile));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(interactor, strings, profile));
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
 import ru.mibetec.base.resource.strings.StringResources;
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -45,7 +45,7 @@ public final class RegistrationV2TextFieldPresenterFactory2 implements dagger.in
       RegistrationV2TextFieldPresenterFactory module,
       RegistrationV2TextFieldFragment fragment, RegistrationFormContract registrationForm,
       StringResources resourceStrings) {
-		return Preconditions.e(module.createPresenter(fragment, registrationForm, resourceStrings));
+		return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, registrationForm, resourceStrings));
   }
 
   @Override

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
 import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.vehicle.VehicleRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the transport-type presenter; it forwards the fragment, registration form,
@@ -50,7 +50,7 @@ public final class RegistrationV2TransportTypePresenterFactory implements dagger
       RegistrationV2TransportTypePresenterProvider component,
       RegistrationV2TransportTypeFragment fragment, RegistrationFormContract registrationForm,
       VehicleRepository vehicleTypes, StringResources resourceStrings) {
-    return Preconditions.e(component.createPresenter(fragment, registrationForm, vehicleTypes, resourceStrings));
+    return Preconditions.checkNotNullFromProvides(component.createPresenter(fragment, registrationForm, vehicleTypes, resourceStrings));
   }
 
   @Override
