@@ -1,7 +1,7 @@
 package balance
 
 import balance.transactions.TransactionApi
-import co.Clock
+import time.Clock
 import com.zenberel.delivery.model.balance.local.Balance
 import com.zenberel.delivery.model.balance.local.BalanceTransaction
 import com.zenberel.delivery.model.balance.local.BalanceTransactionsNetworkResource

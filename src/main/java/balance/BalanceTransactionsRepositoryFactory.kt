@@ -2,7 +2,7 @@ package balance
 
 import app.network.helpers.ApiCreator
 import balance.transactions.TransactionApi
-import co.Clock
+import time.Clock
 import db.access.AppDatabase2
 import ru.mibetec.base.model.network.ApiType
 

@@ -129,6 +129,6 @@ data class WeekItem(
         }
     )
 
-    override val viewType: Int
-        get() = R.id.week_view_item
+    override fun getViewType(): Int =
+        R.id.week_view_item
 }

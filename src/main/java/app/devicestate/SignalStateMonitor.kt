@@ -7,7 +7,7 @@ import android.os.Handler
 import android.telephony.PhoneStateListener
 import android.telephony.SignalStrength
 import android.telephony.TelephonyManager
-import co.Clock
+import time.Clock
 import com.zenberel.delivery.model.device.state.DeviceState
 import org.joda.time.DateTime
 import ru.mibetec.base.utils.getBatteryPercent

@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.AuthorizationManager;
 import dagger.internal.d_2;
 import dagger.internal.g_2;
 
-import app.time.Clock;
+import time.Clock;
 import app.inject.Provider;
 
 import ru.mibetec.base.model.country.CountryProvider2;

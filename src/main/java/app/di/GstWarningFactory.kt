@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import clock.Clock
+import time.Clock
 import com.zenberel.delivery.model.AuthorizationManager
 import ru.mibetec.base.model.country.CountryProvider2
 import ru.mibetec.model.appconfig.AppConfigRepository

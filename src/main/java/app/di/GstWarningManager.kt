@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.SharedPreferences
-import clock.Clock
+import time.Clock
 import com.zenberel.delivery.model.AuthorizationManager
 import dateformat.DateFormatter2
 import org.joda.time.DateTime

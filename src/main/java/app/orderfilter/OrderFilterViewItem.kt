@@ -9,8 +9,8 @@ class OrderFilterViewItem(
     val subtitle: CharSequence?,
     val isChecked: Boolean
 ) : AdapterItem() {
-    override val viewType: Int
-        get() = R.id.order_filter_vh
+    override fun getViewType(): Int =
+        R.id.order_filter_vh
 
     /**
      * Every field takes part, so toggling isChecked or editing the subtitle makes two items

@@ -1,7 +1,7 @@
 package app.waitingpage
 
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageContentPageType
-import clock.Clock
+import time.Clock
 import db.access.DaoProvider
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.RoomNetworkResource

@@ -1,7 +1,7 @@
 package courier.activity
 
 import android.location.Location
-import clock.Clock
+import time.Clock
 import com.google.gson.JsonObject
 import dates.formatDateTime
 import math.roundFloatToInt

@@ -9,6 +9,6 @@ data class OrderFiltersTitleViewItem(
     /**
      * A resource id is reused as this item's view type.
      */
-    override val viewType: Int
-        get() = R.id.order_filter_title_vh
+    override fun getViewType(): Int =
+        R.id.order_filter_title_vh
 }

@@ -13,7 +13,7 @@ data class DalveDorViewItem(
     /**
      * The resource id doubles as the adapter view type.
      */
-    override fun viewType(): Int = R.id.order_batch_abandon_reason_vh
+    override fun getViewType(): Int = R.id.order_batch_abandon_reason_vh
 
     /**
      * Copies the id and name from the reason; the selection is supplied separately.

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import app.log.Logger;
 
-import clock.Clock2;
+import time.DefaultClock;
 
 import com.google.gson.h_2;
 import com.zenberel.delivery.DApplication;
@@ -168,7 +168,7 @@ public enum LocationKeeper {
 
 			DateTime availableOrdersRefreshTime = AppTimeUtils.getLastAvailableOrdersRefreshTime(DApplication.getInstance());
 			DateTime applicationForegroundTime = AppTimeUtils.getLastApplicationForegroundTime(DApplication.getInstance());
-			Clock2 clock = Clock2.INSTANCE;
+			DefaultClock clock = DefaultClock.INSTANCE;
 			// Both times are converted to server time before formatting.
 			return new SetSellaVikBody(null, DateFormatter2.format(clock.toServerTime(availableOrdersRefreshTime)), DateFormatter2.format(clock.toServerTime(applicationForegroundTime)), array);
 		}).t(sellaVikApi::update)

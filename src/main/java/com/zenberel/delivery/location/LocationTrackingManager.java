@@ -14,7 +14,7 @@ import android.os.RemoteException;
 
 import app.log.Logger;
 
-import clock.Clock2;
+import time.DefaultClock;
 
 import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.location.worker.TrackingWatchdogWorker;
@@ -174,7 +174,7 @@ public class LocationTrackingManager {
      * and one 120001 ms old is outdated.
      */
     private static boolean isTimeOutdated(long time) {
-        BaseDateTime now = Clock2.INSTANCE.now();
+        BaseDateTime now = DefaultClock.INSTANCE.now();
         long clockTimeMillis = now.getMillis();
         long maxAgeMillis = getActivityConfig().getMaxAllowedLocationAgeSeconds() * 1000L;
         return clockTimeMillis - time > maxAgeMillis;

@@ -11,7 +11,7 @@ import app.checkin.api.UploadBackPaymentPhotoRequest
 import app.checkin.api.UploadCodPaymentPhotoRequest
 import app.format.DateFormatter2
 import app.log.CrashReporter
-import app.time.Clock
+import time.Clock
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -1,7 +1,7 @@
 package ru.mibetec.model.edit_order
 
 import android.content.SharedPreferences
-import co.Clock
+import time.Clock
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject

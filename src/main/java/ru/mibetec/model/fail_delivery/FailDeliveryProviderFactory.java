@@ -5,7 +5,7 @@ import dagger.internal.g_2;
 
 import app.network.helpers.ApiCreator;
 
-import clock.Clock;
+import time.Clock;
 
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;

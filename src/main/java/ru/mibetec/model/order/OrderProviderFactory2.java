@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
-import clock.Clock;
+import time.Clock;
 import db.access.Database;
 import javax.inject.Provider;
 

@@ -59,7 +59,7 @@ class EditOrderAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType()
+        return items[position].viewType
     }
 
     override fun onBindViewHolder(

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.holiday
 
 import android.content.Context
-import co.Clock
+import time.Clock
 import ru.mibetec.base.model.country.CountryProvider2
 import ru.mibetec.model.appconfig.AppConfigRepository
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.holiday
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
-import co.Clock
+import time.Clock
 import org.joda.time.Duration
 import org.joda.time.LocalDate
 import ru.mibetec.base.model.country.Country

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.registration;
 
-import clock.Clock;
+import time.Clock;
 
 import com.zenberel.delivery.model.AuthorizationManager;
 

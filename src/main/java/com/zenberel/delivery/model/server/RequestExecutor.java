@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import app.base.BaseApplication;
 import app.log.Logger;
 import app.network.helpers.ApiCreatorModule;
-import time.ServerClock;
+import time.DefaultClock;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.model.device_id.DeviceIdProvider;
@@ -156,7 +156,7 @@ public abstract class RequestExecutor {
                                 try {
                                     DateTime serverTime = DateTime.parse(JsonUtils.asString(jResponse.get("server_datetime")));
                                     // time synchronization
-                                    ServerClock.instance.setServerTime(serverTime);
+                                    DefaultClock.instance.setServerTime(serverTime);
                                 }
                                 catch (Exception e) {
                                     Logger.warnTagged(request.getTag(),"Cannot parse server date");

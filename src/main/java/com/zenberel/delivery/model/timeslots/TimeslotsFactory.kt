@@ -13,7 +13,7 @@ import com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendarProvider
 import com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider
 import com.zenberel.delivery.model.timeslots.local.GeoKeyPointResource
 import com.zenberel.delivery.model.timeslots.local.TagResource
-import clock.Clock
+import time.Clock
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.model.country.CountryProvider2

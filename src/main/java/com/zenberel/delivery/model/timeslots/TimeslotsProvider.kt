@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.timeslots
 import android.content.SharedPreferences
 import android.location.Location
 import chat.ChatService
-import clock.Clock
+import time.Clock
 import com.delivery.korea.R
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.timeslots.local.BookingError

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.waiting_page;
 import android.content.Context;
 
 import app.network.helpers.ApiCreator;
-import clock.Clock;
+import time.Clock;
 import com.zenberel.delivery.model.AuthorizationManager;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import db.access.AppDatabase2;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.network.helpers.ApiCreator
 import app.waitingpage2.WaitingPageApi
 import requisiteupload.UploadRequisiteFileApi
-import clock.Clock
+import time.Clock
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.key_value.KeyValueStorage
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider

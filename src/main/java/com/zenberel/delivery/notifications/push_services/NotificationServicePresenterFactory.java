@@ -10,7 +10,7 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
 
 import cancellation.CancellationMessageProvider;
-import clock.Clock;
+import time.Clock;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.StringResources;

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.order_batch
 import templates.ApiTemplateFormatter
 import clipboard.ClipboardSink
 import clipboard.ClipboardWriter
-import clock.Clock
+import time.Clock
 import timezone.TimeZoneProvider
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi

@@ -15,7 +15,7 @@ import ru.mibetec.model.order_list.OrderListItemsProvider2;
 import xk.a_2;
 
 import apitemplate.ApiTemplateFormatter;
-import clock.Clock;
+import time.Clock;
 import timezone.TimeZoneProvider;
 
 /**

@@ -58,7 +58,7 @@ import com.zenberel.utils.ViewAnimationUtilsKt;
 import actionbutton.ButtonAction;
 import order.actionbutton.OrderActionButtonFactory;
 
-import clock.Clock2;
+import time.DefaultClock;
 
 import util.function.TwoArgFunction;
 
@@ -940,7 +940,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         } else {
             final Duration d = appConfigProvider4.getClientConfig().getOrderRefreshInterval();
             if (order.getAbandonState().getExpirationTime() != null) {
-                DateTime now = Clock2.INSTANCE.now();
+                DateTime now = DefaultClock.INSTANCE.now();
                 DateTime exp = order.getAbandonState().getExpirationTime();
                 long remainingSeconds = new Duration(now, exp).getStandardSeconds();
                 // Reloads shortly after the abandon deadline instead of waiting a full interval.

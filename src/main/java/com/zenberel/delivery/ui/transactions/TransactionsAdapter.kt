@@ -34,7 +34,7 @@ internal class TransactionsAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemViewType(position: Int): Int = items[position].viewType()
+    override fun getItemViewType(position: Int): Int = items[position].viewType
 
     internal fun updateItems(value: List<AdapterItem>) {
         val oldItems = items

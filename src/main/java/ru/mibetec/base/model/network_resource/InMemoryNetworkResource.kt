@@ -1,6 +1,6 @@
 package ru.mibetec.base.model.network_resource
 
-import clock.Clock
+import time.Clock
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject

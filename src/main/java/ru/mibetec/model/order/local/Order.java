@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.log.Logger;
 
-import clock.Clock2;
+import time.DefaultClock;
 
 import com.google.gson.m_2;
 import com.zenberel.delivery.localization.money.MoneyFactory;
@@ -464,7 +464,7 @@ public class Order implements Serializable, OrderListItem {
                 // time. If order_abandon_seconds is 600 and the order is parsed at 12:00, the fee
                 // starts at 12:10. Later calls to getAbandonState measure against that fixed
                 // moment, so re-parsing restarts the countdown from the new "now".
-                orderAbandonFeeStart = Clock2.INSTANCE.now().plusSeconds(orderAbandonSeconds).toDate();
+                orderAbandonFeeStart = DefaultClock.INSTANCE.now().plusSeconds(orderAbandonSeconds).toDate();
             } else {
                 orderAbandonFeeStart = null;
             }
@@ -678,7 +678,7 @@ public class Order implements Serializable, OrderListItem {
             );
         } else {
             DateTime abandonFeeStart = new DateTime(orderAbandonFeeStart);
-            DateTime now = Clock2.INSTANCE.now();
+            DateTime now = DefaultClock.INSTANCE.now();
 
             // Time left until the abandon fee starts; it is negative once that moment has passed.
             // getStandardMinutes truncates, so 9 min 59 s counts as 9 and gives WARNING when

@@ -3,7 +3,7 @@ package ru.mibetec.model.order_batch.local
 import orders.batches.AvailableOrderBatchesDto
 import orders.batches.OrderBatchApi
 import orders.batches.OrderBatchDto
-import clock.Clock
+import time.Clock
 import db.access.DaoProvider
 import java.math.BigDecimal
 import app.log.CrashReporter

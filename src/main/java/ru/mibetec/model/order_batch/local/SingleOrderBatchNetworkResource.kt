@@ -2,7 +2,7 @@ package ru.mibetec.model.order_batch.local
 
 import orders.batches.OrderBatchApi
 import orders.batches.OrderBatchResponse
-import clock.Clock
+import time.Clock
 import db.access.DaoProvider
 import app.log.CrashReporter
 import nk.t_2

@@ -3,7 +3,7 @@ package ru.mibetec.model.order_list.local
 import app.log.CrashReporter
 import app.log.Logger
 import db.access.DaoProvider
-import timing.Clock
+import time.Clock
 import orderlistapi.OrderListApi
 import orderlistapi.OrderListResponse
 import orderlistdb.AvailableItemListInfoDao

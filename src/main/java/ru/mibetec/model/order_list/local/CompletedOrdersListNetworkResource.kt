@@ -1,6 +1,6 @@
 package ru.mibetec.model.order_list.local
 
-import clock.Clock
+import time.Clock
 import orderlistapi.OrderListApi
 import contracts.ContractId
 import contracts.ContractMapper

@@ -1,6 +1,6 @@
 package ru.mibetec.model.recommendationtypes.local
 
-import clock.Clock
+import time.Clock
 import recommendertypesapi.RecommenderTypesApi
 import recommendertypesapi.toDomainModel
 import rx.Single

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.on_demand_popup.local
 
-import co.Clock2
+import time.DefaultClock
 import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.model.order_popup.local.OrderPopupType
 import com.zenberel.delivery.model.order_popup.local.RejectionBanRules
@@ -48,9 +48,9 @@ data class OnDemandPopup(
         },
         orderListItemType,
         extras["push_id"]!!,
-        extras["show_start_datetime"]?.let { DateTime.parse(it) } ?: Clock2.now(),
+        extras["show_start_datetime"]?.let { DateTime.parse(it) } ?: DefaultClock.now(),
         null,
-        extras["show_finish_datetime"]?.let { DateTime.parse(it) } ?: Clock2.now().plusSeconds(30),
+        extras["show_finish_datetime"]?.let { DateTime.parse(it) } ?: DefaultClock.now().plusSeconds(30),
         extras["show_duration_seconds"]?.toLongOrNull()?.let { Duration.standardSeconds(it) }
             ?: Duration.standardSeconds(30),
         extras["title_template"] ?: "",

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.subsidies.local
 
-import clock.Clock
+import time.Clock
 import db.access.DaoProvider
 import subsidyapi.GovernmentSubsidiesApi
 import subsidyapi.GovernmentSubsidyDto

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.timeslots.list
 
-import clock.Clock
+import time.Clock
 import listapi.TimeSlotListApi
 import org.joda.time.LocalDate
 import ru.mibetec.base.model.network_resource.NetworkResource

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.timeslots.list
 
-import clock.Clock
+import time.Clock
 import contractsapi.toContractSummary
 import io.reactivex.Single
 import listapi.TimeSlotListApi

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.timeslots.local
 
-import co.Clock
+import time.Clock
 import com.zenberel.utils.isPointWithinRadius
 import timeslots.GeoKeyPointsResponse
 import timeslots.TimeSlotGeoKeyPointsApi

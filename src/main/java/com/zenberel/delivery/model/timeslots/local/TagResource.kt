@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.timeslots.local
 
-import co.Clock
+import time.Clock
 import timeslots.TagDto
 import timeslots.TimeSlotTagsApi
 import nk.t_2

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.urgent_popup.local
 
-import clock.Clock2
+import time.DefaultClock
 import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.model.order_popup.local.OrderPopupType
 import com.zenberel.delivery.model.order_popup.local.RejectionBanRules
@@ -51,8 +51,8 @@ data class UrgentOrderPopup(
             },
             extras["order_id"]!!,
             extras["popup_id"]!!,
-            extras["show_start_datetime"]?.let { DateTime.parse(it) } ?: Clock2.now(),
-            extras["show_finish_datetime"]?.let { DateTime.parse(it) } ?: Clock2.now().plusSeconds(30),
+            extras["show_start_datetime"]?.let { DateTime.parse(it) } ?: DefaultClock.now(),
+            extras["show_finish_datetime"]?.let { DateTime.parse(it) } ?: DefaultClock.now().plusSeconds(30),
             null,
             extras["title_template"].orEmpty(),
             extras["text_template"].orEmpty(),

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.code_checkin.manual;
 import dagger.internal.Factory;
 import dagger.internal.g_2;
 
-import co.Clock;
+import time.Clock;
 import ru.mibetec.base.formatter.date.DateFormatterApi;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.checkin.CheckInProvider;

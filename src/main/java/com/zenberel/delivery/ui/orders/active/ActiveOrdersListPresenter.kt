@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.active
 
 import apitemplate.ApiTemplateFormatter
-import clock.Clock
+import time.Clock
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.ui.orders.list.date.DateViewItem

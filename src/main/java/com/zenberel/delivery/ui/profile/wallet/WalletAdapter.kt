@@ -41,7 +41,7 @@ class WalletAdapter(
     override fun getItemViewType(position: Int): Int {
         // Each item's viewType() is a holder id that onCreateViewHolder must list. Any other id
         // throws.
-        return items[position].viewType()
+        return items[position].viewType
     }
 
     override fun onCreateViewHolder(

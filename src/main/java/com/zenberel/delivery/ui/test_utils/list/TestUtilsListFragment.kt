@@ -66,8 +66,8 @@ import ru.mibetec.model.shared.order_list.OrderListItemType
 import testitems.TestActionItem
 import testitems.TestTextItem
 import testutils.LocatorMalfunctionSettings
-import timing.Clock
-import timing.Clock2
+import time.Clock
+import time.DefaultClock
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -308,11 +308,11 @@ class TestUtilsListFragment : BaseScreenFragment() {
             )
             simpleTestUtilViewItem(
                 title = {
-                    "Time autocorrection enabled: ${Clock2.isTimeAutocorrectionEnabled()}"
+                    "Time autocorrection enabled: ${DefaultClock.isTimeAutocorrectionEnabled()}"
                 },
                 action = {
-                    val newValue = !Clock2.isTimeAutocorrectionEnabled()
-                    Clock2.setTimeAutocorrectionEnabled(newValue)
+                    val newValue = !DefaultClock.isTimeAutocorrectionEnabled()
+                    DefaultClock.setTimeAutocorrectionEnabled(newValue)
                     requireView().post {
                         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter!!
                             .notifyDataSetChanged()

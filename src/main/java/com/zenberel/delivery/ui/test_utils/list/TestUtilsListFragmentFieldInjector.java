@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.test_utils.list;
 
 import abtest.AbTestingProvider;
 
-import clock.Clock;
+import time.Clock;
 
 import com.zenberel.delivery.model.app_review.AppReviewStateProvider;
 import com.zenberel.delivery.model.onboarding.OnboardingRepository;

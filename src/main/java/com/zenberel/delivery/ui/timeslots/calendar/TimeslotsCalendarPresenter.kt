@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.timeslots.calendar
 
-import co.Clock
+import time.Clock
 import com.delivery.korea.R
 import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.Updatable

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.timeslots.calendar;
 
-import clock.Clock;
+import time.Clock;
 
 import com.zenberel.delivery.model.AuthorizationManager;
 import com.zenberel.delivery.model.contract.ContractProvider;

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.timeslots.details
 
 import android.os.Handler
 import androidx.annotation.StringRes
-import clock.Clock
+import time.Clock
 import com.delivery.korea.R
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.onboarding.OnboardingRepository

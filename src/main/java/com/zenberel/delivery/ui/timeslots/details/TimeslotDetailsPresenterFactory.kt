@@ -2,8 +2,8 @@ package com.zenberel.delivery.ui.timeslots.details
 
 import android.os.Handler
 import ao.ApiTemplateFormatter
-import co.Clock
-import co.LegacyDateFormatUtils
+import time.Clock
+import time.DefaultClock
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.onboarding.OnboardingProvider
 import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract
@@ -42,7 +42,7 @@ internal class TimeslotDetailsPresenterFactory : FragmentParamsModule<TimeslotDe
         return TimeslotDetailsPresenter(
             fragment.timeslotDetailsArg,
             fragment.analyticsSent,
-            LegacyDateFormatUtils,
+            DefaultClock,
             currencyFormatUtils,
             formatter,
             regionProviderContract.getCurrentRegion(),

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.timeslots.details
 
-import co.Clock
+import time.Clock
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
 import com.zenberel.delivery.model.timeslots.TimeslotsContract

@@ -2,7 +2,7 @@ package ru.mibetec.base.model.network.interceptors
 
 import app.network.helpers.ApiResponse
 import app.network.error.ApiError
-import clock.Clock
+import time.Clock
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement

@@ -3,7 +3,7 @@ package ru.mibetec.base.model.network.interceptors
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
-import clock.Clock
+import time.Clock
 import legacyapi.LegacyApiResponse
 import okhttp3.Interceptor
 import okhttp3.Response

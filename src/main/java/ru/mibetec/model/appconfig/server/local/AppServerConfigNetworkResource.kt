@@ -1,7 +1,7 @@
 package ru.mibetec.model.appconfig.server.local
 
 import appsettings.ApiSettings
-import clock.Clock
+import time.Clock
 import com.google.gson.GsonBuilder
 import configapi.ConfigApi
 import configapi.ServerConfigDto

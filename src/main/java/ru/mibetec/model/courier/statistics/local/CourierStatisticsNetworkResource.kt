@@ -1,6 +1,6 @@
 package ru.mibetec.model.courier.statistics.local
 
-import co.Clock
+import time.Clock
 import app.courier.statistics.CourierStatisticsApi
 import app.courier.statistics.toEntity
 import nk.Single

@@ -21,7 +21,7 @@ import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
-import clock.Clock
+import time.Clock
 
 class BirthdayFieldFragment : RegistrationFieldFragment<BirthDateField>() {
 

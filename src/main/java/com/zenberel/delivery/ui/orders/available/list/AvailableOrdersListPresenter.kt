@@ -5,7 +5,7 @@ import android.os.Build
 
 import apitemplate.ApiTemplateFormatter
 
-import clock.Clock
+import time.Clock
 
 import com.delivery.korea.R
 import com.zenberel.delivery.location.LocationPermissions

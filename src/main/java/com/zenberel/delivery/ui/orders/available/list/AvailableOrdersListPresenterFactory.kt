@@ -19,7 +19,7 @@ import ru.mibetec.model.vehicle.VehicleRepository
 
 import app.base.BaseApplication
 
-import clock.Clock
+import time.Clock
 
 import timezone.TimeZoneProvider
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import clock.Clock2
+import time.DefaultClock
 import com.delivery.korea.R
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -37,7 +37,7 @@ fun createAbandonDelegate(
             // Set explicitly because a recycled holder may have been hidden by a previous item.
             binding.root.visibility = View.VISIBLE
             // One timestamp is taken per bind so both duration messages agree.
-            val now = Clock2.instance.now()
+            val now = DefaultClock.instance.now()
             val fee = item.abandonState.fee
             when (item.abandonState.status) {
                 OrderAbandonStatus.CRITICAL -> {

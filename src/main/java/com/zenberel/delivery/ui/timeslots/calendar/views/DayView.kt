@@ -15,7 +15,7 @@ import com.zenberel.delivery.ui.timeslots.calendar.views.EventView.Event
 import org.joda.time.LocalDate
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.utils.getColorCompat
-import time.Clock2
+import time.DefaultClock
 
 class DayView @JvmOverloads constructor(
     context: Context,
@@ -62,7 +62,7 @@ class DayView @JvmOverloads constructor(
      * The initializer does not run the setter. Labels and colors keep their layout defaults until
      * day is assigned.
      */
-    var day: LocalDate = Clock2.instance.today()
+    var day: LocalDate = DefaultClock.instance.today()
         set(value) {
             field = value
             // Short weekday name with its first character title-cased.
@@ -73,7 +73,7 @@ class DayView @JvmOverloads constructor(
 
             // Today is read only when day is assigned. Past, today and future styling does not
             // change at midnight unless day is assigned again.
-            val today = Clock2.instance.today()
+            val today = DefaultClock.instance.today()
             when {
                 value.isBefore(today) -> {
                     findViewById<ConstraintLayout>(ViewIds.todayLayout).background = null

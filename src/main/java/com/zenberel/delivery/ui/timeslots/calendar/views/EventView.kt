@@ -11,7 +11,7 @@ import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.utils.getColorCompat
-import time.Clock2
+import time.DefaultClock
 
 class EventView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,7 @@ class EventView @JvmOverloads constructor(
             // Null is ignored: the previous event and its texts stay shown.
             field = value ?: return
 
-            val today = Clock2.instance.today()
+            val today = DefaultClock.instance.today()
             // A past day is always dimmed. Today's event is dimmed once its start time has passed,
             // whatever its end.
             when {

@@ -12,7 +12,7 @@ import org.joda.time.LocalDate
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
-import time.Clock2
+import time.DefaultClock
 
 /**
  * Seven consecutive DayViews under a title showing the week's date range.
@@ -29,7 +29,7 @@ class WeekView @JvmOverloads constructor(
      * The setter does not run for the initializer. Assign weekStart before calling the show
      * methods, or day lookups may not match.
      */
-    var weekStart = Clock2.instance.today()
+    var weekStart = DefaultClock.instance.today()
         set(value) {
             field = value
             // The range is inclusive and spans seven days. For example, a start on the 3rd ends on

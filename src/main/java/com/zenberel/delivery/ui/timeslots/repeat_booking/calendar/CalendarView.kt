@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ids.ViewIds
 import com.delivery.korea.R
-import clock.Clock
+import time.Clock
 import org.joda.time.LocalDate
 import org.joda.time.YearMonth
 

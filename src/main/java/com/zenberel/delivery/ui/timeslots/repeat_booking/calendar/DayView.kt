@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.delivery.korea.R
-import clock.Clock
+import time.Clock
 import org.joda.time.LocalDate
 
 class DayView @JvmOverloads constructor(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.delivery.korea.R
-import clock.Clock
+import time.Clock
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.utils.viewDpToPxInt
 import java.util.Calendar

@@ -8,7 +8,7 @@ import kotlin.properties.Delegates
 import org.joda.time.LocalDate
 import org.joda.time.Years
 import ru.mibetec.base.utils.ValueObservable
-import time.Clock2
+import time.DefaultClock
 
 class BirthDateField(private val minAge: Int? = null, isRequired: Boolean = true) : RegistrationField(isRequired) {
 
@@ -16,7 +16,7 @@ class BirthDateField(private val minAge: Int? = null, isRequired: Boolean = true
      * Counts whole completed years only. One day before the 18th birthday this gives 17. Null
      * while no birthday is set.
      */
-    val age get() = birtday?.let { Years.yearsBetween(it, Clock2.today()).years }
+    val age get() = birtday?.let { Years.yearsBetween(it, DefaultClock.today()).years }
 
     private val birthDateListeners = ValueObservable<LocalDate?>()
 
