@@ -1,6 +1,6 @@
 package abtest
 
-import api.ApiSettings
+import config.ApiSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenberel.delivery.model.ab.local.ContractBookingTest
 import com.zenberel.delivery.model.ab.local.CourierRegistrationPackage

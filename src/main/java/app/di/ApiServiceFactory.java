@@ -10,7 +10,7 @@ import dagger.internal.g_2;
 import time.Clock;
 import app.inject.Provider;
 
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 
 /**
@@ -19,13 +19,13 @@ import ru.mibetec.model.appconfig.AppConfigRepository;
  */
 public final class ApiServiceFactory implements d_2<GstWarningManager> {
     private final GstWarningFactory module;
-    private final Provider<CountryProvider2> countryProvider;
+    private final Provider<CountryProvider> countryProvider;
     private final Provider<AppConfigRepository> appConfigProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AuthorizationManager> sessionProvider;
     private final Provider<Clock> settingsProvider;
 
-    public ApiServiceFactory(GstWarningFactory module, Provider<CountryProvider2> countryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<Context> contextProvider, Provider<AuthorizationManager> sessionProvider, Provider<Clock> settingsProvider) {
+    public ApiServiceFactory(GstWarningFactory module, Provider<CountryProvider> countryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<Context> contextProvider, Provider<AuthorizationManager> sessionProvider, Provider<Clock> settingsProvider) {
         this.module = module;
         this.countryProvider = countryProvider;
         this.appConfigProvider = appConfigProvider;
@@ -45,14 +45,14 @@ public final class ApiServiceFactory implements d_2<GstWarningManager> {
      * Static so a caller that already holds the five values needs no factory; the argument order
      * must match module.create.
      */
-    public static GstWarningManager provideInstance(GstWarningFactory module, CountryProvider2 country, AppConfigRepository appConfig, Context context, AuthorizationManager session, Clock clock) {
+    public static GstWarningManager provideInstance(GstWarningFactory module, CountryProvider country, AppConfigRepository appConfig, Context context, AuthorizationManager session, Clock clock) {
         return g_2.e(module.create(country, appConfig, context, session, clock));
     }
 
     /**
      * Only stores the providers; no dependency is resolved until get() runs.
      */
-    public static ApiServiceFactory create(GstWarningFactory module, Provider<CountryProvider2> countryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<Context> contextProvider, Provider<AuthorizationManager> sessionProvider, Provider<Clock> settingsProvider) {
+    public static ApiServiceFactory create(GstWarningFactory module, Provider<CountryProvider> countryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<Context> contextProvider, Provider<AuthorizationManager> sessionProvider, Provider<Clock> settingsProvider) {
         return new ApiServiceFactory(module, countryProvider, appConfigProvider, contextProvider, sessionProvider, settingsProvider);
     }
 }

@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import time.Clock
 import com.zenberel.delivery.model.AuthorizationManager
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.appconfig.AppConfigRepository
 
 class GstWarningFactory {
@@ -13,7 +13,7 @@ class GstWarningFactory {
      * from other settings.
      */
     fun create(
-        countryProvider: CountryProvider2,
+        countryProvider: CountryProvider,
         appConfigProvider: AppConfigRepository,
         context: Context,
         manager: AuthorizationManager,

@@ -8,7 +8,7 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 import registration.requisites.IndiaRequisites
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.courier.local.models.GstComplianceAcknowledgementStatus
 
@@ -19,7 +19,7 @@ import ru.mibetec.model.courier.local.models.GstComplianceAcknowledgementStatus
  * либо если курьер отказался, не указал GSTIN и с последнего показа прошло N часов.
  */
 class GstWarningManager(
-    private val countryProvider: CountryProvider2,
+    private val countryProvider: CountryProvider,
     private val appConfigProvider: AppConfigRepository,
     private val manager: AuthorizationManager,
     private val prefs: SharedPreferences,

@@ -2,7 +2,7 @@ package app.log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.settings.ApiSettings;
+import config.ApiSettings;
 
 public class CrashReporter {
     /**

@@ -8,7 +8,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Locale;
 
-import app.settings.ApiSettings;
+import config.ApiSettings;
 
 public final class Logger {
     /**

@@ -1,6 +1,6 @@
 package app.network.helpers
 
-import rn.ApiSettings
+import config.ApiSettings
 import ru.mibetec.base.model.country.Country
 
 class AppUserAgent(

@@ -98,7 +98,7 @@ import startup.AppInitializer;
 
 import testutils.LocatorMalfunctionSettings;
 
-import api.ApiSettings;
+import config.ApiSettings;
 
 import chat.ChatService;
 

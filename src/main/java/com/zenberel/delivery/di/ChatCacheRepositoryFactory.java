@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import chat.ChatService;
 import com.zenberel.delivery.model.holiday.Factory;
 import dagger.internal.Preconditions;
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 
 /**
@@ -15,7 +15,7 @@ public final class ChatCacheRepositoryFactory implements Factory<ChatService> {
 
   private final xk.a_2<AppConfigRepository> appConfigProvider;
 
-  private final xk.a_2<CountryProvider2> countryProvider;
+  private final xk.a_2<CountryProvider> countryProvider;
 
   private final xk.a_2<ChatService> firstRepositoryProvider;
 
@@ -27,7 +27,7 @@ public final class ChatCacheRepositoryFactory implements Factory<ChatService> {
    */
   public ChatCacheRepositoryFactory(ChatModule chatModule,
       xk.a_2<AppConfigRepository> appConfigProvider,
-      xk.a_2<CountryProvider2> countryProvider, xk.a_2<ChatService> firstRepositoryProvider,
+      xk.a_2<CountryProvider> countryProvider, xk.a_2<ChatService> firstRepositoryProvider,
       xk.a_2<ChatService> secondRepositoryProvider) {
     this.chatModule = chatModule;
     this.appConfigProvider = appConfigProvider;
@@ -47,13 +47,13 @@ public final class ChatCacheRepositoryFactory implements Factory<ChatService> {
 
   public static ChatCacheRepositoryFactory create(ChatModule chatModule,
       xk.a_2<AppConfigRepository> appConfigProvider,
-      xk.a_2<CountryProvider2> countryProvider, xk.a_2<ChatService> firstRepositoryProvider,
+      xk.a_2<CountryProvider> countryProvider, xk.a_2<ChatService> firstRepositoryProvider,
       xk.a_2<ChatService> secondRepositoryProvider) {
     return new ChatCacheRepositoryFactory(chatModule, appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider);
   }
 
   public static ChatService provideChatCacheRepository(ChatModule chatModule,
-      AppConfigRepository appConfigProvider, CountryProvider2 countryProvider,
+      AppConfigRepository appConfigProvider, CountryProvider countryProvider,
       xk.a_2<ChatService> firstRepositoryProvider,
       xk.a_2<ChatService> secondRepositoryProvider) {
     return Preconditions.e(chatModule.provideChat(appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider));

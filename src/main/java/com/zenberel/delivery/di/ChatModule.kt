@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.zenberel.delivery.ui.orders.OrdersActivity
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.token.PushTokenRegistry
@@ -32,7 +32,7 @@ class ChatModule {
      * screen.
      */
     fun providesIntercomChatService(
-        countryProvider: CountryProvider2,
+        countryProvider: CountryProvider,
         apiBuilder: ApiCreator,
         pushTokenProvider: PushTokenRegistry,
         courierProvider: CourierRepository,
@@ -67,7 +67,7 @@ class ChatModule {
      */
     fun provides(
         appConfigProvider: AppConfigRepository,
-        countryProvider: CountryProvider2,
+        countryProvider: CountryProvider,
         intercomProvider: xk.a_2<Chat>,
         jivoProvider: xk.a_2<Chat>
     ): Chat = ChatSelector(

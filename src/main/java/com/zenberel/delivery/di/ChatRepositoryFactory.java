@@ -4,7 +4,7 @@ import chat.ChatService;
 import com.zenberel.delivery.model.holiday.Factory;
 import dagger.internal.Preconditions;
 import app.network.helpers.ApiCreator;
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.courier.CourierRepository;
 import ru.mibetec.model.token.PushTokenRegistry;
 
@@ -15,7 +15,7 @@ import ru.mibetec.model.token.PushTokenRegistry;
 public final class ChatRepositoryFactory implements Factory<ChatService> {
   private final ChatModule chatModule;
 
-  private final xk.a_2<CountryProvider2> countryProvider;
+  private final xk.a_2<CountryProvider> countryProvider;
 
   private final xk.a_2<ApiCreator> apiProvider;
 
@@ -27,7 +27,7 @@ public final class ChatRepositoryFactory implements Factory<ChatService> {
    * The argument order must match the fields. Each parameter type differs, so a swapped argument
    * will not compile.
    */
-  public ChatRepositoryFactory(ChatModule chatModule, xk.a_2<CountryProvider2> countryProvider,
+  public ChatRepositoryFactory(ChatModule chatModule, xk.a_2<CountryProvider> countryProvider,
       xk.a_2<ApiCreator> apiProvider, xk.a_2<PushTokenRegistry> tokenProvider,
       xk.a_2<CourierRepository> courierProvider) {
     this.chatModule = chatModule;
@@ -47,13 +47,13 @@ public final class ChatRepositoryFactory implements Factory<ChatService> {
   }
 
   public static ChatRepositoryFactory create(ChatModule chatModule,
-      xk.a_2<CountryProvider2> countryProvider, xk.a_2<ApiCreator> apiProvider,
+      xk.a_2<CountryProvider> countryProvider, xk.a_2<ApiCreator> apiProvider,
       xk.a_2<PushTokenRegistry> tokenProvider, xk.a_2<CourierRepository> courierProvider) {
     return new ChatRepositoryFactory(chatModule, countryProvider, apiProvider, tokenProvider, courierProvider);
   }
 
   public static ChatService provideChatRepository(ChatModule chatModule,
-      CountryProvider2 countryProvider, ApiCreator apiProvider, PushTokenRegistry tokenProvider,
+      CountryProvider countryProvider, ApiCreator apiProvider, PushTokenRegistry tokenProvider,
       CourierRepository courierProvider) {
     return Preconditions.e(chatModule.provideIntercomChat(countryProvider, apiProvider, tokenProvider, courierProvider));
   }

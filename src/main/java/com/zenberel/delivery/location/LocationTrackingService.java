@@ -28,7 +28,7 @@ import android.text.format.DateUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.core.location.LocationManagerCompat;
 
-import api.ApiSettings;
+import config.ApiSettings;
 
 import app.base.BaseApplication;
 import app.base.Schedulers;
@@ -80,7 +80,7 @@ public class LocationTrackingService extends Service implements LocationListener
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Duration trackingInterval = ApiSettings.Companion.isTestServer() ? Duration.standardSeconds(30) : Duration.standardMinutes(2);
+    private final Duration trackingInterval = ApiSettings.INSTANCE.isTestServer() ? Duration.standardSeconds(30) : Duration.standardMinutes(2);
     private final Runnable locationCheckTask = new Runnable() {
         @Override
         public void run() {

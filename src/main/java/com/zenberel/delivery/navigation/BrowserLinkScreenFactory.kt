@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidnavigation.ProfileScreen
-import api.ApiSettings
+import config.ApiSettings
 import links.LinkScreenFactory
 import navigation.Screen2
 

@@ -10,7 +10,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.log.CrashReporter
 import app.log.Logger
-import settings.ApiSettings
+import config.ApiSettings
 import java.io.File
 import java.text.NumberFormat
 import java.util.concurrent.TimeUnit

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.core.content.edit
 import app.base.BaseApplication
 import analytics.properties.AnalyticsProperty
-import settings.ApiSettings
+import config.ApiSettings
 import ru.mibetec.model.analytics.events.Event
 import ru.mibetec.model.analytics.events.Event.Behavior
 import ru.mibetec.model.analytics.screens.Screen

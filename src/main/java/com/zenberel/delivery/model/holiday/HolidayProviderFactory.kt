@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.holiday
 
 import android.content.Context
 import time.Clock
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.appconfig.AppConfigRepository
 
 /**
@@ -10,7 +10,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
  */
 class HolidayProviderFactory {
     fun create(
-        countryProvider: CountryProvider2,
+        countryProvider: CountryProvider,
         appConfigProvider: AppConfigRepository,
         clock: Clock,
         context: Context,

@@ -7,16 +7,16 @@ import time.Clock
 import org.joda.time.Duration
 import org.joda.time.LocalDate
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.appconfig.AppConfigRepository
-import rn.ApiSettings
+import config.ApiSettings
 
 /**
  * Decides the current holiday from the date window in the remote config and switches between
  * activity-alias launcher icons.
  */
 class HolidayProviderImpl(
-    private val countryProvider: CountryProvider2,
+    private val countryProvider: CountryProvider,
     private val appConfigProvider: AppConfigRepository,
     private val clock: Clock,
     private val context: Context,

@@ -7,7 +7,7 @@ import app.network.helpers.ApiCreatorFactory
 import nk.k_2
 import nk.o_2
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.model.session.LegacySession
@@ -23,7 +23,7 @@ import app.base.b_2
  */
 class RestoreSessionProvider(
     private val deviceIdProvider: DeviceIdProvider2,
-    private val countryProvider: CountryProvider2,
+    private val countryProvider: CountryProvider,
     private val apiBuilderFactory: ApiCreatorFactory,
     private val adapter: CourierWithRelationsAdapter,
     private val context: Context

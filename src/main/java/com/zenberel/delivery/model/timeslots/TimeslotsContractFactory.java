@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.date.DateFormatterApi;
-import ru.mibetec.base.model.country.CountryProviderContract;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.region.RegionProviderContract;
 import chat.ChatService;
 import inject.Provider;
@@ -38,7 +38,7 @@ public final class TimeslotsContractFactory implements Factory<TimeslotsContract
 
   private final Provider<ContractProvider> contractProvider;
 
-  private final Provider<CountryProviderContract> countryProvider;
+  private final Provider<CountryProvider> countryProvider;
 
   private final Provider<RegionProviderContract> regionProvider;
 
@@ -52,7 +52,7 @@ public final class TimeslotsContractFactory implements Factory<TimeslotsContract
       Provider<CurrencyFormatUtils> currencyFormatUtilsProvider,
       Provider<DateFormatterApi> dateFormatterProvider,
       Provider<AuthorizationManager> userModelProvider,
-      Provider<ContractProvider> contractProvider, Provider<CountryProviderContract> countryProvider,
+      Provider<ContractProvider> contractProvider, Provider<CountryProvider> countryProvider,
       Provider<RegionProviderContract> regionProvider,
       Provider<TagResource> tagResourceProvider, Provider<ChatService> chatServiceProvider) {
     this.module = module;
@@ -82,7 +82,7 @@ public final class TimeslotsContractFactory implements Factory<TimeslotsContract
       Provider<Context> contextProvider, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider,
       Provider<DateFormatterApi> dateFormatterProvider,
       Provider<AuthorizationManager> userModelProvider,
-      Provider<ContractProvider> contractProvider, Provider<CountryProviderContract> countryProvider,
+      Provider<ContractProvider> contractProvider, Provider<CountryProvider> countryProvider,
       Provider<RegionProviderContract> regionProvider,
       Provider<TagResource> tagResourceProvider, Provider<ChatService> chatServiceProvider) {
     return new TimeslotsContractFactory(module, configProvider, clockProvider, contextProvider, currencyFormatUtilsProvider, dateFormatterProvider, userModelProvider, contractProvider, countryProvider, regionProvider, tagResourceProvider, chatServiceProvider);
@@ -93,7 +93,7 @@ public final class TimeslotsContractFactory implements Factory<TimeslotsContract
   public static TimeslotsContract provideTimeSlots(TimeslotsFactory instance, ApiCreator config,
       Clock clock, Context context, CurrencyFormatUtils currencyFormatUtils,
       DateFormatterApi dateFormatter, AuthorizationManager userModel,
-      ContractProvider contractProvider, CountryProviderContract countryProvider,
+      ContractProvider contractProvider, CountryProvider countryProvider,
       RegionProviderContract regionProvider, Provider<TagResource> tagResourceProvider,
       ChatService chatService) {
     return Preconditions.checkNotNullFromProvides(instance.createTimeslotsProvider(config, clock, context, currencyFormatUtils, dateFormatter, userModel, contractProvider, countryProvider, regionProvider, tagResourceProvider, chatService));

@@ -16,7 +16,7 @@ import com.zenberel.delivery.model.timeslots.local.TagResource
 import time.Clock
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.region.RegionProviderContract
 import timeslots.SubwayStationsApi
@@ -74,7 +74,7 @@ class TimeslotsFactory {
             dateFormatter: DateFormatterApi,
             manager: AuthorizationManager,
             contractRepositoryContract: ContractProvider,
-            countryProviderContract: CountryProvider2,
+            countryProviderContract: CountryProvider,
             regionProviderContract: RegionProviderContract,
             tagResourceProvider: xk.a_2<TagResource>,
             chat: ChatService

@@ -32,7 +32,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.location.VisibleArea
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.utils.StringValue
@@ -51,7 +51,7 @@ import timeslots.toLocalStation
 import java.util.concurrent.TimeUnit
 
 class TimeslotsProvider(
-    private val countryProviderContract: CountryProvider2,
+    private val countryProviderContract: CountryProvider,
     private val regionProviderContract: RegionProviderContract,
     private val preferences: SharedPreferences,
     private val contractRepositoryContract: ContractProvider,

@@ -17,7 +17,7 @@ import com.zenberel.utils.BitmapUtils;
 
 import java.io.File;
 
-import settings.ApiSettings;
+import config.ApiSettings;
 
 import ru.mibetec.base.model.network.Consts;
 

@@ -7,7 +7,7 @@ import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract
 import com.zenberel.delivery.ui.order_popup.OrderPopupView2
 import com.zenberel.delivery.ui.order_popup.view.TestOrderPopupNotificationPresenter
 import app.overlay.OverlayPermissionChecker
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.model.appconfig.AppConfigRepository
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  */
 class NotificationSettingsPresenter(
     private val appConfigProvider: AppConfigRepository,
-    private val countryProvider: CountryProvider2,
+    private val countryProvider: CountryProvider,
     private val systemNotificationsManager: OrderPopupNotifierContract,
     private val systemWindowManager: OrderPopupView2,
     private val overlayPermission: OverlayPermissionChecker,

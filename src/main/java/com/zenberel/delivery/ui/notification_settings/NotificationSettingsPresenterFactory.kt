@@ -5,7 +5,7 @@ import com.zenberel.delivery.ui.order_popup.OrderPopupNotifier
 import com.zenberel.delivery.ui.order_popup.OrderPopupWindowView
 import factory.PresenterFactory
 import app.overlay.OverlayPermissionChecker
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.utils.MiUiDetector
 import ru.mibetec.model.appconfig.AppConfigRepository
@@ -19,7 +19,7 @@ class NotificationSettingsPresenterFactory : PresenterFactory<NotificationSettin
     fun createPresenter(
         fragment: NotificationSettingsFragment,
         appConfigProvider: AppConfigRepository,
-        countryProvider: CountryProvider2,
+        countryProvider: CountryProvider,
         strings: StringResources,
         clock: Clock
     ): NotificationSettingsPresenter {

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import inject.Provider;
 
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 
@@ -21,7 +21,7 @@ public final class NotificationSettingsPresenterFactory2 implements Factory<Noti
 
   private final Provider<AppConfigRepository> appConfigProvider;
 
-  private final Provider<CountryProvider2> countryProvider;
+  private final Provider<CountryProvider> countryProvider;
 
   private final Provider<StringResources> resourcesProvider;
 
@@ -32,7 +32,7 @@ public final class NotificationSettingsPresenterFactory2 implements Factory<Noti
 
   public NotificationSettingsPresenterFactory2(NotificationSettingsPresenterFactory module,
       Provider<NotificationSettingsFragment> viewProvider,
-      Provider<AppConfigRepository> appConfigProvider, Provider<CountryProvider2> countryProvider,
+      Provider<AppConfigRepository> appConfigProvider, Provider<CountryProvider> countryProvider,
       Provider<StringResources> resourcesProvider, Provider<Clock> analyticsProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
@@ -47,7 +47,7 @@ public final class NotificationSettingsPresenterFactory2 implements Factory<Noti
    */
   public static NotificationSettingsPresenterFactory2 create(
       NotificationSettingsPresenterFactory module, Provider<NotificationSettingsFragment> viewProvider,
-      Provider<AppConfigRepository> appConfigProvider, Provider<CountryProvider2> countryProvider,
+      Provider<AppConfigRepository> appConfigProvider, Provider<CountryProvider> countryProvider,
       Provider<StringResources> resourcesProvider, Provider<Clock> analyticsProvider) {
     return new NotificationSettingsPresenterFactory2(module, viewProvider, appConfigProvider, countryProvider, resourcesProvider, analyticsProvider);
   }
@@ -58,7 +58,7 @@ public final class NotificationSettingsPresenterFactory2 implements Factory<Noti
    */
   public static NotificationSettingsPresenter provideInstance(
       NotificationSettingsPresenterFactory module, NotificationSettingsFragment view,
-      AppConfigRepository appConfig, CountryProvider2 countryProvider, StringResources resources,
+      AppConfigRepository appConfig, CountryProvider countryProvider, StringResources resources,
       Clock analytics) {
     return Preconditions.e(module.createPresenter(view, appConfig, countryProvider, resources, analytics));
   }

@@ -4,7 +4,7 @@ import analytics.properties.CountryProperty
 import com.delivery.korea.R
 import app.log.Logger
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProviderContract
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources
@@ -18,7 +18,7 @@ import app.ui.region.RegionViewItem
 
 class RegionListPresenter(
     private val country: Country,
-    private val countryProviderContract: CountryProviderContract,
+    private val countryProviderContract: CountryProvider,
     private val regionProviderContract: RegionProviderContract,
     private val orderListItemsProvider: OrderListItemsProvider,
     private val strings: StringResources

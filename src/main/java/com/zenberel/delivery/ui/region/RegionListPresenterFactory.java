@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.region;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.order_list.OrderListItemsProvider2;
 import ru.mibetec.model.region.RegionProviderContract;
@@ -18,7 +18,7 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
 
   private final a_2<RegionListFragment> fragmentProvider;
 
-  private final a_2<CountryProvider2> countryProvider;
+  private final a_2<CountryProvider> countryProvider;
 
   private final a_2<RegionProviderContract> regionProvider;
 
@@ -28,7 +28,7 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
 
   public RegionListPresenterFactory(RegionPresenterFactory module,
       a_2<RegionListFragment> fragmentProvider,
-      a_2<CountryProvider2> countryProvider,
+      a_2<CountryProvider> countryProvider,
       a_2<RegionProviderContract> regionProvider,
       a_2<OrderListItemsProvider2> orderListProvider,
       a_2<StringResources> stringsProvider) {
@@ -42,7 +42,7 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
 
   public static RegionListPresenterFactory create(RegionPresenterFactory module,
       a_2<RegionListFragment> fragmentProvider,
-      a_2<CountryProvider2> countryProvider,
+      a_2<CountryProvider> countryProvider,
       a_2<RegionProviderContract> regionProvider,
       a_2<OrderListItemsProvider2> orderListProvider,
       a_2<StringResources> stringsProvider) {
@@ -52,7 +52,7 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
 
   public static RegionListPresenter provideRegionListPresenter(RegionPresenterFactory module,
       RegionListFragment fragment,
-      CountryProvider2 country,
+      CountryProvider country,
       RegionProviderContract region,
       OrderListItemsProvider2 orderList,
       StringResources strings) {

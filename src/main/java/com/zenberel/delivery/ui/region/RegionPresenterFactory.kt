@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.region
 
 import di.FragmentParamsModule
-import ru.mibetec.base.model.country.CountryProviderContract
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.order_list.OrderListItemsProvider
 import ru.mibetec.model.region.RegionProviderContract
@@ -10,7 +10,7 @@ class RegionPresenterFactory : FragmentParamsModule<RegionListFragment>() {
 
     fun createPresenter(
         fragment: RegionListFragment,
-        countryProviderContract: CountryProviderContract,
+        countryProviderContract: CountryProvider,
         regionProviderContract: RegionProviderContract,
         orderListItemsProvider: OrderListItemsProvider,
         strings: StringResources

@@ -8,7 +8,7 @@ import com.zenberel.delivery.ui.authorization.AuthorizationCoordinator
 import com.zenberel.utils.AppCacheCleaner
 import navigation.m_2
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.model.courier.CourierRepository
@@ -18,7 +18,7 @@ internal class UnauthorizedFlowPresenter(
     private val isGlobalApp: Boolean,
     private val isLoggedOutByAnotherDevice: Boolean,
     private val courierProvider: CourierRepository,
-    private val countryProvider: CountryProvider2,
+    private val countryProvider: CountryProvider,
     private val screenFactoryContract: UnauthorizedFlowScreenFactoryContract,
     private val strings: StringResources,
     private val dependenciesScopeHandler: Lifecycle

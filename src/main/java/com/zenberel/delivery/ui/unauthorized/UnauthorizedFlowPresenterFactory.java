@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import app.ids.Lifecycle;
 
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.courier.CourierRepository;
 
@@ -22,7 +22,7 @@ public final class UnauthorizedFlowPresenterFactory implements Factory<Unauthori
 
   private final Provider<CourierRepository> courierProvider;
 
-  private final Provider<CountryProvider2> countryProvider;
+  private final Provider<CountryProvider> countryProvider;
 
   private final Provider<UnauthorizedFlowScreenFactoryContract> hostDependencyProvider;
 
@@ -37,7 +37,7 @@ public final class UnauthorizedFlowPresenterFactory implements Factory<Unauthori
   public UnauthorizedFlowPresenterFactory(UnauthorizedFlowPresenterModule module,
       Provider<UnauthorizedFlowFragment> fragmentProvider,
       Provider<CourierRepository> courierProvider,
-      Provider<CountryProvider2> countryProvider,
+      Provider<CountryProvider> countryProvider,
       Provider<UnauthorizedFlowScreenFactoryContract> hostDependencyProvider,
       Provider<StringResources> stringsProvider,
       Provider<Lifecycle> navigatorProvider) {
@@ -60,7 +60,7 @@ public final class UnauthorizedFlowPresenterFactory implements Factory<Unauthori
   public static UnauthorizedFlowPresenterFactory create(UnauthorizedFlowPresenterModule module,
       Provider<UnauthorizedFlowFragment> fragmentProvider,
       Provider<CourierRepository> courierProvider,
-      Provider<CountryProvider2> countryProvider,
+      Provider<CountryProvider> countryProvider,
       Provider<UnauthorizedFlowScreenFactoryContract> hostDependencyProvider,
       Provider<StringResources> stringsProvider,
       Provider<Lifecycle> navigatorProvider) {
@@ -73,7 +73,7 @@ public final class UnauthorizedFlowPresenterFactory implements Factory<Unauthori
    */
   public static UnauthorizedFlowPresenter proxyProvidePresenter(
       UnauthorizedFlowPresenterModule instance, UnauthorizedFlowFragment fragment, CourierRepository courier,
-      CountryProvider2 countryModel, UnauthorizedFlowScreenFactoryContract hostDependency, StringResources errorStrings,
+      CountryProvider countryModel, UnauthorizedFlowScreenFactoryContract hostDependency, StringResources errorStrings,
       Lifecycle navigator) {
     return Preconditions.e(instance.providePresenter(fragment, courier, countryModel, hostDependency, errorStrings, navigator));
   }

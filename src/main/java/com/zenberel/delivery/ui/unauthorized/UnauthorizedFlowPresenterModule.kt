@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.unauthorized
 import app.ids.Lifecycle
 import config.ApiSettings
 import di.PresenterFactory
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.courier.CourierRepository
 
@@ -16,7 +16,7 @@ internal class UnauthorizedFlowPresenterModule : PresenterFactory<UnauthorizedFl
     fun providePresenter(
         fragment: UnauthorizedFlowFragment,
         courierProvider: CourierRepository,
-        countryProvider: CountryProvider2,
+        countryProvider: CountryProvider,
         unauthorizedFlowScreenFactoryContract: UnauthorizedFlowScreenFactoryContract,
         strings: StringResources,
         dependenciesScopeHandler: Lifecycle

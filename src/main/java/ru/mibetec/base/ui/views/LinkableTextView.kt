@@ -20,7 +20,7 @@ import androidx.core.text.HtmlCompat
 
 import java.util.regex.Pattern
 
-import api.ApiSettings
+import config.ApiSettings
 import links.Linkifier
 
 class LinkableTextView : AppCompatTextView {

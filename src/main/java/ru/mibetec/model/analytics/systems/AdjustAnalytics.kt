@@ -10,7 +10,7 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.LogLevel
 import org.joda.time.DateTime
-import settings.ApiSettings
+import config.ApiSettings
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.analytics.events.ApprovedEvent

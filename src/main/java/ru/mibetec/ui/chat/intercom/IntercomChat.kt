@@ -18,7 +18,7 @@ import app.network.helpers.ApiCreator
 import org.joda.time.DateTime
 import org.joda.time.Minutes
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.utils.noUnsubscribe
 import ru.mibetec.model.analytics.Analytics
@@ -31,7 +31,7 @@ import ru.mibetec.model.token.local.PushToken
 
 class IntercomChat(
     apiBuilder: ApiCreator,
-    private val countryProvider: CountryProvider2,
+    private val countryProvider: CountryProvider,
     private val pushTokenProvider: PushTokenRegistry,
     private val courierProvider: CourierRepository,
     private val mainActivityIntentBuilder: (Context) -> Intent,

@@ -5,11 +5,11 @@ import dagger.internal.Preconditions;
 
 import navigation.AppRouter;
 
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 
 /**
  * Dagger factory for the country list presenter. countryListProvider supplies the AppRouter and
- * countryProvider the CountryProvider2. createPresenter takes them in that order, after the
+ * countryProvider the CountryProvider. createPresenter takes them in that order, after the
  * fragment.
  */
 public final class SelectCountryListPresenterFactory2 implements
@@ -20,11 +20,11 @@ public final class SelectCountryListPresenterFactory2 implements
 
   private final inject.Provider<AppRouter> countryListProvider;
 
-  private final inject.Provider<CountryProvider2> countryProvider;
+  private final inject.Provider<CountryProvider> countryProvider;
 
   public SelectCountryListPresenterFactory2(SelectCountryListPresenterFactory module,
       inject.Provider<SelectCountryListFragment> fragmentProvider,
-      inject.Provider<AppRouter> countryListProvider, inject.Provider<CountryProvider2> countryProvider) {
+      inject.Provider<AppRouter> countryListProvider, inject.Provider<CountryProvider> countryProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.countryListProvider = countryListProvider;
@@ -33,14 +33,14 @@ public final class SelectCountryListPresenterFactory2 implements
 
   public static SelectCountryListPresenter provideSelectCountryListPresenter(
       SelectCountryListPresenterFactory module, SelectCountryListFragment fragment,
-      AppRouter countryList, CountryProvider2 country) {
+      AppRouter countryList, CountryProvider country) {
     return Preconditions.e(module.createPresenter(fragment, countryList, country));
   }
 
   public static SelectCountryListPresenterFactory2 create(
       SelectCountryListPresenterFactory module,
       inject.Provider<SelectCountryListFragment> fragmentProvider,
-      inject.Provider<AppRouter> countryListProvider, inject.Provider<CountryProvider2> countryProvider) {
+      inject.Provider<AppRouter> countryListProvider, inject.Provider<CountryProvider> countryProvider) {
     return new SelectCountryListPresenterFactory2(module, fragmentProvider, countryListProvider,
         countryProvider);
   }

@@ -4,14 +4,14 @@ import analytics.properties.CountryProperty
 import com.github.terrakok.cicerone.Router
 import coordinator.CountrySelectionCoordinator
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.model.analytics.Analytics
 
 class SelectCountryRootPresenter(
     private val coordinator: CountrySelectionCoordinator,
     private val router: Router,
-    private val countryProvider: CountryProvider2,
+    private val countryProvider: CountryProvider,
     private val screenFactoryContract: SelectCountryScreenFactory,
 ) : BaseMoxyPresenter<SelectCountryRootView>() {
 

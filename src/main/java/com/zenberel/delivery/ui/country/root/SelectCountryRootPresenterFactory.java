@@ -5,11 +5,11 @@ import dagger.internal.Preconditions;
 
 import navigation.AppRouter;
 
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 
 /**
  * Dagger factory for the root country presenter, built through SelectCountryRootPresenterProvider.
- * countryProvider supplies the AppRouter and countryListProvider the CountryProvider2.
+ * countryProvider supplies the AppRouter and countryListProvider the CountryProvider.
  * createPresenter receives them as its second and fourth arguments.
  */
 public final class SelectCountryRootPresenterFactory implements
@@ -22,13 +22,13 @@ public final class SelectCountryRootPresenterFactory implements
 
   private final inject.Provider<SelectCountryScreenFactory> routerProvider;
 
-  private final inject.Provider<CountryProvider2> countryListProvider;
+  private final inject.Provider<CountryProvider> countryListProvider;
 
   public SelectCountryRootPresenterFactory(SelectCountryRootPresenterProvider module,
       inject.Provider<SelectCountryRootFragment> fragmentProvider,
       inject.Provider<AppRouter> countryProvider,
       inject.Provider<SelectCountryScreenFactory> routerProvider,
-      inject.Provider<CountryProvider2> countryListProvider) {
+      inject.Provider<CountryProvider> countryListProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.countryProvider = countryProvider;
@@ -38,7 +38,7 @@ public final class SelectCountryRootPresenterFactory implements
 
   public static SelectCountryRootPresenter provideSelectCountryRootPresenter(
       SelectCountryRootPresenterProvider module, SelectCountryRootFragment fragment,
-      AppRouter country, SelectCountryScreenFactory router, CountryProvider2 countryList) {
+      AppRouter country, SelectCountryScreenFactory router, CountryProvider countryList) {
     return Preconditions.e(module.createPresenter(fragment, country, router, countryList));
   }
 
@@ -46,7 +46,7 @@ public final class SelectCountryRootPresenterFactory implements
       SelectCountryRootPresenterProvider module,
       inject.Provider<SelectCountryRootFragment> fragmentProvider,
       inject.Provider<AppRouter> countryProvider, inject.Provider<SelectCountryScreenFactory> routerProvider,
-      inject.Provider<CountryProvider2> countryListProvider) {
+      inject.Provider<CountryProvider> countryListProvider) {
     return new SelectCountryRootPresenterFactory(module, fragmentProvider, countryProvider,
         routerProvider, countryListProvider);
   }

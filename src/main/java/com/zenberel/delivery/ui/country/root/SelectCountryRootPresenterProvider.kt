@@ -4,7 +4,7 @@ import com.talledor.base.tea.Store
 import com.github.terrakok.cicerone.Router
 import coordinator.CountrySelectionCoordinator
 import di.PresenterFactory
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
@@ -14,7 +14,7 @@ class SelectCountryRootPresenterProvider : PresenterFactory<SelectCountryRootFra
         fragment: SelectCountryRootFragment,
         router: Router,
         screenFactoryContract: SelectCountryScreenFactory,
-        countryProvider: CountryProvider2,
+        countryProvider: CountryProvider,
     ): SelectCountryRootPresenter {
         // Walks up the parent fragments until one exposes a coordinator, either as presenter or as store
         var parent = fragment.parentFragment

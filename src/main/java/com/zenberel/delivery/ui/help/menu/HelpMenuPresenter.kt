@@ -13,7 +13,7 @@ import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import extra.ExtraItem
 import help.HelpInstructionViewItem
 import app.help.section.HelpSectionItem
-import settings.ApiSettings
+import config.ApiSettings
 import kotlin.properties.Delegates
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.root
 
-import api.ApiSettings
+import config.ApiSettings
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.CourierWrapper

@@ -14,7 +14,7 @@ import abtest.AbTestingProvider
 import app.ids.ViewIds
 import app.log.CrashReporter
 import app.log.Logger
-import appflags.ApiSettings
+import config.ApiSettings
 import clipboard.ClipboardWriter
 import com.delivery.korea.R
 import com.google.firebase.installations.FirebaseInstallations
@@ -35,7 +35,7 @@ import devsettings.Settings
 import orders.batches.OrderBatchDto
 import rawresources.VehicleRemoteSource
 import review.proposal.ReviewProposalPolicy
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.session.SessionStore
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
@@ -110,7 +110,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
     lateinit var testUtilsProvider: LocatorMalfunctionSettings
 
     @Inject
-    lateinit var countryProviderContract: CountryProvider2
+    lateinit var countryProviderContract: CountryProvider
 
     @Inject
     lateinit var orderPopupHandler: OrderPopupHandler

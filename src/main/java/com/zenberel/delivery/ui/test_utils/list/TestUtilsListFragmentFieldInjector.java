@@ -13,7 +13,7 @@ import java.util.Set;
 
 import review.proposal.ReviewProposalPolicy;
 
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.model.session.SessionStore;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.base.utils.ResettablePrefs;
@@ -53,7 +53,7 @@ public final class TestUtilsListFragmentFieldInjector {
   }
 
   public static void setCountryProvider(TestUtilsListFragment field_,
-      CountryProvider2 countryProvider) {
+      CountryProvider countryProvider) {
     field_.countryProvider = countryProvider;
   }
 

@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.timeslots.TimeslotsContract
 import com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendarProvider
 import di.FragmentParamsModule
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.region.RegionProviderContract
@@ -21,7 +21,7 @@ class TimeslotsCalendarPresenterFactory : FragmentParamsModule<TimeslotsCalendar
     fun createPresenter(
         timeslotsProvider: TimeslotsContract,
         contractProvider: ContractProvider,
-        countryProvider: CountryProvider2,
+        countryProvider: CountryProvider,
         currencyFormatUtils: CurrencyFormatUtils,
         strings: StringResources,
         manager: AuthorizationManager,

@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 import inject.Provider;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.region.RegionProviderContract;
@@ -30,7 +30,7 @@ public final class TimeslotsCalendarPresenterFactory2 implements Factory<Timeslo
 
   private final Provider<ContractProvider> contractProvider;
 
-  private final Provider<CountryProvider2> countryProvider;
+  private final Provider<CountryProvider> countryProvider;
 
   private final Provider<CurrencyFormatUtils> currencyFormatProvider;
 
@@ -59,7 +59,7 @@ public final class TimeslotsCalendarPresenterFactory2 implements Factory<Timeslo
   public TimeslotsCalendarPresenterFactory2(TimeslotsCalendarPresenterFactory module,
       Provider<TimeslotsContract> timeslotsProvider,
       Provider<ContractProvider> contractProvider,
-      Provider<CountryProvider2> countryProvider,
+      Provider<CountryProvider> countryProvider,
       Provider<CurrencyFormatUtils> currencyFormatProvider,
       Provider<StringResources> resourcesProvider,
       Provider<AuthorizationManager> orderProvider,
@@ -82,7 +82,7 @@ public final class TimeslotsCalendarPresenterFactory2 implements Factory<Timeslo
   public static TimeslotsCalendarPresenterFactory2 create(
       TimeslotsCalendarPresenterFactory module,
       Provider<TimeslotsContract> timeslotsProvider,
-      Provider<ContractProvider> contractProvider, Provider<CountryProvider2> countryProvider,
+      Provider<ContractProvider> contractProvider, Provider<CountryProvider> countryProvider,
       Provider<CurrencyFormatUtils> currencyFormatProvider,
       Provider<StringResources> resourcesProvider,
       Provider<AuthorizationManager> orderProvider,
@@ -98,7 +98,7 @@ public final class TimeslotsCalendarPresenterFactory2 implements Factory<Timeslo
    */
   public static TimeslotsCalendarPresenter provideTimeslotsCalendarPresenter(
       TimeslotsCalendarPresenterFactory instance, TimeslotsContract timeslotsProvider,
-      ContractProvider contractProvider, CountryProvider2 countryProvider,
+      ContractProvider contractProvider, CountryProvider countryProvider,
       CurrencyFormatUtils currencyFormatUtils, StringResources strings,
       AuthorizationManager orderProvider, RegionProviderContract regionProvider,
       TimeSlotCalendarProvider calendarProvider, AppConfigRepository appConfigProvider,

@@ -19,7 +19,7 @@ import org.joda.time.LocalDate
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatterApi
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.MoneyUtils
@@ -44,7 +44,7 @@ class TimeslotsListPresenter(
     private val provider: TimeslotsContract,
     private val strings: StringResources,
     private val knownVehicleTypes: List<VehicleType>,
-    private val countryProviderContract: CountryProvider2,
+    private val countryProviderContract: CountryProvider,
     private val regionProviderContract: RegionProviderContract,
     private val timeSlotListProvider: TimeSlotListProvider
 

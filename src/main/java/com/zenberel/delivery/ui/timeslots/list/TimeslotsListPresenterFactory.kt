@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider
 import injection.FragmentParamsModule
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.vehicle.VehicleRepository
@@ -22,7 +22,7 @@ class TimeslotsListPresenterFactory : FragmentParamsModule<TimeslotsListFragment
         provider: TimeslotsContract,
         strings: StringResources,
         vehicleProviderContract: VehicleRepository,
-        countryProviderContract: CountryProvider2,
+        countryProviderContract: CountryProvider,
         regionProviderContract: RegionProviderContract,
         timeSlotListProvider: TimeSlotListProvider
     ): TimeslotsListPresenter {

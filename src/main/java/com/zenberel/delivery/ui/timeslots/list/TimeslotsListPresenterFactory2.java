@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.date.DateFormatterApi;
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.vehicle.VehicleRepository;
@@ -17,7 +17,7 @@ import ru.mibetec.model.vehicle.VehicleRepository;
  * Stateless helper with no instance fields.
  */
 public final class TimeslotsListPresenterFactory2 implements Factory<TimeslotsListPresenter> {
-  public static TimeslotsListPresenter createPresenter(TimeslotsListPresenterFactory factory, CurrencyFormatUtils currencyFormatUtils, DateFormatterApi dateFormatter, TimeslotsListFragment fragment, TimeslotsContract timeslotsContract, StringResources strings, VehicleRepository vehicleRepository, CountryProvider2 countryProvider, RegionProviderContract regionProvider, TimeSlotListProvider timeSlotListProvider) {
+  public static TimeslotsListPresenter createPresenter(TimeslotsListPresenterFactory factory, CurrencyFormatUtils currencyFormatUtils, DateFormatterApi dateFormatter, TimeslotsListFragment fragment, TimeslotsContract timeslotsContract, StringResources strings, VehicleRepository vehicleRepository, CountryProvider countryProvider, RegionProviderContract regionProvider, TimeSlotListProvider timeSlotListProvider) {
     // The module takes the same nine dependencies in the same order, minus the factory. Keep both
     // lists in step when adding one.
     return Preconditions.e(factory.createPresenter(currencyFormatUtils, dateFormatter, fragment, timeslotsContract, strings, vehicleRepository, countryProvider, regionProvider, timeSlotListProvider));

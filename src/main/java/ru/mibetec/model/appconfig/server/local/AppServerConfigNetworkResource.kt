@@ -1,6 +1,6 @@
 package ru.mibetec.model.appconfig.server.local
 
-import appsettings.ApiSettings
+import config.ApiSettings
 import time.Clock
 import com.google.gson.GsonBuilder
 import configapi.ConfigApi

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
 import kotlin.properties.Delegates
 import app.log.Logger
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProviderContract
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.InternetConnection
@@ -55,7 +55,7 @@ import com.delivery.korea.R
  * selected item (OrderListItemPath).
  */
 class AvailableOrdersMapPresenter(
-    private val countryProviderContract: CountryProviderContract,
+    private val countryProviderContract: CountryProvider,
     private val profileSettingsProvider: ProfileSettingsProvider,
     private val heatMapProvider: HeatmapProvider,
     private val orderProvider: OrderRepository,

@@ -8,7 +8,7 @@ import colors.ColorResolver;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.heatmap.HeatmapProvider;
 import ru.mibetec.model.order.OrderRepository;
@@ -37,7 +37,7 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
 
   private final xk.a_2<HeatmapProvider> heatmapProvider;
 
-  private final xk.a_2<CountryProvider2> countryProvider;
+  private final xk.a_2<CountryProvider> countryProvider;
 
   private final xk.a_2<ProfileSettingsProvider> profileSettingsProvider;
 
@@ -64,7 +64,7 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
       xk.a_2<RegionProviderContract> regionProvider,
       xk.a_2<StringResources> stringsProvider,
       xk.a_2<HeatmapProvider> heatmapProvider,
-      xk.a_2<CountryProvider2> countryProvider,
+      xk.a_2<CountryProvider> countryProvider,
       xk.a_2<ProfileSettingsProvider> profileSettingsProvider,
       xk.a_2<AuthorizationManager> courierProvider,
       xk.a_2<AvailableOrdersMapPrefs> mapCacheProvider,
@@ -95,7 +95,7 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
       xk.a_2<RegionProviderContract> regionProvider,
       xk.a_2<StringResources> stringsProvider,
       xk.a_2<HeatmapProvider> heatmapProvider,
-      xk.a_2<CountryProvider2> countryProvider,
+      xk.a_2<CountryProvider> countryProvider,
       xk.a_2<ProfileSettingsProvider> profileSettingsProvider,
       xk.a_2<AuthorizationManager> courierProvider,
       xk.a_2<AvailableOrdersMapPrefs> mapCacheProvider,
@@ -113,7 +113,7 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
       OrderListItemsProvider2 orderListProvider, OrderRepository orderProvider,
       OrderBatchRepository orderBatchProvider, RegionProviderContract regionProvider,
       StringResources stringsProvider, HeatmapProvider heatmapProvider,
-      CountryProvider2 countryProvider, ProfileSettingsProvider profileSettingsProvider,
+      CountryProvider countryProvider, ProfileSettingsProvider profileSettingsProvider,
       AuthorizationManager courierProvider, AvailableOrdersMapPrefs mapCache, ColorResolver events) {
     return Preconditions.e(module.createPresenter(fragment, orderListProvider, orderProvider, orderBatchProvider, regionProvider, stringsProvider, heatmapProvider, countryProvider, profileSettingsProvider, courierProvider, mapCache, events));
   }

@@ -4,7 +4,7 @@ import colors.ColorResolver
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import presenter.PresenterFactory
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.heatmap.HeatmapProvider
 import ru.mibetec.model.order.OrderRepository
@@ -26,7 +26,7 @@ class AvailableOrdersMapPresenterProvider :
         regionProvider: RegionProviderContract,
         strings: StringResources,
         heatmapProvider: HeatmapProvider,
-        countryProviderContract: CountryProvider2,
+        countryProviderContract: CountryProvider,
         profileSettingsProvider: ProfileSettingsProvider,
         manager: AuthorizationManager,
         availableOrdersMapPrefs: AvailableOrdersMapPrefs,

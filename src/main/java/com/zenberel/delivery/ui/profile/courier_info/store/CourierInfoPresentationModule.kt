@@ -9,7 +9,7 @@ import gd.AutostartProvider
 import app.selfemployed.SelfEmployedSource
 import navigation.AppRouter
 import k4.StoreCache
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.courier.CourierRepository
@@ -27,7 +27,7 @@ class CourierInfoPresentationModule : PresenterFactory<CourierInfoFragment>() {
         courierStatisticsProvider: CourierStatisticsProvider,
         appConfigProvider: AppConfigRepository,
         selfEmployedProvider: SelfEmployedSource,
-        countryProvider: CountryProvider2,
+        countryProvider: CountryProvider,
         autostartProvider: AutostartProvider,
         currencyFormatProvider: OrderPopupSettings,
         apiTemplateFormatter: ApiTemplateFormatter,

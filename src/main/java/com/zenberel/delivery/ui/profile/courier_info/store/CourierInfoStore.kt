@@ -13,7 +13,7 @@ import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import autostart.AutostartProvider
 import app.network.error.ApiError
 import kotlinx.coroutines.rx2.asFlow
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.utils.observeOnMainObservable
 import ru.mibetec.model.appconfig.AppConfigRepository
@@ -32,7 +32,7 @@ class CourierInfoStore(
     private val authorizationManager: AuthorizationManager,
     private val courierProvider: CourierRepository,
     private val appConfigProvider: AppConfigRepository,
-    private val countryProvider: CountryProvider2,
+    private val countryProvider: CountryProvider,
     private val autostartProvider: AutostartProvider,
     private val listOfNotifications: NotificationsList,
     private val holidayProvider: HolidayProvider,
