@@ -24,4 +24,43 @@ object Schedulers {
     @JvmStatic
     var mainScheduler: Scheduler = pk.AndroidSchedulers.mainThread()
         private set
+
+    // Names the callers use for the same schedulers.
+
+    @JvmStatic
+    val main: Scheduler
+        get() = mainScheduler
+
+    @JvmStatic
+    val mainThread: Scheduler
+        get() = mainScheduler
+
+    @JvmStatic
+    val ui: Scheduler
+        get() = mainScheduler
+
+    @JvmStatic
+    val network: Scheduler
+        get() = networkScheduler
+
+    @JvmStatic
+    val background: Scheduler
+        get() = ioScheduler
+
+    /** Database work shares the small fixed pool. */
+    @JvmStatic
+    val database: Scheduler
+        get() = fixedPoolScheduler
+
+    @JvmStatic
+    fun main(): Scheduler = mainScheduler
+
+    @JvmStatic
+    fun mainThread(): Scheduler = mainScheduler
+
+    @JvmStatic
+    fun mainScheduler(): Scheduler = mainScheduler
+
+    @JvmStatic
+    fun background(): Scheduler = ioScheduler
 }

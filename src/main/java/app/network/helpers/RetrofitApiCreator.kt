@@ -23,7 +23,7 @@ import ru.mibetec.base.model.network.interceptors.LegacyGenericParametersInterce
 import ru.mibetec.base.model.network.interceptors.LoggingInterceptor
 import ru.mibetec.base.model.network.interceptors.RetryInterceptor
 import ru.mibetec.base.model.session.SessionStore
-import schedulers.AppSchedulers
+import app.base.Schedulers
 
 /**
  * Transient creators are never registered. Each non-transient one overwrites the static instance,
@@ -104,7 +104,7 @@ class RetrofitApiCreator(
         return Retrofit.Builder()
             .baseUrl(endpoint)
             .client(clientBuilder.build())
-            .addCallAdapterFactory(CallAdapterFactories.createWithScheduler(AppSchedulers.io()))
+            .addCallAdapterFactory(CallAdapterFactories.createWithScheduler(Schedulers.ioScheduler))
             .addConverterFactory(GsonConverters.create(gsonBuilder.create()))
             .addCallAdapterFactory(CallAdapterFactories.createDefault())
             .build()

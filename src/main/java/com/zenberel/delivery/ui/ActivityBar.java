@@ -31,7 +31,7 @@ import app.log.CrashReporter;
 import app.log.Logger;
 import app.picker.MessageDialogs;
 import app.ids.StyleableIds;
-import threading.AppSchedulers;
+import app.base.Schedulers;
 
 import com.delivery.korea.R;
 import com.zenberel.delivery.model.AuthorizationManager;
@@ -459,7 +459,7 @@ public class ActivityBar extends LinearLayout implements AuthorizationManager.Co
             statusButton.setVisibility(INVISIBLE);
             statusProgress.setVisibility(VISIBLE);
 
-            courier.changeWorkingStatus(working).B(AppSchedulers.getMainScheduler()).I(() ->
+            courier.changeWorkingStatus(working).B(Schedulers.getMainScheduler()).I(() ->
                             onStatusChangeSuccess()
                     , error ->
                             onStatusChangeError(context, activity, error)).isDisposed();

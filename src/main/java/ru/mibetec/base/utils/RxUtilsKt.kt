@@ -6,22 +6,22 @@ import nk.h_2
 import nk.o_2
 import nk.t_2
 import org.joda.time.Duration
-import threading.MainSchedulers
+import app.base.Schedulers
 
 fun nk.a_2.observeOnMainCompletable(): nk.a_2 {
-    return this.B(MainSchedulers.ui)
+    return this.B(Schedulers.ui)
 }
 
 fun <T : Any?> h_2<T>.observeOnMainSingle(): h_2<T> {
-    return this.r(MainSchedulers.ui)
+    return this.r(Schedulers.ui)
 }
 
 fun <T : Any?> o_2<T>.observeOnMainObservable(): o_2<T> {
-    return this.N(MainSchedulers.ui)
+    return this.N(Schedulers.ui)
 }
 
 fun <T : Any?> t_2<T>.observeOnMainFlowable(): t_2<T> {
-    return this.A(MainSchedulers.ui)
+    return this.A(Schedulers.ui)
 }
 
 /**

@@ -3,7 +3,7 @@ package ru.mibetec.model.attribution
 import android.content.SharedPreferences
 import attributionapi.AttributionApi
 import attributionapi.AttributionRequest
-import core.MainSchedulers
+import app.base.Schedulers
 import formatting.DateFormatter
 import java.util.concurrent.TimeUnit
 import app.log.Logger
@@ -32,7 +32,7 @@ class AttributionProvider(
 
     init {
         // Через 3 секунды после создания отправить атрибуцию, если она ожидает отправки.
-        MainSchedulers.networkScheduler.d(
+        Schedulers.networkScheduler.d(
             { submitPendingIfRequested() },
             3,
             TimeUnit.SECONDS
@@ -52,7 +52,7 @@ class AttributionProvider(
     }
 
     override fun recordAttribution(attribution: Attribution) {
-        MainSchedulers.networkScheduler.c { storeIfChanged(attribution) }
+        Schedulers.networkScheduler.c { storeIfChanged(attribution) }
     }
 
     private fun submitPendingIfRequested() {
@@ -85,7 +85,7 @@ class AttributionProvider(
 
     private fun loadStoredAttribution(): t_2<Attribution> {
         return t_2.v { selectAttribution() }
-            .K(MainSchedulers.database)
+            .K(Schedulers.database)
     }
 
     /**

@@ -17,7 +17,7 @@ import ru.mibetec.model.geocoder.GeocoderContract
 import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.shared.AddressSelectionMode
 import ru.mibetec.model.suggestions.AddressSuggestionsSource
-import schedulers.AppSchedulers
+import app.base.Schedulers
 import suggestionlist.AddressSuggestionItem
 import suggestions.AddressSuggestion
 
@@ -365,7 +365,7 @@ class SelectAddressPresenter(
         // Each keystroke disposes the previous timer, so a search starts only after 300 ms without
         // changes. Results then move to the main thread before startSearch reads presenter state.
         searchDisposable = Completable.timer(SEARCH_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-            .observeOn(AppSchedulers.main())
+            .observeOn(Schedulers.main())
             .subscribe { startSearch() }
     }
 
@@ -373,7 +373,7 @@ class SelectAddressPresenter(
         // Captures the query that this request answers.
         val searchString = address
         val disposable = suggestionsProvider.querySuggestions(searchString)
-            .observeOn(AppSchedulers.main())
+            .observeOn(Schedulers.main())
             .doOnSubscribe {
                 // Сбрасываем прошлые результаты и показываем индикатор загрузки
                 viewState.showAddressSuggestions(emptyList())
@@ -421,9 +421,9 @@ class SelectAddressPresenter(
 
     private fun setMapToAddress(searchAddress: String) {
         val disposable = geocoderProvider.geocode(searchAddress)
-            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(Schedulers.background())
             .doOnSubscribe { setPendingCount(pendingRequests + 1) }
-            .observeOn(AppSchedulers.main())
+            .observeOn(Schedulers.main())
             .compose(
                 DelayedProgressSingleTransformer(
                     { pinState = MapPinState.LOADING },
@@ -455,8 +455,8 @@ class SelectAddressPresenter(
 
     private fun setAddressForCoordinates(latitude: Double, longitude: Double) {
         val disposable = geocoderProvider.reverseGeocode(latitude, longitude)
-            .subscribeOn(AppSchedulers.background())
-            .observeOn(AppSchedulers.main())
+            .subscribeOn(Schedulers.background())
+            .observeOn(Schedulers.main())
             .doOnSubscribe { setPendingCount(pendingRequests + 1) }
             .compose(
                 DelayedProgressSingleTransformer(

@@ -7,7 +7,7 @@ import checkin.CheckinStatus
 
 import navigation.AppRouter
 
-import app.base.AppSchedulers
+import app.base.Schedulers
 
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -118,7 +118,7 @@ class CheckInIssuesPresenter(
             null,
             null
         )
-            .observeOn(AppSchedulers.main())
+            .observeOn(Schedulers.main())
             .doOnSubscribe { viewState.lockInput() }
             .doOnTerminate { viewState.unlockInput() }
             .compose(
@@ -174,7 +174,7 @@ class CheckInIssuesPresenter(
      */
     private fun loadIssues() {
         failedDeliveryProvider.loadCheckinIssues(address)
-            .observeOn(AppSchedulers.main())
+            .observeOn(Schedulers.main())
             .doOnSubscribe { viewState.setLoading(true) }
             .doOnTerminate { viewState.setLoading(false) }
             .subscribe(

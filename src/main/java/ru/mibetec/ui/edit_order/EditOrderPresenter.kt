@@ -7,7 +7,7 @@ import listitems.AddAddressItem
 import listitems.AddressItem
 import listitems.FooterItem
 import app.log.Logger
-import mainthread.MainThreadSchedulers
+import app.base.Schedulers
 import navigation.AppRouter
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
@@ -25,7 +25,6 @@ import ru.mibetec.model.edit_order.local.EditAddressValidation
 import ru.mibetec.model.edit_order.local.EditOrderValidation
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.shared.AddressSelectionMode
-import schedulers.BackgroundSchedulers
 
 class EditOrderPresenter(
     private val orderProvider: OrderRepository,
@@ -154,7 +153,7 @@ class EditOrderPresenter(
         // a newer one.
         validationDisposable?.dispose()
         validationDisposable = editOrderProvider.validateEditDraft(draft)
-            .subscribeOn(BackgroundSchedulers.io())
+            .subscribeOn(Schedulers.ioScheduler)
             .subscribe({
                 validationResult = it
                 validating = false
@@ -311,7 +310,7 @@ class EditOrderPresenter(
         // Progress is shown on subscribe and hidden by doFinally after both success and error.
         addToLifecycle(
             editOrderProvider.submitEdit2(draft)
-                .subscribeOn(MainThreadSchedulers.mainScheduler)
+                .subscribeOn(Schedulers.mainScheduler)
                 .doOnSubscribe {
                     viewState.showSubmitProgress()
                 }
@@ -334,7 +333,7 @@ class EditOrderPresenter(
     fun onSubmitChangesClicked() {
         addToLifecycle(
             editOrderProvider.validateEditDraft(draft)
-                .subscribeOn(MainThreadSchedulers.mainScheduler)
+                .subscribeOn(Schedulers.mainScheduler)
                 .doOnSubscribe {
                     viewState.showSubmitProgress()
                 }

@@ -18,7 +18,7 @@ import ru.mibetec.model.fail_delivery.FailDeliveryService
 import ru.mibetec.model.fail_delivery.local.FailDeliveryException
 import ru.mibetec.model.fail_delivery.local.ReturnAddressAllowedField
 import ru.mibetec.model.shared.AddressSelectionMode
-import schedulers.RxSchedulers
+import app.base.Schedulers
 import java.math.BigDecimal
 import java.util.Date
 
@@ -178,7 +178,7 @@ internal class ReturnOptionsPresenter(
                 returnAddress,
                 collectionAmount
         )
-                .observeOn(RxSchedulers.mainScheduler)
+                .observeOn(Schedulers.mainScheduler)
                 .doOnSubscribe { viewState.lockInput() }
                 .doFinally { viewState.unlockInput() }
                 .compose(DelayedProgressCompletableTransformer(

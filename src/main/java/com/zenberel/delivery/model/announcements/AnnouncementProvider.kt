@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.announcements.local.AnnouncementListNetworkRe
 import announcements.AnnouncementsApi
 import db.access.DaoProvider
 import io.reactivex.Single
-import schedulers.MainSchedulers
+import app.base.Schedulers
 import time.Clock
 
 class AnnouncementProvider(
@@ -26,7 +26,7 @@ class AnnouncementProvider(
    * courier has already reported it.
    */
   override fun getAnnouncement(id: Long): Single<Announcement> {
-    return Single.fromCallable { loadAnnouncement(id) }.subscribeOn(MainSchedulers.database)
+    return Single.fromCallable { loadAnnouncement(id) }.subscribeOn(Schedulers.database)
   }
 
   private fun loadAnnouncement(id: Long): Announcement {

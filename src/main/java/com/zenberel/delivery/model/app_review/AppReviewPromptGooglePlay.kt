@@ -11,7 +11,7 @@ import log.debugTagged
 import log.errorTaggedWithStackTrace
 import org.joda.time.Duration
 import ru.mibetec.base.utils.ignore
-import schedulers.MainSchedulers
+import app.base.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -39,7 +39,7 @@ class AppReviewPromptGooglePlay(private val appReviewProvider: AppReviewStatePro
         // The review API gives no signal that its dialog appeared. A pause of this activity within
         // 300 ms is taken as shown. A timeout is only logged, and onReviewCompleted is not called.
         awaitActivityPaused()
-          .observeOn(MainSchedulers.main)
+          .observeOn(Schedulers.main)
           .subscribe({ logDisplayed() }) {
             errorTaggedWithStackTrace("AppReviewPromptGooglePlay", "App review dialog wasn't displayed", it)
           }.ignore()

@@ -50,7 +50,7 @@ import codapi.CodPaymentApi
 import codapi.SaveTapToGoAccessCodeRequest
 import codapi.SharePaymentRequest
 
-import schedulers.AppSchedulers
+import app.base.Schedulers
 
 import time.Clock
 import dateformat.DateFormatter2
@@ -143,7 +143,7 @@ class CodPaymentProvider(
                         0,
                         appClientConfig.codPaymentStatusPollInterval.millis,
                         TimeUnit.MILLISECONDS,
-                        AppSchedulers.networkScheduler
+                        Schedulers.networkScheduler
                 )
         // Polling starts at once (initial delay 0), then repeats at the configured interval.
         // Because each query yields an empty result on error, a failed request never ends the

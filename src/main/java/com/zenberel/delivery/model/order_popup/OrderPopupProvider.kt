@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.order_popup
 
-import app.base.MainSchedulers
+import app.base.Schedulers
 import app.orderpopup.OrderPopupActions
 import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupGateway
 import com.zenberel.delivery.model.on_demand_popup.local.OnDemandPopup
@@ -36,7 +36,7 @@ class OrderPopupProvider(
             }
 
     /**
-     * Urgent popups make no call on dismiss. Only this method applies K(MainSchedulers.network),
+     * Urgent popups make no call on dismiss. Only this method applies K(Schedulers.network),
      * and it covers both branches.
      */
     override fun dismiss(orderPopup: OrderPopup): a_2 =
@@ -44,7 +44,7 @@ class OrderPopupProvider(
                 OrderPopupType.ON_DEMAND -> onDemandPopupProvider.markPopupExpired(orderPopup)
                 OrderPopupType.URGENT_TAKE,
                 OrderPopupType.URGENT_ACCEPT -> a_2.i()
-            }.K(MainSchedulers.network)
+            }.K(Schedulers.network)
 
     /**
      * Only the on-demand branch takes its ban status from the gateway. The urgent branch builds it

@@ -15,7 +15,7 @@ import ru.mibetec.base.model.session.SessionContentProvider
 import ru.mibetec.model.courier.local.models.CourierWithRelations
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter
 import session.LegacyUser
-import app.base.b_2
+import app.base.Schedulers
 
 /**
  * Restores a legacy user by trying every country where isGlobalAppAvailable is true, with the
@@ -74,9 +74,9 @@ class RestoreSessionProvider(
                             else -> 0
                         }
                     })
-        ).N(b_2.b())
+        ).N(Schedulers.networkScheduler)
             .A { SessionContentProvider.c(context, it).j() }
-            .N(b_2.c())
+            .N(Schedulers.fixedPoolScheduler)
             .A(this::loadLegacySession)
             .u()
     }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.waiting_page
 import files.UploadRequisiteFileApi
 import files.UploadRequisiteFileRequest
 import android.content.SharedPreferences
-import schedulers.AppSchedulers
+import app.base.Schedulers
 import app.network.error.ApiError
 import app.waitingpage.RejectedRequisite
 import app.waitingpage.WaitingPageBooleanRequisite
@@ -408,7 +408,7 @@ class WaitingPageProvider(
     private fun clearStorageAsync(): Completable {
         // The commit runs on the background scheduler rather than on the subscriber's thread.
         return Completable.fromAction { keyValueStorage.edit().clear().commit() }
-            .subscribeOn(AppSchedulers.background)
+            .subscribeOn(Schedulers.background)
     }
 
     private fun isWaitingPageCompleted(): Boolean {
@@ -431,7 +431,7 @@ class WaitingPageProvider(
         // Base64 encoding runs inside the callable on the background scheduler. A null value fails
         // this Completable with a NullPointerException and nothing is sent.
         val value = Single.fromCallable { UploadRequisiteFileRequest(requisite.key, array?.toBase64()!!) }
-            .subscribeOn(AppSchedulers.background)
+            .subscribeOn(Schedulers.background)
         return value.flatMapCompletable { body ->
             uploadRequisiteFileApi.upload(body)
         }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.quarantine.data
 import files.OrderFilterProvider
 import android.content.Context
 import android.os.Environment
-import app.base.MainSchedulers
+import app.base.Schedulers
 import app.covid.CovidDocumentApi
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.quarantine.data.local.QuarantineDocumentRequisitesException
@@ -33,7 +33,7 @@ class QuarantineDocumentsProvider(
         // Deletes the folder together with its contents, on the database scheduler rather than the
         // caller's thread.
         return Completable.fromAction { downloadDirectory.deleteRecursively() }
-            .subscribeOn(MainSchedulers.database)
+            .subscribeOn(Schedulers.database)
     }
 
     override fun getDocumentFile(document: Quarantine.Document): File {

@@ -19,7 +19,7 @@ import com.zenberel.utils.pulltorefresh.PullToRefreshListView;
 
 import app.picker.MessageDialogs;
 import app.messages.ReportTopicListSource;
-import app.base.b_2;
+import app.base.Schedulers;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class ReportTopicsActivity extends BaseActivity {
         // scheduler given by b_2.d().
         addDisposableOnStop(reportTopicsResource.getReports()
                 .getObservable()
-                .N(b_2.d())
+                .N(Schedulers.getMainScheduler())
                 .R(snapshot ->
                         {
                             onTopicsLoaded(snapshot);
@@ -100,7 +100,7 @@ public class ReportTopicsActivity extends BaseActivity {
 
         addDisposableOnStop(reportTopicsResource.getReports()
                 .getErrorObservable()
-                .N(b_2.d())
+                .N(Schedulers.getMainScheduler())
                 .R(e ->
                         {
                             onTopicsError(e);

@@ -20,7 +20,7 @@ import com.zenberel.utils.pulltorefresh.PullToRefreshListView;
 
 import app.picker.MessageDialogs;
 import app.messages.MessageTopicListSource;
-import app.base.b_2;
+import app.base.Schedulers;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class ValvoRoActivity extends BaseActivity {
         // scheduler given by b_2.d().
         addDisposableOnStop(topicsResource.getMessages()
                 .getObservable()
-                .N(b_2.d())
+                .N(Schedulers.getMainScheduler())
                 .R(snapshot -> {
                             onTopicsLoaded(snapshot);
                         }
@@ -96,7 +96,7 @@ public class ValvoRoActivity extends BaseActivity {
         );
         addDisposableOnStop(topicsResource.getMessages()
                 .getErrorObservable()
-                .N(b_2.d())
+                .N(Schedulers.getMainScheduler())
                 .R(e -> {
                             onTopicsError(e);
                         }

@@ -16,7 +16,7 @@ import ru.mibetec.base.utils.MoneyUtils
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order_filter.OrderFilterRepository
 import ru.mibetec.model.order_filter.local.OrderFilterType
-import rxscheduling.AppSchedulers
+import app.base.Schedulers
 import spaceritem.SpacerViewItem
 import ui.orderfilters.OrderFiltersTitleViewItem
 
@@ -191,7 +191,7 @@ class OrderFiltersSelectionPresenter(
         }
 
         addDisposable(completable
-            .subscribeOn(AppSchedulers.mainScheduler)
+            .subscribeOn(Schedulers.mainScheduler)
             .compose(DelayedProgressCompletableTransformer(showProgress = { view!!.hideLoading() },
                 hideProgress = { view!!.showLoading() }))
             .doOnSubscribe { view!!.hideBuyout() }
@@ -421,7 +421,7 @@ class OrderFiltersSelectionPresenter(
     private fun loadFilters() {
 
         addDisposable(orderFilterProvider.loadCurrentFilters()
-            .subscribeOn(AppSchedulers.mainScheduler)
+            .subscribeOn(Schedulers.mainScheduler)
             .doOnSubscribe {
                 view!!.showKeyboard()
                 view!!.showSearch()

@@ -40,7 +40,7 @@ import ru.mibetec.model.order_list.OrderListItemsProvider2;
 
 import app.abandon.AbandonOrderBody;
 import app.abandon.OrderAbandonApi;
-import schedulers.AppSchedulers;
+import app.base.Schedulers;
 import app.network.helpers.RetrofitApiCreator;
 
 /**
@@ -216,7 +216,7 @@ public class AbandonOrderView extends LinearLayout {
 		RetrofitApiCreator.getDefault()
 				.createApi(OrderAbandonApi.class, ApiType.NEW_2_x, new com.google.gson.f_2(), "OrderAbandonApi")
 				.abandon(body)
-				.B(AppSchedulers.getMainScheduler())
+				.B(Schedulers.getMainScheduler())
 				.o(() -> dProgressDialog.dismiss())
 				.I(
 						() -> showSuccessDialog(context),

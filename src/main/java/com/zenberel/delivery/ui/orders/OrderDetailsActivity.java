@@ -78,7 +78,7 @@ import kotlin.Unit;
 
 import app.log.Logger;
 
-import mainthread.MainThreadScheduler;
+import app.base.Schedulers;
 
 import app.order.notice.OrderCancellationMessage;
 
@@ -138,7 +138,6 @@ import ru.mibetec.model.order_list.local.RefreshId;
 import ru.mibetec.model.shared.order_list.OrderListItemChange;
 import ru.mibetec.model.shared.order_list.OrderListItemType;
 
-import schedulers.AppSchedulers;
 
 public class OrderDetailsActivity extends BaseOrderActivity {
     /**
@@ -514,7 +513,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         // already marked during this screen's life.
         if (order.getType().equals(Order.Type.ACTIVE) && !order.isViewedByCourier() && (viewMarkDisposable == null) && !viewMarked) {
             viewMarkDisposable = orderRepository.markActiveOrdersViewed(orderId)
-                    .B(AppSchedulers.main())
+                    .B(Schedulers.main())
                     .o(() -> clearViewMarkDisposable())
                     .I(() -> markOrderViewed(orderId), (e) -> onMarkViewedError(orderId, e));
         }
@@ -606,7 +605,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         }
         editSubscribed = true;
         addLifecycleDisposable(editOrderProvider.isIntroductionDisplayed()
-                .A(MainThreadScheduler.get())
+                .A(Schedulers.getMainScheduler())
                 .H(this::onEditStateLoaded));
     }
 
@@ -1346,20 +1345,20 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         super.onStart();
 
         disposables.b(contractProvider.subscribeForContractUpdates()
-                .N(AppSchedulers.main())
+                .N(Schedulers.main())
                 .R(this::onContractChanged));
 
         // Paid-waiting changes only redraw the views, which rebuild the action button.
         disposables.b(paidWaitingProvider2.getPaidWaitingInterruptionsObservable(orderUid, null)
-                .N(AppSchedulers.main())
+                .N(Schedulers.main())
                 .R(this::onPaidWaitingUpdated));
 
         globalPushHandler.addCallback(pushCallback);
         disposables.b(orderRepository.observeUpdateState(orderUid)
-                .N(AppSchedulers.main())
+                .N(Schedulers.main())
                 .R(this::onRefreshingChanged));
         disposables.b(orderRepository.observeOrder(orderUid)
-                .N(AppSchedulers.main())
+                .N(Schedulers.main())
                 .R(this::onOrderLoaded));
     }
 
@@ -1424,7 +1423,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
 
         final OnboardingDisplayLocation location = new OnboardingDisplayLocation.TapToGoPaymentInstruction(order.getId());
         final Disposable subscription = onboardingProvider2.fetchNonViewedOnboarding(location, false)
-                .i(AppSchedulers.main())
+                .i(Schedulers.main())
                 .c(() -> onTapToGoOnboardingComplete())
                 .o(
                         (onboarding) -> onTapToGoOnboardingLoaded(onboarding),

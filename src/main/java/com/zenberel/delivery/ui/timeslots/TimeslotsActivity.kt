@@ -23,7 +23,7 @@ import app.log.Logger
 import org.joda.time.LocalDate
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.model.appconfig.AppConfigRepository
-import threading.AppSchedulers
+import app.base.Schedulers
 
 class TimeslotsActivity : BaseActivity() {
     @Inject
@@ -104,7 +104,7 @@ class TimeslotsActivity : BaseActivity() {
             addDisposableOnStop(
                 onboardingProvider
                     .fetchNonViewedOnboarding(OnboardingDisplayLocation.BeforeContracts)
-                    .observeOn(AppSchedulers.getMainScheduler())
+                    .observeOn(Schedulers.getMainScheduler())
                     .subscribe(
                         { onboarding ->
                             OnboardingDialogFragment.createFragment(onboarding)

@@ -1,6 +1,6 @@
 package ru.mibetec.base.model.network_resource
 
-import scheduling.AppSchedulers
+import app.base.Schedulers
 import time.Clock
 import db.access.DaoProvider
 import io.reactivex.Completable
@@ -65,7 +65,7 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
                 val stateVersion = if (model != null) State(model.lastUpdated) else State()
                 NetworkResource.Snapshot(stateVersion, readFromDatabase())
             }
-            .subscribeOn(AppSchedulers.ioScheduler)
+            .subscribeOn(Schedulers.ioScheduler)
             .doOnSuccess {
                 state = it.stateValue as State
                 data = it.data
@@ -118,8 +118,8 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
         pendingNotify?.dispose()
 
         // Reloads the data shortly after the last change notification
-        pendingNotify = AppSchedulers.ioScheduler.scheduleDirect({
-            loadInitialState().subscribeOn(AppSchedulers.ioScheduler)
+        pendingNotify = Schedulers.ioScheduler.scheduleDirect({
+            loadInitialState().subscribeOn(Schedulers.ioScheduler)
                 .andThen(Single.fromCallable { ValueHolder(readFromDatabase()) })
                 .map {
                     publishStateWithData(
@@ -146,10 +146,10 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
         activeUpdate = SingleSubject.create<NetworkResource.Snapshot<DataType>>()
 
         loadInitialState()
-            .subscribeOn(AppSchedulers.fixedPoolScheduler)
+            .subscribeOn(Schedulers.fixedPoolScheduler)
             .andThen(Completable.fromAction { markUpdating() })
             .andThen(fetchFromNetwork())
-            .observeOn(AppSchedulers.ioScheduler)
+            .observeOn(Schedulers.ioScheduler)
             .doOnSuccess {
                 database.runInTransaction {
                     saveResponse(it)
@@ -166,7 +166,7 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
                 createInitialStateSave()
             }.andThen(Single.fromCallable {
                 ValueHolder(readFromDatabase())
-            }).observeOn(AppSchedulers.mainScheduler)
+            }).observeOn(Schedulers.mainScheduler)
             .subscribe({
                 val snapshot = publishStateWithData(
                     state.copy(
@@ -235,7 +235,7 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
     @Synchronized
     fun updateWithResponse(response: ResponseType): Single<NetworkResource.Snapshot<DataType>> {
         return loadInitialState()
-            .subscribeOn(AppSchedulers.ioScheduler)
+            .subscribeOn(Schedulers.ioScheduler)
             .andThen(Completable.fromAction {
                 applyResponse(response)
             })

@@ -13,7 +13,7 @@ import io.reactivex.Maybe
 import logging.LogSetup
 import app.log.Logger
 import ru.mibetec.base.model.country.Country
-import schedulers.MainSchedulers
+import app.base.Schedulers
 
 class SessionContentProvider : ContentProvider() {
 
@@ -31,7 +31,7 @@ class SessionContentProvider : ContentProvider() {
             return Maybe
                 .fromCallable<String> { fetchLegacySession(country, context, uri) }
                 .map { session -> LegacySession(country, session) }
-                .subscribeOn(MainSchedulers.database)
+                .subscribeOn(Schedulers.database)
         }
 
         @Suppress("DEPRECATION")

@@ -10,7 +10,7 @@ import org.joda.time.Duration
 import ru.mibetec.base.utils.ignore
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.Order
-import schedulers.MainSchedulers
+import app.base.Schedulers
 import time.Clock
 import versionhistory.OrderVersion
 import versionhistory.OrderVersionHistory
@@ -45,7 +45,7 @@ internal class OrderVersionHistoryProvider(
      */
     init {
         // Remove expired versions from DB shortly after start
-        MainSchedulers.database.scheduleDirect(::purgeExpiredVersions, 7, TimeUnit.SECONDS)
+        Schedulers.database.scheduleDirect(::purgeExpiredVersions, 7, TimeUnit.SECONDS)
 
         // Clear the stored history if it can't be loaded
         reloadHistoryAsync()
@@ -67,7 +67,7 @@ internal class OrderVersionHistoryProvider(
     override fun clearHistory(orderId: String) =
         Completable.fromAction { deleteHistory(orderId) }
             .d(reloadHistoryAsync())
-            .K(MainSchedulers.database)
+            .K(Schedulers.database)
 
     /**
      * Emits the stored order version history.
@@ -88,7 +88,7 @@ internal class OrderVersionHistoryProvider(
     }
 
     private fun recordVersionAsync(order: Order): Completable {
-        return Completable.fromAction { saveVersion(order) }.K(MainSchedulers.database)
+        return Completable.fromAction { saveVersion(order) }.K(Schedulers.database)
     }
 
     private fun saveVersion(order: Order) {
@@ -106,7 +106,7 @@ internal class OrderVersionHistoryProvider(
     }
 
     private fun reloadHistoryAsync(): Completable {
-        return Completable.fromAction { loadHistory() }.K(MainSchedulers.database)
+        return Completable.fromAction { loadHistory() }.K(Schedulers.database)
     }
 
     private fun loadHistory() {
@@ -119,7 +119,7 @@ internal class OrderVersionHistoryProvider(
         // apart end in a single timer firing.
         saveDisposable?.dispose()
         saveDisposable = Completable.timer(100, TimeUnit.MILLISECONDS)
-            .B(MainSchedulers.database)
+            .B(Schedulers.database)
             .d(reloadHistoryAsync())
             .subscribe()
     }

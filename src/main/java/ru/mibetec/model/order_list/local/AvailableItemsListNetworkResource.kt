@@ -11,7 +11,7 @@ import orderlistdb.AvailableItemsInfo
 import orderlistdb.OrderListItemRecordDao
 import reactivex.Completable
 import reactivex.Single
-import schedulers.MainSchedulers
+import app.base.Schedulers
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.Period
@@ -109,7 +109,7 @@ class AvailableItemsListNetworkResource(
             }
             // Observers are notified only after the clearing transaction has finished.
             scheduleNotify()
-        }.K(MainSchedulers.database)
+        }.K(Schedulers.database)
     }
 
     override fun saveData(response: OrderListResponse) {

@@ -1,6 +1,6 @@
 package ru.mibetec.model.token.source
 
-import app.AppSchedulers
+import app.base.Schedulers
 import app.base.BaseApplication
 import com.huawei.hms.aaid.HmsInstanceId
 import io.reactivex.subjects.SingleSubject
@@ -62,6 +62,6 @@ internal class HuaweiPushTokenSource : PushTokenSource {
             .n { error ->
                 Logger.errorWithStackTrace("Failed to query huawei push token", error)
             }
-            .K(AppSchedulers.network)
+            .K(Schedulers.network)
     }
 }

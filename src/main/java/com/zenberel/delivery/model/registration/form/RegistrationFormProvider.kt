@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import scheduling.AppSchedulers
+import app.base.Schedulers
 import app.form.items.SpacerItem
 import app.form.items.TextItem
 import app.log.Logger
@@ -81,7 +81,7 @@ class RegistrationFormProvider(
             .clientConfigResource
             .observable
 
-            .observeOn(AppSchedulers.mainScheduler)
+            .observeOn(Schedulers.mainScheduler)
 
             .subscribe {
                 // Versions whose subject has no value yet are skipped; they get defaults when they
@@ -160,7 +160,7 @@ class RegistrationFormProvider(
             formSubscriptions[version] = Single
                 .fromCallable { restoreRegistrationForm(version) }
 
-                .subscribeOn(AppSchedulers.networkScheduler)
+                .subscribeOn(Schedulers.networkScheduler)
 
                 .subscribe { form -> formSubject.onNext(form) }
         }
@@ -182,7 +182,7 @@ class RegistrationFormProvider(
     override fun saveForm(form: RegistrationForm): Completable = Completable
         .fromAction { writeFormState(form) }
 
-        .subscribeOn(AppSchedulers.networkScheduler)
+        .subscribeOn(Schedulers.networkScheduler)
 
     /**
      * The prefs file and dataDir are shared by all versions. This wipes stored state for every
@@ -192,7 +192,7 @@ class RegistrationFormProvider(
     override fun loadForm(version: RegistrationForm.Version): Completable = Completable
         .fromAction { resetAndEmit(version) }
 
-        .subscribeOn(AppSchedulers.networkScheduler)
+        .subscribeOn(Schedulers.networkScheduler)
 
     /**
      * Every stored key that equals a RegistrationParam.paramName is decoded by that param's type.

@@ -58,7 +58,7 @@ import ru.mibetec.model.analytics.events.RegistrationStart
 import ru.mibetec.model.analytics.events.RegistrationStepCompleted
 import ru.mibetec.model.courier.local.models.CourierWithRelations
 import ru.mibetec.model.shared.registration.VerificationSpec
-import scheduling.AppSchedulers
+import app.base.Schedulers
 
 class RegistrationV2FlowPresenter(
     innerRouter: AppRouter,
@@ -445,7 +445,7 @@ class RegistrationV2FlowPresenter(
         // the first emission having arrived. Each later emission replaces the form and re-syncs
         // the screens. A load error is rethrown as IllegalStateException.
         registrationFormProvider.observeForm(RegistrationForm.Version.V2)
-            .observeOn(AppSchedulers.mainScheduler)
+            .observeOn(Schedulers.mainScheduler)
             .compose(DelayedProgressSingleTransformer({ viewState.showProgress() }, { viewState.hideProgress() }))
             .subscribe(
                 { form ->

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.contract.add_contract_point
 
 import addressselection.AddressSelectionContract
 import addressselection.AddressSelectionFlowContract
-import app.base.AppSchedulers
+import app.base.Schedulers
 import com.delivery.korea.R
 import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
@@ -44,7 +44,7 @@ class AddContractPointFlowPresenter(
         if (!closeFlow) {
             // Leave the flow after a short pause so the result stays visible
             addDisposable(Completable.timer(3, TimeUnit.SECONDS)
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(Schedulers.mainThread())
                 .subscribe { innerRouter.finishChain() })
         }
     }

@@ -15,7 +15,7 @@ import ru.mibetec.base.utils.DelayedProgressSingleTransformer
 import ru.mibetec.model.add_contract_point.AddContractPointSource
 import ru.mibetec.model.add_contract_point.local.InvalidAddressException
 import ru.mibetec.model.geocoder.GeocoderContract
-import scheduling.AppSchedulers
+import app.base.Schedulers
 
 class AddContractPointPresenter(
     private val addContractPointProvider: AddContractPointSource,
@@ -70,7 +70,7 @@ class AddContractPointPresenter(
             .flatMapCompletable {
                 addContractPointProvider.validateAddPoint(courierLocation, it, address)
             }
-            .observeOn(AppSchedulers.mainScheduler())
+            .observeOn(Schedulers.mainScheduler())
             .compose(
                 DelayedProgressCompletableTransformer(
                     { viewState.showProgress() },
@@ -138,7 +138,7 @@ class AddContractPointPresenter(
             .flatMap {
                 addContractPointProvider.addPoint(courierLocation, it, address, photo)
             }
-            .observeOn(AppSchedulers.mainScheduler())
+            .observeOn(Schedulers.mainScheduler())
             .compose(
                 DelayedProgressSingleTransformer(
                     { viewState.showProgress() },

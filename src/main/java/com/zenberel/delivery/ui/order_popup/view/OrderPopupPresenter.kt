@@ -46,7 +46,7 @@ import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
-import scheduling.AppSchedulers
+import app.base.Schedulers
 import templates.ApiTemplateFormatter
 import time.Clock
 import java.math.BigDecimal
@@ -524,7 +524,7 @@ class OrderPopupPresenter constructor(
         actionSubscription =
             orderPopupProvider.loadBanStatus(orderPopup)
                 .timeout(5, TimeUnit.SECONDS)
-                .observeOn(AppSchedulers.getMainScheduler())
+                .observeOn(Schedulers.getMainScheduler())
                 .doOnSubscribe { updateProcessing(true) }
                 .doOnSuccess { tickSubscription?.dispose() }
                 .doFinally { updateProcessing(false) }
@@ -559,7 +559,7 @@ class OrderPopupPresenter constructor(
         actionSubscription =
             orderPopupProvider.accept(orderPopup)
                 .timeout(5, TimeUnit.SECONDS)
-                .observeOn(AppSchedulers.getMainScheduler())
+                .observeOn(Schedulers.getMainScheduler())
                 .doOnSubscribe { updateProcessing(true) }
                 .doOnComplete { tickSubscription?.dispose() }
                 .doFinally { updateProcessing(false) }
@@ -604,7 +604,7 @@ class OrderPopupPresenter constructor(
         // stops by itself once the time runs out.
         tickSubscription =
             Observable2.interval(0, 30, TimeUnit.MILLISECONDS)
-                .observeOn(AppSchedulers.getMainScheduler())
+                .observeOn(Schedulers.getMainScheduler())
                 .subscribe {
                     val buttons = buildViewState()
                     if (buttons.millisRemaining <= 0) {

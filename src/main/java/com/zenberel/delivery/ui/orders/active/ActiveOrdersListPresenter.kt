@@ -35,7 +35,7 @@ import ru.mibetec.model.order_list.OrderListItemsProvider
 import ru.mibetec.model.order_list.OrderListItemsProvider.ActiveOrderListItemsState
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.vehicle.VehicleRepository
-import app.base.b_2
+import app.base.Schedulers
 import timezone.TimeZoneProvider
 import versionhistory.ValueProvider
 
@@ -162,7 +162,7 @@ class ActiveOrdersListPresenter(
         // This subscription is held apart from addDisposable and is disposed only through
         // stopDataUpdates. Each call replaces the stored handle.
         disposable = orderListItemsProvider.observeItems()
-            .N(b_2.d())
+            .N(Schedulers.mainScheduler)
             .j { onScreenLockReleased() }
             .R {
                 // second is the item list of the emitted pair.
@@ -185,7 +185,7 @@ class ActiveOrdersListPresenter(
             orderListItemsProvider.observeItems(),
             orderVersionHistoryProvider.observeVersionHistory()
         ) { t1, t2 -> Triple(t1.first, t1.second, t2) }
-                .N(b_2.d())
+                .N(Schedulers.mainScheduler)
                 .R { (listState, list, versionHistory) ->
                     listState.lastSuccessfulUpdate?.let { time ->
                         showLastUpdate(time)
@@ -204,7 +204,7 @@ class ActiveOrdersListPresenter(
 
     private fun updateOrdersIfNeeded() {
         val subscription = orderListItemsProvider.updateIfNeeded()
-            .A(b_2.d())
+            .A(Schedulers.mainScheduler)
             .I({}, { Logger.error("Failed to update active orders", it) })
 
         // Failures are only logged; the screen is not told.
@@ -225,7 +225,7 @@ class ActiveOrdersListPresenter(
         // is logged in both cases.
         if (InternetConnection.isConnected) {
             val subscription = orderListItemsProvider.forceUpdate()
-                    .A(b_2.d())
+                    .A(Schedulers.mainScheduler)
                     .I(
                             { items ->
                                 view!!.showError(strings.formatString(

@@ -18,7 +18,7 @@ import ru.mibetec.model.order.local.OrdersUpdateContext
 import ru.mibetec.model.order_list.OrderListItemsMode
 import ru.mibetec.model.order_list.OrderListItemsProvider
 import ru.mibetec.model.order_list.OrderListItemsProvider.AvailableOrderListItemsState
-import scheduling.AppSchedulers
+import app.base.Schedulers
 import time.Clock
 
 class AvailableOrdersPresenter(
@@ -57,7 +57,7 @@ class AvailableOrdersPresenter(
         if (autoUpdateInterval.isShorterThan(timeSinceLastUpdate) && listState.isUpdating.not() && isPhoneConfirmed) {
             addDisposable(
                 orderListItemsProvider.updateItems(orderListItemsMode, OrdersUpdateContext.AUTO_BY_INTERVAL)
-                    .observeOn(AppSchedulers.main())
+                    .observeOn(Schedulers.main())
                     .subscribe({}, { Logger.errorWithStackTrace("automatic update failed", it) })
             )
         }
@@ -83,7 +83,7 @@ class AvailableOrdersPresenter(
         val autoUpdateInterval = appConfigProvider.getClientConfig().getAutoUpdateInterval() ?: return
         addDisposable(
             Observable.interval(1, TimeUnit.SECONDS)
-                .observeOn(AppSchedulers.main())
+                .observeOn(Schedulers.main())
                 .subscribe { onAutoUpdateTimerTick(autoUpdateInterval) }
         )
     }
@@ -91,7 +91,7 @@ class AvailableOrdersPresenter(
     private fun subscribeToListState() {
         addDisposable(
             orderListItemsProvider.observeItems(orderListItemsMode)
-                .observeOn(AppSchedulers.main())
+                .observeOn(Schedulers.main())
                 .subscribe { (listState) ->
                     singleTapBookingEnabled =
                         !listState.isBatchMode && listState.hiddenReason == null && appConfigProvider.getClientConfig()

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.completed
 
-import schedulers.AppSchedulers
+import app.base.Schedulers
 import time.Clock
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
@@ -206,7 +206,7 @@ class CompletedOrdersListPresenter(
     private fun updateOrdersIfNeeded() {
         val disposable = orderListItemsProvider
             .updateOrdersIfNeeded()
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(Schedulers.mainThread())
             .subscribe({}, {})
 
         disposable.ignore()
@@ -239,7 +239,7 @@ class CompletedOrdersListPresenter(
         // When offline, no request is made and only the no-internet notice is shown.
         if (InternetConnection.isConnected()) {
             val disposable = orderListItemsProvider.updateOrders()
-                                .observeOn(AppSchedulers.mainThread())
+                                .observeOn(Schedulers.mainThread())
                                 .subscribe(
                         { view!!.showMessage(strings.getString(R.string.updated_completed)) },
                         { view!!.showError(strings.getString(R.string.fetch_orders_unknown_error)) })
@@ -258,7 +258,7 @@ class CompletedOrdersListPresenter(
         // Each emission updates the last-update label and renders before it is cached. render is
         // given the values directly, so it never reads the older cache.
         val disposable = orderListItemsProvider.observeState()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(Schedulers.mainThread())
                 .subscribe {
                     it.first.lastSuccessfulUpdate?.let { it1 -> showLastUpdate(it1) }
                     render(it.first, it.second)

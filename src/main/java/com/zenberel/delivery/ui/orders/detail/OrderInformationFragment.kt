@@ -64,7 +64,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.checkin.CheckInProvider
 import ru.mibetec.model.order.local.Order
 
-import threading.AppSchedulers
+import app.base.Schedulers
 
 class OrderInformationFragment : OrderDetailsTabFragment() {
 
@@ -285,7 +285,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
         // Each emission of pending check-ins for this order triggers a redraw on the main thread.
         // The subscription is passed to addStopDisposable, which ties it to the stop lifecycle.
         checkInProvider.findPendingCheckIns(order.id)
-                .observeOn(AppSchedulers.mainScheduler)
+                .observeOn(Schedulers.mainScheduler)
                 .subscribe { orderInformationAdapter.notifyChanged() }
                 .addStopDisposable()
         // Paired with removeListener in onStop, so connection changes redraw the list only while

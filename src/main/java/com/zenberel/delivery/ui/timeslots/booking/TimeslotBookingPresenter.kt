@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.booking
 
 import abtest.AbTestingProvider
-import app.base.AppSchedulers
+import app.base.Schedulers
 import app.log.Logger
 import com.delivery.korea.R
 import com.zenberel.delivery.model.ab.local.ContractBookingTest
@@ -92,7 +92,7 @@ class TimeslotBookingPresenter(
             timeslotsProvider.getPlaceDetails(timeSlotBooking.id, PlaceType.START),
             timeslotsProvider.getPlaceDetails(timeSlotBooking.id, PlaceType.FINISH)
         ) { start, finish -> start to finish }
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(Schedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }
             .subscribe({ applyPlaces(it.first, it.second) }) {
                 showLoadFailure(it)
@@ -167,7 +167,7 @@ class TimeslotBookingPresenter(
         // first. The finish place may still be null when only the start keypoint is required.
         timeslotsProvider.changePlaces(timeSlotBooking.id, selectedStartPlace!!, selectedFinishPlace)
             .andThen(preloadOnboardingCache())
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(Schedulers.mainThread())
             .doOnSubscribe { view?.showProgress() }
             .doFinally { view?.hideProgress() }
             .subscribe({

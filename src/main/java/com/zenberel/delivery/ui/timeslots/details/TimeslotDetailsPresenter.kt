@@ -61,7 +61,7 @@ import ru.mibetec.model.analytics.events.TimeslotEvents
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.region.local.Region
 import ru.mibetec.model.shared.contracts.ContractConfirmationState
-import schedulers.MainSchedulers
+import app.base.Schedulers
 import templates.ApiTemplateFormatter
 
 class TimeslotDetailsPresenter(
@@ -519,7 +519,7 @@ class TimeslotDetailsPresenter(
                 OnboardingDisplayLocation.AfterContract(details.timeSlotId),
                 true
             )
-                .i(MainSchedulers.mainThread)
+                .i(Schedulers.mainThread)
                 .o(
                     {
                         onboardingState = it
@@ -568,7 +568,7 @@ class TimeslotDetailsPresenter(
         refreshDisposable = timeslotDetailsProvider.loadDetails(timeslotDetailsArg)
             .z<State> { State.Details(it) }
             .D { recoverFromError(it) }
-            .A(MainSchedulers.mainThread)
+            .A(Schedulers.mainThread)
             .H { state ->
                 lastKnownState = state
             }
@@ -755,7 +755,7 @@ class TimeslotDetailsPresenter(
             delay.standardSeconds,
             period.standardSeconds,
             TimeUnit.SECONDS,
-            MainSchedulers.background
+            Schedulers.background
         )
             .observeOnMainObservable()
             .A {

@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.top_up.local.TopUpException
 import java.math.BigDecimal
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
-import rx.AppSchedulers
+import app.base.Schedulers
 import payment.TopUpBalancePaymentPage
 
 /**
@@ -48,7 +48,7 @@ class PaymentPagePresenter(
 
     private fun loadPaymentPage() {
         val disposable = topUpBalanceProvider.generatePaymentPage(paymentAmount)
-            .observeOn(AppSchedulers.mainScheduler())
+            .observeOn(Schedulers.mainScheduler())
             .doOnSubscribe {
                 view?.showRefreshProgress()
                 view?.disableManualRefresh()

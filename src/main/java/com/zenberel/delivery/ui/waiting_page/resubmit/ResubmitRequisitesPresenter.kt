@@ -14,7 +14,7 @@ import ru.mibetec.base.utils.observeOnMainCompletable
 import ru.mibetec.base.utils.observeOnMainObservable
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.WaitingPageSendDocsTapEvent
-import app.base.b_2
+import app.base.Schedulers
 import app.waitingpage.RejectedRequisite
 
 /**
@@ -39,7 +39,7 @@ class ResubmitRequisitesPresenter(
 
         // Показать компоненты для заполнения реквизитов
         waitingPageProvider.observeRequisites()
-            .N(b_2.d())
+            .N(Schedulers.mainScheduler)
             .subscribe { requisites ->
                 rejectedRequisites = requisites
                 view.showRejectedRequisites(rejectedRequisites.map { it.requisite })

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.self_employed.complete
 
-import app.base.AppSchedulers
+import app.base.Schedulers
 import app.navigation.Coordinator
 import app.selfemployed.SelfEmployedSource
 import com.delivery.korea.R
@@ -37,7 +37,7 @@ class TalbeNexCompletePresenter(
      */
     fun onStopBeingSelfEmployedConfirmed() {
         selfEmployedProvider.cancelTalbeNex()
-            .observeOn(AppSchedulers.main())
+            .observeOn(Schedulers.main())
             .doOnSubscribe {
                 viewState.showProgress()
             }
@@ -55,7 +55,7 @@ class TalbeNexCompletePresenter(
 
         // Re-evaluated on every status emission. The warning needs at least one active subsidy and
         // stable cashless orders. Null data counts as empty.
-        subsidiesProvider.subsidyList.statusObservable.observeOn(AppSchedulers.main()).subscribe {
+        subsidiesProvider.subsidyList.statusObservable.observeOn(Schedulers.main()).subscribe {
             val subsidies = it.data?.filter { s -> s.isActive }
 
             if (!subsidies.isNullOrEmpty() && selfEmployedProvider.isCashlessOrdersStable()) {

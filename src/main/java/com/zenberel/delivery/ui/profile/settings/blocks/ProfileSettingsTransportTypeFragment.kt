@@ -25,7 +25,7 @@ import ru.mibetec.base.utils.StringValue
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.model.vehicle.VehicleRepository
 import ru.mibetec.model.vehicle.local.CourierTransportType
-import schedulers.AppSchedulers
+import app.base.Schedulers
 
 class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<ProfileSettingsTransportType>() {
 
@@ -102,7 +102,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
     // Sends the chosen code for this block's requisite. Results are handled on the main scheduler
     // because the error path shows a dialog. Success needs no handling here.
     val disposable = profileSettingsProvider.setTransportType(block.requisite, type.code)
-      .observeOn(AppSchedulers.mainScheduler())
+      .observeOn(Schedulers.mainScheduler())
       .compose(DelayedProgressCompletableDialogTransformer(requireContext(), getString(R.string.please_wait)))
       .subscribe(
         { },

@@ -8,7 +8,7 @@ import com.zenberel.delivery.model.user.requisites.structure.FileRequisite
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
-import schedulers.AppSchedulers
+import app.base.Schedulers
 import java.io.File
 
 /**
@@ -94,7 +94,7 @@ class UploadFilePresenter(
         updateView()
 
         profileSettingsProvider.uploadFile(requisite, file)
-            .B(AppSchedulers.mainScheduler())
+            .B(Schedulers.mainScheduler())
             .o { onUploadFinished() }
             .subscribe({
                 showUploadCompleteMessage()

@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
-import app.base.b_2
+import app.base.Schedulers
 
 class UploadPhotoPresenter(private val profileSettingsProvider: ProfileSettingsProvider,
                            private val strings: StringResources,
@@ -89,7 +89,7 @@ class UploadPhotoPresenter(private val profileSettingsProvider: ProfileSettingsP
         updateView()
 
         val disposable = profileSettingsProvider.uploadPhoto(requisite, bitmap)
-                .B(b_2.d())
+                .B(Schedulers.mainScheduler)
                 .o {
                     isUploading = false
                     updateView()

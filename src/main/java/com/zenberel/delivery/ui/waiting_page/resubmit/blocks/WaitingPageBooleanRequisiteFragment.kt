@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.user.requisites.structure.BooleanRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import ru.mibetec.base.utils.TextViewUtils
 import ru.mibetec.base.utils.viewBinding
-import schedulers.AppSchedulers
+import app.base.Schedulers
 import app.waitingpage.WaitingPageBooleanRequisite
 
 /**
@@ -41,7 +41,7 @@ class WaitingPageBooleanRequisiteFragment : WaitingPageRequisiteFragment<Boolean
 
     override fun onStart() {
         super.onStart()
-        waitingPageProvider.observeRequisites().observeOn(AppSchedulers.mainThread()).subscribe {
+        waitingPageProvider.observeRequisites().observeOn(Schedulers.mainThread()).subscribe {
             // Checked only when the provider holds a valid entry with this key; no entry means
             // unchecked. Setting isChecked fires the listener below when the value changes, which
             // adds the requisite again.

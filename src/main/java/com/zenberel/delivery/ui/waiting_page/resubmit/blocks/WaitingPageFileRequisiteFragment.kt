@@ -16,7 +16,7 @@ import ru.mibetec.base.ui.alerts.AlertMessageBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.views.FileField
 import ru.mibetec.base.ui.views.SelectField
-import schedulers.AppSchedulers
+import app.base.Schedulers
 import app.waitingpage.WaitingPageFileRequisite
 
 /**
@@ -81,7 +81,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
 
     override fun onStart() {
         super.onStart()
-        waitingPageProvider.observeRequisites().observeOn(AppSchedulers.mainThread()).subscribe {
+        waitingPageProvider.observeRequisites().observeOn(Schedulers.mainThread()).subscribe {
             // Null when the provider has no entry for this key, which shows as not uploaded.
             val requisiteStatus = it.firstOrNull { rejectedRequisite -> rejectedRequisite.requisite.key == requisite.key }?.isValid()
             if (requisiteStatus == true) {

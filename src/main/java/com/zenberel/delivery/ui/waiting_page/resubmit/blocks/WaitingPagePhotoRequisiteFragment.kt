@@ -17,7 +17,7 @@ import java.io.File
 import registration.requisites.PersonalRequisites
 import ru.mibetec.base.ui.views.PhotoField
 import ru.mibetec.base.ui.views.SelectField
-import schedulers.AppSchedulers
+import app.base.Schedulers
 import app.waitingpage.WaitingPagePhotoRequisite
 
 /**
@@ -81,7 +81,7 @@ class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequ
         super.onStart()
         // Resubscribed on every start and disposed before stop; a missing or invalid entry shows
         // as not uploaded.
-        waitingPageProvider.observeRequisites().observeOn(AppSchedulers.mainThread()).subscribe {
+        waitingPageProvider.observeRequisites().observeOn(Schedulers.mainThread()).subscribe {
             val requisiteStatus = it.firstOrNull { rejectedRequisite -> rejectedRequisite.requisite.key == requisite.key }?.isValid()
             if (requisiteStatus == true) {
                 requireView().findViewById<PhotoField>(ViewIds.photoField)

@@ -11,7 +11,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileField
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.self_employed.local.MissingDocument
 
-import schedulers.MainSchedulers
+import app.base.Schedulers
 import app.selfemployed.SelfEmployedSource
 
 import registration.requisites.PersonalRequisites2
@@ -254,7 +254,7 @@ class SelfEmployedDocumentsPresenter(
             .saveFields(fieldsToSet)
             .x()
             .d(selfEmployedProvider.confirmRegistration())
-            .B(MainSchedulers.ui)
+            .B(Schedulers.ui)
             .completableDelayedProgress(
                 start = { viewState.showNextStepProgress() },
                 stop = { viewState.hideNextStepProgress() }

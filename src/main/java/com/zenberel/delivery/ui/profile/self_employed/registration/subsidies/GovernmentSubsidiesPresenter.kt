@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration.subsidies
 
-import app.base.AppSchedulers
+import app.base.Schedulers
 import com.delivery.korea.R
 import com.zenberel.delivery.model.subsidies.local.GovernmentSubsidy
 import subsidyitems.CheckableItem
@@ -42,7 +42,7 @@ class GovernmentSubsidiesPresenter(
         subsidiesProvider
             .getSubsidyList()
             .observableOrEmpty()
-            .observeOn(AppSchedulers.mainScheduler)
+            .observeOn(Schedulers.mainScheduler)
             .doOnSubscribe { viewState.showLoading() }
             .subscribe({
                 subsidies = it
@@ -79,7 +79,7 @@ class GovernmentSubsidiesPresenter(
         val apiSelection = subsidies.filter { subsidy -> selectedSubsidies[subsidy.id] ?: false }
 
         subsidiesProvider.submitActiveSubsidies(apiSelection)
-            .observeOn(AppSchedulers.mainScheduler)
+            .observeOn(Schedulers.mainScheduler)
             .doOnSubscribe { viewState.showNextStepProgress() }
             .doOnTerminate { viewState.hideNextStepProgress() }
             .subscribe({

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration
 
-import threading.AppSchedulers
+import app.base.Schedulers
 import app.selfemployed.SelfEmployedSource
 
 import com.delivery.korea.R
@@ -49,7 +49,7 @@ class TaxAppRegistrationPresenter(
         addToLifecycle(
                 selfEmployedProvider
                         .confirmRegistration()
-                        .observeOn(AppSchedulers.mainThread())
+                        .observeOn(Schedulers.mainThread())
                         .doOnSubscribe { viewState.showNextStepProgress() }
                         .doFinally { viewState.showNextStepButton() }
                         .subscribe({

@@ -12,7 +12,7 @@ import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
-import scheduling.AppSchedulers
+import app.base.Schedulers
 import java.util.concurrent.TimeUnit
 
 class RegistrationV2PromoCodePresenter(private val registrationForm: RegistrationForm,
@@ -52,14 +52,14 @@ class RegistrationV2PromoCodePresenter(private val registrationForm: Registratio
 
         // Wait a second after the last edit before asking the server
         disposable = Completable.timer(1000, TimeUnit.MILLISECONDS)
-            .observeOn(AppSchedulers.mainScheduler)
+            .observeOn(Schedulers.mainScheduler)
             .doOnComplete {
                 registrationField.validationState = PromoCodeField.ValidationState.IN_PROGRESS
                 registrationField.validationError = null
                 updateViewState()
             }
             .andThen(promoCodeProvider.validatePromoCode(promoCode))
-            .observeOn(AppSchedulers.mainScheduler)
+            .observeOn(Schedulers.mainScheduler)
             .subscribe({
                 registrationField.validationState = PromoCodeField.ValidationState.VALID
                 updateViewState()
