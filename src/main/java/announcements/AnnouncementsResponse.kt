@@ -1,9 +1,9 @@
 package announcements
 
 import gb.c_2
-import io.BaseResponse
+import app.network.helpers.ApiResponse
 
 /**
  * The list is declared non-null, unlike the nullable fields of each AnnouncementDto.
  */
-class AnnouncementsResponse(@field:c_2("announces") val announces: List<AnnouncementDto>) : BaseResponse()
+class AnnouncementsResponse(@field:c_2("announces") val announces: List<AnnouncementDto>) : ApiResponse()

@@ -1,9 +1,9 @@
 package checkin2
 
 import com.google.gson.annotations.SerializedName
-import io.BaseResponse
+import app.network.helpers.ApiResponse
 
-class CheckinIssuesResponse : BaseResponse() {
+class CheckinIssuesResponse : ApiResponse() {
     /**
      * Null when the response body has no checkin_issues key.
      */

@@ -1,10 +1,10 @@
 package config
 
 import com.google.gson.k_2
-import io.BaseResponse
+import app.network.helpers.ApiResponse
 import serialization.SerializedName
 
-class ClientSideConfigResponse : BaseResponse() {
+class ClientSideConfigResponse : ApiResponse() {
     /**
      * Stays null when the response JSON has no "client_side_config" key.
      */

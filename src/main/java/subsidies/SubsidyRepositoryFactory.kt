@@ -1,7 +1,7 @@
 package subsidies
 
 import android.content.Context
-import db.access.AppDatabase2
+import db.access.DaoProvider
 import app.network.helpers.ApiCreator
 import time.Clock
 
@@ -9,7 +9,7 @@ class SubsidyRepositoryFactory {
 
     fun create(
         apiBuilder: ApiCreator,
-        database: AppDatabase2,
+        database: DaoProvider,
         clock: Clock,
         context: Context
     ): SubsidyRepository {

@@ -1,12 +1,12 @@
 package valvoro
 
 import gb.c_2
-import io.BaseResponse
+import app.network.helpers.ApiResponse
 
 /**
  * valvoRo stays null unless assigned inside this class.
  */
-class ValvoRoResponse : BaseResponse() {
+class ValvoRoResponse : ApiResponse() {
 
     @c_2("message_topics")
     var valvoRo: List<MessageTopicDto>? = null

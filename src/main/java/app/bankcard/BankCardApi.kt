@@ -1,6 +1,6 @@
 package app.bankcard
 
-import io.ApiResponse
+import app.network.helpers.ApiResponse
 import nk.t_2
 import retrofit2.http.POST
 

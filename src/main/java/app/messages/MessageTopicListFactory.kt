@@ -1,7 +1,7 @@
 package app.messages
 
 import app.network.helpers.ApiCreator
-import db.access.AppDatabase
+import db.access.DaoProvider
 import time.Clock
 
 class MessageTopicListFactory {
@@ -10,7 +10,7 @@ class MessageTopicListFactory {
      */
     fun create(
         apiBuilder: ApiCreator,
-        database: AppDatabase,
+        database: DaoProvider,
         clock: Clock
     ): MessageTopicListSource =
         MessageTopicListRepository(apiBuilder, database, clock)

@@ -2,9 +2,9 @@ package balance.transactions
 
 import contract.ContractDto
 import gb.c_2
-import io.BaseResponse
+import app.network.helpers.ApiResponse
 
-class BalanceTransactionResponse : BaseResponse() {
+class BalanceTransactionResponse : ApiResponse() {
 
     @c_2("list")
     var transactions: List<BalanceTransactionDto>? = null

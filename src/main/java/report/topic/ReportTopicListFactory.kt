@@ -1,7 +1,7 @@
 package report.topic
 
 import com.zenberel.delivery.model.messages.topic.report.local.ReportTopicListNetworkResource
-import db.access.AppDatabase2
+import db.access.DaoProvider
 import app.messages.ReportTopicListSource
 import app.network.helpers.ApiCreator
 import reports.ReportTopicApi
@@ -16,7 +16,7 @@ class ReportTopicListFactory {
      */
     fun create(
         apiBuilder: ApiCreator,
-        database: AppDatabase2,
+        database: DaoProvider,
         clock: Clock
     ): ReportTopicListSource {
         return ReportTopicListRepository(

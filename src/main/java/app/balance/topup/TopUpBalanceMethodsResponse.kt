@@ -1,9 +1,9 @@
 package app.balance.topup
 
 import com.google.gson.annotations.SerializedName
-import io.BaseResponse
+import app.network.helpers.ApiResponse
 
-internal class TopUpBalanceMethodsResponse : BaseResponse() {
+internal class TopUpBalanceMethodsResponse : ApiResponse() {
 
     /**
      * This is null, not an empty list, when the response has no methods array.

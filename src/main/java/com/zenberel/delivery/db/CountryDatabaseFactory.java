@@ -5,15 +5,15 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import db.access.AppDatabase2;
+import db.access.DaoProvider;
 import ru.mibetec.base.model.country.Country;
 import inject.Provider;
 
 /**
- * Supplies the per-country AppDatabase2 from DatabaseModule. Nothing is kept here, so each get()
+ * Supplies the per-country DaoProvider from DatabaseModule. Nothing is kept here, so each get()
  * calls the module again.
  */
-public final class CountryDatabaseFactory implements Factory<AppDatabase2> {
+public final class CountryDatabaseFactory implements Factory<DaoProvider> {
   private final DatabaseModule module;
 
   private final Provider<Context> contextProvider;
@@ -32,13 +32,13 @@ public final class CountryDatabaseFactory implements Factory<AppDatabase2> {
     return new CountryDatabaseFactory(module, contextProvider, countryProvider);
   }
 
-  public static AppDatabase2 provideCountryDatabase(DatabaseModule instance, Context context,
+  public static DaoProvider provideCountryDatabase(DatabaseModule instance, Context context,
       Country country) {
     return Preconditions.e(instance.createCountryDatabase(context, country));
   }
 
   @Override
-  public AppDatabase2 get() {
+  public DaoProvider get() {
     // Context and country are fetched on every call, so the country passed is whatever the country
     // provider returns at that moment.
     return provideCountryDatabase(module, contextProvider.get(), countryProvider.get());

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.zenberel.delivery.model.cod.FinishingCardPaymentDao
 import com.zenberel.delivery.model.order.waiting.PaidWaitingInterruptionDao
-import db.access.Database
+import db.access.DaoProvider
 import db.access.RoomDaoProvider
 import dates.LocalDateFormatter
 import courier.CourierDao
@@ -47,10 +47,10 @@ abstract class CourierDatabase : RoomDatabase() {
     val wrapper = Wrapper()
 
     /**
-     * Exposes this database through the RoomDaoProvider and Database types, so callers can depend
+     * Exposes this database through the RoomDaoProvider and DaoProvider types, so callers can depend
      * on those types instead of on this class.
      */
-    inner class Wrapper : RoomDaoProvider(this@CourierDatabase), Database
+    inner class Wrapper : RoomDaoProvider(this@CourierDatabase), DaoProvider
 
     companion object {
         /**

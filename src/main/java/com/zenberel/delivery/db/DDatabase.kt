@@ -13,7 +13,7 @@ import com.zenberel.delivery.model.help.local.HelpDao
 import com.zenberel.delivery.model.messages.topic.message.local.MessageTopicDao
 import com.zenberel.delivery.model.messages.topic.report.local.ReportTopicDao
 import com.zenberel.delivery.model.subsidies.local.GovernmentSubsidyDao
-import db.access.AppDatabase2
+import db.access.DaoProvider
 import db.access.RoomDaoProvider
 import networkresource.NetworkResourceStateDao
 import ru.mibetec.base.translations.local.TranslationDao
@@ -373,7 +373,7 @@ abstract class DDatabase : RoomDatabase() {
      * As an inner class, each Wrapper is tied to the DDatabase instance that created it and is
      * passed that instance.
      */
-    inner class Wrapper : RoomDaoProvider(this@DDatabase), AppDatabase2
+    inner class Wrapper : RoomDaoProvider(this@DDatabase), DaoProvider
 
     /**
      * This is built once for each database instance, during construction.

@@ -5,14 +5,14 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import db.access.Database;
+import db.access.DaoProvider;
 import inject.Provider;
 
 /**
- * Supplies Database from DatabaseModule. Nothing is kept here, so each get() asks the module
+ * Supplies DaoProvider from DatabaseModule. Nothing is kept here, so each get() asks the module
  * again.
  */
-public final class DatabaseFactory implements Factory<Database> {
+public final class DatabaseFactory implements Factory<DaoProvider> {
   private final DatabaseModule module;
 
   private final Provider<Context> contextProvider;
@@ -26,12 +26,12 @@ public final class DatabaseFactory implements Factory<Database> {
     return new DatabaseFactory(module, contextProvider);
   }
 
-  public static Database provideDatabase(DatabaseModule instance, Context context) {
+  public static DaoProvider provideDatabase(DatabaseModule instance, Context context) {
     return Preconditions.e(instance.createDatabase(context));
   }
 
   @Override
-  public Database get() {
+  public DaoProvider get() {
     // The context is fetched when get() runs, not when the factory is built.
     return provideDatabase(module, contextProvider.get());
   }

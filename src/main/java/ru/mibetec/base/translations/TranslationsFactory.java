@@ -8,7 +8,7 @@ import time.Clock;
 
 import dagger.internal.Preconditions;
 
-import db.access.AppDatabase2;
+import db.access.DaoProvider;
 
 import javax.inject.Provider;
 
@@ -20,12 +20,12 @@ import javax.inject.Provider;
 public final class TranslationsFactory implements dagger.internal.Factory<Translations> {
   private final Provider<Context> contextProvider;
   private final Provider<ApiCreator> configProvider;
-  private final Provider<AppDatabase2> storageProvider;
+  private final Provider<DaoProvider> storageProvider;
   private final Provider<Clock> parserProvider;
   public TranslationsFactory(
       Provider<Context> contextProvider,
       Provider<ApiCreator> configProvider,
-      Provider<AppDatabase2> storageProvider,
+      Provider<DaoProvider> storageProvider,
       Provider<Clock> parserProvider
   ) {
     this.contextProvider = contextProvider;
@@ -36,13 +36,13 @@ public final class TranslationsFactory implements dagger.internal.Factory<Transl
   public static TranslationsFactory create(
       Provider<Context> contextProvider,
       Provider<ApiCreator> configProvider,
-      Provider<AppDatabase2> storageProvider,
+      Provider<DaoProvider> storageProvider,
       Provider<Clock> parserProvider
   ) {
     return new TranslationsFactory(contextProvider, configProvider, storageProvider, parserProvider);
   }
 
-  public static Translations provideTranslations(Context context, ApiCreator apiCreator, AppDatabase2 storage, Clock parser) {
+  public static Translations provideTranslations(Context context, ApiCreator apiCreator, DaoProvider storage, Clock parser) {
     return Preconditions.e(TranslationsProviderFactory.INSTANCE.create(context, apiCreator, storage, parser));
   }
 

@@ -2,7 +2,7 @@ package ru.mibetec.base.translations
 
 import android.content.Context
 import com.google.gson.GsonBuilder
-import db.AppDatabase
+import db.access.DaoProvider
 import app.network.helpers.ApiCreator
 import org.joda.time.DateTime
 import resources.R
@@ -13,7 +13,7 @@ import time.Clock
 import translations.TranslationApi
 
 object TranslationsProviderFactory {
-    fun create(context: Context, builder: ApiCreator, database: AppDatabase, clock: Clock): Translations {
+    fun create(context: Context, builder: ApiCreator, database: DaoProvider, clock: Clock): Translations {
         // Time the bundled strings were captured; the first fetch asks only for changes after it.
         // DateTime.parse throws if the string is not ISO-8601.
         val stringsPreloadDate: DateTime = DateTime.parse(context.getString(R.string.strings_preload_timestamp))

@@ -2,7 +2,7 @@ package ru.mibetec.model.appconfig
 
 import balancer.BalancerProviderContract
 import config.ConfigService
-import db.access.AppDatabase2
+import db.access.DaoProvider
 import app.network.helpers.ApiCreator
 import resources.RawResourceReader
 import ru.mibetec.base.model.country.Country
@@ -21,7 +21,7 @@ class AppConfigProviderFactory {
         builder: ApiCreator,
         clock: Clock,
         country: Country,
-        database: AppDatabase2,
+        database: DaoProvider,
         rawResourceReader: RawResourceReader,
     ): AppConfigRepository {
         // Клиент

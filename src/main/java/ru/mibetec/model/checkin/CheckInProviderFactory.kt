@@ -1,7 +1,7 @@
 package ru.mibetec.model.checkin
 
 import app.checkin.api.CheckInApi
-import db.access.Database
+import db.access.DaoProvider
 import app.network.helpers.ApiCreator
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.appconfig.AppConfigRepository
@@ -22,7 +22,7 @@ class CheckInProviderFactory {
         appConfigProvider: AppConfigRepository,
         orderProvider: OrderRepository,
         checkInRetryManager: CheckInRetryManager,
-        database: Database
+        database: DaoProvider
     ): CheckInProvider =
         CheckInProvider(
             builder.createApi(

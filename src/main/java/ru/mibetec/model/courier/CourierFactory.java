@@ -2,7 +2,7 @@ package ru.mibetec.model.courier;
 
 import dagger.internal.d_2;
 
-import db.access.Database;
+import db.access.DaoProvider;
 
 import ru.mibetec.base.model.device_id.DeviceIdProvider2;
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter;
@@ -22,10 +22,10 @@ public final class CourierFactory implements d_2<CourierRepository> {
   private final Provider<ApiCreator> configProvider;
 
   /**
-   * Despite its name, this holds the Database provider, which module.create receives as its third
+   * Despite its name, this holds the DaoProvider provider, which module.create receives as its third
    * argument.
    */
-  private final Provider<Database> statusProvider;
+  private final Provider<DaoProvider> statusProvider;
 
   private final Provider<CourierWithRelationsAdapter> adapter;
 
@@ -33,7 +33,7 @@ public final class CourierFactory implements d_2<CourierRepository> {
       CourierProviderFactory module,
       Provider<DeviceIdProvider2> deviceIdProvider,
       Provider<ApiCreator> configProvider,
-      Provider<Database> statusProvider,
+      Provider<DaoProvider> statusProvider,
       Provider<CourierWithRelationsAdapter> adapter) {
     this.module = module;
     this.deviceIdProvider = deviceIdProvider;
@@ -46,7 +46,7 @@ public final class CourierFactory implements d_2<CourierRepository> {
       CourierProviderFactory module,
       Provider<DeviceIdProvider2> deviceIdProvider,
       Provider<ApiCreator> configProvider,
-      Provider<Database> statusProvider,
+      Provider<DaoProvider> statusProvider,
       Provider<CourierWithRelationsAdapter> adapter) {
     return new CourierFactory(module, deviceIdProvider, configProvider, statusProvider, adapter);
   }
@@ -59,7 +59,7 @@ public final class CourierFactory implements d_2<CourierRepository> {
       CourierProviderFactory module,
       DeviceIdProvider2 deviceIdProvider,
       ApiCreator configProvider,
-      Database statusProvider,
+      DaoProvider statusProvider,
       CourierWithRelationsAdapter adapter) {
     return dagger.internal.g_2.e(module.create(deviceIdProvider, configProvider, statusProvider, adapter));
   }

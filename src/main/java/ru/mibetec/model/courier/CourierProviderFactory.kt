@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder
 import courierapi.CourierApi
 import courierdb.CourierDao
 import app.network.helpers.ApiCreator
-import db.access.Database
+import db.access.DaoProvider
 import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.courier.local.models.CourierWithRelations
@@ -19,7 +19,7 @@ class CourierProviderFactory {
     fun create(
         deviceIdProvider: DeviceIdProvider2,
         builder: ApiCreator,
-        database: Database,
+        database: DaoProvider,
         adapter: CourierWithRelationsAdapter
     ): CourierRepository = CourierProvider(
         deviceIdProvider = deviceIdProvider,

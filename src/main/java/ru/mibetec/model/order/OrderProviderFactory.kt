@@ -1,7 +1,7 @@
 package ru.mibetec.model.order
 
 import app.network.helpers.ApiCreator
-import db.access.Database
+import db.access.DaoProvider
 import order.OrderApi
 import time.Clock
 
@@ -10,7 +10,7 @@ class OrderProviderFactory {
     fun createProvider(
         clock: Clock,
         apiBuilder: ApiCreator,
-        database: Database
+        database: DaoProvider
     ): OrderRepository {
         // Each call builds a new provider with its own caches and its own delayed purge.
         val api = apiBuilder.create(OrderApi::class, "OrderApi")

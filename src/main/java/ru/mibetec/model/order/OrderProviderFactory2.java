@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 import time.Clock;
-import db.access.Database;
+import db.access.DaoProvider;
 import javax.inject.Provider;
 
 /**
@@ -18,10 +18,10 @@ public final class OrderProviderFactory2 implements Factory<OrderRepository> {
 
   private final Provider<ApiCreator> storeProvider;
 
-  private final Provider<Database> settingsProvider;
+  private final Provider<DaoProvider> settingsProvider;
 
   public OrderProviderFactory2(OrderProviderFactory module, Provider<Clock> clientProvider,
-      Provider<ApiCreator> storeProvider, Provider<Database> settingsProvider) {
+      Provider<ApiCreator> storeProvider, Provider<DaoProvider> settingsProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.storeProvider = storeProvider;
@@ -37,16 +37,16 @@ public final class OrderProviderFactory2 implements Factory<OrderRepository> {
 
   public static OrderProviderFactory2 create(OrderProviderFactory module,
       Provider<Clock> clientProvider, Provider<ApiCreator> storeProvider,
-      Provider<Database> settingsProvider) {
+      Provider<DaoProvider> settingsProvider) {
     return new OrderProviderFactory2(module, clientProvider, storeProvider, settingsProvider);
   }
 
   /**
-   * Static, so it can be called without a factory instance. The Clock, ApiCreator and Database
+   * Static, so it can be called without a factory instance. The Clock, ApiCreator and DaoProvider
    * arguments must keep the order that createProvider expects.
    */
   public static OrderRepository provideOrder(OrderProviderFactory instance, Clock client,
-      ApiCreator store, Database settings) {
+      ApiCreator store, DaoProvider settings) {
     return Preconditions.e(instance.createProvider(client, store, settings));
   }
 }

@@ -3,7 +3,7 @@ package ru.mibetec.model.order_batch;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import db.access.Database;
+import db.access.DaoProvider;
 
 import app.network.helpers.ApiCreator;
 
@@ -20,17 +20,17 @@ public final class OrderBatchFactory implements Factory<OrderBatchRepository> {
     private final OrderBatchProviderFactory module;
     /**
      * Supplies the ApiCreator passed first to createProvider. appConfigProvider supplies the
-     * Database and analyticsProvider the Clock.
+     * DaoProvider and analyticsProvider the Clock.
      */
     private final Provider<ApiCreator> batchProvider;
-    private final Provider<Database> appConfigProvider;
+    private final Provider<DaoProvider> appConfigProvider;
     private final Provider<OrderRepository> orderProvider;
     private final Provider<Clock> analyticsProvider;
 
     public OrderBatchFactory(
             OrderBatchProviderFactory module,
             Provider<ApiCreator> batchProvider,
-            Provider<Database> appConfigProvider,
+            Provider<DaoProvider> appConfigProvider,
             Provider<OrderRepository> orderProvider,
             Provider<Clock> analyticsProvider) {
 
@@ -44,7 +44,7 @@ public final class OrderBatchFactory implements Factory<OrderBatchRepository> {
     public static OrderBatchFactory create(
             OrderBatchProviderFactory module,
             Provider<ApiCreator> batchProvider,
-            Provider<Database> appConfigProvider,
+            Provider<DaoProvider> appConfigProvider,
             Provider<OrderRepository> orderProvider,
             Provider<Clock> analyticsProvider) {
 
@@ -64,7 +64,7 @@ public final class OrderBatchFactory implements Factory<OrderBatchRepository> {
     public static OrderBatchRepository provideOrderBatch(
             OrderBatchProviderFactory module,
             ApiCreator batch,
-            Database appConfig,
+            DaoProvider appConfig,
             OrderRepository orderRepository,
             Clock clock) {
 

@@ -4,7 +4,7 @@ import orders.batches.OrderBatchApi
 import app.network.helpers.ApiCreator
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.order.OrderRepository
-import db.access.Database
+import db.access.DaoProvider
 import time.Clock
 
 internal class OrderBatchProviderFactory {
@@ -15,7 +15,7 @@ internal class OrderBatchProviderFactory {
      */
     fun createProvider(
         apiBuilder: ApiCreator,
-        database: Database,
+        database: DaoProvider,
         orderProvider: OrderRepository,
         clock: Clock
     ): OrderBatchRepository {

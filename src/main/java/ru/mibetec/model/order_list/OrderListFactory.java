@@ -3,7 +3,7 @@ package ru.mibetec.model.order_list;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import db.access.Database;
+import db.access.DaoProvider;
 
 import app.network.helpers.ApiCreator;
 
@@ -30,10 +30,10 @@ public final class OrderListFactory implements Factory<OrderListItemsProvider2> 
     private final Provider<AppConfigRepository> appConfigProvider;
     /**
      * Supplies the ApiCreator that module.create receives as orderListSource. analyticsProvider
-     * supplies the Database.
+     * supplies the DaoProvider.
      */
     private final Provider<ApiCreator> filterProvider;
-    private final Provider<Database> analyticsProvider;
+    private final Provider<DaoProvider> analyticsProvider;
     private final Provider<Clock> clockProvider;
 
     public OrderListFactory(
@@ -43,7 +43,7 @@ public final class OrderListFactory implements Factory<OrderListItemsProvider2> 
             Provider<OrderBatchRepository> batchProvider,
             Provider<AppConfigRepository> appConfigProvider,
             Provider<ApiCreator> filterProvider,
-            Provider<Database> analyticsProvider,
+            Provider<DaoProvider> analyticsProvider,
             Provider<Clock> clockProvider) {
 
         this.module = module;
@@ -63,7 +63,7 @@ public final class OrderListFactory implements Factory<OrderListItemsProvider2> 
             Provider<OrderBatchRepository> batchProvider,
             Provider<AppConfigRepository> appConfigProvider,
             Provider<ApiCreator> filterProvider,
-            Provider<Database> analyticsProvider,
+            Provider<DaoProvider> analyticsProvider,
             Provider<Clock> clockProvider) {
 
         return new OrderListFactory(
@@ -90,7 +90,7 @@ public final class OrderListFactory implements Factory<OrderListItemsProvider2> 
             OrderBatchRepository batchLocalGateway,
             AppConfigRepository appConfigLocalGateway,
             ApiCreator orderListSource,
-            Database analytics,
+            DaoProvider analytics,
             Clock clock) {
 
         return Preconditions.e(module.create(

@@ -2,7 +2,7 @@ package ru.mibetec.model.order_list
 
 import api.LogOrderListItemViewRequest
 import api.OrderListApi
-import db.access.Database
+import db.access.DaoProvider
 import hidden.ArchiveItemsDao
 import hidden.HiddenItem
 import io.reactivex.disposables.Disposable
@@ -41,7 +41,7 @@ class OrderListItemsProvider(
     private val orderBatchProvider: OrderBatchRepository,
     private val appConfigProvider: AppConfigRepository,
     private val newApi: OrderListApi,
-    database: Database,
+    database: DaoProvider,
     private val clock: Clock
 ) : OrderListItemsSource {
 

@@ -1,6 +1,6 @@
 package ru.mibetec.model.order_list
 
-import db.access.Database
+import db.access.DaoProvider
 import app.network.helpers.ApiCreator
 import orderlistapi.OrderListApi
 import ru.mibetec.base.model.network.ApiType
@@ -18,7 +18,7 @@ class OrderListItemsProviderFactory {
         orderBatchProvider: OrderBatchRepository,
         appConfigProvider: AppConfigRepository,
         apiBuilder: ApiCreator,
-        database: Database,
+        database: DaoProvider,
         clock: Clock
     ): OrderListItemsRepository =
         OrderListItemsProvider(

@@ -1,7 +1,7 @@
 package ru.mibetec.model.region
 
 import app.network.helpers.ApiCreator
-import db.access.AppDatabase2
+import db.access.DaoProvider
 import regionapi.RegionApi
 import resources.VehicleRemoteSource
 import ru.mibetec.base.model.network.ApiType
@@ -16,7 +16,7 @@ class RegionModule {
         courierProviderContract: CourierRepository,
         appConfigProvider: AppConfigRepository,
         apiBuilder: ApiCreator,
-        database: AppDatabase2,
+        database: DaoProvider,
         rawResourceReader: VehicleRemoteSource,
         updater: CourierSync,
         clock: Clock

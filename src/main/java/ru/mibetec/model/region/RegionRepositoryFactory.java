@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
-import db.access.AppDatabase2;
+import db.access.DaoProvider;
 
 import time.Clock;
 
@@ -22,14 +22,14 @@ import inject.Provider;
  */
 public final class RegionRepositoryFactory implements Factory<RegionProviderContract> {
     /**
-     * orderProvider supplies the ApiCreator, analyticsProvider the AppDatabase2, gatewayProvider
+     * orderProvider supplies the ApiCreator, analyticsProvider the DaoProvider, gatewayProvider
      * the VehicleRemoteSource and courierGatewayProvider the CourierSync.
      */
     private final RegionModule module;
     private final Provider<CourierRepository> courierProvider;
     private final Provider<AppConfigRepository> appConfigProvider;
     private final Provider<ApiCreator> orderProvider;
-    private final Provider<AppDatabase2> analyticsProvider;
+    private final Provider<DaoProvider> analyticsProvider;
     private final Provider<VehicleRemoteSource> gatewayProvider;
     private final Provider<CourierSync> courierGatewayProvider;
     private final  Provider<Clock> clockProvider;
@@ -38,7 +38,7 @@ public final class RegionRepositoryFactory implements Factory<RegionProviderCont
                                    Provider<CourierRepository> courierProvider,
                                    Provider<AppConfigRepository> appConfigProvider,
                                    Provider<ApiCreator> orderProvider,
-                                   Provider<AppDatabase2> analyticsProvider,
+                                   Provider<DaoProvider> analyticsProvider,
                                    Provider<VehicleRemoteSource> gatewayProvider,
                                    Provider<CourierSync> courierGatewayProvider,
                                    Provider<Clock> clockProvider) {
@@ -61,7 +61,7 @@ public final class RegionRepositoryFactory implements Factory<RegionProviderCont
             Provider<CourierRepository> courierProvider,
             Provider<AppConfigRepository> appConfigProvider,
             Provider<ApiCreator> orderProvider,
-            Provider<AppDatabase2> analyticsProvider,
+            Provider<DaoProvider> analyticsProvider,
             Provider<VehicleRemoteSource> gatewayProvider,
             Provider<CourierSync> courierGatewayProvider,
             Provider<Clock> clockProvider) {
@@ -84,7 +84,7 @@ public final class RegionRepositoryFactory implements Factory<RegionProviderCont
                                                                CourierRepository courierRepository,
                                                                  AppConfigRepository appConfigLocalClient,
                                                                  ApiCreator orderClient,
-                                                                 AppDatabase2 appDatabase2,
+                                                                 DaoProvider appDatabase2,
                                                                  VehicleRemoteSource vehicleRemoteSource,
                                                                  CourierSync courierSync,
                                                                  Clock clock) {

@@ -2,7 +2,7 @@ package ru.mibetec.model.vehicle;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import db.AppDatabase;
+import db.access.DaoProvider;
 import app.network.helpers.ApiCreator;
 import remote.VehicleRemoteSource;
 import time.Clock;
@@ -16,11 +16,11 @@ public final class VehicleFactory implements Factory<VehicleRepository> {
 
     private final VehicleProviderFactory module;
     private final a_2<ApiCreator> database;
-    private final a_2<AppDatabase> preferences;
+    private final a_2<DaoProvider> preferences;
     private final a_2<VehicleRemoteSource> remote;
     private final a_2<Clock> mapper;
 
-    public VehicleFactory(VehicleProviderFactory module, a_2<ApiCreator> database, a_2<AppDatabase> preferences, a_2<VehicleRemoteSource> remote, a_2<Clock> mapper) {
+    public VehicleFactory(VehicleProviderFactory module, a_2<ApiCreator> database, a_2<DaoProvider> preferences, a_2<VehicleRemoteSource> remote, a_2<Clock> mapper) {
         this.module = module;
         this.database = database;
         this.preferences = preferences;
@@ -28,15 +28,15 @@ public final class VehicleFactory implements Factory<VehicleRepository> {
         this.mapper = mapper;
     }
 
-    public static VehicleFactory create(VehicleProviderFactory module, a_2<ApiCreator> database, a_2<AppDatabase> preferences, a_2<VehicleRemoteSource> remote, a_2<Clock> mapper) {
+    public static VehicleFactory create(VehicleProviderFactory module, a_2<ApiCreator> database, a_2<DaoProvider> preferences, a_2<VehicleRemoteSource> remote, a_2<Clock> mapper) {
         return new VehicleFactory(module, database, preferences, remote, mapper);
     }
 
     /**
-     * Arguments go to createProvider by position: ApiCreator, AppDatabase, VehicleRemoteSource,
+     * Arguments go to createProvider by position: ApiCreator, DaoProvider, VehicleRemoteSource,
      * then Clock. get() takes them from their providers in that same order.
      */
-    public static VehicleRepository provideVehicles(VehicleProviderFactory module, ApiCreator db, AppDatabase pr, VehicleRemoteSource re, Clock mapper) {
+    public static VehicleRepository provideVehicles(VehicleProviderFactory module, ApiCreator db, DaoProvider pr, VehicleRemoteSource re, Clock mapper) {
         return Preconditions.e(module.createProvider(db, pr, re, mapper));
     }
 

@@ -1,6 +1,6 @@
 package ru.mibetec.model.vehicle
 
-import db.access.AppDatabase2
+import db.access.DaoProvider
 import app.network.helpers.ApiCreator
 import remote.VehicleApi
 import remote.VehicleImageRegistrationApi
@@ -16,7 +16,7 @@ class VehicleProviderFactory {
      */
     fun createProvider(
             apiBuilder: ApiCreator,
-            database: AppDatabase2,
+            database: DaoProvider,
             rawResourceReader: VehicleRemoteSource,
             clock: Clock
     ): VehicleRepository {

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.announcements
 import announcements.AnnouncementsApi
 import app.network.helpers.ApiCreator
 import com.zenberel.delivery.model.AuthorizationManager
-import db.access.AppDatabase2
+import db.access.DaoProvider
 import ru.mibetec.base.model.network.ApiType
 import time.Clock
 
@@ -14,7 +14,7 @@ class AnnouncementProviderFactory {
    */
   fun createProvider(
     apiBuilder: ApiCreator,
-    database: AppDatabase2,
+    database: DaoProvider,
     manager: AuthorizationManager,
     clock: Clock
   ): AnnouncementSource {

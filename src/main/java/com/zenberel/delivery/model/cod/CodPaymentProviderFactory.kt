@@ -5,7 +5,7 @@ import codapi.CodPaymentApi
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.device.info.DeviceCapabilities
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
-import db.access.Database
+import db.access.DaoProvider
 import app.network.helpers.ApiCreator
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.appconfig.AppConfigRepository
@@ -19,7 +19,7 @@ class CodPaymentProviderFactory {
         appConfigProviderContract: AppConfigRepository,
         globalPushHandler: GlobalPushHandlerContract,
         deviceInfoProviderContract: DeviceCapabilities,
-        database: Database,
+        database: DaoProvider,
         manager: AuthorizationManager,
         context: Context,
     ): CodPaymentProvider {

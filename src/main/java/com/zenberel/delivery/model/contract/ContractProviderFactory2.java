@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.AuthorizationManager;
 
 import com.zenberel.delivery.model.holiday.Factory;
 import dagger.internal.Preconditions;
-import db.access.AppDatabase2;
+import db.access.DaoProvider;
 import javax.inject.Provider;
 import app.network.helpers.ApiCreator;
 
@@ -17,13 +17,13 @@ public final class ContractProviderFactory2 implements Factory<ContractProvider>
 
   private final Provider<ApiCreator> sessionProvider;
 
-  private final Provider<AppDatabase2> apiProvider;
+  private final Provider<DaoProvider> apiProvider;
 
   private final Provider<AuthorizationManager> settingsProvider;
 
   public ContractProviderFactory2(
       ContractProviderFactory module, Provider<ApiCreator> sessionProvider,
-      Provider<AppDatabase2> apiProvider, Provider<AuthorizationManager> settingsProvider) {
+      Provider<DaoProvider> apiProvider, Provider<AuthorizationManager> settingsProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.apiProvider = apiProvider;
@@ -31,17 +31,17 @@ public final class ContractProviderFactory2 implements Factory<ContractProvider>
   }
 
   public static ContractProviderFactory2 create(ContractProviderFactory module,
-      Provider<ApiCreator> sessionProvider, Provider<AppDatabase2> apiProvider,
+      Provider<ApiCreator> sessionProvider, Provider<DaoProvider> apiProvider,
       Provider<AuthorizationManager> settingsProvider) {
     return new ContractProviderFactory2(module, sessionProvider, apiProvider, settingsProvider);
   }
 
   /**
    * Static path for callers that already hold plain instances; arguments go to
-   * createContractProvider in the order ApiCreator, AppDatabase2, AuthorizationManager.
+   * createContractProvider in the order ApiCreator, DaoProvider, AuthorizationManager.
    */
   public static ContractProvider provideContractProvider(ContractProviderFactory module,
-      ApiCreator session, AppDatabase2 api, AuthorizationManager settings) {
+      ApiCreator session, DaoProvider api, AuthorizationManager settings) {
     return Preconditions.e(module.createContractProvider(session, api, settings));
   }
 

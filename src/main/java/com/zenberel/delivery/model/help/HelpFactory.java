@@ -2,13 +2,13 @@ package com.zenberel.delivery.model.help;
 
 import com.zenberel.delivery.model.holiday.Factory;
 import dagger.internal.Preconditions;
-import db.access.AppDatabase2;
+import db.access.DaoProvider;
 import javax.inject.Provider;
 import app.network.helpers.ApiCreator;
 import time.Clock;
 
 /**
- * Builds a HelpSource through the module from an ApiCreator, an AppDatabase2 and a Clock, each
+ * Builds a HelpSource through the module from an ApiCreator, an DaoProvider and a Clock, each
  * resolved anew on every get().
  */
 public final class HelpFactory implements Factory<HelpSource> {
@@ -16,12 +16,12 @@ public final class HelpFactory implements Factory<HelpSource> {
 
   private final Provider<ApiCreator> sessionProvider;
 
-  private final Provider<AppDatabase2> apiProvider;
+  private final Provider<DaoProvider> apiProvider;
 
   private final Provider<Clock> helperProvider;
 
   public HelpFactory(HelpProviderFactory module, Provider<ApiCreator> sessionProvider,
-      Provider<AppDatabase2> apiProvider, Provider<Clock> helperProvider) {
+      Provider<DaoProvider> apiProvider, Provider<Clock> helperProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.apiProvider = apiProvider;
@@ -29,7 +29,7 @@ public final class HelpFactory implements Factory<HelpSource> {
   }
 
   public static HelpFactory create(HelpProviderFactory module,
-      Provider<ApiCreator> sessionProvider, Provider<AppDatabase2> apiProvider,
+      Provider<ApiCreator> sessionProvider, Provider<DaoProvider> apiProvider,
       Provider<Clock> helperProvider) {
     return new HelpFactory(module, sessionProvider, apiProvider, helperProvider);
   }
@@ -39,7 +39,7 @@ public final class HelpFactory implements Factory<HelpSource> {
    * createHelpProvider.
    */
   public static HelpSource provideHelp(HelpProviderFactory module, ApiCreator session,
-      AppDatabase2 api, Clock schedulers) {
+      DaoProvider api, Clock schedulers) {
     return Preconditions.e(module.createHelpProvider(session, api, schedulers));
   }
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.help
 import help.instructions.api.HelpInstructionsApi
 import app.network.helpers.ApiCreator
 import ru.mibetec.base.model.network.ApiType
-import db.access.AppDatabase2
+import db.access.DaoProvider
 import time.Clock
 
 class HelpProviderFactory {
@@ -12,7 +12,7 @@ class HelpProviderFactory {
      * The client is built with ApiType.NEW_2_x and the name "HelpInstructionsApi"; the database is
      * passed on as the DaoProvider.
      */
-    fun createHelpProvider(apiBuilder: ApiCreator, database: AppDatabase2, clock: Clock): HelpSource {
+    fun createHelpProvider(apiBuilder: ApiCreator, database: DaoProvider, clock: Clock): HelpSource {
         return HelpProvider(
             apiBuilder.createApi(HelpInstructionsApi::class.java, ApiType.NEW_2_x, apiName = "HelpInstructionsApi"),
             database,

@@ -6,7 +6,7 @@ import app.network.helpers.ApiCreator;
 import time.Clock;
 import com.zenberel.delivery.model.AuthorizationManager;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
-import db.access.AppDatabase2;
+import db.access.DaoProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.mibetec.base.model.country.Country;
@@ -32,7 +32,7 @@ public final class WaitingPageFactory implements Factory<WaitingPageProviderCont
 
   private final Provider<ProfileSettingsProvider> profileSettingsProvider;
 
-  private final Provider<AppDatabase2> repositoryProvider;
+  private final Provider<DaoProvider> repositoryProvider;
 
   private final Provider<Clock> presenterProvider;
 
@@ -41,7 +41,7 @@ public final class WaitingPageFactory implements Factory<WaitingPageProviderCont
       Provider<Context> contextProvider, Provider<Country> countryProvider,
       Provider<AuthorizationManager> dataManagerProvider,
       Provider<ProfileSettingsProvider> profileSettingsProvider,
-      Provider<AppDatabase2> repositoryProvider, Provider<Clock> presenterProvider) {
+      Provider<DaoProvider> repositoryProvider, Provider<Clock> presenterProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
     this.apiProvider = apiProvider;
@@ -56,7 +56,7 @@ public final class WaitingPageFactory implements Factory<WaitingPageProviderCont
   @Override
   public WaitingPageProviderContract get() {
     // The argument order must match proxyProvideWaitingPage exactly. Here presenterProvider
-    // supplies the Clock and repositoryProvider supplies the AppDatabase2, despite their names.
+    // supplies the Clock and repositoryProvider supplies the DaoProvider, despite their names.
     return proxyProvideWaitingPage(module, appConfigProvider.get(), apiProvider.get(), contextProvider.get(), countryProvider.get(), dataManagerProvider.get(), profileSettingsProvider.get(), repositoryProvider.get(), presenterProvider.get());
   }
 
@@ -68,7 +68,7 @@ public final class WaitingPageFactory implements Factory<WaitingPageProviderCont
       Provider<Context> contextProvider, Provider<Country> countryProvider,
       Provider<AuthorizationManager> dataManagerProvider,
       Provider<ProfileSettingsProvider> profileSettingsProvider,
-      Provider<AppDatabase2> repositoryProvider, Provider<Clock> presenterProvider) {
+      Provider<DaoProvider> repositoryProvider, Provider<Clock> presenterProvider) {
     return new WaitingPageFactory(module, appConfigProvider, apiProvider, contextProvider, countryProvider, dataManagerProvider, profileSettingsProvider, repositoryProvider, presenterProvider);
   }
 
@@ -79,7 +79,7 @@ public final class WaitingPageFactory implements Factory<WaitingPageProviderCont
   public static WaitingPageProviderContract proxyProvideWaitingPage(WaitingPageProviderFactory instance,
       AppConfigRepository appConfigRepository, ApiCreator apiCreator, Context context,
       Country country, AuthorizationManager dataManager, ProfileSettingsProvider profileSettings,
-      AppDatabase2 appDatabase, Clock clock) {
+      DaoProvider appDatabase, Clock clock) {
     return Preconditions.e(instance.createWaitingPageProvider(appConfigRepository, apiCreator, context, country, dataManager, profileSettings, appDatabase, clock));
   }
 }

@@ -8,7 +8,7 @@ import time.Clock
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.key_value.KeyValueStorage
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import database.AppDatabase
+import db.access.DaoProvider
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.appconfig.AppConfigProviderContract
 
@@ -25,7 +25,7 @@ class WaitingPageProviderFactory {
         country: Country,
         manager: AuthorizationManager,
         profileSettingsProvider: ProfileSettingsProvider,
-        database: AppDatabase,
+        database: DaoProvider,
         clock: Clock
     ): WaitingPageProviderContract{
         val storage = KeyValueStorage("waiting_page_storage")

@@ -3,7 +3,7 @@ package com.zenberel.delivery.notifications.action_push;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import db.access.AppDatabase2;
+import db.access.DaoProvider;
 
 import ru.mibetec.model.order.OrderRepository;
 
@@ -12,12 +12,12 @@ import inject.Provider;
 public final class ActionPushFactory implements Factory<ScreenNotificationHandler> {
   private final ScreenNotificationManagerFactory module;
 
-  private final Provider<AppDatabase2> handlerProvider;
+  private final Provider<DaoProvider> handlerProvider;
 
   private final Provider<OrderRepository> orderProvider;
 
   public ActionPushFactory(ScreenNotificationManagerFactory module,
-      Provider<AppDatabase2> handlerProvider, Provider<OrderRepository> orderProvider) {
+      Provider<DaoProvider> handlerProvider, Provider<OrderRepository> orderProvider) {
     this.module = module;
     this.handlerProvider = handlerProvider;
     this.orderProvider = orderProvider;
@@ -25,13 +25,13 @@ public final class ActionPushFactory implements Factory<ScreenNotificationHandle
 
   @Override
   public ScreenNotificationHandler get() {
-    // handlerProvider yields the AppDatabase2 and orderProvider yields the OrderRepository. Both
+    // handlerProvider yields the DaoProvider and orderProvider yields the OrderRepository. Both
     // are fetched again on every get() call.
     return proxyProvideActionPush(module, handlerProvider.get(), orderProvider.get());
   }
 
   public static ActionPushFactory create(ScreenNotificationManagerFactory module,
-      Provider<AppDatabase2> handlerProvider, Provider<OrderRepository> orderProvider) {
+      Provider<DaoProvider> handlerProvider, Provider<OrderRepository> orderProvider) {
     return new ActionPushFactory(module, handlerProvider, orderProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ActionPushFactory implements Factory<ScreenNotificationHandle
    * Hands the resolved database and repository to the module's create method, in that order.
    */
   public static ScreenNotificationHandler proxyProvideActionPush(
-      ScreenNotificationManagerFactory instance, AppDatabase2 appDatabase,
+      ScreenNotificationManagerFactory instance, DaoProvider appDatabase,
       OrderRepository orderRepository) {
     return Preconditions.e(instance.create(appDatabase, orderRepository));
   }

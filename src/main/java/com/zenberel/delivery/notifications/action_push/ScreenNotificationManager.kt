@@ -12,7 +12,7 @@ import com.zenberel.delivery.notifications.display.AppNotificationDisplay
 import com.zenberel.delivery.ui.BaseActivity
 import com.zenberel.delivery.ui.contract_availability.ContractAvailabilityDialogFragment
 import com.zenberel.delivery.ui.orders.OrdersActivity
-import db.access.AppDatabase2
+import db.access.DaoProvider
 import firstorder.FirstOrderDialogFragment
 import app.lateness.LatenessDialog
 import app.log.Logger
@@ -29,7 +29,7 @@ import screen.ScreenParameters
  * notifications that open the dialog on tap.
  */
 class ScreenNotificationManager(
-    database: AppDatabase2, 
+    database: DaoProvider, 
     private val orderProvider: OrderRepository
 ) : com.zenberel.delivery.notifications.action_push.ScreenNotificationHandler {
     

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.notifications.action_push
 
-import db.access.AppDatabase2
+import db.access.DaoProvider
 import ru.mibetec.model.order.OrderRepository
 
 /**
@@ -8,7 +8,7 @@ import ru.mibetec.model.order.OrderRepository
  */
 class ScreenNotificationManagerFactory {
 
-    fun create(database: AppDatabase2, orderProvider: OrderRepository): ScreenNotificationHandler {
+    fun create(database: DaoProvider, orderProvider: OrderRepository): ScreenNotificationHandler {
         return ScreenNotificationManager(database, orderProvider)
     }
 }

@@ -7,7 +7,7 @@ import app.network.helpers.ApiCreator;
 
 import time.Clock;
 
-import db.access.AppDatabase2;
+import db.access.DaoProvider;
 
 import inject.Provider;
 
@@ -17,9 +17,9 @@ public final class LocationConfigProviderFactory implements d_2<SellaVikConfigRe
   private final Provider<ApiCreator> configProvider;
 
   /**
-   * Named for settings, but it supplies an AppDatabase2 instance, the module's second argument.
+   * Named for settings, but it supplies an DaoProvider instance, the module's second argument.
    */
-  private final Provider<AppDatabase2> settingsProvider;
+  private final Provider<DaoProvider> settingsProvider;
 
   /**
    * Named for statistics, but it supplies a Clock, the module's last argument.
@@ -27,7 +27,7 @@ public final class LocationConfigProviderFactory implements d_2<SellaVikConfigRe
   private final Provider<Clock> statisticsProvider;
 
   public LocationConfigProviderFactory(SellaVikConfigFactory module,
-      Provider<ApiCreator> configProvider, Provider<AppDatabase2> settingsProvider,
+      Provider<ApiCreator> configProvider, Provider<DaoProvider> settingsProvider,
       Provider<Clock> statisticsProvider) {
     this.module = module;
     this.configProvider = configProvider;
@@ -40,12 +40,12 @@ public final class LocationConfigProviderFactory implements d_2<SellaVikConfigRe
    */
   public static SellaVikConfigRepository provideLocationConfig(
       SellaVikConfigFactory module, ApiCreator configProvider,
-      AppDatabase2 settingsProvider, Clock statisticsProvider) {
+      DaoProvider settingsProvider, Clock statisticsProvider) {
     return g_2.e(module.create(configProvider, settingsProvider, statisticsProvider));
   }
 
   public static LocationConfigProviderFactory create(SellaVikConfigFactory module,
-      Provider<ApiCreator> configProvider, Provider<AppDatabase2> settingsProvider,
+      Provider<ApiCreator> configProvider, Provider<DaoProvider> settingsProvider,
       Provider<Clock> statisticsProvider) {
     return new LocationConfigProviderFactory(module, configProvider, settingsProvider,
         statisticsProvider);

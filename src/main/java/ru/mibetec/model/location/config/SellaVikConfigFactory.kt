@@ -3,7 +3,7 @@ package ru.mibetec.model.location.config
 import app.network.helpers.ApiCreator
 import time.Clock
 import sellavik.SellaVikApi
-import db.access.AppDatabase2
+import db.access.DaoProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.location.config.local.SellaVikConfigNetworkResource
 
@@ -11,7 +11,7 @@ class SellaVikConfigFactory {
     /**
      * Each call creates a new provider, which also replaces the one returned by requireInstance.
      */
-    fun create(builder: ApiCreator, database: AppDatabase2, clock: Clock): SellaVikConfigRepository {
+    fun create(builder: ApiCreator, database: DaoProvider, clock: Clock): SellaVikConfigRepository {
         val networkResource = SellaVikConfigNetworkResource(
             builder.createApi(SellaVikApi::class.java, ApiType.NEW_2_x, null, "SellaVikConfigApi"),
             database,

@@ -1,7 +1,7 @@
 package ru.mibetec.model.order.version_history
 
 import ru.mibetec.model.order.OrderRepository
-import db.access.Database
+import db.access.DaoProvider
 import time.Clock
 import versionhistory.OrderVersionHistoryDao
 
@@ -9,7 +9,7 @@ internal class OrderVersionHistoryProviderFactory {
 
     fun createProvider(
         orderProvider: OrderRepository,
-        database: Database,
+        database: DaoProvider,
         clock: Clock
     ): VersionHistoryProvider {
         // Each call builds a new provider, which starts its own purge, history load and order

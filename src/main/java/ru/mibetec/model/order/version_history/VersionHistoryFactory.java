@@ -3,7 +3,7 @@ package ru.mibetec.model.order.version_history;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import db.access.Database;
+import db.access.DaoProvider;
 
 import time.Clock;
 
@@ -21,7 +21,7 @@ public final class VersionHistoryFactory implements Factory<VersionHistoryProvid
      */
     private final OrderVersionHistoryProviderFactory module;
     private final Provider<OrderRepository> orderProvider;
-    private final Provider<Database> appConfigProvider;
+    private final Provider<DaoProvider> appConfigProvider;
     /**
      * This provider supplies the Clock passed as the last argument of createProvider, whatever its
      * name.
@@ -31,7 +31,7 @@ public final class VersionHistoryFactory implements Factory<VersionHistoryProvid
     public VersionHistoryFactory(
             OrderVersionHistoryProviderFactory module,
             Provider<OrderRepository> orderProvider,
-            Provider<Database> appConfigProvider,
+            Provider<DaoProvider> appConfigProvider,
             Provider<Clock> analyticsProvider) {
         this.module = module;
         this.orderProvider = orderProvider;
@@ -42,7 +42,7 @@ public final class VersionHistoryFactory implements Factory<VersionHistoryProvid
     public static VersionHistoryFactory create(
             OrderVersionHistoryProviderFactory module,
             Provider<OrderRepository> orderProvider,
-            Provider<Database> appConfigProvider,
+            Provider<DaoProvider> appConfigProvider,
             Provider<Clock> analyticsProvider) {
         return new VersionHistoryFactory(
                 module,
@@ -59,7 +59,7 @@ public final class VersionHistoryFactory implements Factory<VersionHistoryProvid
     public static VersionHistoryProvider provideVersionHistory(
             OrderVersionHistoryProviderFactory module,
             OrderRepository orderRepository,
-            Database appConfig,
+            DaoProvider appConfig,
             Clock clock) {
         return Preconditions.e(
                 module.createProvider(orderRepository, appConfig,clock)

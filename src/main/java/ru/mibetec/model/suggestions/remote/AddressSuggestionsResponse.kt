@@ -1,7 +1,7 @@
 package ru.mibetec.model.suggestions.remote
 
 import com.google.gson.annotations.SerializedName
-import io.BaseResponse
+import app.network.helpers.ApiResponse
 
 /**
  * suggestions is null when the key is absent; the provider then fails on !!.
@@ -9,4 +9,4 @@ import io.BaseResponse
 class AddressSuggestionsResponse(
     @SerializedName("suggestions")
     val suggestions: List<AddressSuggestionDto>?
-) : BaseResponse()
+) : ApiResponse()

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.order.waiting
 
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
-import db.access.Database
+import db.access.DaoProvider
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.geocoder.GeocoderContract
 import ru.mibetec.model.order_list.OrderListItemsProvider2
@@ -10,7 +10,7 @@ import time.Clock
 class PaidWaitingProviderFactory {
     fun create(appConfigProvider: AppConfigRepository,
                clock: Clock,
-               database: Database,
+               database: DaoProvider,
                globalPushHandlerContract: GlobalPushHandlerContract,
                orderListItemsProvider: OrderListItemsProvider2,
                geocoderProvider: GeocoderContract): PaidWaitingProvider {

@@ -5,7 +5,7 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import db.access.Database;
+import db.access.DaoProvider;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class PaidWaitingProviderFactory2 implements Factory<PaidWaitingPro
 
   private final Provider<Clock> paidWaitingProvider;
 
-  private final Provider<Database> interruptionDaoProvider;
+  private final Provider<DaoProvider> interruptionDaoProvider;
 
   private final Provider<GlobalPushHandlerContract> pushHandlerProvider;
 
@@ -40,7 +40,7 @@ public final class PaidWaitingProviderFactory2 implements Factory<PaidWaitingPro
    */
   public PaidWaitingProviderFactory2(PaidWaitingProviderFactory module,
       Provider<AppConfigRepository> appConfigProvider, Provider<Clock> paidWaitingProvider,
-      Provider<Database> interruptionDaoProvider,
+      Provider<DaoProvider> interruptionDaoProvider,
       Provider<GlobalPushHandlerContract> pushHandlerProvider,
       Provider<OrderListItemsProvider2> orderListProvider,
       Provider<GeocoderContract> geocoderProvider) {
@@ -65,7 +65,7 @@ public final class PaidWaitingProviderFactory2 implements Factory<PaidWaitingPro
    */
   public static PaidWaitingProviderFactory2 create(PaidWaitingProviderFactory module,
       Provider<AppConfigRepository> appConfigProvider, Provider<Clock> paidWaitingProvider,
-      Provider<Database> interruptionDaoProvider,
+      Provider<DaoProvider> interruptionDaoProvider,
       Provider<GlobalPushHandlerContract> pushHandlerProvider,
       Provider<OrderListItemsProvider2> orderListProvider,
       Provider<GeocoderContract> geocoderProvider) {
@@ -74,7 +74,7 @@ public final class PaidWaitingProviderFactory2 implements Factory<PaidWaitingPro
 
   public static PaidWaitingProvider proxyProvide(PaidWaitingProviderFactory instance,
       AppConfigRepository appConfigProvider, Clock paidWaitingProvider,
-      Database interruptionDaoProvider, GlobalPushHandlerContract pushHandlerProvider,
+      DaoProvider interruptionDaoProvider, GlobalPushHandlerContract pushHandlerProvider,
       OrderListItemsProvider2 orderListProvider, GeocoderContract geocoderProvider) {
     // The arguments must follow the module's create signature exactly. A null result throws
     // NullPointerException instead of being injected.
