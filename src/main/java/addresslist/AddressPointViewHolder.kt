@@ -4,7 +4,6 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import com.delivery.korea.R
-import app.ids.ViewIds
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 import ru.mibetec.base.utils.viewHolderDpToPx
 
@@ -13,7 +12,7 @@ class AddressPointViewHolder(override val containerView: View) : AdapterViewHold
 	override fun bind(data: AddressPointViewItem) = with(containerView) {
 		val res = containerView.resources
 
-		findViewById<TextView>(ViewIds.pointNumber).apply {
+		findViewById<TextView>(R.id.pointNumber).apply {
 			// A fresh drawable per bind keeps each row's ring colour independent of recycled rows.
 			val pointNumberBackgroundDrawable = GradientDrawable()
 			pointNumberBackgroundDrawable.shape = GradientDrawable.OVAL
@@ -22,12 +21,12 @@ class AddressPointViewHolder(override val containerView: View) : AdapterViewHold
 			pointNumberBackgroundDrawable.setColor(res.getColor(R.color.background_front))
 			background = pointNumberBackgroundDrawable
 		}
-		findViewById<TextView>(ViewIds.pointNumber).setTextColor(data.color)
+		findViewById<TextView>(R.id.pointNumber).setTextColor(data.color)
 		// visibleIndex is already 1-based, so it is shown unchanged.
-		findViewById<TextView>(ViewIds.pointNumber).text = data.visibleIndex.toString()
-		findViewById<TextView>(ViewIds.address).text = data.address
+		findViewById<TextView>(R.id.pointNumber).text = data.visibleIndex.toString()
+		findViewById<TextView>(R.id.address).text = data.address
 		// Completed points use the secondary text colour; all others use primary.
-		findViewById<TextView>(ViewIds.address).setTextColor(when {
+		findViewById<TextView>(R.id.address).setTextColor(when {
 			data.isDimmed -> res.getColor(R.color.text_secondary)
 			else -> res.getColor(R.color.text_primary)
 		})

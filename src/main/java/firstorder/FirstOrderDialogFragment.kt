@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.utils.ButtonPlus
 import dialogs.BaseDialogFragment
@@ -33,7 +32,7 @@ class FirstOrderDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (this.view?.findViewById<View>(ViewIds.dismissButton) as ButtonPlus).setOnClickListener { view: View ->
+        (this.view?.findViewById<View>(R.id.dismissButton) as ButtonPlus).setOnClickListener { view: View ->
             onDismissClicked(
                 view
             )

@@ -2,7 +2,6 @@ package help
 
 import android.view.View
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 import ru.mibetec.base.utils.setPaddingValues
@@ -38,7 +37,7 @@ class HelpInstructionViewHolder(
         this.data = data
         // Padding is recomputed on each bind so that a reused holder drops the indent left by its
         // previous item.
-        containerView.findViewById<TextView>(ViewIds.nameView).apply {
+        containerView.findViewById<TextView>(R.id.nameView).apply {
             text = data.name
             // Second-level instructions are indented by an extra 32 dp
             setPaddingValues(

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ids.ViewIds
 import com.delivery.korea.R
 import ru.mibetec.base.utils.TextViewUtils
 import ru.mibetec.base.utils.getColorCompat
@@ -31,15 +30,15 @@ class OrderRegularAddressView(
 
         // The index badge is an outlined circle: a 1dp ring in bgColorInt filled with the front
         // background color. The index text uses the same color as the ring.
-        findViewById<TextView>(ViewIds.indexView).background = GradientDrawable().apply {
+        findViewById<TextView>(R.id.indexView).background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
             setStroke(viewDpToPxInt(1), bgColorInt)
             setColor(getColorCompat(context, R.color.background_front))
         }
 
-        findViewById<TextView>(ViewIds.indexView).setTextColor(bgColorInt)
-        findViewById<TextView>(ViewIds.indexView).text = index
-        findViewById<TextView>(ViewIds.nameView).text = name
-        TextViewUtils.setOptionalText(findViewById<TextView>(ViewIds.distanceView), distance)
+        findViewById<TextView>(R.id.indexView).setTextColor(bgColorInt)
+        findViewById<TextView>(R.id.indexView).text = index
+        findViewById<TextView>(R.id.nameView).text = name
+        TextViewUtils.setOptionalText(findViewById<TextView>(R.id.distanceView), distance)
     }
 }

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import ru.mibetec.base.utils.TextViewUtils
 import ru.mibetec.base.utils.getColorCompat
@@ -31,20 +30,20 @@ class OrderSubwayAddressView(
         address: String? = null,
         distance: CharSequence? = null
     ) : this(context) {
-        findViewById<TextView>(ViewIds.indexView).background = GradientDrawable().apply {
+        findViewById<TextView>(R.id.indexView).background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
             setStroke(viewDpToPxInt(1), bgColorInt)
             setColor(getColorCompat(context, R.color.background_front))
         }
 
-        findViewById<TextView>(ViewIds.indexView).setTextColor(bgColorInt)
-        findViewById<TextView>(ViewIds.nameView).background.setTint(bgColorInt)
-        findViewById<TextView>(ViewIds.indexView).text = index
-        findViewById<TextView>(ViewIds.nameView).text = name
+        findViewById<TextView>(R.id.indexView).setTextColor(bgColorInt)
+        findViewById<TextView>(R.id.nameView).background.setTint(bgColorInt)
+        findViewById<TextView>(R.id.indexView).text = index
+        findViewById<TextView>(R.id.nameView).text = name
         // address and distance are optional, and each goes through its matching TextViewUtils
         // helper.
-        TextViewUtils.setOptionalString(findViewById<TextView>(ViewIds.addressView), address)
-        TextViewUtils.setOptionalText(findViewById<TextView>(ViewIds.distanceView), distance)
+        TextViewUtils.setOptionalString(findViewById<TextView>(R.id.addressView), address)
+        TextViewUtils.setOptionalText(findViewById<TextView>(R.id.distanceView), distance)
     }
 
     init {

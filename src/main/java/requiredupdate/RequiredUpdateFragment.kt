@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.base.utils.AppStoreLauncher
@@ -37,18 +36,18 @@ class RequiredUpdateFragment : BaseMvpScreenFragment<RequiredUpdateView, Require
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // this.view is set once onCreateView returns, so the button lookup can succeed here.
         super.onViewCreated(view, savedInstanceState)
-        (this.view?.findViewById<View>(ViewIds.update_button) as Button).setOnClickListener {
+        (this.view?.findViewById<View>(R.id.update_button) as Button).setOnClickListener {
             presenter.onGooglePlayClick()
         }
     }
 
     override fun showTitleAndMessage(title: String, message: String) {
-        (view?.findViewById<View>(ViewIds.title_view) as TextView).text = title
-        (view?.findViewById<View>(ViewIds.message_view) as TextView).text = message
+        (view?.findViewById<View>(R.id.title_view) as TextView).text = title
+        (view?.findViewById<View>(R.id.message_view) as TextView).text = message
     }
 
     override fun showButtonTitle(buttonTitle: String) {
-        (view?.findViewById<View>(ViewIds.update_button) as Button).text = buttonTitle
+        (view?.findViewById<View>(R.id.update_button) as Button).text = buttonTitle
     }
 
     override fun openGooglePlay() {

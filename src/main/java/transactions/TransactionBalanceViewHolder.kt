@@ -3,7 +3,6 @@ package transactions
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import items.BalanceTransactionItem
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
@@ -32,15 +31,15 @@ class TransactionBalanceViewHolder(
         // A blank or whitespace-only description hides the title. The other branch sets it visible
         // again because this holder can be bound again after being hidden.
         if (data.description.isBlank()) {
-            containerView.findViewById<TextView>(ViewIds.title).visibility = View.GONE
+            containerView.findViewById<TextView>(R.id.title).visibility = View.GONE
         } else {
-            containerView.findViewById<TextView>(ViewIds.title).visibility = View.VISIBLE
-            containerView.findViewById<TextView>(ViewIds.title).text = data.description
+            containerView.findViewById<TextView>(R.id.title).visibility = View.VISIBLE
+            containerView.findViewById<TextView>(R.id.title).text = data.description
         }
 
-        containerView.findViewById<TextView>(ViewIds.transactionTitle).text = data.title
-        containerView.findViewById<TextView>(ViewIds.amount).setTextColor(itemView.getColorCompat(data.amountColor))
-        containerView.findViewById<TextView>(ViewIds.amount).text = data.amount
+        containerView.findViewById<TextView>(R.id.transactionTitle).text = data.title
+        containerView.findViewById<TextView>(R.id.amount).setTextColor(itemView.getColorCompat(data.amountColor))
+        containerView.findViewById<TextView>(R.id.amount).text = data.amount
     }
 
     /**

@@ -2,7 +2,6 @@ package transactions
 
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import items.DateHeaderItem
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
@@ -15,7 +14,7 @@ class TransactionDateViewHolder(private val parent: ViewGroup) :
      * is ready if shown.
      */
     override fun bind(data: DateHeaderItem) {
-        containerView.findViewById<TextView>(ViewIds.title).text = data.title
-        setVisible(containerView.findViewById<TextView>(ViewIds.title), !data.title.isBlank())
+        containerView.findViewById<TextView>(R.id.title).text = data.title
+        setVisible(containerView.findViewById<TextView>(R.id.title), !data.title.isBlank())
     }
 }

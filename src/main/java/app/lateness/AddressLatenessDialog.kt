@@ -10,7 +10,6 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.utils.ButtonPlus
 
@@ -49,23 +48,23 @@ class AddressLatenessDialog : AppCompatDialogFragment() {
         // A missing flag falls back to the in-time images.
         val isLate = requireArguments().getBoolean(IS_LATE_KEY, false)
 
-        val ivBg = rootView.findViewById<ImageView>(ViewIds.latenessBackgroundImage)
+        val ivBg = rootView.findViewById<ImageView>(R.id.latenessBackgroundImage)
         // isLate picks both the background and the foreground, so the two images always come from
         // the same pair.
         ivBg.setImageResource(if (isLate) R.drawable.address_lateness_late_background else R.drawable.address_lateness_in_time_background)
 
-        val ivPerson = rootView.findViewById<ImageView>(ViewIds.latenessForegroundImage)
+        val ivPerson = rootView.findViewById<ImageView>(R.id.latenessForegroundImage)
         ivPerson.setImageResource(if (isLate) R.drawable.address_lateness_late_foreground else R.drawable.address_lateness_in_time_foreground)
 
-        rootView.findViewById<TextView>(ViewIds.latenessTitleText).apply {
+        rootView.findViewById<TextView>(R.id.latenessTitleText).apply {
             text = arguments?.getString(TITLE_KEY)
         }
 
-        rootView.findViewById<TextView>(ViewIds.latenessSubtitleText).apply {
+        rootView.findViewById<TextView>(R.id.latenessSubtitleText).apply {
             text = arguments?.getString(SUBTITLE_KEY)
         }
 
-        val okButton = rootView.findViewById<ButtonPlus>(ViewIds.okButton)
+        val okButton = rootView.findViewById<ButtonPlus>(R.id.okButton)
         // OK only closes the dialog and reports nothing back.
         okButton.setOnClickListener { dialog?.dismiss() }
 

@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import dialogs.BaseDialogFragment
@@ -122,8 +121,8 @@ class LatenessDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // The !! throws if the layout lacks either button.
-        this.view?.findViewById<LinearLayout>(ViewIds.openOrderButton)!!.setOnClickListener { openOrderDetails() }
-        this.view?.findViewById<LinearLayout>(ViewIds.openOrderReadOnlyButton)!!.setOnClickListener { openOrderDetailsReadOnly() }
+        this.view?.findViewById<LinearLayout>(R.id.openOrderButton)!!.setOnClickListener { openOrderDetails() }
+        this.view?.findViewById<LinearLayout>(R.id.openOrderReadOnlyButton)!!.setOnClickListener { openOrderDetailsReadOnly() }
 
         run {
             arguments?.run {
@@ -140,7 +139,7 @@ class LatenessDialog : BaseDialogFragment() {
                 pointId = getString("POINT_ID")
 
                 run {
-                    this@LatenessDialog.view?.findViewById<TextView>(ViewIds.addressText)!!.let {
+                    this@LatenessDialog.view?.findViewById<TextView>(R.id.addressText)!!.let {
                         it.text = styleLabelValue(
                             getString(R.string.lateness_dialog_body_address), address
                         )
@@ -149,7 +148,7 @@ class LatenessDialog : BaseDialogFragment() {
 
 
                 run {
-                    this@LatenessDialog.view?.findViewById<TextView>(ViewIds.timeText)
+                    this@LatenessDialog.view?.findViewById<TextView>(R.id.timeText)
                 }!!.let {
                     it.text = styleLabelValue(getString(R.string.lateness_dialog_body_time), time)
                 }

@@ -2,7 +2,7 @@ package app.notifications
 
 import android.view.View
 import android.widget.TextView
-import app.ids.ViewIds
+import com.delivery.korea.R
 import app.notifications.channel.NotificationChannelItem
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
@@ -32,6 +32,6 @@ class NotificationChannelViewHolder(
 
     override fun bind(data: NotificationChannelItem) {
         this.data = data
-        containerView.findViewById<TextView>(ViewIds.titleView).text = data.channel.name
+        containerView.findViewById<TextView>(R.id.titleView).text = data.channel.name
     }
 }

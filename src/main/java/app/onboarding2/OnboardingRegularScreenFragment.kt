@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.onboarding.OnboardingScreenFragment
 import com.zenberel.utils.PicassoProvider
@@ -20,23 +19,23 @@ class OnboardingRegularScreenFragment : OnboardingScreenFragment<Any, Onboarding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(ViewIds.title).text = screen2.title
-        requireView().findViewById<LinkableTextView>(ViewIds.text).text = screen2.text.orEmpty()
+        requireView().findViewById<TextView>(R.id.title).text = screen2.title
+        requireView().findViewById<LinkableTextView>(R.id.text).text = screen2.text.orEmpty()
         // Exactly one button shows: the action button, with its title, when the screen defines
         // one, otherwise the next button.
         if (screen2.button == null) {
-            requireView().findViewById<Button>(ViewIds.nextButton).visibility = View.VISIBLE
-            requireView().findViewById<Button>(ViewIds.actionButton).visibility = View.GONE
+            requireView().findViewById<Button>(R.id.nextButton).visibility = View.VISIBLE
+            requireView().findViewById<Button>(R.id.actionButton).visibility = View.GONE
         } else {
-            requireView().findViewById<Button>(ViewIds.nextButton).visibility = View.GONE
-            requireView().findViewById<Button>(ViewIds.actionButton).visibility = View.VISIBLE
-            requireView().findViewById<Button>(ViewIds.actionButton).text = screen2.button!!.title
+            requireView().findViewById<Button>(R.id.nextButton).visibility = View.GONE
+            requireView().findViewById<Button>(R.id.actionButton).visibility = View.VISIBLE
+            requireView().findViewById<Button>(R.id.actionButton).text = screen2.button!!.title
         }
         // Both buttons call the same handler; the presenter decides which action runs.
-        requireView().findViewById<Button>(ViewIds.nextButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.nextButton).setOnClickListener {
             presenter.onButtonClicked()
         }
-        requireView().findViewById<Button>(ViewIds.actionButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.actionButton).setOnClickListener {
             presenter.onButtonClicked()
         }
         // Null URLs leave the views as inflated. While loading or on failure, the image shows the
@@ -46,12 +45,12 @@ class OnboardingRegularScreenFragment : OnboardingScreenFragment<Any, Onboarding
                 .load(it)
                 .placeholder(R.drawable.bg_onboarding_empty_image)
                 .error(R.drawable.bg_onboarding_empty_image)
-                .into(requireView().findViewById<ImageView>(ViewIds.image))
+                .into(requireView().findViewById<ImageView>(R.id.image))
         }
         screen2.backgroundUrl?.let {
             // Scaled and cropped to fill the whole background view.
             PicassoProvider.createPicasso(requireContext()).load(it).fit().centerCrop()
-                .into(requireView().findViewById<ImageView>(ViewIds.background))
+                .into(requireView().findViewById<ImageView>(R.id.background))
         }
     }
 

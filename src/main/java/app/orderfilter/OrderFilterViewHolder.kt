@@ -3,7 +3,7 @@ package app.orderfilter
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import app.ids.ViewIds
+import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 import ru.mibetec.base.utils.setTextOrHide
 
@@ -19,9 +19,9 @@ class OrderFilterViewHolder(
         containerView.setOnClickListener { onOrderFilterClicked(data.orderFilterId) }
         // The inner clickable view reports the same id, so a tap on either the row or this view
         // reaches the callback.
-        containerView.findViewById<View>(ViewIds.clickableView).setOnClickListener { onOrderFilterClicked(data.orderFilterId) }
-        containerView.findViewById<TextView>(ViewIds.titleView).text = data.title
-        containerView.findViewById<TextView>(ViewIds.subtitleView).setTextOrHide(data.subtitle)
-        containerView.findViewById<SwitchCompat>(ViewIds.switchView).isChecked = data.isChecked
+        containerView.findViewById<View>(R.id.clickableView).setOnClickListener { onOrderFilterClicked(data.orderFilterId) }
+        containerView.findViewById<TextView>(R.id.titleView).text = data.title
+        containerView.findViewById<TextView>(R.id.subtitleView).setTextOrHide(data.subtitle)
+        containerView.findViewById<SwitchCompat>(R.id.switchView).isChecked = data.isChecked
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ids.ViewIds
 import app.network.helpers.AppUserAgent
 import com.delivery.korea.R
 import com.google.android.exoplayer2.ui.PlayerView
@@ -27,19 +26,19 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
     lateinit var agent: AppUserAgent
 
     override fun play() {
-        requireView().findViewById<PlayerView>(ViewIds.playerView).player!!.k(true)
+        requireView().findViewById<PlayerView>(R.id.playerView).player!!.k(true)
     }
 
     override fun restart() {
-        requireView().findViewById<PlayerView>(ViewIds.playerView).player!!.H(0)
+        requireView().findViewById<PlayerView>(R.id.playerView).player!!.H(0)
     }
 
     override fun showError() {
-        requireView().findViewById<TextView>(ViewIds.errorText).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.errorText).visibility = View.VISIBLE
     }
 
     override fun hideError() {
-        requireView().findViewById<TextView>(ViewIds.errorText).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.errorText).visibility = View.GONE
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -50,30 +49,30 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
     override fun onDestroyView() {
         // The player is released before super.onDestroyView, while requireView() still returns the
         // view.
-        requireView().findViewById<PlayerView>(ViewIds.playerView).player!!.release()
+        requireView().findViewById<PlayerView>(R.id.playerView).player!!.release()
         super.onDestroyView()
     }
 
     private val playbackPosition: Long
         get() {
-            return requireView().findViewById<PlayerView>(ViewIds.playerView).player!!.currentPosition
+            return requireView().findViewById<PlayerView>(R.id.playerView).player!!.currentPosition
         }
 
     override fun onPause() {
         super.onPause()
         // The position is read and sent before B() is called on the player view.
         presenter.onPaused(playbackPosition)
-        requireView().findViewById<PlayerView>(ViewIds.playerView).B()
+        requireView().findViewById<PlayerView>(R.id.playerView).B()
     }
 
     override fun onResume() {
         super.onResume()
         // onViewCreated leaves the controller off. It is turned on here only after C() and w(),
         // before playback is requested.
-        requireView().findViewById<PlayerView>(ViewIds.playerView).C()
-        requireView().findViewById<PlayerView>(ViewIds.playerView).w()
+        requireView().findViewById<PlayerView>(R.id.playerView).C()
+        requireView().findViewById<PlayerView>(R.id.playerView).w()
 
-        requireView().findViewById<PlayerView>(ViewIds.playerView).setUseController(true)
+        requireView().findViewById<PlayerView>(R.id.playerView).setUseController(true)
 
         presenter.onPlayRequested()
     }
@@ -134,12 +133,12 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
         })
 
         // The player is attached with the controller off; onResume enables it.
-        requireView().findViewById<PlayerView>(ViewIds.playerView).setPlayer(player)
-        requireView().findViewById<PlayerView>(ViewIds.playerView).setUseController(false)
+        requireView().findViewById<PlayerView>(R.id.playerView).setPlayer(player)
+        requireView().findViewById<PlayerView>(R.id.playerView).setUseController(false)
     }
 
     override fun pause() {
-        requireView().findViewById<PlayerView>(ViewIds.playerView).player!!.k(false)
+        requireView().findViewById<PlayerView>(R.id.playerView).player!!.k(false)
     }
 
     companion object {

@@ -3,7 +3,6 @@ package orderbatch.address
 import android.view.View
 import android.widget.TextView
 
-import app.ids.ViewIds
 
 import com.delivery.korea.R
 
@@ -28,10 +27,10 @@ class AddressViewHolder(
 
     override fun bind(data: AddressViewItem) {
         this.data = data
-        containerView.findViewById<TextView>(ViewIds.timeView).text = data.time
-        containerView.findViewById<TextView>(ViewIds.buyoutView).setTextOrGone(data.buyout)
-        containerView.findViewById<TextView>(ViewIds.takingView).setTextOrGone(data.taking)
-        containerView.findViewById<TextView>(ViewIds.orderTitleView).text = data.orderTitle
+        containerView.findViewById<TextView>(R.id.timeView).text = data.time
+        containerView.findViewById<TextView>(R.id.buyoutView).setTextOrGone(data.buyout)
+        containerView.findViewById<TextView>(R.id.takingView).setTextOrGone(data.taking)
+        containerView.findViewById<TextView>(R.id.orderTitleView).text = data.orderTitle
 
         // Only time, buyout and taking follow the dim state; the order title keeps its own color.
         val textColor = if (data.isDimmed) {
@@ -39,9 +38,9 @@ class AddressViewHolder(
         } else {
             containerView.resources.getColor(R.color.text_primary)
         }
-        containerView.findViewById<TextView>(ViewIds.timeView).setTextColor(textColor)
-        containerView.findViewById<TextView>(ViewIds.buyoutView).setTextColor(textColor)
-        containerView.findViewById<TextView>(ViewIds.takingView).setTextColor(textColor)
+        containerView.findViewById<TextView>(R.id.timeView).setTextColor(textColor)
+        containerView.findViewById<TextView>(R.id.buyoutView).setTextColor(textColor)
+        containerView.findViewById<TextView>(R.id.takingView).setTextColor(textColor)
 
         // Both branches set a background, so a recycled view never keeps the previous item's
         // highlight.

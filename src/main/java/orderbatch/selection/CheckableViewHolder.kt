@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 
-import app.ids.ViewIds
+import com.delivery.korea.R
 
 import items.CheckableItem
 
@@ -23,7 +23,7 @@ class CheckableViewHolder(
         // Reports the inverse of the bound state and leaves the checkbox alone; the box changes
         // only when the caller binds a new item.
         containerView.setOnClickListener { onCheckedChanged(data.id, !data.isChecked) }
-        containerView.findViewById<CheckBox>(ViewIds.checkBox)
+        containerView.findViewById<CheckBox>(R.id.checkBox)
             .setOnCheckedChangeListener { _, isChecked -> if (!suppressListener) onCheckedChanged(data.id, isChecked) }
     }
 
@@ -32,8 +32,8 @@ class CheckableViewHolder(
         // only after the assignment.
         suppressListener = true
         this.data = data
-        containerView.findViewById<TextView>(ViewIds.titleView).text = data.title
-        containerView.findViewById<CheckBox>(ViewIds.checkBox).isChecked = data.isChecked
+        containerView.findViewById<TextView>(R.id.titleView).text = data.title
+        containerView.findViewById<CheckBox>(R.id.checkBox).isChecked = data.isChecked
         suppressListener = false
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 
-import app.ids.ViewIds
+import com.delivery.korea.R
 
 import items.NoSubsidiesItem
 
@@ -26,7 +26,7 @@ class ToggleViewHolder(
 
     init {
         containerView.setOnClickListener { onCheckedChanged(!checked) }
-        containerView.findViewById<CheckBox>(ViewIds.checkBox)
+        containerView.findViewById<CheckBox>(R.id.checkBox)
             .setOnCheckedChangeListener { _, isChecked -> if (!suppressListener) onCheckedChanged(isChecked) }
     }
 
@@ -35,9 +35,9 @@ class ToggleViewHolder(
         // after it.
         suppressListener = true
 
-        containerView.findViewById<TextView>(ViewIds.titleView).text = data.text
+        containerView.findViewById<TextView>(R.id.titleView).text = data.text
         checked = data.isChecked
-        containerView.findViewById<CheckBox>(ViewIds.checkBox).isChecked = data.isChecked
+        containerView.findViewById<CheckBox>(R.id.checkBox).isChecked = data.isChecked
 
         suppressListener = false
     }

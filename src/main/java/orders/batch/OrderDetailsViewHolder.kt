@@ -1,7 +1,6 @@
 package orders.batch
 
 import android.view.ViewGroup
-import app.ids.ViewIds
 import com.delivery.korea.R
 import ru.mibetec.base.formatter.templates.DetailItemView
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
@@ -11,7 +10,7 @@ class OrderDetailsViewHolder(parent: ViewGroup): AdapterViewHolder<DetailsItemVi
 
     override fun bind(data: DetailsItemViewItem) {
         // A missing icon is passed as 0, and a missing detailItemView makes !! throw.
-        containerView?.findViewById<DetailItemView>(ViewIds.detailItemView)!!.setIcon(data.icon?.let { DetailIconMapper.iconRes(it) } ?: 0)
-        containerView?.findViewById<DetailItemView>(ViewIds.detailItemView)!!.setTexts(data.primaryText, data.secondaryText, data.mutedText)
+        containerView?.findViewById<DetailItemView>(R.id.detailItemView)!!.setIcon(data.icon?.let { DetailIconMapper.iconRes(it) } ?: 0)
+        containerView?.findViewById<DetailItemView>(R.id.detailItemView)!!.setTexts(data.primaryText, data.secondaryText, data.mutedText)
     }
 }

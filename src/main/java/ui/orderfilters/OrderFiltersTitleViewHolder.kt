@@ -2,7 +2,7 @@ package ui.orderfilters
 
 import android.view.View
 import android.widget.TextView
-import app.ids.ViewIds
+import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 
 class OrderFiltersTitleViewHolder(
@@ -13,6 +13,6 @@ class OrderFiltersTitleViewHolder(
      * The title view is looked up on each bind, and only its text changes.
      */
     override fun bind(data: OrderFiltersTitleViewItem) {
-        containerView.findViewById<TextView>(ViewIds.orderFilterTitle).text = data.title
+        containerView.findViewById<TextView>(R.id.orderFilterTitle).text = data.title
     }
 }

@@ -3,7 +3,7 @@ package app.help.section
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.ids.ViewIds
+import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 
 class HelpSectionViewHolder(
@@ -31,14 +31,14 @@ class HelpSectionViewHolder(
 
     override fun bind(data: HelpSectionViewItem) {
         this.data = data
-        containerView.findViewById<TextView>(ViewIds.sectionName).text = data.name
+        containerView.findViewById<TextView>(R.id.sectionName).text = data.name
         // Both branches set rotation, so a reused holder never keeps the previous item's arrow
         // angle.
         if (data.isExpanded) {
-            containerView.findViewById<ImageView>(ViewIds.expandArrow)
+            containerView.findViewById<ImageView>(R.id.expandArrow)
                 .rotation = 180f
         } else {
-            containerView.findViewById<ImageView>(ViewIds.expandArrow)
+            containerView.findViewById<ImageView>(R.id.expandArrow)
                 .rotation = 0f
         }
     }

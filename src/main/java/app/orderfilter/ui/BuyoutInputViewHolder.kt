@@ -2,7 +2,7 @@ package app.orderfilter.ui
 
 import android.view.View
 import android.widget.TextView
-import app.ids.ViewIds
+import com.delivery.korea.R
 import com.zenberel.delivery.ui.EditTextNonEditable
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 import ru.mibetec.base.ui.views.CustomTextInputLayout
@@ -14,15 +14,15 @@ internal class BuyoutInputViewHolder(
 
     override fun bind(data: OrderFilterBuyoutInputViewItem) {
         // The views are looked up on every bind because the holder keeps no references to them.
-        val buyoutInputFrameLayout = containerView.findViewById<View>(ViewIds.buyoutInputFrameLayout)
+        val buyoutInputFrameLayout = containerView.findViewById<View>(R.id.buyoutInputFrameLayout)
         // The listener is set again on each bind, so a recycled view reports the current item's
         // orderFilterId.
         buyoutInputFrameLayout.setOnClickListener { v -> onItemClick(this, data, v) }
 
-        val textInputLayout = containerView.findViewById<CustomTextInputLayout>(ViewIds.textInputLayout)
+        val textInputLayout = containerView.findViewById<CustomTextInputLayout>(R.id.textInputLayout)
         textInputLayout.hint = data.hint
 
-        val moneyInput = containerView.findViewById<EditTextNonEditable>(ViewIds.moneyInput)
+        val moneyInput = containerView.findViewById<EditTextNonEditable>(R.id.moneyInput)
         // The text is always replaced, so no text from a recycled item stays.
         moneyInput.setText(data.amount, TextView.BufferType.NORMAL)
     }

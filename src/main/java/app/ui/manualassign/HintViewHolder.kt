@@ -3,7 +3,6 @@ package app.ui.manualassign
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ids.ViewIds
 import app.ui.manualassign.items.HintItem
 import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
@@ -15,6 +14,6 @@ internal class HintViewHolder(parent: ViewGroup) :
      * The non-null cast throws if containerView is null or the layout lacks the hint view.
      */
     override fun bind(data: HintItem) {
-        (containerView?.findViewById<View>(ViewIds.hint) as TextView).text = data.text
+        (containerView?.findViewById<View>(R.id.hint) as TextView).text = data.text
     }
 }

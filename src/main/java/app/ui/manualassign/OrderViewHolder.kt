@@ -3,7 +3,6 @@ package app.ui.manualassign
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ids.ViewIds
 import app.ui.manualassign.items.OrderItem
 import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
@@ -24,8 +23,8 @@ class OrderViewHolder(
 
     override fun bind(data: OrderItem) {
         currentItem = data
-        TextViewUtils.setText(containerView?.findViewById<View>(ViewIds.subtitle) as TextView, data.subtitle)
-        (containerView?.findViewById<View>(ViewIds.title) as TextView).text = data.title
+        TextViewUtils.setText(containerView?.findViewById<View>(R.id.subtitle) as TextView, data.subtitle)
+        (containerView?.findViewById<View>(R.id.title) as TextView).text = data.title
         itemView.setOnClickListener(this)
     }
 

@@ -3,7 +3,6 @@ package app.ui.manualassign
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ids.ViewIds
 import app.ui.manualassign.items.PointItem
 import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
@@ -13,8 +12,8 @@ class PointViewHolder(parent: ViewGroup) :
     AdapterViewHolder<PointItem>(parent, R.layout.manual_assign_item_point) {
 
     override fun bind(data: PointItem) {
-        (containerView?.findViewById<View>(ViewIds.number) as TextView).text = (adapterPosition + 1).toString()
-        (containerView?.findViewById<View>(ViewIds.title) as TextView).text = data.title
-        TextViewUtils.setText(containerView?.findViewById<View>(ViewIds.subtitle) as TextView, data.address)
+        (containerView?.findViewById<View>(R.id.number) as TextView).text = (adapterPosition + 1).toString()
+        (containerView?.findViewById<View>(R.id.title) as TextView).text = data.title
+        TextViewUtils.setText(containerView?.findViewById<View>(R.id.subtitle) as TextView, data.address)
     }
 }

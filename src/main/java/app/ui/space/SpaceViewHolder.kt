@@ -1,7 +1,7 @@
 package app.ui.space
 
 import android.view.View
-import app.ids.ViewIds
+import com.delivery.korea.R
 import com.zenberel.delivery.ui.order_batch.items.space.SpaceViewItem
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 import ru.mibetec.base.utils.dpToPx
@@ -17,10 +17,10 @@ class SpaceViewHolder(
     override fun bind(data: SpaceViewItem) {
         when (data.style) {
             SpaceViewItem.Style.BLANK_SPACE -> {
-                containerView.findViewById<View>(ViewIds.bottomLine).visibility = View.GONE
+                containerView.findViewById<View>(R.id.bottomLine).visibility = View.GONE
             }
             SpaceViewItem.Style.HORIZONTAL_DIVIDER -> {
-                containerView.findViewById<View>(ViewIds.bottomLine).visibility = View.VISIBLE
+                containerView.findViewById<View>(R.id.bottomLine).visibility = View.VISIBLE
             }
         }
         // A minimum in pixels converted from dp; taller content still grows the view.

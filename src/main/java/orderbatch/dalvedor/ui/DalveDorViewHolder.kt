@@ -3,7 +3,7 @@ package orderbatch.dalvedor.ui
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioButton
-import app.ids.ViewIds
+import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 
 class DalveDorViewHolder(
@@ -13,14 +13,14 @@ class DalveDorViewHolder(
 
     override fun bind(data: DalveDorViewItem) = with(containerView) {
         setOnClickListener { view -> onItemClicked(data, view) }
-        findViewById<RadioButton>(ViewIds.radio_button).text = data.name
+        findViewById<RadioButton>(R.id.radio_button).text = data.name
         // A no-op listener goes in before isChecked is set, so a recycled holder's old listener,
         // tied to the previous item, does not fire during binding.
-        findViewById<RadioButton>(ViewIds.radio_button).setOnCheckedChangeListener(::ignoreCheckChange)
-        findViewById<RadioButton>(ViewIds.radio_button).isChecked = data.isSelected
+        findViewById<RadioButton>(R.id.radio_button).setOnCheckedChangeListener(::ignoreCheckChange)
+        findViewById<RadioButton>(R.id.radio_button).isChecked = data.isSelected
         // The real listener is attached only after the state is set; row clicks and check changes
         // both report the same id.
-        findViewById<RadioButton>(ViewIds.radio_button).setOnCheckedChangeListener { v, isChecked -> onCheckedChanged(data, v, isChecked) }
+        findViewById<RadioButton>(R.id.radio_button).setOnCheckedChangeListener { v, isChecked -> onCheckedChanged(data, v, isChecked) }
     }
 
     private fun onItemClicked(data: DalveDorViewItem, view: View) {

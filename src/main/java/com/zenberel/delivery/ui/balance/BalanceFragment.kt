@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.b0_2
 import androidx.viewpager.widget.ViewPager
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.balance.local.Balance
 import com.zenberel.delivery.ui.ActivityBar
@@ -58,7 +57,7 @@ class BalanceFragment : BaseMvpScreenFragment<BalanceView, BalancePresenter>(), 
 
     private fun addBalanceButtons() {
         val inflater = LayoutInflater.from(context)
-        val buttonsContainer = requireView().findViewById<LinearLayout>(ViewIds.balanceTypesContainer)
+        val buttonsContainer = requireView().findViewById<LinearLayout>(R.id.balanceTypesContainer)
 
         val buttons = arrayListOf<Button>()
         balances.forEachIndexed { index, balance ->
@@ -87,7 +86,7 @@ class BalanceFragment : BaseMvpScreenFragment<BalanceView, BalancePresenter>(), 
     }
 
     private fun hidePanel() {
-        val panel = requireView().findViewById<FrameLayout>(ViewIds.buttonsPanel)
+        val panel = requireView().findViewById<FrameLayout>(R.id.buttonsPanel)
 
         // Moves the panel down by its own height, fully off the bottom edge.
         panel.animate()
@@ -98,7 +97,7 @@ class BalanceFragment : BaseMvpScreenFragment<BalanceView, BalancePresenter>(), 
     }
 
     private fun showPanel() {
-        requireView().findViewById<FrameLayout>(ViewIds.buttonsPanel).animate()
+        requireView().findViewById<FrameLayout>(R.id.buttonsPanel).animate()
             .setDuration(300)
             .translationY(0f)
             .start()
@@ -134,12 +133,12 @@ class BalanceFragment : BaseMvpScreenFragment<BalanceView, BalancePresenter>(), 
     }
 
     override fun showTitle(title: String) {
-        requireView().findViewById<ActivityBar>(ViewIds.activityBar).setTitle(title)
+        requireView().findViewById<ActivityBar>(R.id.activityBar).setTitle(title)
     }
 
     override fun scrollToBalance(balance: Balance) {
         // The page index is the balance's position in balances, the same order getItem uses.
-        requireView().findViewById<ViewPager>(ViewIds.viewPager).setCurrentItem(balances.indexOf(balance), true)
+        requireView().findViewById<ViewPager>(R.id.viewPager).setCurrentItem(balances.indexOf(balance), true)
     }
 
     override fun highlightBalance(balance: Balance) {
@@ -163,7 +162,7 @@ class BalanceFragment : BaseMvpScreenFragment<BalanceView, BalancePresenter>(), 
         // Keeps the selected button plus four margins visible. Scrolls left if its start is
         // hidden, right if its end is hidden, and otherwise stays put.
         val margin = resources.getDimensionPixelSize(R.dimen.screen_margin) * 4
-        val scrollView = requireView().findViewById<HorizontalScrollView>(ViewIds.balanceTypesScrollView)
+        val scrollView = requireView().findViewById<HorizontalScrollView>(R.id.balanceTypesScrollView)
         val currentX = scrollView.scrollX
         val visibleLeftX = selectedButton!!.left - margin
         // The scrollX at which the button's right edge plus margin meets the strip's right edge.
@@ -177,7 +176,7 @@ class BalanceFragment : BaseMvpScreenFragment<BalanceView, BalancePresenter>(), 
     }
 
     override fun showTotalBalance(totalBalanceString: String) {
-        requireView().findViewById<TextView>(ViewIds.totalBalanceText).text = totalBalanceString
+        requireView().findViewById<TextView>(R.id.totalBalanceText).text = totalBalanceString
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -195,13 +194,13 @@ class BalanceFragment : BaseMvpScreenFragment<BalanceView, BalancePresenter>(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ActivityBar>(ViewIds.activityBar).setTitle(R.string.balance_activity_title)
+        requireView().findViewById<ActivityBar>(R.id.activityBar).setTitle(R.string.balance_activity_title)
 
         pagerAdapter = BalancePagerAdapter(childFragmentManager)
         // Keeps up to five pages on each side alive, so switching balances does not recreate their
         // transaction lists.
-        requireView().findViewById<ViewPager>(ViewIds.viewPager).offscreenPageLimit = 5
-        requireView().findViewById<ViewPager>(ViewIds.viewPager).adapter = pagerAdapter
+        requireView().findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 5
+        requireView().findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter
 
         // Если текущих балансов больше одного, то добавляем кнопки для перехода между ними
         if (balances.size > 1) {
@@ -209,7 +208,7 @@ class BalanceFragment : BaseMvpScreenFragment<BalanceView, BalancePresenter>(), 
         } else {
             // A single balance gets no buttons. onPanelScrolled and highlightBalance return early
             // for the same case.
-            requireView().findViewById<FrameLayout>(ViewIds.buttonsPanel).visibility = View.GONE
+            requireView().findViewById<FrameLayout>(R.id.buttonsPanel).visibility = View.GONE
         }
     }
 

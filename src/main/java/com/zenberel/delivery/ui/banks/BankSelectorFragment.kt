@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.google.android.material.textfield.TextInputEditText
 import com.zenberel.delivery.model.AuthorizationManager
@@ -40,7 +39,7 @@ class BankSelectorFragment :
      * The cast throws if the layout's bankSelector view is not a FrameLayout.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (this.view?.findViewById<View>(ViewIds.bankSelector) as FrameLayout)
+        (this.view?.findViewById<View>(R.id.bankSelector) as FrameLayout)
             .setOnClickListener(this::onBankFieldClicked)
     }
 
@@ -71,6 +70,6 @@ class BankSelectorFragment :
      * A null bank clears the field's text.
      */
     override fun showSelectedBank(bank: BankListItem?) {
-        (view?.findViewById<View>(ViewIds.bank) as TextInputEditText).setText(bank?.localName)
+        (view?.findViewById<View>(R.id.bank) as TextInputEditText).setText(bank?.localName)
     }
 }

@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import com.delivery.korea.R
 import com.zenberel.utils.fadeIn
 import com.zenberel.utils.fadeOut
-import app.ids.ViewIds
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import ru.mibetec.base.utils.PopUpViewTooltip
@@ -108,11 +107,11 @@ class InfoPopupView constructor(
     private var negativeButton: Button? = null
 
     init {
-      view.findViewById<ImageView>(ViewIds.icon).setImageResource(icon)
-      view.findViewById<TextView>(ViewIds.title).text = title
-      view.findViewById<TextView>(ViewIds.message).text = message
-      view.findViewById<android.widget.Button>(ViewIds.positiveButton).text = positiveButton.title
-      view.findViewById<android.widget.Button>(ViewIds.positiveButton)
+      view.findViewById<ImageView>(R.id.icon).setImageResource(icon)
+      view.findViewById<TextView>(R.id.title).text = title
+      view.findViewById<TextView>(R.id.message).text = message
+      view.findViewById<android.widget.Button>(R.id.positiveButton).text = positiveButton.title
+      view.findViewById<android.widget.Button>(R.id.positiveButton)
         .setOnClickListener { onPositiveClick(view, this, it) }
     }
 
@@ -126,11 +125,11 @@ class InfoPopupView constructor(
     fun setNegativeButton(value: Button?) {
       this.negativeButton = value
       if (value == null) {
-        view.findViewById<TextView>(ViewIds.negativeButton).isVisible = false
+        view.findViewById<TextView>(R.id.negativeButton).isVisible = false
       } else {
-        view.findViewById<TextView>(ViewIds.negativeButton).isVisible = true
-        view.findViewById<TextView>(ViewIds.negativeButton).text = value.title
-        view.findViewById<TextView>(ViewIds.negativeButton)
+        view.findViewById<TextView>(R.id.negativeButton).isVisible = true
+        view.findViewById<TextView>(R.id.negativeButton).text = value.title
+        view.findViewById<TextView>(R.id.negativeButton)
           .setOnClickListener { onNegativeClick(this, value, it) }
       }
     }

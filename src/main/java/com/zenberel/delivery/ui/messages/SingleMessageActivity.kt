@@ -6,7 +6,6 @@ import com.delivery.korea.R
 import com.zenberel.delivery.model.messages.notifications.Notification
 import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.delivery.ui.BaseActivity
-import app.ids.ViewIds
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.screens.MessageScreen
 
@@ -21,9 +20,9 @@ class SingleMessageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.single_message_activity)
-        findViewById<ActivityBar>(ViewIds.activityBar).setTitle(R.string.activity_title_messages)
-        findViewById<NotificationCell>(ViewIds.notificationCell).notification = notification
-        findViewById<View>(ViewIds.hiddenView).visibility = View.GONE
+        findViewById<ActivityBar>(R.id.activityBar).setTitle(R.string.activity_title_messages)
+        findViewById<NotificationCell>(R.id.notificationCell).notification = notification
+        findViewById<View>(R.id.hiddenView).visibility = View.GONE
     }
 
     override fun onResume() {

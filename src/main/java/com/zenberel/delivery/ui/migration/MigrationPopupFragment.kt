@@ -15,7 +15,6 @@ import com.squareup.picasso.Transformation
 import migrationpopup.MigrationPopup
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.base.utils.AppStoreLauncher
-import app.ids.ViewIds
 
 /**
  * The parent is passed to the constructor. When the system recreates the fragment, a fragment
@@ -51,12 +50,12 @@ class MigrationPopupFragment(
     }
 
     override fun setTitleAndDescription(title: String, description: String) {
-        requireView().findViewById<TextView>(ViewIds.titleText).text = title
-        requireView().findViewById<TextView>(ViewIds.descriptionText).text = description
+        requireView().findViewById<TextView>(R.id.titleText).text = title
+        requireView().findViewById<TextView>(R.id.descriptionText).text = description
     }
 
     override fun showPositiveButton(title: String) {
-        requireView().findViewById<Button>(ViewIds.positiveButton).run {
+        requireView().findViewById<Button>(R.id.positiveButton).run {
             visibility = View.VISIBLE
             text = title
         }
@@ -75,12 +74,12 @@ class MigrationPopupFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // buttons listeners
-        requireView().findViewById<Button>(ViewIds.positiveButton).setOnClickListener { presenter.onPositiveClick() }
-        requireView().findViewById<Button>(ViewIds.negativeButton).setOnClickListener { presenter.onNegativeClick() }
+        requireView().findViewById<Button>(R.id.positiveButton).setOnClickListener { presenter.onPositiveClick() }
+        requireView().findViewById<Button>(R.id.negativeButton).setOnClickListener { presenter.onNegativeClick() }
     }
 
     override fun showNegativeButton(title: String) {
-        requireView().findViewById<Button>(ViewIds.negativeButton).run {
+        requireView().findViewById<Button>(R.id.negativeButton).run {
             visibility = View.VISIBLE
             text = title
         }
@@ -94,7 +93,7 @@ class MigrationPopupFragment(
         PicassoProvider.createPicasso(requireContext())
             .load(url)
             .transform(DensityTransformation())
-            .into(requireView().findViewById<ImageView>(ViewIds.logoImage))
+            .into(requireView().findViewById<ImageView>(R.id.logoImage))
     }
 
     /**
@@ -121,7 +120,7 @@ class MigrationPopupFragment(
      * GONE also frees the button's space in the layout.
      */
     override fun hideNegativeButton() {
-        requireView().findViewById<Button>(ViewIds.negativeButton).visibility = View.GONE
+        requireView().findViewById<Button>(R.id.negativeButton).visibility = View.GONE
     }
 
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.BaseActivity
 import com.zenberel.delivery.ui.navigator.NavigatorSelection.OnNavigatorSelectedListener
@@ -35,7 +34,7 @@ class DefaultNavigatorProfileFragment : BaseScreenFragment() {
         if (defaultNavigator == null) {
             // The click has already ticked the box; untick it so it turns on only when a navigator
             // is actually picked, and stays off if the picker is dismissed.
-            requireView().findViewById<CheckBox>(ViewIds.defaultNavigatorCheckBox).isChecked = false
+            requireView().findViewById<CheckBox>(R.id.defaultNavigatorCheckBox).isChecked = false
             showNavigatorPicker()
         } else {
             navigatorProvider.setDefaultNavigator(null)
@@ -65,21 +64,21 @@ class DefaultNavigatorProfileFragment : BaseScreenFragment() {
         val defaultNavigator = navigatorProvider.getDefaultNavigator()
 
         if (defaultNavigator == null) {
-            requireView().findViewById<CheckBox>(ViewIds.defaultNavigatorCheckBox).isChecked = false
-            requireView().findViewById<TextView>(ViewIds.selectNavigatorTextView).visibility = View.VISIBLE
-            requireView().findViewById<ImageView>(ViewIds.navigatorIconImageView).visibility = View.GONE
-            requireView().findViewById<TextView>(ViewIds.navigatorNameTextView).visibility = View.GONE
-            requireView().findViewById<TextView>(ViewIds.changeNavigatorTextView).visibility = View.GONE
+            requireView().findViewById<CheckBox>(R.id.defaultNavigatorCheckBox).isChecked = false
+            requireView().findViewById<TextView>(R.id.selectNavigatorTextView).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.navigatorIconImageView).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.navigatorNameTextView).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.changeNavigatorTextView).visibility = View.GONE
         } else {
-            requireView().findViewById<CheckBox>(ViewIds.defaultNavigatorCheckBox).isChecked = true
-            requireView().findViewById<TextView>(ViewIds.selectNavigatorTextView).visibility = View.GONE
-            requireView().findViewById<ImageView>(ViewIds.navigatorIconImageView).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.navigatorNameTextView).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.changeNavigatorTextView).visibility = View.VISIBLE
+            requireView().findViewById<CheckBox>(R.id.defaultNavigatorCheckBox).isChecked = true
+            requireView().findViewById<TextView>(R.id.selectNavigatorTextView).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.navigatorIconImageView).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.navigatorNameTextView).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.changeNavigatorTextView).visibility = View.VISIBLE
             // minVersionCode is used as a drawable resource and maxVersionCode as a string
             // resource.
-            requireView().findViewById<ImageView>(ViewIds.navigatorIconImageView).setImageResource(defaultNavigator.minVersionCode)
-            requireView().findViewById<TextView>(ViewIds.navigatorNameTextView).setText(defaultNavigator.maxVersionCode)
+            requireView().findViewById<ImageView>(R.id.navigatorIconImageView).setImageResource(defaultNavigator.minVersionCode)
+            requireView().findViewById<TextView>(R.id.navigatorNameTextView).setText(defaultNavigator.maxVersionCode)
         }
     }
 
@@ -89,11 +88,11 @@ class DefaultNavigatorProfileFragment : BaseScreenFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(ViewIds.changeNavigatorTextView).setOnClickListener { onPickButtonClick(it) }
+        requireView().findViewById<TextView>(R.id.changeNavigatorTextView).setOnClickListener { onPickButtonClick(it) }
         // The select text and the checkbox share the toggle handler; the change text always opens
         // the picker.
-        requireView().findViewById<TextView>(ViewIds.selectNavigatorTextView).setOnClickListener(clickListener)
-        requireView().findViewById<CheckBox>(ViewIds.defaultNavigatorCheckBox).setOnClickListener(clickListener)
+        requireView().findViewById<TextView>(R.id.selectNavigatorTextView).setOnClickListener(clickListener)
+        requireView().findViewById<CheckBox>(R.id.defaultNavigatorCheckBox).setOnClickListener(clickListener)
         updateViews()
     }
 }

@@ -10,7 +10,6 @@ import android.view.Window
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
-import app.ids.ViewIds
 import com.delivery.korea.R
 import ru.mibetec.base.utils.TextViewUtils
 
@@ -58,13 +57,13 @@ class MapActionTypeFragment : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val subtitleTextView = requireView().findViewById<TextView>(ViewIds.subtitleTextView)
+        val subtitleTextView = requireView().findViewById<TextView>(R.id.subtitleTextView)
 
         TextViewUtils.setText(subtitleTextView, subtitle)
 
-        view.findViewById<RelativeLayout>(ViewIds.declineButton).setOnClickListener { onDeclineClick(it) }
-        view.findViewById<RelativeLayout>(ViewIds.acceptButton).setOnClickListener { onAcceptClick(it) }
-        view.findViewById<TextView>(ViewIds.closeButton).setOnClickListener { onCloseClick(it) }
+        view.findViewById<RelativeLayout>(R.id.declineButton).setOnClickListener { onDeclineClick(it) }
+        view.findViewById<RelativeLayout>(R.id.acceptButton).setOnClickListener { onAcceptClick(it) }
+        view.findViewById<TextView>(R.id.closeButton).setOnClickListener { onCloseClick(it) }
     }
 
     companion object Factory {

@@ -13,7 +13,6 @@ import android.widget.TextView
 import com.delivery.korea.R
 import dialogs.BaseDialogFragment
 import navigator.NavigatorSettings
-import app.ids.ViewIds
 
 class NavigatorProposalDialog : BaseDialogFragment() {
     interface ProposalResultListener {
@@ -54,7 +53,7 @@ class NavigatorProposalDialog : BaseDialogFragment() {
         if (listener != null) {
             // The layout must contain the checkbox. The cast throws when the view or the checkbox
             // is missing.
-            val doNotAskAgain = (this.view?.findViewById<View>(ViewIds.dontAskAgainCheckBox) as CheckBox).isChecked
+            val doNotAskAgain = (this.view?.findViewById<View>(R.id.dontAskAgainCheckBox) as CheckBox).isChecked
             // newInstance always sets this argument, so the assertion holds for dialogs built
             // there.
             listener.onNavigatorProposalResult(navigatorName!!, doNotAskAgain, false)
@@ -65,7 +64,7 @@ class NavigatorProposalDialog : BaseDialogFragment() {
         dismiss()
         val listener = listener
         if (listener != null) {
-            val doNotAskAgain = (this.view?.findViewById<View>(ViewIds.dontAskAgainCheckBox) as CheckBox).isChecked
+            val doNotAskAgain = (this.view?.findViewById<View>(R.id.dontAskAgainCheckBox) as CheckBox).isChecked
             listener.onNavigatorProposalResult(navigatorName!!, doNotAskAgain, true)
         }
     }
@@ -90,11 +89,11 @@ class NavigatorProposalDialog : BaseDialogFragment() {
         // getNavigators().
         val selectedNavigator = navigatorProvider.getNavigators().firstOrNull { it.id == navigatorName }!!
 
-        view.findViewById<ImageView>(ViewIds.navigatorIcon).setImageResource(selectedNavigator.icon)
-        view.findViewById<TextView>(ViewIds.navigatorTitle).text = selectedNavigator.title
+        view.findViewById<ImageView>(R.id.navigatorIcon).setImageResource(selectedNavigator.icon)
+        view.findViewById<TextView>(R.id.navigatorTitle).text = selectedNavigator.title
 
-        view.findViewById<TextView>(ViewIds.onceButton).setOnClickListener { onSelectOnce(navigatorName, it) }
-        view.findViewById<TextView>(ViewIds.alwaysButton).setOnClickListener { onSelectAlways(navigatorName, it) }
+        view.findViewById<TextView>(R.id.onceButton).setOnClickListener { onSelectOnce(navigatorName, it) }
+        view.findViewById<TextView>(R.id.alwaysButton).setOnClickListener { onSelectAlways(navigatorName, it) }
     }
 
     fun setListener(listener: ProposalResultListener) {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialogFragment
 import com.delivery.korea.R
-import app.ids.ViewIds
 import navigation2.DirectionsNavigationApp
 import navigation2.NavigationApp
 import navigator.NavigatorSettings
@@ -91,12 +90,12 @@ class NavigatorSelectDialog : BaseDialogFragment() {
             navigatorProvider.getNavigators()
         }
 
-        view.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = NavigatorAdapter(
+        view.findViewById<RecyclerView>(R.id.recyclerView).adapter = NavigatorAdapter(
             requireContext(), navigatorList, navigatorProvider.getDefaultNavigator()
         )
-        view.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager =
+        view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(context)
-        view.findViewById<TextView>(ViewIds.cancelButton).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancelButton).setOnClickListener {
             dismiss()
         }
     }
@@ -132,14 +131,14 @@ class NavigatorSelectDialog : BaseDialogFragment() {
 
     inner class NavigatorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(navigator: NavigationApp, isDefault: Boolean) {
-            itemView.findViewById<ImageView>(ViewIds.navigatorIcon)
+            itemView.findViewById<ImageView>(R.id.navigatorIcon)
                 .setImageResource(navigator.iconRes)
-            itemView.findViewById<TextView>(ViewIds.navigatorName).text = navigator.title
+            itemView.findViewById<TextView>(R.id.navigatorName).text = navigator.title
 
             if (isDefault) {
-                itemView.findViewById<ImageView>(ViewIds.selectedIcon).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.selectedIcon).visibility = View.VISIBLE
             } else {
-                itemView.findViewById<ImageView>(ViewIds.selectedIcon).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.selectedIcon).visibility = View.GONE
             }
 
             itemView.setOnClickListener {

@@ -23,7 +23,6 @@ import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapFragment
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.utils.isTouchInsideView
 import details.DetailsAdapter
-import app.ids.ViewIds
 import kotlin.math.roundToInt
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.alerts.AlertMessageBuilder
@@ -97,7 +96,7 @@ class OrderBatchDetailsFragment :
     override fun onDestroyView() {
         // Removed before super.onDestroyView while the view still exists. Otherwise the listener
         // stays attached to a dead tree and keeps a reference to this fragment.
-        requireView().findViewById<ConstraintLayout>(ViewIds.rootLayout)
+        requireView().findViewById<ConstraintLayout>(R.id.rootLayout)
             .viewTreeObserver
             .removeOnGlobalLayoutListener(globalLayoutListener)
         super.onDestroyView()
@@ -106,19 +105,19 @@ class OrderBatchDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<AppCompatImageView>(ViewIds.backButton).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.backButton).setOnClickListener {
             presenter.onHelpClicked()
         }
 
-        requireView().findViewById<TextView>(ViewIds.titleView).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.titleView).setOnClickListener {
             presenter.onCopyIdClicked()
         }
 
-        requireView().findViewById<FrameLayout>(ViewIds.overlay).setOnClickListener {
+        requireView().findViewById<FrameLayout>(R.id.overlay).setOnClickListener {
             presenter.onRefreshButtonClicked()
         }
 
-        requireView().findViewById<BottomPanel>(ViewIds.bottomPanel).let {
+        requireView().findViewById<BottomPanel>(R.id.bottomPanel).let {
             it.setCanChildScrollUpCallback { _, event -> canChildScrollUpAt(event) }
             // Stays 0 until updatePanelHeights computes it on the first global layout.
             it.middleHeight = 0
@@ -130,11 +129,11 @@ class OrderBatchDetailsFragment :
             }
         }
 
-        requireView().findViewById<ConstraintLayout>(ViewIds.rootLayout)
+        requireView().findViewById<ConstraintLayout>(R.id.rootLayout)
             .viewTreeObserver
             .addOnGlobalLayoutListener(globalLayoutListener)
 
-        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.detailsRecyclerView)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.detailsRecyclerView)
         recyclerView.layoutManager = LinearLayoutManager(
             requireContext(),
             LinearLayoutManager.VERTICAL,
@@ -257,35 +256,35 @@ class OrderBatchDetailsFragment :
     }
 
     override fun hideContent() {
-        requireView().findViewById<LinearLayout>(ViewIds.actionButtonContainer).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.actionButtonContainer).visibility = View.GONE
         updateDetailsPadding()
     }
 
     override fun showTitle(title: CharSequence) {
-        requireView().findViewById<TextView>(ViewIds.titleView).text = title
+        requireView().findViewById<TextView>(R.id.titleView).text = title
     }
 
     override fun showActionButton(button: OrderBatchDetailsActionButton) {
-        requireView().findViewById<LinearLayout>(ViewIds.actionButtonContainer).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.actionButtonContainer).visibility = View.VISIBLE
         updateDetailsPadding()
 
         // Each branch shows one button and hides the other, so only one action button is ever
         // visible.
         val buttonView = when (button.style) {
             OrderBatchDetailsActionButton.Style.PRIMARY -> {
-                requireView().findViewById<Button>(ViewIds.primaryButton).visibility = View.VISIBLE
-                requireView().findViewById<Button>(ViewIds.dangerButton).visibility = View.GONE
-                requireView().findViewById<Button>(ViewIds.primaryButton)
+                requireView().findViewById<Button>(R.id.primaryButton).visibility = View.VISIBLE
+                requireView().findViewById<Button>(R.id.dangerButton).visibility = View.GONE
+                requireView().findViewById<Button>(R.id.primaryButton)
             }
             OrderBatchDetailsActionButton.Style.DANGER -> {
-                requireView().findViewById<Button>(ViewIds.primaryButton).visibility = View.GONE
-                requireView().findViewById<Button>(ViewIds.dangerButton).visibility = View.VISIBLE
-                requireView().findViewById<Button>(ViewIds.dangerButton)
+                requireView().findViewById<Button>(R.id.primaryButton).visibility = View.GONE
+                requireView().findViewById<Button>(R.id.dangerButton).visibility = View.VISIBLE
+                requireView().findViewById<Button>(R.id.dangerButton)
             }
         }
 
         buttonView.text = button.title
-        requireView().findViewById<TextView>(ViewIds.actionDescriptionView).setTextOrHide(button.description)
+        requireView().findViewById<TextView>(R.id.actionDescriptionView).setTextOrHide(button.description)
         // Replaces the previous listener, so a click always reports the button passed most
         // recently.
         buttonView.setOnClickListener { presenter.onActionButtonClicked(button) }
@@ -305,18 +304,18 @@ class OrderBatchDetailsFragment :
     }
 
     override fun hideLoading() {
-        requireView().findViewById<AppCompatImageView>(ViewIds.emptyStateImage).visibility = View.GONE
-        requireView().findViewById<ProgressBar>(ViewIds.loadingIndicator).visibility = View.VISIBLE
+        requireView().findViewById<AppCompatImageView>(R.id.emptyStateImage).visibility = View.GONE
+        requireView().findViewById<ProgressBar>(R.id.loadingIndicator).visibility = View.VISIBLE
     }
 
     override fun showEmptyState() {
-        requireView().findViewById<AppCompatImageView>(ViewIds.emptyStateImage).visibility = View.VISIBLE
-        requireView().findViewById<ProgressBar>(ViewIds.loadingIndicator).visibility = View.GONE
+        requireView().findViewById<AppCompatImageView>(R.id.emptyStateImage).visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(R.id.loadingIndicator).visibility = View.GONE
     }
 
     override fun showRetry() {
-        requireView().findViewById<BottomPanel>(ViewIds.bottomPanel).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(ViewIds.actionButtonContainer).visibility = View.VISIBLE
+        requireView().findViewById<BottomPanel>(R.id.bottomPanel).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.actionButtonContainer).visibility = View.VISIBLE
         // The check stops repeated showRetry calls from stacking a second map fragment in the
         // container.
         if (childFragmentManager.findFragmentById(R.id.mapContainer) == null) {
@@ -335,16 +334,16 @@ class OrderBatchDetailsFragment :
     private fun canChildScrollUpAt(event: MotionEvent): Boolean {
         val y = event.rawY.roundToInt()
         val location = IntArray(2)
-        requireView().findViewById<RecyclerView>(ViewIds.detailsRecyclerView).getLocationOnScreen(location)
+        requireView().findViewById<RecyclerView>(R.id.detailsRecyclerView).getLocationOnScreen(location)
         // rawY and getLocationOnScreen both use screen coordinates. With the list top at 400px and
         // a density of 2, touches with y from 400 to 543 fall in the 72dp band, and returning
         // false leaves those drags to the panel.
         return if (y >= location[1] && y < location[1] + fragmentDpToPxInt(72)) {
             false
-        } else if (isTouchInsideView(event, requireView().findViewById(ViewIds.detailsRecyclerView))) {
+        } else if (isTouchInsideView(event, requireView().findViewById(R.id.detailsRecyclerView))) {
             // True only while the list is scrolled away from its top, so the list takes the upward
             // gesture instead of the panel.
-            requireView().findViewById<RecyclerView>(ViewIds.detailsRecyclerView).canScrollVertically(-1)
+            requireView().findViewById<RecyclerView>(R.id.detailsRecyclerView).canScrollVertically(-1)
         } else {
             false
         }
@@ -353,9 +352,9 @@ class OrderBatchDetailsFragment :
     private fun updatePanelHeights() {
         // A layout callback can still arrive when the view is gone.
         val rootView = view ?: return
-        val panel = rootView.findViewById<BottomPanel>(ViewIds.bottomPanel)
-        val dragAreaHeight = rootView.findViewById<View>(ViewIds.dragArea).height
-        val actionHeight = rootView.findViewById<LinearLayout>(ViewIds.actionButtonContainer).height
+        val panel = rootView.findViewById<BottomPanel>(R.id.bottomPanel)
+        val dragAreaHeight = rootView.findViewById<View>(R.id.dragArea).height
+        val actionHeight = rootView.findViewById<LinearLayout>(R.id.actionButtonContainer).height
 
         // The collapsed panel keeps 72dp of list visible above the action buttons and the drag
         // area; both heights are 0 until their first layout pass, which is why this runs from the
@@ -374,8 +373,8 @@ class OrderBatchDetailsFragment :
         val mapFragment = childFragmentManager.findFragmentById(R.id.mapContainer)
                 // Nothing to pad until showRetry has added the map fragment.
                 as? OrderBatchDetailsMapFragment ?: return
-        val panel = requireView().findViewById<BottomPanel>(ViewIds.bottomPanel)
-        val contentLayout = requireView().findViewById<ConstraintLayout>(ViewIds.contentLayout)
+        val panel = requireView().findViewById<BottomPanel>(R.id.bottomPanel)
+        val contentLayout = requireView().findViewById<ConstraintLayout>(R.id.contentLayout)
 
         // EXPANDED sets no padding, so the map keeps the last padding set for COLLAPSED or MIDDLE.
         if (panel.position == BottomPanel.Position.COLLAPSED) {
@@ -391,8 +390,8 @@ class OrderBatchDetailsFragment :
     }
 
     private fun updateDragAreaElevation() {
-        val dragArea = requireView().findViewById<View>(ViewIds.dragArea)
-        if (!requireView().findViewById<RecyclerView>(ViewIds.detailsRecyclerView)
+        val dragArea = requireView().findViewById<View>(R.id.dragArea)
+        if (!requireView().findViewById<RecyclerView>(R.id.detailsRecyclerView)
             .canScrollVertically(-1)
         ) {
             animateElevation(dragArea, 0f)
@@ -402,13 +401,13 @@ class OrderBatchDetailsFragment :
     }
 
     private fun updateActionButtonElevation() {
-        val panel = requireView().findViewById<BottomPanel>(ViewIds.bottomPanel)
+        val panel = requireView().findViewById<BottomPanel>(R.id.bottomPanel)
         val elevationMin = panel.elevation
         // The raised level is always 16dp above the panel's own elevation.
         val elevationMax = elevationMin + fragmentDpToPx(16f)
-        val atBottom = !requireView().findViewById<RecyclerView>(ViewIds.detailsRecyclerView)
+        val atBottom = !requireView().findViewById<RecyclerView>(R.id.detailsRecyclerView)
             .canScrollVertically(1)
-        val actionContainer = requireView().findViewById<LinearLayout>(ViewIds.actionButtonContainer)
+        val actionContainer = requireView().findViewById<LinearLayout>(R.id.actionButtonContainer)
         // The buttons lie flat only when the panel is fully open and the list cannot scroll
         // further down. In every other state content sits underneath them, so they are raised.
         if (panel.position == BottomPanel.Position.EXPANDED && atBottom) {
@@ -419,8 +418,8 @@ class OrderBatchDetailsFragment :
     }
 
     private fun updateDetailsPadding() {
-        val container = requireView().findViewById<LinearLayout>(ViewIds.detailsContainer)
-        val actionContainer = requireView().findViewById<LinearLayout>(ViewIds.actionButtonContainer)
+        val container = requireView().findViewById<LinearLayout>(R.id.detailsContainer)
+        val actionContainer = requireView().findViewById<LinearLayout>(R.id.actionButtonContainer)
         // Bottom padding equal to the button bar's height keeps the last rows from being covered.
         // Before the first layout that height is 0, and updatePanelHeights applies it again after
         // layout.

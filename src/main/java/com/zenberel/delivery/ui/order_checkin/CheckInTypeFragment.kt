@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import checkin.CheckInType
@@ -76,7 +75,7 @@ class CheckInTypeFragment : BaseMvpScreenFragment<CheckInTypeView, CheckInTypePr
     }
 
     override fun showError(methodDescription: String) {
-        requireView().findViewById<TextView>(ViewIds.methodDescription).apply {
+        requireView().findViewById<TextView>(R.id.methodDescription).apply {
             visibility = View.VISIBLE
             text = methodDescription
         }
@@ -101,18 +100,18 @@ class CheckInTypeFragment : BaseMvpScreenFragment<CheckInTypeView, CheckInTypePr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Stays hidden until showCheckInOptions provides the range.
-        requireView().findViewById<LinearLayout>(ViewIds.waitingTimeLayout).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.waitingTimeLayout).visibility = View.GONE
         // This also fires when isChecked is changed in code and the state flips, e.g. in
         // showPaidWaitingEnabled.
-        requireView().findViewById<Switch>(ViewIds.paidWaitingSwitch).setOnCheckedChangeListener { _, z ->
+        requireView().findViewById<Switch>(R.id.paidWaitingSwitch).setOnCheckedChangeListener { _, z ->
             presenter.setPaidWaitingEnabled(z)
         }
         adapter = CheckInTypeAdapter { type ->
             presenter.onCheckInTypeClicked(type)
         }
-        requireView().findViewById<RecyclerView>(ViewIds.checkInTypesList).layoutManager = LinearLayoutManager(requireContext())
-        requireView().findViewById<RecyclerView>(ViewIds.checkInTypesList).adapter = adapter
-        requireView().findViewById<RecyclerView>(ViewIds.checkInTypesList).addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider_checkin_types)!!))
+        requireView().findViewById<RecyclerView>(R.id.checkInTypesList).layoutManager = LinearLayoutManager(requireContext())
+        requireView().findViewById<RecyclerView>(R.id.checkInTypesList).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.checkInTypesList).addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider_checkin_types)!!))
     }
 
     override fun showCheckInOptions(
@@ -121,10 +120,10 @@ class CheckInTypeFragment : BaseMvpScreenFragment<CheckInTypeView, CheckInTypePr
         maxFormattedTime: String,
         selectedMinutes: Int
     ) {
-        requireView().findViewById<TextView>(ViewIds.minWaitingTime).text = minFormattedTime
-        requireView().findViewById<TextView>(ViewIds.maxWaitingTime).text = maxFormattedTime
-        requireView().findViewById<LinearLayout>(ViewIds.waitingTimeLayout).visibility = View.VISIBLE
-        requireView().findViewById<AppCompatSeekBar>(ViewIds.waitingTimeSeekBar).apply {
+        requireView().findViewById<TextView>(R.id.minWaitingTime).text = minFormattedTime
+        requireView().findViewById<TextView>(R.id.maxWaitingTime).text = maxFormattedTime
+        requireView().findViewById<LinearLayout>(R.id.waitingTimeLayout).visibility = View.VISIBLE
+        requireView().findViewById<AppCompatSeekBar>(R.id.waitingTimeSeekBar).apply {
             // Bar positions are indexes into timesMinutes, 0 to size-1. The progress is the index
             // of selectedMinutes.
             max = timesMinutes.size - 1
@@ -156,13 +155,13 @@ class CheckInTypeFragment : BaseMvpScreenFragment<CheckInTypeView, CheckInTypePr
     }
 
     override fun showPaidWaitingEnabled() {
-        requireView().findViewById<Switch>(ViewIds.paidWaitingSwitch).isChecked = true
-        requireView().findViewById<AppCompatSeekBar>(ViewIds.waitingTimeSeekBar).isEnabled = true
+        requireView().findViewById<Switch>(R.id.paidWaitingSwitch).isChecked = true
+        requireView().findViewById<AppCompatSeekBar>(R.id.waitingTimeSeekBar).isEnabled = true
     }
 
     override fun showCheckInSuccess() {
-        requireView().findViewById<Switch>(ViewIds.paidWaitingSwitch).isChecked = false
-        requireView().findViewById<AppCompatSeekBar>(ViewIds.waitingTimeSeekBar).isEnabled = false
+        requireView().findViewById<Switch>(R.id.paidWaitingSwitch).isChecked = false
+        requireView().findViewById<AppCompatSeekBar>(R.id.waitingTimeSeekBar).isEnabled = false
     }
 
     override fun showWarning(message: String) {
@@ -177,14 +176,14 @@ class CheckInTypeFragment : BaseMvpScreenFragment<CheckInTypeView, CheckInTypePr
     }
 
     override fun showBuyoutAmount(progress: Float, formattedTime: String) {
-        requireView().findViewById<TextView>(ViewIds.selectedWaitingTime).text = formattedTime
+        requireView().findViewById<TextView>(R.id.selectedWaitingTime).text = formattedTime
         val minDistanceDp = 10f
         val minDistancePx = fragmentDpToPx(minDistanceDp)
         val maxChunkRatioSafety = 2f
         // This is 10dp as a fraction of half the bar width. For example, 20px over a 600px bar
         // gives 20 / 300 ≈ 0.067. Before layout the width is 0, the ratio is infinite, and the
         // label sits at an edge.
-        val minDistanceRatio = minDistancePx / (requireView().findViewById<AppCompatSeekBar>(ViewIds.waitingTimeSeekBar).width / maxChunkRatioSafety)
+        val minDistanceRatio = minDistancePx / (requireView().findViewById<AppCompatSeekBar>(R.id.waitingTimeSeekBar).width / maxChunkRatioSafety)
         // Horizontal bias of the time label, pinned to the edges when the thumb is close to them
         val bias =
             when {
@@ -200,14 +199,14 @@ class CheckInTypeFragment : BaseMvpScreenFragment<CheckInTypeView, CheckInTypePr
         // The container's current constraints are copied, and only the label's bias is changed
         // before they are applied back.
         ConstraintSet().apply {
-            clone(requireView().findViewById<ConstraintLayout>(ViewIds.waitingTimeContainer))
-            setHorizontalBias(requireView().findViewById<TextView>(ViewIds.selectedWaitingTime).id, bias)
-            applyTo(requireView().findViewById<ConstraintLayout>(ViewIds.waitingTimeContainer))
+            clone(requireView().findViewById<ConstraintLayout>(R.id.waitingTimeContainer))
+            setHorizontalBias(requireView().findViewById<TextView>(R.id.selectedWaitingTime).id, bias)
+            applyTo(requireView().findViewById<ConstraintLayout>(R.id.waitingTimeContainer))
         }
     }
 
     override fun showEmptyState() {
-        requireView().findViewById<TextView>(ViewIds.methodDescription).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.methodDescription).visibility = View.GONE
     }
 
     override fun close() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import app.ids.ViewIds
+import com.delivery.korea.R
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.views.ProgressView
@@ -34,8 +34,8 @@ class RestoreSessionFragment : BaseMoxyFragment<RestoreSessionPresenter>(), Rest
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Button>(ViewIds.retryButton).setOnClickListener { onRetryClick(it) }
-        requireView().findViewById<Button>(ViewIds.continueButton).setOnClickListener { onContinueClick(it) }
+        requireView().findViewById<Button>(R.id.retryButton).setOnClickListener { onRetryClick(it) }
+        requireView().findViewById<Button>(R.id.continueButton).setOnClickListener { onContinueClick(it) }
     }
 
     // Returns the string in the default locale, followed by its secondary-locale translation when it differs.
@@ -72,15 +72,15 @@ class RestoreSessionFragment : BaseMoxyFragment<RestoreSessionPresenter>(), Rest
      * all with bilingual text.
      */
     override fun showError(countryLocale: Locale?) {
-        requireView().findViewById<ProgressView>(ViewIds.progressView).visibility = View.GONE
-        requireView().findViewById<Button>(ViewIds.retryButton).visibility = View.VISIBLE
-        requireView().findViewById<Button>(ViewIds.continueButton).visibility = View.VISIBLE
+        requireView().findViewById<ProgressView>(R.id.progressView).visibility = View.GONE
+        requireView().findViewById<Button>(R.id.retryButton).visibility = View.VISIBLE
+        requireView().findViewById<Button>(R.id.continueButton).visibility = View.VISIBLE
 
-        requireView().findViewById<Button>(ViewIds.retryButton).text = getLocalizedString(countryLocale, com.delivery.korea.R.string.restore_session_retry)
-        requireView().findViewById<Button>(ViewIds.continueButton).text = getLocalizedString(countryLocale, com.delivery.korea.R.string.restore_session_continue)
+        requireView().findViewById<Button>(R.id.retryButton).text = getLocalizedString(countryLocale, com.delivery.korea.R.string.restore_session_retry)
+        requireView().findViewById<Button>(R.id.continueButton).text = getLocalizedString(countryLocale, com.delivery.korea.R.string.restore_session_continue)
 
-        requireView().findViewById<Group>(ViewIds.errorGroup).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(ViewIds.errorText).text = getLocalizedString(countryLocale, com.delivery.korea.R.string.restore_session_error)
+        requireView().findViewById<Group>(R.id.errorGroup).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.errorText).text = getLocalizedString(countryLocale, com.delivery.korea.R.string.restore_session_error)
     }
 
     /**
@@ -88,13 +88,13 @@ class RestoreSessionFragment : BaseMoxyFragment<RestoreSessionPresenter>(), Rest
      * while a load is running.
      */
     override fun showLoading(countryLocale: Locale?) {
-        requireView().findViewById<ProgressView>(ViewIds.progressView).visibility = View.VISIBLE
-        requireView().findViewById<ProgressView>(ViewIds.progressView).text = getLocalizedString(countryLocale, com.delivery.korea.R.string.restore_session_loading)
+        requireView().findViewById<ProgressView>(R.id.progressView).visibility = View.VISIBLE
+        requireView().findViewById<ProgressView>(R.id.progressView).text = getLocalizedString(countryLocale, com.delivery.korea.R.string.restore_session_loading)
 
-        requireView().findViewById<Button>(ViewIds.retryButton).visibility = View.GONE
-        requireView().findViewById<Button>(ViewIds.continueButton).visibility = View.GONE
+        requireView().findViewById<Button>(R.id.retryButton).visibility = View.GONE
+        requireView().findViewById<Button>(R.id.continueButton).visibility = View.GONE
 
-        requireView().findViewById<Group>(ViewIds.errorGroup).visibility = View.GONE
+        requireView().findViewById<Group>(R.id.errorGroup).visibility = View.GONE
     }
 
     companion object {

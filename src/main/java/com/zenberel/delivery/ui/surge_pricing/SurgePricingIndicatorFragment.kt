@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.delivery.korea.R
-import app.ids.ViewIds
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import surgepricing.SurgePricingIndicatorPresenter
 import surgepricing.SurgePricingIndicatorView
@@ -20,7 +19,7 @@ class SurgePricingIndicatorFragment : BaseMvpScreenFragment<SurgePricingIndicato
         // Both methods work on the root view, so they may only run while the view exists.
         // requireView throws otherwise.
         requireView().visibility = View.VISIBLE
-        (view?.findViewById<View>(ViewIds.surgePricingText) as TextView).text = text
+        (view?.findViewById<View>(R.id.surgePricingText) as TextView).text = text
     }
 
     override fun hide() {

@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.camera.CameraActivity
 import com.zenberel.delivery.ui.camera.PhotoType
@@ -44,48 +43,48 @@ class AddContractPointFragment : BaseMoxyFragment<AddContractPointPresenter>(),
      * while the fragment has no view.
      */
     override fun setCancelButtonTitle(title: String) {
-        (view?.findViewById<View>(ViewIds.cancelButton) as Button).text = title
+        (view?.findViewById<View>(R.id.cancelButton) as Button).text = title
     }
 
     override fun setConfirmButtonTitle(title: String) {
-        (view?.findViewById<View>(ViewIds.confirmButton) as Button).text = title
+        (view?.findViewById<View>(R.id.confirmButton) as Button).text = title
     }
 
     override fun setConfirmationTitle(title: String) {
-        (view?.findViewById<View>(ViewIds.confirmationTitle) as TextView).text = title
+        (view?.findViewById<View>(R.id.confirmationTitle) as TextView).text = title
     }
 
     override fun setConfirmationMessage(message: String) {
-        (view?.findViewById<View>(ViewIds.confirmationMessage) as TextView).text = message
+        (view?.findViewById<View>(R.id.confirmationMessage) as TextView).text = message
     }
 
     override fun setCloseButtonTitle(title: String) {
-        (view?.findViewById<View>(ViewIds.closeButton) as Button).text = title
+        (view?.findViewById<View>(R.id.closeButton) as Button).text = title
     }
 
     override fun setPointAddedTitle(title: String) {
-        (view?.findViewById<View>(ViewIds.pointAddedTitle) as TextView).text = title
+        (view?.findViewById<View>(R.id.pointAddedTitle) as TextView).text = title
     }
 
     override fun showTooEarlyMessage(message: String?) {
         // setHtmlText renders the message as HTML, not as plain text.
-        val pointAddedWarningView = view?.findViewById<View>(ViewIds.pointAddedWarningView) as TextView
+        val pointAddedWarningView = view?.findViewById<View>(R.id.pointAddedWarningView) as TextView
         pointAddedWarningView.setHtmlText(message)
     }
 
     override fun showPointAddedIcon() {
-        (view?.findViewById<View>(ViewIds.pointAddedTooEarlyIcon) as ImageView).visibility = View.VISIBLE
+        (view?.findViewById<View>(R.id.pointAddedTooEarlyIcon) as ImageView).visibility = View.VISIBLE
     }
 
     /**
      * GONE here, unlike the containers, so the hidden icon takes no space.
      */
     override fun hidePointAddedIcon() {
-        (view?.findViewById<View>(ViewIds.pointAddedTooEarlyIcon) as ImageView).visibility = View.GONE
+        (view?.findViewById<View>(R.id.pointAddedTooEarlyIcon) as ImageView).visibility = View.GONE
     }
 
     override fun showPointAddedContainer() {
-        (view?.findViewById<View>(ViewIds.pointAddedContainer) as LinearLayout).visibility = View.VISIBLE
+        (view?.findViewById<View>(R.id.pointAddedContainer) as LinearLayout).visibility = View.VISIBLE
     }
 
     /**
@@ -93,23 +92,23 @@ class AddContractPointFragment : BaseMoxyFragment<AddContractPointPresenter>(),
      * reappears.
      */
     override fun hidePointAddedContainer() {
-        (view?.findViewById<View>(ViewIds.pointAddedContainer) as LinearLayout).visibility = View.INVISIBLE
+        (view?.findViewById<View>(R.id.pointAddedContainer) as LinearLayout).visibility = View.INVISIBLE
     }
 
     override fun showConfirmationDialog() {
-        (view?.findViewById<View>(ViewIds.dialogContainer) as LinearLayout).visibility = View.VISIBLE
+        (view?.findViewById<View>(R.id.dialogContainer) as LinearLayout).visibility = View.VISIBLE
     }
 
     override fun hideConfirmationDialog() {
-        (view?.findViewById<View>(ViewIds.dialogContainer) as LinearLayout).visibility = View.INVISIBLE
+        (view?.findViewById<View>(R.id.dialogContainer) as LinearLayout).visibility = View.INVISIBLE
     }
 
     override fun showErrorContainer() {
-        (view?.findViewById<View>(ViewIds.errorContainer) as LinearLayout).visibility = View.VISIBLE
+        (view?.findViewById<View>(R.id.errorContainer) as LinearLayout).visibility = View.VISIBLE
     }
 
     override fun hideErrorContainer() {
-        (view?.findViewById<View>(ViewIds.errorContainer) as LinearLayout).visibility = View.INVISIBLE
+        (view?.findViewById<View>(R.id.errorContainer) as LinearLayout).visibility = View.INVISIBLE
     }
 
     /**
@@ -123,15 +122,15 @@ class AddContractPointFragment : BaseMoxyFragment<AddContractPointPresenter>(),
     }
 
     override fun showError(message: String) {
-        (view?.findViewById<View>(ViewIds.errorText) as TextView).text = message
+        (view?.findViewById<View>(R.id.errorText) as TextView).text = message
     }
 
     override fun showProgress() {
-        (view?.findViewById<View>(ViewIds.progressBar) as ProgressBar).visibility = View.VISIBLE
+        (view?.findViewById<View>(R.id.progressBar) as ProgressBar).visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        (view?.findViewById<View>(ViewIds.progressBar) as ProgressBar).visibility = View.INVISIBLE
+        (view?.findViewById<View>(R.id.progressBar) as ProgressBar).visibility = View.INVISIBLE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -155,9 +154,9 @@ class AddContractPointFragment : BaseMoxyFragment<AddContractPointPresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (this.view?.findViewById<View>(ViewIds.confirmButton) as Button).setOnClickListener { presenter.requestPhoto() }
-        (this.view?.findViewById<View>(ViewIds.cancelButton) as Button).setOnClickListener { presenter.onCloseClicked() }
-        (this.view?.findViewById<View>(ViewIds.closeButton) as Button).setOnClickListener { presenter.onCloseClicked() }
+        (this.view?.findViewById<View>(R.id.confirmButton) as Button).setOnClickListener { presenter.requestPhoto() }
+        (this.view?.findViewById<View>(R.id.cancelButton) as Button).setOnClickListener { presenter.onCloseClicked() }
+        (this.view?.findViewById<View>(R.id.closeButton) as Button).setOnClickListener { presenter.onCloseClicked() }
     }
 
     companion object {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.delivery.ui.country.list.items.country.CountryItem
-import app.ids.ViewIds
 import moxy.ktx.MoxyKtxDelegate
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -56,13 +55,13 @@ class SelectCountryListFragment : BaseMoxyFragment<SelectCountryListPresenter>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (this.view?.findViewById<View>(ViewIds.activityBar) as ActivityBar)
+        (this.view?.findViewById<View>(R.id.activityBar) as ActivityBar)
             .setTitle(R.string.select_country_title)
 
-        (this.view?.findViewById<View>(ViewIds.recyclerView) as RecyclerView)
+        (this.view?.findViewById<View>(R.id.recyclerView) as RecyclerView)
             .layoutManager = LinearLayoutManager(requireContext())
 
-        (this.view?.findViewById<View>(ViewIds.recyclerView) as RecyclerView).adapter = adapter
+        (this.view?.findViewById<View>(R.id.recyclerView) as RecyclerView).adapter = adapter
     }
 
     override fun showCountries(countries: List<CountryItem>) {

@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.delivery.korea.R
-import app.ids.ViewIds
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -68,20 +67,20 @@ class SelectCountryRootFragment : BaseMoxyFragment<SelectCountryRootPresenter>()
         }
 
         view!!
-            .findViewById<TextView>(ViewIds.titleView)
+            .findViewById<TextView>(R.id.titleView)
             .text = localizedResources.getString(R.string.select_country_root_title)
 
         view!!
-            .findViewById<TextView>(ViewIds.countryButtonText)
+            .findViewById<TextView>(R.id.countryButtonText)
             .text = textWithIcon
 
         // The country button becomes visible only once a country has been rendered.
         view!!
-            .findViewById<LinearLayout>(ViewIds.countryButton)
+            .findViewById<LinearLayout>(R.id.countryButton)
             .visibility = View.VISIBLE
 
         view!!
-            .findViewById<Button>(ViewIds.yesButton)
+            .findViewById<Button>(R.id.yesButton)
             .text = localizedResources.getString(R.string.select_country_root_yes_btn_text)
     }
 
@@ -97,13 +96,13 @@ class SelectCountryRootFragment : BaseMoxyFragment<SelectCountryRootPresenter>()
         super.onViewCreated(view, savedInstanceState)
 
         view
-            .findViewById<LinearLayout>(ViewIds.countryButton)
+            .findViewById<LinearLayout>(R.id.countryButton)
             .setOnClickListener {
                 presenter.onSelectCountryPressed()
             }
 
         view
-            .findViewById<Button>(ViewIds.yesButton)
+            .findViewById<Button>(R.id.yesButton)
             .setOnClickListener {
                 presenter.confirmCountry()
             }

@@ -17,7 +17,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
-import app.ids.ViewIds
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.showFragmentSnackbar
@@ -182,19 +181,19 @@ class HelpInstructionFragment : BaseMvpScreenFragment<HelpInstructionView, HelpI
 	 * onCreateView or after it is destroyed.
 	 */
 	private val activityBar: ActivityBar
-		get() = view?.findViewById<ActivityBar>(ViewIds.helpInstructionActivityBar) as ActivityBar
+		get() = view?.findViewById<ActivityBar>(R.id.helpInstructionActivityBar) as ActivityBar
 
 	private val webView: VideoEnabledWebView
-		get() = view?.findViewById<VideoEnabledWebView>(ViewIds.helpInstructionWebView) as VideoEnabledWebView
+		get() = view?.findViewById<VideoEnabledWebView>(R.id.helpInstructionWebView) as VideoEnabledWebView
 
 	private val progressView: ProgressBar
-		get() = view?.findViewById<ProgressBar>(ViewIds.progressBar) as ProgressBar
+		get() = view?.findViewById<ProgressBar>(R.id.progressBar) as ProgressBar
 
 	private val videoLayout: FrameLayout
-		get() = view?.findViewById<FrameLayout>(ViewIds.videoView) as FrameLayout
+		get() = view?.findViewById<FrameLayout>(R.id.videoView) as FrameLayout
 
 	private val nonVideoLayout: LinearLayout
-		get() = view?.findViewById<LinearLayout>(ViewIds.nonVideoLayout) as LinearLayout
+		get() = view?.findViewById<LinearLayout>(R.id.nonVideoLayout) as LinearLayout
 
 	companion object {
 		private const val ARG_INSTRUCTION_NAME = "article_name"

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.utils.ButtonPlus
-import app.ids.ViewIds
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.alerts.AlertMessageBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
@@ -73,7 +72,7 @@ class AbandonOrderBatchFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        v<RecyclerView>(ViewIds.reasonsRecyclerView).apply {
+        v<RecyclerView>(R.id.reasonsRecyclerView).apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = this@AbandonOrderBatchFragment.adapter
             // Each selection resends the whole list through showReasons. With no item animator the
@@ -81,26 +80,26 @@ class AbandonOrderBatchFragment :
             itemAnimator = null
         }
 
-        v<Button>(ViewIds.retryButton).setOnClickListener {
+        v<Button>(R.id.retryButton).setOnClickListener {
             presenter.retryLoadReasons()
         }
 
-        v<ButtonPlus>(ViewIds.abandonButton).setOnClickListener {
+        v<ButtonPlus>(R.id.abandonButton).setOnClickListener {
             presenter.onDalveDorConfirmed()
         }
     }
 
     override fun setTitle(screenTitle: String) {
-        v<ActivityBar>(ViewIds.activityBar).title = screenTitle
+        v<ActivityBar>(R.id.activityBar).title = screenTitle
     }
 
     override fun setAbandonButtonTitle(title: String) {
-        v<ButtonPlus>(ViewIds.abandonButton).text = title
+        v<ButtonPlus>(R.id.abandonButton).text = title
     }
 
     override fun showInstructions(title: String, description: String) {
-        v<TextView>(ViewIds.instructionsTitleTextView).text = title
-        v<TextView>(ViewIds.instructionsDescriptionTextView).text = description
+        v<TextView>(R.id.instructionsTitleTextView).text = title
+        v<TextView>(R.id.instructionsDescriptionTextView).text = description
     }
 
     /**
@@ -108,15 +107,15 @@ class AbandonOrderBatchFragment :
      * methods shows exactly one of them.
      */
     override fun showReasonsLoading() {
-        v<LinearLayout>(ViewIds.reasonsLayout).isGone = true
-        v<LinearLayout>(ViewIds.errorLayout).isGone = true
-        v<ProgressBar>(ViewIds.reasonsProgressBar).isVisible = true
+        v<LinearLayout>(R.id.reasonsLayout).isGone = true
+        v<LinearLayout>(R.id.errorLayout).isGone = true
+        v<ProgressBar>(R.id.reasonsProgressBar).isVisible = true
     }
 
     override fun showReasons(items: List<AdapterItem>) {
-        v<LinearLayout>(ViewIds.reasonsLayout).isVisible = true
-        v<LinearLayout>(ViewIds.errorLayout).isGone = true
-        v<ProgressBar>(ViewIds.reasonsProgressBar).isGone = true
+        v<LinearLayout>(R.id.reasonsLayout).isVisible = true
+        v<LinearLayout>(R.id.errorLayout).isGone = true
+        v<ProgressBar>(R.id.reasonsProgressBar).isGone = true
         adapter.setItems(items)
     }
 
@@ -124,11 +123,11 @@ class AbandonOrderBatchFragment :
         errorMessage: String,
         retryButtonTitle: String
     ) {
-        v<LinearLayout>(ViewIds.reasonsLayout).isGone = true
-        v<LinearLayout>(ViewIds.errorLayout).isVisible = true
-        v<ProgressBar>(ViewIds.reasonsProgressBar).isGone = true
-        v<TextView>(ViewIds.errorMessageTextView).text = errorMessage
-        v<Button>(ViewIds.retryButton).text = retryButtonTitle
+        v<LinearLayout>(R.id.reasonsLayout).isGone = true
+        v<LinearLayout>(R.id.errorLayout).isVisible = true
+        v<ProgressBar>(R.id.reasonsProgressBar).isGone = true
+        v<TextView>(R.id.errorMessageTextView).text = errorMessage
+        v<Button>(R.id.retryButton).text = retryButtonTitle
     }
 
     // Abandon order batch
@@ -136,13 +135,13 @@ class AbandonOrderBatchFragment :
     override fun showAbandonProgress() {
         // INVISIBLE keeps the button's space, so the progress bar appears in its place without
         // shifting the layout.
-        v<ButtonPlus>(ViewIds.abandonButton).isInvisible = true
-        v<ProgressBar>(ViewIds.abandonProgressBar).isVisible = true
+        v<ButtonPlus>(R.id.abandonButton).isInvisible = true
+        v<ProgressBar>(R.id.abandonProgressBar).isVisible = true
     }
 
     override fun hideAbandonProgress() {
-        v<ButtonPlus>(ViewIds.abandonButton).isVisible = true
-        v<ProgressBar>(ViewIds.abandonProgressBar).isInvisible = true
+        v<ButtonPlus>(R.id.abandonButton).isVisible = true
+        v<ProgressBar>(R.id.abandonProgressBar).isInvisible = true
     }
 
     override fun showReasonError(errorMessage: String) {

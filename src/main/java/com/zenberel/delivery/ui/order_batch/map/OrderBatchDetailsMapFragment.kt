@@ -14,7 +14,6 @@ import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionDialog
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionItem
 import com.zenberel.delivery.ui.orders.maps.AddressMarkerView
 import navigation2.GeoPoint2
-import app.ids.ViewIds
 import javax.inject.Inject
 import location.LocationProvider
 import navigator.NavigatorProviderContract
@@ -76,7 +75,7 @@ class OrderBatchDetailsMapFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Throws if the inflated layout has no locate button.
-        this.view?.findViewById<AppCompatImageView>(ViewIds.locateButton)!!.setOnClickListener {
+        this.view?.findViewById<AppCompatImageView>(R.id.locateButton)!!.setOnClickListener {
             onLocateClick(it)
         }
 
@@ -104,9 +103,9 @@ class OrderBatchDetailsMapFragment :
         mapTopPadding = top
         mapBottomPadding = bottom
         mapFragment.scrollMapBy(top, bottom)
-        (view?.findViewById<AppCompatImageView>(ViewIds.locateButton)!!.layoutParams as ConstraintLayout.LayoutParams)
+        (view?.findViewById<AppCompatImageView>(R.id.locateButton)!!.layoutParams as ConstraintLayout.LayoutParams)
             .bottomMargin = bottom + fragmentDpToPxInt(16)
-        view?.findViewById<AppCompatImageView>(ViewIds.locateButton)!!.requestLayout()
+        view?.findViewById<AppCompatImageView>(R.id.locateButton)!!.requestLayout()
         // Recentres so the content fits the new padding.
         presenter.onRecenterClicked()
     }

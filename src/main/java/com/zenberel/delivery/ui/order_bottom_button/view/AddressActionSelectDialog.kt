@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.order_bottom_button.AddressAction
 import java.util.ArrayList
@@ -62,10 +61,10 @@ class AddressActionSelectDialog : AppCompatDialogFragment() {
         @Suppress("UNCHECKED_CAST")
         val addresses = requireArguments().getSerializable(ADDRESS_ACTIONS_KEY) as ArrayList<AddressAction>
         val title = requireArguments().getString(TITLE_KEY)
-        view.findViewById<TextView>(ViewIds.addressActionsTitle).text = title
-        view.findViewById<RecyclerView>(ViewIds.addressActionsList).adapter = AddressActionAdapter(context!!, addresses)
+        view.findViewById<TextView>(R.id.addressActionsTitle).text = title
+        view.findViewById<RecyclerView>(R.id.addressActionsList).adapter = AddressActionAdapter(context!!, addresses)
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        view.findViewById<RecyclerView>(ViewIds.addressActionsList).layoutManager = linearLayoutManager
+        view.findViewById<RecyclerView>(R.id.addressActionsList).layoutManager = linearLayoutManager
         return view
     }
 
@@ -102,9 +101,9 @@ class AddressActionSelectDialog : AppCompatDialogFragment() {
         fun bind(addressNumber: String, time: String, address: String, addressId: String) {
             // The tag is "address" plus the shown number, e.g. "address3".
             rootView.setTag("address$addressNumber")
-            itemView.findViewById<TextView>(ViewIds.addressNumber).text = addressNumber
-            itemView.findViewById<TextView>(ViewIds.addressTime).text = time
-            itemView.findViewById<TextView>(ViewIds.addressName).text = address
+            itemView.findViewById<TextView>(R.id.addressNumber).text = addressNumber
+            itemView.findViewById<TextView>(R.id.addressTime).text = time
+            itemView.findViewById<TextView>(R.id.addressName).text = address
             rootView.setOnClickListener { onItemClicked(this@AddressActionSelectDialog, addressId, it) }
         }
 

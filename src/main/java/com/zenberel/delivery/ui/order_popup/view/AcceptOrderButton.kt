@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ids.ViewIds
 import com.delivery.korea.R
 
 class AcceptOrderButton @JvmOverloads constructor(
@@ -18,15 +17,15 @@ class AcceptOrderButton @JvmOverloads constructor(
      * Not stored here; reads and writes go straight to the inner ClippedView.
      */
     var clipPercent: Float
-        get() = findViewById<ClippedView>(ViewIds.clippedView).clipPercent
+        get() = findViewById<ClippedView>(R.id.clippedView).clipPercent
         set(value) {
-            findViewById<ClippedView>(ViewIds.clippedView).clipPercent = value
+            findViewById<ClippedView>(R.id.clippedView).clipPercent = value
         }
 
     var title: CharSequence
-        get() = findViewById<TextView>(ViewIds.titleView).text ?: ""
+        get() = findViewById<TextView>(R.id.titleView).text ?: ""
         set(value) {
-            findViewById<TextView>(ViewIds.titleView).text = value
+            findViewById<TextView>(R.id.titleView).text = value
         }
 
     init {
@@ -35,7 +34,7 @@ class AcceptOrderButton @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.accept_order_button, this, true)
 
         // Clicks on the title are passed to this button's own click listener.
-        findViewById<TextView>(ViewIds.titleView).setOnClickListener {
+        findViewById<TextView>(R.id.titleView).setOnClickListener {
             callOnClick()
         }
     }

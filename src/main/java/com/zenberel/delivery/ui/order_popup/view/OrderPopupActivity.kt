@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.ids.ViewIds
 import time.Clock
 import colors.ColorResolver
 import templates.ApiTemplateFormatter
@@ -88,7 +87,7 @@ class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
             apiTemplateFormatter,
         )
         // The layout's view gets the presenter only after the presenter is built.
-        findViewById<OrderPopupView>(ViewIds.orderPopupView).setPresenter(presenter)
+        findViewById<OrderPopupView>(R.id.orderPopupView).setPresenter(presenter)
     }
 
     override fun onResume() {

@@ -20,7 +20,6 @@ import com.zenberel.delivery.ui.orders.list.OrdersAdapter
 import com.zenberel.utils.KeyboardUtils
 import com.zenberel.utils.pulltorefresh.PullToRefreshBase
 import com.zenberel.utils.pulltorefresh.PullToRefreshRecyclerView
-import app.ids.ViewIds
 
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.alerts.AlertMessageBuilder
@@ -52,14 +51,14 @@ class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, Act
      * view's destruction.
      */
     private val recyclerView
-        get() = requireView().findViewById<PullToRefreshRecyclerView>(ViewIds.pullToRefreshRecyclerView).refreshableView
+        get() = requireView().findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView).refreshableView
 
     companion object {
         fun createFragment() = ActiveOrdersListFragment()
     }
 
     override fun showOrders(items: List<AdapterItem>) {
-        requireView().findViewById<TextView>(ViewIds.emptyMessageView).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.emptyMessageView).visibility = View.GONE
         adapter.setItems(items)
     }
 
@@ -71,8 +70,8 @@ class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, Act
      * The list is cleared so the empty message and stale orders never show together.
      */
     override fun setSubtitle(emptyMessage: CharSequence) {
-        requireView().findViewById<TextView>(ViewIds.emptyMessageView).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(ViewIds.emptyMessageView).text = emptyMessage
+        requireView().findViewById<TextView>(R.id.emptyMessageView).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.emptyMessageView).text = emptyMessage
         adapter.setItems(emptyList())
     }
 
@@ -86,14 +85,14 @@ class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, Act
 
     override fun showEmptyState() {
         KeyboardUtils.hideKeyboard(requireActivity())
-        requireView().findViewById<PullToRefreshRecyclerView>(ViewIds.pullToRefreshRecyclerView).onRefreshComplete()
+        requireView().findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView).onRefreshComplete()
     }
 
     /**
      * The refresh indicator is ended first so it does not keep spinning behind the dialog.
      */
     override fun showTitle(errorMessage: String) {
-        requireView().findViewById<PullToRefreshRecyclerView>(ViewIds.pullToRefreshRecyclerView).onRefreshComplete()
+        requireView().findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView).onRefreshComplete()
 
         DAlertDialog(
                 requireContext(), AlertMessageBuilder().apply {
@@ -107,8 +106,8 @@ class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, Act
      * The label is set before it is shown, so the new text appears at once.
      */
     override fun showError(completeMessage: String) {
-        requireView().findViewById<PullToRefreshRecyclerView>(ViewIds.pullToRefreshRecyclerView).setRefreshCompleteLabel(completeMessage)
-        requireView().findViewById<PullToRefreshRecyclerView>(ViewIds.pullToRefreshRecyclerView).showRefreshComplete(true)
+        requireView().findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView).setRefreshCompleteLabel(completeMessage)
+        requireView().findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView).showRefreshComplete(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -133,7 +132,7 @@ class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, Act
      */
     override fun onStart() {
         super.onStart()
-        requireView().findViewById<PullToRefreshRecyclerView>(ViewIds.pullToRefreshRecyclerView).onRefreshComplete()
+        requireView().findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView).onRefreshComplete()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,7 +144,7 @@ class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, Act
         recyclerView.h(adapter.createItemDecoration(view.context))
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-        requireView().findViewById<PullToRefreshRecyclerView>(ViewIds.pullToRefreshRecyclerView).setOnRefreshListener { this.presenter.onManualUpdateTriggered() }
+        requireView().findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView).setOnRefreshListener { this.presenter.onManualUpdateTriggered() }
     }
 
     override fun showProgress() {
@@ -162,6 +161,6 @@ class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, Act
     }
 
     override fun showToast(lastUpdateDate: String) {
-        requireView().findViewById<PullToRefreshRecyclerView>(ViewIds.pullToRefreshRecyclerView).setLastUpdateLabel(lastUpdateDate, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH)
+        requireView().findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView).setLastUpdateLabel(lastUpdateDate, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH)
     }
 }

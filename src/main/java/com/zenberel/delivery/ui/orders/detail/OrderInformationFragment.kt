@@ -32,7 +32,6 @@ import com.zenberel.utils.startCallIntent
 
 import navigation2.DirectionsNavigationApp
 
-import app.ids.ViewIds
 
 import javax.inject.Inject
 
@@ -273,8 +272,8 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = orderInformationAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = orderInformationAdapter
     }
 
     override fun onStart() {
@@ -312,7 +311,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
      * canScrollVertically(-1) is true only when the list is scrolled away from the top.
      * requireView throws if this is called while no view exists.
      */
-    override fun canShowTab() = requireView().findViewById<RecyclerView>(ViewIds.recyclerView).canScrollVertically(-1)
+    override fun canShowTab() = requireView().findViewById<RecyclerView>(R.id.recyclerView).canScrollVertically(-1)
 
     companion object {
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.delivery.korea.R
-import app.ids.ViewIds
 import kotlin.math.roundToInt
 import ru.mibetec.base.utils.contextDpToPxInt
 
@@ -20,15 +19,15 @@ class PaymentSectionLineView @JvmOverloads constructor(
      * The amount and title views are looked up on every access; a null text reads as "".
      */
     var amount: CharSequence
-        get() = findViewById<TextView>(ViewIds.amount).text ?: ""
+        get() = findViewById<TextView>(R.id.amount).text ?: ""
         set(value) {
-            findViewById<TextView>(ViewIds.amount).text = value
+            findViewById<TextView>(R.id.amount).text = value
         }
 
     var title: CharSequence
-        get() = findViewById<TextView>(ViewIds.title).text ?: ""
+        get() = findViewById<TextView>(R.id.title).text ?: ""
         set(value) {
-            findViewById<TextView>(ViewIds.title).text = value
+            findViewById<TextView>(R.id.title).text = value
         }
 
     init {
@@ -40,11 +39,11 @@ class PaymentSectionLineView @JvmOverloads constructor(
 
     fun measureAmountWidth(): Int {
         // Width of the glyphs alone, in px, without the TextView's padding.
-        return findViewById<TextView>(ViewIds.amount).paint.measureText(amount, 0, amount.length).roundToInt()
+        return findViewById<TextView>(R.id.amount).paint.measureText(amount, 0, amount.length).roundToInt()
     }
 
     fun setAmountWidth(width: Int) {
-        val tv = findViewById<TextView>(ViewIds.amount)
+        val tv = findViewById<TextView>(R.id.amount)
         // Replaces the whole LayoutParams, so margins or weight from the layout file are dropped.
         tv.layoutParams = LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
     }

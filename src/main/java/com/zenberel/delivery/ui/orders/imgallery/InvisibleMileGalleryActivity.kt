@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.delivery.ui.BaseActivity
@@ -42,18 +41,18 @@ class InvisibleMileGalleryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.invisible_mile_gallery_activity)
-        findViewById<ActivityBar>(ViewIds.activityBar).title = title
-        findViewById<ViewPager>(ViewIds.viewPager).adapter = GalleryPagerAdapter()
-        findViewById<PageControl>(ViewIds.pageControl).apply {
+        findViewById<ActivityBar>(R.id.activityBar).title = title
+        findViewById<ViewPager>(R.id.viewPager).adapter = GalleryPagerAdapter()
+        findViewById<PageControl>(R.id.pageControl).apply {
             pagesCount = invisibleMileHints.size
             // This is synced once here, and every later change arrives through onPageSelected.
-            selectedPage = this@InvisibleMileGalleryActivity.findViewById<ViewPager>(ViewIds.viewPager).currentItem
+            selectedPage = this@InvisibleMileGalleryActivity.findViewById<ViewPager>(R.id.viewPager).currentItem
         }
-        findViewById<ViewPager>(ViewIds.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
-                findViewById<PageControl>(ViewIds.pageControl).selectedPage = position
+                findViewById<PageControl>(R.id.pageControl).selectedPage = position
             }
 
         })
@@ -71,11 +70,11 @@ class InvisibleMileGalleryActivity : BaseActivity() {
     private fun applyUiVisible(value: Boolean) {
         uiVisible = value
         if (value) {
-            fadeIn(findViewById<PageControl>(ViewIds.pageControl))
-            fadeIn(findViewById<ActivityBar>(ViewIds.activityBar))
+            fadeIn(findViewById<PageControl>(R.id.pageControl))
+            fadeIn(findViewById<ActivityBar>(R.id.activityBar))
         } else {
-            fadeOut(findViewById<PageControl>(ViewIds.pageControl))
-            fadeOut(findViewById<ActivityBar>(ViewIds.activityBar))
+            fadeOut(findViewById<PageControl>(R.id.pageControl))
+            fadeOut(findViewById<ActivityBar>(R.id.activityBar))
         }
     }
 

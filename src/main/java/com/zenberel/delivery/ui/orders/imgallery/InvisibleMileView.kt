@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.github.chrisbanes.photoview.PhotoView
 import com.zenberel.utils.PicassoProvider
@@ -27,11 +26,11 @@ class InvisibleMileView(context: Context, attrs: AttributeSet? = null, defStyleA
         set(value) {
             field = value
             if (value == null) {
-                findViewById<PhotoView>(ViewIds.photoView).visibility = View.INVISIBLE
-                findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.INVISIBLE
-                findViewById<TextView>(ViewIds.errorText).visibility = View.INVISIBLE
+                findViewById<PhotoView>(R.id.photoView).visibility = View.INVISIBLE
+                findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
+                findViewById<TextView>(R.id.errorText).visibility = View.INVISIBLE
             } else {
-                findViewById<PhotoView>(ViewIds.photoView).visibility = View.VISIBLE
+                findViewById<PhotoView>(R.id.photoView).visibility = View.VISIBLE
                 loadImage()
             }
         }
@@ -45,7 +44,7 @@ class InvisibleMileView(context: Context, attrs: AttributeSet? = null, defStyleA
                 loadImage()
             }
         }
-        findViewById<PhotoView>(ViewIds.photoView).setOnPhotoTapListener { _, _, _ ->
+        findViewById<PhotoView>(R.id.photoView).setOnPhotoTapListener { _, _, _ ->
             onPhotoTapListener()
         }
     }
@@ -55,22 +54,22 @@ class InvisibleMileView(context: Context, attrs: AttributeSet? = null, defStyleA
      * progress bar again and clears the failure flag.
      */
     private fun loadImage() {
-        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
-        findViewById<TextView>(ViewIds.errorText).visibility = View.INVISIBLE
+        findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.errorText).visibility = View.INVISIBLE
         loadFailed = false
         val picasso = PicassoProvider.createPicasso(context)
         picasso.load(invisibleMile!!.imageUrl)
-                .into(findViewById<PhotoView>(ViewIds.photoView), object : Callback {
+                .into(findViewById<PhotoView>(R.id.photoView), object : Callback {
                     override fun onSuccess() {
-                        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.INVISIBLE
+                        findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
                     }
 
                     override fun onError(e: Exception) {
                         // This flag enables a retry when the view is tapped. The error text stays
                         // until a retry or a new hint hides it.
                         loadFailed = true
-                        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.INVISIBLE
-                        findViewById<TextView>(ViewIds.errorText).visibility = View.VISIBLE
+                        findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
+                        findViewById<TextView>(R.id.errorText).visibility = View.VISIBLE
                     }
                 })
     }

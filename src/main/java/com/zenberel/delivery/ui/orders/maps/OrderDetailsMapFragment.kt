@@ -15,7 +15,6 @@ import com.zenberel.delivery.ui.navigator.ShowOnMapDialog
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionDialog
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionItem
 import geolocation.LocationProvider
-import app.ids.ViewIds
 import javax.inject.Inject
 import navigator.NavigatorSettings
 import navigation2.GeoPointMapper
@@ -97,7 +96,7 @@ class OrderDetailsMapFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<AppCompatImageView>(ViewIds.myLocationButton).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.myLocationButton).setOnClickListener {
             // The map's user location is preferred. The provider's last known fix is used when the
             // map has none.
             val location = mapFragment?.getUserLatLng()
@@ -171,7 +170,7 @@ class OrderDetailsMapFragment : BaseScreenFragment() {
             paddingBottom = bottom
 
             mapFragment!!.scrollMapBy(paddingStart, paddingBottom)
-            requireView().findViewById<AppCompatImageView>(ViewIds.myLocationButton).let {
+            requireView().findViewById<AppCompatImageView>(R.id.myLocationButton).let {
                 (it.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = paddingBottom + fragmentDpToPxInt(16)
                 it.requestLayout()
             }

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.ids.ViewIds
 import com.delivery.korea.R
 import ru.mibetec.base.utils.getDrawableCompat
 import ru.mibetec.base.utils.setDrawableStart
@@ -41,9 +40,9 @@ class QuarantineDocumentView(
                 text = style.title
             }
         }
-        findViewById<LinearLayout>(ViewIds.documentIconContainer).addView(imageView)
+        findViewById<LinearLayout>(R.id.documentIconContainer).addView(imageView)
 
-        findViewById<TextView>(ViewIds.documentTitle).text = title
+        findViewById<TextView>(R.id.documentTitle).text = title
     }
 
     sealed class DocumentStyle {

@@ -30,7 +30,6 @@ import com.zenberel.utils.PhotoTransform
 import com.zenberel.utils.PicassoProvider
 import com.zenberel.utils.file_picker.FilePickerUtils
 import com.zenberel.utils.file_picker.OnFileSelectedListener
-import app.ids.ViewIds
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -199,7 +198,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<ActivityBar>(ViewIds.activityBar).setTitle(R.string.profile_sections_id)
+        view.findViewById<ActivityBar>(R.id.activityBar).setTitle(R.string.profile_sections_id)
 
         val document = savedInstanceState?.getString(ARGS_DOCUMENT)?.let {
             Quarantine.Document.parseDocument(JSONObject(it))
@@ -218,7 +217,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
     private fun renderDocuments(documents: List<Quarantine.Document>) {
 
         // Clean documents list
-        requireView().findViewById<LinearLayout>(ViewIds.quarantineDocumentsCard).removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.quarantineDocumentsCard).removeAllViews()
 
         // Draw converted results
         for (document in documents) {
@@ -263,7 +262,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
                 handleDocViewAction(docViewAction)
             }
 
-            requireView().findViewById<LinearLayout>(ViewIds.quarantineDocumentsCard)
+            requireView().findViewById<LinearLayout>(R.id.quarantineDocumentsCard)
                 .addView(
                     documentView,
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -480,7 +479,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
         val wrapper = courierWrapper ?: return
         val courier = wrapper.model
 
-        requireView().findViewById<TextView>(ViewIds.nameTextView).text =
+        requireView().findViewById<TextView>(R.id.nameTextView).text =
             if (country == Country.RU) {
                 // Null parts are skipped. For example, a null nickname with first name "A" and
                 // city "B" gives "A B".
@@ -493,24 +492,24 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
                 wrapper.fullName
             }
 
-        requireView().findViewById<TextView>(ViewIds.ordersCountTextView).text =
+        requireView().findViewById<TextView>(R.id.ordersCountTextView).text =
             "ID-${courier.ordersCount}"
 
-        requireView().findViewById<TextView>(ViewIds.regionTextView).text =
+        requireView().findViewById<TextView>(R.id.regionTextView).text =
             regionProvider.currentRegion.name
 
-        requireView().findViewById<TextView>(ViewIds.mainNumberTextView).text =
+        requireView().findViewById<TextView>(R.id.mainNumberTextView).text =
             phoneUtils.formatForDisplay(courier.avatarUrl)
 
         val servicePhone = requireContext().getString(R.string.quarantine_service_phone_value)
         // A blank resource value leaves the layout's own text in place.
         if (servicePhone.isNotBlank()) {
-            requireView().findViewById<TextView>(ViewIds.servicePhoneTextView).text = servicePhone
+            requireView().findViewById<TextView>(R.id.servicePhoneTextView).text = servicePhone
         }
 
         val serviceEmail = requireContext().getString(R.string.quarantine_service_email_value)
         if (serviceEmail.isNotBlank()) {
-            requireView().findViewById<TextView>(ViewIds.serviceEmailTextView).text = serviceEmail
+            requireView().findViewById<TextView>(R.id.serviceEmailTextView).text = serviceEmail
         }
 
         // A 10-character value is shown split after its first 4 characters
@@ -518,7 +517,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
             ?.let { simNumber -> "${simNumber.substring(0, 4)} ${simNumber.substring(4)}" }
             ?: courier.middleName
 
-        requireView().findViewById<TextView>(ViewIds.simCodeTextView).text = formattedSimNumber
+        requireView().findViewById<TextView>(R.id.simCodeTextView).text = formattedSimNumber
 
         // Without a face photo the image view is left unchanged.
         if (courier.getPhotoUrl(Photo.Type.FACE) != null) {
@@ -526,7 +525,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
                 Uri.parse(
                     courier.getPhotoUrl(Photo.Type.FACE)
                 )
-            ).transform(PhotoTransform()).into(requireView().findViewById<ImageView>(ViewIds.idImageView))
+            ).transform(PhotoTransform()).into(requireView().findViewById<ImageView>(R.id.idImageView))
         }
 
         val quarantine = courier.quarantine
@@ -534,7 +533,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
         // description.
         val explanation = quarantine?.description ?: requireContext()
             .getString(R.string.quarantine_explanation)
-        requireView().findViewById<TextView>(ViewIds.explanationTextView).text = explanation
+        requireView().findViewById<TextView>(R.id.explanationTextView).text = explanation
 
         // A null list clears the card and renders no rows.
         renderDocuments(courier.quarantineDocuments ?: emptyList())

@@ -3,7 +3,6 @@ package com.zenberel.delivery.ui.profile.self_employed
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.delivery.ui.BaseActivity
@@ -22,7 +21,7 @@ class SelfEmployedActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.self_employed_activity)
 
-        findViewById<ActivityBar>(ViewIds.activityBar).setTitle(R.string.tab_self_employed)
+        findViewById<ActivityBar>(R.id.activityBar).setTitle(R.string.tab_self_employed)
 
         // After recreation the fragment manager restores the flow fragment, so pushing it again
         // would stack a duplicate.

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams
 import android.widget.ImageButton
 import android.widget.RelativeLayout
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.CourierWrapper
@@ -96,13 +95,13 @@ class SelfieFragment : BaseScreenFragment() {
         // A null or blank URL shows the placeholder at wrap_content size instead of the
         // container-sized photo.
         if (selfieUrl.isNullOrBlank()) {
-            val imageView = requireView().findViewById<ImageButton>(ViewIds.selfieImage)
+            val imageView = requireView().findViewById<ImageButton>(R.id.selfieImage)
             imageView.layoutParams.width = LayoutParams.WRAP_CONTENT
             imageView.layoutParams.height = LayoutParams.WRAP_CONTENT
             imageView.setImageResource(R.drawable.photo_placeholder_face)
             imageView.requestLayout()
         } else {
-            val containerView = requireView().findViewById<RelativeLayout>(ViewIds.selfieContainer)
+            val containerView = requireView().findViewById<RelativeLayout>(R.id.selfieContainer)
             // Picasso resize needs positive sizes. Before the first layout the container measures
             // 0x0, so this retries every 100 ms until it is measured. onStop cancels the retry.
             if (containerView.width <= 0 || containerView.height <= 0) {
@@ -115,7 +114,7 @@ class SelfieFragment : BaseScreenFragment() {
                     .resize(containerView.width, containerView.height)
                     .centerInside()
                     .placeholder(R.drawable.photo_placeholder_face)
-                    .into(requireView().findViewById<View>(ViewIds.selfieImage) as ImageButton)
+                    .into(requireView().findViewById<View>(R.id.selfieImage) as ImageButton)
             }
         }
     }
@@ -213,9 +212,9 @@ class SelfieFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ActivityBar>(ViewIds.activityBar).setTitle(R.string.profile_sections_appearance)
+        requireView().findViewById<ActivityBar>(R.id.activityBar).setTitle(R.string.profile_sections_appearance)
 
-        requireView().findViewById<ImageButton>(ViewIds.selfieImage)
+        requireView().findViewById<ImageButton>(R.id.selfieImage)
             .setOnClickListener { this.onSelfieClicked(it) }
     }
 

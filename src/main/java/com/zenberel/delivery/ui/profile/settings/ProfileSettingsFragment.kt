@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsSection
 import com.zenberel.delivery.ui.ActivityBar
@@ -110,8 +109,8 @@ class ProfileSettingsFragment : BaseScreenFragment(), ProfileSettingsView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<ActivityBar>(ViewIds.activityBar).setTitle(R.string.profile_sections_settings)
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = settingsAdapter
+        requireView().findViewById<ActivityBar>(R.id.activityBar).setTitle(R.string.profile_sections_settings)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = settingsAdapter
     }
 
     override fun showItems(items: List<AdapterItem>) {
@@ -175,9 +174,9 @@ class ProfileSettingsFragment : BaseScreenFragment(), ProfileSettingsView {
          */
         override fun bind(data: ProfileSectionItem) {
             current = data
-            containerView!!.findViewById<ImageView>(ViewIds.icon).setImageResource(data.section.icon)
-            containerView!!.findViewById<TextView>(ViewIds.title).setText(data.section.sectionResId)
-            TextViewUtils.setTextOrHide(containerView!!.findViewById(ViewIds.value), data.value)
+            containerView!!.findViewById<ImageView>(R.id.icon).setImageResource(data.section.icon)
+            containerView!!.findViewById<TextView>(R.id.title).setText(data.section.sectionResId)
+            TextViewUtils.setTextOrHide(containerView!!.findViewById(R.id.value), data.value)
             itemView.setOnClickListener(this)
         }
 
@@ -194,8 +193,8 @@ class ProfileSettingsFragment : BaseScreenFragment(), ProfileSettingsView {
 
         override fun bind(data: ProfileSupportItem) {
             current = data
-            containerView!!.findViewById<ContactView>(ViewIds.contactView).setContactInfo(data.phoneNumber)
-            containerView!!.findViewById<ContactView>(ViewIds.contactView).setOnClickListener(this)
+            containerView!!.findViewById<ContactView>(R.id.contactView).setContactInfo(data.phoneNumber)
+            containerView!!.findViewById<ContactView>(R.id.contactView).setOnClickListener(this)
         }
 
         override fun onClick(v: View) {
@@ -210,7 +209,7 @@ class ProfileSettingsFragment : BaseScreenFragment(), ProfileSettingsView {
             AdapterViewHolder<ProfileLogoutItem>(parent, R.layout.profile_settings_item_logout) {
 
         override fun bind(data: ProfileLogoutItem) {
-            containerView!!.findViewById<Button>(ViewIds.logoutButton).setOnClickListener { onLogoutPressed() }
+            containerView!!.findViewById<Button>(R.id.logoutButton).setOnClickListener { onLogoutPressed() }
         }
 
     }

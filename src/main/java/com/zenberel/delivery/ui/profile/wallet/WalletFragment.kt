@@ -15,7 +15,6 @@ import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.delivery.ui.profile.ProfileActivity
 import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.delivery.ui.withdrawal.WithdrawFragmentFactory
-import app.ids.ViewIds
 import javax.inject.Inject
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
@@ -109,7 +108,7 @@ class WalletFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ActivityBar>(ViewIds.activityBar)
+        requireView().findViewById<ActivityBar>(R.id.activityBar)
             .setTitle(strings.getString(R.string.profile_sections_wallet))
 
         val context = requireContext()
@@ -118,9 +117,9 @@ class WalletFragment : BaseScreenFragment() {
             onWithdrawButtonPressed()
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(context)
 
         // A null courier leaves the list empty until a later refresh supplies one.

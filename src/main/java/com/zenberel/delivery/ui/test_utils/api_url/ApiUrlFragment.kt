@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.delivery.ui.test_utils.list.TestListAdapter
@@ -286,7 +285,7 @@ class ApiUrlFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ActivityBar>(ViewIds.activityBar)
+        requireView().findViewById<ActivityBar>(R.id.activityBar)
             .setTitle("API base url")
 
         adapter = TestListAdapter(
@@ -318,13 +317,13 @@ class ApiUrlFragment : BaseScreenFragment() {
         }
 
         requireView()
-            .findViewById<RecyclerView>(ViewIds.recyclerView)
+            .findViewById<RecyclerView>(R.id.recyclerView)
             .addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         requireView()
-            .findViewById<RecyclerView>(ViewIds.recyclerView)
+            .findViewById<RecyclerView>(R.id.recyclerView)
             .layoutManager = LinearLayoutManager(context)
         requireView()
-            .findViewById<RecyclerView>(ViewIds.recyclerView)
+            .findViewById<RecyclerView>(R.id.recyclerView)
             .adapter = adapter
     }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.ids.ViewIds
 import app.log.Logger
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
@@ -55,7 +54,7 @@ class TestCurrencyInputFragment : BaseScreenFragment() {
         val formattedAmount = CurrencyFormatter(country).utils.format(amount)
         button.text = formattedAmount
         button.setOnClickListener {
-            requireView().findViewById<TextField>(ViewIds.amountInput).text = formattedAmount
+            requireView().findViewById<TextField>(R.id.amountInput).text = formattedAmount
         }
     }
 
@@ -65,17 +64,17 @@ class TestCurrencyInputFragment : BaseScreenFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ActivityBar>(ViewIds.activityBar).setTitle("Test currency input")
+        requireView().findViewById<ActivityBar>(R.id.activityBar).setTitle("Test currency input")
 
         // Samples cover two fraction digits, a seven-digit value that needs grouping, and a single
         // fraction digit.
-        bindPredefinedAmount(requireView().findViewById(ViewIds.predefinedAmount), BigDecimal("1234.56"))
-        bindPredefinedAmount(requireView().findViewById(ViewIds.predefinedAmount2), BigDecimal("1000000.00"))
-        bindPredefinedAmount(requireView().findViewById(ViewIds.predefinedAmount3), BigDecimal("100.1"))
+        bindPredefinedAmount(requireView().findViewById(R.id.predefinedAmount), BigDecimal("1234.56"))
+        bindPredefinedAmount(requireView().findViewById(R.id.predefinedAmount2), BigDecimal("1000000.00"))
+        bindPredefinedAmount(requireView().findViewById(R.id.predefinedAmount3), BigDecimal("100.1"))
 
         val formatterUtils = CurrencyFormatter(country).utils
 
-        requireView().findViewById<TextField>(ViewIds.amountInput).addTextWatcher(
+        requireView().findViewById<TextField>(R.id.amountInput).addTextWatcher(
             AmountTextWatcher(formatterUtils) {
                 Logger.debugTagged("Currency", "On amount entered: $it")
             }

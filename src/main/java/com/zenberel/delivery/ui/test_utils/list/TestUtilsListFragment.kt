@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import abtest.AbTestingProvider
-import app.ids.ViewIds
 import app.log.CrashReporter
 import app.log.Logger
 import config.ApiSettings
@@ -145,7 +144,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ActivityBar>(ViewIds.activityBar).title = "Dev menu"
+        requireView().findViewById<ActivityBar>(R.id.activityBar).title = "Dev menu"
 
         // Rows appear in the order the builder calls are made. Lambda titles are stored without
         // being called, so rows whose titles show a toggle state can change text after
@@ -195,7 +194,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
                 },
                 action = {
                     settings.toggleOnboardingIgnoreViewed()
-                    requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter!!
+                    requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!
                         .notifyDataSetChanged()
                 }
             )
@@ -301,7 +300,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
                 action = {
                     notificationsManagerChecker.toggleShortTimeout()
                     requireView().post {
-                        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter!!
+                        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!
                             .notifyDataSetChanged()
                     }
                 }
@@ -314,7 +313,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
                     val newValue = !DefaultClock.isTimeAutocorrectionEnabled()
                     DefaultClock.setTimeAutocorrectionEnabled(newValue)
                     requireView().post {
-                        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter!!
+                        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!
                             .notifyDataSetChanged()
                     }
                 }
@@ -354,11 +353,11 @@ class TestUtilsListFragment : BaseScreenFragment() {
         // row shows afterwards.
         val adapter = TestItemsAdapter(items)
 
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         )
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     override fun getScreen(): Screen = AnalyticsScreen3.TEST_UTILS_LIST

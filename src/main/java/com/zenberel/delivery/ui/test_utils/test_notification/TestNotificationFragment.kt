@@ -13,7 +13,6 @@ import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.notifications.display.AppNotificationDisplay
 import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.delivery.ui.test_utils.TestUtilsActivity
-import app.ids.ViewIds
 import items.NotificationChannelItem
 import ru.mibetec.base.ui.base.BaseScreenFragment
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
@@ -42,7 +41,7 @@ class TestNotificationFragment : BaseScreenFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Init views
-        this.view?.findViewById<ActivityBar>(ViewIds.activityBar)!!.setTitle("Test notification")
+        this.view?.findViewById<ActivityBar>(R.id.activityBar)!!.setTitle("Test notification")
 
         // Tapping a row posts a test notification on that row's channel.
         adapter = NotificationChannelAdapter {
@@ -55,12 +54,12 @@ class TestNotificationFragment : BaseScreenFragment() {
         adapter!!.setItems(items)
         // The recycler view is found again for each setting, and every lookup relies on the same
         // id being present.
-        this.view?.findViewById<RecyclerView>(ViewIds.recyclerView)!!.addItemDecoration(
+        this.view?.findViewById<RecyclerView>(R.id.recyclerView)!!.addItemDecoration(
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         )
-        this.view?.findViewById<RecyclerView>(ViewIds.recyclerView)!!.layoutManager =
+        this.view?.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager =
             LinearLayoutManager(context)
-        this.view?.findViewById<RecyclerView>(ViewIds.recyclerView)!!.adapter =
+        this.view?.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter =
             adapter
     }
 

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
-import app.ids.ViewIds
 import com.delivery.korea.R
 import org.joda.time.Duration
 import org.joda.time.LocalTime
@@ -35,25 +34,25 @@ class FilterTimeIntervalPicker @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.filter_time_interval_picker, this, true)
-        findViewById<NumberPickerView>(ViewIds.numberPickerSince).apply {
+        findViewById<NumberPickerView>(R.id.numberPickerSince).apply {
             minValue = 0
             maxValue = 47
             setFormatter(formatterAdapter)
         }
-        findViewById<NumberPickerView>(ViewIds.numberPickerUntil).apply {
+        findViewById<NumberPickerView>(R.id.numberPickerUntil).apply {
             minValue = 0
             maxValue = 47
             setFormatter(formatterAdapter)
         }
-        findViewById<Button>(ViewIds.buttonConfirm).setOnClickListener(::onConfirmClicked)
+        findViewById<Button>(R.id.buttonConfirm).setOnClickListener(::onConfirmClicked)
     }
 
     /**
      * The callback runs before the panel collapses.
      */
     private fun onConfirmClicked(v: View) {
-        val since = indexAsLocalTime(findViewById<NumberPickerView>(ViewIds.numberPickerSince).value)
-        val until = indexAsLocalTime(findViewById<NumberPickerView>(ViewIds.numberPickerUntil).value)
+        val since = indexAsLocalTime(findViewById<NumberPickerView>(R.id.numberPickerSince).value)
+        val until = indexAsLocalTime(findViewById<NumberPickerView>(R.id.numberPickerUntil).value)
         onDateSelected?.invoke(since, until)
         collapse(true)
     }
@@ -62,7 +61,7 @@ class FilterTimeIntervalPicker @JvmOverloads constructor(
 
     fun setTimeRange(since: LocalTime, until: LocalTime) {
         // Times between steps round down: 10:45 gives index 21, which reads back as 10:30.
-        findViewById<NumberPickerView>(ViewIds.numberPickerSince).setValue((since.millisOfDay / step.millis).toInt())
-        findViewById<NumberPickerView>(ViewIds.numberPickerUntil).setValue((until.millisOfDay / step.millis).toInt())
+        findViewById<NumberPickerView>(R.id.numberPickerSince).setValue((since.millisOfDay / step.millis).toInt())
+        findViewById<NumberPickerView>(R.id.numberPickerUntil).setValue((until.millisOfDay / step.millis).toInt())
     }
 }

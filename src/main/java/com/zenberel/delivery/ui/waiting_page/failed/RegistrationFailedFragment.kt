@@ -11,7 +11,6 @@ import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
 import com.zenberel.delivery.ui.orders.OrdersActivity
 import com.zenberel.delivery.ui.waiting_page.WaitingPageStateFragment
 import app.ui.binding.RegistrationFailedFragmentBinding
-import app.ids.ViewIds
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.utils.viewBinding
@@ -40,7 +39,7 @@ class RegistrationFailedFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (this.view?.findViewById<View>(ViewIds.logoutButton) as Button).setOnClickListener {
+        (this.view?.findViewById<View>(R.id.logoutButton) as Button).setOnClickListener {
             presenter.onLogoutClicked()
         }
     }

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.ids.ViewIds
 import app.picker.DatePickerDialog
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.RegistrationParam
@@ -34,7 +33,7 @@ class BirthdayFieldFragment : RegistrationFieldFragment<BirthDateField>() {
             // The LocalDate is taken as midnight UTC, and the picker's start date is built the
             // same way.
             val time = birthDate.toDateTime(LocalTime.MIDNIGHT, DateTimeZone.UTC)
-            requireView().findViewById<EditTextNonEditable>(ViewIds.birthDateEditText).setText(
+            requireView().findViewById<EditTextNonEditable>(R.id.birthDateEditText).setText(
                 DateFormatter.getInstance().formatDateTime(DateFormatter.Format.DATE_LONG, time),
                 TextView.BufferType.EDITABLE,
             )
@@ -96,14 +95,14 @@ class BirthdayFieldFragment : RegistrationFieldFragment<BirthDateField>() {
         view.setSaveFromParentEnabled(false)
 
         if (getField().isRequired()) {
-            addRequiredMarkToHint(requireView().findViewById<EditTextNonEditable>(ViewIds.birthDateEditText))
+            addRequiredMarkToHint(requireView().findViewById<EditTextNonEditable>(R.id.birthDateEditText))
         }
 
         updateDateText()
-        requireView().findViewById<EditTextNonEditable>(ViewIds.birthDateEditText).setOnTouchListener { view, motionEvent ->
+        requireView().findViewById<EditTextNonEditable>(R.id.birthDateEditText).setOnTouchListener { view, motionEvent ->
             onDateFieldTouch(view, motionEvent)
         }
-        requireView().findViewById<EditTextNonEditable>(ViewIds.birthDateEditText).tag = RegistrationParam.BIRTH_DATE.paramName
+        requireView().findViewById<EditTextNonEditable>(R.id.birthDateEditText).tag = RegistrationParam.BIRTH_DATE.paramName
     }
 
     companion object {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.form.structure.BooleanField
 import com.zenberel.delivery.ui.authorization.registration.addRequiredMarkToText
@@ -16,7 +15,7 @@ class CheckboxFieldFragment : RegistrationFieldFragment<BooleanField>() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onRowClick(view: View) {
-        requireView().findViewById<CheckBox>(ViewIds.checkBox).toggle()
+        requireView().findViewById<CheckBox>(R.id.checkBox).toggle()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -35,17 +34,17 @@ class CheckboxFieldFragment : RegistrationFieldFragment<BooleanField>() {
         // A tap anywhere on the row toggles the box. The toggle then reaches onCheckedChange, so
         // the field is written in one place only.
         view.setOnClickListener(::onRowClick)
-        requireView().findViewById<CheckBox>(ViewIds.checkBox).setTag(getField().getParam().paramName)
-        requireView().findViewById<TextView>(ViewIds.hintView).text = getField().getHint()
+        requireView().findViewById<CheckBox>(R.id.checkBox).setTag(getField().getParam().paramName)
+        requireView().findViewById<TextView>(R.id.hintView).text = getField().getHint()
         if (getField().isRequired()) {
-            addRequiredMarkToText(requireView().findViewById<TextView>(ViewIds.hintView))
+            addRequiredMarkToText(requireView().findViewById<TextView>(R.id.hintView))
         }
         // The initial state is set before the listener is attached, so showing the value does not
         // write it back to the field.
-        requireView().findViewById<CheckBox>(ViewIds.checkBox).isChecked = getField().getValue()
+        requireView().findViewById<CheckBox>(R.id.checkBox).isChecked = getField().getValue()
         // Skips the check animation for the initial value.
-        requireView().findViewById<CheckBox>(ViewIds.checkBox).jumpDrawablesToCurrentState()
-        requireView().findViewById<CheckBox>(ViewIds.checkBox).setOnCheckedChangeListener(::onCheckChanged)
+        requireView().findViewById<CheckBox>(R.id.checkBox).jumpDrawablesToCurrentState()
+        requireView().findViewById<CheckBox>(R.id.checkBox).setOnCheckedChangeListener(::onCheckChanged)
     }
 
     companion object {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.Citizenship
@@ -31,15 +30,15 @@ class CitizenshipFieldFragment : RegistrationFieldFragment<CitizenshipField>() {
         view.tag = RegistrationParam.CITIZENSHIP.paramName
         // Any other value leaves both buttons unchecked.
         when (getField().getCitizenship()) {
-            Citizenship.DOMESTIC -> requireView().findViewById<RadioButton>(ViewIds.domesticButton).isChecked = true
+            Citizenship.DOMESTIC -> requireView().findViewById<RadioButton>(R.id.domesticButton).isChecked = true
 
-            Citizenship.FOREIGN -> requireView().findViewById<RadioButton>(ViewIds.foreignButton).isChecked = true
+            Citizenship.FOREIGN -> requireView().findViewById<RadioButton>(R.id.foreignButton).isChecked = true
 
             else -> {}
         }
 
         // Attached after the initial check, so presetting a button does not call setCitizenship.
-        requireView().findViewById<RadioGroup>(ViewIds.citizenshipGroup).setOnCheckedChangeListener(::onCitizenshipChecked)
+        requireView().findViewById<RadioGroup>(R.id.citizenshipGroup).setOnCheckedChangeListener(::onCitizenshipChecked)
     }
 
     companion object {

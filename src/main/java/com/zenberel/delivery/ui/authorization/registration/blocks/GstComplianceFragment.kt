@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.form.items.fields.GstComplianceAcknowledgementField
 import com.zenberel.delivery.ui.authorization.registration.addRequiredMarkToText
@@ -17,7 +16,7 @@ class GstComplianceFragment : RegistrationFieldFragment<GstComplianceAcknowledge
 
     @Suppress("UNUSED_PARAMETER")
     private fun onRowClick(view: View) {
-        requireView().findViewById<CheckBox>(ViewIds.checkBox).toggle()
+        requireView().findViewById<CheckBox>(R.id.checkBox).toggle()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -41,18 +40,18 @@ class GstComplianceFragment : RegistrationFieldFragment<GstComplianceAcknowledge
 
         // A tap anywhere on the row toggles the box, which goes through onCheckChanged.
         view.setOnClickListener(::onRowClick)
-        requireView().findViewById<CheckBox>(ViewIds.checkBox).setTag(getField().getParam().paramName)
+        requireView().findViewById<CheckBox>(R.id.checkBox).setTag(getField().getParam().paramName)
         // The label comes from the requisite's title, not from a field hint.
-        requireView().findViewById<TextView>(ViewIds.hintView).text = getField().getRequisite().title
+        requireView().findViewById<TextView>(R.id.hintView).text = getField().getRequisite().title
         if (getField().isRequired()) {
-            addRequiredMarkToText(requireView().findViewById<TextView>(ViewIds.hintView))
+            addRequiredMarkToText(requireView().findViewById<TextView>(R.id.hintView))
         }
         // Every status other than ACCEPTED, unset included, shows as unchecked.
-        requireView().findViewById<CheckBox>(ViewIds.checkBox).isChecked =
+        requireView().findViewById<CheckBox>(R.id.checkBox).isChecked =
             (getField().getStatus() == GstComplianceAcknowledgementStatus.ACCEPTED)
-        requireView().findViewById<CheckBox>(ViewIds.checkBox).jumpDrawablesToCurrentState()
+        requireView().findViewById<CheckBox>(R.id.checkBox).jumpDrawablesToCurrentState()
         // Attached after the initial state is set, so displaying the status never changes it.
-        requireView().findViewById<CheckBox>(ViewIds.checkBox).setOnCheckedChangeListener(::onCheckChanged)
+        requireView().findViewById<CheckBox>(R.id.checkBox).setOnCheckedChangeListener(::onCheckChanged)
     }
 
     companion object {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.form.items.decor.HeaderDecor
 import com.zenberel.delivery.ui.authorization.registration.addRequiredMarkToText
@@ -25,9 +24,9 @@ class HeaderDecorView @JvmOverloads constructor(context: Context, attrs: Attribu
             // Must be assigned first, because the checks below read item, whose getter throws
             // until _item is set.
             _item = value
-            findViewById<TextView>(ViewIds.title).text = value.text
+            findViewById<TextView>(R.id.title).text = value.text
             if (item.displayStyle == HeaderDecor.HeaderDecorDisplayStyle.WITHOUT_MARGIN) {
-                val params = findViewById<View>(ViewIds.headerContainer).layoutParams
+                val params = findViewById<View>(R.id.headerContainer).layoutParams
                 // This cast throws ClassCastException unless headerContainer's parent is a
                 // LinearLayout.
                 val m = params as LinearLayout.LayoutParams
@@ -35,12 +34,12 @@ class HeaderDecorView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // margins.
                 m.setMargins(0, 0, 0, 0)
                 // Changing the params object in place does not relayout on its own.
-                findViewById<View>(ViewIds.headerContainer).requestLayout()
+                findViewById<View>(R.id.headerContainer).requestLayout()
             }
             if (item.isRequired)
                 // This runs after the text is set, so setting item again replaces the text before
                 // adding the mark once more.
-                findViewById<TextView>(ViewIds.title).addRequiredMarkToText()
+                findViewById<TextView>(R.id.title).addRequiredMarkToText()
         }
 
     init {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.form.items.fields.RegionField
 import ru.mibetec.base.ui.alerts.AlertStyle
@@ -29,7 +28,7 @@ class RegistrationRegionFieldFragment : RegistrationFieldFragment<RegionField>()
       view: View,
       savedInstanceState: Bundle?,
   ) {
-    (this.view?.findViewById<View>(ViewIds.regionTextView) as TextView).text = field.region?.name
+    (this.view?.findViewById<View>(R.id.regionTextView) as TextView).text = field.region?.name
     // The whole fragment view is the tap target, not only the text.
     view.setOnClickListener { onRegionFieldClicked(it) }
   }
@@ -54,7 +53,7 @@ class RegistrationRegionFieldFragment : RegistrationFieldFragment<RegionField>()
         val region = regions[optionIndex]
         field.region = region
         //当Region选中后，需要更新视图
-        (view?.findViewById<View>(ViewIds.regionTextView) as TextView).text = region.name
+        (view?.findViewById<View>(R.id.regionTextView) as TextView).text = region.name
       },
     )
   }

@@ -10,7 +10,6 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.RulesAcceptedField
@@ -32,7 +31,7 @@ constructor(
             _item = value
 
             updating = true
-            findViewById<CheckBox>(ViewIds.rulesCheckBox).isChecked = value.isAccepted
+            findViewById<CheckBox>(R.id.rulesCheckBox).isChecked = value.isAccepted
             updating = false
         }
 
@@ -50,13 +49,13 @@ constructor(
         LayoutInflater.from(context).inflate(R.layout.registration_rules_field_view, this, true)
 
         // Rules accepted field
-        findViewById<CheckBox>(ViewIds.rulesCheckBox).setOnCheckedChangeListener { _, b ->
+        findViewById<CheckBox>(R.id.rulesCheckBox).setOnCheckedChangeListener { _, b ->
             if (updating) {
                 return@setOnCheckedChangeListener
             }
             item.isAccepted = b
         }
-        findViewById<CheckBox>(ViewIds.rulesCheckBox).tag = RegistrationParam.RULES_ACCEPTED.paramName
+        findViewById<CheckBox>(R.id.rulesCheckBox).tag = RegistrationParam.RULES_ACCEPTED.paramName
 
         // Установить текст существующим правилам
         val ssb = SpannableStringBuilder()
@@ -71,9 +70,9 @@ constructor(
             ssb.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
-        findViewById<TextView>(ViewIds.rulesTextView).text = ssb
+        findViewById<TextView>(R.id.rulesTextView).text = ssb
 
         // Taps anywhere on the text fire onRulesClicked, not only on the coloured part.
-        findViewById<TextView>(ViewIds.rulesTextView).setOnClickListener { onRulesClicked.invoke() }
+        findViewById<TextView>(R.id.rulesTextView).setOnClickListener { onRulesClicked.invoke() }
     }
 }

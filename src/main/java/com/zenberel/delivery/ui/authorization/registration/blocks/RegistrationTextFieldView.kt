@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.form.structure.TextRegistrationField
 import com.zenberel.delivery.ui.authorization.registration.addRequiredMarkToHint
@@ -36,23 +35,23 @@ constructor(
       // rewritten from the view.
       updating = true
       if (!value.mask.isNullOrBlank()) {
-        findViewById<EditText>(ViewIds.editText).addTextChangedListener(MaskTextWatcher(value.mask))
+        findViewById<EditText>(R.id.editText).addTextChangedListener(MaskTextWatcher(value.mask))
       }
-      findViewById<EditText>(ViewIds.editText).hint = context.getString(value.hint)
-      findViewById<EditText>(ViewIds.editText).setText(value.value, TextView.BufferType.EDITABLE)
+      findViewById<EditText>(R.id.editText).hint = context.getString(value.hint)
+      findViewById<EditText>(R.id.editText).setText(value.value, TextView.BufferType.EDITABLE)
       // inputType is set before keyListener because setInputType installs its own key listener;
       // the digits filter must come after to win.
-      findViewById<EditText>(ViewIds.editText).inputType = value.inputType
-      findViewById<EditText>(ViewIds.editText).tag = item.registrationParam.paramName
+      findViewById<EditText>(R.id.editText).inputType = value.inputType
+      findViewById<EditText>(R.id.editText).tag = item.registrationParam.paramName
       if (!value.digits.isNullOrBlank()) {
-        findViewById<EditText>(ViewIds.editText).keyListener = DigitsKeyListener.getInstance(value.digits)
+        findViewById<EditText>(R.id.editText).keyListener = DigitsKeyListener.getInstance(value.digits)
       }
       // Runs after the hint is set, since the mark changes the hint already shown.
       if (value.isRequired) {
-        findViewById<EditText>(ViewIds.editText).addRequiredMarkToHint()
+        findViewById<EditText>(R.id.editText).addRequiredMarkToHint()
       }
 
-      findViewById<ImageView>(ViewIds.iconImageView).setImageResource(value.icon)
+      findViewById<ImageView>(R.id.iconImageView).setImageResource(value.icon)
 
       updating = false
     }
@@ -62,14 +61,14 @@ constructor(
     isSaveFromParentEnabled = false
 
     LayoutInflater.from(context).inflate(R.layout.registration_text_field_view, this, true)
-    findViewById<EditText>(ViewIds.editText).addTextChangedListener(
+    findViewById<EditText>(R.id.editText).addTextChangedListener(
       TextChangedWatcher { text ->
         if (!updating) {
           item.value = text
         }
       },
     )
-    findViewById<EditText>(ViewIds.editText).onFocusChangeListener =
+    findViewById<EditText>(R.id.editText).onFocusChangeListener =
       object : OnFocusChangeListener {
         private var canShow = true
 

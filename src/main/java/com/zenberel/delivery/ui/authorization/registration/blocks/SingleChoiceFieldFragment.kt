@@ -9,7 +9,6 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
@@ -57,25 +56,25 @@ abstract class SingleChoiceFieldFragment<T : RegistrationField> : RegistrationFi
 
     protected fun refreshOptions() {
         // The listener is detached while the buttons are updated, so programmatic changes are not reported
-        requireView().findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener(null)
+        requireView().findViewById<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener(null)
         val count = getOptionCount()
-        val childCount = requireView().findViewById<RadioGroup>(ViewIds.radioGroup).childCount
+        val childCount = requireView().findViewById<RadioGroup>(R.id.radioGroup).childCount
         // If the count is unchanged, the existing buttons are updated in place. Otherwise all of
         // them are rebuilt with new ids.
         if (childCount == count) {
             for (i in 0 until count) {
                 val option = getOption(i)
-                val button = requireView().findViewById<RadioGroup>(ViewIds.radioGroup).getChildAt(i) as RadioButton
+                val button = requireView().findViewById<RadioGroup>(R.id.radioGroup).getChildAt(i) as RadioButton
                 button.isChecked = option.isChecked()
                 button.text = option.getText()
             }
         } else {
-            requireView().findViewById<RadioGroup>(ViewIds.radioGroup).removeAllViews()
+            requireView().findViewById<RadioGroup>(R.id.radioGroup).removeAllViews()
             for (i in 0 until count) {
-                requireView().findViewById<RadioGroup>(ViewIds.radioGroup).addView(createOptionButton(getOption(i)))
+                requireView().findViewById<RadioGroup>(R.id.radioGroup).addView(createOptionButton(getOption(i)))
             }
         }
-        requireView().findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener(checkedChangeListener)
+        requireView().findViewById<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener(checkedChangeListener)
     }
 
     /**
@@ -93,7 +92,7 @@ abstract class SingleChoiceFieldFragment<T : RegistrationField> : RegistrationFi
         // rebuilds it from the model.
         view.setSaveFromParentEnabled(false)
         view.tag = getParam().paramName
-        requireView().findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener(checkedChangeListener)
+        requireView().findViewById<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener(checkedChangeListener)
         refreshOptions()
     }
 

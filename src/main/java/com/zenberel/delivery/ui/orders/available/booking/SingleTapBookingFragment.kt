@@ -9,7 +9,6 @@ import android.widget.NumberPicker
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.delivery.korea.R
-import app.ids.ViewIds
 import messaging.ChatService
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -34,34 +33,34 @@ class SingleTapBookingFragment : BaseMoxyFragment<SingleTapBookingPresenter>(), 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Button>(ViewIds.acceptButton)
+        view.findViewById<Button>(R.id.acceptButton)
             .setOnClickListener {
                 // Passes the raw picker index, and the presenter maps it back to its own list.
                 // This works only while the picker range is 0..size-1.
-                presenter.onVariantSelected(view.findViewById<NumberPickerView>(ViewIds.picker).value)
+                presenter.onVariantSelected(view.findViewById<NumberPickerView>(R.id.picker).value)
             }
         // Stops scrolling past the last variant back to the first.
-        view.findViewById<NumberPickerView>(ViewIds.picker).wrapSelectorWheel = false
+        view.findViewById<NumberPickerView>(R.id.picker).wrapSelectorWheel = false
     }
 
     override fun setTitle(title: String) {
-        view!!.findViewById<TextView>(ViewIds.title).text = title
+        view!!.findViewById<TextView>(R.id.title).text = title
     }
 
     override fun setAcceptButtonText(text: String) {
-        view!!.findViewById<Button>(ViewIds.acceptButton).text = text
+        view!!.findViewById<Button>(R.id.acceptButton).text = text
     }
 
     /**
      * Hides the picker and disables accept, so no index can be sent while no variants are shown.
      */
     override fun showMessage(message: String) {
-        view!!.findViewById<View>(ViewIds.background).setVisibleOrInvisible(false)
-        view!!.findViewById<TextView>(ViewIds.message).setVisibleOrInvisible(true)
-        view!!.findViewById<NumberPickerView>(ViewIds.picker).setVisibleOrInvisible(false)
-        view!!.findViewById<ProgressBar>(ViewIds.progress).setVisibleOrInvisible(false)
-        view!!.findViewById<TextView>(ViewIds.message).text = message
-        view!!.findViewById<Button>(ViewIds.acceptButton).isEnabled = false
+        view!!.findViewById<View>(R.id.background).setVisibleOrInvisible(false)
+        view!!.findViewById<TextView>(R.id.message).setVisibleOrInvisible(true)
+        view!!.findViewById<NumberPickerView>(R.id.picker).setVisibleOrInvisible(false)
+        view!!.findViewById<ProgressBar>(R.id.progress).setVisibleOrInvisible(false)
+        view!!.findViewById<TextView>(R.id.message).text = message
+        view!!.findViewById<Button>(R.id.acceptButton).isEnabled = false
     }
 
     /**
@@ -69,26 +68,26 @@ class SingleTapBookingFragment : BaseMoxyFragment<SingleTapBookingPresenter>(), 
      * loading.
      */
     override fun showLoading() {
-        view!!.findViewById<View>(ViewIds.background).setVisibleOrInvisible(false)
-        view!!.findViewById<TextView>(ViewIds.message).setVisibleOrInvisible(false)
-        view!!.findViewById<NumberPickerView>(ViewIds.picker).setVisibleOrInvisible(false)
-        view!!.findViewById<ProgressBar>(ViewIds.progress).setVisibleOrInvisible(true)
-        view!!.findViewById<Button>(ViewIds.acceptButton).isEnabled = false
+        view!!.findViewById<View>(R.id.background).setVisibleOrInvisible(false)
+        view!!.findViewById<TextView>(R.id.message).setVisibleOrInvisible(false)
+        view!!.findViewById<NumberPickerView>(R.id.picker).setVisibleOrInvisible(false)
+        view!!.findViewById<ProgressBar>(R.id.progress).setVisibleOrInvisible(true)
+        view!!.findViewById<Button>(R.id.acceptButton).isEnabled = false
     }
 
     override fun showVariants(variants: List<String>) {
-        view!!.findViewById<View>(ViewIds.background).setVisibleOrInvisible(true)
-        view!!.findViewById<TextView>(ViewIds.message).setVisibleOrInvisible(false)
-        view!!.findViewById<NumberPickerView>(ViewIds.picker).setVisibleOrInvisible(true)
-        view!!.findViewById<ProgressBar>(ViewIds.progress).setVisibleOrInvisible(false)
-        view!!.findViewById<Button>(ViewIds.acceptButton).isEnabled = true
+        view!!.findViewById<View>(R.id.background).setVisibleOrInvisible(true)
+        view!!.findViewById<TextView>(R.id.message).setVisibleOrInvisible(false)
+        view!!.findViewById<NumberPickerView>(R.id.picker).setVisibleOrInvisible(true)
+        view!!.findViewById<ProgressBar>(R.id.progress).setVisibleOrInvisible(false)
+        view!!.findViewById<Button>(R.id.acceptButton).isEnabled = true
 
         // With 3 variants the range is 0..2, one value per list index. This is only called with a
         // non-empty list, so maxValue never drops below 0.
-        view!!.findViewById<NumberPickerView>(ViewIds.picker).minValue = 0
-        view!!.findViewById<NumberPickerView>(ViewIds.picker).maxValue = variants.size - 1
+        view!!.findViewById<NumberPickerView>(R.id.picker).minValue = 0
+        view!!.findViewById<NumberPickerView>(R.id.picker).maxValue = variants.size - 1
 
-        view!!.findViewById<NumberPickerView>(ViewIds.picker).setFormatter(VariantFormatter(variants))
+        view!!.findViewById<NumberPickerView>(R.id.picker).setFormatter(VariantFormatter(variants))
     }
 
     override fun openChat(chat: ChatService, initialMessage: String) {

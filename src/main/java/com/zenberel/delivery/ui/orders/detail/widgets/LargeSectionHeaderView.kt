@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.CourierUiState
 
@@ -22,8 +21,8 @@ class LargeSectionHeaderView @JvmOverloads constructor(
         // android:hint for the check text. An absent attribute yields null, leaving that text
         // empty.
         context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text, android.R.attr.hint)).apply {
-            findViewById<TextView>(ViewIds.sectionTitle).text = getString(0)
-            findViewById<TextView>(ViewIds.sectionCheckText).text = getString(1)
+            findViewById<TextView>(R.id.sectionTitle).text = getString(0)
+            findViewById<TextView>(R.id.sectionCheckText).text = getString(1)
             recycle()
         }
     }
@@ -34,17 +33,17 @@ class LargeSectionHeaderView @JvmOverloads constructor(
      */
     fun setCheckState(state: CourierUiState) {
         when (state) {
-            is CourierUiState.Empty -> findViewById<TextView>(ViewIds.sectionCheckText).apply {
+            is CourierUiState.Empty -> findViewById<TextView>(R.id.sectionCheckText).apply {
                 isSelected = true
                 setBackgroundResource(R.drawable.bg_item_order_details_checkable_done)
                 text = null
             }
-            is CourierUiState.Text -> findViewById<TextView>(ViewIds.sectionCheckText).apply {
+            is CourierUiState.Text -> findViewById<TextView>(R.id.sectionCheckText).apply {
                 isSelected = true
                 setBackgroundResource(R.drawable.bg_item_order_details_checkable_text)
                 text = state.text
             }
-            is CourierUiState.Hint -> findViewById<TextView>(ViewIds.sectionCheckText).apply {
+            is CourierUiState.Hint -> findViewById<TextView>(R.id.sectionCheckText).apply {
                 isSelected = false
                 setBackgroundResource(R.drawable.bg_item_order_details_checkable_text)
                 text = state.text

@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.ids.ViewIds
 import app.mask.InputMask
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.profile.self_employed.TaxAppLauncher
@@ -49,7 +48,7 @@ class TalbeNexCompleteFragment : BaseMoxyFragment<TalbeNexCompletePresenter>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val bankAccountEditText = requireView().findViewById<EditText>(ViewIds.bankAccountEditText)
+        val bankAccountEditText = requireView().findViewById<EditText>(R.id.bankAccountEditText)
         // Each bracket group takes that many digits (3+2+3+1+4+7 = 20), shown as e.g.
         // 123-45-678-9-0123-4567890. The completion callback is ignored.
         InputMask.attach(bankAccountEditText, "[000]-[00]-[000]-[0]-[0000]-[0000000]") { _: Boolean, _: String, _: String -> }
@@ -59,15 +58,15 @@ class TalbeNexCompleteFragment : BaseMoxyFragment<TalbeNexCompletePresenter>(),
         bankAccountEditText.isFocusable = false
         bankAccountEditText.isFocusableInTouchMode = false
 
-        val bicEditText = requireView().findViewById<EditText>(ViewIds.bicEditText)
+        val bicEditText = requireView().findViewById<EditText>(R.id.bicEditText)
         bicEditText.isEnabled = false
         bicEditText.isFocusable = false
         bicEditText.isFocusableInTouchMode = false
 
         // Hidden until the presenter reports active subsidies.
-        requireView().findViewById<LinearLayout>(ViewIds.subsidiesWarningLayout).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(ViewIds.taxAppLayout).setOnClickListener { onInfoClick(it) }
-        requireView().findViewById<Button>(ViewIds.stopTalbeNexButton).setOnClickListener { onStopButtonClick(it) }
+        requireView().findViewById<LinearLayout>(R.id.subsidiesWarningLayout).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.taxAppLayout).setOnClickListener { onInfoClick(it) }
+        requireView().findViewById<Button>(R.id.stopTalbeNexButton).setOnClickListener { onStopButtonClick(it) }
     }
 
     override fun showStopBeingSelfEmployedConfirmation() {
@@ -91,14 +90,14 @@ class TalbeNexCompleteFragment : BaseMoxyFragment<TalbeNexCompletePresenter>(),
     }
 
     override fun setBankDetails(bic: String, account: String) {
-        requireView().findViewById<EditText>(ViewIds.bicEditText).setText(bic)
-        requireView().findViewById<EditText>(ViewIds.bankAccountEditText).setText(account)
+        requireView().findViewById<EditText>(R.id.bicEditText).setText(bic)
+        requireView().findViewById<EditText>(R.id.bankAccountEditText).setText(account)
     }
 
     override fun displayGovernmentSubsidiesWarning(subsidies: List<String>) {
-        requireView().findViewById<LinearLayout>(ViewIds.subsidiesWarningLayout).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.subsidiesWarningLayout).visibility = View.VISIBLE
         // Without LinkMovementMethod the ClickableSpan below would not receive taps.
-        requireView().findViewById<TextView>(ViewIds.subsidiesWarningTextView).movementMethod = LinkMovementMethod.getInstance()
+        requireView().findViewById<TextView>(R.id.subsidiesWarningTextView).movementMethod = LinkMovementMethod.getInstance()
         val selectSubsidyLink =
             getString(R.string.self_employment_complete_subsidies_warning_select_link_title)
         val stopSubsidyLink =
@@ -114,7 +113,7 @@ class TalbeNexCompleteFragment : BaseMoxyFragment<TalbeNexCompletePresenter>(),
             getString(R.string.government_subsidies_no_subsidies)
         )
 
-        val textView = requireView().findViewById<TextView>(ViewIds.subsidiesWarningTextView)
+        val textView = requireView().findViewById<TextView>(R.id.subsidiesWarningTextView)
 
         // Turns the marked part of the message into a clickable link
         val builder = SpannableStringBuilder()
@@ -145,7 +144,7 @@ class TalbeNexCompleteFragment : BaseMoxyFragment<TalbeNexCompletePresenter>(),
     }
 
     override fun hideSubsidiesWarning() {
-        requireView().findViewById<LinearLayout>(ViewIds.subsidiesWarningLayout).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.subsidiesWarningLayout).visibility = View.GONE
     }
 
     override fun showProgress() {

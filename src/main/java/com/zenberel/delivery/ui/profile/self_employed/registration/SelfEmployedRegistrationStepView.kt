@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.delivery.korea.R
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
-import app.ids.ViewIds
 
 /**
  * One row of the step list. Assign step before state, because the state setter reads step.
@@ -29,38 +28,38 @@ class SelfEmployedRegistrationStepView @JvmOverloads constructor(
             field = value
 
             // Number shown is one-based: ordinal 0 displays "1".
-            findViewById<TextView>(ViewIds.step_num_text_view).text = (step.ordinal + 1).toString()
+            findViewById<TextView>(R.id.step_num_text_view).text = (step.ordinal + 1).toString()
 
             when (field) {
                 State.PAST_STEP -> {
-                    findViewById<ImageView>(ViewIds.step_background_image_view).setImageResource(R.drawable.bg_self_employed_registration_step_past)
-                    findViewById<TextView>(ViewIds.step_num_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_inverse))
+                    findViewById<ImageView>(R.id.step_background_image_view).setImageResource(R.drawable.bg_self_employed_registration_step_past)
+                    findViewById<TextView>(R.id.step_num_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_inverse))
 
-                    findViewById<TextView>(ViewIds.step_title_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
-                    findViewById<TextView>(ViewIds.step_title_text_view).typeface = ResourcesCompat.getFont(context, R.font.ping_regular)
+                    findViewById<TextView>(R.id.step_title_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
+                    findViewById<TextView>(R.id.step_title_text_view).typeface = ResourcesCompat.getFont(context, R.font.ping_regular)
                     // Only a past step shows titleWhenComplete; active and future steps show
                     // titleWhenIncomplete.
-                    findViewById<TextView>(ViewIds.step_title_text_view).text = step.titleWhenComplete
+                    findViewById<TextView>(R.id.step_title_text_view).text = step.titleWhenComplete
                 }
 
                 State.ACTIVE_STEP -> {
-                    findViewById<ImageView>(ViewIds.step_background_image_view).setImageResource(R.drawable.bg_self_employed_registration_step_active)
-                    findViewById<TextView>(ViewIds.step_num_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_inverse))
+                    findViewById<ImageView>(R.id.step_background_image_view).setImageResource(R.drawable.bg_self_employed_registration_step_active)
+                    findViewById<TextView>(R.id.step_num_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_inverse))
 
-                    findViewById<TextView>(ViewIds.step_title_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_primary))
-                    findViewById<TextView>(ViewIds.step_title_text_view).typeface = ResourcesCompat.getFont(context, R.font.ping_medium)
-                    findViewById<TextView>(ViewIds.step_title_text_view).text = step.titleWhenIncomplete
+                    findViewById<TextView>(R.id.step_title_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_primary))
+                    findViewById<TextView>(R.id.step_title_text_view).typeface = ResourcesCompat.getFont(context, R.font.ping_medium)
+                    findViewById<TextView>(R.id.step_title_text_view).text = step.titleWhenIncomplete
                 }
 
                 State.FUTURE_STEP -> {
-                    findViewById<ImageView>(ViewIds.step_background_image_view).setImageResource(R.drawable.bg_self_employed_registration_step_future)
+                    findViewById<ImageView>(R.id.step_background_image_view).setImageResource(R.drawable.bg_self_employed_registration_step_future)
                     // Future steps differ from past ones in background and number colour, not
                     // title style.
-                    findViewById<TextView>(ViewIds.step_num_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
+                    findViewById<TextView>(R.id.step_num_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
 
-                    findViewById<TextView>(ViewIds.step_title_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
-                    findViewById<TextView>(ViewIds.step_title_text_view).typeface = ResourcesCompat.getFont(context, R.font.ping_regular)
-                    findViewById<TextView>(ViewIds.step_title_text_view).text = step.titleWhenIncomplete
+                    findViewById<TextView>(R.id.step_title_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
+                    findViewById<TextView>(R.id.step_title_text_view).typeface = ResourcesCompat.getFont(context, R.font.ping_regular)
+                    findViewById<TextView>(R.id.step_title_text_view).text = step.titleWhenIncomplete
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
@@ -22,8 +21,8 @@ class AddressRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsAddres
 
     override fun getSummary(): Summary.Values {
         val values = arrayOf(
-            PersonalRequisites.shortAddressField to requireView().findViewById<TextRequisiteField>(ViewIds.shortAddressField).value,
-            PersonalRequisites.fullAddressField to requireView().findViewById<TextRequisiteField>(ViewIds.fullAddressField).value
+            PersonalRequisites.shortAddressField to requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).value,
+            PersonalRequisites.fullAddressField to requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).value
         )
 
         return Summary.Values(*values)
@@ -38,13 +37,13 @@ class AddressRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsAddres
 
         // Requisites are attached on every view creation. Only the values filled below are limited
         // to first creation.
-        requireView().findViewById<TextRequisiteField>(ViewIds.shortAddressField).setRequisite(PersonalRequisites.shortAddressField)
-        requireView().findViewById<TextRequisiteField>(ViewIds.fullAddressField).setRequisite(PersonalRequisites.fullAddressField)
+        requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).setRequisite(PersonalRequisites.shortAddressField)
+        requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).setRequisite(PersonalRequisites.fullAddressField)
 
         // The listener is registered before fillFieldsFromModel, so setting isChecked there runs
         // onManualEntryToggled whenever the switch state changes. The requisite values written
         // afterwards then replace the model addresses that the handler copied in.
-        requireView().findViewById<SwitchMaterial>(ViewIds.manualAddressEntry).apply {
+        requireView().findViewById<SwitchMaterial>(R.id.manualAddressEntry).apply {
             setOnCheckedChangeListener { _, isChecked ->
                 onManualEntryToggled(isChecked)
             }
@@ -54,17 +53,17 @@ class AddressRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsAddres
     }
 
     private fun fillFieldsFromModel() {
-        requireView().findViewById<SwitchMaterial>(ViewIds.manualAddressEntry).isChecked = courier.model.isManualAddressEntry
-        requireView().findViewById<TextRequisiteField>(ViewIds.shortAddressField).visibility = View.VISIBLE
-        requireView().findViewById<TextRequisiteField>(ViewIds.fullAddressField).visibility = View.VISIBLE
-        requireView().findViewById<TextRequisiteField>(ViewIds.shortAddressField).isReadOnly = courier.model.isManualAddressEntry
-        requireView().findViewById<TextRequisiteField>(ViewIds.fullAddressField).isReadOnly = courier.model.isManualAddressEntry
+        requireView().findViewById<SwitchMaterial>(R.id.manualAddressEntry).isChecked = courier.model.isManualAddressEntry
+        requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).visibility = View.VISIBLE
+        requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).visibility = View.VISIBLE
+        requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).isReadOnly = courier.model.isManualAddressEntry
+        requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).isReadOnly = courier.model.isManualAddressEntry
 
         // A missing requisite value shows as empty text.
-        requireView().findViewById<TextRequisiteField>(ViewIds.shortAddressField).value = courier.getRequisiteValue(
+        requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).value = courier.getRequisiteValue(
             PersonalRequisites.shortAddressField)
             .orEmpty()
-        requireView().findViewById<TextRequisiteField>(ViewIds.fullAddressField).value = courier.getRequisiteValue(
+        requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).value = courier.getRequisiteValue(
             PersonalRequisites.fullAddressField)
             .orEmpty()
     }
@@ -74,12 +73,12 @@ class AddressRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsAddres
      * text with the model's short and full address, and turning it off keeps the current text.
      */
     private fun onManualEntryToggled(isChecked: Boolean) {
-        requireView().findViewById<TextRequisiteField>(ViewIds.shortAddressField).isReadOnly = isChecked
-        requireView().findViewById<TextRequisiteField>(ViewIds.fullAddressField).isReadOnly = isChecked
+        requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).isReadOnly = isChecked
+        requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).isReadOnly = isChecked
 
         if (isChecked) {
-            requireView().findViewById<TextRequisiteField>(ViewIds.shortAddressField).value = courier.model.shortAddress.orEmpty()
-            requireView().findViewById<TextRequisiteField>(ViewIds.fullAddressField).value = courier.model.fullAddress.orEmpty()
+            requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).value = courier.model.shortAddress.orEmpty()
+            requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).value = courier.model.fullAddress.orEmpty()
         }
     }
 

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import com.delivery.korea.R
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsBoolField
 import helpers.booleanToFlag
-import app.ids.ViewIds
 import javax.inject.Inject
 import ru.mibetec.base.resource.strings.StringResources
 
@@ -24,8 +23,8 @@ class BoolFieldFragment : ProfileSettingsBlockFragment<ProfileSettingsBoolField>
         // Only the exact strings "true" and "false" are read as a stored value. A missing key or
         // any other text, such as "True" or "1", falls back to the requisite's default.
         val isChecked = courier.model[block.requisite.key]?.toBooleanStrictOrNull() ?: block.requisite.default
-        view.findViewById<AppCompatCheckBox>(ViewIds.checkbox).isChecked = isChecked
-        view.findViewById<AppCompatCheckBox>(ViewIds.checkbox).text =
+        view.findViewById<AppCompatCheckBox>(R.id.checkbox).isChecked = isChecked
+        view.findViewById<AppCompatCheckBox>(R.id.checkbox).text =
             strings.getString(block.requisite.title)
     }
 
@@ -34,7 +33,7 @@ class BoolFieldFragment : ProfileSettingsBlockFragment<ProfileSettingsBoolField>
      * to exist, because view!! throws before onCreateView or after the view is destroyed.
      */
     override fun getSummary(): Summary = Summary.Values(
-        block.requisite to view!!.findViewById<AppCompatCheckBox>(ViewIds.checkbox).isChecked.booleanToFlag()
+        block.requisite to view!!.findViewById<AppCompatCheckBox>(R.id.checkbox).isChecked.booleanToFlag()
     )
 
     companion object {

@@ -9,7 +9,6 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsDateField
 import com.zenberel.delivery.ui.profile.settings.views.DateRequisiteField
 import dates.DateFormatter
-import app.ids.ViewIds
 import javax.inject.Inject
 
 class DateFieldFragment : ProfileSettingsBlockFragment<ProfileSettingsDateField>() {
@@ -24,7 +23,7 @@ class DateFieldFragment : ProfileSettingsBlockFragment<ProfileSettingsDateField>
         val requisite = block.requisite
         // The requisite is set on every view creation, including after a restore, so that the
         // field always knows which requisite it shows.
-        view.findViewById<DateRequisiteField>(ViewIds.dateField).setRequisite(requisite)
+        view.findViewById<DateRequisiteField>(R.id.dateField).setRequisite(requisite)
         // Courier data is bound only on first creation. After a state restore it is not bound
         // again, so whatever the view restored is left as it is.
         if (savedInstanceState == null) {
@@ -33,14 +32,14 @@ class DateFieldFragment : ProfileSettingsBlockFragment<ProfileSettingsDateField>
     }
 
     private fun bindRequisite() {
-        view!!.findViewById<DateRequisiteField>(ViewIds.dateField).bind(courier, block.requisite)
+        view!!.findViewById<DateRequisiteField>(R.id.dateField).bind(courier, block.requisite)
     }
 
     /**
      * When no date is chosen, the summary holds an empty string rather than null.
      */
     override fun getSummary(): Summary.Values = Summary.Values(
-        block.requisite to view!!.findViewById<DateRequisiteField>(ViewIds.dateField)
+        block.requisite to view!!.findViewById<DateRequisiteField>(R.id.dateField)
             .value?.let { DateFormatter.format(it) }.orEmpty()
     )
 

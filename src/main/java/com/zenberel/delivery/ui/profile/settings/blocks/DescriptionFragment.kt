@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.delivery.korea.R
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsDesctiptionText
-import app.ids.ViewIds
 
 class DescriptionFragment : ProfileSettingsBlockFragment<ProfileSettingsDesctiptionText>() {
 
@@ -18,7 +17,7 @@ class DescriptionFragment : ProfileSettingsBlockFragment<ProfileSettingsDesctipt
         super.onViewCreated(view, savedInstanceState)
         // The text comes from a resource id carried by the block, not from courier data, so this
         // block never changes with the courier.
-        view.findViewById<TextView>(ViewIds.textView).setText(block.textResId)
+        view.findViewById<TextView>(R.id.textView).setText(block.textResId)
     }
 
     companion object {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.delivery.korea.R
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsInstructionLink
-import app.ids.ViewIds
 import javax.inject.Inject
 import ru.mibetec.base.ui.alerts.showFragmentAlert
 import ru.mibetec.model.appconfig.AppConfigRepository
@@ -21,8 +20,8 @@ class InstructionLinkFragment : ProfileSettingsBlockFragment<ProfileSettingsInst
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(ViewIds.textView).setText(block.text)
-        view.findViewById<TextView>(ViewIds.textView).setOnClickListener { onInstructionClicked(it) }
+        view.findViewById<TextView>(R.id.textView).setText(block.text)
+        view.findViewById<TextView>(R.id.textView).setOnClickListener { onInstructionClicked(it) }
     }
 
     private fun onInstructionClicked(view: View) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsPassportRussia
@@ -31,14 +30,14 @@ class PassportRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsPassp
      */
     override fun getSummary(): Summary.Values {
         val values = arrayOf(
-            PersonalRequisites.serieAndNumberPassport to requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportNumberField).value,
-            PersonalRequisites.issuerPassport to requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportIssuerField).value,
-            PersonalRequisites.issueDatePassport to requireView().findViewById<DateRequisiteField>(ViewIds.issueDatePassport).value?.let { formatDate(it) }
+            PersonalRequisites.serieAndNumberPassport to requireView().findViewById<TextRequisiteInputLayout>(R.id.passportNumberField).value,
+            PersonalRequisites.issuerPassport to requireView().findViewById<TextRequisiteInputLayout>(R.id.passportIssuerField).value,
+            PersonalRequisites.issueDatePassport to requireView().findViewById<DateRequisiteField>(R.id.issueDatePassport).value?.let { formatDate(it) }
                 .orEmpty(),
-            CommonRequisites.dateOfBirth to requireView().findViewById<DateRequisiteField>(ViewIds.dateOfBirthPassport).value?.let { formatDate(it) }
+            CommonRequisites.dateOfBirth to requireView().findViewById<DateRequisiteField>(R.id.dateOfBirthPassport).value?.let { formatDate(it) }
                 .orEmpty(),
-            PersonalRequisites.registrationAddress to requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportRegistrationField).value,
-            PersonalRequisites.postalIndexPassport to requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportPostalIndexField).value
+            PersonalRequisites.registrationAddress to requireView().findViewById<TextRequisiteInputLayout>(R.id.passportRegistrationField).value,
+            PersonalRequisites.postalIndexPassport to requireView().findViewById<TextRequisiteInputLayout>(R.id.passportPostalIndexField).value
         )
 
         return Summary.Values(*values)
@@ -53,10 +52,10 @@ class PassportRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsPassp
 
         // Hints are set on the outer layouts every time the view is created, including after
         // recreation, unlike the field binding below.
-        requireView().findViewById<CustomTextInputLayout>(ViewIds.passportIssueDateLayout).hint =
+        requireView().findViewById<CustomTextInputLayout>(R.id.passportIssueDateLayout).hint =
             getString(PersonalRequisites.issueDatePassport.hint)
 
-        requireView().findViewById<CustomTextInputLayout>(ViewIds.dateOfBirthLayout).hint =
+        requireView().findViewById<CustomTextInputLayout>(R.id.dateOfBirthLayout).hint =
             getString(CommonRequisites.dateOfBirth.hint)
 
         // Binding, filling and the visibility and read-only updates run only on first creation,
@@ -65,39 +64,39 @@ class PassportRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsPassp
     }
 
     private fun fillRequisiteFields() {
-        requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportNumberField).bind(
+        requireView().findViewById<TextRequisiteInputLayout>(R.id.passportNumberField).bind(
             courier,
             PersonalRequisites.serieAndNumberPassport
         )
-        requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportIssuerField).bind(
+        requireView().findViewById<TextRequisiteInputLayout>(R.id.passportIssuerField).bind(
             courier,
             PersonalRequisites.issuerPassport
         )
-        requireView().findViewById<DateRequisiteField>(ViewIds.issueDatePassport).bind(
+        requireView().findViewById<DateRequisiteField>(R.id.issueDatePassport).bind(
             courier,
             PersonalRequisites.issueDatePassport
         )
-        requireView().findViewById<DateRequisiteField>(ViewIds.dateOfBirthPassport).bind(
+        requireView().findViewById<DateRequisiteField>(R.id.dateOfBirthPassport).bind(
             courier,
             CommonRequisites.dateOfBirth
         )
-        requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportRegistrationField).bind(
+        requireView().findViewById<TextRequisiteInputLayout>(R.id.passportRegistrationField).bind(
             courier,
             PersonalRequisites.registrationAddress
         )
-        requireView().findViewById<TextRequisiteInputLayout>(ViewIds.passportPostalIndexField).bind(
+        requireView().findViewById<TextRequisiteInputLayout>(R.id.passportPostalIndexField).bind(
             courier,
             PersonalRequisites.postalIndexPassport
         )
 
         // These must follow the bind calls above, because each update reads the field's requisite
         // and throws if it is still null.
-        updateLayoutVisibility(requireView().findViewById(ViewIds.passportNumberField))
-        updateLayoutVisibility(requireView().findViewById(ViewIds.passportIssuerField))
-        updateDateFieldState(requireView().findViewById(ViewIds.passportIssueDateLayout), requireView().findViewById<DateRequisiteField>(ViewIds.issueDatePassport))
-        updateDateFieldState(requireView().findViewById(ViewIds.dateOfBirthLayout), requireView().findViewById<DateRequisiteField>(ViewIds.dateOfBirthPassport))
-        updateLayoutVisibility(requireView().findViewById(ViewIds.passportRegistrationField))
-        updateLayoutVisibility(requireView().findViewById(ViewIds.passportPostalIndexField))
+        updateLayoutVisibility(requireView().findViewById(R.id.passportNumberField))
+        updateLayoutVisibility(requireView().findViewById(R.id.passportIssuerField))
+        updateDateFieldState(requireView().findViewById(R.id.passportIssueDateLayout), requireView().findViewById<DateRequisiteField>(R.id.issueDatePassport))
+        updateDateFieldState(requireView().findViewById(R.id.dateOfBirthLayout), requireView().findViewById<DateRequisiteField>(R.id.dateOfBirthPassport))
+        updateLayoutVisibility(requireView().findViewById(R.id.passportRegistrationField))
+        updateLayoutVisibility(requireView().findViewById(R.id.passportPostalIndexField))
     }
 
     /**

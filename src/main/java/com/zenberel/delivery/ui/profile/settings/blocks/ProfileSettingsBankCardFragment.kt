@@ -23,7 +23,6 @@ import com.zenberel.delivery.ui.profile.settings.add_bank_card.AddBankCardActivi
 import com.zenberel.utils.ButtonPlus
 
 import app.base.getMainScheduler
-import app.ids.ViewIds
 
 import javax.inject.Inject
 
@@ -54,10 +53,10 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ButtonPlus>(ViewIds.addCardButton).setOnClickListener {
+        requireView().findViewById<ButtonPlus>(R.id.addCardButton).setOnClickListener {
             startCardBinding()
         }
-        requireView().findViewById<ButtonPlus>(ViewIds.deleteCardButton).setOnClickListener {
+        requireView().findViewById<ButtonPlus>(R.id.deleteCardButton).setOnClickListener {
             showDeleteConfirmation()
         }
 	}
@@ -139,13 +138,13 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
      * states.
      */
     override fun onCourierUpdated(wrapper: CourierWrapper) {
-        requireView().findViewById<TextView>(ViewIds.cardNumberTextView).visibility = View.GONE
-        requireView().findViewById<TextView>(ViewIds.cardNoticesTextView).visibility = View.GONE
-        requireView().findViewById<ButtonPlus>(ViewIds.addCardButton).visibility = View.GONE
-        requireView().findViewById<ButtonPlus>(ViewIds.deleteCardButton).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.cardNumberTextView).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.cardNoticesTextView).visibility = View.GONE
+        requireView().findViewById<ButtonPlus>(R.id.addCardButton).visibility = View.GONE
+        requireView().findViewById<ButtonPlus>(R.id.deleteCardButton).visibility = View.GONE
 
         if (wrapper.model.bankCardNoticeCodes.isNotEmpty()) {
-            requireView().findViewById<TextView>(ViewIds.cardNoticesTextView).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.cardNoticesTextView).visibility = View.VISIBLE
             var htmlText = ""
             val notices = appConfigProvider.getServerConfig().bankCardNotices
             // Codes are matched case-insensitively against the server config. Codes with no
@@ -159,17 +158,17 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
                     htmlText += "${it.contentHtml}<br>"
                 }
             }
-            requireView().findViewById<TextView>(ViewIds.cardNoticesTextView).text = htmlText.parseAsHtml()
+            requireView().findViewById<TextView>(R.id.cardNoticesTextView).text = htmlText.parseAsHtml()
         }
 
         if (!wrapper.model.bankCardNumbers.isEmpty()) {
-            requireView().findViewById<ButtonPlus>(ViewIds.addCardButton).visibility = View.GONE
-            requireView().findViewById<ButtonPlus>(ViewIds.deleteCardButton).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.cardNumberTextView).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.cardHintTextView).setText(R.string.profile_settings_bank_card_attached_hint)
+            requireView().findViewById<ButtonPlus>(R.id.addCardButton).visibility = View.GONE
+            requireView().findViewById<ButtonPlus>(R.id.deleteCardButton).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.cardNumberTextView).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.cardHintTextView).setText(R.string.profile_settings_bank_card_attached_hint)
 
             // group the card number by 4 symbols and tint symbols that are neither digits nor spaces with the secondary text color
-            requireView().findViewById<TextView>(ViewIds.cardNumberTextView).text = SpannedString(SpannableStringBuilder().apply {
+            requireView().findViewById<TextView>(R.id.cardNumberTextView).text = SpannedString(SpannableStringBuilder().apply {
                 // Only the first bound card is shown. It is split into groups of 4 characters,
                 // e.g. "1234********3456" becomes "1234 **** **** 3456"; a length that is not a
                 // multiple of 4 leaves a shorter last group.
@@ -191,10 +190,10 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
                 }
             })
         } else if (wrapper.model.isBankCardBindingAvailable) {
-            requireView().findViewById<ButtonPlus>(ViewIds.addCardButton).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.cardHintTextView).setText(R.string.profile_settings_bank_card_add_card_notice)
+            requireView().findViewById<ButtonPlus>(R.id.addCardButton).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.cardHintTextView).setText(R.string.profile_settings_bank_card_add_card_notice)
         } else {
-            requireView().findViewById<TextView>(ViewIds.cardHintTextView).text = ""
+            requireView().findViewById<TextView>(R.id.cardHintTextView).text = ""
         }
     }
 

@@ -8,7 +8,6 @@ import com.delivery.korea.R
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsSberbankCodRussia
 import com.zenberel.delivery.ui.profile.settings.views.TextRequisiteField
-import app.ids.ViewIds
 import javax.inject.Inject
 import registration.requisites.PersonalRequisites
 import ru.mibetec.base.ui.views.CustomTextInputLayout
@@ -19,8 +18,8 @@ class ProfileSettingsSberbankCodRussiaFragment : ProfileSettingsBlockFragment<Pr
     get() {
       // Reads both fields as they are now, so the summary reflects edits. The view must exist: the
       // !! throws if the view is null or an id is not found.
-      val phone = view?.findViewById<TextRequisiteField>(ViewIds.phoneField)!!.value
-      val email  = view?.findViewById<TextRequisiteField>(ViewIds.emailField)!!.value
+      val phone = view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.value
+      val email  = view?.findViewById<TextRequisiteField>(R.id.emailField)!!.value
       return Summary.Values(
         PersonalRequisites.RuSberbankCodRussiaMobilePhone to phone,
         PersonalRequisites.RuSberbankCodRussiaEmail to email
@@ -40,13 +39,13 @@ class ProfileSettingsSberbankCodRussiaFragment : ProfileSettingsBlockFragment<Pr
 
     // Hints and requisite bindings are set on every view creation, including restores, since they
     // are not part of saved values.
-    this.view?.findViewById<CustomTextInputLayout>(ViewIds.phoneInputLayout)!!.hint = getString(PersonalRequisites.RuSberbankCodRussiaMobilePhone.hint)
-    this.view?.findViewById<TextRequisiteField>(ViewIds.phoneField)!!.requisite = PersonalRequisites.RuSberbankCodRussiaMobilePhone
-    this.view?.findViewById<TextRequisiteField>(ViewIds.phoneField)!!.onEditRequested = ::showCannotEditMessage
+    this.view?.findViewById<CustomTextInputLayout>(R.id.phoneInputLayout)!!.hint = getString(PersonalRequisites.RuSberbankCodRussiaMobilePhone.hint)
+    this.view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.requisite = PersonalRequisites.RuSberbankCodRussiaMobilePhone
+    this.view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.onEditRequested = ::showCannotEditMessage
 
-    this.view?.findViewById<CustomTextInputLayout>(ViewIds.emailInputLayout)!!.hint = getString(PersonalRequisites.RuSberbankCodRussiaEmail.hint)
-    this.view?.findViewById<TextRequisiteField>(ViewIds.emailField)!!.requisite = PersonalRequisites.RuSberbankCodRussiaEmail
-    this.view?.findViewById<TextRequisiteField>(ViewIds.emailField)!!.onEditRequested = ::showCannotEditMessage
+    this.view?.findViewById<CustomTextInputLayout>(R.id.emailInputLayout)!!.hint = getString(PersonalRequisites.RuSberbankCodRussiaEmail.hint)
+    this.view?.findViewById<TextRequisiteField>(R.id.emailField)!!.requisite = PersonalRequisites.RuSberbankCodRussiaEmail
+    this.view?.findViewById<TextRequisiteField>(R.id.emailField)!!.onEditRequested = ::showCannotEditMessage
 
     // On a restore the fields are not reset from the courier data, so previously entered values
     // are not overwritten.
@@ -61,10 +60,10 @@ class ProfileSettingsSberbankCodRussiaFragment : ProfileSettingsBlockFragment<Pr
   private fun populateFields() {
     // Editability comes from the courier per requisite. A missing stored value is shown as an
     // empty string rather than null.
-    view?.findViewById<TextRequisiteField>(ViewIds.phoneField)!!.readOnly = !courier().isRequisiteEditable(PersonalRequisites.RuSberbankCodRussiaMobilePhone)
-    view?.findViewById<TextRequisiteField>(ViewIds.phoneField)!!.value = courier().getRequisiteValue(PersonalRequisites.RuSberbankCodRussiaMobilePhone) ?: ""
-    view?.findViewById<TextRequisiteField>(ViewIds.emailField)!!.readOnly = !courier().isRequisiteEditable(PersonalRequisites.RuSberbankCodRussiaEmail)
-    view?.findViewById<TextRequisiteField>(ViewIds.emailField)!!.value = courier().getRequisiteValue(PersonalRequisites.RuSberbankCodRussiaEmail) ?: ""
+    view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.readOnly = !courier().isRequisiteEditable(PersonalRequisites.RuSberbankCodRussiaMobilePhone)
+    view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.value = courier().getRequisiteValue(PersonalRequisites.RuSberbankCodRussiaMobilePhone) ?: ""
+    view?.findViewById<TextRequisiteField>(R.id.emailField)!!.readOnly = !courier().isRequisiteEditable(PersonalRequisites.RuSberbankCodRussiaEmail)
+    view?.findViewById<TextRequisiteField>(R.id.emailField)!!.value = courier().getRequisiteValue(PersonalRequisites.RuSberbankCodRussiaEmail) ?: ""
   }
 
   companion object {

@@ -12,7 +12,6 @@ import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsTransportType
 import com.zenberel.utils.vehicleIconRes
-import app.ids.ViewIds
 import javax.inject.Inject
 import app.log.Logger
 import requisites.CourierRequisites
@@ -40,7 +39,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    this.view?.findViewById<LinearLayout>(ViewIds.transportTypeRow)!!.setOnClickListener(::onRowClicked)
+    this.view?.findViewById<LinearLayout>(R.id.transportTypeRow)!!.setOnClickListener(::onRowClicked)
   }
 
   /**
@@ -48,11 +47,11 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
    */
   override fun onCourierUpdated(wrapper: CourierWrapper) {
     val vehicleType = wrapper.model.transportType
-    view?.findViewById<TextView>(ViewIds.transportTypeName)!!.text = vehicleType?.name
+    view?.findViewById<TextView>(R.id.transportTypeName)!!.text = vehicleType?.name
     val imageRes = vehicleType?.vehicleIconRes() ?: 0
-    view?.findViewById<ImageView>(ViewIds.icon)!!.setImageResource(imageRes)
+    view?.findViewById<ImageView>(R.id.icon)!!.setImageResource(imageRes)
     // The icon is shown only when a real resource exists, so no empty image slot remains.
-    view?.findViewById<ImageView>(ViewIds.icon)!!.setVisible(imageRes != 0)
+    view?.findViewById<ImageView>(R.id.icon)!!.setVisible(imageRes != 0)
   }
 
   @Inject

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import com.delivery.korea.R
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsTextField
 import com.zenberel.delivery.ui.profile.settings.views.TextRequisiteInputLayout
-import app.ids.ViewIds
 import registration.requisites.TurkeyRequisites
 
 class TextFieldFragment : ProfileSettingsBlockFragment<ProfileSettingsTextField>() {
@@ -19,14 +18,14 @@ class TextFieldFragment : ProfileSettingsBlockFragment<ProfileSettingsTextField>
         super.onViewCreated(view, savedInstanceState)
         // The layout reads and fills the field from the courier itself, so this fragment keeps no
         // copy of the value.
-        view.findViewById<TextRequisiteInputLayout>(ViewIds.textInputLayout).bind(courier, block.requisite)
+        view.findViewById<TextRequisiteInputLayout>(R.id.textInputLayout).bind(courier, block.requisite)
     }
 
     /**
      * Needs a live view, because view!! throws once the view is gone.
      */
     override fun getSummary(): Summary {
-        val value = view!!.findViewById<TextRequisiteInputLayout>(ViewIds.textInputLayout).value
+        val value = view!!.findViewById<TextRequisiteInputLayout>(R.id.textInputLayout).value
             .let {
                 // Spaces are stripped only for the Turkish identity card number, so "123 456" is
                 // reported as "123456". Every other requisite is reported exactly as typed.

@@ -14,7 +14,6 @@ import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsVehicles
 import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleActivity
 import app.picker.MessageDialogs
-import app.ids.ViewIds
 import javax.inject.Inject
 import ru.mibetec.base.utils.TextViewUtils
 import ru.mibetec.base.utils.fragmentDpToPxInt
@@ -51,9 +50,9 @@ class VehiclesFragment : ProfileSettingsBlockFragment<ProfileSettingsVehicles>()
 
         // The list is cleared before rows are added, so each courier update rebuilds it instead of
         // appending duplicates.
-        view!!.findViewById<LinearLayout>(ViewIds.vehiclesContainer).removeAllViews()
+        view!!.findViewById<LinearLayout>(R.id.vehiclesContainer).removeAllViews()
         vehicles.forEach { vehicle ->
-            view!!.findViewById<LinearLayout>(ViewIds.vehiclesContainer).addView(
+            view!!.findViewById<LinearLayout>(R.id.vehiclesContainer).addView(
                 createVehicleView(vehicle),
                 layoutParams
             )
@@ -61,12 +60,12 @@ class VehiclesFragment : ProfileSettingsBlockFragment<ProfileSettingsVehicles>()
         // Adding is offered only while there are fewer than 10 vehicles. At 10 or more the button
         // is hidden.
         if (vehicles.size < 10) {
-            view!!.findViewById<TextView>(ViewIds.addVehicleButton).visibility = View.VISIBLE
-            view!!.findViewById<TextView>(ViewIds.addVehicleButton).setOnClickListener {
+            view!!.findViewById<TextView>(R.id.addVehicleButton).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.addVehicleButton).setOnClickListener {
                 onAddVehicleClicked(wrapper, it)
             }
         } else {
-            view!!.findViewById<TextView>(ViewIds.addVehicleButton).visibility = View.GONE
+            view!!.findViewById<TextView>(R.id.addVehicleButton).visibility = View.GONE
         }
     }
 
@@ -77,7 +76,7 @@ class VehiclesFragment : ProfileSettingsBlockFragment<ProfileSettingsVehicles>()
         val itemView =
             inflater.inflate(
                 R.layout.profile_transport_item,
-                view?.findViewById<LinearLayout>(ViewIds.vehiclesContainer),
+                view?.findViewById<LinearLayout>(R.id.vehiclesContainer),
                 false
             )
         val infoView: TextView = itemView.findViewById(ResourceIds.info)

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.timeslots.calendar.views.EventView.Event
 import org.joda.time.LocalDate
@@ -37,10 +36,10 @@ class DayView @JvmOverloads constructor(
         set(value) {
             field = value
             if (value.isNullOrBlank()) {
-                findViewById<LinearLayout>(ViewIds.addButton).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.addButton).visibility = View.GONE
             } else {
-                findViewById<LinearLayout>(ViewIds.addButton).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.addButtonText).text = value
+                findViewById<LinearLayout>(R.id.addButton).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.addButtonText).text = value
             }
         }
 
@@ -51,10 +50,10 @@ class DayView @JvmOverloads constructor(
         set(value) {
             field = value
             if (value.isNullOrBlank()) {
-                findViewById<TextView>(ViewIds.emptyText).visibility = View.GONE
+                findViewById<TextView>(R.id.emptyText).visibility = View.GONE
             } else {
-                findViewById<TextView>(ViewIds.emptyText).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.emptyText).text = value
+                findViewById<TextView>(R.id.emptyText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.emptyText).text = value
             }
         }
 
@@ -66,29 +65,29 @@ class DayView @JvmOverloads constructor(
         set(value) {
             field = value
             // Short weekday name with its first character title-cased.
-            findViewById<TextView>(ViewIds.weekdayView).text = DateFormatter.requireInstance()
+            findViewById<TextView>(R.id.weekdayView).text = DateFormatter.requireInstance()
                 .formatLocalDate(DateFormatter.Format.WEEK_DAY_SHORT, value)
                 .replaceFirstChar { it.titlecase()  }
-            findViewById<TextView>(ViewIds.dayView).text = value.dayOfMonth.toString()
+            findViewById<TextView>(R.id.dayView).text = value.dayOfMonth.toString()
 
             // Today is read only when day is assigned. Past, today and future styling does not
             // change at midnight unless day is assigned again.
             val today = DefaultClock.instance.today()
             when {
                 value.isBefore(today) -> {
-                    findViewById<ConstraintLayout>(ViewIds.todayLayout).background = null
-                    findViewById<TextView>(ViewIds.weekdayView).setTextColor(pastColor)
-                    findViewById<TextView>(ViewIds.dayView).setTextColor(pastColor)
+                    findViewById<ConstraintLayout>(R.id.todayLayout).background = null
+                    findViewById<TextView>(R.id.weekdayView).setTextColor(pastColor)
+                    findViewById<TextView>(R.id.dayView).setTextColor(pastColor)
                 }
                 value == today -> {
-                    findViewById<ConstraintLayout>(ViewIds.todayLayout).setBackgroundResource(R.drawable.bg_calendar_today)
-                    findViewById<TextView>(ViewIds.weekdayView).setTextColor(todayColor)
-                    findViewById<TextView>(ViewIds.dayView).setTextColor(todayColor)
+                    findViewById<ConstraintLayout>(R.id.todayLayout).setBackgroundResource(R.drawable.bg_calendar_today)
+                    findViewById<TextView>(R.id.weekdayView).setTextColor(todayColor)
+                    findViewById<TextView>(R.id.dayView).setTextColor(todayColor)
                 }
                 else -> {
-                    findViewById<ConstraintLayout>(ViewIds.todayLayout).background = null
-                    findViewById<TextView>(ViewIds.weekdayView).setTextColor(futureColor)
-                    findViewById<TextView>(ViewIds.dayView).setTextColor(futureColor)
+                    findViewById<ConstraintLayout>(R.id.todayLayout).background = null
+                    findViewById<TextView>(R.id.weekdayView).setTextColor(futureColor)
+                    findViewById<TextView>(R.id.dayView).setTextColor(futureColor)
                 }
             }
         }
@@ -98,15 +97,15 @@ class DayView @JvmOverloads constructor(
             field = value
             // Old event views are always removed first, so each assignment replaces the list
             // rather than appending to it.
-            findViewById<LinearLayout>(ViewIds.eventsView).removeAllViews()
+            findViewById<LinearLayout>(R.id.eventsView).removeAllViews()
 
             if (value.isEmpty()) {
-                findViewById<LinearLayout>(ViewIds.eventsView).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.eventsView).visibility = View.GONE
             } else {
-                findViewById<LinearLayout>(ViewIds.eventsView).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.eventsView).visibility = View.VISIBLE
                 value.forEach { event ->
                     val eventView = EventView(context).also {
-                        findViewById<LinearLayout>(ViewIds.eventsView).addView(
+                        findViewById<LinearLayout>(R.id.eventsView).addView(
                             it,
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT

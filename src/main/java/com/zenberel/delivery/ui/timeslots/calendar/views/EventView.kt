@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
@@ -32,7 +31,7 @@ class EventView @JvmOverloads constructor(
             // whatever its end.
             when {
                 value.day.isBefore(today) -> {
-                    findViewById<TextView>(ViewIds.timeRangeView).setTextColor(pastColor)
+                    findViewById<TextView>(R.id.timeRangeView).setTextColor(pastColor)
                 }
 
                 value.day == today -> {
@@ -40,22 +39,22 @@ class EventView @JvmOverloads constructor(
                     // not re-tint as time passes.
                     val now = LocalTime.now()
                     if (value.start.isBefore(now)) {
-                        findViewById<TextView>(ViewIds.timeRangeView).setTextColor(pastColor)
+                        findViewById<TextView>(R.id.timeRangeView).setTextColor(pastColor)
                     } else {
-                        findViewById<TextView>(ViewIds.timeRangeView).setTextColor(defaultColor)
+                        findViewById<TextView>(R.id.timeRangeView).setTextColor(defaultColor)
                     }
                 }
 
                 else -> {
-                    findViewById<TextView>(ViewIds.timeRangeView).setTextColor(defaultColor)
+                    findViewById<TextView>(R.id.timeRangeView).setTextColor(defaultColor)
                 }
             }
 
             val df = DateFormatter.requireInstance()
             // Hair spaces around an en dash keep the time range compact.
-            findViewById<TextView>(ViewIds.timeRangeView).text = df.formatLocalTime(value.start) + "\u200A–\u200A" +
+            findViewById<TextView>(R.id.timeRangeView).text = df.formatLocalTime(value.start) + "\u200A–\u200A" +
                     df.formatLocalTime(value.end)
-            findViewById<TextView>(ViewIds.timeNameView).text = value.name
+            findViewById<TextView>(R.id.timeNameView).text = value.name
         }
 
     init {

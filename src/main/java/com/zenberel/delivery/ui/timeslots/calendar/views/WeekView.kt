@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.timeslots.calendar.views.EventView.Event
 import org.joda.time.LocalDate
@@ -49,13 +48,13 @@ class WeekView @JvmOverloads constructor(
             .inflate(R.layout.timeslots_calendar_week_view, this)
 
         dayViews = listOf<DayView>(
-            findViewById(ViewIds.calendarDay1),
-            findViewById(ViewIds.calendarDay2),
-            findViewById(ViewIds.calendarDay3),
-            findViewById(ViewIds.calendarDay4),
-            findViewById(ViewIds.calendarDay5),
-            findViewById(ViewIds.calendarDay6),
-            findViewById(ViewIds.calendarDay7),
+            findViewById(R.id.calendarDay1),
+            findViewById(R.id.calendarDay2),
+            findViewById(R.id.calendarDay3),
+            findViewById(R.id.calendarDay4),
+            findViewById(R.id.calendarDay5),
+            findViewById(R.id.calendarDay6),
+            findViewById(R.id.calendarDay7),
         )
 
         // The day is read at click time, so the callback follows later weekStart changes.
@@ -72,7 +71,7 @@ class WeekView @JvmOverloads constructor(
     }
 
     private fun updateTitle(weekStart: LocalDate, weekEnd: LocalDate) {
-        findViewById<TextView>(ViewIds.weekRange).text = when {
+        findViewById<TextView>(R.id.weekRange).text = when {
             // Only the month number is compared. That is enough because a seven-day span cannot
             // repeat a month in a different year.
             weekStart.monthOfYear == weekEnd.monthOfYear -> {

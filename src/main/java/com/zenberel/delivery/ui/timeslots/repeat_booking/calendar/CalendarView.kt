@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ids.ViewIds
 import com.delivery.korea.R
 import time.Clock
 import org.joda.time.LocalDate
@@ -22,8 +21,8 @@ class CalendarView @JvmOverloads constructor(
       // Both children get the new month here because setting currentMonth on the selector does not
       // fire its listener.
       val month = YearMonth(value)
-      findViewById<MonthSelectorView>(ViewIds.monthSelectorView).currentMonth = month
-      findViewById<MonthView>(ViewIds.monthView).displayedMonth = month
+      findViewById<MonthSelectorView>(R.id.monthSelectorView).currentMonth = month
+      findViewById<MonthView>(R.id.monthView).displayedMonth = month
     }
 
   /**
@@ -32,15 +31,15 @@ class CalendarView @JvmOverloads constructor(
    */
   var dayStateProvider: (LocalDate) -> DayState
     set(value) {
-      findViewById<MonthView>(ViewIds.monthView).dayStateProvider = value
+      findViewById<MonthView>(R.id.monthView).dayStateProvider = value
     }
-    get() = findViewById<MonthView>(ViewIds.monthView).dayStateProvider
+    get() = findViewById<MonthView>(R.id.monthView).dayStateProvider
 
   var onDayClickedListener: (LocalDate) -> Unit
     set(value) {
-      findViewById<MonthView>(ViewIds.monthView).onDayClickedListener = value
+      findViewById<MonthView>(R.id.monthView).onDayClickedListener = value
     }
-    get() = findViewById<MonthView>(ViewIds.monthView).onDayClickedListener
+    get() = findViewById<MonthView>(R.id.monthView).onDayClickedListener
 
   init {
     // The layout is attached before any findViewById call; the setters below depend on these
@@ -49,11 +48,11 @@ class CalendarView @JvmOverloads constructor(
 
     // Tapping the arrows changes only the selector, so this listener keeps the grid showing the
     // same month.
-    findViewById<MonthSelectorView>(ViewIds.monthSelectorView).onCurrentMonthChangedListener = {
-      findViewById<MonthView>(ViewIds.monthView).displayedMonth =
+    findViewById<MonthSelectorView>(R.id.monthSelectorView).onCurrentMonthChangedListener = {
+      findViewById<MonthView>(R.id.monthView).displayedMonth =
           it
     }
   }
 
-  fun refresh() = findViewById<MonthView>(ViewIds.monthView).refreshDayStates()
+  fun refresh() = findViewById<MonthView>(R.id.monthView).refreshDayStates()
 }

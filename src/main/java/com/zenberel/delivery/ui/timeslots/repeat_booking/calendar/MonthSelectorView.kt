@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.ids.ViewIds
 import com.delivery.korea.R
 import org.joda.time.LocalTime
 import org.joda.time.YearMonth
@@ -42,8 +41,8 @@ class MonthSelectorView @JvmOverloads constructor(
     LayoutInflater.from(context).inflate(R.layout.month_selector_view, this, true)
     updateTitle()
     updateButtonStates()
-    findViewById<ImageButton>(ViewIds.previousMonthButton).setOnClickListener(::onPreviousClick)
-    findViewById<ImageButton>(ViewIds.nextMonthButton).setOnClickListener(::onNextClick)
+    findViewById<ImageButton>(R.id.previousMonthButton).setOnClickListener(::onPreviousClick)
+    findViewById<ImageButton>(R.id.nextMonthButton).setOnClickListener(::onNextClick)
   }
 
   private fun onPreviousClick(@Suppress("UNUSED_PARAMETER") v: View) {
@@ -72,12 +71,12 @@ class MonthSelectorView @JvmOverloads constructor(
 
   private fun updateButtonStates() {
     // A button is disabled only when currentMonth equals the bound exactly.
-    updateButtonState(findViewById(ViewIds.previousMonthButton), currentMonth != minimalMonth)
-    updateButtonState(findViewById(ViewIds.nextMonthButton), currentMonth != maximalMonth)
+    updateButtonState(findViewById(R.id.previousMonthButton), currentMonth != minimalMonth)
+    updateButtonState(findViewById(R.id.nextMonthButton), currentMonth != maximalMonth)
   }
 
   private fun updateTitle() {
-    findViewById<TextView>(ViewIds.monthTitleView).text =
+    findViewById<TextView>(R.id.monthTitleView).text =
         DateFormatter.instance().formatDateTime(
             DateFormatter.Format.MONTH_NOMINATIVE,
             currentMonth.toLocalDate(15).toDateTime(LocalTime.MIDNIGHT)

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.model.user.requisites.structure.FileRequisite
 import com.zenberel.utils.file_picker.FilePickerUtils
@@ -53,14 +52,14 @@ class UploadFileFragment : BaseMvpScreenFragment<UploadFileView, UploadFilePrese
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<TextView>(ViewIds.uploadTitle).apply {
+        requireView().findViewById<TextView>(R.id.uploadTitle).apply {
             setText(requireArguments().getInt("args.title"))
             setOnClickListener(this@UploadFileFragment::onTitleClick)
         }
     }
 
     override fun setTitleStyle(startIcon: Int, endIcon: Int, enabled: Boolean, activated: Boolean) {
-        requireView().findViewById<TextView>(ViewIds.uploadTitle).apply {
+        requireView().findViewById<TextView>(R.id.uploadTitle).apply {
             this.isActivated = activated
             this.isEnabled = enabled
             // Start and end follow the layout direction; an id of 0 leaves that side empty.

@@ -10,7 +10,6 @@ import com.zenberel.delivery.model.user.requisites.structure.FileRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.utils.file_picker.FilePickerUtils
 import com.zenberel.utils.file_picker.OnFileSelectedListener
-import app.ids.ViewIds
 import java.io.File
 import ru.mibetec.base.ui.alerts.AlertMessageBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
@@ -85,10 +84,10 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
             // Null when the provider has no entry for this key, which shows as not uploaded.
             val requisiteStatus = it.firstOrNull { rejectedRequisite -> rejectedRequisite.requisite.key == requisite.key }?.isValid()
             if (requisiteStatus == true) {
-                requireView().findViewById<FileField>(ViewIds.fileField)
+                requireView().findViewById<FileField>(R.id.fileField)
                     .setStatus(SelectField.Status.UPLOADED)
             } else {
-                requireView().findViewById<FileField>(ViewIds.fileField)
+                requireView().findViewById<FileField>(R.id.fileField)
                     .setStatus(SelectField.Status.NOT_UPLOADED)
             }
         }.disposeBeforeStop()
@@ -97,7 +96,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.setSaveFromParentEnabled(false)
-        requireView().findViewById<FileField>(ViewIds.fileField).apply {
+        requireView().findViewById<FileField>(R.id.fileField).apply {
             // The help text is always shown first; the picker opens only after the user confirms.
             setOnClickListener { showHelpAlert { launchPicker() } }
             tag = requisite.key

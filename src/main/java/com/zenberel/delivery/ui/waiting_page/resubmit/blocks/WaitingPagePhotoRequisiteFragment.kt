@@ -12,7 +12,6 @@ import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.utils.ImageFileUtils
 import com.zenberel.utils.SelectImageUtils
-import app.ids.ViewIds
 import java.io.File
 import registration.requisites.PersonalRequisites
 import ru.mibetec.base.ui.views.PhotoField
@@ -84,10 +83,10 @@ class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequ
         waitingPageProvider.observeRequisites().observeOn(Schedulers.mainThread()).subscribe {
             val requisiteStatus = it.firstOrNull { rejectedRequisite -> rejectedRequisite.requisite.key == requisite.key }?.isValid()
             if (requisiteStatus == true) {
-                requireView().findViewById<PhotoField>(ViewIds.photoField)
+                requireView().findViewById<PhotoField>(R.id.photoField)
                     .setStatus(SelectField.Status.UPLOADED)
             } else {
-                requireView().findViewById<PhotoField>(ViewIds.photoField)
+                requireView().findViewById<PhotoField>(R.id.photoField)
                     .setStatus(SelectField.Status.NOT_UPLOADED)
             }
         }.disposeBeforeStop()
@@ -96,7 +95,7 @@ class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequ
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.setSaveFromParentEnabled(false)
-        requireView().findViewById<PhotoField>(ViewIds.photoField).apply {
+        requireView().findViewById<PhotoField>(R.id.photoField).apply {
             setOnClickListener { selectImage() }
             tag = requisite
             setTitle(getString(requisite.title))
