@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.delivery.korea.R
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.base.utils.AppStoreLauncher
-import ru.mibetec.model.analytics.screens.AnalyticsScreen3
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 
 /**
@@ -20,7 +20,7 @@ class RequiredUpdateFragment : BaseMvpScreenFragment<RequiredUpdateView, Require
     RequiredUpdateView {
 
     override fun getScreen(): Screen? {
-        return AnalyticsScreen3.requiredUpdate
+        return AnalyticsScreens.requiredUpdate
     }
 
     override fun onCreateView(

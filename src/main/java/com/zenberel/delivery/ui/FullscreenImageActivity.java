@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import ru.mibetec.model.analytics.Analytics;
-import ru.mibetec.model.analytics.screens.ScreenNames;
+import ru.mibetec.model.analytics.screens.AnalyticsScreens;
 
 /**
  * Shows one image file full screen, scaled down to fit.
@@ -29,6 +29,6 @@ public class FullscreenImageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.setScreen(ScreenNames.FULLSCREEN_IMAGE);
+        Analytics.setScreen(AnalyticsScreens.FULLSCREEN_IMAGE);
     }
 }

@@ -18,7 +18,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.showFragmentAlertWithDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
-import ru.mibetec.model.analytics.screens.AnalyticsScreen
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 import textwatcher.AmountTextWatcher
 
@@ -65,7 +65,7 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(), Return
         }
     }
 
-    override fun getScreen(): Screen = AnalyticsScreen.RETURN_OPTIONS
+    override fun getScreen(): Screen = AnalyticsScreens.RETURN_OPTIONS
 
     override fun onBackPressed(): Boolean {
         presenter.onBackClicked()

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.authorization_flow_fragment.*
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.analytics.screens.Screens
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 
 class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresenter>(),
     AuthorizationFlowView {
@@ -19,7 +19,7 @@ class AuthorizationFlowFragment : BaseMoxyFlowFragment<AuthorizationFlowPresente
     }
 
     override val screen: Screen
-        get() = Screens.AUTHORIZATION_FLOW
+        get() = AnalyticsScreens.AUTHORIZATION_FLOW
 
     /**
      * Child screens of the authorization flow are placed in this container.

@@ -66,7 +66,7 @@ import ru.mibetec.base.utils.TextViewUtils;
 import ru.mibetec.model.analytics.Analytics;
 import ru.mibetec.model.analytics.events.PermissionEvents$Status;
 import ru.mibetec.model.analytics.events.PermissionsCameraRequestPopupTapEvent;
-import ru.mibetec.model.analytics.screens.AnalyticsScreen3;
+import ru.mibetec.model.analytics.screens.AnalyticsScreens;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 
 public class CameraActivity extends BaseActivity implements OrientationSensor.OrientationListener {
@@ -876,7 +876,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     public void onResume() {
         super.onResume();
 
-        Analytics.setScreen(AnalyticsScreen3.CAMERA);
+        Analytics.setScreen(AnalyticsScreens.CAMERA);
 
         orientationSensor.getListeners().add(this);
         orientationSensor.start();

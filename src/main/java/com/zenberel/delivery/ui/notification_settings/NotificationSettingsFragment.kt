@@ -36,7 +36,7 @@ import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.showFragmentAlertWithDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.viewBinding
-import ru.mibetec.model.analytics.screens.AnalyticsScreen3
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 
 class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresenter>(),
@@ -48,7 +48,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
     }
 
     override val screen: Screen
-        get() = AnalyticsScreen3.NOTIFICATION_SETTINGS
+        get() = AnalyticsScreens.NOTIFICATION_SETTINGS
 
     /**
      * The presenter is stored under a tag built from its class name. presenterProvider is only

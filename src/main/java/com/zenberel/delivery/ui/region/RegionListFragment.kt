@@ -14,7 +14,7 @@ import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.showFragmentAlertWithDefaults
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
-import ru.mibetec.model.analytics.screens.AnalyticsScreen
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 import app.ui.region.RegionViewItem
 
@@ -55,7 +55,7 @@ class RegionListFragment(private val coordinator: ProgressCoordinator) :
         regionList.adapter = adapter
     }
 
-    override fun getScreen(): Screen = AnalyticsScreen.Regions
+    override fun getScreen(): Screen = AnalyticsScreens.Regions
 
     override fun showLoading(loading: Boolean) {
         coordinator.setLoading(loading)

@@ -26,7 +26,7 @@ import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.analytics.screens.Screens
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 
 /**
  * Контейнер для отображения различных вариантов экрана "статус регистрации курьера".
@@ -36,7 +36,7 @@ import ru.mibetec.model.analytics.screens.Screens
 class WaitingPageFragment : BaseMvpScreenFragment<WaitingPageView, WaitingPagePresenter>(), WaitingPageView {
 
     override val screen: Screen
-        get() = Screens.WAITING_PAGE
+        get() = AnalyticsScreens.WAITING_PAGE
 
     private val binding: WaitingPageFragmentBinding by viewBinding(WaitingPageFragmentBinding::inflate)
 

@@ -37,7 +37,7 @@ abstract class Event(
           .find { it is EventParam }
           ?.let { it as EventParam }
           ?.let { annotation ->
-            val name = annotation.value
+            val name = annotation.name
             field.isAccessible = true
             // Null fields are dropped. Enums are lowercased, and dates go through the formatting
             // helpers.

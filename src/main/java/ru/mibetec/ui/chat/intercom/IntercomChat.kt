@@ -22,7 +22,7 @@ import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.utils.noUnsubscribe
 import ru.mibetec.model.analytics.Analytics
-import ru.mibetec.model.analytics.screens.AnalyticsScreen
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.courier.local.models.CourierWithRelations
 import ru.mibetec.model.courier.local.models.DeviceStatus
@@ -215,7 +215,7 @@ class IntercomChat(
         if (!syncInProgress) {
             syncUserAttributes()
         }
-        Analytics.setScreen(AnalyticsScreen.INTERCOM_CHAT)
+        Analytics.setScreen(AnalyticsScreens.INTERCOM_CHAT)
         Intercom.client().displayMessageComposer(initialMessage)
     }
 
@@ -223,7 +223,7 @@ class IntercomChat(
         if (!syncInProgress) {
             syncUserAttributes()
         }
-        Analytics.setScreen(AnalyticsScreen.INTERCOM_CHAT)
+        Analytics.setScreen(AnalyticsScreens.INTERCOM_CHAT)
         Intercom.client().displayMessenger()
     }
 

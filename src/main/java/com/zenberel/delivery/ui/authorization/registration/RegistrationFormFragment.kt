@@ -24,7 +24,7 @@ import ru.mibetec.base.utils.putSerializableArgument
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.RegistrationStart
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.analytics.screens.ScreenNames
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -33,7 +33,7 @@ import ru.mibetec.model.shared.registration.VerificationSpec
 class RegistrationFormFragment : BaseMoxyFragment<RegistrationFormPresenter>(), RegistrationFormView {
 
     override val screen: Screen
-        get() = ScreenNames.registrationForm
+        get() = AnalyticsScreens.registrationForm
 
     @Inject
     lateinit var manager: AuthorizationManager

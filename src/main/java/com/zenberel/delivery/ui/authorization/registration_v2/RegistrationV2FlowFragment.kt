@@ -15,7 +15,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.base.utils.putSerializableArgument
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.analytics.screens.ScreenNames
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 class RegistrationV2FlowFragment : BaseMoxyFlowFragment<RegistrationV2FlowPresenter>(), RegistrationV2View {
@@ -50,7 +50,7 @@ class RegistrationV2FlowFragment : BaseMoxyFlowFragment<RegistrationV2FlowPresen
         savedInstanceState: Bundle?
     ): FrameLayout = binding.root
 
-    override fun getScreen(): Screen = ScreenNames.registrationV2Flow
+    override fun getScreen(): Screen = AnalyticsScreens.registrationV2Flow
 
     override fun hideProgress() {
         binding.progressBar.visibility = View.GONE

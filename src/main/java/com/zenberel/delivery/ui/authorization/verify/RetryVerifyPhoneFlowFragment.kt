@@ -11,7 +11,7 @@ import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.base.ui.base.Retainable
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.analytics.screens.ScreenNames
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 class RetryVerifyPhoneFlowFragment : BaseMoxyFlowFragment<RetryVerifyPhoneFlowPresenter>(), MvpView,
@@ -55,7 +55,7 @@ class RetryVerifyPhoneFlowFragment : BaseMoxyFlowFragment<RetryVerifyPhoneFlowPr
 
     override val containerId: Int = R.id.rootView
     override val screen: Screen
-        get() = ScreenNames.RETRY_VERIFY_PHONE
+        get() = AnalyticsScreens.RETRY_VERIFY_PHONE
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.authorization_flow_fragment, container, false)

@@ -24,7 +24,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.setOptionalText
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.viewBinding
-import ru.mibetec.model.analytics.screens.AnalyticsScreen
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 
 /**
@@ -40,7 +40,7 @@ class DelayedCheckInFragment(
     }
 
     override val screen: Screen
-        get() = AnalyticsScreen.CHECKIN_DELAYED
+        get() = AnalyticsScreens.CHECKIN_DELAYED
 
     /**
      * Read on every access; the stored payment must be a CodPayment.Link or the cast fails.

@@ -13,7 +13,7 @@ import me.dm7.barcodescanner.zbar.Result;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 import ru.mibetec.model.analytics.Analytics;
-import ru.mibetec.model.analytics.screens.AnalyticsScreen3;
+import ru.mibetec.model.analytics.screens.AnalyticsScreens;
 
 /**
  * Scans one code with the camera and hands it back to the caller as an activity result.
@@ -82,7 +82,7 @@ public class QrScannerActivity extends BaseActivity implements ZBarScannerView.R
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.setScreen(AnalyticsScreen3.QR_SCANNER);
+		Analytics.setScreen(AnalyticsScreens.QR_SCANNER);
 		scannerView.setResultHandler(this);
 		scannerView.startCamera();
 	}

@@ -27,7 +27,7 @@ import ru.mibetec.base.utils.putSerializableArgument
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.LogoutEvent
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.analytics.screens.Screens
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 
 class HelpMenuFragment : BaseMvpScreenFragment<HelpMenuView, HelpMenuPresenter>(), HelpMenuView {
 
@@ -55,7 +55,7 @@ class HelpMenuFragment : BaseMvpScreenFragment<HelpMenuView, HelpMenuPresenter>(
 
 
     override val screen: Screen
-        get() = Screens.helpMenu
+        get() = AnalyticsScreens.helpMenu
 
     val helpType: HelpType
         get() {

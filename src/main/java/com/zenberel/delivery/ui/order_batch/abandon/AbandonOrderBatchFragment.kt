@@ -21,7 +21,7 @@ import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.alerts.AlertMessageBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
-import ru.mibetec.model.analytics.screens.AnalyticsScreen
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 
 /**
@@ -47,7 +47,7 @@ class AbandonOrderBatchFragment :
     }
 
     override val screen: Screen
-        get() = AnalyticsScreen.ALERT_ORDER_BATCH_CANCELLATION_REASON
+        get() = AnalyticsScreens.ALERT_ORDER_BATCH_CANCELLATION_REASON
 
     /**
      * Throws on first read if the fragment has no arguments. A missing key reads as 0 rather than

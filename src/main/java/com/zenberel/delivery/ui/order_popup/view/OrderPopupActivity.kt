@@ -18,7 +18,7 @@ import com.zenberel.delivery.ui.order_popup.OrderPopupView2
 import ru.mibetec.base.formatter.distance.local.DistanceFormatter
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.analytics.Analytics
-import ru.mibetec.model.analytics.screens.AnalyticsScreen3
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.shared.order_list.OrderListItem
 import currency.OrderPopupSettings
@@ -92,7 +92,7 @@ class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
 
     override fun onResume() {
         super.onResume()
-        Analytics.setScreen(AnalyticsScreen3.ORDER_POPUP)
+        Analytics.setScreen(AnalyticsScreens.ORDER_POPUP)
     }
 
     /**

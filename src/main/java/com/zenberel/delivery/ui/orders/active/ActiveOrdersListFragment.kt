@@ -26,7 +26,7 @@ import ru.mibetec.base.ui.alerts.AlertMessageBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.analytics.screens.Screens
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 
 class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, ActiveOrdersListPresenter>(), ActiveOrdersListView, OrderPageProvider {
 
@@ -77,7 +77,7 @@ class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, Act
 
     override fun getOrderPage() = OrderPage.ACTIVE
 
-    override fun getScreen(): Screen = Screens.activeOrders
+    override fun getScreen(): Screen = AnalyticsScreens.activeOrders
 
     override fun showCounter(id: Long) {
         OrderBatchDetailsActivity.start(requireContext(), id, null)

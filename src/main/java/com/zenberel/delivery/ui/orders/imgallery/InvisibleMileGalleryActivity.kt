@@ -15,7 +15,7 @@ import com.zenberel.utils.PageControl
 import com.zenberel.utils.fadeIn
 import com.zenberel.utils.fadeOut
 import ru.mibetec.model.analytics.Analytics
-import ru.mibetec.model.analytics.screens.AnalyticsScreen2
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.order.local.InvisibleMileHint
 
 class InvisibleMileGalleryActivity : BaseActivity() {
@@ -92,7 +92,7 @@ class InvisibleMileGalleryActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.setScreen(AnalyticsScreen2.INVISIBLE_MILE_GALLERY)
+        Analytics.setScreen(AnalyticsScreens.INVISIBLE_MILE_GALLERY)
     }
 
     inner class GalleryPagerAdapter : PagerAdapter() {

@@ -17,7 +17,7 @@ import ru.mibetec.base.ui.snackbar.showFragmentSnackbar
 import ru.mibetec.base.utils.TextChangedWatcher
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.analytics.screens.Screens
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 
 /**
  * Screen showing the courier's own promo code and a field for entering another code; the presenter
@@ -34,7 +34,7 @@ class PromoCodeFragment : BaseScreenFragment(), PromoCodeView {
     private val binding: PromoCodeFragmentBinding by viewBinding(PromoCodeFragmentBinding::inflate)
 
     override val screen: Screen
-        get() = Screens.PROMO_CODE
+        get() = AnalyticsScreens.PROMO_CODE
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,7 +8,7 @@ import com.delivery.korea.R
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.analytics.screens.ScreenDefinitions
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 
 /**
  * Hosts the self-employed flow. The presenter chooses which child screen fills localContainerId.
@@ -16,7 +16,7 @@ import ru.mibetec.model.analytics.screens.ScreenDefinitions
 class SelfEmployedFlowFragment() : BaseMoxyFlowFragment<SelfEmployedFlowPresenter>(), SelfEmployedFlowView {
 
     override val screen: Screen
-        get() = ScreenDefinitions.selfEmployed
+        get() = AnalyticsScreens.selfEmployed
 
     /**
      * The presenter comes from the injected provider and is kept by moxyPresenter across

@@ -63,7 +63,7 @@ import ru.mibetec.base.ui.snackbar.SnackbarPlus;
 import ru.mibetec.base.ui.views.PlainTextInputLayout;
 import ru.mibetec.base.utils.MaskTextWatcher;
 import ru.mibetec.base.utils.ViewUtilsKt;
-import ru.mibetec.model.analytics.screens.AnalyticsScreen3;
+import ru.mibetec.model.analytics.screens.AnalyticsScreens;
 import ru.mibetec.model.analytics.screens.Screen;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.courier.local.models.Vehicle;
@@ -114,7 +114,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
 
     @Override
     public Screen getScreen() {
-        return AnalyticsScreen3.SELECT_VEHICLE_NUMBER;
+        return AnalyticsScreens.SELECT_VEHICLE_NUMBER;
     }
 
     @Override

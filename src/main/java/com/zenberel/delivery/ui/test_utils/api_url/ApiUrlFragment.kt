@@ -25,7 +25,7 @@ import ru.mibetec.base.ui.alerts.AlertMessageBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseScreenFragment
 import ru.mibetec.base.utils.dpToPxInt
-import ru.mibetec.model.analytics.screens.AnalyticsScreen
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 import java.io.File
 
@@ -60,7 +60,7 @@ class ApiUrlFragment : BaseScreenFragment() {
     private var selectedUrl: String = ""
 
     override val screen: Screen
-        get() = AnalyticsScreen.apiUrl
+        get() = AnalyticsScreens.apiUrl
 
     private fun buildUrlItems(): MutableList<ApiUrlItem> {
         // Global builds list two hosts and local builds three. RU adds Test 2 to Test 10.

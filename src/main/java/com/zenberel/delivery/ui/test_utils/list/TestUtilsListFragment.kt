@@ -56,7 +56,7 @@ import ru.mibetec.base.ui.snackbar.showFragmentSnackbar
 import ru.mibetec.base.utils.DelayedProgressCompletableDialogTransformer
 import ru.mibetec.base.utils.ResettablePrefs
 import ru.mibetec.base.utils.StringValue
-import ru.mibetec.model.analytics.screens.AnalyticsScreen3
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.appconfig.AppConfigProvider2
 import ru.mibetec.model.order.local.Order
@@ -360,7 +360,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
-    override fun getScreen(): Screen = AnalyticsScreen3.TEST_UTILS_LIST
+    override fun getScreen(): Screen = AnalyticsScreens.TEST_UTILS_LIST
 
     /**
      * Receiver type for buildTestOptions. Both overloads default icon to 0 when no drawable is

@@ -53,7 +53,7 @@ import ru.mibetec.map.base.MapMarker
 import ru.mibetec.map.base.MarkerImage
 import ru.mibetec.map.base.lazyMapWrapper
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.analytics.screens.Screens
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 
 /**
  * The screen used to show timeslot information.
@@ -81,7 +81,7 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
     }
 
     override val screen: Screen
-        get() = Screens.DetailsTimeslot
+        get() = AnalyticsScreens.DetailsTimeslot
 
     /**
      * Lazy because the delegates bind presenter methods, so the presenter must exist before first

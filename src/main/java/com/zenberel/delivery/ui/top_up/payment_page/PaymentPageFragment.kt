@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.payment_page_fragment.*
 import ru.mibetec.base.ui.alerts.AlertMessageBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
-import ru.mibetec.model.analytics.screens.AnalyticsScreen
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 
 class PaymentPageFragment : BaseMvpScreenFragment<PaymentPageView, PaymentPagePresenter>(), PaymentPageView {
@@ -30,7 +30,7 @@ class PaymentPageFragment : BaseMvpScreenFragment<PaymentPageView, PaymentPagePr
      */
     val amount: BigDecimal? by lazy { arguments?.getSerializable(AMOUNT) as? BigDecimal }
 
-    override fun getScreen(): Screen = AnalyticsScreen.TopUpPaymentPage
+    override fun getScreen(): Screen = AnalyticsScreens.TopUpPaymentPage
 
     override fun onCreateView(
         inflater: LayoutInflater,

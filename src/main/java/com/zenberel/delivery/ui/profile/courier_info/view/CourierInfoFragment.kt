@@ -14,7 +14,7 @@ import ru.mibetec.base.ui.alerts.showFragmentAlert
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.showSnackbar
-import ru.mibetec.model.analytics.screens.AnalyticsScreen
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 
 /**
  * Shows CourierInfoStore state through Compose and turns the store's effects into snackbars,
@@ -22,7 +22,7 @@ import ru.mibetec.model.analytics.screens.AnalyticsScreen
  */
 class CourierInfoFragment : BaseTeaFragment<CourierInfoStore, CourierInfoStore.CourierInfoEffect>() {
 
-    override val screen = AnalyticsScreen.COURIER_INFO
+    override val screen = AnalyticsScreens.COURIER_INFO
 
     companion object Factory {
         fun create() = CourierInfoFragment()
