@@ -1,7 +1,7 @@
 package requiredupdate
 
 import ru.mibetec.base.resource.strings.StringResources
-import tn.FragmentParamsModule
+import di.FragmentParamsModule
 
 /**
  * The presenter's only dependency is the string resources passed in.

@@ -2,7 +2,7 @@ package app.onboarding2
 
 import com.zenberel.delivery.ui.onboarding.OnboardingDialogFragment
 import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenter
-import tn.FragmentParamsModule
+import di.FragmentParamsModule
 
 class OnboardingRegularScreenModule : FragmentParamsModule<OnboardingRegularScreenFragment>() {
     /**

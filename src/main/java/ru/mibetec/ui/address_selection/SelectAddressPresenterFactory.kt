@@ -3,7 +3,7 @@ package ru.mibetec.ui.address_selection
 import androidx.fragment.app.Fragment
 import flow.AddressSelectionFlowContract
 import location.LocationProvider
-import presentation.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -12,7 +12,7 @@ import ru.mibetec.model.geocoder.GeocoderContract
 import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.suggestions.AddressSuggestionsSource
 
-class SelectAddressPresenterFactory : PresenterFactory<SelectAddressFragment>() {
+class SelectAddressPresenterFactory : FragmentParamsModule<SelectAddressFragment>() {
     fun createPresenter(
         selectAddressFragment: SelectAddressFragment,
         strings: StringResources,

@@ -1,9 +1,9 @@
 package ru.mibetec.ui.address_selection
 
-import presentation.PresenterFactory
+import di.FragmentParamsModule
 
 class SimpleSelectAddressFlowPresenterProvider :
-    PresenterFactory<SimpleSelectAddressFlowFragment>() {
+    FragmentParamsModule<SimpleSelectAddressFlowFragment>() {
 
     /**
      * Reads parameters and callback from the fragment, so its arguments and callback must be set

@@ -7,13 +7,13 @@ import ru.mibetec.model.order_batch.OrderBatchRepository
 
 import navigation.AppRouter
 
-import presentation.PresenterFactory
+import di.FragmentParamsModule
 
 /**
  * Reads orderId, addressId and location from the fragment parameters. The presenter constructor
  * loads the order synchronously, so this call blocks until it arrives.
  */
-class CheckInIssuesPresenterFactory : PresenterFactory<CheckInIssuesFragment>() {
+class CheckInIssuesPresenterFactory : FragmentParamsModule<CheckInIssuesFragment>() {
     fun createPresenter(
         fragment: CheckInIssuesFragment,
         failedDeliveryProvider: FailDeliveryService,

@@ -1,14 +1,14 @@
 package ru.mibetec.ui.district
 
 import androidx.fragment.app.Fragment
-import factory.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.model.district.DistrictProvider
 
-class DistrictPresenterFactory : PresenterFactory<DistrictFragment>() {
+class DistrictPresenterFactory : FragmentParamsModule<DistrictFragment>() {
     fun createPresenter(
         fragment: DistrictFragment,
         provider: DistrictProvider,

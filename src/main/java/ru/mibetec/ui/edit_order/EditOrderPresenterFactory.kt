@@ -1,7 +1,7 @@
 package ru.mibetec.ui.edit_order
 
 import navigation.AppRouter
-import presenter.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter
@@ -9,7 +9,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.edit_order.EditOrderRepository
 import ru.mibetec.model.order.OrderRepository
 
-class EditOrderPresenterFactory : PresenterFactory<EditOrderFragment>() {
+class EditOrderPresenterFactory : FragmentParamsModule<EditOrderFragment>() {
 
     /**
      * The order id is read from the fragment at this moment, so it must already be available.

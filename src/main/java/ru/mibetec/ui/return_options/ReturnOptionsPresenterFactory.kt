@@ -1,7 +1,7 @@
 package ru.mibetec.ui.return_options
 
 import navigation.AppRouter
-import presentation.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.resource.strings.StringResources
@@ -10,7 +10,7 @@ import ru.mibetec.model.fail_delivery.FailDeliveryService
 /**
  * Builds the presenter from the fragment's launch parameters plus injected services.
  */
-internal class ReturnOptionsPresenterFactory : PresenterFactory<ReturnOptionsFragment>() {
+internal class ReturnOptionsPresenterFactory : FragmentParamsModule<ReturnOptionsFragment>() {
     /**
      * orderId, addressId, checkinIssue and courierLocation come from the fragment's parameters.
      * Everything else is passed in by the caller.

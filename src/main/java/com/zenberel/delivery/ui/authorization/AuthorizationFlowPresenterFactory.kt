@@ -9,9 +9,9 @@ import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.model.appconfig.AppConfigRepository
-import di.PresenterFactory
+import di.FragmentParamsModule
 
-class AuthorizationFlowPresenterFactory : PresenterFactory<AuthorizationFlowFragment>() {
+class AuthorizationFlowPresenterFactory : FragmentParamsModule<AuthorizationFlowFragment>() {
     fun createPresenter(
         fragment: AuthorizationFlowFragment,
         registrationFormProvider: RegistrationFormContract,

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.country
 
 import coordinator.CountryCoordinator
-import factories.PresenterFactory
+import di.FragmentParamsModule
 import navigation.m_2
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 
-class SelectCountryFlowPresenterFactory : PresenterFactory<SelectCountryFlowFragment>() {
+class SelectCountryFlowPresenterFactory : FragmentParamsModule<SelectCountryFlowFragment>() {
 
     fun createPresenter(
         fragment: SelectCountryFlowFragment,

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.migration
 
-import injection.FragmentParamsModule
+import di.FragmentParamsModule
 import messaging.ChatService
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.StringResources

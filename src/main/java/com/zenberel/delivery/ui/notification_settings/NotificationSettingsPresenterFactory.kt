@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.notification_settings
 import android.os.Build
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifier
 import com.zenberel.delivery.ui.order_popup.OrderPopupWindowView
-import factory.PresenterFactory
+import di.FragmentParamsModule
 import app.overlay.OverlayPermissionChecker
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
@@ -11,7 +11,7 @@ import ru.mibetec.base.utils.MiUiDetector
 import ru.mibetec.model.appconfig.AppConfigRepository
 import time.Clock
 
-class NotificationSettingsPresenterFactory : PresenterFactory<NotificationSettingsFragment>() {
+class NotificationSettingsPresenterFactory : FragmentParamsModule<NotificationSettingsFragment>() {
 
     /**
      * The fragment must be attached, because requireContext throws when there is no context.

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.restore_session
 
 import android.content.Context
 import com.zenberel.delivery.model.restore_session.LegacyUserLoader
-import di.PresenterFactory
+import di.FragmentParamsModule
 import flow.Coordinator
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -11,7 +11,7 @@ import ru.mibetec.base.ui.base.BaseTeaFragment
 /**
  * Binds the presenter to the nearest ancestor fragment that acts as a Coordinator.
  */
-class RestoreSessionPresenterProvider : PresenterFactory<RestoreSessionFragment>() {
+class RestoreSessionPresenterProvider : FragmentParamsModule<RestoreSessionFragment>() {
 
     fun createPresenter(
         fragment: RestoreSessionFragment,

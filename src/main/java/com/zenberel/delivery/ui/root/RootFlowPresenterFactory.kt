@@ -5,12 +5,12 @@ import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import com.zenberel.delivery.ui.orders.OrderScreens
 import app.di.GstWarningManager
 import invitefriends.InviteFriendsProvider
-import presentation.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.order_list.OrderListItemsProvider2
 
-class RootFlowPresenterFactory : PresenterFactory<RootFlowFragment>() {
+class RootFlowPresenterFactory : FragmentParamsModule<RootFlowFragment>() {
 
     fun createPresenter(
         fragment: RootFlowFragment,

@@ -2,12 +2,12 @@ package com.zenberel.delivery.ui.unauthorized
 
 import app.ids.Lifecycle
 import config.ApiSettings
-import di.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.courier.CourierRepository
 
-internal class UnauthorizedFlowPresenterModule : PresenterFactory<UnauthorizedFlowFragment>() {
+internal class UnauthorizedFlowPresenterModule : FragmentParamsModule<UnauthorizedFlowFragment>() {
 
     /**
      * isGlobalApp is read once, when the presenter is built. The logout flag comes from the

@@ -6,13 +6,13 @@ import md.BankProviderContract
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
-import tn.PresenterFactory
+import di.FragmentParamsModule
 
 /**
  * The courier is read once, when the presenter is created. If it is null, no commission notice is
  * ever shown.
  */
-class WithdrawPresenterFactory : PresenterFactory<WithdrawFragment>() {
+class WithdrawPresenterFactory : FragmentParamsModule<WithdrawFragment>() {
     fun createPresenter(
         appConfigProvider: AppConfigRepository,
         bankProviderContract: BankProviderContract,

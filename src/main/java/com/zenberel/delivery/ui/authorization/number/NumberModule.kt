@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.number
 import com.zenberel.delivery.model.registration.RegistrationContract
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import coordinator.AuthorizationCoordinator
-import di.PresenterFactory
+import di.FragmentParamsModule
 import phoneformat.PhoneFormatProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -11,7 +11,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.model.appconfig.AppConfigRepository
 
-class NumberModule : PresenterFactory<NumberFragment>() {
+class NumberModule : FragmentParamsModule<NumberFragment>() {
     fun createPresenter(
         fragment: NumberFragment,
         appConfigProvider: AppConfigRepository,

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.Router
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
-import di.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -17,7 +17,7 @@ import ru.mibetec.model.region.RegionProviderContract
  * нужные для создания [RegistrationFormPresenter]
  * для [RegistrationFormFragment].
  */
-class RegistrationFormPresenterProvider : PresenterFactory<RegistrationFormFragment>() {
+class RegistrationFormPresenterProvider : FragmentParamsModule<RegistrationFormFragment>() {
 
     fun provideRegistrationFormPresenter(
         regionProviderContract: RegionProviderContract,

@@ -4,7 +4,7 @@ import abtest.AbTestingProvider
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import registration.form.step.RegistrationFormStep
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import di.PresenterFactory
+import di.FragmentParamsModule
 import dagger.Lazy
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
@@ -13,7 +13,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
  * Модуль для предоставления зависимостей при создании экрана для
  * шага регистрации.
  */
-class RegistrationStepModule : PresenterFactory<RegistrationStepFragment>() {
+class RegistrationStepModule : FragmentParamsModule<RegistrationStepFragment>() {
 
     /**
      * Always uses the V1 form. The !! throws if the provider returns no form.

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
-import injection.PresenterFactory
+import di.FragmentParamsModule
 import navigation.AppRouter
 import phoneformat.PhoneFormatProvider
 import ru.mibetec.base.resource.strings.StringResources
@@ -11,7 +11,7 @@ import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 
-class RegistrationV2FlowPresenterFactory : PresenterFactory<RegistrationV2FlowFragment>() {
+class RegistrationV2FlowPresenterFactory : FragmentParamsModule<RegistrationV2FlowFragment>() {
 
     fun createPresenter(
         fragment: RegistrationV2FlowFragment,

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.authorization.verify
 
 import navigation.m_2
-import mvp.PresenterFactory
+import di.FragmentParamsModule
 
 class RetryVerifyPhoneFlowPresenterFactory :
-    PresenterFactory<RetryVerifyPhoneFlowFragment>() {
+    FragmentParamsModule<RetryVerifyPhoneFlowFragment>() {
 
     /**
      * The router cast throws ClassCastException when the fragment's router is not m_2.

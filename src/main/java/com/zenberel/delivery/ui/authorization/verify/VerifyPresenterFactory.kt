@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.registration.RegistrationContract
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import coordinator.Coordinator
-import di.PresenterFactory
+import di.FragmentParamsModule
 import notifications.otp.OtpPushHandler
 import phone.PhoneFormatProvider
 import ru.mibetec.base.formatter.date.DateFormatterApi
@@ -15,7 +15,7 @@ import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.model.appconfig.AppConfigRepository
 import time.Clock
 
-class VerifyPresenterFactory : PresenterFactory<VerifyFragment>() {
+class VerifyPresenterFactory : FragmentParamsModule<VerifyFragment>() {
 
     /**
      * Walks up from the fragment's parent and uses the nearest ancestor that acts as a

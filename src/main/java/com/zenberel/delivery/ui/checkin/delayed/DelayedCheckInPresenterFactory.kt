@@ -3,13 +3,13 @@ package com.zenberel.delivery.ui.checkin.delayed
 import com.zenberel.delivery.model.cod.CodPaymentProvider
 import org.joda.time.Duration
 import phoneformat.PhoneFormatProvider
-import presenter.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import time.Clock
 
-class DelayedCheckInPresenterFactory : PresenterFactory<DelayedCheckInFragment>() {
+class DelayedCheckInPresenterFactory : FragmentParamsModule<DelayedCheckInFragment>() {
 
     /**
      * The fragment's payment and current number become the presenter's initial state.

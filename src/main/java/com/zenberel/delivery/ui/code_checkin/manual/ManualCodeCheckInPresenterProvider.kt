@@ -1,14 +1,14 @@
 package com.zenberel.delivery.ui.code_checkin.manual
 
 import phoneformat.PhoneFormatProvider
-import presenter.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.checkin.CheckInProvider
 import ru.mibetec.model.order.OrderRepository
 import time.Clock
 
-class ManualCodeCheckInPresenterProvider : PresenterFactory<ManualCodeCheckInFragment>() {
+class ManualCodeCheckInPresenterProvider : FragmentParamsModule<ManualCodeCheckInFragment>() {
 
     /**
      * Reads the order and address ids, courier location and paid waiting minutes from the fragment

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
-import presentation.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 
-class AddContractPointFlowPresenterFactory : PresenterFactory<AddContractPointFlowFragment>() {
+class AddContractPointFlowPresenterFactory : FragmentParamsModule<AddContractPointFlowFragment>() {
     /**
      * The presenter gets the fragment's router, not the fragment itself.
      */

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.contract.add_contract_point
 import androidx.fragment.app.Fragment
 import coordinators.AddContractPointCoordinator
 import location.LocationProvider
-import presentation.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -11,7 +11,7 @@ import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.model.add_contract_point.AddContractPointSource
 import ru.mibetec.model.geocoder.GeocoderContract
 
-class AddContractPointPresenterFactory : PresenterFactory<AddContractPointFragment>() {
+class AddContractPointPresenterFactory : FragmentParamsModule<AddContractPointFragment>() {
 
     /**
      * The location source is the shared LocationProvider instance. The coordinator is looked up

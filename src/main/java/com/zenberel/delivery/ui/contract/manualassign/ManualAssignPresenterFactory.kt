@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.contract.manualassign
 
 import com.zenberel.delivery.model.contract.manualassign.ManualAssignService
-import modules.FragmentParamsModule
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import app.base.Schedulers
 

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.country.list
 
-import factories.PresenterFactory
+import di.FragmentParamsModule
 import navigation.m_2
 import ru.mibetec.base.model.country.CountryProvider
 
-class SelectCountryListPresenterFactory : PresenterFactory<SelectCountryListFragment>() {
+class SelectCountryListPresenterFactory : FragmentParamsModule<SelectCountryListFragment>() {
 
     /**
      * The initial country comes from the fragment's arguments, and the callback from the

@@ -3,13 +3,13 @@ package com.zenberel.delivery.ui.country.root
 import com.talledor.base.tea.Store
 import com.github.terrakok.cicerone.Router
 import coordinator.CountrySelectionCoordinator
-import di.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 
-class SelectCountryRootPresenterProvider : PresenterFactory<SelectCountryRootFragment>() {
+class SelectCountryRootPresenterProvider : FragmentParamsModule<SelectCountryRootFragment>() {
     fun createPresenter(
         fragment: SelectCountryRootFragment,
         router: Router,

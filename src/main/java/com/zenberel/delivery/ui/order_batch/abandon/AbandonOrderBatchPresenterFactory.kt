@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.order_batch.abandon
 
-import modules.FragmentParamsModule
+import di.FragmentParamsModule
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.order_batch.OrderBatchRepository

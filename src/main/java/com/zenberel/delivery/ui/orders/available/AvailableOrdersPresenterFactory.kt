@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.available
 
 import com.zenberel.delivery.model.AuthorizationManager
-import injection.FragmentParamsModule
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order_list.OrderListItemsProvider

@@ -11,7 +11,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order_list.OrderListItemsProvider2
-import modules.FragmentParamsModule
+import di.FragmentParamsModule
 
 /**
  * Builds the completed orders presenter from the dependencies supplied to this module.

@@ -11,14 +11,14 @@ import com.zenberel.delivery.ui.orders.OrderSelectionProvider
 import infopopup.InfoPopupManager
 import java.util.concurrent.Executor
 import app.migration.MigrationPopupStorage
-import presenter.PresenterFactory
+import di.FragmentParamsModule
 import review.proposal.ReviewProposalPolicy
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order_list.OrderListItemsProvider2
 
-class OrdersPresenterFactory : PresenterFactory<OrdersFragment>() {
+class OrdersPresenterFactory : FragmentParamsModule<OrdersFragment>() {
 
     /**
      * The fragment is used only to read the initial page and the working-hint flag.

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.profile.self_employed
 
 import com.zenberel.delivery.model.AuthorizationManager
-import di.PresenterFactory
+import di.FragmentParamsModule
 
-class SelfEmployedPresenterFactory : PresenterFactory<SelfEmployedFlowFragment>() {
+class SelfEmployedPresenterFactory : FragmentParamsModule<SelfEmployedFlowFragment>() {
 
     fun createPresenter(fragment: SelfEmployedFlowFragment,
                         authorizationManager: AuthorizationManager,

@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.taxi.autoassign
 
-import di.PresenterFactory
+import di.FragmentParamsModule
 import navigation.AppRouter
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.courier.CourierRepository
 
-class TaxiAutoAssignPresenterFactory : PresenterFactory<TaxiAutoAssignFragment>() {
+class TaxiAutoAssignPresenterFactory : FragmentParamsModule<TaxiAutoAssignFragment>() {
     /**
      * Each call builds a new presenter from the three given dependencies.
      */

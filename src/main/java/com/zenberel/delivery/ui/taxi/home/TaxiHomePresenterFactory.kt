@@ -20,13 +20,13 @@ import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.heatmap.HeatmapProvider
 import ru.mibetec.model.order_list.OrderListItemsProvider
 import ru.mibetec.model.region.RegionProviderContract
-import di.PresenterFactory
+import di.FragmentParamsModule
 
 /**
  * Supplies the concrete TaxiHomeScreenFactory itself; callers pass every other presenter
  * dependency.
  */
-class TaxiHomePresenterFactory: PresenterFactory<TaxiHomeFragment> () {
+class TaxiHomePresenterFactory: FragmentParamsModule<TaxiHomeFragment> () {
 
     fun createPresenter(
         manager: AuthorizationManager,

@@ -4,12 +4,12 @@ import app.help.nav.HelpScreen
 import com.zenberel.delivery.model.AuthorizationManager
 import navigation.AppRouter
 import navigation.AppScreen
-import presenters.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.model.order_list.OrderListItemsProvider
 
-class TaxiTabsPresenterFactory : PresenterFactory<TaxiTabsFragment>() {
+class TaxiTabsPresenterFactory : FragmentParamsModule<TaxiTabsFragment>() {
 
     fun createPresenter(
         manager: AuthorizationManager,

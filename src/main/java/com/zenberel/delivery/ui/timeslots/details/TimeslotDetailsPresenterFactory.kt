@@ -14,7 +14,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigProviderContract
 import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.vehicle.VehicleProviderContract
-import tn.FragmentParamsModule
+import di.FragmentParamsModule
 
 /**
  * Builds the presenter from the fragment's own arguments plus injected dependencies.

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.timeslots.list
 
 import com.zenberel.delivery.model.timeslots.TimeslotsContract
 import com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider
-import injection.FragmentParamsModule
+import di.FragmentParamsModule
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.model.country.CountryProvider

@@ -3,10 +3,10 @@ package com.zenberel.delivery.ui.timeslots.taginfo
 import com.zenberel.delivery.model.timeslots.TimeslotsContract
 import com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider
 import navigation.AppRouter
-import presenter.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 
-class TagInfoPresenterProvider : PresenterFactory<TagInfoFragment>() {
+class TagInfoPresenterProvider : FragmentParamsModule<TagInfoFragment>() {
     fun createPresenter(
         fragment: TagInfoFragment,
         provider: TimeslotsContract,

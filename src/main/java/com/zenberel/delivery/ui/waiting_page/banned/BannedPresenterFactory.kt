@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.waiting_page.banned
 
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
-import di.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.resource.strings.StringResources
@@ -12,7 +12,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
  * Arguments pass positionally in BannedPresenter's constructor order. Each has a distinct type, so
  * a reorder fails to compile instead of swapping values.
  */
-class BannedPresenterFactory : PresenterFactory<BannedFragment>() {
+class BannedPresenterFactory : FragmentParamsModule<BannedFragment>() {
 
     fun createPresenter(
         appConfigProvider: AppConfigRepository,

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.waiting_page.failed
 
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
-import di.PresenterFactory
+import di.FragmentParamsModule
 
-class RegistrationFailedPresenterFactory : PresenterFactory<RegistrationFailedFragment>() {
+class RegistrationFailedPresenterFactory : FragmentParamsModule<RegistrationFailedFragment>() {
 
     /**
      * Passes the waiting page provider to the presenter unchanged.

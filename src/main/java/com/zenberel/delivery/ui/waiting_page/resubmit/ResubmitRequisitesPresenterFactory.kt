@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.waiting_page.resubmit
 
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
-import factory.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 
 /**
  * Each createPresenter call builds a new presenter from the given provider and strings.
  */
-class ResubmitRequisitesPresenterFactory : PresenterFactory<ResubmitRequisitesFragment>() {
+class ResubmitRequisitesPresenterFactory : FragmentParamsModule<ResubmitRequisitesFragment>() {
     fun createPresenter(
         waitingPageProvider: WaitingPageProviderContract,
         strings: StringResources

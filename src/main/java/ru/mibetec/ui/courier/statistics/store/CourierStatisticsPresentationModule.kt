@@ -4,7 +4,7 @@ import binding.StoreBinder
 import com.talledor.base.tea.Store
 import formatter.ApiTemplateFormatter
 import navigation.AppRouter
-import presentation.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.courier.CourierRepository
@@ -12,7 +12,7 @@ import ru.mibetec.model.courier.statistics.CourierStatisticsProvider
 import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragment
 import settings.OrderPopupSettings
 
-class CourierStatisticsPresentationModule : PresenterFactory<CourierStatisticsFragment>() {
+class CourierStatisticsPresentationModule : FragmentParamsModule<CourierStatisticsFragment>() {
     /**
      * Builds the store through StoreBinder, keyed by the fragment's uniqueId. It wires the shared
      * reducer object with a new executor and a new mapper.

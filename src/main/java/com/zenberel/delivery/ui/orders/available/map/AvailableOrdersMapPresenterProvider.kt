@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.available.map
 import colors.ColorResolver
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import presenter.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.heatmap.HeatmapProvider
@@ -13,7 +13,7 @@ import ru.mibetec.model.order_list.OrderListItemsProvider2
 import ru.mibetec.model.region.RegionProviderContract
 
 class AvailableOrdersMapPresenterProvider :
-    PresenterFactory<AvailableOrdersMapFragment>() {
+    FragmentParamsModule<AvailableOrdersMapFragment>() {
 
     /**
      * Creates the map presenter; the parent fragment must implement [MapPathListener].

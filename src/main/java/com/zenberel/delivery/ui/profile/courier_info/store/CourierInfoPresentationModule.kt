@@ -14,11 +14,11 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.courier.statistics.CourierStatisticsProvider
-import tn.PresenterFactory
+import di.FragmentParamsModule
 import vn.OrderPopupSettings
 import ao.ApiTemplateFormatter
 
-class CourierInfoPresentationModule : PresenterFactory<CourierInfoFragment>() {
+class CourierInfoPresentationModule : FragmentParamsModule<CourierInfoFragment>() {
 
     fun createStore(
         fragment: CourierInfoFragment,

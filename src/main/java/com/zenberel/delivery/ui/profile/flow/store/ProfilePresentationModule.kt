@@ -5,10 +5,10 @@ import com.talledor.base.tea.Store
 import app.profile.initialpath.InitialPathFragment
 import app.profile.initialpath.SettingsNavigator
 import navigation.AppRouter
-import presentation.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.model.country.Country
 
-class ProfilePresentationModule : PresenterFactory<InitialPathFragment>() {
+class ProfilePresentationModule : FragmentParamsModule<InitialPathFragment>() {
     /**
      * Cached under the fragment's uniqueId, so this lambda runs only when no store exists for that
      * id; later calls return the cached store.

@@ -2,11 +2,11 @@ package com.zenberel.delivery.ui.profile.gst.agreement
 
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import di.PresenterFactory
+import di.FragmentParamsModule
 import navigation.m_2
 
 class GoodsAndServicesTaxPresenterFactory :
-    PresenterFactory<GoodsAndServicesTaxAgreementFragment>() {
+    FragmentParamsModule<GoodsAndServicesTaxAgreementFragment>() {
 
     /**
      * The parameter order differs from the presenter constructor, where profileSettingsProvider

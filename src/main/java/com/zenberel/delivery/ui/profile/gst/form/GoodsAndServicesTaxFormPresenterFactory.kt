@@ -3,13 +3,13 @@ package com.zenberel.delivery.ui.profile.gst.form
 import com.github.terrakok.cicerone.Router
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import presenter.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.gst.report.GoodsAndServicesTaxProvider
 
-class GoodsAndServicesTaxFormPresenterFactory : PresenterFactory<GoodsAndServicesTaxFormFragment>() {
+class GoodsAndServicesTaxFormPresenterFactory : FragmentParamsModule<GoodsAndServicesTaxFormFragment>() {
 
     /**
      * Arguments are passed positionally in the presenter constructor's order, which differs from

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.self_employed.complete
 
 import androidx.fragment.app.Fragment
-import app.di.PresenterFactory
+import di.FragmentParamsModule
 import app.navigation.Coordinator
 import app.selfemployed.SelfEmployedSource
 import com.zenberel.delivery.model.AuthorizationManager
@@ -11,7 +11,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import subsidies.SubsidyRepository
 
-class TalbeNexCompletePresenterFactory : PresenterFactory<TalbeNexCompleteFragment>() {
+class TalbeNexCompletePresenterFactory : FragmentParamsModule<TalbeNexCompleteFragment>() {
     fun createPresenter(
         fragment: TalbeNexCompleteFragment,
         selfEmployedProvider: SelfEmployedSource,

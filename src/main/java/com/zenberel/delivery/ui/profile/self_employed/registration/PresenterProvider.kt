@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration
 
 import com.zenberel.delivery.model.AuthorizationManager
-import di.FragmentModule
+import di.FragmentParamsModule
 import navigation.AppRouter
 import app.selfemployed.SelfEmployedSource
 
-class PresenterProvider : FragmentModule<SelfEmployedRegistrationFlowFragment>() {
+class PresenterProvider : FragmentParamsModule<SelfEmployedRegistrationFlowFragment>() {
     fun providePresenter(
         fragment: SelfEmployedRegistrationFlowFragment,
         selfEmployedProvider: SelfEmployedSource,

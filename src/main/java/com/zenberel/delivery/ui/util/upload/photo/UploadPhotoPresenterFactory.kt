@@ -3,12 +3,12 @@ package com.zenberel.delivery.ui.util.upload.photo
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import ru.mibetec.base.resource.strings.StringResources
-import tn.c_2
+import di.FragmentParamsModule
 
 /**
  * Presenter factory - use it to create an instance of UploadPhotoPresenter with the needed dependencies
  */
-class UploadPhotoPresenterFactory : c_2<UploadPhotoFragment>() {
+class UploadPhotoPresenterFactory : FragmentParamsModule<UploadPhotoFragment>() {
 
     fun createPresenter(fragment: UploadPhotoFragment,
                         manager: AuthorizationManager,

@@ -8,11 +8,11 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
-import presenterfactory.PresenterFactory
+import di.FragmentParamsModule
 import coordinator.Coordinator
 
 class RegistrationV2CompositeStepPresenterFactory :
-    PresenterFactory<RegistrationV2CompositeStepFragment>() {
+    FragmentParamsModule<RegistrationV2CompositeStepFragment>() {
 
     fun createPresenter(
         registrationStepFragment: RegistrationV2CompositeStepFragment,

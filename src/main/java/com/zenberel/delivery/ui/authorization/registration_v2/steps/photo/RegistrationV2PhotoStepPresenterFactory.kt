@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.photo
 
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import factory.PresenterFactory
+import di.FragmentParamsModule
 import flow.Coordinator
 import registration.form.step.RegistrationFormStep
 import ru.mibetec.base.resource.strings.StringResources
@@ -10,7 +10,7 @@ import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 
-class RegistrationV2PhotoStepPresenterFactory: PresenterFactory<RegistrationV2PhotoStepFragment>() {
+class RegistrationV2PhotoStepPresenterFactory: FragmentParamsModule<RegistrationV2PhotoStepFragment>() {
 
     fun createPresenter(
         registrationStepFragment: RegistrationV2PhotoStepFragment,

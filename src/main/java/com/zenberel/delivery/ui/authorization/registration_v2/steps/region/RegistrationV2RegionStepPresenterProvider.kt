@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import coordination.Coordinator
-import presenters.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -12,7 +12,7 @@ import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.region.RegionProviderContract
 
-class RegistrationV2RegionStepPresenterProvider : PresenterFactory<RegistrationV2RegionStepFragment>() {
+class RegistrationV2RegionStepPresenterProvider : FragmentParamsModule<RegistrationV2RegionStepFragment>() {
 
     fun createPresenter(
         registrationStepFragment: RegistrationV2RegionStepFragment,

@@ -7,12 +7,12 @@ import app.selfemployed.SelfEmployedSource
 
 import ru.mibetec.base.resource.strings.StringResources
 
-import presenters.PresenterFactory
+import di.FragmentParamsModule
 
 /**
  * Nothing is cached here, so each createPresenter call builds a separate presenter.
  */
-class SelfEmployedDocumentsPresenterBinder : PresenterFactory<SelfEmployedDocumentsFragment>() {
+class SelfEmployedDocumentsPresenterBinder : FragmentParamsModule<SelfEmployedDocumentsFragment>() {
     /**
      * Arguments go to the constructor in the same order, unchanged.
      */

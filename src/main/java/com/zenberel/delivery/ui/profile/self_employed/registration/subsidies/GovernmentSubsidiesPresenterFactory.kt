@@ -5,10 +5,10 @@ import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import subsidies.SubsidyRepository
-import presentation.PresenterFactory
+import di.FragmentParamsModule
 import selfemployed.SubsidiesCoordinator
 
-class GovernmentSubsidiesPresenterFactory : PresenterFactory<GovernmentSubsidiesFragment>() {
+class GovernmentSubsidiesPresenterFactory : FragmentParamsModule<GovernmentSubsidiesFragment>() {
 
     fun createPresenter(
         fragment: GovernmentSubsidiesFragment,

@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions
 
 import com.zenberel.delivery.model.AuthorizationManager
-import factory.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import app.selfemployed.SelfEmployedSource
 
-class TaxAppPermissionsPresenterFactory : PresenterFactory<TaxAppPermissionsFragment>() {
+class TaxAppPermissionsPresenterFactory : FragmentParamsModule<TaxAppPermissionsFragment>() {
     /**
      * Passes the dependencies through unchanged; every call builds a new presenter.
      */

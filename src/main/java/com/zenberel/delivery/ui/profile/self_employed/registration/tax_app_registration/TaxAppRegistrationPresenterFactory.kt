@@ -5,12 +5,12 @@ import app.selfemployed.SelfEmployedSource
 import com.zenberel.delivery.model.AuthorizationManager
 
 import ru.mibetec.base.resource.strings.StringResources
-import di.PresenterFactory
+import di.FragmentParamsModule
 
 /**
  * Holds no state; each call builds a new presenter from the given dependencies.
  */
-class TaxAppRegistrationPresenterFactory : PresenterFactory<TaxAppRegistrationFragment>() {
+class TaxAppRegistrationPresenterFactory : FragmentParamsModule<TaxAppRegistrationFragment>() {
     fun createPresenter(selfEmployedProvider: SelfEmployedSource,
                         strings: StringResources,
                         manager: AuthorizationManager

@@ -3,10 +3,10 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.items.fields.BoolRequisiteField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import presenter.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 
-class RegistrationV2BoolFieldPresenterFactory : PresenterFactory<RegistrationV2BoolFieldFragment>() {
+class RegistrationV2BoolFieldPresenterFactory : FragmentParamsModule<RegistrationV2BoolFieldFragment>() {
 
     fun createPresenter(
         fragment: RegistrationV2BoolFieldFragment,

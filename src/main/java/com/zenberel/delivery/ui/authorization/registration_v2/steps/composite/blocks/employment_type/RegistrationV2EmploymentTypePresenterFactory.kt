@@ -3,11 +3,11 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmploymentTypeField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import presenterfactories.PresenterFactory
+import di.FragmentParamsModule
 import registration.form.step.RegistrationFormStep
 import ru.mibetec.base.resource.strings.StringResources
 
-class RegistrationV2EmploymentTypePresenterFactory : PresenterFactory<RegistrationV2EmploymentTypeFragment>() {
+class RegistrationV2EmploymentTypePresenterFactory : FragmentParamsModule<RegistrationV2EmploymentTypeFragment>() {
 
     fun createPresenter(
         fragment: RegistrationV2EmploymentTypeFragment,

@@ -3,11 +3,11 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.items.decor.FieldDescriptionDecor
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import presenterfactories.PresenterFactory
+import di.FragmentParamsModule
 import registration.form.step.RegistrationFormStep
 import ru.mibetec.base.resource.strings.StringResources
 
-class RegistrationV2FieldDescriptionPresenterFactory : PresenterFactory<RegistrationV2FieldDescriptionFragment>() {
+class RegistrationV2FieldDescriptionPresenterFactory : FragmentParamsModule<RegistrationV2FieldDescriptionFragment>() {
 
     fun createPresenter(
         fragment: RegistrationV2FieldDescriptionFragment,

@@ -3,11 +3,11 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.items.fields.GstComplianceAcknowledgementStatusField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import presenterfactories.PresenterFactory
+import di.FragmentParamsModule
 import registration.form.step.RegistrationFormStep
 import ru.mibetec.base.resource.strings.StringResources
 
-class RegistrationV2GstComplianceFieldPresenterFactory : PresenterFactory<RegistrationV2GstComplianceFieldFragment>() {
+class RegistrationV2GstComplianceFieldPresenterFactory : FragmentParamsModule<RegistrationV2GstComplianceFieldFragment>() {
 
     fun createPresenter(
         fragment: RegistrationV2GstComplianceFieldFragment,

@@ -3,10 +3,10 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.items.decor.HeaderDecor
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import di.FragmentModule
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 
-class RegistrationV2HeaderPresenterFactory : FragmentModule<RegistrationV2HeaderFragment>() {
+class RegistrationV2HeaderPresenterFactory : FragmentParamsModule<RegistrationV2HeaderFragment>() {
 
     fun providePresenter(fragment: RegistrationV2HeaderFragment,
                          registrationFormProvider: RegistrationFormContract,

@@ -4,10 +4,10 @@ import com.zenberel.delivery.model.promo.PromoProvider
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.items.fields.PromoCodeField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import factory.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 
-class RegistrationV2PromoCodePresenterFactory : PresenterFactory<RegistrationV2PromoCodeFragment>() {
+class RegistrationV2PromoCodePresenterFactory : FragmentParamsModule<RegistrationV2PromoCodeFragment>() {
     /**
      * Builds the presenter for the promo code block at the fragment's step and block indices. The
      * V2 form must already be loaded, or the !! throws.

@@ -3,10 +3,10 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.items.decor.SpaceDecor
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import factory.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 
-class RegistrationV2SpacePresenterFactory : PresenterFactory<RegistrationV2SpaceFragment>() {
+class RegistrationV2SpacePresenterFactory : FragmentParamsModule<RegistrationV2SpaceFragment>() {
     /**
      * Finds the space decor at the fragment's step and block indices in the V2 form. That form
      * must already exist, or the !! throws.

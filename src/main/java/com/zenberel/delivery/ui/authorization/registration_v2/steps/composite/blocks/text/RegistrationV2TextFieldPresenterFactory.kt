@@ -3,10 +3,10 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationTextField
-import factory.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 
-class RegistrationV2TextFieldPresenterFactory : PresenterFactory<RegistrationV2TextFieldFragment>() {
+class RegistrationV2TextFieldPresenterFactory : FragmentParamsModule<RegistrationV2TextFieldFragment>() {
     /**
      * Looks up the text field at the fragment's step and block indices. The V2 form must be
      * loaded, or the !! throws.

@@ -3,11 +3,11 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.items.fields.TransportTypeField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import presenter.PresenterFactory
+import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.vehicle.VehicleRepository
 
-class RegistrationV2TransportTypePresenterProvider : PresenterFactory<RegistrationV2TransportTypeFragment>() {
+class RegistrationV2TransportTypePresenterProvider : FragmentParamsModule<RegistrationV2TransportTypeFragment>() {
     @Suppress("unused")
     fun createPresenter(
             fragment: RegistrationV2TransportTypeFragment,
