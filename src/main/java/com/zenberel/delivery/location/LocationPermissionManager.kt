@@ -24,7 +24,7 @@ import com.karumi.dexter.listener.single.PermissionListener
 import com.zenberel.delivery.ui.BaseActivity
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.utils.AppSettingsOpener
 import ru.mibetec.model.analytics.Analytics
@@ -119,7 +119,7 @@ object LocationPermissionManager {
     private fun showBackgroundLocationRationale(activity: Activity) {
         val res = activity.resources
 
-        val alertConfig = AlertMessageBuilder().apply {
+        val alertConfig = AlertDialogBuilder().apply {
             title(res.getString(R.string.permissions_background_location_rationale_title))
             message(res.getString(R.string.permissions_background_location_rationale_message))
             cancelable(true)
@@ -340,7 +340,7 @@ object LocationPermissionManager {
 
         private fun showPermissionRationaleDialog(title: String, message: String, token: PermissionToken?) {
             rationaleShowing = true
-            val alertConfig = AlertMessageBuilder().apply {
+            val alertConfig = AlertDialogBuilder().apply {
                 title(title)
                 message(message)
                 cancelable(true)
@@ -391,7 +391,7 @@ object LocationPermissionManager {
 
         private fun showFineLocationRationale(token: PermissionToken?) {
             rationaleShown = true
-            val alertConfig = AlertMessageBuilder(activity).apply {
+            val alertConfig = AlertDialogBuilder(activity).apply {
                 title(R.string.permissions_fine_location_rationale_title)
                 message(R.string.permissions_fine_location_rationale_message)
                 cancelable(true)

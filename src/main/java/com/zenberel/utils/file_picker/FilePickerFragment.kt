@@ -8,7 +8,7 @@ import android.provider.OpenableColumns
 import androidx.fragment.app.Fragment
 import app.base.BaseApplication
 import com.delivery.korea.R
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import java.io.File
 import java.io.FileInputStream
@@ -42,14 +42,14 @@ public class FilePickerFragment : Fragment() {
         val md = readFileMetadata(uri)
         // check file size limits
         if (md.size < minSizeBytes) {
-            DAlertDialog(requireContext(), AlertMessageBuilder(context).apply {
+            DAlertDialog(requireContext(), AlertDialogBuilder(context).apply {
                 setMessage(getString(R.string.file_too_small))
                 setPrimaryButtonRes(R.string.generic_ok, null)
             }.create()).show()
             return
         }
         if (md.size > maxSizeBytes) {
-            DAlertDialog(requireContext(), AlertMessageBuilder(context).apply {
+            DAlertDialog(requireContext(), AlertDialogBuilder(context).apply {
                 // Integer division: the default 10485760 bytes shows as "10MB", and 1.5 MiB would
                 // show as "1MB".
                 setMessage(requireContext().getString(R.string.file_too_large, "" + (maxSizeBytes / 1024 / 1024) + "MB"))

@@ -15,7 +15,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.single.BasePermissionListener
 import filechooser.FileChooserDialog
 import app.log.CrashReporter
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.utils.AppSettingsOpener
 import java.io.File
@@ -79,12 +79,12 @@ public object FilePickerUtils {
             val file = File(path)
             // check file size limits
             if (file.length() < minSizeBytes) {
-                DAlertDialog(context, AlertMessageBuilder(context).apply {
+                DAlertDialog(context, AlertDialogBuilder(context).apply {
                     setMessage(context.getString(R.string.file_too_small))
                     setPrimaryButtonRes(R.string.generic_ok, null)
                 }.create()).show()
             } else if (file.length() > maxSizeBytes) {
-                DAlertDialog(context, AlertMessageBuilder(context).apply {
+                DAlertDialog(context, AlertDialogBuilder(context).apply {
                     setMessage(context.getString(R.string.file_too_large, "" + (maxSizeBytes / 1024 / 1024) + "MB"))
                     setPrimaryButtonRes(R.string.generic_ok, null)
                 }.create()).show()
@@ -112,7 +112,7 @@ public object FilePickerUtils {
          * onFileSelected is not called.
          */
         public override fun onPermissionDenied(response: PermissionDeniedResponse) {
-            val dialog = AlertMessageBuilder(context).apply {
+            val dialog = AlertDialogBuilder(context).apply {
                 setMessageRes(R.string.registration_file_permission_rationale)
                 setPrimaryButtonRes(R.string.give_permission, { dialog, which ->
                     AppSettingsOpener.openAppSettings(context)

@@ -63,7 +63,7 @@ object FileHelper {
     private fun showPdfViewers(context: Context) {
         val message = context.getString(AlertStrings.installPdfViewerMessage)
         val install = AlertMessageOption(
-            title = "Google Play",
+            text = "Google Play",
             style = AlertMessageOption.Style.PRIMARY
         ) {
             try {
@@ -85,7 +85,7 @@ object FileHelper {
             message = message,
             alertMessageOptions = install,
             cancelOption = AlertMessageOption(
-                title = context.getString(AlertStrings.cancel),
+                text = context.getString(AlertStrings.cancel),
                 style = AlertMessageOption.Style.FLAT
             )
         )

@@ -16,7 +16,7 @@ import moxy.ktx.MoxyKtxDelegate
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.ui.adapter.AdapterItem
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.hideKeyboard
@@ -113,7 +113,7 @@ class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView 
     }
 
     override fun showError(changeDescription: String) {
-        AlertMessageBuilder(requireContext()).apply {
+        AlertDialogBuilder(requireContext()).apply {
             setTitleRes(R.string.order_edition_error_settings_title)
             setMessage(changeDescription)
             setPrimaryButtonRes(R.string.order_edition_error_settings_primary, ::onChangeAccepted)
@@ -126,7 +126,7 @@ class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView 
      * Only the primary button reaches onDiscardClicked. The flat button just dismisses.
      */
     override fun showOrderSaved() {
-        AlertMessageBuilder(requireContext()).apply {
+        AlertDialogBuilder(requireContext()).apply {
             setTitleRes(R.string.order_edition_order_saved_title)
             setMessageRes(R.string.order_edition_order_saved_text)
             setPrimaryButtonRes(R.string.order_edition_delete_address_dialog_yes, ::onDiscardConfirmed)
@@ -149,13 +149,13 @@ class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView 
         // A network error takes precedence over any other codes in the set. Every other set,
         // including an empty one, gets the generic message.
         if (errors.contains(ApiErrorCode.NETWORK_ERROR)) {
-            AlertMessageBuilder(requireContext()).apply {
+            AlertDialogBuilder(requireContext()).apply {
                 setTitleRes(R.string.common_error_dialog_title)
                 setMessageRes(R.string.common_error_bad_connection_message)
                 setPrimaryButtonRes(R.string.common_action_ok, null)
             }.run { DAlertDialog(requireContext(), create()).show() }
         } else {
-            AlertMessageBuilder(requireContext()).apply {
+            AlertDialogBuilder(requireContext()).apply {
                 setTitleRes(R.string.common_err_title)
                 setMessageRes(R.string.common_default_error_text)
                 setPrimaryButtonRes(R.string.common_action_ok, null)
@@ -182,7 +182,7 @@ class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView 
      * The draft is removed only from the primary button. The flat button leaves it unchanged.
      */
     override fun showMessage(addressDraftId: String) {
-        AlertMessageBuilder(requireContext()).apply {
+        AlertDialogBuilder(requireContext()).apply {
             setMessageRes(R.string.order_edition_delete_address_dialog_text)
             setPrimaryButtonRes(R.string.order_edition_delete_address_dialog_yes) { dialog, which ->
                 confirmAddressDraftDelete(addressDraftId, dialog, which)
@@ -192,7 +192,7 @@ class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView 
     }
 
     override fun hideKeyboard() {
-        AlertMessageBuilder(requireContext()).apply {
+        AlertDialogBuilder(requireContext()).apply {
             setTitleRes(R.string.order_edition_error_address_wrong_cancel_title)
             setMessageRes(R.string.order_edition_error_address_wrong_cancel_text)
             setPrimaryButtonRes(R.string.order_edition_error_address_wrong_cancel_primary, null)

@@ -16,7 +16,7 @@ import app.base.BaseApplication
 import dialogs.BaseDialogFragment
 import kotlinx.android.synthetic.main.captcha_fragment.*
 import app.log.CrashReporter
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.screens.Screen
@@ -92,7 +92,7 @@ class CaptchaFragment : BaseDialogFragment(), CaptchaView {
     override fun showError(errorTitle: String, errorMessage: String) {
         DAlertDialog(
             requireContext(),
-            AlertMessageBuilder().apply {
+            AlertDialogBuilder().apply {
                 setTitle(errorTitle)
                 setMessage(errorMessage)
             }.create()

@@ -33,7 +33,7 @@ class ContractAvailabilityDialogFragment : BaseDialogFragment() {
                 positiveOption = AlertMessageOption(
                     text = strings.getString(R.string.contract_availability_dialog_button_positive),
                     style = AlertMessageOption.Style.PRIMARY,
-                    onClick = {
+                    action = {
                         TimeslotsActivity.start(requireContext())
                     }
                 )

@@ -102,7 +102,7 @@ object ShowOnMapDialog {
                 positiveOption = AlertMessageOption(
                     buttonText = activity.getString(R.string.yes),
                     style = AlertMessageOption.Style.PRIMARY,
-                    onClick = {
+                    action = {
                         showPoint(
                             activity,
                             navigatorProviderContract,

@@ -31,7 +31,7 @@ import moxy.ktx.MoxyKtxDelegate
 import app.overlay.OverlayPermissionChecker
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.ui.alerts.AlertIcon
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.showFragmentAlertWithDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -176,7 +176,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
             )
         } catch (e: Exception) {
             val context = requireContext()
-            val alert = AlertMessageBuilder()
+            val alert = AlertDialogBuilder()
                 .message(R.string.error_unknown)
                 .primaryButton(R.string.ok, null)
                 .create()

@@ -25,7 +25,7 @@ import com.zenberel.utils.isTouchInsideView
 import details.DetailsAdapter
 import kotlin.math.roundToInt
 import ru.mibetec.base.ui.adapter.AdapterItem
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
@@ -155,7 +155,7 @@ class OrderBatchDetailsFragment :
     ) {
         DAlertDialog(
             requireContext(),
-            AlertMessageBuilder().apply {
+            AlertDialogBuilder().apply {
                 setTitle(title)
                 setMessage(message)
 
@@ -176,7 +176,7 @@ class OrderBatchDetailsFragment :
     ) {
         DAlertDialog(
             requireContext(),
-            AlertMessageBuilder().apply {
+            AlertDialogBuilder().apply {
                 setTitle(title)
                 setMessage(message)
 
@@ -206,7 +206,7 @@ class OrderBatchDetailsFragment :
     override fun showDialog(title: CharSequence, message: CharSequence) {
         DAlertDialog(
             requireContext(),
-            AlertMessageBuilder().apply {
+            AlertDialogBuilder().apply {
                 setTitle(title)
                 setMessage(message)
                 setPrimaryButton(getString(R.string.ok), null)
@@ -226,7 +226,7 @@ class OrderBatchDetailsFragment :
     override fun showInfoMessage(message: String) {
         DAlertDialog(
             requireContext(),
-            AlertMessageBuilder().apply {
+            AlertDialogBuilder().apply {
                 setTitleRes(R.string.error)
                 setMessage(message)
                 setPrimaryButtonRes(R.string.ok, null)
@@ -239,7 +239,7 @@ class OrderBatchDetailsFragment :
     override fun showToast(message: String) {
         DAlertDialog(
             requireContext(),
-            AlertMessageBuilder().apply {
+            AlertDialogBuilder().apply {
                 setTitleRes(R.string.error)
                 setMessage(message)
                 setPrimaryButtonRes(R.string.ok, null)

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import checkin.CheckInType
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
@@ -167,7 +167,7 @@ class CheckInTypeFragment : BaseMvpScreenFragment<CheckInTypeView, CheckInTypePr
     override fun showWarning(message: String) {
         DAlertDialog(
             requireContext(),
-            AlertMessageBuilder()
+            AlertDialogBuilder()
                 .setTitleRes(R.string.error)
                 .setMessage(message)
                 .setPrimaryButtonRes(R.string.ok, null)
@@ -218,7 +218,7 @@ class CheckInTypeFragment : BaseMvpScreenFragment<CheckInTypeView, CheckInTypePr
         // presenter.
         DAlertDialog(
             requireContext(),
-            AlertMessageBuilder()
+            AlertDialogBuilder()
                 .setTitleRes(R.string.paid_waiting_confirmation_title)
                 .setMessageRes(R.string.paid_waiting_confirmation_message)
                 .setPrimaryButtonRes(R.string.paid_waiting_confirmation_confirm) { _, _ -> presenter.enablePaidWaiting() }

@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.order_filters_selection_fragment.*
 import filteradapter.OrderFilterAdapter
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.ui.adapter.AdapterItem
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseDialogFragment
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
@@ -341,7 +341,7 @@ class OrderFiltersSelectionFragment :
     }
 
     override fun showSearchQuery(message: String) {
-        val config = AlertMessageBuilder().apply {
+        val config = AlertDialogBuilder().apply {
             setMessage(message)
             setPrimaryButton(R.string.ok, null)
         }.create()
@@ -392,7 +392,7 @@ class OrderFiltersSelectionFragment :
     }
 
     override fun showFilterSummary(title: CharSequence, description: CharSequence, positiveButtonText: CharSequence, negativeButtonText: CharSequence) {
-        val config = AlertMessageBuilder().apply {
+        val config = AlertDialogBuilder().apply {
             setTitle(title)
             setMessage(description)
             setPrimaryButton(positiveButtonText) { _, _ ->

@@ -201,4 +201,74 @@ public class AlertDialogBuilder {
     if (listener != null) listener.onClick(null, 0);
     return kotlin.Unit.INSTANCE;
   }
+
+  // Names the callers use for the same steps: resource overloads, Kotlin-style setters, create().
+
+  public AlertDialogBuilder setTitle(int title) {
+    return setTitleRes(title);
+  }
+
+  public AlertDialogBuilder setMessage(int message) {
+    return setMessageRes(message);
+  }
+
+  public AlertDialogBuilder setPrimaryButton(int stringRes, DialogInterface.OnClickListener listener) {
+    return setPrimaryButtonRes(stringRes, listener);
+  }
+
+  public AlertDialogBuilder setFlatButton(int stringRes, DialogInterface.OnClickListener listener) {
+    return setFlatButtonRes(stringRes, listener);
+  }
+
+  public AlertDialogBuilder setFooterButton(int stringRes, DialogInterface.OnClickListener listener) {
+    return setFooterButtonRes(stringRes, listener);
+  }
+
+  public AlertDialogBuilder title(CharSequence title) {
+    return setTitle(title);
+  }
+
+  public AlertDialogBuilder title(int title) {
+    return setTitleRes(title);
+  }
+
+  public AlertDialogBuilder message(CharSequence message) {
+    return setMessage(message);
+  }
+
+  public AlertDialogBuilder message(int message) {
+    return setMessageRes(message);
+  }
+
+  public AlertDialogBuilder cancelable(boolean cancelable) {
+    return setCancelable(cancelable);
+  }
+
+  public AlertDialogBuilder primaryButton(CharSequence value, DialogInterface.OnClickListener listener) {
+    return setPrimaryButton(value, listener);
+  }
+
+  public AlertDialogBuilder primaryButton(int stringRes, DialogInterface.OnClickListener listener) {
+    return setPrimaryButtonRes(stringRes, listener);
+  }
+
+  public AlertDialogBuilder flatButton(CharSequence value, DialogInterface.OnClickListener listener) {
+    return setFlatButton(value, listener);
+  }
+
+  public AlertDialogBuilder flatButton(int stringRes, DialogInterface.OnClickListener listener) {
+    return setFlatButtonRes(stringRes, listener);
+  }
+
+  public AlertDialogBuilder footerButton(CharSequence value, DialogInterface.OnClickListener listener) {
+    return setFooterButton(value, listener);
+  }
+
+  public AlertDialogBuilder footerButton(int stringRes, DialogInterface.OnClickListener listener) {
+    return setFooterButtonRes(stringRes, listener);
+  }
+
+  public AlertDialogConfig create() {
+    return build();
+  }
 }

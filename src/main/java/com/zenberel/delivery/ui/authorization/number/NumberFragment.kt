@@ -116,7 +116,7 @@ class NumberFragment : BaseMoxyFragment<NumberPresenter>(), NumberView {
             text = message,
             option1 = AlertMessageOption(
                 text = button,
-                type = AlertMessageOption.Style.PRIMARY,
+                style = AlertMessageOption.Style.PRIMARY,
                 action = { presenter.navigateNext(result) }
             ),
             cancelable = false

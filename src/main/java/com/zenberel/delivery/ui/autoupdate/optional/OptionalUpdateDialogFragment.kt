@@ -46,8 +46,8 @@ class OptionalUpdateDialogFragment :
             AlertDialogConfig(
                 title = getString(R.string.autoupdate_prompt_title),
                 message = getString(R.string.autoupdate_prompt_message),
-                primaryAction = updateMessageOption,
-                additionalAction = postponeOption,
+                positiveOption = updateMessageOption,
+                negativeOption = postponeOption,
             )
 
         return DAlertDialog(requireContext(), alertConfig)

@@ -165,7 +165,7 @@ class DelayedCheckInFragment(
             footerOption = AlertMessageOption(
                 text = getString(R.string.retry),
                 style = AlertMessageOption.Style.FLAT,
-                onClick = { presenter.onShareViaSmsClicked() }
+                action = { presenter.onShareViaSmsClicked() }
             )
         )
     }

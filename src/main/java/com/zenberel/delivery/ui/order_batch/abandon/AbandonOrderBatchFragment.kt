@@ -18,7 +18,7 @@ import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.utils.ButtonPlus
 import ru.mibetec.base.ui.adapter.AdapterItem
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
@@ -170,7 +170,7 @@ class AbandonOrderBatchFragment :
         onClose: () -> Unit = {}
     ) {
         val context = requireContext()
-        val alertDialogBuilder = AlertMessageBuilder().apply {
+        val alertDialogBuilder = AlertDialogBuilder().apply {
             setMessage(message)
             setPrimaryButtonRes(R.string.ok, null)
             setOnDismissListener { onClose() }

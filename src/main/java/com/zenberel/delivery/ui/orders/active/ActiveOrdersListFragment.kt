@@ -22,7 +22,7 @@ import com.zenberel.utils.pulltorefresh.PullToRefreshBase
 import com.zenberel.utils.pulltorefresh.PullToRefreshRecyclerView
 
 import ru.mibetec.base.ui.adapter.AdapterItem
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.model.analytics.screens.Screen
@@ -95,7 +95,7 @@ class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, Act
         requireView().findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView).onRefreshComplete()
 
         DAlertDialog(
-                requireContext(), AlertMessageBuilder().apply {
+                requireContext(), AlertDialogBuilder().apply {
             setTitleRes(R.string.error)
             setMessage(errorMessage)
         }.create()

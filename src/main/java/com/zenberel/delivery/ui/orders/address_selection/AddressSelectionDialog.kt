@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.orders.address_selection.items.address.AddressSelectionViewItem
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 
 object AddressSelectionDialog {
@@ -19,7 +19,7 @@ object AddressSelectionDialog {
         val addressesRecyclerView = RecyclerView(context)
         addressesRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-        val dialogBuilder = AlertMessageBuilder(context)
+        val dialogBuilder = AlertDialogBuilder(context)
         dialogBuilder.setTitle(title)
         dialogBuilder.setPrimaryButtonRes(R.string.cancel, null)
         

@@ -190,15 +190,15 @@ class OrdersPresenter(
         viewState.showPopup(
             AlertDialogConfig(
                 message = strings.getString(R.string.your_notifications_are_disabled),
-                positiveMessage = AlertMessageOption(
+                positiveOption = AlertMessageOption(
                     text = strings.getString(R.string.enable_notifications_button),
-                    type = AlertMessageOption.Style.PRIMARY,
+                    style = AlertMessageOption.Style.PRIMARY,
                     action = {
                         router.forward(factory.getActiveScreen())
                     }),
-                negativeMessage = AlertMessageOption(
+                negativeOption = AlertMessageOption(
                     text = strings.getString(R.string.cancel),
-                    type = AlertMessageOption.Style.FLAT
+                    style = AlertMessageOption.Style.FLAT
                 ),
                 title = strings.getString(R.string.enable_notifications_title),
                 isCancelable = false

@@ -130,7 +130,7 @@ class ProfileSettingsFragment : BaseScreenFragment(), ProfileSettingsView {
             title = title,
             message = message,
             positiveAction = AlertMessageOption(
-                title = positiveButton,
+                text = positiveButton,
                 style = AlertMessageOption.Style.DANGER,
                 action = { presenter.logout() }
             ),

@@ -21,7 +21,7 @@ import listitems.ApiUrlItem
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.model.session.SessionStore
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseScreenFragment
 import ru.mibetec.base.utils.dpToPxInt
@@ -209,7 +209,7 @@ class ApiUrlFragment : BaseScreenFragment() {
 
         val dialog = DAlertDialog(
             requireContext(),
-            AlertMessageBuilder().apply {
+            AlertDialogBuilder().apply {
                 setTitle("Enter domain name")
                 setMessage("For example, 'robotapitest.service.example' or '192.168.0.55:3000'")
                 setPrimaryButton("Ok") { _, _ ->

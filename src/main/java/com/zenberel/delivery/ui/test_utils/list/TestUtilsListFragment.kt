@@ -39,7 +39,7 @@ import ru.mibetec.base.model.session.SessionStore
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.alerts.AlertIcon
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.AlertMessageOption
 import ru.mibetec.base.ui.alerts.AlertStyle
 import ru.mibetec.base.ui.alerts.DAlertDialog
@@ -427,7 +427,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
             .I({
                 DAlertDialog(
                     requireContext(),
-                    AlertMessageBuilder().apply {
+                    AlertDialogBuilder().apply {
                         // These values are read only after fetchConfig completes, so they reflect
                         // the freshly fetched config.
                         message = "Reset complete\n\n" +
@@ -439,7 +439,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
             }, { error ->
                 DAlertDialog(
                     requireContext(),
-                    AlertMessageBuilder().apply {
+                    AlertDialogBuilder().apply {
                         // The exception's simple class name is always shown. The message part
                         // prints "null" when the error carries none.
                         message = "Reset failed: ${error.javaClass.simpleName} ${error.message}"
@@ -508,7 +508,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
     private fun showLocatorDialog() {
         // Every option writes both flags before restarting, so no combination left over from an
         // earlier choice survives.
-        val alertConfig = AlertMessageBuilder().apply {
+        val alertConfig = AlertDialogBuilder().apply {
             title = "Force google or default locator to malfunction"
             primaryButton("Disable google, keep default") { _, _ ->
                 testUtilsProvider.isGoogleLocatorForcedToMalfunction = true

@@ -437,7 +437,7 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
         // Shown as a bottom sheet. Only the positive option proceeds to booking.
         showFragmentAlert(
             this,
-            icon = AlertIcon.DrawableIcon(R.drawable.ic_timeslot_booking_confirmation),
+            icon = AlertIcon.Resource(R.drawable.ic_timeslot_booking_confirmation),
             title = title,
             text = message,
             positiveOption = AlertMessageOption(

@@ -11,7 +11,7 @@ import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.top_up_parameters_fragment.*
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
@@ -75,7 +75,7 @@ class TopUpParametersFragment :
      */
     override fun showCurrency(errorMessage: String) {
         val context = requireContext()
-        val alertMessage = AlertMessageBuilder()
+        val alertMessage = AlertDialogBuilder()
             .apply {
                 setTitleRes(R.string.error)
                 setMessage(errorMessage)
@@ -87,7 +87,7 @@ class TopUpParametersFragment :
 
     override fun showTitle(message: String) {
         val context = requireContext()
-        val alertMessage = AlertMessageBuilder()
+        val alertMessage = AlertDialogBuilder()
             .apply {
                 setTitleRes(R.string.error)
                 setMessage(message)
@@ -99,7 +99,7 @@ class TopUpParametersFragment :
 
     override fun showHint(errorMessage: String) {
         val context = requireContext()
-        val alertMessage = AlertMessageBuilder()
+        val alertMessage = AlertDialogBuilder()
             .apply {
                 setTitleRes(R.string.error)
                 setMessage(errorMessage)

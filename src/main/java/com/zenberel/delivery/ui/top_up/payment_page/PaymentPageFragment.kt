@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 import com.delivery.korea.R
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.payment_page_fragment.*
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
@@ -105,7 +105,7 @@ class PaymentPageFragment : BaseMvpScreenFragment<PaymentPageView, PaymentPagePr
     override fun showPaymentError(errorMessage: String) {
         DAlertDialog(
             requireContext(),
-            AlertMessageBuilder().apply {
+            AlertDialogBuilder().apply {
                 setTitleRes(R.string.error)
                 setMessage(errorMessage)
                 setPrimaryButtonRes(R.string.ok, this@PaymentPageFragment::onErrorDialogDismissed)
@@ -126,7 +126,7 @@ class PaymentPageFragment : BaseMvpScreenFragment<PaymentPageView, PaymentPagePr
     override fun showPaymentSuccess() {
         DAlertDialog(
             requireContext(),
-            AlertMessageBuilder().apply {
+            AlertDialogBuilder().apply {
                 setMessageRes(R.string.top_up_success)
                 setPrimaryButtonRes(R.string.ok, this@PaymentPageFragment::onSuccessDialogDismissed)
             }.create()

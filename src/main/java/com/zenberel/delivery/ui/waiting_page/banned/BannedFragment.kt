@@ -85,7 +85,7 @@ class BannedFragment : BaseMoxyFragment<BannedPresenter>(), BannedView {
             positiveOption = AlertMessageOption(
                 text = positiveButtonText,
                 style = AlertMessageOption.Style.DANGER,
-                onClick = { presenter.logOut() }
+                action = { presenter.logOut() }
             ),
             negativeOption = AlertMessageOption(
                 text = negativeButtonText,

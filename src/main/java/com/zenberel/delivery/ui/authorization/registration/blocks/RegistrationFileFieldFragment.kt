@@ -11,7 +11,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationFileF
 import com.zenberel.delivery.ui.authorization.registration.addRequiredMarkToText
 import com.zenberel.utils.file_picker.FilePickerUtils
 import com.zenberel.utils.file_picker.OnFileSelectedListener
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import java.io.File
 
@@ -33,7 +33,7 @@ class RegistrationFileFieldFragment : RegistrationFieldFragment<RegistrationFile
     private fun showAlertAndContinue(onContinue: () -> Unit) {
         val context = requireContext()
         val config =
-            AlertMessageBuilder()
+            AlertDialogBuilder()
                 .setMessage(getString(field.help))
                 .setPrimaryButtonRes(R.string.generic_ok) { _, _ -> onContinue() }
                 .create()
@@ -47,7 +47,7 @@ class RegistrationFileFieldFragment : RegistrationFieldFragment<RegistrationFile
         if (file.length() > field.maxSizeBytes) {
             val context = requireContext()
             val config =
-                AlertMessageBuilder()
+                AlertDialogBuilder()
                     .setMessage(getString(R.string.file_too_large, "${field.maxSizeBytes / 1024 / 1024}MB"))
                     .setPrimaryButtonRes(R.string.generic_ok, null)
                     .create()

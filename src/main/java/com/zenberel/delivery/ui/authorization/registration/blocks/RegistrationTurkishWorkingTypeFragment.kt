@@ -47,7 +47,7 @@ class RegistrationTurkishWorkingTypeFragment :
       text = getString(R.string.self_employed_turkey_registration_banner_message),
       positiveOption =
         AlertMessageOption(
-          title = getString(R.string.self_employed_turkey_registration_banner_accept),
+          text = getString(R.string.self_employed_turkey_registration_banner_accept),
           style = AlertMessageOption.Style.PRIMARY,
         ) {
           field.type = TurkishWorkingType.SELF_EMPLOYED
@@ -55,7 +55,7 @@ class RegistrationTurkishWorkingTypeFragment :
         },
       negativeOption =
         AlertMessageOption(
-          title = getString(R.string.self_employed_turkey_registration_banner_reject),
+          text = getString(R.string.self_employed_turkey_registration_banner_reject),
           style = AlertMessageOption.Style.FLAT,
         ) {
           field.type = TurkishWorkingType.FREELANCE

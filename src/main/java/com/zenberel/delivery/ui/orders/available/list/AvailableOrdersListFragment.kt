@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.available_orders_list_fragment.*
 
 import ru.mibetec.base.ui.adapter.AdapterItem
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.base.utils.bindText
@@ -208,7 +208,7 @@ class AvailableOrdersListFragment :
     }
 
     override fun showAlert(errorMessage: String) {
-        val alert = AlertMessageBuilder().apply {
+        val alert = AlertDialogBuilder().apply {
             setTitle(R.string.error)
             setMessage(errorMessage)
         }.create()
@@ -255,7 +255,7 @@ class AvailableOrdersListFragment :
 
     override fun showMessage(errorMessage: String) {
         pullToRefreshRecyclerView.onRefreshComplete()
-        val alert = AlertMessageBuilder().apply {
+        val alert = AlertDialogBuilder().apply {
             setTitle(R.string.error)
             setMessage(errorMessage)
         }.create()

@@ -200,7 +200,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
             AlertMessageOption(
                 pos,
                 AlertMessageOption.Style.PRIMARY,
-                onClick = presenter::onNonCashOrderWarningPositivePressed,
+                action = presenter::onNonCashOrderWarningPositivePressed,
             ),
             AlertMessageOption(
                 neg,
@@ -224,7 +224,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
                 AlertMessageOption(
                     positiveButtonTitle,
                     AlertMessageOption.Style.PRIMARY,
-                    onClick = { presenter.openOrderBatchById(batchId) },
+                    action = { presenter.openOrderBatchById(batchId) },
                 ),
         )
     }
@@ -562,7 +562,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
                 AlertMessageOption(
                     positiveButton,
                     AlertMessageOption.Style.PRIMARY,
-                    onClick = { presenter.onAcceptOrderBatchConfirmed() }),
+                    action = { presenter.onAcceptOrderBatchConfirmed() }),
             secondaryButton = AlertMessageOption(negativeButton, AlertMessageOption.Style.FLAT),
         )
     }

@@ -28,7 +28,7 @@ import javax.inject.Inject
 
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.AlertMessageOption
 import ru.mibetec.base.ui.alerts.DAlertDialog
@@ -95,7 +95,7 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
 
     private fun showDeleteConfirmation() {
         val context = requireContext()
-        val config = AlertMessageBuilder().apply {
+        val config = AlertDialogBuilder().apply {
                 setMessage(resources.getString(R.string.profile_delete_card_message))
                 // The card is unbound only after Yes. No has no action of its own.
                 setPrimaryButton(R.string.yes) { _, _ -> unbindCard() }

@@ -15,7 +15,7 @@ import com.zenberel.utils.vehicleIconRes
 import javax.inject.Inject
 import app.log.Logger
 import requisites.CourierRequisites
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceBottomDialog
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceLayout
@@ -111,7 +111,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
           Logger.errorWithStackTrace("Cannot change transport type", it)
           DAlertDialog(
             context = requireContext(),
-            config = AlertMessageBuilder().apply {
+            config = AlertDialogBuilder().apply {
               setMessageRes(R.string.error_unknown)
             }.create()
           ).show()

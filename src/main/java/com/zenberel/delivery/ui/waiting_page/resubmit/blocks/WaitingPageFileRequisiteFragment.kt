@@ -11,7 +11,7 @@ import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.utils.file_picker.FilePickerUtils
 import com.zenberel.utils.file_picker.OnFileSelectedListener
 import java.io.File
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.views.FileField
 import ru.mibetec.base.ui.views.SelectField
@@ -44,7 +44,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
 
     // Shows the requisite's help text and runs onContinue when the user confirms.
     private fun showHelpAlert(onContinue: () -> Unit) {
-        val dialogBuilder: AlertMessageBuilder = AlertMessageBuilder(requireContext())
+        val dialogBuilder: AlertDialogBuilder = AlertDialogBuilder(requireContext())
             .setMessage(getString(requisite.help))
             .setPrimaryButtonRes(R.string.generic_ok) { dialog, result -> onContinue.invoke() }
         val dialog: DAlertDialog = DAlertDialog(requireContext(), dialogBuilder.create())
@@ -55,7 +55,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
         // Oversized files are rejected with an alert and never added. The limit is shown in whole
         // MiB by integer division: 5242880 bytes gives "5MB", 1572864 gives "1MB".
         if (file.length() > requisite.maxSizeBytes) {
-            val dialogBuilder: AlertMessageBuilder = AlertMessageBuilder(context)
+            val dialogBuilder: AlertDialogBuilder = AlertDialogBuilder(context)
                 .setMessage(
                     getString(
                         R.string.file_too_large,

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.government_subsidies_fragment.*
 import moxy.ktx.MoxyKtxDelegate
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.alerts.AlertIcon
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.showFragmentAlertWithDefaults
 
@@ -127,7 +127,7 @@ class GovernmentSubsidiesFragment : SelfEmployedRegistrationBaseFragment<Governm
 
     override fun showWarning(endangeredSubsidiesNames: List<String>) {
         val context = requireContext()
-        val dialogConfig = AlertMessageBuilder().apply {
+        val dialogConfig = AlertDialogBuilder().apply {
             setTitleRes(R.string.government_subsidies_danger_warning_title)
             // Each name goes on its own line with a dash, e.g. ["A", "B"] gives "— A\n— B".
             setMessage(getString(R.string.government_subsidies_danger_warning_description,
