@@ -31,7 +31,7 @@ class MigrationRequiredActivity : BaseActivity() {
 
     private val migrationPopupParent = UnavailableMigrationPopupParent()
 
-    override fun getContainerId() = R.id.rootView
+    override val containerId: Int get() = R.id.rootView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, which restores fragments. Without it, a restored

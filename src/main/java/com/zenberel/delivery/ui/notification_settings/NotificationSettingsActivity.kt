@@ -12,7 +12,7 @@ import ru.mibetec.base.ui.base.ScreenAnimation
  */
 class NotificationSettingsActivity : BaseActivity() {
 
-    override fun getContainerId(): Int = R.id.rootView
+    override val containerId: Int get() = R.id.rootView
 
     companion object {
         fun start(context: Context) {

@@ -32,7 +32,7 @@ class OrderBatchDetailsActivity : BaseActivity() {
 
     private val rootViewId = R.id.rootView
 
-    override fun getContainerId() = rootViewId
+    override val containerId: Int get() = rootViewId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

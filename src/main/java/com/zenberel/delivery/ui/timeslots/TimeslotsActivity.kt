@@ -124,7 +124,7 @@ class TimeslotsActivity : BaseActivity() {
      * Only TimeslotsCalendarFragment is built here, with this activity's calendarCallbacks. Every
      * other class gives null.
      */
-    override fun fragmentFor(cls: KClass<out Fragment?>): TimeslotsCalendarFragment? {
+    override fun fragmentFor(cls: KClass<out Fragment>): TimeslotsCalendarFragment? {
         return when (cls) {
             TimeslotsCalendarFragment::class -> TimeslotsCalendarFragment(calendarCallbacks)
             else -> null

@@ -1,6 +1,6 @@
 package ru.mibetec.base.ui.base
 
-import activity.BaseActivity
+import com.zenberel.delivery.ui.BaseActivity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -15,10 +15,10 @@ import ru.mibetec.base.model.country.CountryProvider
  * Базовая Activity с единственным контейнером фрагментов, реализующая [Router].
  */
 abstract class BaseNavigationActivity : BaseActivity(), Router {
-    protected abstract val containerId: Int
+    abstract override val containerId: Int
 
     // Метод для переопределения дочерними классами
-    protected open fun fragmentFor(cls: KClass<out Fragment>): Fragment? = null
+    override fun fragmentFor(cls: KClass<out Fragment>): Fragment? = null
 
     // Подставляет в конфигурацию системную локаль текущей страны
     private fun withSystemLocale(configuration: Configuration): Configuration {
@@ -46,7 +46,7 @@ abstract class BaseNavigationActivity : BaseActivity(), Router {
         super.onBackPressed()
     }
 
-    open fun clearBackStack() {
+    override fun clearBackStack() {
         // popBackStack only queues a pop, so one is queued per entry counted now and
         // executePendingTransactions runs them, leaving the stack empty on return.
         repeat(supportFragmentManager.backStackEntryCount) {

@@ -33,7 +33,7 @@ class ManualCodeCheckInActivity : BaseActivity() {
         }
     }
 
-    override fun getContainerId() = R.id.root
+    override val containerId: Int get() = R.id.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ class SelfEmployedActivity : BaseActivity() {
         if (savedInstanceState == null) {
             pushFragment(
                 fragment = SelfEmployedFlowFragment.newInstance(),
-                screenAnimation = ScreenAnimation.NONE
+                animation = ScreenAnimation.NONE
             )
         }
     }

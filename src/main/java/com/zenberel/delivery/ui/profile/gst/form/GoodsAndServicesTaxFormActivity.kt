@@ -22,7 +22,7 @@ class GoodsAndServicesTaxFormActivity : BaseActivity() {
         }
     }
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return com.karumi.dexter.R.id.container
     }
 

@@ -27,7 +27,7 @@ class ProfileSettingSectionEditActivity : BaseActivity() {
         }
     }
 
-    override fun getContainerId(): Int = R.id.root
+    override val containerId: Int get() = R.id.root
 
     companion object Navigator {
         private const val EXTRA_ARG_SECTION = "extras.section"

@@ -1,0 +1,147 @@
+package com.zenberel.delivery.ui
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import app.base.BaseApplication
+import ru.mibetec.base.ui.base.Router
+import ru.mibetec.base.ui.base.ScreenAnimation
+import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.reflect.KClass
+
+/**
+ * Base of the app's activities. Tracks the resumed activity for code that needs one and tells
+ * [ActivityVisibilityListener]s when an activity appears or disappears. Activities hosting
+ * fragments in [containerId] navigate through the [Router] methods; [fragmentFor] lets them build
+ * fragments that need constructor arguments, also when the system recreates them.
+ */
+abstract class BaseActivity : AppCompatActivity(), Router {
+
+    interface ActivityVisibilityListener {
+        fun onActivityDidAppear(activity: Activity)
+        fun onActivityDidDisappear()
+    }
+
+    /** View that holds the activity's fragments. */
+    protected open val containerId: Int
+        get() = android.R.id.content
+
+    protected open fun fragmentFor(cls: KClass<out Fragment>): Fragment? = null
+
+    /** True for screens that must stay open while the courier waits for approval. */
+    open fun shouldSkipWaitingRedirect(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+                val fragmentClass = loadFragmentClass(classLoader, className)
+                return fragmentFor(fragmentClass.kotlin) ?: super.instantiate(classLoader, className)
+            }
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        current = WeakReference(this)
+        listeners.forEach { it.onActivityDidAppear(this) }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (current?.get() === this) {
+            current = null
+        }
+        listeners.forEach { it.onActivityDidDisappear() }
+    }
+
+    override fun <T : Fragment> replaceFragmentStack(newRoot: T, animation: ScreenAnimation, tag: String?) {
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(animation.enter, animation.exit, animation.popEnter, animation.popExit)
+            .replace(containerId, newRoot, tag)
+            .commitNow()
+    }
+
+    override fun <F : Fragment> pushFragment(fragment: F, tag: String?, animation: ScreenAnimation) {
+        val transaction = supportFragmentManager.beginTransaction()
+            .setCustomAnimations(animation.enter, animation.exit, animation.popEnter, animation.popExit)
+        supportFragmentManager.findFragmentById(containerId)?.let { transaction.remove(it) }
+        transaction.add(containerId, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    override fun popToRoot() {
+        supportFragmentManager.popBackStackImmediate()
+    }
+
+    override fun popTo(tag: String, inclusive: Boolean) {
+        val flags = if (inclusive) androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE else 0
+        if (!supportFragmentManager.popBackStackImmediate(tag, flags)) {
+            clearBackStack()
+        }
+    }
+
+    open fun clearBackStack() {
+        repeat(supportFragmentManager.backStackEntryCount) {
+            supportFragmentManager.popBackStack()
+        }
+        supportFragmentManager.executePendingTransactions()
+    }
+
+    /** Empties the back stack and shows [fragment] as the only screen. */
+    fun <T : Fragment> replaceRoot(fragment: T, animation: ScreenAnimation = ScreenAnimation.SLIDE) {
+        clearBackStack()
+        replaceFragmentStack(fragment, animation)
+    }
+
+    /** Shows [fragment] in the container without animation and without a back stack entry. */
+    fun <T : Fragment> showFragment(fragment: T) {
+        replaceFragmentStack(fragment, ScreenAnimation.NONE)
+    }
+
+    fun <T : Fragment> replaceFragment(fragment: T, tag: String? = null) {
+        supportFragmentManager.beginTransaction()
+            .replace(containerId, fragment, tag)
+            .commit()
+    }
+
+    /** Puts [fragment] over the current one; back returns to it. */
+    fun <T : Fragment> addFragment(fragment: T, tag: String? = null) {
+        supportFragmentManager.beginTransaction()
+            .add(containerId, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    companion object {
+        private var current: WeakReference<BaseActivity>? = null
+        private val listeners = CopyOnWriteArrayList<ActivityVisibilityListener>()
+
+        /** The resumed activity, or null while none is in front. */
+        val currentActivity: BaseActivity?
+            @JvmName("currentActivityOrNull")
+            get() = current?.get()
+
+        @JvmStatic
+        fun getCurrentActivity(): BaseActivity? = currentActivity
+
+        /** The resumed activity, else the application. */
+        @JvmStatic
+        fun getCurrentContext(): Context = currentActivity ?: BaseApplication.getContext()
+
+        @JvmStatic
+        fun addActivityListener(listener: ActivityVisibilityListener) {
+            listeners.addIfAbsent(listener)
+        }
+
+        @JvmStatic
+        fun removeActivityListener(listener: ActivityVisibilityListener) {
+            listeners.remove(listener)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ru.mibetec.base.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Row of a list of [AdapterItem]s; [bind] shows one item. [containerView] is the row's root view.
+ */
+abstract class AdapterViewHolder<T : AdapterItem>(view: View) : RecyclerView.ViewHolder(view) {
+
+    constructor(parent: ViewGroup, @LayoutRes layout: Int) :
+        this(LayoutInflater.from(parent.context).inflate(layout, parent, false))
+
+    open val containerView: View?
+        get() = itemView
+
+    abstract fun bind(data: T)
+}
