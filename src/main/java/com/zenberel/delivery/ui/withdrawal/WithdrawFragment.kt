@@ -11,7 +11,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.showFragmentSnackbar
-import ru.mibetec.base.utils.bindingDelegate
+import ru.mibetec.base.utils.viewBinding
 import vn.AmountTextWatcher
 
 class WithdrawFragment : BaseMoxyFragment<WithdrawPresenter>(), WithdrawView {
@@ -21,7 +21,7 @@ class WithdrawFragment : BaseMoxyFragment<WithdrawPresenter>(), WithdrawView {
      */
     lateinit var currencyFormatUtils: CurrencyFormatUtils
 
-    private val binding by bindingDelegate(WithdrawFragmentBinding::inflate)
+    private val binding by viewBinding(WithdrawFragmentBinding::inflate)
 
     /**
      * Moxy keeps this presenter across view recreation, so the amount and state survive rotation.

@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 import registration.requisites.PersonalRequisites2
 
-import ru.mibetec.base.utils.viewBindings
+import ru.mibetec.base.utils.viewBinding
 
 import java.util.HashMap
 
@@ -26,7 +26,7 @@ class ProfileSettingsBankDetailsRussiaFragment : ProfileSettingsBlockFragment<Pr
 	@Inject
 	lateinit var settingsProvider: ProfileSettingsProvider
 
-	private val binding by viewBindings(ProfileSettingsBankDetailsRussiaFragmentBinding::inflate)
+	private val binding by viewBinding(ProfileSettingsBankDetailsRussiaFragmentBinding::inflate)
 
 	/**
 	 * The bank info shown is always taken from the courier model. Partial visibility checks any
