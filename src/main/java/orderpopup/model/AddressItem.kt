@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
-import apitemplates.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import apitemplates.DetailIconMapper
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.orders.detail.getTrainStationIcon

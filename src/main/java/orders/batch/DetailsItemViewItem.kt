@@ -5,7 +5,7 @@ import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.model.templates.local.DetailIcon
 import ru.mibetec.base.model.templates.local.DetailItem
 import ru.mibetec.base.ui.adapter.AdapterItem
-import templates.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 
 data class DetailsItemViewItem(
     val icon: DetailIcon?,

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.order_batch
 
-import templates.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import clipboard.ClipboardSink
 import clipboard.ClipboardWriter
 import time.Clock

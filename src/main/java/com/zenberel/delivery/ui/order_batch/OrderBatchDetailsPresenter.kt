@@ -33,7 +33,7 @@ import ru.mibetec.model.order_list.OrderListItemsProvider
 import ru.mibetec.model.order_list.local.RefreshId
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import sectionheader.SectionHeaderViewItem
-import templates.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import time.Clock
 import timezone.TimeZoneProvider
 import versionhistory.Selection

@@ -14,7 +14,7 @@ import ru.mibetec.model.order_list.OrderListItemsProvider2;
 
 import xk.a_2;
 
-import apitemplate.ApiTemplateFormatter;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 import time.Clock;
 import timezone.TimeZoneProvider;
 

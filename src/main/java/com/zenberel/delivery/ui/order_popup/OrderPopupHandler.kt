@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.PowerManager
 import androidx.appcompat.view.ContextThemeWrapper
-import templates.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import app.log.Logger
 import com.delivery.korea.R
 import com.zenberel.delivery.location.LocationTrackingManager

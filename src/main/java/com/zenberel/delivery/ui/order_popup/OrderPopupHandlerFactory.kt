@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.order_popup
 
-import templates.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import time.Clock
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.order_popup.OrderPopupSource

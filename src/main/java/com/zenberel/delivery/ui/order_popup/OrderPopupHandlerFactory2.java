@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.order_popup;
 
-import api.ApiTemplateFormatter;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 
 import time.Clock;
 

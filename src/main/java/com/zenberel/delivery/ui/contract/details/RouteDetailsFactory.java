@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.contract.details;
 
-import formatting.ApiTemplateFormatter;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 
 import colors.ColorResolver;
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.contract.details
 
 import android.graphics.Color
-import templating.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import com.delivery.korea.R
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
 import com.zenberel.delivery.model.contract.model.entity.ExecutionStatus

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.contract.details
 
 import android.os.Handler
-import templating.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.contract.manualassign.ManualAssignService

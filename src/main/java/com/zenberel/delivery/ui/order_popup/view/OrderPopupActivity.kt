@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import time.Clock
 import colors.ColorResolver
-import templates.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.order_popup.OrderPopupSource

@@ -47,7 +47,7 @@ import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import app.base.Schedulers
-import templates.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import time.Clock
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit

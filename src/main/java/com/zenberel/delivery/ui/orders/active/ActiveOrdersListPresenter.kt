@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.active
 
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import time.Clock
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager

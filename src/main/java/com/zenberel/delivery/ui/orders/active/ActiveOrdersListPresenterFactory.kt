@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.active
 
 import com.zenberel.delivery.model.AuthorizationManager
-import template.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import time.Clock
 import timezone.TimeZoneProvider
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils

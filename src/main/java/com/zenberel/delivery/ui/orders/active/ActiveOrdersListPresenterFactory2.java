@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.active;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import template.ApiTemplateFormatter;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 import time.Clock;
 import timezone.TimeZoneProvider;
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;

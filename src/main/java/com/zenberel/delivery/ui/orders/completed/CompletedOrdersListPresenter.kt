@@ -5,7 +5,7 @@ import time.Clock
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import contracts.ContractId
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils

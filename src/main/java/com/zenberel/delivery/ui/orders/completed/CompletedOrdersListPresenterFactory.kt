@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.orders.completed
 
 import time.Clock
 import com.zenberel.delivery.model.AuthorizationManager
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.formatter.distance.local.DistanceFormatter

@@ -81,7 +81,7 @@ import ru.mibetec.model.order.local.OrderAbandonState
 import ru.mibetec.model.order.local.OrderInstruction
 import ru.mibetec.model.order.local.formatRatingChange
 
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import apitemplate.DetailIconMapper
 
 import app.orderdetails.items.AbandonViewItem

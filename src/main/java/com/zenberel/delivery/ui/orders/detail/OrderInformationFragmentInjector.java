@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.detail;
 
-import apitemplate.ApiTemplateFormatter;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 
 import com.zenberel.delivery.model.AuthorizationManager;
 import com.zenberel.delivery.model.cod.CodPaymentProvider;

@@ -62,7 +62,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.region.local.Region
 import ru.mibetec.model.shared.contracts.ContractConfirmationState
 import app.base.Schedulers
-import templates.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 
 class TimeslotDetailsPresenter(
     private val timeslotDetailsArg: TimeslotKey,

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.details
 
 import android.os.Handler
-import ao.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import time.Clock
 import time.DefaultClock
 import com.zenberel.delivery.model.contract.ContractProvider

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.timeslots.details;
 
 import android.os.Handler;
 
-import formatting.ApiTemplateFormatter;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 
 import time.Clock;
 

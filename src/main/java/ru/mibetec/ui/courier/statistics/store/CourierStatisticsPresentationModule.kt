@@ -2,7 +2,7 @@ package ru.mibetec.ui.courier.statistics.store
 
 import binding.StoreBinder
 import com.talledor.base.tea.Store
-import formatter.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import navigation.AppRouter
 import di.FragmentParamsModule
 import ru.mibetec.base.formatter.date.DateFormatterApi

@@ -14,7 +14,7 @@ import xk.a_2;
 
 import settings.OrderPopupSettings;
 
-import template.ApiTemplateFormatter;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 
 /**
  * Despite its name, this factory produces a CourierStatisticsStore. It delegates to the module's

@@ -12,7 +12,7 @@ import ru.mibetec.ui.courier.statistics.store.CourierStatisticsModelState.Courie
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.PeriodData
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.PeriodData.Loaded.Column
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.PeriodOption
-import templates.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import templates.DetailIconMapper
 
 /**

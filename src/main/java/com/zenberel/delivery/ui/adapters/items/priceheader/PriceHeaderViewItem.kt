@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.adapters.items.priceheader
 
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.TariffDetails
-import formatting.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.PaymentDetailRow

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.available.list
 import android.location.LocationManager
 import android.os.Build
 
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 
 import time.Clock
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.available.list
 import android.content.Context
 import android.location.LocationManager
 
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.ui.orders.OrderSelectionProvider

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.available.list;
 
-import template.ApiTemplateFormatter;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 
 import com.zenberel.delivery.ui.orders.OrderSelectionProvider;
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.list.order
 import android.graphics.Color
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.orders.orderDisplayName
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import org.joda.time.Days
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter

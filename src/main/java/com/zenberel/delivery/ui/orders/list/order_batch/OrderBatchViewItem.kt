@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.list.order_batch
 
 import com.delivery.korea.R
-import ao.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatterApi

@@ -16,7 +16,7 @@ import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.courier.statistics.CourierStatisticsProvider
 import di.FragmentParamsModule
 import vn.OrderPopupSettings
-import ao.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 
 class CourierInfoPresentationModule : FragmentParamsModule<CourierInfoFragment>() {
 

@@ -14,7 +14,7 @@ import app.selfemployed.SelfEmployedSource;
 
 import navigation.AppRouter;
 
-import apitemplate.ApiTemplateFormatter;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.StringResources;

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.courier_info.store
 
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import com.talledor.base.tea.StateMapper
 import com.delivery.korea.R
 import com.zenberel.delivery.model.holiday.Holiday

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.details.fulltariffdetails
 
 import com.delivery.korea.R
-import formatting.ApiTemplateFormatterContract
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatterContract
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter

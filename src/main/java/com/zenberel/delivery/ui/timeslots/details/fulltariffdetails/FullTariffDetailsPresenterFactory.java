@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.timeslots.details.fulltariffdetails;
 
-import formatting.ApiTemplateFormatter;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.details.fulltariffdetails
 
 import di.FragmentParamsModule
-import formatting.ApiTemplateFormatterContract
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatterContract
 import ru.mibetec.base.resource.strings.StringResources
 
 class PresenterFactory : FragmentParamsModule<FullTariffDetailsDialogFragment>() {
