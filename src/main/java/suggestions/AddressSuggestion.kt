@@ -19,6 +19,6 @@ data class AddressSuggestion(
             streetLevelAddress = dto.streetLevelAddress,
             cityLevelAddress = dto.cityLevelAddress,
             point = dto.latitude?.let {
-                lat -> dto.longitude?.let { lon -> Coordinates(lat = lat, lon = lon) } }
+                lat -> dto.longitude?.let { lon -> Coordinates(latitude = lat, longitude = lon) } }
     )
 }

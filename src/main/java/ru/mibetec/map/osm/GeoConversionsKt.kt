@@ -1,7 +1,7 @@
 package ru.mibetec.map.osm
 
 import com.google.android.gms.maps.model.LatLng
-import geopoint.GeoLocation
+import ru.mibetec.base.utils.Coordinates
 import org.osmdroid.util.GeoPoint
 
 /**
@@ -12,4 +12,4 @@ fun LatLng.toGeoPoint() = GeoPoint(latitude, longitude)
 /**
  * Copies latitude and longitude unchanged.
  */
-fun GeoLocation.toLatLng() = LatLng(latitude, longitude)
+fun Coordinates.toLatLng() = LatLng(latitude, longitude)

@@ -13,7 +13,7 @@ import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.DelayedProgressCompletableTransformer
-import ru.mibetec.base.utils.GeoLocation
+import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.fail_delivery.FailDeliveryService
 import ru.mibetec.model.fail_delivery.local.FailDeliveryException
 import ru.mibetec.model.fail_delivery.local.ReturnAddressAllowedField
@@ -132,7 +132,7 @@ internal class ReturnOptionsPresenter(
     /**
      * Only the address text is kept; the coordinates are not stored or submitted.
      */
-    private fun onAddressChanged(newAddress: String, coordinates: GeoLocation?) {
+    private fun onAddressChanged(newAddress: String, coordinates: Coordinates?) {
         address = newAddress
         showAddress()
         // Reset inline error note when user address changes.

@@ -1,7 +1,7 @@
 package ru.mibetec.ui.return_options
 
 import navigation.Screen2
-import ru.mibetec.base.utils.GeoLocation
+import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.shared.AddressSelectionMode
 import java.util.Date
 
@@ -15,7 +15,7 @@ interface ReturnOptionsScreenFactory {
             hint: String,
             mode: AddressSelectionMode,
             currentAddress: String,
-            callback: (String, GeoLocation?) -> Unit
+            callback: (String, Coordinates?) -> Unit
     ): Screen2
 
     /**
