@@ -26,7 +26,7 @@ import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order_list.OrderListItemsProvider2
 import ru.mibetec.model.vehicle.VehicleRepository
-import chat.Chat
+import chat.ChatService
 
 object ApplicationModule {
 
@@ -55,7 +55,7 @@ object ApplicationModule {
         checkInProvider: CheckInProvider,
         manager: AuthorizationManager,
         country: Country,
-        chat: Chat,
+        chat: ChatService,
         autoClickerDetector: AutoClickerDetector,
     ): OrderActionPresenter = OrderActionPresenter(
         apiBuilderContract.create(OrderAbandonApi::class, "OrderAbandonApi"),

@@ -10,7 +10,7 @@ import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.token.PushTokenRegistry
 import ru.mibetec.ui.chat.intercom.IntercomChat
 import app.network.helpers.ApiCreator
-import chat.Chat
+import chat.ChatService
 import chat.ChatSelector
 
 class ChatModule {
@@ -36,7 +36,7 @@ class ChatModule {
         apiBuilder: ApiCreator,
         pushTokenProvider: PushTokenRegistry,
         courierProvider: CourierRepository,
-    ): Chat = IntercomChat(
+    ): ChatService = IntercomChat(
         apiBuilder,
         countryProvider,
         pushTokenProvider,
@@ -51,7 +51,7 @@ class ChatModule {
         courierProvider: CourierRepository,
         apiBuilder: ApiCreator,
         pushTokenProvider: PushTokenRegistry,
-    ): Chat = Class.forName("ru.mibetec.ui.chat.jivosite.JivoChat")
+    ): ChatService = Class.forName("ru.mibetec.ui.chat.jivosite.JivoChat")
         .constructors.first().newInstance(
             country,
             appConfigProvider,
@@ -59,7 +59,7 @@ class ChatModule {
             apiBuilder,
             pushTokenProvider,
             mainActivityIntentFactory()
-        ) as Chat
+        ) as ChatService
 
     /**
      * Both chat providers go to ChatSelector together with the country and app-config sources;
@@ -68,9 +68,9 @@ class ChatModule {
     fun provides(
         appConfigProvider: AppConfigRepository,
         countryProvider: CountryProvider,
-        intercomProvider: xk.a_2<Chat>,
-        jivoProvider: xk.a_2<Chat>
-    ): Chat = ChatSelector(
+        intercomProvider: xk.a_2<ChatService>,
+        jivoProvider: xk.a_2<ChatService>
+    ): ChatService = ChatSelector(
         countryProvider,
         appConfigProvider,
         intercomProvider,

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.migration
 
 import com.delivery.korea.R
-import messaging.ChatService
+import chat.ChatService
 import migrationpopup.MigrationPopup
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.StringResources

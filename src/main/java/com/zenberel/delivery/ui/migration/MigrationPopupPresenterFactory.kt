@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.migration
 
 import di.FragmentParamsModule
-import messaging.ChatService
+import chat.ChatService
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository

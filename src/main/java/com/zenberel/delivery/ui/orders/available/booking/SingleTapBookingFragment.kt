@@ -9,7 +9,7 @@ import android.widget.NumberPicker
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.delivery.korea.R
-import messaging.ChatService
+import chat.ChatService
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.views.NumberPickerView

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.orders.available.booking
 
 import com.delivery.korea.R
 import app.log.Logger
-import messaging.ChatService
+import chat.ChatService
 import org.joda.time.DateTime
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatterApi

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.available.booking
 
-import messaging.ChatService
+import chat.ChatService
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 
