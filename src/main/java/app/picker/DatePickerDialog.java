@@ -17,7 +17,7 @@ import org.joda.time.DateTime;
 
 import ru.mibetec.base.ui.alerts.DAlertDialog;
 import ru.mibetec.base.ui.alerts.AlertDialogConfig;
-import ru.mibetec.base.utils.DimensionUtilsKt;
+import ru.mibetec.base.utils.DensityKt;
 
 /**
  * Date wheels for day, month and year, all computed in UTC.
@@ -189,20 +189,20 @@ public class DatePickerDialog extends DAlertDialog {
         dayPicker.setInfinite(true);
         // The day wheel starts sized to the initial month's length.
         dayPicker.setAdapter(new ArrayAdapter<>(getContext(), R.layout.orange_cell, copyArray(days, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))));
-        dayPicker.setCellHeight(DimensionUtilsKt.activityDpToPxInt(this, 48));
+        dayPicker.setCellHeight(DensityKt.activityDpToPxInt(this, 48));
         dayPicker.setOnItemSelectedListener((listView, day, amount) -> onDaySelected(listView, day, amount));
         dayPicker.setSelectedIndex(initialDayOfMonth);
 
         monthPicker.setInfinite(true);
         monthPicker.setAdapter(new ArrayAdapter<>(getContext(), R.layout.orange_cell, months));
-        monthPicker.setCellHeight(DimensionUtilsKt.activityDpToPxInt(this, 48));
+        monthPicker.setCellHeight(DensityKt.activityDpToPxInt(this, 48));
         monthPicker.setOnItemSelectedListener((listView, month, amount) -> onMonthSelected(days, listView, month, amount));
         monthPicker.setSelectedIndex(initialMonthIdx);
 
         // Only the year wheel is finite. Days and months wrap around.
         yearPicker.setInfinite(false);
         yearPicker.setAdapter(new ArrayAdapter<>(getContext(), R.layout.orange_cell, years));
-        yearPicker.setCellHeight(DimensionUtilsKt.activityDpToPxInt(this, 48));
+        yearPicker.setCellHeight(DensityKt.activityDpToPxInt(this, 48));
         // The year index is offset by minimalYear to get the actual year.
         yearPicker.setOnItemSelectedListener((listView, year1, amount) -> onYearSelected(minimalYear, days, listView, year1, amount));
         yearPicker.setSelectedIndex(initialYearIdx);

@@ -11,7 +11,7 @@ import com.zenberel.utils.CenteredListView;
 
 import ru.mibetec.base.ui.alerts.DAlertDialog;
 import ru.mibetec.base.ui.alerts.AlertDialogConfig;
-import ru.mibetec.base.utils.DimensionUtilsKt;
+import ru.mibetec.base.utils.DensityKt;
 
 /**
  * Hour (0–23) and minute (0–59) wheels. Each label equals its index, so a selected index is used
@@ -62,14 +62,14 @@ public class TimePickerDialog extends DAlertDialog {
         CenteredListView hoursPicker = view.findViewById(R.id.hoursPicker);
         hoursPicker.setInfinite(true);
         hoursPicker.setAdapter(new ArrayAdapter<>(getContext(), R.layout.orange_cell, hours));
-        hoursPicker.setCellHeight(DimensionUtilsKt.activityDpToPxInt(this, 48));
+        hoursPicker.setCellHeight(DensityKt.activityDpToPxInt(this, 48));
         hoursPicker.setOnItemSelectedListener((listView, hour, amount) -> onHourSelected(listView, hour, amount));
         hoursPicker.setSelectedIndex(selectedHour);
 
         CenteredListView minutesPicker = view.findViewById(R.id.minutesPicker);
         minutesPicker.setInfinite(true);
         minutesPicker.setAdapter(new ArrayAdapter<>(getContext(), R.layout.orange_cell, minutes));
-        minutesPicker.setCellHeight(DimensionUtilsKt.activityDpToPxInt(this, 48));
+        minutesPicker.setCellHeight(DensityKt.activityDpToPxInt(this, 48));
         minutesPicker.setOnItemSelectedListener((listView, minute, amount) -> onMinuteSelected(listView, minute, amount));
         minutesPicker.setSelectedIndex(selectedMinute);
 

@@ -17,7 +17,7 @@ import ru.mibetec.model.attribution.AttributionTracker
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order_batch.OrderBatchRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.token.PushTokenRegistry
 import ru.mibetec.model.vehicle.VehicleRepository
 
@@ -28,7 +28,7 @@ import ru.mibetec.model.vehicle.VehicleRepository
 interface AppComponent : AndroidInjector<DApplication> {
 
     fun getRequisitesProvider(): RequisiteProvider
-    fun getOrderListItemsProvider(): OrderListItemsProvider2
+    fun getOrderListItemsProvider(): OrderListItemsRepository
     fun getOrderBatchProvider(): OrderBatchRepository
     fun getDeviceIdProvider(): DeviceIdProvider2
     fun getPushTokenProvider(): PushTokenRegistry

@@ -24,7 +24,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.checkin.CheckInProvider
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.vehicle.VehicleRepository
 import chat.ChatService
 
@@ -51,7 +51,7 @@ object ApplicationModule {
         apiBuilderContract: ApiCreator,
         appConfigProvider: AppConfigRepository,
         orderProviderContract: OrderRepository,
-        orderListItemsProvider: OrderListItemsProvider2,
+        orderListItemsProvider: OrderListItemsRepository,
         checkInProvider: CheckInProvider,
         manager: AuthorizationManager,
         country: Country,

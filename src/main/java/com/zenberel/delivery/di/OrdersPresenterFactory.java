@@ -11,7 +11,7 @@ import ru.mibetec.base.utils.AutoClickerDetector;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.checkin.CheckInProvider;
 import ru.mibetec.model.order.OrderRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import chat.ChatService;
 import inject.Provider;
 
@@ -27,7 +27,7 @@ public final class OrdersPresenterFactory implements Factory<OrderActionPresente
 
   private final Provider<OrderRepository> orderProvider;
 
-  private final Provider<OrderListItemsProvider2> orderListProvider;
+  private final Provider<OrderListItemsRepository> orderListProvider;
 
   private final Provider<CheckInProvider> checkInProvider;
 
@@ -44,7 +44,7 @@ public final class OrdersPresenterFactory implements Factory<OrderActionPresente
    */
   public OrdersPresenterFactory(Provider<ApiCreator> dependencyProvider,
       Provider<AppConfigRepository> appConfigProvider, Provider<OrderRepository> orderProvider,
-      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderListItemsRepository> orderListProvider,
       Provider<CheckInProvider> checkInProvider, Provider<AuthorizationManager> modelProvider,
       Provider<Country> countryProvider, Provider<ChatService> chatServiceProvider,
       Provider<AutoClickerDetector> utilsProvider) {
@@ -61,7 +61,7 @@ public final class OrdersPresenterFactory implements Factory<OrderActionPresente
 
   public static OrdersPresenterFactory create(Provider<ApiCreator> dependencyProvider,
       Provider<AppConfigRepository> appConfigProvider, Provider<OrderRepository> orderProvider,
-      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderListItemsRepository> orderListProvider,
       Provider<CheckInProvider> checkInProvider, Provider<AuthorizationManager> modelProvider,
       Provider<Country> countryProvider, Provider<ChatService> chatServiceProvider,
       Provider<AutoClickerDetector> utilsProvider) {
@@ -73,7 +73,7 @@ public final class OrdersPresenterFactory implements Factory<OrderActionPresente
    * Arguments are forwarded to the module unchanged and in the same order.
    */
   public static OrderActionPresenter provideOrders(ApiCreator dependency,
-      AppConfigRepository appConfig, OrderRepository order, OrderListItemsProvider2 orderList,
+      AppConfigRepository appConfig, OrderRepository order, OrderListItemsRepository orderList,
       CheckInProvider checkIn, AuthorizationManager model, Country country, ChatService chatService,
       AutoClickerDetector utils) {
     return Preconditions.e(ApplicationModule.INSTANCE.provideOrdersPresenter(dependency, appConfig, order, orderList, checkIn, model, country, chatService, utils));

@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtilsKt")
+
 package ru.mibetec.base.utils
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("DensityKt")
+
 package ru.mibetec.base.utils
 
 import android.content.Context

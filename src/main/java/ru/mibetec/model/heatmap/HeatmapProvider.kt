@@ -11,14 +11,14 @@ import remote.HeatmapApi
 import ru.mibetec.base.model.location.GeoPoint
 import ru.mibetec.base.utils.ResettablePrefs
 import ru.mibetec.base.utils.booleanPref
-import ru.mibetec.model.appconfig.AppConfigProviderContract
+import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.courier.CourierProviderContract
 import ru.mibetec.model.courier.local.models.MapLayer
 import java.util.concurrent.TimeUnit
 
 class HeatmapProvider(
     private val api: HeatmapApi,
-    private val appConfigProvider: AppConfigProviderContract,
+    private val appConfigProvider: AppConfigRepository,
     private val courierProviderContract: CourierProviderContract,
     private val parser: HexagonIndex,
     prefs: SharedPreferences

@@ -8,13 +8,13 @@ import app.network.helpers.ApiCreator
 import remote.HeatmapApi
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.utils.PrefsProvider
-import ru.mibetec.model.appconfig.AppConfigProviderContract
+import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.courier.CourierProviderContract
 
 class HeatmapProviderFactory : PrefsProvider<HeatmapProvider>() {
 
     fun create(
-        appConfigProviderContract: AppConfigProviderContract,
+        appConfigProviderContract: AppConfigRepository,
         builder: ApiCreator,
         context: Context,
         courierProviderContract: CourierProviderContract

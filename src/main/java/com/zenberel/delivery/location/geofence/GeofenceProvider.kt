@@ -18,7 +18,7 @@ import org.joda.time.Seconds
 
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order_batch.local.OrderBatch
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.shared.order_list.OrderListItem
 
 /**
@@ -27,7 +27,7 @@ import ru.mibetec.model.shared.order_list.OrderListItem
  * orders and are removed when the orders become inactive. User location is submitted when the
  * application detects user entering one of the monitored addresses.
  */
-class GeofenceProvider(private val orderListItemsProvider: OrderListItemsProvider2) : AlertIcon {
+class GeofenceProvider(private val orderListItemsProvider: OrderListItemsRepository) : AlertIcon {
 
     companion object
 

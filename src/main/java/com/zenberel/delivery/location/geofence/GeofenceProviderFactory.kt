@@ -1,10 +1,10 @@
 package com.zenberel.delivery.location.geofence
 
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 
 /**
  * Each call builds a separate provider with its own tracking state and geofence cache.
  */
 class GeofenceProviderFactory {
-    fun create(orderListItemsProvider: OrderListItemsProvider2): AlertIcon = GeofenceProvider(orderListItemsProvider)
+    fun create(orderListItemsProvider: OrderListItemsRepository): AlertIcon = GeofenceProvider(orderListItemsProvider)
 }

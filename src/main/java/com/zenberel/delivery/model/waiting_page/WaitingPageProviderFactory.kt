@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.key_value.KeyValueStorage
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import db.access.DaoProvider
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.model.appconfig.AppConfigProviderContract
+import ru.mibetec.model.appconfig.AppConfigRepository
 
 /**
  * Builds the WaitingPageProvider with its own storage, preferences and network APIs. Callers see
@@ -19,7 +19,7 @@ import ru.mibetec.model.appconfig.AppConfigProviderContract
 class WaitingPageProviderFactory {
 
     fun createWaitingPageProvider(
-        appConfigProviderContract: AppConfigProviderContract,
+        appConfigProviderContract: AppConfigRepository,
         builder: ApiCreator,
         context: Context,
         country: Country,

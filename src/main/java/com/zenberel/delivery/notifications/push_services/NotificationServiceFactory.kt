@@ -12,7 +12,7 @@ import cancellation.CancellationMessageProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import app.selfemployed.SelfEmployedSource
 
 /**
@@ -28,7 +28,7 @@ abstract class NotificationServiceFactory<S : Service> {
         orderPopupHandler: OrderPopupHandler,
         appConfigProvider: AppConfigRepository,
         selfEmployedProvider: SelfEmployedSource,
-        orderListItemsProvider: OrderListItemsProvider2,
+        orderListItemsProvider: OrderListItemsRepository,
         orderProvider: OrderRepository,
         appReviewProvider: AppReviewStateProvider,
         globalPushHandler: GlobalPushHandlerContract,

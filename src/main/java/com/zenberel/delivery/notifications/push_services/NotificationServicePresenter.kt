@@ -25,7 +25,7 @@ import ru.mibetec.base.utils.JsonUtils
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import app.base.Schedulers
 import app.selfemployed.SelfEmployedSource
 import time.Clock
@@ -40,7 +40,7 @@ class NotificationServicePresenter(
     private val orderPopupHandler: OrderPopupHandler,
     private val appConfigProvider: AppConfigRepository,
     private val selfEmployedProvider: SelfEmployedSource,
-    private val orderListItemsProvider: OrderListItemsProvider2,
+    private val orderListItemsProvider: OrderListItemsRepository,
     private val orderProvider: OrderRepository,
     private val appReviewProvider: AppReviewStateProvider,
     private val globalPushHandler: GlobalPushHandlerContract,

@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.order.OrderRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import app.selfemployed.SelfEmployedSource;
 
 /**
@@ -29,7 +29,7 @@ public final class NotificationServicePresenterFactory<S extends Service> implem
       CancellationMessageProvider cancellationMessageProvider,
       ScreenNotificationHandler screenNotificationHandler, OrderPopupHandler orderPopupHandler,
       AppConfigRepository appConfigRepository, SelfEmployedSource selfEmployedSource,
-      OrderListItemsProvider2 orderListItemsProvider2, OrderRepository silentOrderDebounceProvider,
+      OrderListItemsRepository orderListItemsProvider2, OrderRepository silentOrderDebounceProvider,
       AppReviewStateProvider appReviewStateProvider, GlobalPushHandlerContract globalPushHandler,
       StringResources stringResources, Clock clockProvider, AuthorizationManager dataManager) {
     // Arguments reach createPresenter by position: silentOrderDebounceProvider is the

@@ -29,7 +29,7 @@ import ru.mibetec.base.utils.observeOnMainCompletable
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.screens.MessageScreen
 import ru.mibetec.model.appconfig.client.local.ChatType
-import ru.mibetec.model.appconfig.AppConfigProvider2
+import ru.mibetec.model.appconfig.AppConfigRepository
 import webform.WebFormView
 import java.util.LinkedList
 import javax.inject.Inject
@@ -53,7 +53,7 @@ class MessagesActivity : BaseActivity(), AuthorizationManager.CourierChangedList
     lateinit var apiBuilderContract: ApiCreator
 
     @Inject
-    lateinit var appConfigProvider: AppConfigProvider2
+    lateinit var appConfigProvider: AppConfigRepository
 
     @Inject
     lateinit var dateFormatterContact: DateFormatterApi

@@ -11,7 +11,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
 import ru.mibetec.model.order_batch.OrderBatchRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import di.FragmentParamsModule
 
 class OrderBatchDetailsModule : FragmentParamsModule<OrderBatchDetailsFragment>() {
@@ -31,7 +31,7 @@ class OrderBatchDetailsModule : FragmentParamsModule<OrderBatchDetailsFragment>(
     fun provideOrderBatchDetailsPresenter(
         fragment: OrderBatchDetailsFragment,
         orderBatchProvider: OrderBatchRepository,
-        orderListItemsProvider: OrderListItemsProvider2,
+        orderListItemsProvider: OrderListItemsRepository,
         orderVersionHistoryProvider: VersionHistoryProvider,
         appConfigProvider: AppConfigRepository,
         clipboardProvider: ClipboardSink,

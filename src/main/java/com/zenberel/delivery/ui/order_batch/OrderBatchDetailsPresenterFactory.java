@@ -10,7 +10,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 
 import xk.a_2;
 
@@ -29,7 +29,7 @@ public final class OrderBatchDetailsPresenterFactory implements dagger.internal.
 
   private final a_2<OrderBatchRepository> orderBatchProvider;
 
-  private final a_2<OrderListItemsProvider2> orderListProvider;
+  private final a_2<OrderListItemsRepository> orderListProvider;
 
   private final a_2<VersionHistoryProvider> versionHistoryProvider;
 
@@ -64,7 +64,7 @@ public final class OrderBatchDetailsPresenterFactory implements dagger.internal.
   /**
    * Only stores the providers; none of them is read until get() runs.
    */
-  public OrderBatchDetailsPresenterFactory(OrderBatchDetailsModule module, a_2<OrderBatchDetailsFragment> fragmentProvider, a_2<OrderBatchRepository> orderBatchProvider, a_2<OrderListItemsProvider2> orderListProvider, a_2<VersionHistoryProvider> versionHistoryProvider, a_2<AppConfigRepository> appConfigProvider, a_2<ClipboardSink> batchDataProvider, a_2<TimeZoneProvider> navigatorProvider, a_2<DateFormatterApi> dateFormatterProvider, a_2<CurrencyFormatUtils> currencyFormatUtilsProvider, a_2<StringResources> stringsProvider, a_2<ApiTemplateFormatter> analyticsProvider, a_2<Clock> resultsProvider) {
+  public OrderBatchDetailsPresenterFactory(OrderBatchDetailsModule module, a_2<OrderBatchDetailsFragment> fragmentProvider, a_2<OrderBatchRepository> orderBatchProvider, a_2<OrderListItemsRepository> orderListProvider, a_2<VersionHistoryProvider> versionHistoryProvider, a_2<AppConfigRepository> appConfigProvider, a_2<ClipboardSink> batchDataProvider, a_2<TimeZoneProvider> navigatorProvider, a_2<DateFormatterApi> dateFormatterProvider, a_2<CurrencyFormatUtils> currencyFormatUtilsProvider, a_2<StringResources> stringsProvider, a_2<ApiTemplateFormatter> analyticsProvider, a_2<Clock> resultsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.orderBatchProvider = orderBatchProvider;
@@ -88,14 +88,14 @@ public final class OrderBatchDetailsPresenterFactory implements dagger.internal.
         module.provideOrderBatchDetailsPresenter(fragmentProvider.get(), orderBatchProvider.get(), orderListProvider.get(), versionHistoryProvider.get(), appConfigProvider.get(), batchDataProvider.get(), navigatorProvider.get(), dateFormatterProvider.get(), currencyFormatUtilsProvider.get(), stringsProvider.get(), analyticsProvider.get(), resultsProvider.get()));
   }
 
-  public static OrderBatchDetailsPresenterFactory create(OrderBatchDetailsModule module, a_2<OrderBatchDetailsFragment> fragmentProvider, a_2<OrderBatchRepository> orderBatchProvider, a_2<OrderListItemsProvider2> orderListProvider, a_2<VersionHistoryProvider> versionHistoryProvider, a_2<AppConfigRepository> appConfigProvider, a_2<ClipboardSink> batchDataProvider, a_2<TimeZoneProvider> navigatorProvider, a_2<DateFormatterApi> dateFormatterProvider, a_2<CurrencyFormatUtils> currencyFormatUtilsProvider, a_2<StringResources> stringsProvider, a_2<ApiTemplateFormatter> analyticsProvider, a_2<Clock> resultsProvider) {
+  public static OrderBatchDetailsPresenterFactory create(OrderBatchDetailsModule module, a_2<OrderBatchDetailsFragment> fragmentProvider, a_2<OrderBatchRepository> orderBatchProvider, a_2<OrderListItemsRepository> orderListProvider, a_2<VersionHistoryProvider> versionHistoryProvider, a_2<AppConfigRepository> appConfigProvider, a_2<ClipboardSink> batchDataProvider, a_2<TimeZoneProvider> navigatorProvider, a_2<DateFormatterApi> dateFormatterProvider, a_2<CurrencyFormatUtils> currencyFormatUtilsProvider, a_2<StringResources> stringsProvider, a_2<ApiTemplateFormatter> analyticsProvider, a_2<Clock> resultsProvider) {
     return new OrderBatchDetailsPresenterFactory(module, fragmentProvider, orderBatchProvider, orderListProvider, versionHistoryProvider, appConfigProvider, batchDataProvider, navigatorProvider, dateFormatterProvider, currencyFormatUtilsProvider, stringsProvider, analyticsProvider, resultsProvider);
   }
 
   /**
-   * Proxies {@link OrderBatchDetailsModule#provideOrderBatchDetailsPresenter(OrderBatchDetailsFragment, OrderBatchRepository, OrderListItemsProvider2, VersionHistoryProvider, AppConfigRepository, ClipboardSink, TimeZoneProvider, DateFormatterApi, CurrencyFormatUtils, StringResources, ApiTemplateFormatter, Clock)}.
+   * Proxies {@link OrderBatchDetailsModule#provideOrderBatchDetailsPresenter(OrderBatchDetailsFragment, OrderBatchRepository, OrderListItemsRepository, VersionHistoryProvider, AppConfigRepository, ClipboardSink, TimeZoneProvider, DateFormatterApi, CurrencyFormatUtils, StringResources, ApiTemplateFormatter, Clock)}.
    */
-  public static OrderBatchDetailsPresenter provideInstance(OrderBatchDetailsModule module, OrderBatchDetailsFragment fragment, OrderBatchRepository orderBatch, OrderListItemsProvider2 orderList, VersionHistoryProvider versionHistory, AppConfigRepository appConfig, ClipboardSink batchData, TimeZoneProvider navigator, DateFormatterApi dateFormatter, CurrencyFormatUtils currencyFormatUtils, StringResources strings, ApiTemplateFormatter analytics, Clock results) {
+  public static OrderBatchDetailsPresenter provideInstance(OrderBatchDetailsModule module, OrderBatchDetailsFragment fragment, OrderBatchRepository orderBatch, OrderListItemsRepository orderList, VersionHistoryProvider versionHistory, AppConfigRepository appConfig, ClipboardSink batchData, TimeZoneProvider navigator, DateFormatterApi dateFormatter, CurrencyFormatUtils currencyFormatUtils, StringResources strings, ApiTemplateFormatter analytics, Clock results) {
     // Same delegation as get(), for callers that already hold every instance.
     return Preconditions.e(module.provideOrderBatchDetailsPresenter(fragment, orderBatch, orderList, versionHistory, appConfig, batchData, navigator, dateFormatter, currencyFormatUtils, strings, analytics, results));
   }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.order_checkin
 
 import com.zenberel.delivery.model.cod.CodPaymentProvider
 import com.zenberel.delivery.model.order.waiting.PaidWaitingProvider
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.OrderRepository
@@ -12,7 +12,7 @@ class CheckInTypePresenterFactory : FragmentParamsModule<CheckInTypeFragment>() 
     fun createPresenter(
         parameters: CheckInTypeFragment.Parameters,
         strings: StringResources,
-        orderExecutionView: OrderExecutionView,
+        orderExecutionView: OrderDetailsView,
         appConfigProvider: AppConfigRepository,
         codPaymentProvider: CodPaymentProvider,
         paidWaitingProvider: PaidWaitingProvider,
@@ -37,10 +37,10 @@ class CheckInTypePresenterFactory : FragmentParamsModule<CheckInTypeFragment>() 
 
     /**
      * The cast throws if the fragment is detached, because context is then null, or if the host
-     * does not implement OrderExecutionView.
+     * does not implement OrderDetailsView.
      */
-    fun getOrderExecutionView(checkInTypeFragment: CheckInTypeFragment): OrderExecutionView {
+    fun getOrderExecutionView(checkInTypeFragment: CheckInTypeFragment): OrderDetailsView {
         // The fragment's host context is expected to implement the view
-        return checkInTypeFragment.context as OrderExecutionView
+        return checkInTypeFragment.context as OrderDetailsView
     }
 }

@@ -36,7 +36,7 @@ import ru.mibetec.base.ui.alerts.DAlertDialog;
 import ru.mibetec.base.ui.alerts.DProgressDialog;
 import ru.mibetec.base.utils.ContextUtilsKt;
 import ru.mibetec.base.utils.DensityKt;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 
 import app.abandon.AbandonOrderBody;
 import app.abandon.OrderAbandonApi;
@@ -53,7 +53,7 @@ public class AbandonOrderView extends LinearLayout {
 	private DalveDorAdapter reasonAdapter;
 	private final String orderCode;
 	private final AbandonReasonsList reasonsList;
-	private final OrderListItemsProvider2 orderList;
+	private final OrderListItemsRepository orderList;
 	private DalveDor selectedReason = null;
 	private EditText commentEditText;
 	private OnViewCloseListener onViewCloseListener;
@@ -113,7 +113,7 @@ public class AbandonOrderView extends LinearLayout {
 	 * The views are built right away, so the reasons list must already be loaded when this is
 	 * constructed.
 	 */
-	public AbandonOrderView(Context context, String orderCode, AbandonReasonsList reasonsList, OrderListItemsProvider2 orderList) {
+	public AbandonOrderView(Context context, String orderCode, AbandonReasonsList reasonsList, OrderListItemsRepository orderList) {
 		super(context);
 		this.orderCode = orderCode;
 		this.reasonsList = reasonsList;
@@ -228,7 +228,7 @@ public class AbandonOrderView extends LinearLayout {
 	 * Refreshes the reasons first and opens the dialog only after the update succeeds. On failure
 	 * only an error is shown.
 	 */
-	public static void loadReasonsAndShow(final Context context, final String orderCode, final OrderListItemsProvider2 orderList, final AbandonReasonsList reasonsList) {
+	public static void loadReasonsAndShow(final Context context, final String orderCode, final OrderListItemsRepository orderList, final AbandonReasonsList reasonsList) {
 		reasonsList.addStrongOnUpdateListener(new Updatable.UpdateListener() {
 			// Set in onUpdateStarted. The failure and success callbacks dismiss it, so they rely
 			// on the start callback having come first.
@@ -260,7 +260,7 @@ public class AbandonOrderView extends LinearLayout {
 		reasonsList.update();
 	}
 
-	private static void showAbandonDialog(Context context, String orderCode, AbandonReasonsList reasonsList, OrderListItemsProvider2 orderList) {
+	private static void showAbandonDialog(Context context, String orderCode, AbandonReasonsList reasonsList, OrderListItemsRepository orderList) {
 		final AbandonOrderView abandonOrderView = new AbandonOrderView(context, orderCode, reasonsList, orderList);
 		AlertDialogBuilder dialogBuilder = new AlertDialogBuilder();
 		DAlertDialog alertDialog = new DAlertDialog(context, dialogBuilder.build(), abandonOrderView);

@@ -67,7 +67,7 @@ import ru.mibetec.model.order.local.OrderAbandonStatus;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.ui.edit_order.EditOrderActivity;
 
@@ -83,7 +83,7 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
   RegionProviderContract region;
   NavigatorSettings navigationProvider;
   VersionHistoryProvider orderVersionHistory;
-  OrderListItemsProvider2 orderList;
+  OrderListItemsRepository orderList;
   OrderRepository orderRepository;
   DateFormatterApi dateFormatter;
   OrderActionPresenter orderRouter;

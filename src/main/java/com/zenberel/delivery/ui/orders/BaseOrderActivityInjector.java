@@ -13,7 +13,7 @@ import ru.mibetec.model.checkin.CheckInProvider;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import ru.mibetec.model.region.RegionProviderContract;
 
 public final class BaseOrderActivityInjector {
@@ -55,7 +55,7 @@ public final class BaseOrderActivityInjector {
     instance.orderRouter = orderRouter;
   }
 
-  public static void injectOrderList(BaseOrderActivity instance, OrderListItemsProvider2 orderList) {
+  public static void injectOrderList(BaseOrderActivity instance, OrderListItemsRepository orderList) {
     instance.orderList = orderList;
   }
 

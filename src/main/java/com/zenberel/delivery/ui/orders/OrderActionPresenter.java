@@ -84,7 +84,7 @@ import ru.mibetec.model.order.local.Address;
 import ru.mibetec.model.order.local.Order;
 import ru.mibetec.model.order.local.OrdersUpdateContext;
 import ru.mibetec.model.order_list.OrderListItemsMode;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import ru.mibetec.ui.checkin_issues.CheckInIssuesActivity;
 
 /**
@@ -114,7 +114,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
     private final OrderAbandonApi orderApiService;
     private final AppConfigRepository appConfig;
     private final OrderRepository orderRepository;
-    private final OrderListItemsProvider2 orderListRepository;
+    private final OrderListItemsRepository orderListRepository;
     private final CheckInProvider checkInProvider;
     private final AuthorizationManager courierRepository;
     private final Country country;
@@ -126,7 +126,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
     public OrderActionPresenter(OrderAbandonApi orderApiService,
                                 AppConfigRepository appConfig,
                                 OrderRepository orderRepository,
-                                OrderListItemsProvider2 orderListRepository,
+                                OrderListItemsRepository orderListRepository,
                                 CheckInProvider checkInProvider,
                                 AuthorizationManager courierRepository,
                                 Country country,
@@ -624,7 +624,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
     /**
      * Uses the list provider passed in as a parameter, not the field of the same name.
      */
-    public void openAddressFromList(final Context context, final String orderId, OrderListItemsProvider2 orderListRepository) {
+    public void openAddressFromList(final Context context, final String orderId, OrderListItemsRepository orderListRepository) {
         final AbandonReasonsList list = new AbandonReasonsList(orderId);
         AbandonOrderView.loadReasonsAndShow(context, orderId, orderListRepository, list);
 

@@ -133,7 +133,7 @@ import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order.local.Address;
 import ru.mibetec.model.order.local.Order;
 import ru.mibetec.model.order.local.TapToGoSpec;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import ru.mibetec.model.order_list.local.RefreshId;
 import ru.mibetec.model.shared.order_list.OrderListItemChange;
 import ru.mibetec.model.shared.order_list.OrderListItemType;
@@ -219,7 +219,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
 
     StringResources stringsProvider;
 
-    OrderListItemsProvider2 orderListProvider;
+    OrderListItemsRepository orderListProvider;
 
     GlobalPushHandlerContract globalPushHandler;
 

@@ -11,7 +11,7 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.edit_order.EditOrderRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 
 /**
  * Member-injection setters that write straight into OrderDetailsActivity fields. Those fields must
@@ -64,7 +64,7 @@ public final class OrderDetailsInjector {
     }
 
     public static void setOrderListProvider(
-            OrderDetailsActivity instance, OrderListItemsProvider2 orderListProvider) {
+            OrderDetailsActivity instance, OrderListItemsRepository orderListProvider) {
         instance.orderListProvider = orderListProvider;
     }
 

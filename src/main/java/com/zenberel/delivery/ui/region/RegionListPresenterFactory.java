@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.StringResources;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import ru.mibetec.model.region.RegionProviderContract;
 
 import xk.a_2;
@@ -22,7 +22,7 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
 
   private final a_2<RegionProviderContract> regionProvider;
 
-  private final a_2<OrderListItemsProvider2> orderListProvider;
+  private final a_2<OrderListItemsRepository> orderListProvider;
 
   private final a_2<StringResources> stringsProvider;
 
@@ -30,7 +30,7 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
       a_2<RegionListFragment> fragmentProvider,
       a_2<CountryProvider> countryProvider,
       a_2<RegionProviderContract> regionProvider,
-      a_2<OrderListItemsProvider2> orderListProvider,
+      a_2<OrderListItemsRepository> orderListProvider,
       a_2<StringResources> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
@@ -44,7 +44,7 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
       a_2<RegionListFragment> fragmentProvider,
       a_2<CountryProvider> countryProvider,
       a_2<RegionProviderContract> regionProvider,
-      a_2<OrderListItemsProvider2> orderListProvider,
+      a_2<OrderListItemsRepository> orderListProvider,
       a_2<StringResources> stringsProvider) {
     // Only wraps the providers. None of them is queried here.
     return new RegionListPresenterFactory(module, fragmentProvider, countryProvider, regionProvider, orderListProvider, stringsProvider);
@@ -54,7 +54,7 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
       RegionListFragment fragment,
       CountryProvider country,
       RegionProviderContract region,
-      OrderListItemsProvider2 orderList,
+      OrderListItemsRepository orderList,
       StringResources strings) {
     // Forwards the arguments to the module's createPresenter in this fixed order. Building the
     // presenter is left to the module.

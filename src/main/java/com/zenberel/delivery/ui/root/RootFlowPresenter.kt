@@ -13,7 +13,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.observeOnMainObservable
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.order.local.Order
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 
 class RootFlowPresenter(
     private val factory: OrderScreens,
@@ -21,7 +21,7 @@ class RootFlowPresenter(
     private val page: OrderPage?,
     private val showWorkingHint: Boolean,
     private val inviteFriendsProvider: InviteFriendsProvider,
-    private val orderListProvider: OrderListItemsProvider2,
+    private val orderListProvider: OrderListItemsRepository,
     private val waitingPageProviderContract: WaitingPageProviderContract,
     private val courierProviderContract: CourierRepository,
     private val gstWarningProvider: GstWarningManager,

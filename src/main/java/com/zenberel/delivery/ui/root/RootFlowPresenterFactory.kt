@@ -8,7 +8,7 @@ import invitefriends.InviteFriendsProvider
 import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.courier.CourierRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 
 class RootFlowPresenterFactory : FragmentParamsModule<RootFlowFragment>() {
 
@@ -16,7 +16,7 @@ class RootFlowPresenterFactory : FragmentParamsModule<RootFlowFragment>() {
         fragment: RootFlowFragment,
         manager: AuthorizationManager,
         inviteFriendsProvider: InviteFriendsProvider,
-        orderListProvider: OrderListItemsProvider2,
+        orderListProvider: OrderListItemsRepository,
         rootFlowScreenFactoryContract: OrderScreens,
         waitingPageProviderContract: WaitingPageProviderContract,
         courierProviderContract: CourierRepository,

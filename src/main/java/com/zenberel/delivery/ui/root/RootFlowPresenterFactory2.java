@@ -13,7 +13,7 @@ import af.AuthService;
 
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.courier.CourierRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 
 import xk.a_2;
 
@@ -30,7 +30,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
 
   private final a_2<AuthService> authProvider;
 
-  private final a_2<OrderListItemsProvider2> orderListProvider;
+  private final a_2<OrderListItemsRepository> orderListProvider;
 
   private final a_2<OrderScreens> ordersProvider;
 
@@ -44,7 +44,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
 
   public RootFlowPresenterFactory2(RootFlowPresenterFactory module,
       a_2<RootFlowFragment> fragmentProvider, a_2<AuthorizationManager> userProvider,
-      a_2<AuthService> authProvider, a_2<OrderListItemsProvider2> orderListProvider,
+      a_2<AuthService> authProvider, a_2<OrderListItemsRepository> orderListProvider,
       a_2<OrderScreens> ordersProvider,
       a_2<WaitingPageProviderContract> waitingPageProvider,
       a_2<CourierRepository> courierProvider, a_2<GstWarningManager> routerProvider,
@@ -63,7 +63,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
 
   public static RootFlowPresenterFactory2 create(RootFlowPresenterFactory module,
       a_2<RootFlowFragment> fragmentProvider, a_2<AuthorizationManager> userProvider,
-      a_2<AuthService> authProvider, a_2<OrderListItemsProvider2> orderListProvider,
+      a_2<AuthService> authProvider, a_2<OrderListItemsRepository> orderListProvider,
       a_2<OrderScreens> ordersProvider,
       a_2<WaitingPageProviderContract> waitingPageProvider,
       a_2<CourierRepository> courierProvider, a_2<GstWarningManager> routerProvider,
@@ -74,7 +74,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
 
   public static RootFlowPresenter provideRootFlowPresenter(RootFlowPresenterFactory module,
       RootFlowFragment fragment, AuthorizationManager user, AuthService auth,
-      OrderListItemsProvider2 orderList, OrderScreens orders,
+      OrderListItemsRepository orderList, OrderScreens orders,
       WaitingPageProviderContract waitingPage, CourierRepository courier,
       GstWarningManager router, StringResources strings) {
     // Arguments reach the module's createPresenter in exactly this order. Building the presenter

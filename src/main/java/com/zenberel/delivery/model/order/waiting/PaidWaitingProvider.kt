@@ -29,7 +29,7 @@ import ru.mibetec.model.geocoder.GeocoderContract
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order_batch.local.OrderBatch
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import time.Clock
 
 class PaidWaitingProvider(
@@ -37,7 +37,7 @@ class PaidWaitingProvider(
     private val clock: Clock,
     private val dao: PaidWaitingInterruptionDao,
     private val globalPushHandler: GlobalPushHandlerContract,
-    private val orderListItemsProvider: OrderListItemsProvider2,
+    private val orderListItemsProvider: OrderListItemsRepository,
     private val scheduler: Scheduler,
     private val geocoderProvider: GeocoderContract
 ) : LocationProvider {

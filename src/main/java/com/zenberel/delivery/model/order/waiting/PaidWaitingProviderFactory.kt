@@ -4,7 +4,7 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import db.access.DaoProvider
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.geocoder.GeocoderContract
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import time.Clock
 
 class PaidWaitingProviderFactory {
@@ -12,7 +12,7 @@ class PaidWaitingProviderFactory {
                clock: Clock,
                database: DaoProvider,
                globalPushHandlerContract: GlobalPushHandlerContract,
-               orderListItemsProvider: OrderListItemsProvider2,
+               orderListItemsProvider: OrderListItemsRepository,
                geocoderProvider: GeocoderContract): PaidWaitingProvider {
         // Arguments are positional: the DAO comes from the database, and sn.b_2.a() sits between
         // the order list provider and the geocoder.

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.geocoder.GeocoderContract;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 
 import time.Clock;
 
@@ -30,7 +30,7 @@ public final class PaidWaitingProviderFactory2 implements Factory<PaidWaitingPro
 
   private final Provider<GlobalPushHandlerContract> pushHandlerProvider;
 
-  private final Provider<OrderListItemsProvider2> orderListProvider;
+  private final Provider<OrderListItemsRepository> orderListProvider;
 
   private final Provider<GeocoderContract> geocoderProvider;
 
@@ -42,7 +42,7 @@ public final class PaidWaitingProviderFactory2 implements Factory<PaidWaitingPro
       Provider<AppConfigRepository> appConfigProvider, Provider<Clock> paidWaitingProvider,
       Provider<DaoProvider> interruptionDaoProvider,
       Provider<GlobalPushHandlerContract> pushHandlerProvider,
-      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderListItemsRepository> orderListProvider,
       Provider<GeocoderContract> geocoderProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
@@ -67,7 +67,7 @@ public final class PaidWaitingProviderFactory2 implements Factory<PaidWaitingPro
       Provider<AppConfigRepository> appConfigProvider, Provider<Clock> paidWaitingProvider,
       Provider<DaoProvider> interruptionDaoProvider,
       Provider<GlobalPushHandlerContract> pushHandlerProvider,
-      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderListItemsRepository> orderListProvider,
       Provider<GeocoderContract> geocoderProvider) {
     return new PaidWaitingProviderFactory2(module, appConfigProvider, paidWaitingProvider, interruptionDaoProvider, pushHandlerProvider, orderListProvider, geocoderProvider);
   }
@@ -75,7 +75,7 @@ public final class PaidWaitingProviderFactory2 implements Factory<PaidWaitingPro
   public static PaidWaitingProvider proxyProvide(PaidWaitingProviderFactory instance,
       AppConfigRepository appConfigProvider, Clock paidWaitingProvider,
       DaoProvider interruptionDaoProvider, GlobalPushHandlerContract pushHandlerProvider,
-      OrderListItemsProvider2 orderListProvider, GeocoderContract geocoderProvider) {
+      OrderListItemsRepository orderListProvider, GeocoderContract geocoderProvider) {
     // The arguments must follow the module's create signature exactly. A null result throws
     // NullPointerException instead of being injected.
     return Preconditions.checkNotNullFromProvides(instance.create(appConfigProvider, paidWaitingProvider, interruptionDaoProvider, pushHandlerProvider, orderListProvider, geocoderProvider));

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.checkin.card
 
 import com.zenberel.delivery.model.cod.CodPaymentProvider
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.order.OrderRepository
@@ -16,7 +16,7 @@ class CardCheckInPresenterFactory : FragmentParamsModule<CardCheckInFragment>() 
     ): CardCheckInPresenter {
         return CardCheckInPresenter(
             codPaymentProvider = codPaymentProvider,
-            view = fragment.context as OrderExecutionView,
+            view = fragment.context as OrderDetailsView,
             paidMinutesWaiting = fragment.paidMinutesWaiting,
             payment = fragment.payment,
             strings = strings,

@@ -11,7 +11,7 @@ import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.vehicle.VehicleRepository
 import di.FragmentParamsModule
 
@@ -21,7 +21,7 @@ import di.FragmentParamsModule
  */
 class ActiveOrdersListPresenterFactory : FragmentParamsModule<ActiveOrdersListFragment>() {
 
-    fun createPresenter(orderListItemsProvider: OrderListItemsProvider2,
+    fun createPresenter(orderListItemsProvider: OrderListItemsRepository,
                         orderVersionHistoryProvider: VersionHistoryProvider,
                         appConfigProvider: AppConfigRepository,
                         vehicleProvider: VehicleRepository,

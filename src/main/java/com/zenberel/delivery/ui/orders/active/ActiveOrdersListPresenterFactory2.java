@@ -13,7 +13,7 @@ import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import ru.mibetec.model.vehicle.VehicleRepository;
 import inject.Provider;
 
@@ -23,7 +23,7 @@ import inject.Provider;
  */
 public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOrdersListPresenter> {
     private final ActiveOrdersListPresenterFactory module;
-    private final Provider<OrderListItemsProvider2> orderListProvider;
+    private final Provider<OrderListItemsRepository> orderListProvider;
     private final Provider<VersionHistoryProvider> orderHistoryProvider;
     private final Provider<AppConfigRepository> appConfigProvider;
     private final Provider<VehicleRepository> vehicleProvider;
@@ -40,7 +40,7 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
     private final Provider<StringResources> stringsProvider;
     private final Provider<ApiTemplateFormatter> userProvider;
 
-    public ActiveOrdersListPresenterFactory2(ActiveOrdersListPresenterFactory module, Provider<OrderListItemsProvider2> orderListProvider, Provider<VersionHistoryProvider> orderHistoryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<Country> countryProvider, Provider<DistanceFormatter> distanceFormatterProvider, Provider<TimeZoneProvider> priceProvider, Provider<Clock> routerProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> userProvider) {
+    public ActiveOrdersListPresenterFactory2(ActiveOrdersListPresenterFactory module, Provider<OrderListItemsRepository> orderListProvider, Provider<VersionHistoryProvider> orderHistoryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<Country> countryProvider, Provider<DistanceFormatter> distanceFormatterProvider, Provider<TimeZoneProvider> priceProvider, Provider<Clock> routerProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> userProvider) {
         this.module = module;
         this.orderListProvider = orderListProvider;
         this.orderHistoryProvider = orderHistoryProvider;
@@ -60,7 +60,7 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
      * Static, so a caller that already holds every dependency can build the presenter without a
      * factory instance. Arguments go to createPresenter in the order it declares them.
      */
-    public static ActiveOrdersListPresenter provideInstance(ActiveOrdersListPresenterFactory module, OrderListItemsProvider2 orderListProvider, VersionHistoryProvider orderHistoryProvider, AppConfigRepository appConfigProvider, VehicleRepository vehicleProvider, Country countryProvider, DistanceFormatter distanceFormatterProvider, TimeZoneProvider priceProvider, Clock routerProvider, DateFormatterApi dateFormatterProvider, CurrencyFormatUtils currencyFormatterProvider, StringResources stringsProvider, ApiTemplateFormatter userProvider) {
+    public static ActiveOrdersListPresenter provideInstance(ActiveOrdersListPresenterFactory module, OrderListItemsRepository orderListProvider, VersionHistoryProvider orderHistoryProvider, AppConfigRepository appConfigProvider, VehicleRepository vehicleProvider, Country countryProvider, DistanceFormatter distanceFormatterProvider, TimeZoneProvider priceProvider, Clock routerProvider, DateFormatterApi dateFormatterProvider, CurrencyFormatUtils currencyFormatterProvider, StringResources stringsProvider, ApiTemplateFormatter userProvider) {
         return Preconditions.e(module.createPresenter(orderListProvider, orderHistoryProvider, appConfigProvider, vehicleProvider, countryProvider, distanceFormatterProvider, priceProvider, routerProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, userProvider));
     }
 
@@ -68,7 +68,7 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
      * Static counterpart of the constructor. It only stores the providers and calls none of them,
      * so nothing is resolved until get().
      */
-    public static ActiveOrdersListPresenterFactory2 create(ActiveOrdersListPresenterFactory module, Provider<OrderListItemsProvider2> orderListProvider, Provider<VersionHistoryProvider> orderHistoryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<Country> countryProvider, Provider<DistanceFormatter> distanceFormatterProvider, Provider<TimeZoneProvider> priceProvider, Provider<Clock> routerProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> userProvider) {
+    public static ActiveOrdersListPresenterFactory2 create(ActiveOrdersListPresenterFactory module, Provider<OrderListItemsRepository> orderListProvider, Provider<VersionHistoryProvider> orderHistoryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<Country> countryProvider, Provider<DistanceFormatter> distanceFormatterProvider, Provider<TimeZoneProvider> priceProvider, Provider<Clock> routerProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> userProvider) {
         return new ActiveOrdersListPresenterFactory2(module, orderListProvider, orderHistoryProvider, appConfigProvider, vehicleProvider, countryProvider, distanceFormatterProvider, priceProvider, routerProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, userProvider);
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import time.Clock;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import inject.Provider;
 
 /**
@@ -18,7 +18,7 @@ import inject.Provider;
 public final class AvailableOrdersPresenterFactory2 implements Factory<AvailableOrdersPresenter> {
     private final AvailableOrdersPresenterFactory module;
     private final Provider<AppConfigRepository> appConfigProvider;
-    private final Provider<OrderListItemsProvider2> orderListProvider;
+    private final Provider<OrderListItemsRepository> orderListProvider;
     private final Provider<StringResources> stringsProvider;
     /**
      * Holds the AuthorizationManager, and resourceProvider below holds the Clock, so wire these
@@ -27,7 +27,7 @@ public final class AvailableOrdersPresenterFactory2 implements Factory<Available
     private final Provider<AuthorizationManager> modelProvider;
     private final Provider<Clock> resourceProvider;
 
-    public AvailableOrdersPresenterFactory2(AvailableOrdersPresenterFactory module, Provider<AppConfigRepository> appConfigProvider, Provider<OrderListItemsProvider2> orderListProvider, Provider<StringResources> stringsProvider, Provider<AuthorizationManager> modelProvider, Provider<Clock> resourceProvider) {
+    public AvailableOrdersPresenterFactory2(AvailableOrdersPresenterFactory module, Provider<AppConfigRepository> appConfigProvider, Provider<OrderListItemsRepository> orderListProvider, Provider<StringResources> stringsProvider, Provider<AuthorizationManager> modelProvider, Provider<Clock> resourceProvider) {
         this.module = module;
         this.appConfigProvider = appConfigProvider;
         this.orderListProvider = orderListProvider;
@@ -36,13 +36,13 @@ public final class AvailableOrdersPresenterFactory2 implements Factory<Available
         this.resourceProvider = resourceProvider;
     }
 
-    public static AvailableOrdersPresenter provideInstance(AvailableOrdersPresenterFactory module, AppConfigRepository appConfigProvider, OrderListItemsProvider2 orderListProvider, StringResources stringsProvider, AuthorizationManager modelProvider, Clock resourceProvider) {
+    public static AvailableOrdersPresenter provideInstance(AvailableOrdersPresenterFactory module, AppConfigRepository appConfigProvider, OrderListItemsRepository orderListProvider, StringResources stringsProvider, AuthorizationManager modelProvider, Clock resourceProvider) {
         // Arguments go in the order createPresenter declares them: config, order list, strings,
         // authorization, then clock.
         return Preconditions.e(module.createPresenter(appConfigProvider, orderListProvider, stringsProvider, modelProvider, resourceProvider));
     }
 
-    public static AvailableOrdersPresenterFactory2 create(AvailableOrdersPresenterFactory module, Provider<AppConfigRepository> appConfigProvider, Provider<OrderListItemsProvider2> orderListProvider, Provider<StringResources> stringsProvider, Provider<AuthorizationManager> modelProvider, Provider<Clock> resourceProvider) {
+    public static AvailableOrdersPresenterFactory2 create(AvailableOrdersPresenterFactory module, Provider<AppConfigRepository> appConfigProvider, Provider<OrderListItemsRepository> orderListProvider, Provider<StringResources> stringsProvider, Provider<AuthorizationManager> modelProvider, Provider<Clock> resourceProvider) {
         return new AvailableOrdersPresenterFactory2(module, appConfigProvider, orderListProvider, stringsProvider, modelProvider, resourceProvider);
     }
 

@@ -26,7 +26,7 @@ import ru.mibetec.model.analytics.events.ProfileEvents
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.toContractId
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.order_list.OrderListItemsProvider2.CompletedOrdersState
 import com.zenberel.delivery.ui.orders.list.contract.ContractDividerViewItem
 import com.zenberel.delivery.ui.orders.list.contract.ContractHeaderViewItem
@@ -39,7 +39,7 @@ import com.zenberel.delivery.ui.orders.list.paging.PagingViewItem
  * and shows either grouped items or an empty-state message.
  */
 class CompletedOrdersListPresenter(
-    private val orderListItemsProvider: OrderListItemsProvider2,
+    private val orderListItemsProvider: OrderListItemsRepository,
     private val appConfigProvider: AppConfigRepository,
     private val country: Country,
     private val currencyFormatUtils: CurrencyFormatUtils,

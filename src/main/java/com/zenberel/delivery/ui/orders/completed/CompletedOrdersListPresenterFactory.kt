@@ -10,7 +10,7 @@ import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import di.FragmentParamsModule
 
 /**
@@ -19,7 +19,7 @@ import di.FragmentParamsModule
 class CompletedOrdersListPresenterFactory : FragmentParamsModule<CompletedOrdersListFragment>() {
 
     fun create(
-            orderListItemsProvider: OrderListItemsProvider2, orderProvider: OrderRepository,
+            orderListItemsProvider: OrderListItemsRepository, orderProvider: OrderRepository,
             appConfigProvider: AppConfigRepository, country: Country, apiTemplateFormatter: ApiTemplateFormatter,
             currencyFormatUtils: CurrencyFormatUtils, distanceFormatUtils: DistanceFormatter,
             dateFormatter: DateFormatterApi, clock: Clock, strings: StringResources, manager: AuthorizationManager

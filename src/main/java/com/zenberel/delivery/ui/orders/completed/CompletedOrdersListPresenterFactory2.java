@@ -16,7 +16,7 @@ import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.order.OrderRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 
 import xk.a_2;
 
@@ -28,7 +28,7 @@ import xk.a_2;
 public final class CompletedOrdersListPresenterFactory2 implements Factory<CompletedOrdersListPresenter> {
     private final CompletedOrdersListPresenterFactory module;
 
-    private final a_2<OrderListItemsProvider2> orderListProvider;
+    private final a_2<OrderListItemsRepository> orderListProvider;
 
     private final a_2<OrderRepository> orderProvider;
 
@@ -58,7 +58,7 @@ public final class CompletedOrdersListPresenterFactory2 implements Factory<Compl
 
     public CompletedOrdersListPresenterFactory2(
             CompletedOrdersListPresenterFactory module,
-            a_2<OrderListItemsProvider2> orderListProvider,
+            a_2<OrderListItemsRepository> orderListProvider,
             a_2<OrderRepository> orderProvider,
             a_2<AppConfigRepository> appConfigProvider,
             a_2<Country> countryProvider,
@@ -101,7 +101,7 @@ public final class CompletedOrdersListPresenterFactory2 implements Factory<Compl
      */
     public static CompletedOrdersListPresenter createPresenter(
             CompletedOrdersListPresenterFactory instance,
-            OrderListItemsProvider2 orderListItemsProvider,
+            OrderListItemsRepository orderListItemsProvider,
             OrderRepository orderProvider,
             AppConfigRepository appConfigProvider,
             Country countryProvider,
@@ -135,7 +135,7 @@ public final class CompletedOrdersListPresenterFactory2 implements Factory<Compl
      */
     public static CompletedOrdersListPresenterFactory2 create(
             CompletedOrdersListPresenterFactory module,
-            a_2<OrderListItemsProvider2> orderListProvider,
+            a_2<OrderListItemsRepository> orderListProvider,
             a_2<OrderRepository> orderProvider,
             a_2<AppConfigRepository> appConfigProvider,
             a_2<Country> countryProvider,

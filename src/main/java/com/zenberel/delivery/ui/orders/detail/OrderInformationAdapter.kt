@@ -28,7 +28,7 @@ import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.cod.CodPaymentProvider
 import com.zenberel.delivery.ui.adapters.items.priceheader.PriceHeaderViewItem
 import com.zenberel.delivery.ui.adapters.items.priceheader.createPriceHeaderAdapterDelegate
-import com.zenberel.delivery.ui.orders.BaseOrderDetailsActivity
+import com.zenberel.delivery.ui.orders.BaseOrderActivity
 import com.zenberel.delivery.ui.orders.OrderTextFormatter
 import com.zenberel.delivery.ui.orders.detail.delegates.createAbandonDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createAddressAdapterDelegate
@@ -795,11 +795,11 @@ internal class OrderInformationAdapter(
 
         val hint = if (address.hasInvisibleMileHints()) {
             val text = SpannableStringBuilder()
-            // The click handler casts context to BaseOrderDetailsActivity, so the adapter must be
+            // The click handler casts context to BaseOrderActivity, so the adapter must be
             // created with that activity. Any other context throws ClassCastException on click.
             text.append(resources.getString(R.string.photo_instruction), object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    (context as BaseOrderDetailsActivity).openInvisibleMileGallery(address.id)
+                    (context as BaseOrderActivity).openInvisibleMileGallery(address.id)
                 }
             }, SPAN_INCLUSIVE_INCLUSIVE)
             SpannedString(text)

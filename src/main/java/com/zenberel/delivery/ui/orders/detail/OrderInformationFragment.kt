@@ -27,7 +27,7 @@ import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.ui.ViewDimUtils
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsTabFragment
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import com.zenberel.utils.startCallIntent
 
 import navigation2.DirectionsNavigationApp
@@ -212,7 +212,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
      * Built once, on first access, so it must first be used while the fragment is attached. It
      * captures order and activityOrder as they were then; later changes reach it through
      * updateOrders. The host activity must be both an OrderDetailsActivity and an
-     * OrderExecutionView, or a cast throws.
+     * OrderDetailsView, or a cast throws.
      */
     private val orderInformationAdapter: OrderInformationAdapter by lazy {
         OrderInformationAdapter(
@@ -234,7 +234,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
                 codPaymentProvider = codPaymentProvider,
                 checkInProvider = checkInProvider,
                 openTapToGoVideoTutorial = (activity as OrderDetailsActivity)::openTapToGoVideoTutorial,
-                abandonOrder = (activity as OrderExecutionView)::abandonOrder
+                abandonOrder = (activity as OrderDetailsView)::abandonOrder
         )
     }
 

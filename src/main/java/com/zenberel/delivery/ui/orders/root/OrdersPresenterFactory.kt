@@ -16,7 +16,7 @@ import review.proposal.ReviewProposalPolicy
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 
 class OrdersPresenterFactory : FragmentParamsModule<OrdersFragment>() {
 
@@ -31,7 +31,7 @@ class OrdersPresenterFactory : FragmentParamsModule<OrdersFragment>() {
         infoPopupProvider: InfoPopupManager,
         strings: StringResources,
         globalPushHandler: GlobalPushHandlerContract,
-        orderListItemsProvider: OrderListItemsProvider2,
+        orderListItemsProvider: OrderListItemsRepository,
         manager: AuthorizationManager,
         approvedStatusManager: ApprovedStatusManager,
         listOfNotifications: NotificationsList,

@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 
 import review.proposal.ReviewProposalPolicy;
 
@@ -58,7 +58,7 @@ public final class OrdersPresenterFactory2 implements Factory<OrdersPresenter> {
 
     private final a_2<GlobalPushHandlerContract> pushHandlerProvider;
 
-    private final a_2<OrderListItemsProvider2> orderListProvider;
+    private final a_2<OrderListItemsRepository> orderListProvider;
 
     private final a_2<AuthorizationManager> userProvider;
 
@@ -94,7 +94,7 @@ public final class OrdersPresenterFactory2 implements Factory<OrdersPresenter> {
             a_2<InfoPopupManager> orderActionsProvider,
             a_2<StringResources> stringsProvider,
             a_2<GlobalPushHandlerContract> pushHandlerProvider,
-            a_2<OrderListItemsProvider2> orderListProvider,
+            a_2<OrderListItemsRepository> orderListProvider,
             a_2<AuthorizationManager> userProvider,
             a_2<ApprovedStatusManager> cacheProvider,
             a_2<NotificationsList> notificationsProvider,
@@ -156,7 +156,7 @@ public final class OrdersPresenterFactory2 implements Factory<OrdersPresenter> {
             InfoPopupManager orderActionsProvider,
             StringResources stringsProvider,
             GlobalPushHandlerContract pushHandlerProvider,
-            OrderListItemsProvider2 orderListProvider,
+            OrderListItemsRepository orderListProvider,
             AuthorizationManager userProvider,
             ApprovedStatusManager cacheProvider,
             NotificationsList notificationsProvider,
@@ -202,7 +202,7 @@ public final class OrdersPresenterFactory2 implements Factory<OrdersPresenter> {
             a_2<InfoPopupManager> orderActionsProvider,
             a_2<StringResources> stringsProvider,
             a_2<GlobalPushHandlerContract> pushHandlerProvider,
-            a_2<OrderListItemsProvider2> orderListProvider,
+            a_2<OrderListItemsRepository> orderListProvider,
             a_2<AuthorizationManager> userProvider,
             a_2<ApprovedStatusManager> cacheProvider,
             a_2<NotificationsList> notificationsProvider,

@@ -12,7 +12,7 @@ import colors.ColorResolver;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.courier.CourierRepository;
 import ru.mibetec.model.heatmap.HeatmapProvider;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import ru.mibetec.model.region.RegionProviderContract;
 
 import inject.Provider;
@@ -40,7 +40,7 @@ public final class TaxiHomePresenterFactory2 implements d_2<TaxiHomePresenter> {
 
   private final Provider<CourierRepository> courierProvider;
 
-  private final Provider<OrderListItemsProvider2> orderListProvider;
+  private final Provider<OrderListItemsRepository> orderListProvider;
 
   private final Provider<TaxiHomePrefs> viewDependencyProvider;
 
@@ -51,7 +51,7 @@ public final class TaxiHomePresenterFactory2 implements d_2<TaxiHomePresenter> {
       Provider<AppRouter> routerProvider, Provider<LocationProvider> locationProvider,
       Provider<RegionProviderContract> regionProvider,
       Provider<StringResources> stringsProvider, Provider<CourierRepository> courierProvider,
-      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderListItemsRepository> orderListProvider,
       Provider<TaxiHomePrefs> viewDependencyProvider, Provider<ColorResolver> colorResolverProvider) {
     this.presenterModule = presenterModule;
     this.modelProvider = modelProvider;
@@ -82,7 +82,7 @@ public final class TaxiHomePresenterFactory2 implements d_2<TaxiHomePresenter> {
       Provider<AppRouter> routerProvider, Provider<LocationProvider> locationProvider,
       Provider<RegionProviderContract> regionProvider,
       Provider<StringResources> stringsProvider, Provider<CourierRepository> courierProvider,
-      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderListItemsRepository> orderListProvider,
       Provider<TaxiHomePrefs> viewDependencyProvider, Provider<ColorResolver> colorResolverProvider) {
     return new TaxiHomePresenterFactory2(presenterModule, modelProvider, heatmapProvider, routerProvider, locationProvider, regionProvider, stringsProvider, courierProvider, orderListProvider, viewDependencyProvider, colorResolverProvider);
   }
@@ -96,7 +96,7 @@ public final class TaxiHomePresenterFactory2 implements d_2<TaxiHomePresenter> {
       AuthorizationManager authorizationManager, HeatmapProvider heatmapProvider, AppRouter router,
       LocationProvider locationProvider, RegionProviderContract regionProvider,
       StringResources strings, CourierRepository courierRepository,
-      OrderListItemsProvider2 orderListItemsProvider, TaxiHomePrefs prefs,
+      OrderListItemsRepository orderListItemsProvider, TaxiHomePrefs prefs,
       ColorResolver colorResolver) {
     return g_2.e(presenterModule.createPresenter(authorizationManager, heatmapProvider, router, locationProvider, regionProvider, strings, courierRepository, orderListItemsProvider, prefs, colorResolver));
   }

@@ -10,7 +10,7 @@ import inject.Provider;
 import navigation.AppRouter;
 
 import ru.mibetec.base.resource.strings.StringResources;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 
 /**
  * Builds a TaxiTabsPresenter by handing four dependencies to
@@ -23,13 +23,13 @@ public final class TaxiTabsPresenterFactory2 implements Factory<TaxiTabsPresente
 
   private final Provider<AppRouter> sessionProvider;
 
-  private final Provider<OrderListItemsProvider2> orderListProvider;
+  private final Provider<OrderListItemsRepository> orderListProvider;
 
   private final Provider<StringResources> resourcesProvider;
 
   public TaxiTabsPresenterFactory2(TaxiTabsPresenterFactory module,
       Provider<AuthorizationManager> ordersProvider, Provider<AppRouter> sessionProvider,
-      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderListItemsRepository> orderListProvider,
       Provider<StringResources> resourcesProvider) {
     this.module = module;
     this.ordersProvider = ordersProvider;
@@ -40,7 +40,7 @@ public final class TaxiTabsPresenterFactory2 implements Factory<TaxiTabsPresente
 
   public static TaxiTabsPresenterFactory2 create(TaxiTabsPresenterFactory module,
       Provider<AuthorizationManager> ordersProvider, Provider<AppRouter> sessionProvider,
-      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderListItemsRepository> orderListProvider,
       Provider<StringResources> resourcesProvider) {
     return new TaxiTabsPresenterFactory2(module, ordersProvider, sessionProvider, orderListProvider, resourcesProvider);
   }
@@ -50,7 +50,7 @@ public final class TaxiTabsPresenterFactory2 implements Factory<TaxiTabsPresente
    * factory. The result goes through Preconditions.e before it is returned.
    */
   public static TaxiTabsPresenter provideTaxiTabsPresenter(TaxiTabsPresenterFactory instance,
-      AuthorizationManager ordersModel, AppRouter sessionModel, OrderListItemsProvider2 orderList, StringResources resources) {
+      AuthorizationManager ordersModel, AppRouter sessionModel, OrderListItemsRepository orderList, StringResources resources) {
     return Preconditions.e(instance.createPresenter(ordersModel, sessionModel, orderList, resources));
   }
 

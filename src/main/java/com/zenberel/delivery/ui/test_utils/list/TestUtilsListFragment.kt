@@ -58,7 +58,7 @@ import ru.mibetec.base.utils.ResettablePrefs
 import ru.mibetec.base.utils.StringValue
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.appconfig.AppConfigProvider2
+import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.shared.order_list.OrderListItemType
@@ -100,7 +100,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
     lateinit var strings: StringResources
 
     @Inject
-    lateinit var appConfigProvider: AppConfigProvider2
+    lateinit var appConfigProvider: AppConfigRepository
 
     @Inject
     lateinit var abTestingProvider: AbTestingProvider

@@ -11,7 +11,7 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.resource.strings.StringResources
-import ru.mibetec.model.appconfig.AppConfigProviderContract
+import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.vehicle.VehicleProviderContract
 import di.FragmentParamsModule
@@ -32,7 +32,7 @@ internal class TimeslotDetailsPresenterFactory : FragmentParamsModule<TimeslotDe
         strings: StringResources,
         apiTemplateFormatter: ApiTemplateFormatter,
         contractProvider: ContractProvider,
-        appConfigProviderContract: AppConfigProviderContract,
+        appConfigProviderContract: AppConfigRepository,
         clock: Clock,
         globalPushHandlerContract: GlobalPushHandlerContract,
         mainThreadHandler: Handler

@@ -14,7 +14,7 @@ import ru.mibetec.base.formatter.distance.local.DistanceFormatter
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.vehicle.VehicleRepository
 
 import app.base.BaseApplication
@@ -40,7 +40,7 @@ class AvailableOrdersListPresenterFactory :
         fragment: AvailableOrdersListFragment,
         appConfigProvider: AppConfigRepository,
         vehicleProvider: VehicleRepository,
-        orderListItemsProvider: OrderListItemsProvider2,
+        orderListItemsProvider: OrderListItemsRepository,
         country: Country,
         distanceFormatUtils: DistanceFormatter,
         timeZoneProvider: TimeZoneProvider,

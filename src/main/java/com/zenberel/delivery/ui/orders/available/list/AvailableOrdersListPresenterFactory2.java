@@ -15,7 +15,7 @@ import ru.mibetec.base.formatter.distance.local.DistanceFormatter;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import ru.mibetec.model.vehicle.VehicleRepository;
 import inject.Provider;
 
@@ -32,7 +32,7 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
     private final Provider<AvailableOrdersListFragment> fragmentProvider;
     private final Provider<AppConfigRepository> appConfigProvider;
     private final Provider<VehicleRepository> vehicleProvider;
-    private final Provider<OrderListItemsProvider2> orderListProvider;
+    private final Provider<OrderListItemsRepository> orderListProvider;
     private final Provider<Country> countryProvider;
     private final Provider<DistanceFormatter> distanceFormatterProvider;
     /**
@@ -48,7 +48,7 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
     private final Provider<ApiTemplateFormatter> bookingProvider;
     private final Provider<OrderSelectionProvider> activityProvider;
 
-    public AvailableOrdersListPresenterFactory2(AvailableOrdersListPresenterFactory module, Provider<AvailableOrdersListFragment> fragmentProvider, Provider<AppConfigRepository> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<OrderListItemsProvider2> orderListProvider, Provider<Country> countryProvider, Provider<DistanceFormatter> distanceFormatterProvider, Provider<TimeZoneProvider> priceProvider, Provider<Clock> routerProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> bookingProvider, Provider<OrderSelectionProvider> activityProvider) {
+    public AvailableOrdersListPresenterFactory2(AvailableOrdersListPresenterFactory module, Provider<AvailableOrdersListFragment> fragmentProvider, Provider<AppConfigRepository> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<OrderListItemsRepository> orderListProvider, Provider<Country> countryProvider, Provider<DistanceFormatter> distanceFormatterProvider, Provider<TimeZoneProvider> priceProvider, Provider<Clock> routerProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> bookingProvider, Provider<OrderSelectionProvider> activityProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.appConfigProvider = appConfigProvider;
@@ -70,14 +70,14 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
      * after module go to createPresenter in the order it declares, with the fragment first and the
      * order selection source last.
      */
-    public static AvailableOrdersListPresenter provideInstance(AvailableOrdersListPresenterFactory module, AvailableOrdersListFragment fragmentProvider, AppConfigRepository appConfigProvider, VehicleRepository vehicleProvider, OrderListItemsProvider2 orderListProvider, Country countryProvider, DistanceFormatter distanceFormatterProvider, TimeZoneProvider priceProvider, Clock routerProvider, DateFormatterApi dateFormatterProvider, CurrencyFormatUtils currencyFormatterProvider, StringResources stringsProvider, ApiTemplateFormatter bookingProvider, OrderSelectionProvider activityProvider) {
+    public static AvailableOrdersListPresenter provideInstance(AvailableOrdersListPresenterFactory module, AvailableOrdersListFragment fragmentProvider, AppConfigRepository appConfigProvider, VehicleRepository vehicleProvider, OrderListItemsRepository orderListProvider, Country countryProvider, DistanceFormatter distanceFormatterProvider, TimeZoneProvider priceProvider, Clock routerProvider, DateFormatterApi dateFormatterProvider, CurrencyFormatUtils currencyFormatterProvider, StringResources stringsProvider, ApiTemplateFormatter bookingProvider, OrderSelectionProvider activityProvider) {
         return Preconditions.e(module.createPresenter(fragmentProvider, appConfigProvider, vehicleProvider, orderListProvider, countryProvider, distanceFormatterProvider, priceProvider, routerProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, bookingProvider, activityProvider));
     }
 
     /**
      * Only stores the providers; none of them is called until get().
      */
-    public static AvailableOrdersListPresenterFactory2 create(AvailableOrdersListPresenterFactory module, Provider<AvailableOrdersListFragment> fragmentProvider, Provider<AppConfigRepository> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<OrderListItemsProvider2> orderListProvider, Provider<Country> countryProvider, Provider<DistanceFormatter> distanceFormatterProvider, Provider<TimeZoneProvider> priceProvider, Provider<Clock> routerProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> bookingProvider, Provider<OrderSelectionProvider> activityProvider) {
+    public static AvailableOrdersListPresenterFactory2 create(AvailableOrdersListPresenterFactory module, Provider<AvailableOrdersListFragment> fragmentProvider, Provider<AppConfigRepository> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<OrderListItemsRepository> orderListProvider, Provider<Country> countryProvider, Provider<DistanceFormatter> distanceFormatterProvider, Provider<TimeZoneProvider> priceProvider, Provider<Clock> routerProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> bookingProvider, Provider<OrderSelectionProvider> activityProvider) {
         return new AvailableOrdersListPresenterFactory2(module, fragmentProvider, appConfigProvider, vehicleProvider, orderListProvider, countryProvider, distanceFormatterProvider, priceProvider, routerProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, bookingProvider, activityProvider);
     }
 

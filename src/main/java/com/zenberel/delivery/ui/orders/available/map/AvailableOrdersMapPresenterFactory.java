@@ -13,7 +13,7 @@ import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.heatmap.HeatmapProvider;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import ru.mibetec.model.region.RegionProviderContract;
 
 /**
@@ -25,7 +25,7 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
 
   private final xk.a_2<AvailableOrdersMapFragment> fragmentProvider;
 
-  private final xk.a_2<OrderListItemsProvider2> orderListProvider;
+  private final xk.a_2<OrderListItemsRepository> orderListProvider;
 
   private final xk.a_2<OrderRepository> orderProvider;
 
@@ -58,7 +58,7 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
    */
   public AvailableOrdersMapPresenterFactory(AvailableOrdersMapPresenterProvider module,
       xk.a_2<AvailableOrdersMapFragment> fragmentProvider,
-      xk.a_2<OrderListItemsProvider2> orderListProvider,
+      xk.a_2<OrderListItemsRepository> orderListProvider,
       xk.a_2<OrderRepository> orderProvider,
       xk.a_2<OrderBatchRepository> orderBatchProvider,
       xk.a_2<RegionProviderContract> regionProvider,
@@ -89,7 +89,7 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
    */
   public static AvailableOrdersMapPresenterFactory create(AvailableOrdersMapPresenterProvider module,
       xk.a_2<AvailableOrdersMapFragment> fragmentProvider,
-      xk.a_2<OrderListItemsProvider2> orderListProvider,
+      xk.a_2<OrderListItemsRepository> orderListProvider,
       xk.a_2<OrderRepository> orderProvider,
       xk.a_2<OrderBatchRepository> orderBatchProvider,
       xk.a_2<RegionProviderContract> regionProvider,
@@ -110,7 +110,7 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
    */
   public static AvailableOrdersMapPresenter providePresenter(
       AvailableOrdersMapPresenterProvider module, AvailableOrdersMapFragment fragment,
-      OrderListItemsProvider2 orderListProvider, OrderRepository orderProvider,
+      OrderListItemsRepository orderListProvider, OrderRepository orderProvider,
       OrderBatchRepository orderBatchProvider, RegionProviderContract regionProvider,
       StringResources stringsProvider, HeatmapProvider heatmapProvider,
       CountryProvider countryProvider, ProfileSettingsProvider profileSettingsProvider,

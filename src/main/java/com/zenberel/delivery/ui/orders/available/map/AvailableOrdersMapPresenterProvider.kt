@@ -9,7 +9,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.heatmap.HeatmapProvider
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order_batch.OrderBatchRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.region.RegionProviderContract
 
 class AvailableOrdersMapPresenterProvider :
@@ -20,7 +20,7 @@ class AvailableOrdersMapPresenterProvider :
      */
     fun createPresenter(
         fragment: AvailableOrdersMapFragment,
-        orderListItemsProvider: OrderListItemsProvider2,
+        orderListItemsProvider: OrderListItemsRepository,
         orderProvider: OrderRepository,
         orderBatchProvider: OrderBatchRepository,
         regionProvider: RegionProviderContract,

@@ -8,7 +8,7 @@ import android.view.View
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.ViewDimUtils
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import com.zenberel.utils.ActivityLauncher
 import app.ui.binding.BackPaymentDetailsBinding
 import app.orderdetails.items.BackPaymentViewItem
@@ -71,11 +71,11 @@ private class OrderDetailsClickListener(private val adapterDelegate: a_2<BackPay
 
     }
 
-    // The cast requires c() to implement OrderExecutionView; otherwise run() throws
+    // The cast requires c() to implement OrderDetailsView; otherwise run() throws
     // ClassCastException.
     private class ExecutionViewRunnable(private val adapterDelegate: a_2<BackPaymentViewItem, BackPaymentDetailsBinding>) : Runnable {
         override fun run() {
-            (adapterDelegate.c() as OrderExecutionView).onCheckInCompleted()
+            (adapterDelegate.c() as OrderDetailsView).onCheckInCompleted()
         }
 
     }

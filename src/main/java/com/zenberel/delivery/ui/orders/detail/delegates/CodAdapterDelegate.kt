@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 import android.text.TextUtils
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import com.zenberel.delivery.ui.profile.ProfileActivity
 import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.utils.ActivityLauncher
@@ -29,10 +29,10 @@ fun codAdapterDelegate(
         }
 
         b().takePhotoButton.setOnClickListener {
-            // The callback casts the context to OrderExecutionView, so this works only in a host
+            // The callback casts the context to OrderDetailsView, so this works only in a host
             // that implements it; otherwise the cast throws.
             ActivityLauncher.launch(c(), OrderDetailsActivity::class.java) {
-                (c() as OrderExecutionView).hideLoading()
+                (c() as OrderDetailsView).hideLoading()
             }
         }
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
 import app.ui.binding.EditOrderViewHolderBinding
-import com.zenberel.delivery.ui.orders.BaseOrderDetailsActivity
+import com.zenberel.delivery.ui.orders.BaseOrderActivity
 import com.zenberel.utils.ActivityLauncher
 import ru.mibetec.base.ui.adapter.AdapterItem
 import app.orderdetails.items.EditOrderItem
@@ -14,11 +14,11 @@ fun editOrderAdapterDelegate() =
     ) {
         with(binding) {
             // Registered once when the holder is created, not per bind. The callback casts the
-            // context, so the host must be a BaseOrderDetailsActivity.
+            // context, so the host must be a BaseOrderActivity.
             contactView.setOnClickListener {
                 ActivityLauncher
-                    .launch(context, BaseOrderDetailsActivity::class.java) {
-                        (context as BaseOrderDetailsActivity).onEditOrderRequested()
+                    .launch(context, BaseOrderActivity::class.java) {
+                        (context as BaseOrderActivity).onEditOrderRequested()
                     }
             }
         }

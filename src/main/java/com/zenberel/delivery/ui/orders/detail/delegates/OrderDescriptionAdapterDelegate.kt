@@ -10,7 +10,7 @@ import androidx.appcompat.widget.PopupMenu
 import app.ui.binding.OrderDescriptionViewHolderBinding
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.help.HelpActivity
-import com.zenberel.delivery.ui.orders.BaseOrderDetailsActivity
+import com.zenberel.delivery.ui.orders.BaseOrderActivity
 import com.zenberel.delivery.ui.setBlackout
 import com.zenberel.delivery.ui.setDimmed
 import h.ContextThemeWrapper
@@ -60,7 +60,7 @@ fun orderDescriptionViewItemDelegate(): AdapterDelegate<List<AdapterItem>> =
                         // Help consumes the click. Edit and any other item fall through to false.
                         return@setOnMenuItemClickListener true
                     } else if (menuItem.itemId == R.id.edit) {
-                        (context as BaseOrderDetailsActivity).onEditOrderRequested()
+                        (context as BaseOrderActivity).onEditOrderRequested()
                     }
                     false
                 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.orderdetails.items.PendingActionsItem
 import app.ui.binding.PendingActionsBinding
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setVisible
 import vb.c_2
@@ -16,10 +16,10 @@ fun pendingActionsAdapterDelegate(): c_2<List<AdapterItem>> = b_2<PendingActions
     },
     { item, _, _ -> item is PendingActionsItem },
     {
-        // The click casts c() to OrderExecutionView; any other value throws ClassCastException on
+        // The click casts c() to OrderDetailsView; any other value throws ClassCastException on
         // click.
         b().root.setOnClickListener {
-            (c() as OrderExecutionView).showLoading()
+            (c() as OrderDetailsView).showLoading()
         }
 
         a {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.binding.OrderDetailsAddressBinding
 import com.delivery.korea.R
-import com.zenberel.delivery.ui.orders.BaseOrderDetailsActivity
+import com.zenberel.delivery.ui.orders.BaseOrderActivity
 import listitem.PointListItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
@@ -23,9 +23,9 @@ fun addressContactAdapterDelegate(): c_2<List<AdapterItem>> = b_2(
   { inflater: LayoutInflater, parent: ViewGroup -> OrderDetailsAddressBinding.inflate(inflater, parent, false) },
   { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is PointListItem },
   fun a_2<PointListItem, OrderDetailsAddressBinding>.() {
-    // The cast throws ClassCastException unless the value is a BaseOrderDetailsActivity, so this
+    // The cast throws ClassCastException unless the value is a BaseOrderActivity, so this
     // delegate only works on screens of that type.
-    b().root.setOnClickListener { (c() as BaseOrderDetailsActivity).showAddressOnMap(d().pointId) }
+    b().root.setOnClickListener { (c() as BaseOrderActivity).showAddressOnMap(d().pointId) }
     b().root.setOnLongClickListener {
       val builder = AlertDialogBuilder()
       builder.setTitle(R.string.select_action)
