@@ -7,7 +7,6 @@ import app.network.helpers.BalancerProvider
 import config.ApiSettings
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.device_id.DeviceIdProvider
-import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract
@@ -22,7 +21,7 @@ object ApiCreatorModule {
         currentCountry: Country,
         agent: AppUserAgent,
         context: Context,
-        deviceIdProviderContract: DeviceIdProviderContract
+        deviceIdProviderContract: DeviceIdProvider
     ): ApiCreator {
         // false marks the creator non-transient, so it becomes the instance returned by
         // RetrofitApiCreator.get().

@@ -11,7 +11,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.device_id.DeviceIdProviderContract
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract
@@ -36,7 +36,7 @@ class RetrofitApiCreator(
     private val globalErrorHandler: GlobalErrorHandlerContract,
     private val country: Country,
     private val agent: AppUserAgent,
-    private val deviceIdProviderContract: DeviceIdProviderContract,
+    private val deviceIdProviderContract: DeviceIdProvider,
     private val isTransient: Boolean
 ) : ApiCreator {
 

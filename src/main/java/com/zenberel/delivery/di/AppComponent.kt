@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import app.network.helpers.ApiCreator
 import dagger.android.AndroidInjector
 import requisites.RequisiteProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.session.SessionStore
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.attribution.AttributionTracker
@@ -30,7 +30,7 @@ interface AppComponent : AndroidInjector<DApplication> {
     fun getRequisitesProvider(): RequisiteProvider
     fun getOrderListItemsProvider(): OrderListItemsRepository
     fun getOrderBatchProvider(): OrderBatchRepository
-    fun getDeviceIdProvider(): DeviceIdProvider2
+    fun getDeviceIdProvider(): DeviceIdProvider
     fun getPushTokenProvider(): PushTokenRegistry
     fun getVehicleProvider(): VehicleRepository
     fun getProfileSettingsProvider(): ProfileSettingsProvider

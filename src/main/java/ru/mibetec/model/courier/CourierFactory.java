@@ -4,7 +4,7 @@ import dagger.internal.d_2;
 
 import db.access.DaoProvider;
 
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProvider;
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter;
 
 import app.network.helpers.ApiCreator;
@@ -14,7 +14,7 @@ import inject.Provider;
 public final class CourierFactory implements d_2<CourierRepository> {
   private final CourierProviderFactory module;
 
-  private final Provider<DeviceIdProvider2> deviceIdProvider;
+  private final Provider<DeviceIdProvider> deviceIdProvider;
 
   /**
    * Holds the ApiCreator provider, not a config object.
@@ -31,7 +31,7 @@ public final class CourierFactory implements d_2<CourierRepository> {
 
   public CourierFactory(
       CourierProviderFactory module,
-      Provider<DeviceIdProvider2> deviceIdProvider,
+      Provider<DeviceIdProvider> deviceIdProvider,
       Provider<ApiCreator> configProvider,
       Provider<DaoProvider> statusProvider,
       Provider<CourierWithRelationsAdapter> adapter) {
@@ -44,7 +44,7 @@ public final class CourierFactory implements d_2<CourierRepository> {
 
   public static CourierFactory create(
       CourierProviderFactory module,
-      Provider<DeviceIdProvider2> deviceIdProvider,
+      Provider<DeviceIdProvider> deviceIdProvider,
       Provider<ApiCreator> configProvider,
       Provider<DaoProvider> statusProvider,
       Provider<CourierWithRelationsAdapter> adapter) {
@@ -57,7 +57,7 @@ public final class CourierFactory implements d_2<CourierRepository> {
    */
   public static CourierRepository provideCourier(
       CourierProviderFactory module,
-      DeviceIdProvider2 deviceIdProvider,
+      DeviceIdProvider deviceIdProvider,
       ApiCreator configProvider,
       DaoProvider statusProvider,
       CourierWithRelationsAdapter adapter) {

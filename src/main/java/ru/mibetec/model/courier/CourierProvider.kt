@@ -7,7 +7,7 @@ import courierdb.CourierDao
 import io.reactivex.subjects.BehaviorSubject
 import app.log.CrashReporter
 import app.log.Logger
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.utils.ValueHolder
 import ru.mibetec.model.analytics.Analytics
@@ -21,7 +21,7 @@ import analytics.properties.RegisteredDateProperty
 import analytics.properties.VehicleTypeIdProperty
 
 internal class CourierProvider(
-    private val deviceIdProvider: DeviceIdProvider2,
+    private val deviceIdProvider: DeviceIdProvider,
     private val api: CourierApi,
     private val dao: CourierDao
 ) : CourierRepository {

@@ -5,7 +5,7 @@ import courierapi.CourierApi
 import courierdb.CourierDao
 import app.network.helpers.ApiCreator
 import db.access.DaoProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.courier.local.models.CourierWithRelations
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter
@@ -17,7 +17,7 @@ class CourierProviderFactory {
      * to createApi. The DAO comes from the same database for every repository built here.
      */
     fun create(
-        deviceIdProvider: DeviceIdProvider2,
+        deviceIdProvider: DeviceIdProvider,
         builder: ApiCreator,
         database: DaoProvider,
         adapter: CourierWithRelationsAdapter

@@ -12,12 +12,12 @@ import inject.Provider;
 import app.network.helpers.ApiCreator;
 
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter;
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProvider;
 import ru.mibetec.model.token.PushTokenRegistry;
 
 /**
  * Builds RegistrationContract through the module's createRegistrationProvider from six
- * dependencies: ApiCreator, Clock, DeviceIdProvider2, PhoneFormatter, AuthorizationManager and
+ * dependencies: ApiCreator, Clock, DeviceIdProvider, PhoneFormatter, AuthorizationManager and
  * PushTokenRegistry.
  */
 public final class RegistrationFactory implements Factory<RegistrationContract> {
@@ -27,7 +27,7 @@ public final class RegistrationFactory implements Factory<RegistrationContract> 
 
    private final Provider<Clock> deviceProvider2;
 
-   private final Provider<DeviceIdProvider2> deviceIdProvider;
+   private final Provider<DeviceIdProvider> deviceIdProvider;
 
    private final Provider<PhoneFormatter> phoneFormatterProvider;
 
@@ -37,7 +37,7 @@ public final class RegistrationFactory implements Factory<RegistrationContract> 
 
    public RegistrationFactory(RegistrationProviderFactory module,
        Provider<ApiCreator> sessionProvider, Provider<Clock> deviceProvider2,
-       Provider<DeviceIdProvider2> deviceIdProvider,
+       Provider<DeviceIdProvider> deviceIdProvider,
        Provider<PhoneFormatter> phoneFormatterProvider,
        Provider<AuthorizationManager> userProvider,
        Provider<PushTokenRegistry> tokenProvider) {
@@ -52,13 +52,13 @@ public final class RegistrationFactory implements Factory<RegistrationContract> 
 
   public static RegistrationFactory create(RegistrationProviderFactory module,
       Provider<ApiCreator> sessionProvider, Provider<Clock> deviceProvider2,
-      Provider<DeviceIdProvider2> deviceIdProvider, Provider<PhoneFormatter> phoneFormatterProvider,
+      Provider<DeviceIdProvider> deviceIdProvider, Provider<PhoneFormatter> phoneFormatterProvider,
       Provider<AuthorizationManager> userProvider, Provider<PushTokenRegistry> tokenProvider) {
     return new RegistrationFactory(module, sessionProvider, deviceProvider2, deviceIdProvider, phoneFormatterProvider, userProvider, tokenProvider);
   }
 
   public static RegistrationContract proxyProvide(RegistrationProviderFactory instance,
-      ApiCreator session, Clock deviceProvider2, DeviceIdProvider2 deviceIdProvider,
+      ApiCreator session, Clock deviceProvider2, DeviceIdProvider deviceIdProvider,
       PhoneFormatter phoneFormatter, AuthorizationManager user, PushTokenRegistry token) {
     // Argument order follows createRegistrationProvider exactly. Keep this call and get() aligned
     // with it if the module changes.

@@ -8,7 +8,7 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import otp.OneTimePasswordValue
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter
-import ru.mibetec.base.model.device_id.DeviceIdProviderContract
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.utils.StringValue
@@ -29,7 +29,7 @@ import verification.VerificationApi
 class RegistrationProvider(
     private val api: VerificationApi,
     private val clock: Clock,
-    private val deviceIdProviderContract: DeviceIdProviderContract,
+    private val deviceIdProviderContract: DeviceIdProvider,
     private val utils: PhoneFormatter,
     private val manager: AuthorizationManager,
     private val pushTokenProvider: PushTokenRegistry

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.AuthorizationManager
 import app.network.helpers.ApiCreator
 import verification.VerificationApi
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter
-import ru.mibetec.base.model.device_id.DeviceIdProviderContract
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.token.PushTokenRegistry
 import time.Clock
@@ -18,7 +18,7 @@ class RegistrationProviderFactory {
     fun createRegistrationProvider(
         builder: ApiCreator,
         clock: Clock,
-        deviceIdProviderContract: DeviceIdProviderContract,
+        deviceIdProviderContract: DeviceIdProvider,
         utils: PhoneFormatter,
         manager: AuthorizationManager,
         pushTokenProvider: PushTokenRegistry,

@@ -10,7 +10,7 @@ import inject.Provider;
 import app.network.helpers.ApiCreatorFactory;
 
 import ru.mibetec.base.model.country.CountryProvider;
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProvider;
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter;
 
 /**
@@ -20,7 +20,7 @@ import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter;
 public final class RestoreSessionFactory implements Factory<LegacyUserLoader> {
    private final RestoreSessionProviderFactory module;
 
-   private final Provider<DeviceIdProvider2> deviceIdProvider;
+   private final Provider<DeviceIdProvider> deviceIdProvider;
 
    private final Provider<CountryProvider> countryProvider;
 
@@ -31,7 +31,7 @@ public final class RestoreSessionFactory implements Factory<LegacyUserLoader> {
    private final Provider<Context> contextProvider;
 
    public RestoreSessionFactory(RestoreSessionProviderFactory module,
-       Provider<DeviceIdProvider2> deviceIdProvider, Provider<CountryProvider> countryProvider,
+       Provider<DeviceIdProvider> deviceIdProvider, Provider<CountryProvider> countryProvider,
        Provider<ApiCreatorFactory> clientProvider,
        Provider<CourierWithRelationsAdapter> courierProvider, Provider<Context> contextProvider) {
      this.module = module;
@@ -43,14 +43,14 @@ public final class RestoreSessionFactory implements Factory<LegacyUserLoader> {
   }
 
   public static RestoreSessionFactory create(RestoreSessionProviderFactory module,
-      Provider<DeviceIdProvider2> deviceIdProvider, Provider<CountryProvider> countryProvider,
+      Provider<DeviceIdProvider> deviceIdProvider, Provider<CountryProvider> countryProvider,
       Provider<ApiCreatorFactory> clientProvider,
       Provider<CourierWithRelationsAdapter> courierProvider, Provider<Context> contextProvider) {
     return new RestoreSessionFactory(module, deviceIdProvider, countryProvider, clientProvider, courierProvider, contextProvider);
   }
 
   public static LegacyUserLoader proxyProvide(RestoreSessionProviderFactory instance,
-      DeviceIdProvider2 deviceIdProvider, CountryProvider countryProvider,
+      DeviceIdProvider deviceIdProvider, CountryProvider countryProvider,
       ApiCreatorFactory clientFactory, CourierWithRelationsAdapter currentCourier,
       Context context) {
     // Arguments follow the module method's parameter order. Keep both in step when either changes.

@@ -8,7 +8,7 @@ import nk.k_2
 import nk.o_2
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.model.session.LegacySession
 import ru.mibetec.base.model.session.SessionContentProvider
@@ -22,7 +22,7 @@ import app.base.Schedulers
  * current country first.
  */
 class RestoreSessionProvider(
-    private val deviceIdProvider: DeviceIdProvider2,
+    private val deviceIdProvider: DeviceIdProvider,
     private val countryProvider: CountryProvider,
     private val apiBuilderFactory: ApiCreatorFactory,
     private val adapter: CourierWithRelationsAdapter,

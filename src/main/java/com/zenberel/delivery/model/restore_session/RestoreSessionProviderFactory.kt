@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.restore_session
 import android.content.Context
 import app.network.helpers.ApiCreatorFactory
 import ru.mibetec.base.model.country.CountryProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter
 
 /**
@@ -12,7 +12,7 @@ import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter
  */
 class RestoreSessionProviderFactory {
     fun createRestoreSessionProvider(
-        deviceIdProvider: DeviceIdProvider2,
+        deviceIdProvider: DeviceIdProvider,
         countryProvider: CountryProvider,
         apiBuilderFactory: ApiCreatorFactory,
         adapter: CourierWithRelationsAdapter,

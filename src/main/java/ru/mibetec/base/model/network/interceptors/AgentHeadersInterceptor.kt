@@ -4,17 +4,17 @@ import app.network.helpers.AppUserAgent
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
-import ru.mibetec.base.model.device_id.DeviceIdProviderContract
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.session.SessionStore
 
 internal class AgentHeadersInterceptor(
     private val agent: AppUserAgent,
-    deviceIdProviderContract: DeviceIdProviderContract,
+    deviceIdProviderContract: DeviceIdProvider,
     private val sessionProvider: SessionStore,
     private val useSession: Boolean = true
 ) : Interceptor {
 
-    private val deviceIdProvider: DeviceIdProviderContract =
+    private val deviceIdProvider: DeviceIdProvider =
         deviceIdProviderContract
 
     @Throws(IOException::class)

@@ -9,17 +9,17 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import okio.Buffer
-import ru.mibetec.base.model.device_id.DeviceIdProviderContract
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.model.session.SessionStore
 
 internal class LegacyGenericParametersInterceptor(
     private val agent: AppUserAgent,
-    deviceIdProviderContract: DeviceIdProviderContract,
+    deviceIdProviderContract: DeviceIdProvider,
     private val sessionProvider: SessionStore
 ) : Interceptor {
 
-    private val deviceIdProvider: DeviceIdProviderContract =
+    private val deviceIdProvider: DeviceIdProvider =
         deviceIdProviderContract
 
     @Throws(IOException::class)

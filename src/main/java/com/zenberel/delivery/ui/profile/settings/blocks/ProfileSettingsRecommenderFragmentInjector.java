@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.settings.blocks;
 
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 
-import mo.TimeZoneProvider;
+import timezone.TimeZoneProvider;
 
 import ru.mibetec.base.formatter.date.DateFormatterApi;
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter;
