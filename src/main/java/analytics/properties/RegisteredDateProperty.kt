@@ -1,6 +1,6 @@
 package analytics.properties
 
-import dateformat.DateFormatter2
+import formatting.DateFormatter2
 import org.joda.time.DateTime
 
 /**

@@ -3,7 +3,7 @@ package app.di
 import android.content.SharedPreferences
 import time.Clock
 import com.zenberel.delivery.model.AuthorizationManager
-import dateformat.DateFormatter2
+import formatting.DateFormatter2
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import registration.requisites.IndiaRequisites

@@ -1,6 +1,6 @@
 package pay.overview
 
-import contract.ContractId
+import contracts.ContractId
 import ru.mibetec.base.ui.adapter.AdapterItem
 
 /**

@@ -12,7 +12,7 @@ import com.zenberel.delivery.model.AppDatabase;
 import com.zenberel.delivery.model.AuthorizationManager;
 import com.zenberel.utils.AppTimeUtils;
 
-import dates.DateFormatter2;
+import formatting.DateFormatter2;
 
 import app.network.helpers.RetrofitApiCreator;
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import attributionapi.AttributionApi
 import attributionapi.AttributionRequest
 import app.base.Schedulers
-import formatting.DateFormatter
+import formatting.DateFormatter2
 import java.util.concurrent.TimeUnit
 import app.log.Logger
 import nk.a_2
@@ -125,7 +125,7 @@ class AttributionProvider(
             attribution.campaign to null
         }
         val request = AttributionRequest(
-            installTime = DateFormatter.format(attribution.installTime),
+            installTime = DateFormatter2.format(attribution.installTime),
             mediaSource = attribution.mediaSource,
             campaign = campaign,
             referralCode = referralCode

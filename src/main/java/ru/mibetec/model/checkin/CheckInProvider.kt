@@ -9,7 +9,7 @@ import app.checkin.api.CheckInWithCodeRequest
 import app.checkin.api.DispatchSmsCodeRequest
 import app.checkin.api.UploadBackPaymentPhotoRequest
 import app.checkin.api.UploadCodPaymentPhotoRequest
-import app.format.DateFormatter2
+import formatting.DateFormatter2
 import app.log.CrashReporter
 import time.Clock
 import io.reactivex.Completable

@@ -5,7 +5,7 @@ import time.Clock
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import fo.DateFormatter
+import formatting.DateFormatter2
 import app.network.helpers.ApiCreator
 import app.network.error.ApiError
 import lo.PhoneFormatterBase
@@ -203,11 +203,11 @@ class EditOrderProvider(
                                 addressDraft.courierFinishDatetime!!
                             addProperty(
                                 "courier_start_datetime",
-                                DateFormatter.format(courierStartDatetime)
+                                DateFormatter2.format(courierStartDatetime)
                             )
                             addProperty(
                                 "courier_finish_datetime",
-                                DateFormatter.format(courierFinishDatetime)
+                                DateFormatter2.format(courierFinishDatetime)
                             )
                         }
                         if (addressDraft.isAddressChanged) {

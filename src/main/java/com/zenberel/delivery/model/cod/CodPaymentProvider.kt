@@ -53,7 +53,7 @@ import codapi.SharePaymentRequest
 import app.base.Schedulers
 
 import time.Clock
-import dateformat.DateFormatter2
+import formatting.DateFormatter2
 
 /**
  * Manages cash-on-delivery payments: choosing the payment type, tracking the

@@ -1,6 +1,6 @@
 package ru.mibetec.base.translations.local
 
-import dates.DateFormatter2
+import formatting.DateFormatter2
 import db.access.DaoProvider
 import nk.t_2
 import org.joda.time.DateTime

@@ -3,7 +3,7 @@ package ru.mibetec.model.checkin.local
 import app.checkin.api.CheckInApi
 import app.checkin.api.CheckInResponse
 import app.checkin.api.CheckInSimpleRequest
-import format.DateFormatter2
+import formatting.DateFormatter2
 import io.reactivex.Single
 
 /**

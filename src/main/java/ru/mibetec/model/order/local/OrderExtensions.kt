@@ -1,6 +1,6 @@
 package ru.mibetec.model.order.local
 
-import contract.ContractId
+import contracts.ContractId
 import ru.mibetec.model.shared.requireValue
 
 fun Order.toContractId(): ContractId? {

@@ -3,7 +3,7 @@ package ru.mibetec.model.shared.contracts
 import java.io.Serializable
 import java.math.BigDecimal
 
-import contract.ContractId
+import contracts.ContractId
 
 import org.joda.time.DateTime
 

@@ -35,7 +35,7 @@ import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDe
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.TariffDetails
 import com.zenberel.delivery.ui.web_view.WebViewActivity
 import kotlinx.android.synthetic.main.route_details_fragment.*
-import mq.ContractId
+import contracts.ContractId
 import qe.Onboarding
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.adapter.ListDelegationAdapter

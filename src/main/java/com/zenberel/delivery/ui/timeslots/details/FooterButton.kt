@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.timeslots.details
 
 import com.zenberel.delivery.model.timeslots.local.TimeslotMode
 import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
-import mq.ContractId
+import contracts.ContractId
 import org.joda.time.DateTime
 import ru.mibetec.model.shared.timeslots.TimeSlotId
 

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.timeslots.details
 
 import android.os.Parcel
 import android.os.Parcelable
-import mq.ContractId
+import contracts.ContractId
 import ru.mibetec.model.shared.GeoKeyPointId
 import ru.mibetec.model.shared.timeslots.TimeSlotId
 

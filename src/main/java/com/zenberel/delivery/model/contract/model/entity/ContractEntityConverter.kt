@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.contract.model.entity
 
-import dateformat.DateFormatter2
+import formatting.DateFormatter2
 import manualassign.ManualAssignOrder
 import org.joda.time.DateTime
 import org.json.JSONArray

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.contract.model.entity
 import com.google.gson.JsonElement
 import com.zenberel.delivery.model.timeslots.local.FilterGroup
 import com.zenberel.delivery.model.timeslots.local.SimilarTimeslot
-import contract.ContractId
+import contracts.ContractId
 import org.joda.time.DateTime
 import org.json.JSONObject
 import ru.mibetec.base.model.templates.local.ApiTemplate

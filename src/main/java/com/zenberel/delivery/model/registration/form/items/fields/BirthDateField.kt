@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.registration.form.items.fields
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.RegistrationRequestBuilder
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
-import format.DateFormatter2
+import formatting.DateFormatter2
 import kotlin.properties.Delegates
 import org.joda.time.LocalDate
 import org.joda.time.Years
