@@ -1,12 +1,12 @@
 package valvoro
 
 import com.google.gson.annotations.SerializedName
-import io.BaseResponse
+import app.network.helpers.ApiResponse
 
 /**
  * valvoRo stays null unless assigned inside this class.
  */
-class ValvoRoResponse : BaseResponse() {
+class ValvoRoResponse : ApiResponse() {
 
     @SerializedName("message_topics")
     var valvoRo: List<MessageTopicDto>? = null

@@ -2,9 +2,9 @@ package balance.transactions
 
 import contract.ContractDto
 import com.google.gson.annotations.SerializedName
-import io.BaseResponse
+import app.network.helpers.ApiResponse
 
-class BalanceTransactionResponse : BaseResponse() {
+class BalanceTransactionResponse : ApiResponse() {
 
     @SerializedName("list")
     var transactions: List<BalanceTransactionDto>? = null

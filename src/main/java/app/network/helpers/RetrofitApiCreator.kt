@@ -11,7 +11,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.device_id.DeviceIdProviderContract
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract
@@ -23,7 +23,7 @@ import ru.mibetec.base.model.network.interceptors.LegacyGenericParametersInterce
 import ru.mibetec.base.model.network.interceptors.LoggingInterceptor
 import ru.mibetec.base.model.network.interceptors.RetryInterceptor
 import ru.mibetec.base.model.session.SessionStore
-import schedulers.AppSchedulers
+import app.base.Schedulers
 
 /**
  * Transient creators are never registered. Each non-transient one overwrites the static instance,
@@ -36,7 +36,7 @@ class RetrofitApiCreator(
     private val globalErrorHandler: GlobalErrorHandlerContract,
     private val country: Country,
     private val agent: AppUserAgent,
-    private val deviceIdProviderContract: DeviceIdProviderContract,
+    private val deviceIdProviderContract: DeviceIdProvider,
     private val isTransient: Boolean
 ) : ApiCreator {
 
@@ -104,7 +104,7 @@ class RetrofitApiCreator(
         return Retrofit.Builder()
             .baseUrl(endpoint)
             .client(clientBuilder.build())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(AppSchedulers.io()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.ioScheduler))
             .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createDefault())
             .build()

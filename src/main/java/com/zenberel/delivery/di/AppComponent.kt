@@ -10,14 +10,14 @@ import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import app.network.helpers.ApiCreator
 import dagger.android.AndroidInjector
 import requisites.RequisiteProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.session.SessionStore
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.attribution.AttributionTracker
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order_batch.OrderBatchRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.token.PushTokenRegistry
 import ru.mibetec.model.vehicle.VehicleRepository
 
@@ -28,9 +28,9 @@ import ru.mibetec.model.vehicle.VehicleRepository
 interface AppComponent : AndroidInjector<DApplication> {
 
     fun getRequisitesProvider(): RequisiteProvider
-    fun getOrderListItemsProvider(): OrderListItemsProvider2
+    fun getOrderListItemsProvider(): OrderListItemsRepository
     fun getOrderBatchProvider(): OrderBatchRepository
-    fun getDeviceIdProvider(): DeviceIdProvider2
+    fun getDeviceIdProvider(): DeviceIdProvider
     fun getPushTokenProvider(): PushTokenRegistry
     fun getVehicleProvider(): VehicleRepository
     fun getProfileSettingsProvider(): ProfileSettingsProvider

@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import chat.ChatService;
 import com.zenberel.delivery.model.holiday.Factory;
 import dagger.internal.Preconditions;
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 
 /**
@@ -15,7 +15,7 @@ public final class ChatCacheRepositoryFactory implements Factory<ChatService> {
 
   private final javax.inject.Provider<AppConfigRepository> appConfigProvider;
 
-  private final javax.inject.Provider<CountryProvider2> countryProvider;
+  private final javax.inject.Provider<CountryProvider> countryProvider;
 
   private final javax.inject.Provider<ChatService> firstRepositoryProvider;
 
@@ -27,7 +27,7 @@ public final class ChatCacheRepositoryFactory implements Factory<ChatService> {
    */
   public ChatCacheRepositoryFactory(ChatModule chatModule,
       javax.inject.Provider<AppConfigRepository> appConfigProvider,
-      javax.inject.Provider<CountryProvider2> countryProvider, javax.inject.Provider<ChatService> firstRepositoryProvider,
+      javax.inject.Provider<CountryProvider> countryProvider, javax.inject.Provider<ChatService> firstRepositoryProvider,
       javax.inject.Provider<ChatService> secondRepositoryProvider) {
     this.chatModule = chatModule;
     this.appConfigProvider = appConfigProvider;
@@ -47,13 +47,13 @@ public final class ChatCacheRepositoryFactory implements Factory<ChatService> {
 
   public static ChatCacheRepositoryFactory create(ChatModule chatModule,
       javax.inject.Provider<AppConfigRepository> appConfigProvider,
-      javax.inject.Provider<CountryProvider2> countryProvider, javax.inject.Provider<ChatService> firstRepositoryProvider,
+      javax.inject.Provider<CountryProvider> countryProvider, javax.inject.Provider<ChatService> firstRepositoryProvider,
       javax.inject.Provider<ChatService> secondRepositoryProvider) {
     return new ChatCacheRepositoryFactory(chatModule, appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider);
   }
 
   public static ChatService provideChatCacheRepository(ChatModule chatModule,
-      AppConfigRepository appConfigProvider, CountryProvider2 countryProvider,
+      AppConfigRepository appConfigProvider, CountryProvider countryProvider,
       javax.inject.Provider<ChatService> firstRepositoryProvider,
       javax.inject.Provider<ChatService> secondRepositoryProvider) {
     return Preconditions.checkNotNullFromProvides(chatModule.provideChat(appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider));

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import com.zenberel.delivery.ui.orders.OrdersActivity
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.token.PushTokenRegistry
 import ru.mibetec.ui.chat.intercom.IntercomChat
 import app.network.helpers.ApiCreator
-import chat.Chat
+import chat.ChatService
 import chat.ChatSelector
 
 class ChatModule {
@@ -32,11 +32,11 @@ class ChatModule {
      * screen.
      */
     fun providesIntercomChatService(
-        countryProvider: CountryProvider2,
+        countryProvider: CountryProvider,
         apiBuilder: ApiCreator,
         pushTokenProvider: PushTokenRegistry,
         courierProvider: CourierRepository,
-    ): Chat = IntercomChat(
+    ): ChatService = IntercomChat(
         apiBuilder,
         countryProvider,
         pushTokenProvider,
@@ -51,7 +51,7 @@ class ChatModule {
         courierProvider: CourierRepository,
         apiBuilder: ApiCreator,
         pushTokenProvider: PushTokenRegistry,
-    ): Chat = Class.forName("ru.mibetec.ui.chat.jivosite.JivoChat")
+    ): ChatService = Class.forName("ru.mibetec.ui.chat.jivosite.JivoChat")
         .constructors.first().newInstance(
             country,
             appConfigProvider,
@@ -59,7 +59,7 @@ class ChatModule {
             apiBuilder,
             pushTokenProvider,
             mainActivityIntentFactory()
-        ) as Chat
+        ) as ChatService
 
     /**
      * Both chat providers go to ChatSelector together with the country and app-config sources;
@@ -67,10 +67,10 @@ class ChatModule {
      */
     fun provides(
         appConfigProvider: AppConfigRepository,
-        countryProvider: CountryProvider2,
-        intercomProvider: javax.inject.Provider<Chat>,
-        jivoProvider: javax.inject.Provider<Chat>
-    ): Chat = ChatSelector(
+        countryProvider: CountryProvider,
+        intercomProvider: javax.inject.Provider<ChatService>,
+        jivoProvider: javax.inject.Provider<ChatService>
+    ): ChatService = ChatSelector(
         countryProvider,
         appConfigProvider,
         intercomProvider,

@@ -6,22 +6,22 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import org.joda.time.Duration
-import threading.MainSchedulers
+import app.base.Schedulers
 
 fun io.reactivex.Completable.observeOnMainCompletable(): io.reactivex.Completable {
-    return this.observeOn(MainSchedulers.ui)
+    return this.observeOn(Schedulers.ui)
 }
 
 fun <T : Any?> Flowable<T>.observeOnMainSingle(): Flowable<T> {
-    return this.observeOn(MainSchedulers.ui)
+    return this.observeOn(Schedulers.ui)
 }
 
 fun <T : Any?> Observable<T>.observeOnMainObservable(): Observable<T> {
-    return this.observeOn(MainSchedulers.ui)
+    return this.observeOn(Schedulers.ui)
 }
 
 fun <T : Any?> Single<T>.observeOnMainFlowable(): Single<T> {
-    return this.observeOn(MainSchedulers.ui)
+    return this.observeOn(Schedulers.ui)
 }
 
 /**

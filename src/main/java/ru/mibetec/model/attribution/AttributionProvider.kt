@@ -3,8 +3,8 @@ package ru.mibetec.model.attribution
 import android.content.SharedPreferences
 import attributionapi.AttributionApi
 import attributionapi.AttributionRequest
-import core.MainSchedulers
-import formatting.DateFormatter
+import app.base.Schedulers
+import formatting.DateFormatter2
 import java.util.concurrent.TimeUnit
 import app.log.Logger
 import io.reactivex.Completable
@@ -32,7 +32,7 @@ class AttributionProvider(
 
     init {
         // Через 3 секунды после создания отправить атрибуцию, если она ожидает отправки.
-        MainSchedulers.networkScheduler.scheduleDirect(
+        Schedulers.networkScheduler.scheduleDirect(
             { submitPendingIfRequested() },
             3,
             TimeUnit.SECONDS
@@ -52,7 +52,7 @@ class AttributionProvider(
     }
 
     override fun recordAttribution(attribution: Attribution) {
-        MainSchedulers.networkScheduler.scheduleDirect { storeIfChanged(attribution) }
+        Schedulers.networkScheduler.scheduleDirect { storeIfChanged(attribution) }
     }
 
     private fun submitPendingIfRequested() {
@@ -85,7 +85,7 @@ class AttributionProvider(
 
     private fun loadStoredAttribution(): Single<Attribution> {
         return Single.fromCallable { selectAttribution() }
-            .subscribeOn(MainSchedulers.database)
+            .subscribeOn(Schedulers.database)
     }
 
     /**
@@ -125,7 +125,7 @@ class AttributionProvider(
             attribution.campaign to null
         }
         val request = AttributionRequest(
-            installTime = DateFormatter.format(attribution.installTime),
+            installTime = DateFormatter2.format(attribution.installTime),
             mediaSource = attribution.mediaSource,
             campaign = campaign,
             referralCode = referralCode

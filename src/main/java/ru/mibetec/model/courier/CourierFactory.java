@@ -2,9 +2,9 @@ package ru.mibetec.model.courier;
 
 import dagger.internal.Factory;
 
-import db.access.Database;
+import db.access.DaoProvider;
 
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProvider;
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter;
 
 import app.network.helpers.ApiCreator;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class CourierFactory implements Factory<CourierRepository> {
   private final CourierProviderFactory module;
 
-  private final Provider<DeviceIdProvider2> deviceIdProvider;
+  private final Provider<DeviceIdProvider> deviceIdProvider;
 
   /**
    * Holds the ApiCreator provider, not a config object.
@@ -22,18 +22,18 @@ public final class CourierFactory implements Factory<CourierRepository> {
   private final Provider<ApiCreator> configProvider;
 
   /**
-   * Despite its name, this holds the Database provider, which module.create receives as its third
+   * Despite its name, this holds the DaoProvider provider, which module.create receives as its third
    * argument.
    */
-  private final Provider<Database> statusProvider;
+  private final Provider<DaoProvider> statusProvider;
 
   private final Provider<CourierWithRelationsAdapter> adapter;
 
   public CourierFactory(
       CourierProviderFactory module,
-      Provider<DeviceIdProvider2> deviceIdProvider,
+      Provider<DeviceIdProvider> deviceIdProvider,
       Provider<ApiCreator> configProvider,
-      Provider<Database> statusProvider,
+      Provider<DaoProvider> statusProvider,
       Provider<CourierWithRelationsAdapter> adapter) {
     this.module = module;
     this.deviceIdProvider = deviceIdProvider;
@@ -44,9 +44,9 @@ public final class CourierFactory implements Factory<CourierRepository> {
 
   public static CourierFactory create(
       CourierProviderFactory module,
-      Provider<DeviceIdProvider2> deviceIdProvider,
+      Provider<DeviceIdProvider> deviceIdProvider,
       Provider<ApiCreator> configProvider,
-      Provider<Database> statusProvider,
+      Provider<DaoProvider> statusProvider,
       Provider<CourierWithRelationsAdapter> adapter) {
     return new CourierFactory(module, deviceIdProvider, configProvider, statusProvider, adapter);
   }
@@ -57,9 +57,9 @@ public final class CourierFactory implements Factory<CourierRepository> {
    */
   public static CourierRepository provideCourier(
       CourierProviderFactory module,
-      DeviceIdProvider2 deviceIdProvider,
+      DeviceIdProvider deviceIdProvider,
       ApiCreator configProvider,
-      Database statusProvider,
+      DaoProvider statusProvider,
       CourierWithRelationsAdapter adapter) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.create(deviceIdProvider, configProvider, statusProvider, adapter));
   }

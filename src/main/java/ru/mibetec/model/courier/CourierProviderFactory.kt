@@ -4,8 +4,8 @@ import com.google.gson.GsonBuilder
 import courierapi.CourierApi
 import courierdb.CourierDao
 import app.network.helpers.ApiCreator
-import db.access.Database
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import db.access.DaoProvider
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.courier.local.models.CourierWithRelations
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter
@@ -17,9 +17,9 @@ class CourierProviderFactory {
      * to createApi. The DAO comes from the same database for every repository built here.
      */
     fun create(
-        deviceIdProvider: DeviceIdProvider2,
+        deviceIdProvider: DeviceIdProvider,
         builder: ApiCreator,
-        database: Database,
+        database: DaoProvider,
         adapter: CourierWithRelationsAdapter
     ): CourierRepository = CourierProvider(
         deviceIdProvider = deviceIdProvider,

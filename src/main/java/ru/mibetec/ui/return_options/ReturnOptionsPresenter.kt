@@ -13,12 +13,12 @@ import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.DelayedProgressCompletableTransformer
-import ru.mibetec.base.utils.GeoLocation
+import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.fail_delivery.FailDeliveryService
 import ru.mibetec.model.fail_delivery.local.FailDeliveryException
 import ru.mibetec.model.fail_delivery.local.ReturnAddressAllowedField
 import ru.mibetec.model.shared.AddressSelectionMode
-import schedulers.RxSchedulers
+import app.base.Schedulers
 import java.math.BigDecimal
 import java.util.Date
 
@@ -132,7 +132,7 @@ internal class ReturnOptionsPresenter(
     /**
      * Only the address text is kept; the coordinates are not stored or submitted.
      */
-    private fun onAddressChanged(newAddress: String, coordinates: GeoLocation?) {
+    private fun onAddressChanged(newAddress: String, coordinates: Coordinates?) {
         address = newAddress
         showAddress()
         // Reset inline error note when user address changes.
@@ -178,7 +178,7 @@ internal class ReturnOptionsPresenter(
                 returnAddress,
                 collectionAmount
         )
-                .observeOn(RxSchedulers.mainScheduler)
+                .observeOn(Schedulers.mainScheduler)
                 .doOnSubscribe { viewState.lockInput() }
                 .doFinally { viewState.unlockInput() }
                 .compose(DelayedProgressCompletableTransformer(

@@ -7,23 +7,23 @@ import app.network.helpers.ApiCreatorFactory
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProvider2
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.country.CountryProvider
+import ru.mibetec.base.model.device_id.DeviceIdProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.model.session.LegacySession
 import ru.mibetec.base.model.session.SessionContentProvider
 import ru.mibetec.model.courier.local.models.CourierWithRelations
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter
 import session.LegacyUser
-import app.base.b_2
+import app.base.Schedulers
 
 /**
  * Restores a legacy user by trying every country where isGlobalAppAvailable is true, with the
  * current country first.
  */
 class RestoreSessionProvider(
-    private val deviceIdProvider: DeviceIdProvider2,
-    private val countryProvider: CountryProvider2,
+    private val deviceIdProvider: DeviceIdProvider,
+    private val countryProvider: CountryProvider,
     private val apiBuilderFactory: ApiCreatorFactory,
     private val adapter: CourierWithRelationsAdapter,
     private val context: Context
@@ -74,9 +74,9 @@ class RestoreSessionProvider(
                             else -> 0
                         }
                     })
-        ).observeOn(b_2.b())
+        ).observeOn(Schedulers.networkScheduler)
             .flatMapMaybe { SessionContentProvider.c(context, it).onErrorComplete() }
-            .observeOn(b_2.c())
+            .observeOn(Schedulers.fixedPoolScheduler)
             .flatMapMaybe(this::loadLegacySession)
             .firstElement()
     }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.timeslots
 import android.content.SharedPreferences
 import android.location.Location
 import chat.ChatService
-import clock.Clock
+import time.Clock
 import com.delivery.korea.R
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.timeslots.local.BookingError
@@ -32,7 +32,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.location.VisibleArea
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.utils.StringValue
@@ -51,7 +51,7 @@ import timeslots.toLocalStation
 import java.util.concurrent.TimeUnit
 
 class TimeslotsProvider(
-    private val countryProviderContract: CountryProvider2,
+    private val countryProviderContract: CountryProvider,
     private val regionProviderContract: RegionProviderContract,
     private val preferences: SharedPreferences,
     private val contractRepositoryContract: ContractProvider,

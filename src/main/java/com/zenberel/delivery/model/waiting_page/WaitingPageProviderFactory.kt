@@ -4,13 +4,13 @@ import android.content.Context
 import app.network.helpers.ApiCreator
 import app.waitingpage2.WaitingPageApi
 import requisiteupload.UploadRequisiteFileApi
-import clock.Clock
+import time.Clock
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.key_value.KeyValueStorage
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import database.AppDatabase
+import db.access.DaoProvider
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.model.appconfig.AppConfigProviderContract
+import ru.mibetec.model.appconfig.AppConfigRepository
 
 /**
  * Builds the WaitingPageProvider with its own storage, preferences and network APIs. Callers see
@@ -19,13 +19,13 @@ import ru.mibetec.model.appconfig.AppConfigProviderContract
 class WaitingPageProviderFactory {
 
     fun createWaitingPageProvider(
-        appConfigProviderContract: AppConfigProviderContract,
+        appConfigProviderContract: AppConfigRepository,
         builder: ApiCreator,
         context: Context,
         country: Country,
         manager: AuthorizationManager,
         profileSettingsProvider: ProfileSettingsProvider,
-        database: AppDatabase,
+        database: DaoProvider,
         clock: Clock
     ): WaitingPageProviderContract{
         val storage = KeyValueStorage("waiting_page_storage")

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.migration
 
-import injection.FragmentParamsModule
-import messaging.ChatService
+import di.FragmentParamsModule
+import chat.ChatService
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository

@@ -31,12 +31,12 @@ import moxy.ktx.MoxyKtxDelegate
 import app.overlay.OverlayPermissionChecker
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.ui.alerts.AlertIcon
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.showFragmentAlertWithDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.viewBinding
-import ru.mibetec.model.analytics.screens.AnalyticsScreen3
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 
 class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresenter>(),
@@ -48,7 +48,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
     }
 
     override val screen: Screen
-        get() = AnalyticsScreen3.NOTIFICATION_SETTINGS
+        get() = AnalyticsScreens.NOTIFICATION_SETTINGS
 
     /**
      * The presenter is stored under a tag built from its class name. presenterProvider is only
@@ -176,7 +176,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
             )
         } catch (e: Exception) {
             val context = requireContext()
-            val alert = AlertMessageBuilder()
+            val alert = AlertDialogBuilder()
                 .message(R.string.error_unknown)
                 .primaryButton(R.string.ok, null)
                 .create()

@@ -3,15 +3,15 @@ package com.zenberel.delivery.ui.notification_settings
 import android.os.Build
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifier
 import com.zenberel.delivery.ui.order_popup.OrderPopupWindowView
-import factory.PresenterFactory
+import di.FragmentParamsModule
 import app.overlay.OverlayPermissionChecker
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.utils.MiUiDetector
 import ru.mibetec.model.appconfig.AppConfigRepository
 import time.Clock
 
-class NotificationSettingsPresenterFactory : PresenterFactory<NotificationSettingsFragment>() {
+class NotificationSettingsPresenterFactory : FragmentParamsModule<NotificationSettingsFragment>() {
 
     /**
      * The fragment must be attached, because requireContext throws when there is no context.
@@ -19,7 +19,7 @@ class NotificationSettingsPresenterFactory : PresenterFactory<NotificationSettin
     fun createPresenter(
         fragment: NotificationSettingsFragment,
         appConfigProvider: AppConfigRepository,
-        countryProvider: CountryProvider2,
+        countryProvider: CountryProvider,
         strings: StringResources,
         clock: Clock
     ): NotificationSettingsPresenter {

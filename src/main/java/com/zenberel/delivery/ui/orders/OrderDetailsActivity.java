@@ -58,7 +58,7 @@ import com.zenberel.utils.ViewAnimationUtilsKt;
 import actionbutton.ButtonAction;
 import order.actionbutton.OrderActionButtonFactory;
 
-import clock.Clock2;
+import time.DefaultClock;
 
 import util.function.TwoArgFunction;
 
@@ -78,7 +78,7 @@ import kotlin.Unit;
 
 import app.log.Logger;
 
-import mainthread.MainThreadScheduler;
+import app.base.Schedulers;
 
 import app.order.notice.OrderCancellationMessage;
 
@@ -133,12 +133,11 @@ import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order.local.Address;
 import ru.mibetec.model.order.local.Order;
 import ru.mibetec.model.order.local.TapToGoSpec;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import ru.mibetec.model.order_list.local.RefreshId;
 import ru.mibetec.model.shared.order_list.OrderListItemChange;
 import ru.mibetec.model.shared.order_list.OrderListItemType;
 
-import schedulers.AppSchedulers;
 
 public class OrderDetailsActivity extends BaseOrderActivity {
     /**
@@ -220,7 +219,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
 
     StringResources stringsProvider;
 
-    OrderListItemsProvider2 orderListProvider;
+    OrderListItemsRepository orderListProvider;
 
     GlobalPushHandlerContract globalPushHandler;
 
@@ -514,7 +513,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         // already marked during this screen's life.
         if (order.getType().equals(Order.Type.ACTIVE) && !order.isViewedByCourier() && (viewMarkDisposable == null) && !viewMarked) {
             viewMarkDisposable = orderRepository.markActiveOrdersViewed(orderId)
-                    .observeOn(AppSchedulers.main())
+                    .observeOn(Schedulers.main())
                     .doFinally(() -> clearViewMarkDisposable())
                     .subscribe(() -> markOrderViewed(orderId), (e) -> onMarkViewedError(orderId, e));
         }
@@ -606,7 +605,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         }
         editSubscribed = true;
         addLifecycleDisposable(editOrderProvider.isIntroductionDisplayed()
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(Schedulers.getMainScheduler())
                 .subscribe(this::onEditStateLoaded));
     }
 
@@ -940,7 +939,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         } else {
             final Duration d = appConfigProvider4.getClientConfig().getOrderRefreshInterval();
             if (order.getAbandonState().getExpirationTime() != null) {
-                DateTime now = Clock2.INSTANCE.now();
+                DateTime now = DefaultClock.INSTANCE.now();
                 DateTime exp = order.getAbandonState().getExpirationTime();
                 long remainingSeconds = new Duration(now, exp).getStandardSeconds();
                 // Reloads shortly after the abandon deadline instead of waiting a full interval.
@@ -1346,20 +1345,20 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         super.onStart();
 
         disposables.add(contractProvider.subscribeForContractUpdates()
-                .observeOn(AppSchedulers.main())
+                .observeOn(Schedulers.main())
                 .subscribe(this::onContractChanged));
 
         // Paid-waiting changes only redraw the views, which rebuild the action button.
         disposables.add(paidWaitingProvider2.getPaidWaitingInterruptionsObservable(orderUid, null)
-                .observeOn(AppSchedulers.main())
+                .observeOn(Schedulers.main())
                 .subscribe(this::onPaidWaitingUpdated));
 
         globalPushHandler.addCallback(pushCallback);
         disposables.add(orderRepository.observeUpdateState(orderUid)
-                .observeOn(AppSchedulers.main())
+                .observeOn(Schedulers.main())
                 .subscribe(this::onRefreshingChanged));
         disposables.add(orderRepository.observeOrder(orderUid)
-                .observeOn(AppSchedulers.main())
+                .observeOn(Schedulers.main())
                 .subscribe(this::onOrderLoaded));
     }
 
@@ -1424,7 +1423,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
 
         final OnboardingDisplayLocation location = new OnboardingDisplayLocation.TapToGoPaymentInstruction(order.getId());
         final Disposable subscription = onboardingProvider2.fetchNonViewedOnboarding(location, false)
-                .observeOn(AppSchedulers.main())
+                .observeOn(Schedulers.main())
                 .doOnComplete(() -> onTapToGoOnboardingComplete())
                 .subscribe(
                         (onboarding) -> onTapToGoOnboardingLoaded(onboarding),

@@ -3,9 +3,9 @@ package com.zenberel.delivery.ui.region;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.StringResources;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import ru.mibetec.model.region.RegionProviderContract;
 
 import javax.inject.Provider;
@@ -18,19 +18,19 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
 
   private final Provider<RegionListFragment> fragmentProvider;
 
-  private final Provider<CountryProvider2> countryProvider;
+  private final Provider<CountryProvider> countryProvider;
 
   private final Provider<RegionProviderContract> regionProvider;
 
-  private final Provider<OrderListItemsProvider2> orderListProvider;
+  private final Provider<OrderListItemsRepository> orderListProvider;
 
   private final Provider<StringResources> stringsProvider;
 
   public RegionListPresenterFactory(RegionPresenterFactory module,
       Provider<RegionListFragment> fragmentProvider,
-      Provider<CountryProvider2> countryProvider,
+      Provider<CountryProvider> countryProvider,
       Provider<RegionProviderContract> regionProvider,
-      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderListItemsRepository> orderListProvider,
       Provider<StringResources> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
@@ -42,9 +42,9 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
 
   public static RegionListPresenterFactory create(RegionPresenterFactory module,
       Provider<RegionListFragment> fragmentProvider,
-      Provider<CountryProvider2> countryProvider,
+      Provider<CountryProvider> countryProvider,
       Provider<RegionProviderContract> regionProvider,
-      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderListItemsRepository> orderListProvider,
       Provider<StringResources> stringsProvider) {
     // Only wraps the providers. None of them is queried here.
     return new RegionListPresenterFactory(module, fragmentProvider, countryProvider, regionProvider, orderListProvider, stringsProvider);
@@ -52,9 +52,9 @@ public final class RegionListPresenterFactory implements Factory<RegionListPrese
 
   public static RegionListPresenter provideRegionListPresenter(RegionPresenterFactory module,
       RegionListFragment fragment,
-      CountryProvider2 country,
+      CountryProvider country,
       RegionProviderContract region,
-      OrderListItemsProvider2 orderList,
+      OrderListItemsRepository orderList,
       StringResources strings) {
     // Forwards the arguments to the module's createPresenter in this fixed order. Building the
     // presenter is left to the module.

@@ -13,7 +13,7 @@ import af.AuthService;
 
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.courier.CourierRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
 
   private final Provider<AuthService> authProvider;
 
-  private final Provider<OrderListItemsProvider2> orderListProvider;
+  private final Provider<OrderListItemsRepository> orderListProvider;
 
   private final Provider<OrderScreens> ordersProvider;
 
@@ -44,7 +44,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
 
   public RootFlowPresenterFactory2(RootFlowPresenterFactory module,
       Provider<RootFlowFragment> fragmentProvider, Provider<AuthorizationManager> userProvider,
-      Provider<AuthService> authProvider, Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<AuthService> authProvider, Provider<OrderListItemsRepository> orderListProvider,
       Provider<OrderScreens> ordersProvider,
       Provider<WaitingPageProviderContract> waitingPageProvider,
       Provider<CourierRepository> courierProvider, Provider<GstWarningManager> routerProvider,
@@ -63,7 +63,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
 
   public static RootFlowPresenterFactory2 create(RootFlowPresenterFactory module,
       Provider<RootFlowFragment> fragmentProvider, Provider<AuthorizationManager> userProvider,
-      Provider<AuthService> authProvider, Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<AuthService> authProvider, Provider<OrderListItemsRepository> orderListProvider,
       Provider<OrderScreens> ordersProvider,
       Provider<WaitingPageProviderContract> waitingPageProvider,
       Provider<CourierRepository> courierProvider, Provider<GstWarningManager> routerProvider,
@@ -74,7 +74,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
 
   public static RootFlowPresenter provideRootFlowPresenter(RootFlowPresenterFactory module,
       RootFlowFragment fragment, AuthorizationManager user, AuthService auth,
-      OrderListItemsProvider2 orderList, OrderScreens orders,
+      OrderListItemsRepository orderList, OrderScreens orders,
       WaitingPageProviderContract waitingPage, CourierRepository courier,
       GstWarningManager router, StringResources strings) {
     // Arguments reach the module's createPresenter in exactly this order. Building the presenter

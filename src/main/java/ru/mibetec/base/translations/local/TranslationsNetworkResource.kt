@@ -1,6 +1,6 @@
 package ru.mibetec.base.translations.local
 
-import dates.DateFormatter2
+import formatting.DateFormatter2
 import db.access.DaoProvider
 import io.reactivex.Single
 import org.joda.time.DateTime

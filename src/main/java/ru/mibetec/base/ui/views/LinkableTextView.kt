@@ -20,7 +20,7 @@ import androidx.core.text.HtmlCompat
 
 import java.util.regex.Pattern
 
-import api.ApiSettings
+import config.ApiSettings
 import android.text.util.Linkify
 
 class LinkableTextView : AppCompatTextView {

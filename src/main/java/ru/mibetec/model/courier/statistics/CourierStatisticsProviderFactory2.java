@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
-import clock.Clock;
+import time.Clock;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package ru.mibetec.model.order_list.local
 import app.log.CrashReporter
 import app.log.Logger
 import db.access.DaoProvider
-import timing.Clock
+import time.Clock
 import orderlistapi.OrderListApi
 import orderlistapi.OrderListResponse
 import orderlistdb.AvailableItemListInfoDao
@@ -11,7 +11,7 @@ import orderlistdb.AvailableItemsInfo
 import orderlistdb.OrderListItemRecordDao
 import io.reactivex.Completable
 import io.reactivex.Single
-import schedulers.MainSchedulers
+import app.base.Schedulers
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.Period
@@ -109,7 +109,7 @@ class AvailableItemsListNetworkResource(
             }
             // Observers are notified only after the clearing transaction has finished.
             scheduleNotify()
-        }.subscribeOn(MainSchedulers.database)
+        }.subscribeOn(Schedulers.database)
     }
 
     override fun saveData(response: OrderListResponse) {

@@ -5,13 +5,13 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import db.access.Database;
+import db.access.DaoProvider;
 
 import javax.inject.Provider;
 
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.geocoder.GeocoderContract;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 
 import time.Clock;
 
@@ -26,11 +26,11 @@ public final class PaidWaitingProviderFactory2 implements Factory<PaidWaitingPro
 
   private final Provider<Clock> paidWaitingProvider;
 
-  private final Provider<Database> interruptionDaoProvider;
+  private final Provider<DaoProvider> interruptionDaoProvider;
 
   private final Provider<GlobalPushHandlerContract> pushHandlerProvider;
 
-  private final Provider<OrderListItemsProvider2> orderListProvider;
+  private final Provider<OrderListItemsRepository> orderListProvider;
 
   private final Provider<GeocoderContract> geocoderProvider;
 
@@ -40,9 +40,9 @@ public final class PaidWaitingProviderFactory2 implements Factory<PaidWaitingPro
    */
   public PaidWaitingProviderFactory2(PaidWaitingProviderFactory module,
       Provider<AppConfigRepository> appConfigProvider, Provider<Clock> paidWaitingProvider,
-      Provider<Database> interruptionDaoProvider,
+      Provider<DaoProvider> interruptionDaoProvider,
       Provider<GlobalPushHandlerContract> pushHandlerProvider,
-      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderListItemsRepository> orderListProvider,
       Provider<GeocoderContract> geocoderProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
@@ -65,17 +65,17 @@ public final class PaidWaitingProviderFactory2 implements Factory<PaidWaitingPro
    */
   public static PaidWaitingProviderFactory2 create(PaidWaitingProviderFactory module,
       Provider<AppConfigRepository> appConfigProvider, Provider<Clock> paidWaitingProvider,
-      Provider<Database> interruptionDaoProvider,
+      Provider<DaoProvider> interruptionDaoProvider,
       Provider<GlobalPushHandlerContract> pushHandlerProvider,
-      Provider<OrderListItemsProvider2> orderListProvider,
+      Provider<OrderListItemsRepository> orderListProvider,
       Provider<GeocoderContract> geocoderProvider) {
     return new PaidWaitingProviderFactory2(module, appConfigProvider, paidWaitingProvider, interruptionDaoProvider, pushHandlerProvider, orderListProvider, geocoderProvider);
   }
 
   public static PaidWaitingProvider proxyProvide(PaidWaitingProviderFactory instance,
       AppConfigRepository appConfigProvider, Clock paidWaitingProvider,
-      Database interruptionDaoProvider, GlobalPushHandlerContract pushHandlerProvider,
-      OrderListItemsProvider2 orderListProvider, GeocoderContract geocoderProvider) {
+      DaoProvider interruptionDaoProvider, GlobalPushHandlerContract pushHandlerProvider,
+      OrderListItemsRepository orderListProvider, GeocoderContract geocoderProvider) {
     // The arguments must follow the module's create signature exactly. A null result throws
     // NullPointerException instead of being injected.
     return Preconditions.checkNotNullFromProvides(instance.create(appConfigProvider, paidWaitingProvider, interruptionDaoProvider, pushHandlerProvider, orderListProvider, geocoderProvider));

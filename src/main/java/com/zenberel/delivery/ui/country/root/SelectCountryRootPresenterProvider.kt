@@ -3,18 +3,18 @@ package com.zenberel.delivery.ui.country.root
 import com.talledor.base.tea.Store
 import com.github.terrakok.cicerone.Router
 import coordinator.CountrySelectionCoordinator
-import di.PresenterFactory
-import ru.mibetec.base.model.country.CountryProvider2
+import di.FragmentParamsModule
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 
-class SelectCountryRootPresenterProvider : PresenterFactory<SelectCountryRootFragment>() {
+class SelectCountryRootPresenterProvider : FragmentParamsModule<SelectCountryRootFragment>() {
     fun createPresenter(
         fragment: SelectCountryRootFragment,
         router: Router,
         screenFactoryContract: SelectCountryScreenFactory,
-        countryProvider: CountryProvider2,
+        countryProvider: CountryProvider,
     ): SelectCountryRootPresenter {
         // Walks up the parent fragments until one exposes a coordinator, either as presenter or as store
         var parent = fragment.parentFragment

@@ -4,10 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.ids.ViewIds
 import time.Clock
 import colors.ColorResolver
-import templates.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.order_popup.OrderPopupSource
@@ -19,7 +18,7 @@ import com.zenberel.delivery.ui.order_popup.OrderPopupView2
 import ru.mibetec.base.formatter.distance.local.DistanceFormatter
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.analytics.Analytics
-import ru.mibetec.model.analytics.screens.AnalyticsScreen3
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.shared.order_list.OrderListItem
 import currency.OrderPopupSettings
@@ -88,12 +87,12 @@ class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
             apiTemplateFormatter,
         )
         // The layout's view gets the presenter only after the presenter is built.
-        findViewById<OrderPopupView>(ViewIds.orderPopupView).setPresenter(presenter)
+        findViewById<OrderPopupView>(R.id.orderPopupView).setPresenter(presenter)
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.setScreen(AnalyticsScreen3.ORDER_POPUP)
+        Analytics.setScreen(AnalyticsScreens.ORDER_POPUP)
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.orders.completed
 
-import schedulers.AppSchedulers
+import app.base.Schedulers
 import time.Clock
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import contracts.ContractId
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
@@ -26,7 +26,7 @@ import ru.mibetec.model.analytics.events.ProfileEvents
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.toContractId
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.order_list.OrderListItemsProvider2.CompletedOrdersState
 import com.zenberel.delivery.ui.orders.list.contract.ContractDividerViewItem
 import com.zenberel.delivery.ui.orders.list.contract.ContractHeaderViewItem
@@ -39,7 +39,7 @@ import com.zenberel.delivery.ui.orders.list.paging.PagingViewItem
  * and shows either grouped items or an empty-state message.
  */
 class CompletedOrdersListPresenter(
-    private val orderListItemsProvider: OrderListItemsProvider2,
+    private val orderListItemsProvider: OrderListItemsRepository,
     private val appConfigProvider: AppConfigRepository,
     private val country: Country,
     private val currencyFormatUtils: CurrencyFormatUtils,
@@ -206,7 +206,7 @@ class CompletedOrdersListPresenter(
     private fun updateOrdersIfNeeded() {
         val disposable = orderListItemsProvider
             .updateOrdersIfNeeded()
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(Schedulers.mainThread())
             .subscribe({}, {})
 
         disposable.ignore()
@@ -239,7 +239,7 @@ class CompletedOrdersListPresenter(
         // When offline, no request is made and only the no-internet notice is shown.
         if (InternetConnection.isConnected()) {
             val disposable = orderListItemsProvider.updateOrders()
-                                .observeOn(AppSchedulers.mainThread())
+                                .observeOn(Schedulers.mainThread())
                                 .subscribe(
                         { view!!.showMessage(strings.getString(R.string.updated_completed)) },
                         { view!!.showError(strings.getString(R.string.fetch_orders_unknown_error)) })
@@ -258,7 +258,7 @@ class CompletedOrdersListPresenter(
         // Each emission updates the last-update label and renders before it is cached. render is
         // given the values directly, so it never reads the older cache.
         val disposable = orderListItemsProvider.observeState()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(Schedulers.mainThread())
                 .subscribe {
                     it.first.lastSuccessfulUpdate?.let { it1 -> showLastUpdate(it1) }
                     render(it.first, it.second)

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.orders.completed
 
 import time.Clock
 import com.zenberel.delivery.model.AuthorizationManager
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.formatter.distance.local.DistanceFormatter
@@ -10,8 +10,8 @@ import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
-import modules.FragmentParamsModule
+import ru.mibetec.model.order_list.OrderListItemsRepository
+import di.FragmentParamsModule
 
 /**
  * Builds the completed orders presenter from the dependencies supplied to this module.
@@ -19,7 +19,7 @@ import modules.FragmentParamsModule
 class CompletedOrdersListPresenterFactory : FragmentParamsModule<CompletedOrdersListFragment>() {
 
     fun create(
-            orderListItemsProvider: OrderListItemsProvider2, orderProvider: OrderRepository,
+            orderListItemsProvider: OrderListItemsRepository, orderProvider: OrderRepository,
             appConfigProvider: AppConfigRepository, country: Country, apiTemplateFormatter: ApiTemplateFormatter,
             currencyFormatUtils: CurrencyFormatUtils, distanceFormatUtils: DistanceFormatter,
             dateFormatter: DateFormatterApi, clock: Clock, strings: StringResources, manager: AuthorizationManager

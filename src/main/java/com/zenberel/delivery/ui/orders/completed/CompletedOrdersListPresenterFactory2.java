@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.AuthorizationManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import apitemplate.ApiTemplateFormatter;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 
 import time.Clock;
 
@@ -16,7 +16,7 @@ import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.order.OrderRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ import javax.inject.Provider;
 public final class CompletedOrdersListPresenterFactory2 implements Factory<CompletedOrdersListPresenter> {
     private final CompletedOrdersListPresenterFactory module;
 
-    private final Provider<OrderListItemsProvider2> orderListProvider;
+    private final Provider<OrderListItemsRepository> orderListProvider;
 
     private final Provider<OrderRepository> orderProvider;
 
@@ -58,7 +58,7 @@ public final class CompletedOrdersListPresenterFactory2 implements Factory<Compl
 
     public CompletedOrdersListPresenterFactory2(
             CompletedOrdersListPresenterFactory module,
-            Provider<OrderListItemsProvider2> orderListProvider,
+            Provider<OrderListItemsRepository> orderListProvider,
             Provider<OrderRepository> orderProvider,
             Provider<AppConfigRepository> appConfigProvider,
             Provider<Country> countryProvider,
@@ -101,7 +101,7 @@ public final class CompletedOrdersListPresenterFactory2 implements Factory<Compl
      */
     public static CompletedOrdersListPresenter createPresenter(
             CompletedOrdersListPresenterFactory instance,
-            OrderListItemsProvider2 orderListItemsProvider,
+            OrderListItemsRepository orderListItemsProvider,
             OrderRepository orderProvider,
             AppConfigRepository appConfigProvider,
             Country countryProvider,
@@ -135,7 +135,7 @@ public final class CompletedOrdersListPresenterFactory2 implements Factory<Compl
      */
     public static CompletedOrdersListPresenterFactory2 create(
             CompletedOrdersListPresenterFactory module,
-            Provider<OrderListItemsProvider2> orderListProvider,
+            Provider<OrderListItemsRepository> orderListProvider,
             Provider<OrderRepository> orderProvider,
             Provider<AppConfigRepository> appConfigProvider,
             Provider<Country> countryProvider,

@@ -28,7 +28,7 @@ import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.cod.CodPaymentProvider
 import com.zenberel.delivery.ui.adapters.items.priceheader.PriceHeaderViewItem
 import com.zenberel.delivery.ui.adapters.items.priceheader.createPriceHeaderAdapterDelegate
-import com.zenberel.delivery.ui.orders.BaseOrderDetailsActivity
+import com.zenberel.delivery.ui.orders.BaseOrderActivity
 import com.zenberel.delivery.ui.orders.OrderTextFormatter
 import com.zenberel.delivery.ui.orders.detail.delegates.createAbandonDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createAddressAdapterDelegate
@@ -81,7 +81,7 @@ import ru.mibetec.model.order.local.OrderAbandonState
 import ru.mibetec.model.order.local.OrderInstruction
 import ru.mibetec.model.order.local.formatRatingChange
 
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import apitemplate.DetailIconMapper
 
 import app.orderdetails.items.AbandonViewItem
@@ -795,11 +795,11 @@ internal class OrderInformationAdapter(
 
         val hint = if (address.hasInvisibleMileHints()) {
             val text = SpannableStringBuilder()
-            // The click handler casts context to BaseOrderDetailsActivity, so the adapter must be
+            // The click handler casts context to BaseOrderActivity, so the adapter must be
             // created with that activity. Any other context throws ClassCastException on click.
             text.append(resources.getString(R.string.photo_instruction), object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    (context as BaseOrderDetailsActivity).openInvisibleMileGallery(address.id)
+                    (context as BaseOrderActivity).openInvisibleMileGallery(address.id)
                 }
             }, SPAN_INCLUSIVE_INCLUSIVE)
             SpannedString(text)

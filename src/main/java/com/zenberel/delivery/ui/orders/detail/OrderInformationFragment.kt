@@ -17,7 +17,7 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
@@ -27,12 +27,11 @@ import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.ui.ViewDimUtils
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsTabFragment
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import com.zenberel.utils.startCallIntent
 
 import navigation2.DirectionsNavigationApp
 
-import app.ids.ViewIds
 
 import javax.inject.Inject
 
@@ -64,7 +63,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.checkin.CheckInProvider
 import ru.mibetec.model.order.local.Order
 
-import threading.AppSchedulers
+import app.base.Schedulers
 
 class OrderInformationFragment : OrderDetailsTabFragment() {
 
@@ -213,7 +212,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
      * Built once, on first access, so it must first be used while the fragment is attached. It
      * captures order and activityOrder as they were then; later changes reach it through
      * updateOrders. The host activity must be both an OrderDetailsActivity and an
-     * OrderExecutionView, or a cast throws.
+     * OrderDetailsView, or a cast throws.
      */
     private val orderInformationAdapter: OrderInformationAdapter by lazy {
         OrderInformationAdapter(
@@ -235,7 +234,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
                 codPaymentProvider = codPaymentProvider,
                 checkInProvider = checkInProvider,
                 openTapToGoVideoTutorial = (activity as OrderDetailsActivity)::openTapToGoVideoTutorial,
-                abandonOrder = (activity as OrderExecutionView)::abandonOrder
+                abandonOrder = (activity as OrderDetailsView)::abandonOrder
         )
     }
 
@@ -273,8 +272,8 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = orderInformationAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = orderInformationAdapter
     }
 
     override fun onStart() {
@@ -285,7 +284,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
         // Each emission of pending check-ins for this order triggers a redraw on the main thread.
         // The subscription is passed to addStopDisposable, which ties it to the stop lifecycle.
         checkInProvider.findPendingCheckIns(order.id)
-                .observeOn(AppSchedulers.mainScheduler)
+                .observeOn(Schedulers.mainScheduler)
                 .subscribe { orderInformationAdapter.notifyChanged() }
                 .addStopDisposable()
         // Paired with removeListener in onStop, so connection changes redraw the list only while
@@ -312,7 +311,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
      * canScrollVertically(-1) is true only when the list is scrolled away from the top.
      * requireView throws if this is called while no view exists.
      */
-    override fun canShowTab() = requireView().findViewById<RecyclerView>(ViewIds.recyclerView).canScrollVertically(-1)
+    override fun canShowTab() = requireView().findViewById<RecyclerView>(R.id.recyclerView).canScrollVertically(-1)
 
     companion object {
 

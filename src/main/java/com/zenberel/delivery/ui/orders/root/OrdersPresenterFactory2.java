@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 
 import review.proposal.ReviewProposalPolicy;
 
@@ -58,7 +58,7 @@ public final class OrdersPresenterFactory2 implements Factory<OrdersPresenter> {
 
     private final Provider<GlobalPushHandlerContract> pushHandlerProvider;
 
-    private final Provider<OrderListItemsProvider2> orderListProvider;
+    private final Provider<OrderListItemsRepository> orderListProvider;
 
     private final Provider<AuthorizationManager> userProvider;
 
@@ -94,7 +94,7 @@ public final class OrdersPresenterFactory2 implements Factory<OrdersPresenter> {
             Provider<InfoPopupManager> orderActionsProvider,
             Provider<StringResources> stringsProvider,
             Provider<GlobalPushHandlerContract> pushHandlerProvider,
-            Provider<OrderListItemsProvider2> orderListProvider,
+            Provider<OrderListItemsRepository> orderListProvider,
             Provider<AuthorizationManager> userProvider,
             Provider<ApprovedStatusManager> cacheProvider,
             Provider<NotificationsList> notificationsProvider,
@@ -156,7 +156,7 @@ public final class OrdersPresenterFactory2 implements Factory<OrdersPresenter> {
             InfoPopupManager orderActionsProvider,
             StringResources stringsProvider,
             GlobalPushHandlerContract pushHandlerProvider,
-            OrderListItemsProvider2 orderListProvider,
+            OrderListItemsRepository orderListProvider,
             AuthorizationManager userProvider,
             ApprovedStatusManager cacheProvider,
             NotificationsList notificationsProvider,
@@ -202,7 +202,7 @@ public final class OrdersPresenterFactory2 implements Factory<OrdersPresenter> {
             Provider<InfoPopupManager> orderActionsProvider,
             Provider<StringResources> stringsProvider,
             Provider<GlobalPushHandlerContract> pushHandlerProvider,
-            Provider<OrderListItemsProvider2> orderListProvider,
+            Provider<OrderListItemsRepository> orderListProvider,
             Provider<AuthorizationManager> userProvider,
             Provider<ApprovedStatusManager> cacheProvider,
             Provider<NotificationsList> notificationsProvider,

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.ViewIds
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.delivery.ui.test_utils.list.TestListAdapter
@@ -22,11 +21,11 @@ import listitems.ApiUrlItem
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.model.session.SessionStore
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseScreenFragment
 import ru.mibetec.base.utils.dpToPxInt
-import ru.mibetec.model.analytics.screens.AnalyticsScreen
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 import java.io.File
 
@@ -61,7 +60,7 @@ class ApiUrlFragment : BaseScreenFragment() {
     private var selectedUrl: String = ""
 
     override val screen: Screen
-        get() = AnalyticsScreen.apiUrl
+        get() = AnalyticsScreens.apiUrl
 
     private fun buildUrlItems(): MutableList<ApiUrlItem> {
         // Global builds list two hosts and local builds three. RU adds Test 2 to Test 10.
@@ -210,7 +209,7 @@ class ApiUrlFragment : BaseScreenFragment() {
 
         val dialog = DAlertDialog(
             requireContext(),
-            AlertMessageBuilder().apply {
+            AlertDialogBuilder().apply {
                 setTitle("Enter domain name")
                 setMessage("For example, 'robotapitest.service.example' or '192.168.0.55:3000'")
                 setPrimaryButton("Ok") { _, _ ->
@@ -286,7 +285,7 @@ class ApiUrlFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ActivityBar>(ViewIds.activityBar)
+        requireView().findViewById<ActivityBar>(R.id.activityBar)
             .setTitle("API base url")
 
         adapter = TestListAdapter(
@@ -318,13 +317,13 @@ class ApiUrlFragment : BaseScreenFragment() {
         }
 
         requireView()
-            .findViewById<RecyclerView>(ViewIds.recyclerView)
+            .findViewById<RecyclerView>(R.id.recyclerView)
             .addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         requireView()
-            .findViewById<RecyclerView>(ViewIds.recyclerView)
+            .findViewById<RecyclerView>(R.id.recyclerView)
             .layoutManager = LinearLayoutManager(context)
         requireView()
-            .findViewById<RecyclerView>(ViewIds.recyclerView)
+            .findViewById<RecyclerView>(R.id.recyclerView)
             .adapter = adapter
     }
 

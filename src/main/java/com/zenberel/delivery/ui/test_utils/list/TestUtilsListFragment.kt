@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import abtest.AbTestingProvider
-import app.ids.ViewIds
 import app.log.CrashReporter
 import app.log.Logger
-import appflags.ApiSettings
+import config.ApiSettings
 import clipboard.ClipboardWriter
 import com.delivery.korea.R
 import com.google.firebase.installations.FirebaseInstallations
@@ -35,12 +34,12 @@ import devsettings.Settings
 import orders.batches.OrderBatchDto
 import rawresources.VehicleRemoteSource
 import review.proposal.ReviewProposalPolicy
-import ru.mibetec.base.model.country.CountryProvider2
+import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.session.SessionStore
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.alerts.AlertIcon
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.AlertMessageOption
 import ru.mibetec.base.ui.alerts.AlertStyle
 import ru.mibetec.base.ui.alerts.DAlertDialog
@@ -57,17 +56,17 @@ import ru.mibetec.base.ui.snackbar.showFragmentSnackbar
 import ru.mibetec.base.utils.DelayedProgressCompletableDialogTransformer
 import ru.mibetec.base.utils.ResettablePrefs
 import ru.mibetec.base.utils.StringValue
-import ru.mibetec.model.analytics.screens.AnalyticsScreen3
+import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.appconfig.AppConfigProvider2
+import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import testitems.TestActionItem
 import testitems.TestTextItem
 import testutils.LocatorMalfunctionSettings
-import timing.Clock
-import timing.Clock2
+import time.Clock
+import time.DefaultClock
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -101,7 +100,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
     lateinit var strings: StringResources
 
     @Inject
-    lateinit var appConfigProvider: AppConfigProvider2
+    lateinit var appConfigProvider: AppConfigRepository
 
     @Inject
     lateinit var abTestingProvider: AbTestingProvider
@@ -110,7 +109,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
     lateinit var testUtilsProvider: LocatorMalfunctionSettings
 
     @Inject
-    lateinit var countryProviderContract: CountryProvider2
+    lateinit var countryProviderContract: CountryProvider
 
     @Inject
     lateinit var orderPopupHandler: OrderPopupHandler
@@ -145,7 +144,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ActivityBar>(ViewIds.activityBar).title = "Dev menu"
+        requireView().findViewById<ActivityBar>(R.id.activityBar).title = "Dev menu"
 
         // Rows appear in the order the builder calls are made. Lambda titles are stored without
         // being called, so rows whose titles show a toggle state can change text after
@@ -195,7 +194,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
                 },
                 action = {
                     settings.toggleOnboardingIgnoreViewed()
-                    requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter!!
+                    requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!
                         .notifyDataSetChanged()
                 }
             )
@@ -301,20 +300,20 @@ class TestUtilsListFragment : BaseScreenFragment() {
                 action = {
                     notificationsManagerChecker.toggleShortTimeout()
                     requireView().post {
-                        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter!!
+                        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!
                             .notifyDataSetChanged()
                     }
                 }
             )
             simpleTestUtilViewItem(
                 title = {
-                    "Time autocorrection enabled: ${Clock2.isTimeAutocorrectionEnabled()}"
+                    "Time autocorrection enabled: ${DefaultClock.isTimeAutocorrectionEnabled()}"
                 },
                 action = {
-                    val newValue = !Clock2.isTimeAutocorrectionEnabled()
-                    Clock2.setTimeAutocorrectionEnabled(newValue)
+                    val newValue = !DefaultClock.isTimeAutocorrectionEnabled()
+                    DefaultClock.setTimeAutocorrectionEnabled(newValue)
                     requireView().post {
-                        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter!!
+                        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!
                             .notifyDataSetChanged()
                     }
                 }
@@ -354,14 +353,14 @@ class TestUtilsListFragment : BaseScreenFragment() {
         // row shows afterwards.
         val adapter = TestItemsAdapter(items)
 
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         )
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
-    override fun getScreen(): Screen = AnalyticsScreen3.TEST_UTILS_LIST
+    override fun getScreen(): Screen = AnalyticsScreens.TEST_UTILS_LIST
 
     /**
      * Receiver type for buildTestOptions. Both overloads default icon to 0 when no drawable is
@@ -428,7 +427,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
             .subscribe({
                 DAlertDialog(
                     requireContext(),
-                    AlertMessageBuilder().apply {
+                    AlertDialogBuilder().apply {
                         // These values are read only after fetchConfig completes, so they reflect
                         // the freshly fetched config.
                         message = "Reset complete\n\n" +
@@ -440,7 +439,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
             }, { error ->
                 DAlertDialog(
                     requireContext(),
-                    AlertMessageBuilder().apply {
+                    AlertDialogBuilder().apply {
                         // The exception's simple class name is always shown. The message part
                         // prints "null" when the error carries none.
                         message = "Reset failed: ${error.javaClass.simpleName} ${error.message}"
@@ -509,7 +508,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
     private fun showLocatorDialog() {
         // Every option writes both flags before restarting, so no combination left over from an
         // earlier choice survives.
-        val alertConfig = AlertMessageBuilder().apply {
+        val alertConfig = AlertDialogBuilder().apply {
             title = "Force google or default locator to malfunction"
             primaryButton("Disable google, keep default") { _, _ ->
                 testUtilsProvider.isGoogleLocatorForcedToMalfunction = true

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.test_utils.list;
 
 import abtest.AbTestingProvider;
 
-import clock.Clock;
+import time.Clock;
 
 import com.zenberel.delivery.model.app_review.AppReviewStateProvider;
 import com.zenberel.delivery.model.onboarding.OnboardingRepository;
@@ -13,7 +13,7 @@ import java.util.Set;
 
 import review.proposal.ReviewProposalPolicy;
 
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.model.session.SessionStore;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.base.utils.ResettablePrefs;
@@ -53,7 +53,7 @@ public final class TestUtilsListFragmentFieldInjector {
   }
 
   public static void setCountryProvider(TestUtilsListFragment field_,
-      CountryProvider2 countryProvider) {
+      CountryProvider countryProvider) {
     field_.countryProvider = countryProvider;
   }
 

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.timeslots.details
 
 import android.os.Handler
 import androidx.annotation.StringRes
-import clock.Clock
+import time.Clock
 import com.delivery.korea.R
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.onboarding.OnboardingRepository
@@ -61,8 +61,8 @@ import ru.mibetec.model.analytics.events.TimeslotEvents
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.region.local.Region
 import ru.mibetec.model.shared.contracts.ContractConfirmationState
-import schedulers.MainSchedulers
-import templates.ApiTemplateFormatter
+import app.base.Schedulers
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 
 class TimeslotDetailsPresenter(
     private val timeslotDetailsArg: TimeslotKey,
@@ -519,7 +519,7 @@ class TimeslotDetailsPresenter(
                 OnboardingDisplayLocation.AfterContract(details.timeSlotId),
                 true
             )
-                .observeOn(MainSchedulers.mainThread)
+                .observeOn(Schedulers.mainThread)
                 .subscribe(
                     {
                         onboardingState = it
@@ -568,7 +568,7 @@ class TimeslotDetailsPresenter(
         refreshDisposable = timeslotDetailsProvider.loadDetails(timeslotDetailsArg)
             .map<State> { State.Details(it) }
             .onErrorReturn { recoverFromError(it) }
-            .observeOn(MainSchedulers.mainThread)
+            .observeOn(Schedulers.mainThread)
             .subscribe { state ->
                 lastKnownState = state
             }
@@ -755,7 +755,7 @@ class TimeslotDetailsPresenter(
             delay.standardSeconds,
             period.standardSeconds,
             TimeUnit.SECONDS,
-            MainSchedulers.background
+            Schedulers.background
         )
             .observeOnMainObservable()
             .subscribe {

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.timeslots.details
 
 import android.os.Handler
-import ao.ApiTemplateFormatter
-import co.Clock
-import co.LegacyDateFormatUtils
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+import time.Clock
+import time.DefaultClock
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.onboarding.OnboardingProvider
 import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract
@@ -11,10 +11,10 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.resource.strings.StringResources
-import ru.mibetec.model.appconfig.AppConfigProviderContract
+import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.vehicle.VehicleProviderContract
-import tn.FragmentParamsModule
+import di.FragmentParamsModule
 
 /**
  * Builds the presenter from the fragment's own arguments plus injected dependencies.
@@ -32,7 +32,7 @@ internal class TimeslotDetailsPresenterFactory : FragmentParamsModule<TimeslotDe
         strings: StringResources,
         apiTemplateFormatter: ApiTemplateFormatter,
         contractProvider: ContractProvider,
-        appConfigProviderContract: AppConfigProviderContract,
+        appConfigProviderContract: AppConfigRepository,
         clock: Clock,
         globalPushHandlerContract: GlobalPushHandlerContract,
         mainThreadHandler: Handler
@@ -42,7 +42,7 @@ internal class TimeslotDetailsPresenterFactory : FragmentParamsModule<TimeslotDe
         return TimeslotDetailsPresenter(
             fragment.timeslotDetailsArg,
             fragment.analyticsSent,
-            LegacyDateFormatUtils,
+            DefaultClock,
             currencyFormatUtils,
             formatter,
             regionProviderContract.getCurrentRegion(),

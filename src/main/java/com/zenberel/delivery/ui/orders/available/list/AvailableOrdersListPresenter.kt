@@ -3,9 +3,9 @@ package com.zenberel.delivery.ui.orders.available.list
 import android.location.LocationManager
 import android.os.Build
 
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 
-import clock.Clock
+import time.Clock
 
 import com.delivery.korea.R
 import com.zenberel.delivery.location.LocationPermissions

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.available.list
 import android.content.Context
 import android.location.LocationManager
 
-import apitemplate.ApiTemplateFormatter
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.ui.orders.OrderSelectionProvider
@@ -14,12 +14,12 @@ import ru.mibetec.base.formatter.distance.local.DistanceFormatter
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.vehicle.VehicleRepository
 
 import app.base.BaseApplication
 
-import clock.Clock
+import time.Clock
 
 import timezone.TimeZoneProvider
 
@@ -40,7 +40,7 @@ class AvailableOrdersListPresenterFactory :
         fragment: AvailableOrdersListFragment,
         appConfigProvider: AppConfigRepository,
         vehicleProvider: VehicleRepository,
-        orderListItemsProvider: OrderListItemsProvider2,
+        orderListItemsProvider: OrderListItemsRepository,
         country: Country,
         distanceFormatUtils: DistanceFormatter,
         timeZoneProvider: TimeZoneProvider,

@@ -8,12 +8,12 @@ import colors.ColorResolver;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import ru.mibetec.base.model.country.CountryProvider2;
+import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.heatmap.HeatmapProvider;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
-import ru.mibetec.model.order_list.OrderListItemsProvider2;
+import ru.mibetec.model.order_list.OrderListItemsRepository;
 import ru.mibetec.model.region.RegionProviderContract;
 
 /**
@@ -25,7 +25,7 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
 
   private final javax.inject.Provider<AvailableOrdersMapFragment> fragmentProvider;
 
-  private final javax.inject.Provider<OrderListItemsProvider2> orderListProvider;
+  private final javax.inject.Provider<OrderListItemsRepository> orderListProvider;
 
   private final javax.inject.Provider<OrderRepository> orderProvider;
 
@@ -37,7 +37,7 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
 
   private final javax.inject.Provider<HeatmapProvider> heatmapProvider;
 
-  private final javax.inject.Provider<CountryProvider2> countryProvider;
+  private final javax.inject.Provider<CountryProvider> countryProvider;
 
   private final javax.inject.Provider<ProfileSettingsProvider> profileSettingsProvider;
 
@@ -58,13 +58,13 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
    */
   public AvailableOrdersMapPresenterFactory(AvailableOrdersMapPresenterProvider module,
       javax.inject.Provider<AvailableOrdersMapFragment> fragmentProvider,
-      javax.inject.Provider<OrderListItemsProvider2> orderListProvider,
+      javax.inject.Provider<OrderListItemsRepository> orderListProvider,
       javax.inject.Provider<OrderRepository> orderProvider,
       javax.inject.Provider<OrderBatchRepository> orderBatchProvider,
       javax.inject.Provider<RegionProviderContract> regionProvider,
       javax.inject.Provider<StringResources> stringsProvider,
       javax.inject.Provider<HeatmapProvider> heatmapProvider,
-      javax.inject.Provider<CountryProvider2> countryProvider,
+      javax.inject.Provider<CountryProvider> countryProvider,
       javax.inject.Provider<ProfileSettingsProvider> profileSettingsProvider,
       javax.inject.Provider<AuthorizationManager> courierProvider,
       javax.inject.Provider<AvailableOrdersMapPrefs> mapCacheProvider,
@@ -89,13 +89,13 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
    */
   public static AvailableOrdersMapPresenterFactory create(AvailableOrdersMapPresenterProvider module,
       javax.inject.Provider<AvailableOrdersMapFragment> fragmentProvider,
-      javax.inject.Provider<OrderListItemsProvider2> orderListProvider,
+      javax.inject.Provider<OrderListItemsRepository> orderListProvider,
       javax.inject.Provider<OrderRepository> orderProvider,
       javax.inject.Provider<OrderBatchRepository> orderBatchProvider,
       javax.inject.Provider<RegionProviderContract> regionProvider,
       javax.inject.Provider<StringResources> stringsProvider,
       javax.inject.Provider<HeatmapProvider> heatmapProvider,
-      javax.inject.Provider<CountryProvider2> countryProvider,
+      javax.inject.Provider<CountryProvider> countryProvider,
       javax.inject.Provider<ProfileSettingsProvider> profileSettingsProvider,
       javax.inject.Provider<AuthorizationManager> courierProvider,
       javax.inject.Provider<AvailableOrdersMapPrefs> mapCacheProvider,
@@ -110,10 +110,10 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
    */
   public static AvailableOrdersMapPresenter providePresenter(
       AvailableOrdersMapPresenterProvider module, AvailableOrdersMapFragment fragment,
-      OrderListItemsProvider2 orderListProvider, OrderRepository orderProvider,
+      OrderListItemsRepository orderListProvider, OrderRepository orderProvider,
       OrderBatchRepository orderBatchProvider, RegionProviderContract regionProvider,
       StringResources stringsProvider, HeatmapProvider heatmapProvider,
-      CountryProvider2 countryProvider, ProfileSettingsProvider profileSettingsProvider,
+      CountryProvider countryProvider, ProfileSettingsProvider profileSettingsProvider,
       AuthorizationManager courierProvider, AvailableOrdersMapPrefs mapCache, ColorResolver events) {
     return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, orderListProvider, orderProvider, orderBatchProvider, regionProvider, stringsProvider, heatmapProvider, countryProvider, profileSettingsProvider, courierProvider, mapCache, events));
   }

@@ -8,7 +8,7 @@ import android.view.View
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.ViewDimUtils
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import com.zenberel.utils.ActivityLauncher
 import app.ui.binding.BackPaymentDetailsBinding
 import app.orderdetails.items.BackPaymentViewItem
@@ -71,11 +71,11 @@ private class OrderDetailsClickListener(private val adapterDelegate: AdapterDele
 
     }
 
-    // The cast requires context to implement OrderExecutionView; otherwise run() throws
+    // The cast requires context to implement OrderDetailsView; otherwise run() throws
     // ClassCastException.
     private class ExecutionViewRunnable(private val adapterDelegate: AdapterDelegateViewBindingViewHolder<BackPaymentViewItem, BackPaymentDetailsBinding>) : Runnable {
         override fun run() {
-            (adapterDelegate.context as OrderExecutionView).onCheckInCompleted()
+            (adapterDelegate.context as OrderDetailsView).onCheckInCompleted()
         }
 
     }

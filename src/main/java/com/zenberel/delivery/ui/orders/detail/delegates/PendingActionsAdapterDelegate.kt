@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.orderdetails.items.PendingActionsItem
 import app.ui.binding.PendingActionsBinding
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -16,10 +16,10 @@ fun pendingActionsAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslVie
     },
     { item, _, _ -> item is PendingActionsItem },
     {
-        // The click casts context to OrderExecutionView; any other value throws ClassCastException on
+        // The click casts context to OrderDetailsView; any other value throws ClassCastException on
         // click.
         binding.root.setOnClickListener {
-            (context as OrderExecutionView).showLoading()
+            (context as OrderDetailsView).showLoading()
         }
 
         bind {

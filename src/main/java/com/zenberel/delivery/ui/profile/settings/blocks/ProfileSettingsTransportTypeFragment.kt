@@ -12,11 +12,10 @@ import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsTransportType
 import com.zenberel.utils.vehicleIconRes
-import app.ids.ViewIds
 import javax.inject.Inject
 import app.log.Logger
 import requisites.CourierRequisites
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceBottomDialog
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceLayout
@@ -25,7 +24,7 @@ import ru.mibetec.base.utils.StringValue
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.model.vehicle.VehicleRepository
 import ru.mibetec.model.vehicle.local.CourierTransportType
-import schedulers.AppSchedulers
+import app.base.Schedulers
 
 class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<ProfileSettingsTransportType>() {
 
@@ -40,7 +39,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    this.view?.findViewById<LinearLayout>(ViewIds.transportTypeRow)!!.setOnClickListener(::onRowClicked)
+    this.view?.findViewById<LinearLayout>(R.id.transportTypeRow)!!.setOnClickListener(::onRowClicked)
   }
 
   /**
@@ -48,11 +47,11 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
    */
   override fun onCourierUpdated(wrapper: CourierWrapper) {
     val vehicleType = wrapper.model.transportType
-    view?.findViewById<TextView>(ViewIds.transportTypeName)!!.text = vehicleType?.name
+    view?.findViewById<TextView>(R.id.transportTypeName)!!.text = vehicleType?.name
     val imageRes = vehicleType?.vehicleIconRes() ?: 0
-    view?.findViewById<ImageView>(ViewIds.icon)!!.setImageResource(imageRes)
+    view?.findViewById<ImageView>(R.id.icon)!!.setImageResource(imageRes)
     // The icon is shown only when a real resource exists, so no empty image slot remains.
-    view?.findViewById<ImageView>(ViewIds.icon)!!.setVisible(imageRes != 0)
+    view?.findViewById<ImageView>(R.id.icon)!!.setVisible(imageRes != 0)
   }
 
   @Inject
@@ -102,7 +101,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
     // Sends the chosen code for this block's requisite. Results are handled on the main scheduler
     // because the error path shows a dialog. Success needs no handling here.
     val disposable = profileSettingsProvider.setTransportType(block.requisite, type.code)
-      .observeOn(AppSchedulers.mainScheduler())
+      .observeOn(Schedulers.mainScheduler())
       .compose(DelayedProgressCompletableDialogTransformer(requireContext(), getString(R.string.please_wait)))
       .subscribe(
         { },
@@ -112,7 +111,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
           Logger.errorWithStackTrace("Cannot change transport type", it)
           DAlertDialog(
             context = requireContext(),
-            config = AlertMessageBuilder().apply {
+            config = AlertDialogBuilder().apply {
               setMessageRes(R.string.error_unknown)
             }.create()
           ).show()

@@ -10,13 +10,12 @@ import com.zenberel.delivery.model.user.requisites.structure.FileRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.utils.file_picker.FilePickerUtils
 import com.zenberel.utils.file_picker.OnFileSelectedListener
-import app.ids.ViewIds
 import java.io.File
-import ru.mibetec.base.ui.alerts.AlertMessageBuilder
+import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.views.FileField
 import ru.mibetec.base.ui.views.SelectField
-import schedulers.AppSchedulers
+import app.base.Schedulers
 import app.waitingpage.WaitingPageFileRequisite
 
 /**
@@ -45,7 +44,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
 
     // Shows the requisite's help text and runs onContinue when the user confirms.
     private fun showHelpAlert(onContinue: () -> Unit) {
-        val dialogBuilder: AlertMessageBuilder = AlertMessageBuilder(requireContext())
+        val dialogBuilder: AlertDialogBuilder = AlertDialogBuilder(requireContext())
             .setMessage(getString(requisite.help))
             .setPrimaryButtonRes(R.string.generic_ok) { dialog, result -> onContinue.invoke() }
         val dialog: DAlertDialog = DAlertDialog(requireContext(), dialogBuilder.create())
@@ -56,7 +55,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
         // Oversized files are rejected with an alert and never added. The limit is shown in whole
         // MiB by integer division: 5242880 bytes gives "5MB", 1572864 gives "1MB".
         if (file.length() > requisite.maxSizeBytes) {
-            val dialogBuilder: AlertMessageBuilder = AlertMessageBuilder(context)
+            val dialogBuilder: AlertDialogBuilder = AlertDialogBuilder(context)
                 .setMessage(
                     getString(
                         R.string.file_too_large,
@@ -81,14 +80,14 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
 
     override fun onStart() {
         super.onStart()
-        waitingPageProvider.observeRequisites().observeOn(AppSchedulers.mainThread()).subscribe {
+        waitingPageProvider.observeRequisites().observeOn(Schedulers.mainThread()).subscribe {
             // Null when the provider has no entry for this key, which shows as not uploaded.
             val requisiteStatus = it.firstOrNull { rejectedRequisite -> rejectedRequisite.requisite.key == requisite.key }?.isValid()
             if (requisiteStatus == true) {
-                requireView().findViewById<FileField>(ViewIds.fileField)
+                requireView().findViewById<FileField>(R.id.fileField)
                     .setStatus(SelectField.Status.UPLOADED)
             } else {
-                requireView().findViewById<FileField>(ViewIds.fileField)
+                requireView().findViewById<FileField>(R.id.fileField)
                     .setStatus(SelectField.Status.NOT_UPLOADED)
             }
         }.disposeBeforeStop()
@@ -97,7 +96,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.setSaveFromParentEnabled(false)
-        requireView().findViewById<FileField>(ViewIds.fileField).apply {
+        requireView().findViewById<FileField>(R.id.fileField).apply {
             // The help text is always shown first; the picker opens only after the user confirms.
             setOnClickListener { showHelpAlert { launchPicker() } }
             tag = requisite.key

@@ -12,12 +12,11 @@ import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.utils.ImageFileUtils
 import com.zenberel.utils.SelectImageUtils
-import app.ids.ViewIds
 import java.io.File
 import registration.requisites.PersonalRequisites
 import ru.mibetec.base.ui.views.PhotoField
 import ru.mibetec.base.ui.views.SelectField
-import schedulers.AppSchedulers
+import app.base.Schedulers
 import app.waitingpage.WaitingPagePhotoRequisite
 
 /**
@@ -81,13 +80,13 @@ class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequ
         super.onStart()
         // Resubscribed on every start and disposed before stop; a missing or invalid entry shows
         // as not uploaded.
-        waitingPageProvider.observeRequisites().observeOn(AppSchedulers.mainThread()).subscribe {
+        waitingPageProvider.observeRequisites().observeOn(Schedulers.mainThread()).subscribe {
             val requisiteStatus = it.firstOrNull { rejectedRequisite -> rejectedRequisite.requisite.key == requisite.key }?.isValid()
             if (requisiteStatus == true) {
-                requireView().findViewById<PhotoField>(ViewIds.photoField)
+                requireView().findViewById<PhotoField>(R.id.photoField)
                     .setStatus(SelectField.Status.UPLOADED)
             } else {
-                requireView().findViewById<PhotoField>(ViewIds.photoField)
+                requireView().findViewById<PhotoField>(R.id.photoField)
                     .setStatus(SelectField.Status.NOT_UPLOADED)
             }
         }.disposeBeforeStop()
@@ -96,7 +95,7 @@ class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequ
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.setSaveFromParentEnabled(false)
-        requireView().findViewById<PhotoField>(ViewIds.photoField).apply {
+        requireView().findViewById<PhotoField>(R.id.photoField).apply {
             setOnClickListener { selectImage() }
             tag = requisite
             setTitle(getString(requisite.title))

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.binding.OrderDetailsAddressBinding
 import com.delivery.korea.R
-import com.zenberel.delivery.ui.orders.BaseOrderDetailsActivity
+import com.zenberel.delivery.ui.orders.BaseOrderActivity
 import listitem.PointListItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
@@ -23,9 +23,9 @@ fun addressContactAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslVie
   { inflater: LayoutInflater, parent: ViewGroup -> OrderDetailsAddressBinding.inflate(inflater, parent, false) },
   { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is PointListItem },
   fun AdapterDelegateViewBindingViewHolder<PointListItem, OrderDetailsAddressBinding>.() {
-    // The cast throws ClassCastException unless the value is a BaseOrderDetailsActivity, so this
+    // The cast throws ClassCastException unless the value is a BaseOrderActivity, so this
     // delegate only works on screens of that type.
-    binding.root.setOnClickListener { (context as BaseOrderDetailsActivity).showAddressOnMap(item.pointId) }
+    binding.root.setOnClickListener { (context as BaseOrderActivity).showAddressOnMap(item.pointId) }
     binding.root.setOnLongClickListener {
       val builder = AlertDialogBuilder()
       builder.setTitle(R.string.select_action)

@@ -11,7 +11,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileField
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.self_employed.local.MissingDocument
 
-import schedulers.MainSchedulers
+import app.base.Schedulers
 import app.selfemployed.SelfEmployedSource
 
 import registration.requisites.PersonalRequisites2
@@ -254,7 +254,7 @@ class SelfEmployedDocumentsPresenter(
             .saveFields(fieldsToSet)
             .ignoreElement()
             .andThen(selfEmployedProvider.confirmRegistration())
-            .observeOn(MainSchedulers.ui)
+            .observeOn(Schedulers.ui)
             .completableDelayedProgress(
                 start = { viewState.showNextStepProgress() },
                 stop = { viewState.hideNextStepProgress() }
