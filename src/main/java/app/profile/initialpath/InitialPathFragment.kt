@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.delivery.korea.R
-import com.karumi.dexter.R.id as ResourceIds
+import com.delivery.korea.R.id as ResourceIds
 import com.zenberel.delivery.ui.profile.flow.store.ProfileStore
 import com.zenberel.utils.nullableArgumentDelegate
 import ru.mibetec.base.ui.base.BaseTeaFlowFragment

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.karumi.dexter.R;
+import com.delivery.korea.R;
 
 /**
  * Typed handles to the goods_and_services_tax_form_item_requisite_photo layout. icon, period and

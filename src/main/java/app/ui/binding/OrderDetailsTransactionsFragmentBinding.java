@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.karumi.dexter.R;
+import com.delivery.korea.R;
 
 /**
  * Binding for order_details_transactions_fragment. The imported R here is com.karumi.dexter.R, so

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.tabs.TabLayout;
-import com.karumi.dexter.R;
+import com.delivery.korea.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder
 import db.access.DaoProvider
 import app.network.helpers.ApiCreator
 import org.joda.time.DateTime
-import resources.R
+import com.delivery.korea.R
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.translations.local.TranslationDao
 import ru.mibetec.base.translations.local.TranslationsNetworkResource

@@ -1,6 +1,6 @@
 package ru.mibetec.ui.address_selection
 
-import addressselection.R
+import com.delivery.korea.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -2,7 +2,7 @@ package com.zenberel.delivery.notifications.action_push
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import com.karumi.dexter.R
+import com.delivery.korea.R
 import com.zenberel.delivery.notifications.action_push.local.ActionType
 import com.zenberel.delivery.notifications.action_push.local.ExecutionType
 import com.zenberel.delivery.notifications.action_push.local.ProcessingPriority

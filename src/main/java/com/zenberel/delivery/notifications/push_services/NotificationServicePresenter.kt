@@ -2,7 +2,7 @@ package com.zenberel.delivery.notifications.push_services
 
 import android.content.Context
 import cancellation.CancellationMessageProvider
-import com.karumi.dexter.R
+import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.app_review.AppReviewStateProvider
 import com.zenberel.delivery.model.contract.ContractProvider

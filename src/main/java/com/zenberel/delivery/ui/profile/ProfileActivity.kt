@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.karumi.dexter.R
+import com.delivery.korea.R
 import com.zenberel.delivery.ui.BaseActivity
 import com.zenberel.utils.isDeepLinkIntent
 import app.profile.initialpath.InitialPathFragment

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.unauthorized
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.karumi.dexter.R
+import com.delivery.korea.R
 import com.zenberel.delivery.ui.BaseActivity
 import ru.mibetec.base.ui.base.ScreenAnimation
 

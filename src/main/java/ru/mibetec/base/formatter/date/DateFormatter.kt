@@ -16,7 +16,7 @@ import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.LocalTime
 import ru.mibetec.base.model.country.Country
-import strings.R
+import com.delivery.korea.R
 import time.Clock
 import timezone.TimeZoneProvider
 

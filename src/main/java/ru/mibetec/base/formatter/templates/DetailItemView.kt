@@ -10,13 +10,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import resources.R
+import com.delivery.korea.R
 import ru.mibetec.base.utils.CustomTypefaceSpan
 import ru.mibetec.base.utils.contextDpToPxInt
 import ru.mibetec.base.utils.getColorCompat
 import ru.mibetec.base.utils.setPaddingValues
 import ru.mibetec.base.utils.setVisible
-import theme.R as ThemeR
+import com.delivery.korea.R as ThemeR
 
 /**
  * Элемент детализации.

@@ -2,7 +2,7 @@ package ru.mibetec.base.ui.alerts
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import resources.R
+import com.delivery.korea.R
 import ru.mibetec.base.ui.bottom_panel.BottomPanelAlertDialog
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceBottomDialog
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceLayout

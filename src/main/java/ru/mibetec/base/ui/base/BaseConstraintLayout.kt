@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
-import resources.R
+import com.delivery.korea.R
 
 class BaseConstraintLayout @JvmOverloads constructor(
     context: Context,

@@ -2,6 +2,7 @@ package ru.mibetec.base.ui.base
 
 import android.view.KeyEvent
 import androidx.annotation.CallSuper
+import com.delivery.korea.R
 import javax.inject.Inject
 
 abstract class BaseDialogFragment<V, P : BasePresenter<V>> : dagger.android.support.DaggerAppCompatDialogFragment(), BackPressHandler {
@@ -9,7 +10,7 @@ abstract class BaseDialogFragment<V, P : BasePresenter<V>> : dagger.android.supp
     lateinit var presenter: P
 
     override fun getTheme(): Int {
-        return qo.j_2.a
+        return R.style.BaseDialogFlowTheme
     }
 
     @CallSuper

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import resources.R
+import com.delivery.korea.R
 
 /**
  * A layout that intercepts touches and invokes the given callback

@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import moxy.MvpAppCompatDialogFragment
-import resources.R
+import com.delivery.korea.R
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.screens.Screen
 import java.util.HashMap

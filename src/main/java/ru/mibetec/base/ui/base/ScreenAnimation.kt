@@ -1,5 +1,7 @@
 package ru.mibetec.base.ui.base
 
+import com.delivery.korea.R
+
 enum class ScreenAnimation(
     val enter: Int,
     val exit: Int,
@@ -7,25 +9,25 @@ enum class ScreenAnimation(
     val popExit: Int
 ) {
     SLIDE(
-        qo.a_2.d,
-        qo.a_2.e,
-        qo.a_2.c,
-        qo.a_2.f
+        R.anim.slide_in_right,
+        R.anim.slide_out_left,
+        R.anim.slide_in_left,
+        R.anim.slide_out_right
     ),
     /**
      * SLIDE with its push and pop pairs swapped.
      */
     SLIDE_REVERSE(
-        qo.a_2.c,
-        qo.a_2.f,
-        qo.a_2.d,
-        qo.a_2.e
+        R.anim.slide_in_left,
+        R.anim.slide_out_right,
+        R.anim.slide_in_right,
+        R.anim.slide_out_left
     ),
     FADE(
-        qo.a_2.a,
-        qo.a_2.b,
-        qo.a_2.a,
-        qo.a_2.b
+        R.anim.fade_in,
+        R.anim.fade_out,
+        R.anim.fade_in,
+        R.anim.fade_out
     ),
     /**
      * Zero for every transition.

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import resources.R
+import com.delivery.korea.R
 import ru.mibetec.base.ui.base.BaseFrameLayout
 import ru.mibetec.base.utils.getDrawableCompat
 import ru.mibetec.base.utils.viewDpToPxInt

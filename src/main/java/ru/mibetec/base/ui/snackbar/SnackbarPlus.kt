@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import baseui.R
+import com.delivery.korea.R
 import org.joda.time.Duration
 
 /**

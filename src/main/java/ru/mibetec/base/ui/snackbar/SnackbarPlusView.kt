@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
-import baseui.R
+import com.delivery.korea.R
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.roundToInt

@@ -14,7 +14,7 @@ import com.github.terrakok.cicerone.Screen
 import com.zenberel.utils.isTouchInsideView
 import kotlinx.android.synthetic.main.trivial_bottom_panel_flow_fragment.*
 import moxy.ktx.moxyPresenter
-import res.R
+import com.delivery.korea.R
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.Retainable
 import ru.mibetec.base.ui.bottom_panel.BottomPanel

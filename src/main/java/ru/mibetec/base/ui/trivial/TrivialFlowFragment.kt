@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import moxy.MvpView
 import moxy.ktx.moxyPresenter
-import res.R
+import com.delivery.korea.R
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.base.ui.base.ScreenBuilder
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.talledor.base.ui.compose.theme.Theme
 import app.design.Design
-import design.R
+import com.delivery.korea.R
 
 /**
  * The back button and its replacement spacer both take a 48dp slot, so the title starts at the

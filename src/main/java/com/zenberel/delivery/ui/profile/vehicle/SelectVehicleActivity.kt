@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.delivery.korea.R
-import com.karumi.dexter.R.id as ResourceIds
+import com.delivery.korea.R.id as ResourceIds
 import com.zenberel.delivery.ui.BaseActivity
 import javax.inject.Inject
 import ru.mibetec.base.ui.base.ScreenAnimation

@@ -10,7 +10,7 @@ import io.reactivex.Single
 import org.joda.time.Period
 import resources.VehicleRemoteSource
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
-import ru.mibetec.model.appconfig.R
+import com.delivery.korea.R
 
 /**
  * Keeps the server config in Room under the single key "single" and refreshes it from the network

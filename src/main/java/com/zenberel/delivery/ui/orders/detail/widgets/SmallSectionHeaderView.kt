@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.delivery.korea.R
-import com.karumi.dexter.R.id as ResourceIds
+import com.delivery.korea.R.id as ResourceIds
 
 class SmallSectionHeaderView @JvmOverloads constructor(
         context: Context,

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.delivery.korea.R
-import com.karumi.dexter.R.id as ResourceIds
+import com.delivery.korea.R.id as ResourceIds
 import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsVehicles
 import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleActivity

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import com.karumi.dexter.R
+import com.delivery.korea.R
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 import ru.mibetec.base.utils.MaskTextWatcher
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.delivery.korea.R
-import com.karumi.dexter.R.id as ResourceIds
+import com.delivery.korea.R.id as ResourceIds
 import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListFragment
 import app.ui.binding.BannedFragmentWrapperBinding
 import ru.mibetec.base.ui.base.BaseScreenFragment
