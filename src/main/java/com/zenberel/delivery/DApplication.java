@@ -119,7 +119,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
     private long lastDataAlertTime;
 
     /**
-     * Handed to the component builder. start resets caches, EOM rebuilds the component and
+     * Handed to the component builder. start resets caches, stop rebuilds the component and
      * re-injects every field, and destroy releases the components that need it.
      */
     private final Lifecycle activityLifecycleListener = new Lifecycle() {
@@ -131,7 +131,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
         }
 
         @Override
-        public void EOM() {
+        public void stop() {
 
             onSessionReset();
 
