@@ -64,3 +64,6 @@ object Schedulers {
     @JvmStatic
     fun background(): Scheduler = ioScheduler
 }
+
+/** Main-thread scheduler for callers that take it as a top-level function. */
+fun getMainScheduler(): Scheduler = Schedulers.mainScheduler

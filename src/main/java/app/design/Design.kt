@@ -24,6 +24,6 @@ object Design {
    * Colors come from the composition local, so they follow the nearest enclosing provider and can
    * only be read during composition.
    */
-  @Composable
-  fun getColors(): DesignColors = LocalDesignColors.current
+  val colors: DesignColors
+    @Composable get() = LocalDesignColors.current
 }

@@ -11,4 +11,6 @@ fun Consts.Methods.buildApiUrl(context: Context, country: Country): String =
     getUrl(Consts.buildDefaultApiUrl(context, country))
 
 // Boolean flag as the API expects it: "1" or "0".
-fun Boolean.toApiFlag(): String = if (this) "1" else "0"
+fun Boolean.booleanToFlag(): String = if (this) "1" else "0"
+
+fun booleanToFlag(value: Boolean): String = value.booleanToFlag()

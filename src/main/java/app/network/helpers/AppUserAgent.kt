@@ -12,7 +12,7 @@ class AppUserAgent(
      * Built once at construction. For example, non-global with code "ru", version 1.2 and code 34
      * gives "ru-courier-app-main-android/1.2.34".
      */
-    private val userAgent: String = countryPrefix() +
+    val userAgent: String = countryPrefix() +
             appName() + "-android/" +
             config.versionName() + "." + config.versionCode()
 
@@ -27,6 +27,4 @@ class AppUserAgent(
         } else {
             "courier-app-main"
         }
-
-    fun getUserAgent(): String = userAgent
 }

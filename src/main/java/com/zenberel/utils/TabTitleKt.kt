@@ -32,7 +32,7 @@ fun TabLayout.Tab.applyTabTitle(
         ObjectAnimator.ofInt(
           this,
           "textColor",
-          getColorCompat(context, R.color.text_primary), getColorCompat(context, R.color.primary)
+          context.getColorCompat(R.color.text_primary), context.getColorCompat(R.color.primary)
         )
       // Without ArgbEvaluator the packed color ints would interpolate as plain numbers, giving
       // wrong intermediate colors.
