@@ -13,4 +13,5 @@ fun Consts.Methods.buildApiUrl(context: Context, country: Country): String =
 // Boolean flag as the API expects it: "1" or "0".
 fun Boolean.booleanToFlag(): String = if (this) "1" else "0"
 
+@JvmName("booleanToFlagOf")
 fun booleanToFlag(value: Boolean): String = value.booleanToFlag()
