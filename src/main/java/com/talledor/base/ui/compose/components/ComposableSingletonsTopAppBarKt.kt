@@ -19,6 +19,6 @@ object ComposableSingletonsTopAppBarKt {
         Design.IconButton(onClick = {}, icon = DesignIcons.sample)
     }
     val topAppBarDemo: @Composable () -> Unit = {
-        Design.TopAppBar(Modifier.fillMaxWidth(), true, title = "TopAppBar", actions = navigationIconSlot)
+        Design.TopAppBar(Modifier.fillMaxWidth(), true, title = "TopAppBar", buttons = navigationIconSlot)
     }
 }

@@ -39,8 +39,8 @@ import java.util.regex.Pattern
 fun Design.LinkableText(
     modifier: Modifier,
     html: String,
-    color: Color = Design.colors.textColor,
-    linkColor: Color = Design.colors.linkColor,
+    color: Color = Design.colors.textPrimary,
+    linkColor: Color = Design.colors.primary,
     textAlign: TextAlign? = null,
     style: TextStyle = Design.typography.body.regular,
     onLinkClicked: (String) -> Unit

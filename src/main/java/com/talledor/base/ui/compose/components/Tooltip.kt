@@ -37,8 +37,8 @@ import app.design.Design
 
 import kotlin.math.roundToInt
 
-private val ArrowWidth = 12.dp
-private val VerticalPadding = 6.dp
+internal val ArrowWidth = 12.dp
+internal val VerticalPadding = 6.dp
 private val TooltipOffset = 8.dp
 private val HorizontalPadding = 12.dp
 
@@ -57,7 +57,7 @@ fun Design.Tooltip(
 
     var backgroundShape by remember {
         mutableStateOf(
-            BackgroundShape(preferredPosition, 0, 8.dp)
+            TooltipShape(preferredPosition, 0, 8.dp)
         )
     }
 
@@ -153,7 +153,7 @@ fun Design.Tooltip(
     ) {
         Box(
             modifier = Modifier
-                .background(color = Design.colors.popupBackground, shape = backgroundShape)
+                .background(color = Design.colors.inverseBackground, shape = backgroundShape)
                 .padding(vertical = VerticalPadding)
                 .widthIn(max = LocalConfiguration.current.screenWidthDp.dp - 2 * HorizontalPadding),
             content = content

@@ -34,7 +34,7 @@ fun Design.TopAppBar(
     // taller content can still grow the bar.
     MaterialTopAppBar(
         modifier = modifier.heightIn(min = 56.dp),
-        backgroundColor = Design.colors.background(),
+        backgroundColor = Design.colors.background,
         elevation = 0.dp,
         content = {
             when (isBackButtonVisible) {
@@ -52,8 +52,8 @@ fun Design.TopAppBar(
 
             Text(
                 text = title,
-                color = Design.colors.text(),
-                style = Design.dimens.title().textStyle()
+                color = Design.colors.textPrimary,
+                style = Design.typography.title.primary
             )
 
             Spacer(modifier = Modifier.weight(1f))
