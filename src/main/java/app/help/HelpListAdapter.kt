@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.help.extra.ExtraItem
 import app.help.extra.ExtraViewHolder
-import app.help.section.HelpSectionItem
+import app.help.section.HelpSectionViewItem
 import app.help.section.HelpSectionViewHolder
 import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterItem
@@ -80,7 +80,7 @@ class HelpListAdapter(
                 return oldItem.id == newItem.id
             }
 
-            if (oldItem is HelpSectionItem && newItem is HelpSectionItem) {
+            if (oldItem is HelpSectionViewItem && newItem is HelpSectionViewItem) {
                 return oldItem.id == newItem.id
             }
 

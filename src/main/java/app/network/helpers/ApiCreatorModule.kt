@@ -53,7 +53,7 @@ object ApiCreatorModule {
             // instance. It uses the given country's session store, an empty balancer list and an
             // error handler that never acts. The creator gets the application context, while the
             // session store and device id use the factory's context.
-            return RetrofitApiCreator(BaseApplication.getAppContext(), SessionStoreFactory.getStore(context, country), TransientBalancerProvider(country), NoOpErrorHandler(), country, agent, DeviceIdProvider(context), true)
+            return RetrofitApiCreator(BaseApplication.getContext(), SessionStoreFactory.getStore(context, country), TransientBalancerProvider(country), NoOpErrorHandler(), country, agent, DeviceIdProvider(context), true)
         }
 
         /**

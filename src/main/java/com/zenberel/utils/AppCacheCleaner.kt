@@ -10,7 +10,7 @@ object AppCacheCleaner {
    * names.
    */
   fun clearAppData() {
-    val context = BaseApplication.getAppContext()
+    val context = BaseApplication.getContext()
 
     context.cacheDir.deleteRecursively()
 

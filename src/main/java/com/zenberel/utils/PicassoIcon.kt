@@ -54,7 +54,7 @@ fun Design.NetworkImage(
             val picasso = remember(context) { PicassoProvider.createPicasso(context) }
             Image(
                 painter =
-                    rememberPainter(picasso = picasso, data = url) {
+                    picasso.rememberPainter(key = url) {
                         // Placeholder, error drawable and transformation are applied only when
                         // given, and the raw url string is loaded.
                         val creator = it.load(url)

@@ -1,0 +1,6 @@
+package app.ui.manualassign.items
+
+import ru.mibetec.base.ui.adapter.AdapterItem
+
+/** An order of the contract: its short id as title and its first point's address below. */
+data class OrderItem(val title: String?, val subtitle: String?, val orderId: Long) : AdapterItem()
