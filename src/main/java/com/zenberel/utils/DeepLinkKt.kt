@@ -1,3 +1,5 @@
+@file:JvmName("DeepLinkKt")
+
 package com.zenberel.utils
 
 import android.content.Intent
@@ -12,6 +14,7 @@ val Intent.deepLinkSegments: List<String>
     else segments.subList(1, segments.size)
   } else emptyList()
 
+@get:JvmName("lastDeepLinkSegment")
 val Intent.lastDeepLinkSegment: String?
   get() = deepLinkSegments.lastOrNull()
 

@@ -1,3 +1,5 @@
+@file:JvmName("MotionEventUtilsKt")
+
 package com.zenberel.utils
 
 import android.view.MotionEvent

@@ -1,3 +1,5 @@
+@file:JvmName("ViewAnimationUtilsKt")
+
 package com.zenberel.utils
 
 import android.view.View
