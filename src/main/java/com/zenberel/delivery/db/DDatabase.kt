@@ -23,7 +23,7 @@ import ru.mibetec.model.appconfig.server.local.AppServerConfigDao
 import ru.mibetec.model.location.config.local.SellaVikConfigDao
 import ru.mibetec.model.region.local.RegionDao
 import ru.mibetec.model.vehicle.local.VehicleDao
-import screennotification.ScreenNotificationDao
+import com.zenberel.delivery.notifications.action_push.local.ScreenNotificationDao
 import waitingpage.WaitingPageDao
 
 /**

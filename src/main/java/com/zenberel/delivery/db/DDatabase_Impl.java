@@ -41,8 +41,8 @@ import ru.mibetec.model.vehicle.local.VehicleDao;
 import ru.mibetec.model.vehicle.local.VehicleLocalDao;
 import waitingpage.WaitingPageDao;
 import waitingpage.WaitingPageDaoImpl;
-import screennotification.ScreenNotificationDao;
-import screennotification.ScreenNotificationDaoImpl;
+import com.zenberel.delivery.notifications.action_push.local.ScreenNotificationDao;
+import com.zenberel.delivery.notifications.action_push.local.ScreenNotificationDaoImpl;
 import networkresource.NetworkResourceStateDao;
 import networkresource.NetworkResourceStateDaoImpl2;
 

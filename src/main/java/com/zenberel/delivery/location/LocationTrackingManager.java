@@ -96,12 +96,12 @@ public class LocationTrackingManager {
         boolean shouldBeTracking = courierWrapper != null && locationPermissionGranted;
 
         if (shouldBeTracking) {
-            TrackingWatchdogWorker.h.b(context);
-            UpdateTrackingParametersWorker.g.b(context);
+            TrackingWatchdogWorker.Companion.schedule(context);
+            UpdateTrackingParametersWorker.Companion.schedule(context);
             startTrackingService(context);
         } else {
-            TrackingWatchdogWorker.h.a(context);
-            UpdateTrackingParametersWorker.g.a(context);
+            TrackingWatchdogWorker.Companion.cancel(context);
+            UpdateTrackingParametersWorker.Companion.cancel(context);
             stopTrackingService(context);
         }
     }
@@ -166,7 +166,7 @@ public class LocationTrackingManager {
     }
 
     private static SellaVikConfig getActivityConfig() {
-        return SellaVikConfigProvider.getInstance().getCurrentConfig();
+        return SellaVikConfigProvider.requireInstance().getCurrentConfig();
     }
 
     /**

@@ -206,7 +206,7 @@ public class LocationTrackingService extends Service implements LocationListener
             locator.start();
         }
         startForeground(NOTIFICATION_ID, buildNotification(application, application.getString(R.string.app_name), application.getString(R.string.notification_tracking_location)));
-        geofenceManager.startMonitoring();
+        geofenceManager.startTrackingUserMovement();
         locationConfig.updateIfNeeded();
     }
 
@@ -217,7 +217,7 @@ public class LocationTrackingService extends Service implements LocationListener
             locator.stop();
         }
         stopForeground(true);
-        geofenceManager.stopMonitoring();
+        geofenceManager.stopTracking();
         stopSelf();
     }
 

@@ -16,7 +16,7 @@ import javax.inject.Inject
 class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
     @Inject
-    internal lateinit var geofenceProvider: AlertIcon
+    internal lateinit var geofenceProvider: GeofenceManager
 
     override fun onReceive(context: Context, intent: Intent) {
         // Injection runs on every broadcast and must come first, since the lateinit provider is

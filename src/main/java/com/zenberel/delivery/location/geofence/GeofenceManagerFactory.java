@@ -28,6 +28,6 @@ public final class GeofenceManagerFactory implements Factory<GeofenceManager> {
 
   public static GeofenceManager provideGeofenceManager(GeofenceProviderFactory module,
       OrderListItemsRepository orderListItemsProvider) {
-    return Preconditions.checkNotNullFromProvides(module.createManager(orderListItemsProvider));
+    return Preconditions.checkNotNullFromProvides(module.create(orderListItemsProvider));
   }
 }

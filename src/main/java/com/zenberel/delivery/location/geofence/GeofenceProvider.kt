@@ -27,7 +27,7 @@ import ru.mibetec.model.shared.order_list.OrderListItem
  * orders and are removed when the orders become inactive. User location is submitted when the
  * application detects user entering one of the monitored addresses.
  */
-class GeofenceProvider(private val orderListItemsProvider: OrderListItemsRepository) : AlertIcon {
+class GeofenceProvider(private val orderListItemsProvider: OrderListItemsRepository) : GeofenceManager {
 
     companion object
 

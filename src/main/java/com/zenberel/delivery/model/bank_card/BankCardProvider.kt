@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.bank_card
 
-import bankcard.BankCardBindingPage
+import com.zenberel.delivery.model.bank_card.BankCardBindingPage
 import app.bankcard.BankCardApi
 import com.zenberel.delivery.model.AuthorizationManager
 import app.network.helpers.ApiCreator

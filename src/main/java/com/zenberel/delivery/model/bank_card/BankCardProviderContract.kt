@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.bank_card
 
-import bankcard.BankCardBindingPage
+import com.zenberel.delivery.model.bank_card.BankCardBindingPage
 import io.reactivex.Completable
 import io.reactivex.Single
 

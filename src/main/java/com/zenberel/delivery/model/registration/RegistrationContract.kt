@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.registration
 import io.reactivex.Single
 import otp.OneTimePasswordValue
 import verification.DialogConfig
-import verification.PhoneVerificationResult
+import com.zenberel.delivery.model.registration.local.PhoneVerificationResult
 
 /**
  * Phone verification for registration; a code is requested without SMS unless sms is true.

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.registration
 
 import auth.DialogConfig
-import auth.PhoneVerificationResult
+import com.zenberel.delivery.model.registration.local.PhoneVerificationResult
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import io.reactivex.Single
@@ -68,7 +68,7 @@ class RegistrationProvider(
     ): PhoneVerificationResult {
         when (e) {
             is ApiException -> {
-                return PhoneVerificationResult.Failure(e.error, phone, code.value)
+                return PhoneVerificationResult.Error(e.error, phone, code.value)
             }
             else -> throw e
         }

@@ -20,9 +20,9 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.json.JSONObject
 import ru.mibetec.model.order.OrderRepository
-import screen.ScreenNotification
-import screen.ScreenNotificationDao
-import screen.ScreenParameters
+import com.zenberel.delivery.notifications.action_push.local.ScreenNotification
+import com.zenberel.delivery.notifications.action_push.local.ScreenNotificationDao
+import com.zenberel.delivery.notifications.action_push.local.ScreenParameters
 
 /**
  * This class stores incoming screen pushes, then shows them either as in-app dialogs or as system

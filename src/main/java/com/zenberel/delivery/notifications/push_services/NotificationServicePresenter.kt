@@ -151,7 +151,7 @@ class NotificationServicePresenter(
                     LocalNotificationSender.NotificationParameters(
                         title = strings.getString(com.delivery.korea.R.string.notification_name_urgent),
                         message = orderName,
-                        notificationChannel = AppNotificationChannel.forConfig(appConfigProvider),
+                        notificationChannel = AppNotificationChannel.fromConfig(appConfigProvider),
                         notificationTemplateCode = templateCode,
                         notificationType = notificationType
                     )
@@ -220,7 +220,7 @@ class NotificationServicePresenter(
                         LocalNotificationSender.NotificationParameters(
                             title = strings.getString(R.string.app_name),
                             message = message,
-                            notificationChannel = AppNotificationChannel.forConfig(appConfigProvider),
+                            notificationChannel = AppNotificationChannel.fromConfig(appConfigProvider),
                             notificationTemplateCode = templateCode,
                             notificationType = notificationType
                         )

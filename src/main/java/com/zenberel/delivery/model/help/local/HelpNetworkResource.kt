@@ -35,8 +35,8 @@ class HelpNetworkResource(
      * appear only inside their section.
      */
     override fun readFromDatabase(): List<HelpItem> {
-        val instructions = dao.instructionsOf(type)
-        val sections = dao.sectionsOf(type).onEach { section ->
+        val instructions = dao.getInstructions(type)
+        val sections = dao.getSections(type).onEach { section ->
             section.instructions = instructions.filter { it.sectionId == section.id }
         }
 

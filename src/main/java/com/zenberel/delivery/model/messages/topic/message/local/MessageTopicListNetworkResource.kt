@@ -38,7 +38,7 @@ class MessageTopicListNetworkResource(
       // Deleting first removes topics absent from the response; an empty response leaves no topics
       // stored.
       topicDao.deleteAll()
-      topicDao.insertAll(response.map { MessageTopic(it) })
+      topicDao.insert(response.map { MessageTopic(it) })
     }
   }
 }

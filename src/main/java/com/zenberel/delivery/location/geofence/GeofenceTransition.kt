@@ -1,0 +1,6 @@
+package com.zenberel.delivery.location.geofence
+
+enum class GeofenceTransition {
+    ENTER,
+    EXIT,
+}

@@ -1,0 +1,6 @@
+package com.zenberel.delivery.model.ab.local
+
+enum class CourierRegistrationPackage {
+    PACKAGE_OPTIONAL,
+    PACKAGE_SKIP,
+}

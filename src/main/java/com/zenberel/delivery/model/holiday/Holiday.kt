@@ -1,0 +1,5 @@
+package com.zenberel.delivery.model.holiday
+
+enum class Holiday {
+    NEW_YEAR,
+}

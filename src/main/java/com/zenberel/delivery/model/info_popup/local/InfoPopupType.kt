@@ -1,0 +1,5 @@
+package com.zenberel.delivery.model.info_popup.local
+
+enum class InfoPopupType {
+    PROMO_CODE,
+}

@@ -1,0 +1,8 @@
+package com.zenberel.delivery.model.key_value.local
+
+enum class KeyValueType {
+    TEXT,
+    BOOLEAN,
+    BITMAP,
+    FILE,
+}

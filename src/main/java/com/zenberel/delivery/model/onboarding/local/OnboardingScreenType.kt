@@ -1,0 +1,7 @@
+package com.zenberel.delivery.model.onboarding.local
+
+enum class OnboardingScreenType {
+    REGULAR,
+    FULLSCREEN_IMAGE,
+    VIDEO,
+}

@@ -1,0 +1,7 @@
+package com.zenberel.delivery.model.order_popup.local
+
+enum class OrderPopupType {
+    ON_DEMAND,
+    URGENT_TAKE,
+    URGENT_ACCEPT,
+}

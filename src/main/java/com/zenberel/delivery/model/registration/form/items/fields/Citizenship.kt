@@ -1,0 +1,6 @@
+package com.zenberel.delivery.model.registration.form.items.fields
+
+enum class Citizenship {
+    DOMESTIC,
+    FOREIGN,
+}

@@ -1,0 +1,25 @@
+package com.zenberel.delivery.model.registration.local
+
+import app.network.error.ApiError
+import ru.mibetec.base.model.network.error.ApiErrorCode
+
+/**
+ * The outcome of checking the entered confirmation code.
+ */
+sealed class PhoneVerificationResult {
+    object Success : PhoneVerificationResult()
+
+    /**
+     * The server refused the code; keeps the phone as entered and the entered code.
+     */
+    data class Error(val error: ApiError, val phone: String, val enteredCode: String) : PhoneVerificationResult() {
+        val code: ApiErrorCode?
+            get() = error.firstCode
+
+        val title: String?
+            get() = error.message
+
+        val subtitle: String?
+            get() = error.getParameterMessages().values.flatten().firstOrNull()
+    }
+}
