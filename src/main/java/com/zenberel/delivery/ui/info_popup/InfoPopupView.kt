@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import com.github.florent37.viewtooltip.ViewTooltip
 import com.delivery.korea.R
 import com.zenberel.utils.fadeIn
 import com.zenberel.utils.fadeOut
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import ru.mibetec.base.utils.PopUpViewTooltip
 import ru.mibetec.base.utils.getColorCompat
 import ru.mibetec.base.utils.viewDpToPxInt
 
@@ -32,7 +32,7 @@ class InfoPopupView constructor(
 
   data class Button(val title: String, val action: () -> Unit = {})
 
-  private lateinit var tooltipView: PopUpViewTooltip.Tooltip
+  private lateinit var tooltipView: ViewTooltip.TooltipView
 
   private var anchorView: View? = null
   private var shownAt: DateTime? = null
@@ -63,9 +63,9 @@ class InfoPopupView constructor(
   private fun showTooltip(target: View) {
     // The click delay is counted from this point, just before the tooltip is shown.
     shownAt = DateTime.now()
-    this.tooltipView = PopUpViewTooltip.on(target)
-      .content(this)
-      .position(PopUpViewTooltip.Position.BOTTOM)
+    this.tooltipView = ViewTooltip.on(target)
+      .customView(this)
+      .position(ViewTooltip.Position.BOTTOM)
       .color(context.getColorCompat(R.color.white))
       .show()
     // Replaces any click listener already on the anchor. The anchor must be set through

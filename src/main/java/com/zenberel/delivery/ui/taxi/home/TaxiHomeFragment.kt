@@ -16,6 +16,7 @@ import androidx.collection.LruCache
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
+import com.github.florent37.viewtooltip.ViewTooltip
 import com.delivery.korea.R
 import app.ui.binding.HeatMapMarkerSurgeBinding
 import app.ui.binding.TaxiHomeFragmentBinding
@@ -29,7 +30,6 @@ import ru.mibetec.base.ui.alerts.showFragmentAlertWithDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.showFragmentSnackbar
-import ru.mibetec.base.utils.PopUpViewTooltip
 import ru.mibetec.base.utils.ViewBindingDelegates
 import ru.mibetec.base.utils.fragmentDpToPxInt
 import ru.mibetec.base.utils.getColorCompat
@@ -110,7 +110,7 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
         ).apply { setReferenceCounted(false) }
     }
 
-    private var tooltip: PopUpViewTooltip.Handle? = null
+    private var tooltip: ViewTooltip.TooltipView? = null
 
     /**
      * Looked up on every access. It throws if no MapWrapperFragment sits in mapWrapperContainer.
@@ -331,7 +331,7 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
     }
 
     override fun showNoInternet() {
-        tooltip?.dismiss()
+        tooltip?.close()
     }
 
     override fun moveMapCamera(point: GeoPoint, zoom: Float, animate: Boolean) {

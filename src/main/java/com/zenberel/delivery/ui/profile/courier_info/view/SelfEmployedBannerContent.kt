@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenberel.delivery.ui.profile.courier_info.view
 
 import androidx.compose.material.Text

@@ -1,15 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenberel.delivery.ui.profile.courier_info.view
 
-import androidx.compose.material.TextKt
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.a_2
-import androidx.constraintlayout.compose.w_2
 
-import com.talledor.base.ui.compose.components.IconKt
+import com.talledor.base.ui.compose.components.Icon
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoViewState
 
@@ -32,236 +31,169 @@ internal class TotalEarningContent(
         changed: Int
     ) {
         // The condition holds only when changed masked with 0xB equals 2, for example 2 or 6, and
-        // composer.i() is true. In that case only composer.G() runs and the helper check below is
+        // composer.skipping is true. In that case only composer.skipToGroupEnd() runs and the helper check below is
         // bypassed.
-        if ((changed and 0xB xor 2) == 0 && composer.i()) {
-            composer.G()
+        if ((changed and 0xB xor 2) == 0 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // This value is captured before any child is built, so that a change found afterwards
             // calls onHelpersChanged.
-            val ltoken = constraintScope.i()
-            constraintScope.k()
+            val ltoken = constraintScope.helpersHashCode
+            constraintScope.reset()
             val scopeInComposition = constraintScope
             // For example, changedBits 0x380 shifted right by 3 gives 0x380 / 8 = 0x70, masked
             // with 0x70 gives 0x70, and or 8 gives 0x78.
             val invalid = (changedBits shr 3 and 0x70 or 8).let {
-                if (it and 14 == 0) it or (if (composer.P(scopeInComposition)) 4 else 2) else it
+                if ((it and 14) == 0) it or (if (composer.changed(scopeInComposition)) 4 else 2) else it
             }
             // With invalid 0x78, masking with 0x5B gives 0x58, which is not 18, so the children
             // are emitted.
-            if (invalid and 0x5B != 18 || !composer.i()) {
-                val refs = scopeInComposition.o()
+            if ((invalid and 0x5B) != 18 || !composer.skipping) {
+                val refs = scopeInComposition.createRefs()
                 // component1 holds the title text and component2 the arrow icon. component1 is
                 // reused later to place the money title.
-                val component1 = refs.a()
-                val component2 = refs.b()
+                val component1 = refs.component1()
+                val component2 = refs.component2()
 
                 // Constraint blocks are remembered and only recreated when their references change
-                composer.x(1157296644)
-                val titleChanged = composer.P(component2)
-                var titleBlock = composer.y()
+                composer.startReplaceableGroup(1157296644)
+                val titleChanged = composer.changed(component2)
+                var titleBlock = composer.rememberedValue()
                 // A new block is stored when its key changed or when the slot holds
-                // Composer.a.a(). Otherwise the stored block is reused.
-                if (titleChanged || titleBlock == Composer.a.a()) {
-                    titleBlock = `CourierInfoLayoutKt$TotalEarning$2$1$1$1`(component2)
-                    composer.q(titleBlock)
+                // Composer.Empty. Otherwise the stored block is reused.
+                if (titleChanged || titleBlock == Composer.Empty) {
+                    titleBlock = TotalEarningArrowConstraints(component2)
+                    composer.updateRememberedValue(titleBlock)
                 }
-                composer.O()
-                TextKt.c(
-                    earningsStatistics.title,
-                    scopeInComposition.m(
-                        Modifier.D,
-                        component1,
-                        titleBlock as (ConstrainScope) -> Unit
-                    ),
-                    0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                    Design.typography.header.primary,
-                    composer,
-                    0,
-                    0,
-                    32764
-                )
-                IconKt.Icon(
-                    Design,
-                    R.drawable.ic_arrow_smallest,
-                    scopeInComposition.m(
-                        Modifier.D,
-                        component2,
-                        `CourierInfoLayoutKt$TotalEarning$2$1$2`.INSTANCE
-                    ),
-                    null,
-                    composer,
-                    8,
-                    4
-                )
+                composer.endReplaceableGroup()
+                composer.call {
+                    Text(
+                        earningsStatistics.title,
+                        with(scopeInComposition) { Modifier.constrainAs(component1, titleBlock as (ConstrainScope) -> Unit) },
+                        style = Design.typography.header.primary
+                    )
+                }
+                composer.call {
+                    Design.Icon(R.drawable.ic_arrow_smallest, with(scopeInComposition) { Modifier.constrainAs(component2, TotalEarningValueConstraints) })
+                }
                 // This is the second reference set: component12 is the money title, component22
                 // the money amount, component3 the plus sign, component4 the bonus title and
                 // component5 the bonus amount.
-                val refs2 = scopeInComposition.o()
-                val component12 = refs2.a()
-                val component22 = refs2.b()
-                val component3 = refs2.c()
-                val component4 = refs2.d()
-                val component5 = refs2.e()
+                val refs2 = scopeInComposition.createRefs()
+                val component12 = refs2.component1()
+                val component22 = refs2.component2()
+                val component3 = refs2.component3()
+                val component4 = refs2.component4()
+                val component5 = refs2.component5()
 
                 // Group key 1157296644 wraps blocks with one key, and 511388516 wraps blocks with
                 // two. Keep the group key in step with the number of keys when a block gains or
                 // loses a dependency.
-                composer.x(1157296644)
+                composer.startReplaceableGroup(1157296644)
                 // The money title is keyed on component1 from the first set, which ties the money
                 // row to the title's reference.
-                val moneyTitleChanged = composer.P(component1)
-                var moneyTitleBlock = composer.y()
-                if (moneyTitleChanged || moneyTitleBlock == Composer.a.a()) {
-                    moneyTitleBlock = `CourierInfoLayoutKt$TotalEarning$2$1$3$1`(component1)
-                    composer.q(moneyTitleBlock)
+                val moneyTitleChanged = composer.changed(component1)
+                var moneyTitleBlock = composer.rememberedValue()
+                if (moneyTitleChanged || moneyTitleBlock == Composer.Empty) {
+                    moneyTitleBlock = TotalEarningMainTitleConstraints(component1)
+                    composer.updateRememberedValue(moneyTitleBlock)
                 }
-                composer.O()
-                TextKt.c(
-                    earningsStatistics.totalMoneyEarningsTitle,
-                    scopeInComposition.m(
-                        Modifier.D,
-                        component12,
-                        moneyTitleBlock as (ConstrainScope) -> Unit
-                    ),
-                    0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                    Design.typography.caption.secondary,
-                    composer,
-                    0,
-                    0,
-                    32764
-                )
+                composer.endReplaceableGroup()
+                composer.call {
+                    Text(
+                        earningsStatistics.totalMoneyEarningsTitle,
+                        with(scopeInComposition) { Modifier.constrainAs(component12, moneyTitleBlock as (ConstrainScope) -> Unit) },
+                        style = Design.typography.caption.secondary
+                    )
+                }
 
-                composer.x(1157296644)
-                val moneyValueChanged = composer.P(component12)
-                var moneyValueBlock = composer.y()
-                if (moneyValueChanged || moneyValueBlock == Composer.a.a()) {
-                    moneyValueBlock = `CourierInfoLayoutKt$TotalEarning$2$1$4$1`(component12)
-                    composer.q(moneyValueBlock)
+                composer.startReplaceableGroup(1157296644)
+                val moneyValueChanged = composer.changed(component12)
+                var moneyValueBlock = composer.rememberedValue()
+                if (moneyValueChanged || moneyValueBlock == Composer.Empty) {
+                    moneyValueBlock = TotalEarningEarningsTitleConstraints(component12)
+                    composer.updateRememberedValue(moneyValueBlock)
                 }
-                composer.O()
-                TextKt.c(
-                    earningsStatistics.totalMoneyEarnings,
-                    scopeInComposition.m(
-                        Modifier.D,
-                        component22,
-                        moneyValueBlock as (ConstrainScope) -> Unit
-                    ),
-                    0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                    Design.typography.body.primary,
-                    composer,
-                    0,
-                    0,
-                    32764
-                )
+                composer.endReplaceableGroup()
+                composer.call {
+                    Text(
+                        earningsStatistics.totalMoneyEarnings,
+                        with(scopeInComposition) { Modifier.constrainAs(component22, moneyValueBlock as (ConstrainScope) -> Unit) },
+                        style = Design.typography.body.primary
+                    )
+                }
                 // This barrier is built from the money title and money amount references. The plus
                 // sign's block depends on it.
-                val barrier = ConstraintLayoutBaseScope.d(
-                    scopeInComposition,
-                    arrayOf(component12, component22),
-                    0f,
-                    2,
-                    null
-                )
+                val barrier = scopeInComposition.createEndBarrier(component12, component22)
 
-                composer.x(511388516)
+                composer.startReplaceableGroup(511388516)
                 // Boolean or evaluates both sides, so both composer.P calls always run, unlike
                 // with ||.
-                val plusSignChanged = composer.P(barrier) or composer.P(component22)
-                var plusSignBlock = composer.y()
-                if (plusSignChanged || plusSignBlock == Composer.a.a()) {
-                    plusSignBlock = `CourierInfoLayoutKt$TotalEarning$2$1$5$1`(barrier, component22)
-                    composer.q(plusSignBlock)
+                val plusSignChanged = composer.changed(barrier) or composer.changed(component22)
+                var plusSignBlock = composer.rememberedValue()
+                if (plusSignChanged || plusSignBlock == Composer.Empty) {
+                    plusSignBlock = TotalEarningAmountConstraints(barrier, component22)
+                    composer.updateRememberedValue(plusSignBlock)
                 }
-                composer.O()
-                TextKt.c(
-                    "+",
-                    scopeInComposition.m(
-                        Modifier.D,
-                        component3,
-                        plusSignBlock as (ConstrainScope) -> Unit
-                    ),
-                    0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                    Design.typography.body.primary,
-                    composer,
-                    6,
-                    0,
-                    32764
-                )
+                composer.endReplaceableGroup()
+                composer.call {
+                    Text(
+                        "+",
+                        with(scopeInComposition) { Modifier.constrainAs(component3, plusSignBlock as (ConstrainScope) -> Unit) },
+                        style = Design.typography.body.primary
+                    )
+                }
 
-                composer.x(511388516)
+                composer.startReplaceableGroup(511388516)
                 // The bonus title reads the bonus amount's reference as well as the money title's,
                 // so it is keyed on both.
-                val bonusTitleChanged = composer.P(component5) or composer.P(component12)
-                var bonusTitleBlock = composer.y()
-                if (bonusTitleChanged || bonusTitleBlock == Composer.a.a()) {
-                    bonusTitleBlock = `CourierInfoLayoutKt$TotalEarning$2$1$6$1`(component5, component12)
-                    composer.q(bonusTitleBlock)
+                val bonusTitleChanged = composer.changed(component5) or composer.changed(component12)
+                var bonusTitleBlock = composer.rememberedValue()
+                if (bonusTitleChanged || bonusTitleBlock == Composer.Empty) {
+                    bonusTitleBlock = TotalEarningPointsConstraints(component5, component12)
+                    composer.updateRememberedValue(bonusTitleBlock)
                 }
-                composer.O()
-                TextKt.c(
-                    earningsStatistics.totalBonusEarningsTitle,
-                    scopeInComposition.m(
-                        Modifier.D,
-                        component4,
-                        bonusTitleBlock as (ConstrainScope) -> Unit
-                    ),
-                    0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                    Design.typography.caption.secondary,
-                    composer,
-                    0,
-                    0,
-                    32764
-                )
+                composer.endReplaceableGroup()
+                composer.call {
+                    Text(
+                        earningsStatistics.totalBonusEarningsTitle,
+                        with(scopeInComposition) { Modifier.constrainAs(component4, bonusTitleBlock as (ConstrainScope) -> Unit) },
+                        style = Design.typography.caption.secondary
+                    )
+                }
 
-                composer.x(511388516)
+                composer.startReplaceableGroup(511388516)
                 // Keyed on the plus sign and the money amount, the only references the block below
                 // reads. A block that reads another reference needs another key.
-                val bonusValueChanged = composer.P(component3) or composer.P(component22)
-                var bonusValueBlock = composer.y()
-                if (bonusValueChanged || bonusValueBlock == Composer.a.a()) {
+                val bonusValueChanged = composer.changed(component3) or composer.changed(component22)
+                var bonusValueBlock = composer.rememberedValue()
+                if (bonusValueChanged || bonusValueBlock == Composer.Empty) {
                     // Placed after the plus sign and aligned to the baseline of the money amount
                     bonusValueBlock = { displayStub: ConstrainScope ->
-                        w_2.a_2.a(
-                            displayStub.g(),
-                            component3.c(),
-                            Dimensions.dp(12),
-                            0f,
-                            4,
-                            null
+                        displayStub.start.linkTo(
+                            component3.end,
+                            Dimensions.dp(12)
                         )
-                        a_2.a_3.a(
-                            displayStub.b(),
-                            component22.a(),
-                            0f,
-                            0f,
-                            6,
-                            null
+                        displayStub.baseline.linkTo(
+                            component22.baseline
                         )
                     }
-                    composer.q(bonusValueBlock)
+                    composer.updateRememberedValue(bonusValueBlock)
                 }
-                composer.O()
-                TextKt.c(
-                    earningsStatistics.totalBonusEarnings,
-                    scopeInComposition.m(
-                        Modifier.D,
-                        component5,
-                        bonusValueBlock as (ConstrainScope) -> Unit
-                    ),
-                    0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                    Design.typography.body.primary,
-                    composer,
-                    0,
-                    0,
-                    32764
-                )
+                composer.endReplaceableGroup()
+                composer.call {
+                    Text(
+                        earningsStatistics.totalBonusEarnings,
+                        with(scopeInComposition) { Modifier.constrainAs(component5, bonusValueBlock as (ConstrainScope) -> Unit) },
+                        style = Design.typography.body.primary
+                    )
+                }
             } else {
                 // This path also reaches the helper check below, so onHelpersChanged can still
                 // fire when no children were emitted.
-                composer.G()
+                composer.skipToGroupEnd()
             }
-            if (constraintScope.i() != ltoken) onHelpersChanged()
+            if (constraintScope.helpersHashCode != ltoken) onHelpersChanged()
         }
     }
 }
