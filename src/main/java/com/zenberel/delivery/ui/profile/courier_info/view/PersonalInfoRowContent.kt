@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -149,8 +150,9 @@ class PersonalInfoRowContent(
                 val viewConfiguration: ViewConfiguration = composer.consume(LocalViewConfiguration)
                 val nodeCompanion = ComposeUiNode
                 val nodeFactory: () -> ComposeUiNode = nodeCompanion.Constructor
-                @Suppress("UNCHECKED_CAST")
-                val rowContent = materializerOf(ratingModifier) as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+                // The materializer is a ComposableLambda; Kotlin's cast to a 3-argument function type
+                // would check its arity and fail, since it first counts as a 2-argument function.
+                val rowContent = materializerOf(ratingModifier) as ComposableLambda
                 if (composer.applier !is Applier<*>) {
                     invalidApplier()
                 }
@@ -169,7 +171,7 @@ class PersonalInfoRowContent(
                 updater.set(layoutDirection, nodeCompanion.SetLayoutDirection)
                 updater.set(viewConfiguration, nodeCompanion.SetViewConfiguration)
                 composer.enableReusing()
-                rowContent.invoke(SkippableUpdater(composer), composer, 0)
+                rowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-678309503)
                 val rowScope = RowScopeInstance
