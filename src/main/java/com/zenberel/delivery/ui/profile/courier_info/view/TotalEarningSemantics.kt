@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * Wraps the measurer so the semantics block can be passed as a plain function value. Every call
- * hands the receiver and this same measurer to v_2.a.
+ * sets this same measurer as the receiver's designInfoProvider.
  */
 internal class TotalEarningSemantics(
     private val measurer: Measurer
