@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.zenberel.delivery.ui.profile.courier_info.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.v_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * Wraps the measurer so the semantics block can be passed as a plain function value. Every call
- * hands the receiver and this same measurer to v_2.a.
+ * sets this same measurer as the receiver's designInfoProvider.
  */
 internal class TotalEarningSemantics(
     private val measurer: Measurer
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        v_2.a(semantics, measurer)
+        semantics.designInfoProvider = measurer
     }
 }
