@@ -1,0 +1,5 @@
+package haptics
+
+interface HapticFeedbackPerformer {
+    fun performHaptic(hapticFeedbackType: Int)
+}

@@ -1,0 +1,5 @@
+package inputmode
+
+interface InputModeSource {
+    val value: InputMode
+}

@@ -1,0 +1,7 @@
+package navigation
+
+class ExitCommand : Command {
+    override fun toString(): String {
+        return "Exit"
+    }
+}
