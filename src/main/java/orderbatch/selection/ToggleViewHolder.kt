@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.delivery.korea.R
 
-import items.NoSubsidiesItem
+import subsidyitems.NoSubsidiesItem
 
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 
