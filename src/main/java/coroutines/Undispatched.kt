@@ -112,7 +112,7 @@ public fun <R, T> (suspend R.() -> T).runUndispatchedWithReceiver(receiver: R, c
  * Starts this scoping coroutine in the caller's thread and returns its result,
  * or [COROUTINE_SUSPENDED] if it has not completed yet.
  */
-public fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
     // An exception from the synchronous part becomes a CompletedExceptionally result instead of
     // propagating here.
     val result = try {
@@ -136,7 +136,7 @@ public fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block
  * Like [startUndispatchedOrReturn], but a timeout of this very coroutine is not rethrown:
  * the block's own result is returned instead.
  */
-public fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturnIgnoreTimeout(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturnIgnoreTimeout(receiver: R, block: suspend R.() -> T): Any? {
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {

@@ -3,5 +3,5 @@ package deprecation
 /**
  * An anonymous object keeps the type argument in its declared supertype.
  */
-val typeToken: kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.a_3<StableDeprecationOrdered> =
-    object : kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.a_3<StableDeprecationOrdered> {}
+val typeToken: kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey<StableDeprecationOrdered> =
+    object : kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey<StableDeprecationOrdered> {}

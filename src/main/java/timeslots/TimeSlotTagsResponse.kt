@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName
 class TimeSlotTagsResponse {
 
     @SerializedName("tags")
-    private var tags: List<AlertIcon>? = null
+    private var tags: List<TagDto>? = null
 
     /**
      * Null and an empty list are distinct here, so callers must handle both.
      */
-    fun getTags(): List<AlertIcon>? {
+    fun getTags(): List<TagDto>? {
         return tags
     }
 }

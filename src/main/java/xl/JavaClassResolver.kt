@@ -37,6 +37,6 @@ class JavaClassResolver(
         // Only the first fragment of the parent package is asked. If that package has no fragment,
         // the result is null.
         return (packageFragmentProvider.getPackageFragments(fqName.parent()).firstOrNull() as LazyJavaPackageFragment?)
-            ?.findClassifierByJavaClass(javaClass)
+            ?.`findClassifierByJavaClass$descriptors_jvm`(javaClass)
     }
 }

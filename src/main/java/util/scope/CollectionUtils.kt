@@ -20,7 +20,7 @@ fun filterNotEmpty(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
     for (scope in scopes) {
         when {
             // Empty is matched by identity; only that shared instance is dropped.
-            scope == null || scope === MemberScope.Empty -> continue
+            scope == null || scope === MemberScope.Empty.INSTANCE -> continue
             else -> result.add(scope)
         }
     }
