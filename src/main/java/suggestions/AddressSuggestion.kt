@@ -15,10 +15,10 @@ data class AddressSuggestion(
      * are present.
      */
     constructor(dto: AddressSuggestionDto): this(
-            fullAddress = dto.formattedAddress!!,
+            fullAddress = dto.fullAddress!!,
             streetLevelAddress = dto.streetLevelAddress,
             cityLevelAddress = dto.cityLevelAddress,
-            point = dto.latitude?.let {
-                lat -> dto.longitude?.let { lon -> Coordinates(latitude = lat, longitude = lon) } }
+            point = dto.lat?.let {
+                lat -> dto.lon?.let { lon -> Coordinates(latitude = lat, longitude = lon) } }
     )
 }

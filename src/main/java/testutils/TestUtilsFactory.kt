@@ -12,6 +12,6 @@ class TestUtilsFactory {
      * requireInstance returns.
      */
     fun createSettings(): LocatorMalfunctionSettings =
-        BaseApplication.context.getSharedPreferences("test_utils", Context.MODE_PRIVATE)
+        BaseApplication.getContext().getSharedPreferences("test_utils", Context.MODE_PRIVATE)
             .let(::LocatorMalfunctionPrefs)
 }

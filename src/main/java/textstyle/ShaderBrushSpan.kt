@@ -1,20 +1,20 @@
 package textstyle
 
-import a0.l_2
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import androidx.compose.ui.graphics.o1_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ShaderBrush
 
 /**
- * Character style for rendering with the shader of a [o1_2].
+ * Character style for rendering with the shader of a [ShaderBrush].
  *
  * @param shaderBrush the shader brush to use for drawing
  */
-class ShaderBrushSpan(private val shaderBrush: o1_2) : CharacterStyle(), UpdateAppearance {
-    private var size: l_2? = null
+class ShaderBrushSpan(private val shaderBrush: ShaderBrush) : CharacterStyle(), UpdateAppearance {
+    private var size: Size? = null
 
-    fun setSize(value: l_2?) {
+    fun setSize(value: Size?) {
         size = value
     }
 
@@ -25,7 +25,7 @@ class ShaderBrushSpan(private val shaderBrush: o1_2) : CharacterStyle(), UpdateA
     override fun updateDrawState(paint: TextPaint?) {
         paint?.let { paint ->
             size?.let { size ->
-                paint.shader = shaderBrush.b(size.m())
+                paint.shader = shaderBrush.createShader(size)
             }
         }
     }

@@ -1,7 +1,7 @@
 package courier.activity
 
 import android.location.Location
-import location.LocationTracker
+import location.LocationProvider as LocationTracker
 
 class LocationProvider {
 
@@ -9,5 +9,5 @@ class LocationProvider {
    * Read anew on every access, so two reads may differ or be null.
    */
   val location: Location?
-    get() = LocationTracker.instance().currentLocation()
+    get() = LocationTracker.getInstance().getLastLocation()
 }

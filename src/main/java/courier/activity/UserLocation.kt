@@ -3,7 +3,7 @@ package courier.activity
 import android.location.Location
 import time.Clock
 import com.google.gson.JsonObject
-import dates.formatDateTime
+import formatting.formatDateTime
 import math.roundFloatToInt
 import org.joda.time.DateTime
 
