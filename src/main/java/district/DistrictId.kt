@@ -1,0 +1,3 @@
+package district
+
+data class DistrictId(val value: Long)

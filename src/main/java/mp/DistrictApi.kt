@@ -1,0 +1,15 @@
+package mp
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+interface DistrictApi {
+    @GET("districts")
+    fun fetch(): Single<DistrictsResponse>
+
+    @POST("set-district")
+    fun set(@Body request: SetDistrictRequest): Completable
+}
