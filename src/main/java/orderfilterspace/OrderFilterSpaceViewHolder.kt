@@ -1,8 +1,8 @@
 package orderfilterspace
 
+import android.util.TypedValue
 import android.view.View
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
-import ru.mibetec.base.utils.viewDpToPxInt
 import spaceritem.SpacerViewItem
 
 class OrderFilterSpaceViewHolder(
@@ -10,7 +10,9 @@ class OrderFilterSpaceViewHolder(
 ) : AdapterViewHolder<SpacerViewItem>(containerView) {
 
     override fun bind(data: SpacerViewItem) {
-        containerView.layoutParams.height = containerView.viewDpToPxInt(data.heightDp)
+        containerView.layoutParams.height = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP, data.heightDp.toFloat(), containerView.resources.displayMetrics
+        ).toInt()
         containerView.requestLayout()
     }
 }
