@@ -104,12 +104,12 @@ class LocationProvider private constructor(
     companion object {
         private val PROVIDERS = setOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
 
-        private val instance: LocationProvider by lazy {
+        private val shared: LocationProvider by lazy {
             LocationProvider(0f, 10_000L, 5_000L, Long.MAX_VALUE)
         }
 
         @JvmStatic
-        fun getInstance(): LocationProvider = instance
+        fun getInstance(): LocationProvider = shared
 
         @JvmStatic
         fun create(minDistanceMeters: Int, intervalMs: Long, fastestIntervalMs: Long, maxAccuracyMeters: Long): LocationProvider =
