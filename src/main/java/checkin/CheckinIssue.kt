@@ -18,7 +18,7 @@ data class CheckinIssue(
     constructor(dto: CheckinIssueDto) : this(
         id = dto.checkinIssueId!!,
         name = dto.localName!!,
-        allowedFields = dto.deliveryFailedAllowedFields?.mapNotNull { ReturnAddressAllowedField.fromString(
+        allowedFields = dto.deliveryFailedAllowedFields?.mapNotNull { ReturnAddressAllowedField.fromName(
             it
         ) } ?: emptyList()
     )

@@ -112,15 +112,15 @@ class OrderFilterAdapter(
     class DiffCallback(
         private val oldItems: List<AdapterItem>,
         private val newItems: List<AdapterItem>,
-    ) : DiffUtil.b_2() {
+    ) : DiffUtil.Callback() {
         // Compares the items by equality
-        override fun a(
+        override fun areContentsTheSame(
             oldItemPosition: Int,
             newItemPosition: Int,
         ): Boolean = oldItems[oldItemPosition] == newItems[newItemPosition]
 
         // Compares the items by class and filter id, other items by equality
-        override fun b(
+        override fun areItemsTheSame(
             oldItemPosition: Int,
             newItemPosition: Int,
         ): Boolean {
@@ -144,13 +144,13 @@ class OrderFilterAdapter(
             }
 
             // Remaining types, such as title and space items, fall back to full equality.
-            return a(oldItemPosition, newItemPosition)
+            return areContentsTheSame(oldItemPosition, newItemPosition)
         }
 
         // Size of the new list
-        override fun d(): Int = newItems.size
+        override fun getNewListSize(): Int = newItems.size
 
         // Size of the old list
-        override fun e(): Int = oldItems.size
+        override fun getOldListSize(): Int = oldItems.size
     }
 }

@@ -13,7 +13,7 @@ data class TopUpBalancePaymentPage(
      * Throws NullPointerException when the dto lacks type or paymentUrl; the other urls stay
      * optional.
      */
-    constructor(dto: TopUpBalancePaymentPageDto) : this(
+    internal constructor(dto: TopUpBalancePaymentPageDto) : this(
         type = dto.type!!,
         paymentFormUrl = dto.paymentUrl!!,
         callbackUrl = dto.callbackUrl,
