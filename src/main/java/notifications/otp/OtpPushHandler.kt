@@ -8,7 +8,7 @@ import io.reactivex.processors.BehaviorProcessor
 import push.PushNotification
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.VerificationCodePushReceivedEvent
-import verification.OneTimePasswordValue
+import otp.OneTimePasswordValue
 
 /**
  * Turns OTP_CODE pushes into one-time-password updates on a replaying stream and logs that one

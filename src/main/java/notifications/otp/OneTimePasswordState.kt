@@ -1,0 +1,6 @@
+package notifications.otp
+
+/**
+ * The item the OTP stream holds while no code has arrived.
+ */
+object OneTimePasswordState
