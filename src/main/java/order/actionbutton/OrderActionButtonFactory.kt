@@ -19,7 +19,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.utils.MoneyUtils
 import ru.mibetec.model.analytics.events.CardCheckInEvents
 import ru.mibetec.model.appconfig.AppConfigRepository
-import ru.mibetec.model.appconfig.client.local.AppClientConfig
+import ru.mibetec.model.appconfig.client.local.AppConfig
 import ru.mibetec.model.appconfig.server.local.AppServerConfig
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.Order
@@ -105,7 +105,7 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
             return button
         }
         // Config is read only after the early returns above, so those paths never touch it.
-        val clientConfig: AppClientConfig = appConfigProvider.getClientConfig()
+        val clientConfig: AppConfig = appConfigProvider.getClientConfig()
         val serverConfig: AppServerConfig = appConfigProvider.getServerConfig()
 
         if (orderExecutionParams.orderType == Order.Type.ACTIVE) {

@@ -2,7 +2,7 @@ package orderpopup.model
 
 import com.delivery.korea.R
 import java.math.BigDecimal
-import math.MoreMath
+import math.MathImpl
 import org.joda.time.Seconds
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.StringResources
@@ -44,7 +44,7 @@ data class PaymentItem(
             val timeToArriveText = travelTimeToFirstAddress?.let {
                 // Seconds become minutes before rounding, so 150 seconds gives 2.5 for
                 // MoreMath.roundFloatToInt.
-                val secondsTimeToFirstAddress = MoreMath.roundFloatToInt(it.seconds.toFloat() / 60F)
+                val secondsTimeToFirstAddress = MathImpl.roundFloatToInt(it.seconds.toFloat() / 60F)
                 "$secondsTimeToFirstAddress ${strings.getString(R.string.min_short)}"
             }
             val moneyAmountSpec = if ((currencyEarnings != null) && MoneyUtils.isValidAmount(currencyEarnings)) {

@@ -1,0 +1,19 @@
+package bankapi
+
+import io.reactivex.Single
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+interface BankApi {
+    @GET("banks")
+    fun queryBanks(): Single<BanksResponse>
+
+    @GET("bank-requisites")
+    fun getBankRequisites(@Query("bic") bic: String): Call<BankRequisitesResponse>
+
+    @POST("validate-bank-account")
+    fun validateBankAccount(@Body request: BankAccountValidationRequest): Call<BankAccountValidationResult>
+}
