@@ -1,0 +1,10 @@
+package remote
+
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface VehicleImageRegistrationApi {
+    @GET("vehicle-registration-certificate")
+    fun download(@Query("vehicle_id") id: String): Single<VehicleImageResponse>
+}
