@@ -23,8 +23,10 @@ interface Clock {
 
     companion object {
 
+        @JvmStatic
         fun now(): DateTime = DefaultClock.now()
 
+        @JvmStatic
         fun today(): LocalDate = DefaultClock.today()
 
         @JvmStatic
