@@ -10,7 +10,7 @@ class BankRequisitesResponse : ApiResponse() {
     @SerializedName("requisites")
     private val requisites: Requisites? = null
 
-    fun isSuccess(): Boolean = isSuccessful()
+    fun isSuccess(): Boolean = isSuccessful
 
     fun getRequisites(): Requisites? = requisites
 
