@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.util.Base64
 import contractapi.AddContractPointRequest
 import contractapi.ContractApi
-import contractpoint.AddContractPointResult
+
 import dateformat.formatApiDateTime
 import io.reactivex.Completable
 import io.reactivex.Single

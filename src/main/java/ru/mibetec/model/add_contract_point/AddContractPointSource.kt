@@ -1,7 +1,7 @@
 package ru.mibetec.model.add_contract_point
 
 import android.graphics.Bitmap
-import contractpoint.AddContractPointResult
+
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.mibetec.base.utils.Coordinates

@@ -77,7 +77,7 @@ class AttributionProvider(
     private fun storeIfChanged(attribution: Attribution) {
         val lastStoredAttribution = dao.getByAttributionSource(attribution.attributionSource)
         // Органическая атрибуция не перезаписывает уже сохранённую для того же источника
-        if (lastStoredAttribution == null || !attribution.isOrganic) {
+        if (lastStoredAttribution == null || !attribution.isOrganic()) {
             Logger.debugTagged("Attribution", "Changing attribution: $attribution")
             dao.insert(attribution)
         }
@@ -96,8 +96,8 @@ class AttributionProvider(
     private fun selectAttribution(): Attribution {
         val attributions = dao.getAll()
         val bestAttribution =
-            attributions.firstOrNull { it.referralCampaign != null }
-                ?: attributions.firstOrNull { !it.isOrganic }
+            attributions.firstOrNull { it.getReferralCampaign() != null }
+                ?: attributions.firstOrNull { !it.isOrganic() }
                 ?: attributions.getOrNull(0)
                 ?: Attribution(
                     attributionSource = AttributionSource.UNKNOWN,

@@ -93,7 +93,7 @@ class CheckInProvider(
         if (pendingRequests.isNotEmpty()) {
             // The retry manager starts only if something was restored. Otherwise it waits for the
             // first WAITING state from a registered request.
-            checkInRetryManager.start()
+            checkInRetryManager.scheduleRetries()
         }
     }
 
@@ -199,7 +199,7 @@ class CheckInProvider(
                 // this point.
                 CheckInOfflineRequest.State.WAITING -> {
                     publishPendingCheckIns()
-                    checkInRetryManager.start()
+                    checkInRetryManager.scheduleRetries()
                 }
                 CheckInOfflineRequest.State.UPLOADING -> {
                     publishPendingCheckIns()
@@ -228,7 +228,7 @@ class CheckInProvider(
         publishPendingCheckIns()
 
         if (pendingRequests.isEmpty()) {
-            checkInRetryManager.stop() // Очередь теперь пустая
+            checkInRetryManager.stopRetries() // Очередь теперь пустая
         }
     }
 

@@ -2,7 +2,7 @@ package ru.mibetec.model.order_list.local
 
 import api.OrderListApi
 import api.OrderListResponse
-import dao.OrderListItemRecordDao
+import ru.mibetec.model.order_list.storage.OrderListItemRecordDao
 import db.access.DaoProvider
 import app.log.CrashReporter
 import io.reactivex.Single

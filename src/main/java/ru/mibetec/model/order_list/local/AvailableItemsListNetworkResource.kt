@@ -8,7 +8,7 @@ import orderlistapi.OrderListApi
 import orderlistapi.OrderListResponse
 import orderlistdb.AvailableItemListInfoDao
 import orderlistdb.AvailableItemsInfo
-import orderlistdb.OrderListItemRecordDao
+import ru.mibetec.model.order_list.storage.OrderListItemRecordDao
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.base.Schedulers

@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import dao.OrderListItemRecordDao;
 
 import converter.OrderListItemTypeConverter;
 import converter.OrderListTypeConverter;

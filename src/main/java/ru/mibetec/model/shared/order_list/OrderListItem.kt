@@ -3,11 +3,8 @@ package ru.mibetec.model.shared.order_list
 import org.joda.time.DateTime
 import ru.mibetec.base.model.location.GeoPoint
 
-/**
- * A row of the order lists: an order or a batch, with what the lists sort, place and show by.
- */
+/** An entry of the order lists: a single order or an order batch. */
 interface OrderListItem {
-    /** Unique across orders and batches. */
     val uniqueId: Long
     val orderListType: OrderListItemType
     val startDate: DateTime

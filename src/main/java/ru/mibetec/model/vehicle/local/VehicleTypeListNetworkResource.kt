@@ -63,7 +63,7 @@ class VehicleTypeListNetworkResource(
     override fun fetchFromNetwork(): io.reactivex.Single<List<VehicleTypeDto>> = api.queryVehicleTypes().map { it.types }
 
     override fun readFromDatabase(): List<VehicleType> {
-        val related = typeDao.loadTypesWithModels()
+        val related = typeDao.getAllTypes()
         // If the table is empty, as before any fetch is stored, the bundled list is used instead.
         if (related.isEmpty()) {
             return getCachedTypes()

@@ -23,7 +23,7 @@ class SellaVikConfigNetworkResource(
     /**
      * Before any save the table is empty, so the built-in defaults are returned.
      */
-    override fun readFromDatabase() = configDao.get() ?: SellaVikConfig()
+    override fun readFromDatabase() = configDao.getConfig() ?: SellaVikConfig()
 
     override fun saveData(response: SellaVikConfigResponse) {
         // Delete and insert run in one transaction, so the table always holds one row and readers

@@ -1,0 +1,8 @@
+package ru.mibetec.model.analytics.events
+
+object ProfileEvents {
+
+    enum class WorkingStatus {
+        WORKING, OFFLINE
+    }
+}

@@ -1,0 +1,5 @@
+package ru.mibetec.model.analytics.screens
+
+object AvailableOrdersMapScreen : Screen {
+    override val screenName = "available_orders_map"
+}

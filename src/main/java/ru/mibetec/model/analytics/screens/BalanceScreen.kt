@@ -1,0 +1,5 @@
+package ru.mibetec.model.analytics.screens
+
+object BalanceScreen : Screen {
+    override val screenName = "balance"
+}

@@ -1,0 +1,5 @@
+package ru.mibetec.model.analytics.screens
+
+object DemandHeatmapScreen : Screen {
+    override val screenName = "demand_heatmap"
+}

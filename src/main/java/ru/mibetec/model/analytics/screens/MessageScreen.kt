@@ -1,0 +1,5 @@
+package ru.mibetec.model.analytics.screens
+
+object MessageScreen : Screen {
+    override val screenName = "message"
+}

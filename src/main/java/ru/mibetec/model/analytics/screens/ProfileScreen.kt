@@ -1,0 +1,7 @@
+package ru.mibetec.model.analytics.screens
+
+enum class ProfileScreen : Screen {
+    ProfileAddBankCard;
+
+    override val screenName get() = name.lowercase()
+}

@@ -1,0 +1,7 @@
+package ru.mibetec.model.analytics.screens
+
+enum class ProfileSettingsScreens : Screen {
+    PROFILE_SETTINGS;
+
+    override val screenName get() = name.lowercase()
+}

@@ -1,0 +1,5 @@
+package ru.mibetec.model.analytics.screens
+
+object ReportTopicsScreen : Screen {
+    override val screenName = "report_topics"
+}

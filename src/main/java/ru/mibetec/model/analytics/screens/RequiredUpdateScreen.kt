@@ -1,0 +1,5 @@
+package ru.mibetec.model.analytics.screens
+
+object RequiredUpdateScreen : Screen {
+    override val screenName = "required_update"
+}

@@ -1,0 +1,5 @@
+package ru.mibetec.model.analytics.screens
+
+object SelectVehicleModelScreen : Screen {
+    override val screenName = "select_vehicle_model"
+}

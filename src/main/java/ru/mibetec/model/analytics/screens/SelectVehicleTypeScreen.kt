@@ -1,0 +1,5 @@
+package ru.mibetec.model.analytics.screens
+
+object SelectVehicleTypeScreen : Screen {
+    override val screenName = "select_vehicle_type"
+}

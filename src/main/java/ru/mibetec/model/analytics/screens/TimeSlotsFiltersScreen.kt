@@ -1,0 +1,5 @@
+package ru.mibetec.model.analytics.screens
+
+object TimeSlotsFiltersScreen : Screen {
+    override val screenName = "time_slots_filters"
+}

@@ -1,0 +1,5 @@
+package ru.mibetec.model.appconfig.client.local
+
+enum class MapEngine {
+    GOOGLE, KAKAO
+}

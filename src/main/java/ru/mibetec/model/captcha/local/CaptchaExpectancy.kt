@@ -1,0 +1,5 @@
+package ru.mibetec.model.captcha.local
+
+enum class CaptchaExpectancy {
+    IDLE, WAITING
+}

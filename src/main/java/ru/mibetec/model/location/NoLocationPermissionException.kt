@@ -1,0 +1,3 @@
+package ru.mibetec.model.location
+
+class NoLocationPermissionException : Exception("No location permission")

@@ -1,0 +1,5 @@
+package ru.mibetec.model.order.local
+
+enum class OrderAbandonStatus {
+    NORMAL, WARNING, CRITICAL
+}

@@ -1,0 +1,6 @@
+package ru.mibetec.model.shared
+
+interface Locatable {
+    val lat: Double
+    val lon: Double
+}
