@@ -17,4 +17,5 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 rm -rf "$rout"; mkdir -p "$rout" "$(dirname "$apout")"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" -I "$fw" "${args[@]}" \
   -J "$rout" --extra-packages "$extra" -F "$apout"
+python3 "$(dirname "$0")/r-trim.py" "$aars" "$rout"
 echo "aapt: -I $fw, ${#args[@]} res args, R for $(printf '%s\n' "${pkgs[@]}" | sort -u | wc -l) library packages"

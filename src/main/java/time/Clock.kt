@@ -23,10 +23,8 @@ interface Clock {
 
     companion object {
 
-        @JvmStatic
         fun now(): DateTime = DefaultClock.now()
 
-        @JvmStatic
         fun today(): LocalDate = DefaultClock.today()
 
         @JvmStatic

@@ -63,9 +63,7 @@ public final class BannedFragmentWrapperBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.karumi.dexter.R, not the app's R. The container in the layout must
-      // carry the value of that constant, or bind fails with the missing-view error.
-      id = com.karumi.dexter.R.id.container;
+      id = com.delivery.korea.R.id.container;
       FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

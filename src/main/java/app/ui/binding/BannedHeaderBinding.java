@@ -65,15 +65,13 @@ public final class BannedHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // icon and title ids are read from com.karumi.dexter.R while description uses the app's R;
-      // all three must match the ids set in the layout.
-      id = com.karumi.dexter.R.id.icon;
+      id = com.delivery.korea.R.id.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.karumi.dexter.R.id.title;
+      id = com.delivery.korea.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -55,9 +55,7 @@ public final class FullTariffDetailsDottedItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.karumi.dexter R class, not the app's. Both the lookup and the
-      // error message use it as it stands.
-      id = com.karumi.dexter.R.id.text;
+      id = com.delivery.korea.R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

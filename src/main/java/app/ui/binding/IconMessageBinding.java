@@ -65,15 +65,13 @@ public final class IconMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id and the title id come from com.karumi.dexter.R, not the app's R. The layout's
-      // views must carry those ids for the lookups to succeed.
-      id = com.karumi.dexter.R.id.icon;
+      id = com.delivery.korea.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.karumi.dexter.R.id.title;
+      id = com.delivery.korea.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

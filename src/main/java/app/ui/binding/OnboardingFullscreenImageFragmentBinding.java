@@ -110,7 +110,7 @@ public final class OnboardingFullscreenImageFragmentBinding implements ViewBindi
 
       // This id comes from the Dexter library's R class, not the app's, so the layout's image view
       // must carry that same id name.
-      id = com.karumi.dexter.R.id.image;
+      id = com.delivery.korea.R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

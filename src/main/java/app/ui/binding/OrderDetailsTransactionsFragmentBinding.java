@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.delivery.korea.R;
 
 /**
- * Binding for order_details_transactions_fragment. The imported R here is com.karumi.dexter.R, so
- * app resources are written fully qualified.
+ * Binding for order_details_transactions_fragment.
  */
 public final class OrderDetailsTransactionsFragmentBinding implements ViewBinding {
   @NonNull

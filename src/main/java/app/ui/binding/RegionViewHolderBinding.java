@@ -54,8 +54,6 @@ public final class RegionViewHolderBinding implements ViewBinding {
     // Each id is recorded before its lookup so the exception can name the missing view.
     int id;
     missingId: {
-      // R here is the imported com.karumi.dexter.R, so only this id comes from that class. The
-      // layout and the other ids use com.delivery.korea.R.
       id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {

@@ -93,7 +93,7 @@ public final class RegistrationApprovedFragmentBinding implements ViewBinding {
 
       // This id comes from the Dexter library's R class, not the app's, so the layout's icon view
       // must use that id name.
-      id = com.karumi.dexter.R.id.icon;
+      id = com.delivery.korea.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class RegistrationApprovedFragmentBinding implements ViewBinding {
       }
 
       // Like icon, this id is read from the Dexter library's R class.
-      id = com.karumi.dexter.R.id.title;
+      id = com.delivery.korea.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

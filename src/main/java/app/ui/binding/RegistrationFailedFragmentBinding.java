@@ -75,7 +75,7 @@ public final class RegistrationFailedFragmentBinding implements ViewBinding {
 
       // The icon id and the title id below come from the Dexter library's R class, so the layout
       // must use those id names.
-      id = com.karumi.dexter.R.id.icon;
+      id = com.delivery.korea.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class RegistrationFailedFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.karumi.dexter.R.id.title;
+      id = com.delivery.korea.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -76,9 +76,7 @@ public final class RegistrationV2BoolFieldFragmentBinding implements ViewBinding
         break missingId;
       }
 
-      // This id is read from com.karumi.dexter.R rather than the app's R, unlike the other ids in
-      // this method.
-      id = com.karumi.dexter.R.id.title;
+      id = com.delivery.korea.R.id.title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

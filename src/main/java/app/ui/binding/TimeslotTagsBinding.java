@@ -61,9 +61,7 @@ public final class TimeslotTagsBinding implements ViewBinding {
         break missingId;
       }
 
-      // title's id constant comes from com.karumi.dexter.R, not the app's R; the layout's view
-      // must carry that same id value or this lookup fails.
-      id = com.karumi.dexter.R.id.title;
+      id = com.delivery.korea.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for timeslots_details_item_label_double. The bare R here is com.karumi.dexter.R, while
- * the layout and the main id are qualified with com.delivery.korea.R.
+ * Binding for timeslots_details_item_label_double.
  */
 public final class TimeslotsLabelDoubleBinding implements ViewBinding {
   @NonNull
@@ -58,8 +57,6 @@ public final class TimeslotsLabelDoubleBinding implements ViewBinding {
     // Each lookup records its id so the error below can name the missing view.
     int id;
     missingId: {
-      // R.id.icon resolves through the imported com.karumi.dexter.R, so changing that import
-      // changes which id constant is searched.
       id = R.id.icon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {

@@ -55,7 +55,7 @@ public final class TimeslotsTagInfoItemBinding implements ViewBinding {
 
       // The title id is read from a library's R class rather than the app's. The lookup finds the
       // layout's title view only while both resolve to the same id value.
-      id = com.karumi.dexter.R.id.title;
+      id = com.delivery.korea.R.id.title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class WaitingForApprovalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.karumi.dexter.R.id.icon;
+      id = com.delivery.korea.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class WaitingForApprovalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.karumi.dexter.R.id.title;
+      id = com.delivery.korea.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,7 +10,7 @@ import ru.mibetec.base.ui.base.BackPressHandler
 import ru.mibetec.base.ui.base.BaseScreenFragment
 
 abstract class BaseFlowFragment : BaseScreenFragment(R.layout.fragment_flow) {
-    private val containerId = com.karumi.dexter.R.id.container
+    private val containerId = com.delivery.korea.R.id.container
 
     final override fun onBackPressed(): Boolean {
         val topFragment =

@@ -8,7 +8,7 @@ import ru.mibetec.ui.district.DistrictFragment
 class DistrictActivity() : BaseActivity() {
 
     override val containerId: Int
-        get() = com.karumi.dexter.R.id.container
+        get() = com.delivery.korea.R.id.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

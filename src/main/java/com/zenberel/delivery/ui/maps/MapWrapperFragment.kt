@@ -144,7 +144,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(), HasAndroidInjector {
         if (savedInstanceState == null) {
             childFragmentManager
                 .beginTransaction()
-                .replace(com.karumi.dexter.R.id.container, wrapperFragment, "wrapper")
+                .replace(com.delivery.korea.R.id.container, wrapperFragment, "wrapper")
                 .commit()
         }
     }

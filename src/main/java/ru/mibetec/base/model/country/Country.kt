@@ -42,8 +42,6 @@ enum class Country(
             getLocalApiUrl(ApiSettings.clientType)
         }
 
-    fun isGlobalAppAvailable(): Boolean = isGlobalAppAvailable
-
     /** API of the single-country build: [prefix] is the client label ("robot", "robottest", ...). */
     fun getLocalApiUrl(prefix: String): String = ApiSettings.scheme() + "://" + ApiSettings.apiHost(prefix)
 

@@ -20,7 +20,7 @@ class SelectCountryListPresenter(
      * Computed once per presenter. Only countries where isGlobalAppAvailable() is true are listed.
      */
     private val availableCountries = Country.values()
-        .filter { it.isGlobalAppAvailable() }
+        .filter { it.isGlobalAppAvailable }
 
     private fun buildItems(): List<CountryItem> =
         availableCountries

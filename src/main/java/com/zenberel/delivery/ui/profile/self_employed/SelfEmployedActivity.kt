@@ -15,7 +15,7 @@ class SelfEmployedActivity : BaseActivity() {
      * id.
      */
     override val containerId: Int
-        get() = com.karumi.dexter.R.id.container
+        get() = com.delivery.korea.R.id.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,7 +23,7 @@ class GoodsAndServicesTaxFormActivity : BaseActivity() {
     }
 
     override val containerId: Int get() {
-        return com.karumi.dexter.R.id.container
+        return com.delivery.korea.R.id.container
     }
 
     class TaxFormScreen : ScreenBuilder {

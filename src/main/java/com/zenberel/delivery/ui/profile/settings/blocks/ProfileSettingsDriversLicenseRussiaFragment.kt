@@ -47,7 +47,7 @@ class ProfileSettingsDriversLicenseRussiaFragment : ProfileSettingsBlockFragment
         // Only on first creation; after a restore the child fragment manager brings back the
         // existing upload fragment.
         if (savedInstanceState == null) {
-            childFragmentManager.replaceIfContainerEmpty(com.karumi.dexter.R.id.container) { UploadPhotoFragment.newInstance(photoRequisite.title, photoRequisite) }
+            childFragmentManager.replaceIfContainerEmpty(com.delivery.korea.R.id.container) { UploadPhotoFragment.newInstance(photoRequisite.title, photoRequisite) }
         }
     }
 

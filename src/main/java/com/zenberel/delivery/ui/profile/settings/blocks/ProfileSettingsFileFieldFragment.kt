@@ -30,7 +30,7 @@ class ProfileSettingsFileFieldFragment : ProfileSettingsBlockFragment<ProfileSet
         super.onCreate(savedInstanceState)
         // Unlike the driver's license block, this is not guarded by savedInstanceState, so it also
         // runs on restore.
-        childFragmentManager.replaceIfContainerEmpty(com.karumi.dexter.R.id.container) { UploadFileFragment.newInstance(block.requisite.title, block.requisite) }
+        childFragmentManager.replaceIfContainerEmpty(com.delivery.korea.R.id.container) { UploadFileFragment.newInstance(block.requisite.title, block.requisite) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -40,7 +40,7 @@ class ProfileSettingsPhotoFieldFragment : ProfileSettingsBlockFragment<ProfileSe
         super.onCreate(savedViewState)
         // After recreation the child manager restores the earlier upload fragment, so a new one is
         // added only into an empty container.
-        childFragmentManager.replaceIfContainerEmpty(com.karumi.dexter.R.id.container) {
+        childFragmentManager.replaceIfContainerEmpty(com.delivery.korea.R.id.container) {
             UploadPhotoFragment.newInstance(block.requisite.title, block.requisite)
         }
     }

@@ -22,7 +22,7 @@ class ProfileSettingsTalbeNexFragment : ProfileSettingsBlockFragment<ProfileSett
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    val childContainerId = com.karumi.dexter.R.id.container
+    val childContainerId = com.delivery.korea.R.id.container
 
     // The child fragment manager restores its own fragments after recreation. Adding only when
     // none is present avoids stacking a second flow fragment.

@@ -63,7 +63,7 @@ class AcceptPublicOfferFragment(private val coordinator: Coordinator) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The title view belongs to the host activity, not to this fragment's layout.
-        requireActivity().findViewById<TextView>(com.karumi.dexter.R.id.title).apply {
+        requireActivity().findViewById<TextView>(com.delivery.korea.R.id.title).apply {
             setText(getString(R.string.profile_settings_backpack_title))
         }
         binding.acceptPublicOfferButton.setOnClickListener { presenter.onAcceptButtonPressed() }
