@@ -15,7 +15,7 @@ class H3HexagonGrid(
      */
     private val enabled = true
 
-    override fun isAvailable() = enabled
+    override val isAvailable get() = enabled
 
     /**
      * Compares the two cells' H3 index strings directly.
