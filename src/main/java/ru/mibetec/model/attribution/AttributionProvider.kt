@@ -10,7 +10,7 @@ import app.log.Logger
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.mibetec.base.utils.ExponentialBackoff
-import ru.mibetec.base.utils.noUnsubscribe
+import ru.mibetec.base.utils.ignore as noUnsubscribe
 import ru.mibetec.model.attribution.local.Attribution
 import ru.mibetec.model.attribution.local.AttributionDao
 import ru.mibetec.model.attribution.local.AttributionSource

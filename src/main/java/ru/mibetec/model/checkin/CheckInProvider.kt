@@ -172,7 +172,7 @@ class CheckInProvider(
                     orderId = request.checkIn.orderId,
                     pointId = request.checkIn.pointId,
                     isUploading = request.state == CheckInOfflineRequest.State.UPLOADING,
-                    isOfflineReported = request.isFailedAtLeastOnce
+                    isFailedAtLeastOnce = request.failedAtLeastOnce
                 )
             }
             .also { pendingCheckInsSubject.onNext(it) }
@@ -186,7 +186,7 @@ class CheckInProvider(
         // The variable is declared before subscribe so that the lambda can dispose its own
         // subscription. It holds a value only after subscribe returns.
         var stateSubscription: Disposable? = null
-        stateSubscription = offlineRequest.getStateStream().subscribe { state ->
+        stateSubscription = offlineRequest.stateStream.subscribe { state ->
             when (state) {
                 // Both terminal states drop the request from the queue and delete its stored row.
                 // A FAILED request is not kept for retry.
@@ -244,10 +244,10 @@ class CheckInProvider(
         val checkInOffline = CheckIn.SimpleCheckIn(
             orderId = orderId,
             pointId = address.id,
-            checkedAt = checkedAt,
+            checkInDateTime = checkedAt,
             latitude = location?.latitude,
             longitude = location?.longitude,
-            waitMinutes = paidWaitMinutes)
+            paidWaitMinutes = paidWaitMinutes)
 
         // The check-in is stored first and read back for the same order and point. The request is
         // built from the stored row. Registration happens before submit, so state changes caused
@@ -278,12 +278,12 @@ class CheckInProvider(
         val request = CheckInWithCodeRequest(
             orderId = orderId,
             pointId = position,
-            checkedInAt = DateFormatter2.format(clock.now()),
-            latitude = location?.latitude,
-            longitude = location?.longitude,
+            checkInDateTime = DateFormatter2.format(clock.now()),
+            lat = location?.latitude,
+            lon = location?.longitude,
             recipientFullName = null,
             recipientPosition = null,
-            paidWaitMinutes = paidWaitMinutes,
+            paidWaitCompensationMinutes = paidWaitMinutes,
             code = code
         )
         // withQr only selects the endpoint. The request body is the same.
@@ -309,7 +309,7 @@ class CheckInProvider(
         val checkInOffline = CheckIn.PhotoCheckIn(
             orderId = orderId,
             pointId = address.id,
-            checkedAt = checkedAt,
+            checkInDateTime = checkedAt,
             recipientPosition = recipientPosition,
             recipientFullName = recipientFullName,
             paidWaitMinutes = paidWaitMinutes,
@@ -341,7 +341,7 @@ class CheckInProvider(
         val checkInOffline = CheckIn.SignatureCheckIn(
             orderId = orderId,
             pointId = address.id,
-            checkedAt = checkedAt,
+            checkInDateTime = checkedAt,
             recipientPosition = recipientPosition,
             recipientFullName = recipientFullName,
             paidWaitMinutes = paidWaitMinutes,
@@ -409,7 +409,7 @@ class CheckInProvider(
 
     fun hasRetryableCheckIns(orderId: String, addressId: String? = null): Boolean {
         // A check-in counts as retryable only if it is still queued and has failed at least once.
-        return findPendingCheckIns(orderId, addressId).any { it.isFailedAtLeastOnce }
+        return findPendingCheckIns(orderId, addressId).any { it.failedAtLeastOnce }
     }
 
     /**

@@ -10,9 +10,9 @@ import remote.DemandHexagonsResponse.DemandHexagonDto
 import remote.HeatmapApi
 import ru.mibetec.base.model.location.GeoPoint
 import ru.mibetec.base.utils.ResettablePrefs
-import ru.mibetec.base.utils.booleanPref
+import ru.mibetec.base.utils.booleanPreference as booleanPref
 import ru.mibetec.model.appconfig.AppConfigRepository
-import ru.mibetec.model.courier.CourierProviderContract
+import ru.mibetec.model.courier.CourierRepository as CourierProviderContract
 import ru.mibetec.model.courier.local.models.MapLayer
 import java.util.concurrent.TimeUnit
 

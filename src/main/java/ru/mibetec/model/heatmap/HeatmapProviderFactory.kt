@@ -9,7 +9,7 @@ import remote.HeatmapApi
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.utils.PrefsProvider
 import ru.mibetec.model.appconfig.AppConfigRepository
-import ru.mibetec.model.courier.CourierProviderContract
+import ru.mibetec.model.courier.CourierRepository as CourierProviderContract
 
 class HeatmapProviderFactory : PrefsProvider<HeatmapProvider>() {
 

@@ -12,7 +12,7 @@ import orders.batches.OrderBatchApi
 import orders.batches.TakeOrderBatchRequest
 import time.Clock
 import db.access.DaoProvider
-import storage.OrderBatchLocalRepository
+import orderbatch.OrderBatchRepository as OrderBatchLocalRepository
 import java.util.concurrent.TimeUnit
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException

@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.SingleSubject
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
-import ru.mibetec.base.utils.RxUtils
+import ru.mibetec.base.utils.ignore
 
 /**
  * Represents an offline check in request that waits for submission.
@@ -124,7 +124,7 @@ abstract class CheckInOfflineRequest<T : CheckIn>(val checkIn: T, isFailedAtLeas
         )
 
         // The subscription is never disposed, so an upload in flight cannot be cancelled here.
-        RxUtils.ignore(d)
+        d.ignore()
         return subject
     }
 

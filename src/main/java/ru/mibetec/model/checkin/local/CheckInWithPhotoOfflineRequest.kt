@@ -22,15 +22,15 @@ internal class CheckInWithPhotoOfflineRequest(
     override fun submitCheckIn(checkIn: CheckIn.PhotoCheckIn): io.reactivex.Single<CheckInResponse> =
         api.checkInWithPhoto(
             CheckInWithPhotoRequest(
-                order_id = checkIn.orderId,
-                point_id = checkIn.pointId,
-                datetime = DateFormatter2.format(checkIn.checkInDateTime),
+                orderId = checkIn.orderId,
+                pointId = checkIn.pointId,
+                checkInDateTime = DateFormatter2.format(checkIn.checkInDateTime),
                 lat = checkIn.latitude,
-                lng = checkIn.longitude,
-                recipient_position = checkIn.recipientPosition,
-                recipient_fullname = checkIn.recipientFullName,
-                pwm = checkIn.paidWaitMinutes,
-                image = Base64.encodeToString(checkIn.photo, Base64.NO_PADDING or Base64.NO_WRAP)
+                lon = checkIn.longitude,
+                recipientPosition = checkIn.recipientPosition,
+                recipientFullName = checkIn.recipientFullName,
+                paidWaitCompensationMinutes = checkIn.paidWaitMinutes,
+                placePhotoBase64 = Base64.encodeToString(checkIn.photo, Base64.NO_PADDING or Base64.NO_WRAP)
             )
         )
 }

@@ -23,15 +23,15 @@ internal class CheckInWithSignatureOfflineRequest(
     override fun submitCheckIn(checkIn: CheckIn.SignatureCheckIn): io.reactivex.Single<CheckInResponse> =
         api.checkInWithSignature(
             CheckInWithSignatureRequest(
-                order_id = checkIn.orderId,
-                point_id = checkIn.pointId,
-                datetime = DateFormatter2.format(checkIn.checkInDateTime),
+                orderId = checkIn.orderId,
+                pointId = checkIn.pointId,
+                checkInDateTime = DateFormatter2.format(checkIn.checkInDateTime),
                 lat = checkIn.latitude,
-                lng = checkIn.longitude,
-                recipient_position = checkIn.recipientPosition,
-                recipient_fullname = checkIn.recipientFullName,
-                pwm = checkIn.paidWaitMinutes,
-                sign = Base64.encodeToString(checkIn.signature, Base64.NO_PADDING or Base64.NO_WRAP)
+                lon = checkIn.longitude,
+                recipientPosition = checkIn.recipientPosition,
+                recipientFullName = checkIn.recipientFullName,
+                paidWaitCompensationMinutes = checkIn.paidWaitMinutes,
+                signatureBase64 = Base64.encodeToString(checkIn.signature, Base64.NO_PADDING or Base64.NO_WRAP)
             )
         )
 }

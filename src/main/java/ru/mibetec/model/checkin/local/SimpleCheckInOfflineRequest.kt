@@ -25,9 +25,9 @@ class SimpleCheckInOfflineRequest(
                 orderId = checkIn.orderId,
                 pointId = checkIn.pointId,
                 checkInDateTime = DateFormatter2.format(checkIn.checkInDateTime),
-                latitude = checkIn.latitude,
-                longitude = checkIn.longitude,
-                paidWaitMinutes = checkIn.paidWaitMinutes
+                lat = checkIn.latitude,
+                lon = checkIn.longitude,
+                paidWaitCompensationMinutes = checkIn.paidWaitMinutes
             )
         )
 }

@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import ru.mibetec.base.utils.InternetConnection
-import ru.mibetec.base.utils.RxUtils
+import ru.mibetec.base.utils.ignore
 import ru.mibetec.model.checkin.CheckInProvider
 import ru.mibetec.model.checkin.retry.worker.RetryOfflineRequestsWorker
 
@@ -68,7 +68,7 @@ internal class AndroidCheckInRetryManager(
         override fun onConnectionChanged(isConnected: Boolean) {
             if (isConnected) {
                 // Re-check connectivity after a short delay before flushing
-                RxUtils.ignore(
+                (
                     io.reactivex.Completable.timer(5, TimeUnit.SECONDS)
                         .andThen(io.reactivex.Completable.fromAction {
                             if (InternetConnection.isOnline()) {
@@ -78,7 +78,7 @@ internal class AndroidCheckInRetryManager(
                             }
                         })
                         .subscribe({ }, { })
-                )
+                ).ignore()
             }
         }
 
