@@ -26,7 +26,7 @@ object Analytics {
   private lateinit var systems: List<AnalyticsSystem>
   private var screen: Screen? = null
   private val preferences by lazy {
-    BaseApplication.application.getSharedPreferences("analytics", Context.MODE_PRIVATE)
+    BaseApplication.getApplication().getSharedPreferences("analytics", Context.MODE_PRIVATE)
   }
   /**
    * Kept in memory only, so it clears on each process start, while SINGLE events persist in

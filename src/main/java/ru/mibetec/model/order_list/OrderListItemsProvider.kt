@@ -25,6 +25,7 @@ import ru.mibetec.model.order_list.local.ActiveItemsListNetworkResource
 import ru.mibetec.model.order_list.local.AvailableItemsListNetworkResource
 import ru.mibetec.model.order_list.local.CompletedOrdersListNetworkResource
 import ru.mibetec.model.order_list.local.RefreshId
+import ru.mibetec.model.order_list.OrderListItemsRepository as OrderListItemsSource
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemChange
 import ru.mibetec.model.shared.order_list.OrderListItemType

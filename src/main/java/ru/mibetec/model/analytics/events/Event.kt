@@ -44,7 +44,7 @@ abstract class Event(
             field.get(this)
               ?.let {
                 when (it) {
-                  is Enum<*> -> toLowerCaseUs(it.name)
+                  is Enum<*> -> it.name.toLowerCaseUs()
                   is LocalDate -> formatLocalDate(it)
                   is DateTime -> formatDateTime(it)
                   else -> it

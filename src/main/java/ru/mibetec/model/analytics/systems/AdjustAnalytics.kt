@@ -244,7 +244,7 @@ class AdjustAnalytics(
   }
 
   private fun logGoogleAdId(adId: String?) {
-    Logger.d("AD", "Google Ad Id: $adId")
+    Logger.debugTagged("AD", "Google Ad Id: $adId")
   }
 
   /**
@@ -264,13 +264,13 @@ class AdjustAnalytics(
     attributionProvider: AttributionTracker,
     attribution: AdjustAttribution
   ) {
-    Logger.d("Attribution", "Adjust attribution received: ${attribution.trackerName}")
+    Logger.debugTagged("Attribution", "Adjust attribution received: ${attribution.trackerName}")
     attributionProvider.recordAttribution(
       Attribution(
-        source = AttributionSource.ADJUST,
+        attributionSource = AttributionSource.ADJUST,
         mediaSource = attribution.network ?: "organic",
         campaign = attribution.campaign,
-        date = DateTime.now()
+        installTime = DateTime.now()
       )
     )
   }

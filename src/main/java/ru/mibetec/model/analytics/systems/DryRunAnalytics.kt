@@ -11,16 +11,16 @@ import ru.mibetec.model.analytics.screens.Screen
  */
 class DryRunAnalytics : AnalyticsSystem() {
   override fun trackProperty(property: AnalyticsProperty) {
-    Logger.v(TAG, "User property: ${property.key} = ${property.value}")
+    Logger.verboseTagged(TAG, "User property: ${property.key} = ${property.value}")
   }
 
   override fun trackEvent(event: Event) {
-    Logger.v(TAG, "Event: ${event.name} params: ${event.parameters}")
+    Logger.verboseTagged(TAG, "Event: ${event.name} params: ${event.parameters}")
 
   }
 
   override fun trackScreen(screen: Screen) {
-    Logger.v(TAG, "Screen: ${screen.screenClass} ${screen.screenName} parameters: ${screen.parameters}")
+    Logger.verboseTagged(TAG, "Screen: ${screen.screenClass} ${screen.screenName} parameters: ${screen.parameters}")
   }
 
   companion object {

@@ -10,11 +10,11 @@ import com.facebook.appevents.AppEventsLogger
  */
 internal class FacebookLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
   override fun onActivityStarted(activity: Activity) {
-    AppEventsLogger.b(activity)
+    AppEventsLogger.activateApp(activity.application)
   }
 
   override fun onActivityStopped(activity: Activity) {
-    AppEventsLogger.c(activity)
+    AppEventsLogger.onContextStop()
   }
 
   override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

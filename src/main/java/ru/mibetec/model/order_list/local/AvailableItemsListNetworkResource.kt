@@ -112,7 +112,7 @@ class AvailableItemsListNetworkResource(
         }.subscribeOn(Schedulers.database)
     }
 
-    override fun saveData(response: OrderListResponse) {
+    override fun saveResponse(response: OrderListResponse) {
         val info = AvailableItemsInfo(
             0,
             OrdersHiddenReason.fromCode(response.hiddenReason),
@@ -174,7 +174,7 @@ class AvailableItemsListNetworkResource(
         }
     }
 
-    override fun fetchData(): Single<OrderListResponse> = api.queryAvailableOrderListItems(updateContext.label)
+    override fun fetchFromNetwork(): Single<OrderListResponse> = api.queryAvailableOrderListItems(updateContext.label)
         .doOnSubscribe { fetchStartTime = DateTime.now() }
         .doFinally { fetchEndTime = DateTime.now() }
 }

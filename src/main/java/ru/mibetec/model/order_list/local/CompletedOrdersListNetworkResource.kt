@@ -36,12 +36,12 @@ internal class CompletedOrdersListNetworkResource(
     private val pageSize = 20
     private val contractSummaries = HashMap<ContractId, ContractSummary>()
 
-    override fun getPageSize(): Int = pageSize
+    override fun pageSize(): Int = pageSize
 
-    override fun getUpdatePeriod(): Period = refreshPeriod
+    override val updatePeriod: Period get() = refreshPeriod
 
     override fun fetchPage(sinceId: String?): Single<List<Order>> =
-        api.queryCompletedOrders(sinceId, getPageSize()).map { response ->
+        api.queryCompletedOrders(sinceId, pageSize()).map { response ->
             val cacheDate = response.timestamp?.let { DateTime(it) }
             // Every order on the page gets the response timestamp; a missing orders field gives a
             // null page.
@@ -58,10 +58,10 @@ internal class CompletedOrdersListNetworkResource(
         return contractSummaries.toMap()
     }
 
-    override fun getElementId(element: Order): String = element.id
+    override fun idOf(element: Order): String = element.id
 
-    override fun onItemsChanged(data: List<Order>) {
-        super.onItemsChanged(data)
+    override fun onDataUpdated(data: List<Order>) {
+        super.onDataUpdated(data)
         // Repository updates are tagged so they can be told apart from other update sources.
         orderProvider.updateOrders(data, OrderListItemChange.Origin.COMPLETED_LIST_UPDATE)
     }

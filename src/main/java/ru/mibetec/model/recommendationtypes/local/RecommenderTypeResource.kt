@@ -18,7 +18,7 @@ class RecommenderTypeResource(
     /**
      * The loaded list is treated as current for 15 minutes.
      */
-    override fun getUpdatePeriod(): Period = Period.minutes(15)
+    override val updatePeriod: Period = Period.minutes(15)
 
     override fun fetchData(): Single<List<RecommenderType>> {
         // Each API item becomes a domain model, keeping the response order.

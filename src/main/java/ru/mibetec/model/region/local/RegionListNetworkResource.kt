@@ -15,7 +15,7 @@ class RegionListNetworkResource(
     database: DaoProvider,
     private val resources: VehicleRemoteSource,
     clock: Clock
-): RoomNetworkResource<List<Region>>(clock, database, "single") {
+): RoomNetworkResource<List<RegionDto>, List<Region>>(clock, database, "single") {
     private val database = database
     private val dao = database.getDao(RegionDao::class.java)
     private val cachePeriod = Period.hours(1) // сколько раз в день обновлять список регионов
@@ -32,7 +32,7 @@ class RegionListNetworkResource(
         return api.queryRegions().map { response -> response.regions }
     }
 
-    override fun getUpdatePeriod(): Period? {
+    override fun getUpdatePeriod(): Period {
         return cachePeriod
     }
 

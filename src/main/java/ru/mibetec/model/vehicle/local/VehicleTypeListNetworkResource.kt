@@ -18,7 +18,7 @@ class VehicleTypeListNetworkResource(
     clock: Clock
 ) : RoomNetworkResource<List<VehicleTypeDto>, List<VehicleType>>(clock, database, "single") {
 
-    override val updatePeriod: Period = Period.minutes(15)
+    override fun getUpdatePeriod(): Period = Period.minutes(15)
 
     /**
      * A bundled fallback list, parsed on first use. It holds every node of the tree, children

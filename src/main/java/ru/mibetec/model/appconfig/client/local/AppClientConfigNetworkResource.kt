@@ -27,7 +27,7 @@ internal class AppClientConfigNetworkResource(
 
     private val dao = database.getDao(AppClientConfigDao::class.java)
 
-    override val refreshPeriod: Period = Period.minutes(15)
+    override fun getUpdatePeriod(): Period = Period.minutes(15)
 
     /**
      * Ассеты:
@@ -55,7 +55,7 @@ internal class AppClientConfigNetworkResource(
         return AppConfig(country, entries)
     }
 
-    override fun saveData(response: ClientSideConfigResponse) {
+    override fun saveResponse(response: ClientSideConfigResponse) {
         // A response without config throws here, before the transaction, so existing rows are
         // kept.
         val newEntries = parseEntries(response.config!!.asJsonArray)

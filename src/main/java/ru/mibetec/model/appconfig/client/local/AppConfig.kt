@@ -424,12 +424,12 @@ class AppConfig(
     // CHAT
     // //////////////////////////
 
-    val chatTypeCommon: ChatType get() = ChatType.fromValue(entries["chat_type_common"]) ?: ChatType.INTERCOM
+    val chatTypeCommon: ChatType get() = entries["chat_type_common"]?.let { ChatType.findByLabel(it) } ?: ChatType.INTERCOM
     /**
      * fromValue receives null when the key is absent. A null result falls back to INTERCOM, as for
      * the common chat type.
      */
-    val chatTypeOrder: ChatType get() = ChatType.fromValue(entries["chat_type_order"]) ?: ChatType.INTERCOM
+    val chatTypeOrder: ChatType get() = entries["chat_type_order"]?.let { ChatType.findByLabel(it) } ?: ChatType.INTERCOM
     /**
      * A configured URL applies to every country. Without one, only RU has a form.
      */

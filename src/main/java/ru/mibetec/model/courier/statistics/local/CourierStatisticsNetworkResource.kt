@@ -13,7 +13,7 @@ internal class CourierStatisticsNetworkResource(
     private val api: CourierStatisticsApi,
     clock: Clock
 ) : InMemoryNetworkResource<CourierStatistics>(clock) {
-    override fun getUpdatePeriod(): Period = Period.minutes(5)
+    override val updatePeriod: Period = Period.minutes(5)
 
     /**
      * A response without courierStatistics throws NullPointerException here, which fails the

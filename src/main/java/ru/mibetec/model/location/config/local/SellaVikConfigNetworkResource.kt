@@ -25,7 +25,7 @@ class SellaVikConfigNetworkResource(
      */
     override fun readFromDatabase() = configDao.getConfig() ?: SellaVikConfig()
 
-    override fun saveData(response: SellaVikConfigResponse) {
+    override fun saveResponse(response: SellaVikConfigResponse) {
         // Delete and insert run in one transaction, so the table always holds one row and readers
         // never see it empty between the two steps.
         database.runInTransaction {
