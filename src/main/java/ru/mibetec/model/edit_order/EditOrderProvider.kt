@@ -155,7 +155,7 @@ class EditOrderProvider(
                 val addressDtoValidation = validationDto?.points?.get(index)
 
                 EditAddressValidation(
-                    addressId = addressDraft.addressId,
+                    addressDraftId = addressDraft.id,
                     courierStartDateTimeWarnings = addressDtoValidation?.courierStartDatetime
                         ?.map { mapAddressError(it) }
                         ?: emptyList(),
@@ -194,13 +194,13 @@ class EditOrderProvider(
                         addressDraft.address?.let { address ->
                             addProperty("point_id", address.id.toLong())
                         }
-                        if (addressDraft.isCourierTimeChanged) {
+                        if (addressDraft.isTimeChanged) {
                             // A missing start time falls back to the current time. A changed time
                             // without a finish time throws on the non-null assertion.
-                            val courierStartDatetime = addressDraft.courierStartDatetime
+                            val courierStartDatetime = addressDraft.startDate
                                 ?: Clock.now().toDate()
                             val courierFinishDatetime =
-                                addressDraft.courierFinishDatetime!!
+                                addressDraft.endDate!!
                             addProperty(
                                 "courier_start_datetime",
                                 DateFormatter2.format(courierStartDatetime)
@@ -211,9 +211,9 @@ class EditOrderProvider(
                             )
                         }
                         if (addressDraft.isAddressChanged) {
-                            addProperty("address", addressDraft.addressText)
+                            addProperty("address", addressDraft.addressName)
                         }
-                        if (addressDraft.isContactPhoneChanged) {
+                        if (addressDraft.isPhoneChanged) {
                             addProperty(
                                 "contact_phone",
                                 phoneNumberConverter.format(addressDraft.contactPhone)
