@@ -17,7 +17,7 @@ data class CommissionDetails(
      */
     constructor(json: JSONObject):
         this(
-            getJsonObjectOrNull(json, "total")?.let { PaymentDetails(it) },
+            json.getJsonObjectOrNull("total")?.let { PaymentDetails(it) },
             ArrayList(json.getJSONArray("details").mapJsonArray { PaymentDetails(it) }),
             PaymentDetails(json.getJSONObject("to_pay"))
         )
