@@ -8,8 +8,8 @@ import ru.mibetec.model.appconfig.client.local.AppConfig
 import ru.mibetec.model.appconfig.server.local.AppServerConfig
 
 class AppConfigProvider(
-    override val appClientConfigNetworkResource: NetworkResource<AppConfig>,
-    override val appServerConfigNetworkResource: NetworkResource<AppServerConfig>,
+    private val appClientConfigNetworkResource: NetworkResource<AppConfig>,
+    private val appServerConfigNetworkResource: NetworkResource<AppServerConfig>,
     private val balancerProviderContract: BalancerProviderContract,
 ) : AppConfigRepository {
 
@@ -55,14 +55,18 @@ class AppConfigProvider(
      * Blocks the calling thread until the resource emits a state with data, possibly waiting for
      * the first fetch.
      */
-    override val appServerConfig: AppServerConfig
+    override fun getServerConfigResource() = appServerConfigNetworkResource
+
+    override fun getClientConfigResource() = appClientConfigNetworkResource
+
+    override val serverConfig: AppServerConfig
         get() = appServerConfigNetworkResource
             .observable
             .filter { it.data != null }
             .blockingFirst()
             .data!!
 
-    override val appClientConfig: AppConfig
+    override val clientConfig: AppConfig
         get() = appClientConfigNetworkResource
             .observable
             .filter { it.data != null }

@@ -10,10 +10,10 @@ import ru.mibetec.model.appconfig.server.local.AppServerConfig
  * exists.
  */
 interface AppConfigRepository {
-    val appServerConfigNetworkResource: NetworkResource<AppServerConfig>
+    fun getServerConfigResource(): NetworkResource<AppServerConfig>
     fun updateServerConfig(): Completable
-    val appServerConfig: AppServerConfig
+    val serverConfig: AppServerConfig
 
-    val appClientConfigNetworkResource: NetworkResource<AppConfig>
-    val appClientConfig: AppConfig
+    fun getClientConfigResource(): NetworkResource<AppConfig>
+    val clientConfig: AppConfig
 }

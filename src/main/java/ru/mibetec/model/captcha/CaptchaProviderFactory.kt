@@ -18,8 +18,8 @@ class CaptchaProviderFactory {
         CaptchaProvider(
             builder.createApi(
                 CaptchaApi::class.java,
-                type = ApiType.NEW_2_x,
-                tagToShow = "CaptchaApi"
+                apiType = ApiType.NEW_2_x,
+                name = "CaptchaApi"
             ),
             globalErrorHandler
         )

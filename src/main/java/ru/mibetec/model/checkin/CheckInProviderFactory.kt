@@ -27,8 +27,8 @@ class CheckInProviderFactory {
         CheckInProvider(
             builder.createApi(
                 CheckInApi::class.java,
-                type = ApiType.NEW_2_x,
-                tagToShow = "CheckInApi"
+                apiType = ApiType.NEW_2_x,
+                name = "CheckInApi"
             ),
             clock,
             appConfigProvider,

@@ -44,16 +44,16 @@ internal class FailedDeliveryProvider(
         return api.failDelivery(
             FailDeliveryRequest(
                 orderId = orderId,
-                addressId = addressId,
-                checkinIssueId = checkinIssue.issueId,
-                courierLatitude = courierLocation?.latitude,
-                courierLongitude = courierLocation?.longitude,
+                pointId = addressId,
+                checkInIssueId = checkinIssue.issueId,
+                lat = courierLocation?.latitude,
+                lon = courierLocation?.longitude,
                 null,
-                localTime = DateFormatter2.format(clock.now()),
-                deliveryAddress = returnAddress?.address,
-                deliveryStartTime = returnAddress?.startTime?.let { DateFormatter2.format(it) },
-                deliveryEndTime = returnAddress?.endTime?.let { DateFormatter2.format(it) },
-                taking = taking?.toPlainString()
+                timestamp = DateFormatter2.format(clock.now()),
+                returnAddress = returnAddress?.address,
+                returnStartDateTime = returnAddress?.startTime?.let { DateFormatter2.format(it) },
+                returnFinishDateTime = returnAddress?.endTime?.let { DateFormatter2.format(it) },
+                collectionAmount = taking?.toPlainString()
             )
         )
             .doOnSuccess {
@@ -71,7 +71,7 @@ internal class FailedDeliveryProvider(
                 val errorCodes = error?.codes ?: emptySet()
                 Completable.error(
                     FailDeliveryException(
-                        status = when {
+                        error = when {
                             // Codes are tested in this order, so FAR_AWAY_FROM_POINT wins over
                             // UNABLE_TO_PERFORM and INVALID_PARAMETERS when several arrive
                             // together.

@@ -42,13 +42,13 @@ class GoodsAndServicesTaxProvider(private val api: TaxPayerApi) {
      */
     fun saveReport(report: GstReport): Completable {
         val gstData = EditFormReq(
-            gstDetails = report.gstYearEntries.map { entry ->
-                EditFormReq.GstYearEntry(
-                    fiscalStartYear = entry.fiscalYearStartData,
+            list = report.gstYearEntries.map { entry ->
+                EditFormReq.Data(
+                    year = entry.fiscalYearStartData,
                     registrationStatus = entry.registrationStatus.name.lowercase(),
                     incomeThresholdStatus = entry.thresholdIncomeStatus.name.lowercase(),
                     amount = entry.amountInRupees?.toPlainString(),
-                    incomeTaxReturnCopyPdf = entry.incomeTaxReportPdfUrl,
+                    incomeTaxReturnCopyPdfBase64 = entry.incomeTaxReportPdfUrl,
                 )
             }
         )
