@@ -16,9 +16,9 @@ class AttributionProviderFactory {
      */
     fun create(builder: ApiCreator, clock: Clock): AttributionTracker {
         val api = builder.createApi(AttributionApi::class.java, ApiType.NEW_2_x, name = "AttributionApi")
-        val sharedPreferences = BaseApplication.context
+        val sharedPreferences = BaseApplication.getContext()
             .getSharedPreferences("attribution", Context.MODE_PRIVATE)
-        val db = AttributionDatabase.Factory.create(BaseApplication.context, "attribution.db")
+        val db = AttributionDatabase.Factory.build(BaseApplication.getContext(), "attribution.db")
         return AttributionProvider(api, clock, sharedPreferences, db.wrapper)
     }
 }

@@ -56,8 +56,8 @@ class HeatmapProvider(
         layer: MapLayer,
         fetch: () -> Single<T>
     ): Observable<T> {
-        val initialDelay = appConfigProvider.clientConfig.heatmapInitialDelay
-        val period = appConfigProvider.clientConfig.heatmapPeriod
+        val initialDelay = appConfigProvider.clientConfig.heatmapUpdateDelay
+        val period = appConfigProvider.clientConfig.heatmapUpdateInterval
         return if (period.millis <= 0 && !isHeatmapAvailable()) {
             Observable.never<T>()
         } else {
@@ -67,7 +67,7 @@ class HeatmapProvider(
             Observable.interval(
                 initialDelay.millis, period.millis, TimeUnit.MILLISECONDS, app.base.Schedulers.ioScheduler
             )
-                .filter { courierProviderContract.current?.mapLayers?.contains(layer) == true }
+                .filter { courierProviderContract.getCurrent()?.mapLayers?.contains(layer) == true }
                 .concatMapSingle { fetch() }
         }
     }

@@ -64,7 +64,7 @@ class RegionProvider(
      * to the first region unless some region has id -1.
      */
     private fun getCourierRegionId(): Int {
-        return courierProviderContract.current?.level ?: -1
+        return courierProviderContract.getCurrent()?.level ?: -1
     }
 
     private fun refreshCurrentRegion() {

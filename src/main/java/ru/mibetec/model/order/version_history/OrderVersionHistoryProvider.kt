@@ -83,7 +83,7 @@ internal class OrderVersionHistoryProvider(
     }
 
     private fun deleteHistory(orderId: String) {
-        Logger.debug("ORDERVERSION", "Purging history for order $orderId")
+        Logger.debugTagged("ORDERVERSION", "Purging history for order $orderId")
         dao.deleteByOrderId(orderId)
     }
 
@@ -92,7 +92,7 @@ internal class OrderVersionHistoryProvider(
     }
 
     private fun saveVersion(order: Order) {
-        Logger.debug("ORDERVERSION", "Recording version ${order.version} of ${order.id}")
+        Logger.debugTagged("ORDERVERSION", "Recording version ${order.version} of ${order.id}")
         dao.insert(
             OrderVersion(
                 orderId = order.id,
