@@ -10,7 +10,7 @@ import app.log.Logger
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.mibetec.base.utils.ExponentialBackoff
-import ru.mibetec.base.utils.noUnsubscribe
+import ru.mibetec.base.utils.ignore as noUnsubscribe
 import ru.mibetec.model.attribution.local.Attribution
 import ru.mibetec.model.attribution.local.AttributionDao
 import ru.mibetec.model.attribution.local.AttributionSource
@@ -77,7 +77,7 @@ class AttributionProvider(
     private fun storeIfChanged(attribution: Attribution) {
         val lastStoredAttribution = dao.getByAttributionSource(attribution.attributionSource)
         // Органическая атрибуция не перезаписывает уже сохранённую для того же источника
-        if (lastStoredAttribution == null || !attribution.isOrganic) {
+        if (lastStoredAttribution == null || !attribution.isOrganic()) {
             Logger.debugTagged("Attribution", "Changing attribution: $attribution")
             dao.insert(attribution)
         }
@@ -96,8 +96,8 @@ class AttributionProvider(
     private fun selectAttribution(): Attribution {
         val attributions = dao.getAll()
         val bestAttribution =
-            attributions.firstOrNull { it.referralCampaign != null }
-                ?: attributions.firstOrNull { !it.isOrganic }
+            attributions.firstOrNull { it.getReferralCampaign() != null }
+                ?: attributions.firstOrNull { !it.isOrganic() }
                 ?: attributions.getOrNull(0)
                 ?: Attribution(
                     attributionSource = AttributionSource.UNKNOWN,

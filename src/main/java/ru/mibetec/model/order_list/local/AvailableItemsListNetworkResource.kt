@@ -8,7 +8,7 @@ import orderlistapi.OrderListApi
 import orderlistapi.OrderListResponse
 import orderlistdb.AvailableItemListInfoDao
 import orderlistdb.AvailableItemsInfo
-import orderlistdb.OrderListItemRecordDao
+import ru.mibetec.model.order_list.storage.OrderListItemRecordDao
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.base.Schedulers
@@ -112,7 +112,7 @@ class AvailableItemsListNetworkResource(
         }.subscribeOn(Schedulers.database)
     }
 
-    override fun saveData(response: OrderListResponse) {
+    override fun saveResponse(response: OrderListResponse) {
         val info = AvailableItemsInfo(
             0,
             OrdersHiddenReason.fromCode(response.hiddenReason),
@@ -174,7 +174,7 @@ class AvailableItemsListNetworkResource(
         }
     }
 
-    override fun fetchData(): Single<OrderListResponse> = api.queryAvailableOrderListItems(updateContext.label)
+    override fun fetchFromNetwork(): Single<OrderListResponse> = api.queryAvailableOrderListItems(updateContext.label)
         .doOnSubscribe { fetchStartTime = DateTime.now() }
         .doFinally { fetchEndTime = DateTime.now() }
 }

@@ -18,7 +18,7 @@ class VehicleTypeListNetworkResource(
     clock: Clock
 ) : RoomNetworkResource<List<VehicleTypeDto>, List<VehicleType>>(clock, database, "single") {
 
-    override val updatePeriod: Period = Period.minutes(15)
+    override fun getUpdatePeriod(): Period = Period.minutes(15)
 
     /**
      * A bundled fallback list, parsed on first use. It holds every node of the tree, children
@@ -63,7 +63,7 @@ class VehicleTypeListNetworkResource(
     override fun fetchFromNetwork(): io.reactivex.Single<List<VehicleTypeDto>> = api.queryVehicleTypes().map { it.types }
 
     override fun readFromDatabase(): List<VehicleType> {
-        val related = typeDao.loadTypesWithModels()
+        val related = typeDao.getAllTypes()
         // If the table is empty, as before any fetch is stored, the bundled list is used instead.
         if (related.isEmpty()) {
             return getCachedTypes()
