@@ -2,12 +2,12 @@ package com.zenberel.delivery.ui.country
 
 import coordinator.CountryCoordinator
 import coordinator.SelectCountryFlowView
-import navigation.m_2
+import com.github.terrakok.cicerone.Router
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
 class SelectCountryFlowPresenter(
-    innerRouter: m_2,
+    innerRouter: Router,
     private val coordinator: CountryCoordinator,
     private val screenFactoryContract: CountryFlowScreenFactory
 ) : BaseMoxyFlowPresenter<Any>(innerRouter), SelectCountryFlowView {
@@ -22,7 +22,7 @@ class SelectCountryFlowPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        innerRouter.h(
+        innerRouter.navigateTo(
             screenFactoryContract.createScreen(this)
         )
     }

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.country
 
 import androidx.fragment.app.FragmentFactory
-import j5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class SelectCountryFlowScreen : d_2 {
+class SelectCountryFlowScreen : FragmentScreen {
 
     /**
      * The FragmentFactory is not used. Each call builds a new fragment through create().
      */
-    override fun a(factory: FragmentFactory): SelectCountryFlowFragment =
+    override fun createFragment(factory: FragmentFactory): SelectCountryFlowFragment =
         SelectCountryFlowFragment.create()
 }

@@ -40,7 +40,7 @@ public class RootFlowViewState extends MvpViewState<RootFlowView> implements Roo
     }
 
     @Override
-    public void showWaitingPage() {
+    public void openWaitingPage() {
         ShowWaitingPageCommand command = new ShowWaitingPageCommand();
         viewCommands.beforeApply(command);
 
@@ -49,7 +49,7 @@ public class RootFlowViewState extends MvpViewState<RootFlowView> implements Roo
         }
 
         for (RootFlowView view : views) {
-            view.showWaitingPage();
+            view.openWaitingPage();
         }
 
         viewCommands.afterApply(command);
@@ -62,7 +62,7 @@ public class RootFlowViewState extends MvpViewState<RootFlowView> implements Roo
 
         @Override
         public void apply(RootFlowView mvpView) {
-            mvpView.showWaitingPage();
+            mvpView.openWaitingPage();
         }
     }
 

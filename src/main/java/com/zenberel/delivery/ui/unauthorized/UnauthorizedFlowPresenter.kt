@@ -6,7 +6,7 @@ import callbacks.UnauthorizedCallbacks
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.authorization.AuthorizationCoordinator
 import com.zenberel.utils.AppCacheCleaner
-import navigation.m_2
+import com.github.terrakok.cicerone.Router
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
@@ -14,7 +14,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.model.courier.CourierRepository
 
 internal class UnauthorizedFlowPresenter(
-    innerRouter: m_2,
+    innerRouter: Router,
     private val isGlobalApp: Boolean,
     private val isLoggedOutByAnotherDevice: Boolean,
     private val courierProvider: CourierRepository,
@@ -40,7 +40,7 @@ internal class UnauthorizedFlowPresenter(
         dependenciesScopeHandler.start()
 
         if (country == currentCountry) {
-            innerRouter.h(screenFactoryContract.authorizationScreen())
+            innerRouter.navigateTo(screenFactoryContract.authorizationScreen())
         } else {
             // A different country needs fresh app data and a rebuilt dependency scope
             AppCacheCleaner.clearAppData()
@@ -63,7 +63,7 @@ internal class UnauthorizedFlowPresenter(
     }
 
     override fun onLoginRequested() {
-        innerRouter.h(screenFactoryContract.loginScreen())
+        innerRouter.navigateTo(screenFactoryContract.loginScreen())
     }
 
     override fun onFirstViewAttach() {
@@ -83,10 +83,10 @@ internal class UnauthorizedFlowPresenter(
                 openRegistrationV2()
             }
             isGlobalApp && countryProvider.savedCountry() == null -> {
-                innerRouter.h(screenFactoryContract.countrySelectionScreen())
+                innerRouter.navigateTo(screenFactoryContract.countrySelectionScreen())
             }
             else -> {
-                innerRouter.h(screenFactoryContract.authorizationScreen())
+                innerRouter.navigateTo(screenFactoryContract.authorizationScreen())
             }
         }
     }

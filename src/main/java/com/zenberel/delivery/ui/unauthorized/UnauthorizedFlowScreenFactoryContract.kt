@@ -1,15 +1,15 @@
 package com.zenberel.delivery.ui.unauthorized
 
-import navigation.n_2
+import com.github.terrakok.cicerone.Screen
 
 /**
  * UnauthorizedFlowPresenter hands each of these screens to its inner router.
  */
 internal interface UnauthorizedFlowScreenFactoryContract {
 
-    fun countrySelectionScreen(): n_2
+    fun countrySelectionScreen(): Screen
 
-    fun loginScreen(): n_2
+    fun loginScreen(): Screen
 
-    fun authorizationScreen(): n_2
+    fun authorizationScreen(): Screen
 }

@@ -3,14 +3,14 @@ package com.zenberel.delivery.ui.country.list
 import analytics.properties.CountryProperty
 import com.zenberel.delivery.ui.country.list.items.country.CountryItem
 import com.zenberel.delivery.ui.country.root.flagResId
-import navigation.m_2
+import com.github.terrakok.cicerone.Router
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.model.analytics.Analytics
 
 class SelectCountryListPresenter(
-    private val router: m_2,
+    private val router: Router,
     private val initialCountry: Country,
     private val onCountrySelected: (Country) -> Unit,
     private val countryProvider: CountryProvider
@@ -37,7 +37,7 @@ class SelectCountryListPresenter(
     fun onCountryClicked(item: CountryItem) {
         Analytics.setUserProperty(property = CountryProperty(country = item.country))
         onCountrySelected(item.country)
-        router.d()
+        router.exit()
     }
 
     override fun onFirstViewAttach() {

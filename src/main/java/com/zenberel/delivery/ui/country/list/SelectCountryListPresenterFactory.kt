@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.country.list
 
 import di.FragmentParamsModule
-import navigation.m_2
+import com.github.terrakok.cicerone.Router
 import ru.mibetec.base.model.country.CountryProvider
 
 class SelectCountryListPresenterFactory : FragmentParamsModule<SelectCountryListFragment>() {
@@ -12,7 +12,7 @@ class SelectCountryListPresenterFactory : FragmentParamsModule<SelectCountryList
      */
     fun createPresenter(
         fragment: SelectCountryListFragment,
-        router: m_2,
+        router: Router,
         countryProvider: CountryProvider
     ): SelectCountryListPresenter = SelectCountryListPresenter(
         router = router,

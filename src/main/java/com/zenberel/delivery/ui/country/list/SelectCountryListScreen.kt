@@ -1,19 +1,19 @@
 package com.zenberel.delivery.ui.country.list
 
 import androidx.fragment.app.FragmentFactory
-import j5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.mibetec.base.model.country.Country
 
 class SelectCountryListScreen(
     private val country: Country,
     private val onCountrySelected: (Country) -> Unit
-) : d_2 {
+) : FragmentScreen {
 
     /**
      * The FragmentFactory is not used. Each call builds a new fragment with this screen's country
      * and callback.
      */
-    override fun a(factory: FragmentFactory): SelectCountryListFragment =
+    override fun createFragment(factory: FragmentFactory): SelectCountryListFragment =
         SelectCountryListFragment.create(
             initialCountry = country,
             onCountrySelected = onCountrySelected

@@ -10,7 +10,7 @@ public class SelectCountryRootViewState extends
     MvpViewState<SelectCountryRootView> implements
     SelectCountryRootView {
     @Override
-    public void showSuggestedCountryText(Country country) {
+    public void showCountry(Country country) {
         SelectCountryRootViewState.ShowSuggestedCountryTextCommand command
             = new SelectCountryRootViewState.ShowSuggestedCountryTextCommand(country);
 
@@ -22,7 +22,7 @@ public class SelectCountryRootViewState extends
         }
 
         for (SelectCountryRootView view : this.views) {
-            view.showSuggestedCountryText(country);
+            view.showCountry(country);
         }
 
         this.viewCommands.afterApply(command);
@@ -40,7 +40,7 @@ public class SelectCountryRootViewState extends
 
         @Override
         public void apply(SelectCountryRootView view) {
-            view.showSuggestedCountryText(country);
+            view.showCountry(country);
         }
     }
 }
