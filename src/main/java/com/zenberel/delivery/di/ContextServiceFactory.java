@@ -4,13 +4,13 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import values.ValueProvider;
+import links.LinkScreenFactory;
 
 /**
  * Supplies the ValueProvider that NavigationModule.provideLinkScreen builds from the injected
  * Context.
  */
-public final class ContextServiceFactory implements Factory<ValueProvider> {
+public final class ContextServiceFactory implements Factory<LinkScreenFactory> {
     private final NavigationModule component;
     private final Provider<Context> context;
 
@@ -20,7 +20,7 @@ public final class ContextServiceFactory implements Factory<ValueProvider> {
     }
 
     @Override
-    public ValueProvider get() {
+    public LinkScreenFactory get() {
         // The Context provider is read on every call, so no value is cached here.
         return provideContextService(component, context.get());
     }
@@ -28,7 +28,7 @@ public final class ContextServiceFactory implements Factory<ValueProvider> {
     /**
      * Static, so the value can be built without a factory instance.
      */
-    public static ValueProvider provideContextService(NavigationModule instance, Context context) {
+    public static LinkScreenFactory provideContextService(NavigationModule instance, Context context) {
         return Preconditions.checkNotNullFromProvides(instance.provideLinkScreen(context));
     }
 

@@ -5,7 +5,6 @@ import app.profile.initialpath.SettingsNavigator
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.navigation.AddContractPointFlowScreenFactory
 import com.zenberel.delivery.navigation.BrowserLinkScreenFactory
-import com.zenberel.delivery.navigation.CheckInIssuesRouteFactory
 import com.zenberel.delivery.navigation.CountryListRouteFactory
 import com.zenberel.delivery.navigation.CountryRootRouteFactory
 import com.zenberel.delivery.navigation.CourierScreenFactory
@@ -34,11 +33,11 @@ import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreenFactory
 import com.zenberel.delivery.ui.profile.self_employed.registration.ScreenFactory
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowScreenFactoryContract
 import ru.mibetec.model.courier.CourierRepository
-import ru.mibetec.ui.address_selection.AddressSelectionScreenFactory
+import ru.mibetec.ui.address_selection.ScreenFactory as AddressSelectionScreenFactory
 import ru.mibetec.ui.checkin_issues.CheckInIssuesScreenFactory
-import ru.mibetec.ui.edit_order.EditOrderScreenFactory
+import ru.mibetec.ui.edit_order.EditOrderScreenFactoryContract
 import ru.mibetec.ui.return_options.ReturnOptionsScreenFactory
-import link.LinkScreenFactory
+import links.LinkScreenFactory
 
 /**
  * Binds each screen-factory interface to its implementation. Every call creates a new instance, so
@@ -100,7 +99,7 @@ class NavigationModule {
         )
     }
 
-    fun provideEditOrderScreen(): EditOrderScreenFactory {
+    fun provideEditOrderScreen(): EditOrderScreenFactoryContract {
         // Fully qualified for the same reason as the authorization factory: the imported
         // EditOrderScreenFactory is the interface.
         return com.zenberel.delivery.navigation.EditOrderScreenFactory()
@@ -111,7 +110,8 @@ class NavigationModule {
     }
 
     fun provideCheckInIssuesScreen(): CheckInIssuesScreenFactory {
-        return CheckInIssuesRouteFactory()
+        // Fully qualified: the check-in issues route is the navigation ReturnOptionsScreenFactory.
+        return com.zenberel.delivery.navigation.ReturnOptionsScreenFactory()
     }
 
     fun provideCountryScreen(): CountryFlowScreenFactory {

@@ -1,7 +1,6 @@
 package com.zenberel.delivery.navigation
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.zenberel.delivery.ui.authorization.AuthorizationScreenFactoryContract
 import com.zenberel.delivery.ui.authorization.number.NumberFragmentFactory
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFormScreen
 import com.zenberel.delivery.ui.authorization.registration_v2.FlowFragmentFactory
@@ -14,7 +13,7 @@ import ru.mibetec.ui.district.DistrictFragmentFactory
  * Maps each step of the authorization flow to the screen that shows it. Every call returns a new
  * instance.
  */
-class AuthorizationScreenFactory : AuthorizationScreenFactoryContract {
+class AuthorizationScreenFactory : com.zenberel.delivery.ui.authorization.AuthorizationScreenFactory {
 
     /**
      * The welcome step opens the district screen.

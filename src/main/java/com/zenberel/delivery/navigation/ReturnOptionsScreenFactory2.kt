@@ -4,10 +4,10 @@ import java.util.Date
 import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.shared.AddressSelectionMode
 import ru.mibetec.ui.address_selection.SelectAddressScreenWithCallback
-import ru.mibetec.ui.return_options.ReturnOptionsScreenFactoryContract
+import ru.mibetec.ui.return_options.ReturnOptionsScreenFactory
 import ru.mibetec.ui.time_interval_picker.TimeIntervalPickerScreen
 
-class ReturnOptionsScreenFactory2 : ReturnOptionsScreenFactoryContract {
+class ReturnOptionsScreenFactory2 : ReturnOptionsScreenFactory {
     /**
      * Uses the same picker as the edit-order flow. Either bound may be null, and the callback may
      * report null bounds.

@@ -41,7 +41,7 @@ class SelectCountryFlowFragment : BaseMoxyFlowFragment<SelectCountryFlowPresente
      * Nested screens are hosted in rootView, so the trivial_flow_fragment layout must contain that
      * id.
      */
-    override fun containerId(): Int = rootViewId
+    override val containerId: Int = rootViewId
 
     companion object {
         fun create(): SelectCountryFlowFragment = SelectCountryFlowFragment()

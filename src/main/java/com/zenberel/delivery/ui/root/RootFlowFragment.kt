@@ -60,8 +60,8 @@ class RootFlowFragment : BaseMoxyFlowFragment<RootFlowPresenter>(), RootFlowView
         showFragmentAlert(
             title = title,
             message = message,
-            positiveButton = AlertMessageOption(positiveButton, AlertMessageOption.Style.PRIMARY) { presenter.onGstWarningAccepted() },
-            negativeButton = AlertMessageOption(negativeButton, AlertMessageOption.Style.FLAT) { presenter.onGstWarningDismissed() }
+            positive = AlertMessageOption(positiveButton, AlertMessageOption.Style.PRIMARY) { presenter.onGstWarningAccepted() },
+            negative = AlertMessageOption(negativeButton, AlertMessageOption.Style.FLAT) { presenter.onGstWarningDismissed() }
         )
     }
 
@@ -75,13 +75,13 @@ class RootFlowFragment : BaseMoxyFlowFragment<RootFlowPresenter>(), RootFlowView
     override fun showInviteFriendsDialog() {
         showFragmentAlert(
             message = getString(R.string.invite_friend_suggestion),
-            positiveButton = AlertMessageOption(getString(R.string.ok), AlertMessageOption.Style.PRIMARY) {
+            positive = AlertMessageOption(getString(R.string.ok), AlertMessageOption.Style.PRIMARY) {
                 startActivity(
-                    ProfileActivity.getIntent(requireContext(), ProfilePath.PromoCodes)
+                    ProfileActivity.createIntent(requireContext(), ProfilePath.PromoCodes)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 )
             },
-            negativeButton = AlertMessageOption(getString(R.string.cancel), AlertMessageOption.Style.FLAT)
+            negative = AlertMessageOption(getString(R.string.cancel), AlertMessageOption.Style.FLAT)
         )
         // The suggestion counts as shown once displayed, whichever button is pressed.
         presenter.onInviteFriendsShown()
@@ -94,5 +94,5 @@ class RootFlowFragment : BaseMoxyFlowFragment<RootFlowPresenter>(), RootFlowView
     /**
      * Nested screens of this flow are placed into this container.
      */
-    override fun getContainerId(): Int = R.id.container
+    override val containerId: Int = R.id.container
 }

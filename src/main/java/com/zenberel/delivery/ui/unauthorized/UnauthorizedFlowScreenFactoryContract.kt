@@ -5,7 +5,7 @@ import com.github.terrakok.cicerone.Screen
 /**
  * UnauthorizedFlowPresenter hands each of these screens to its inner router.
  */
-internal interface UnauthorizedFlowScreenFactoryContract {
+interface UnauthorizedFlowScreenFactoryContract {
 
     fun countrySelectionScreen(): Screen
 

@@ -27,9 +27,9 @@ class SelectCountryListPresenter(
             .sortedWith(compareBy { it.countryNameEnglish })
             .map { country ->
                 CountryItem(
-                    imageRes = country.flagResId(),
-                    title = country.countryNameLocal,
-                    isSelected = country == initialCountry,
+                    iconResId = country.flagResId(),
+                    name = country.countryNameLocal,
+                    selected = country == initialCountry,
                     country = country
                 )
             }

@@ -32,7 +32,7 @@ class SelectCountryRootFragment : BaseMoxyFragment<SelectCountryRootPresenter>()
     override fun showCountry(country: Country) {
         // Strings come from the country's system locale rather than the app locale, so the screen
         // reads in that country's language.
-        val localizedResources = getLocalizedResources(requireActivity(), country.systemLocale)
+        val localizedResources = requireActivity().getLocalizedResources(country.systemLocale)
 
         // "{flag}" is passed as a format argument so the translated text decides where the flag
         // sits.
@@ -46,7 +46,7 @@ class SelectCountryRootFragment : BaseMoxyFragment<SelectCountryRootPresenter>()
 
         // Integer division runs first, so sizes truncate. For example, a width of 64 becomes 48,
         // and 30 becomes 21.
-        val icon = getDrawableCompat(requireContext(), country.flagResId())!!.apply {
+        val icon = requireContext().getDrawableCompat(country.flagResId())!!.apply {
             setBounds(
                 0,
                 0,
