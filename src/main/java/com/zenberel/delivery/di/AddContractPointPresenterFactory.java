@@ -2,7 +2,7 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointScreenFactory;
 
-import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import chat.ChatService;
-import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.network.helpers.ApiCreator;
 import ru.mibetec.base.model.country.Country;

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.mibetec.ui.checkin_issues.CheckInIssuesScreenFactory;
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

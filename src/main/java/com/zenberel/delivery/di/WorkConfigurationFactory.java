@@ -2,7 +2,7 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.model.holiday.HolidayWatchdogWorker;
 
-import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.mibetec.model.checkin.retry.worker.RetryOfflineRequestsWorker;
 

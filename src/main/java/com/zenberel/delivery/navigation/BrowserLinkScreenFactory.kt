@@ -3,7 +3,7 @@ package com.zenberel.delivery.navigation
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidnavigation.ProfileScreen
+import navigation.ProfileScreen
 import config.ApiSettings
 import links.LinkScreenFactory
 import navigation.Screen2

@@ -58,7 +58,7 @@ class CourierScreenFactory(
     override fun openHelp(): BalanceActivityIntentProvider {
         // Throws NullPointerException when no current courier is set, so this must only be opened
         // once a courier is loaded.
-        val courier = courierProvider.current!!
+        val courier = courierProvider.getCurrent()!!
         return BalanceActivityIntentProvider(courier)
     }
 

@@ -7,7 +7,7 @@ import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.orders.root.OrdersScreenFactoryContract
 import com.zenberel.delivery.ui.profile.ProfileActivity
 import kotlin.jvm.functions.Function1
-import androidnavigation.ProfileScreen
+import navigation.ProfileScreen
 import ru.mibetec.model.analytics.events.HelpEvents
 import completedorders.CompletedOrdersScreen
 

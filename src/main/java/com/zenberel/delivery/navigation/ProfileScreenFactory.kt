@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.ui.messages.MessagesActivity
-import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoScreenFactoryContract
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoScreenFactory
 import com.zenberel.delivery.ui.profile.promo_code.PromoCodeFragmentFactory
 import com.zenberel.delivery.ui.profile.quarantine.QuarantineScreen
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreen
@@ -14,7 +14,7 @@ import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragmentFactory
 import com.zenberel.delivery.ui.profile.wallet.WalletFragmentFactory
 import app.help.nav.HelpScreen
 import kotlin.jvm.functions.Function1
-import androidnavigation.ProfileScreen
+import navigation.ProfileScreen
 import navigation.Screen2
 import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.ui.courier.statistics.view.CourierStatisticsScreen
@@ -27,7 +27,7 @@ import links.LinkScreenFactory
 class ProfileScreenFactory(
     private val profileSettingsProvider: ProfileSettingsProvider,
     private val linkScreenFactory: LinkScreenFactory
-) : CourierInfoScreenFactoryContract {
+) : CourierInfoScreenFactory {
     override fun openAutostartScreen(): SelfieFragmentFactory {
         return SelfieFragmentFactory()
     }

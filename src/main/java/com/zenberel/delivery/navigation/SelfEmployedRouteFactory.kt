@@ -9,18 +9,18 @@ class SelfEmployedRouteFactory : SelfEmployedScreenFactory {
     /**
      * The intro step returns a fragment factory, while the other steps return screen instances.
      */
-    override fun createIntroScreen() = SelfEmployedRegistrationFlowFragmentFactory()
+    override fun registrationScreen() = SelfEmployedRegistrationFlowFragmentFactory()
 
     /**
      * Both flags are Booleans passed by position, so swapping them still compiles but changes the
      * screen's behavior.
      */
-    override fun createRegistrationScreen(
+    override fun infoScreen(
         showRegistrationSteps: Boolean,
         displaySubsidiesWarning: Boolean,
     ): GovernmentSubsidiesScreen {
         return GovernmentSubsidiesScreen(showRegistrationSteps, displaySubsidiesWarning)
     }
 
-    override fun createCompleteScreen() = TalbeNexCompleteScreen()
+    override fun registrationCompleteScreen() = TalbeNexCompleteScreen()
 }

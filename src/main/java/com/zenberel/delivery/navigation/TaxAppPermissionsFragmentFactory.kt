@@ -11,6 +11,6 @@ internal object TaxAppPermissionsFragmentFactory : Creator<FragmentFactory, Frag
      * call.
      */
     override fun create(factory: FragmentFactory): Fragment {
-        return TaxAppPermissionsFragment.newInstance()
+        return TaxAppPermissionsFragment.createFragment()
     }
 }

@@ -11,6 +11,6 @@ internal object TaxAppRegistrationFragmentFactory : Creator<FragmentFactory, Fra
      * call.
      */
     override fun create(factory: FragmentFactory): Fragment {
-        return TaxAppRegistrationFragment.newInstance()
+        return TaxAppRegistrationFragment.create()
     }
 }

@@ -25,7 +25,7 @@ class SelectCountryFlowPresenterFactory : FragmentParamsModule<SelectCountryFlow
             val presenter = (parentFragment as? BaseMoxyFragment<*>)?.presenter
                 ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
             val coordinator = presenter as? CountryCoordinator
-                ?: (parentFragment as? BaseTeaFragment<*, *, *, *>)?.store as? CountryCoordinator
+                ?: (parentFragment as? BaseTeaFragment<*, *>)?.store as? CountryCoordinator
             if (coordinator != null) {
                 return SelectCountryFlowPresenter(innerRouter, coordinator, screenFactoryContract)
             }

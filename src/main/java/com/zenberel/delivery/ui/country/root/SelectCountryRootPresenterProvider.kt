@@ -21,7 +21,7 @@ class SelectCountryRootPresenterProvider : FragmentParamsModule<SelectCountryRoo
         while (parent != null) {
             // A presenter is checked before a TEA store. A store counts only if it also implements
             // CountrySelectionCoordinator, and the nearest matching ancestor wins.
-            when (val coordinator = ((parent as? BaseMoxyFragment<*>)?.presenter ?: (parent as? BaseMoxyDialogFlowFragment)?.presenter) as? CountrySelectionCoordinator ?: (parent as? BaseTeaFragment)?.store as Store?) {
+            when (val coordinator = ((parent as? BaseMoxyFragment<*>)?.presenter ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()) as? CountrySelectionCoordinator ?: (parent as? BaseTeaFragment<*, *>)?.store as Store<*, *, *, *, *>?) {
                 is CountrySelectionCoordinator -> return SelectCountryRootPresenter(coordinator, router, countryProvider, screenFactoryContract)
                 else -> parent = parent.parentFragment
             }
