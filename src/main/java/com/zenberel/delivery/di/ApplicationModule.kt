@@ -42,7 +42,7 @@ object ApplicationModule {
         requisitesProviderContract: RequisiteProvider,
         vehicleProviderContract: VehicleRepository,
     ): CourierWithRelationsAdapter = CourierWithRelationsAdapter { json ->
-        CourierWrapper.fromJson(JSONObject(json.toString()), requisitesProviderContract, vehicleProviderContract)
+        CourierWrapper.createFromJson(JSONObject(json.toString()), requisitesProviderContract, vehicleProviderContract)
     }
 
     fun provideNotificationsList(builder: ApiCreator): NotificationsList = NotificationsList(builder.create(NotificationsApi::class, "NotificationsApi"))

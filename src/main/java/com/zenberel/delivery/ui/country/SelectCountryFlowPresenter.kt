@@ -1,19 +1,18 @@
 package com.zenberel.delivery.ui.country
 
-import coordinator.CountryCoordinator
-import coordinator.SelectCountryFlowView
+import coordinator.CountrySelectionCoordinator
 import com.github.terrakok.cicerone.Router
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
 class SelectCountryFlowPresenter(
     innerRouter: Router,
-    private val coordinator: CountryCoordinator,
+    private val coordinator: CountrySelectionCoordinator,
     private val screenFactoryContract: CountryFlowScreenFactory
-) : BaseMoxyFlowPresenter<Any>(innerRouter), SelectCountryFlowView {
+) : BaseMoxyFlowPresenter<Any>(innerRouter), CountrySelectionCoordinator {
 
     override fun onCountrySelected(country: Country) {
-        coordinator.selectCountry(country)
+        coordinator.onCountrySelected(country)
     }
 
     /**

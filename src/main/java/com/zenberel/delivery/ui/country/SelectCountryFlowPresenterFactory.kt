@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.country
 
-import coordinator.CountryCoordinator
+import coordinator.CountrySelectionCoordinator
 import di.FragmentParamsModule
 import com.github.terrakok.cicerone.Router
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -24,8 +24,8 @@ class SelectCountryFlowPresenterFactory : FragmentParamsModule<SelectCountryFlow
             // then a TEA fragment's store.
             val presenter = (parentFragment as? BaseMoxyFragment<*>)?.presenter
                 ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
-            val coordinator = presenter as? CountryCoordinator
-                ?: (parentFragment as? BaseTeaFragment<*, *>)?.store as? CountryCoordinator
+            val coordinator = presenter as? CountrySelectionCoordinator
+                ?: (parentFragment as? BaseTeaFragment<*, *>)?.store as? CountrySelectionCoordinator
             if (coordinator != null) {
                 return SelectCountryFlowPresenter(innerRouter, coordinator, screenFactoryContract)
             }

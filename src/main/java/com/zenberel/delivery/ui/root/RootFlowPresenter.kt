@@ -26,7 +26,7 @@ class RootFlowPresenter(
     private val courierProviderContract: CourierRepository,
     private val gstWarningProvider: GstWarningManager,
     private val strings: StringResources,
-    router: AppRouter
+    private val router: AppRouter
 ) : BaseMoxyFlowPresenter<RootFlowView>(router) {
 
     override fun onFirstViewAttach() {
@@ -37,13 +37,13 @@ class RootFlowPresenter(
         // the page and hint from the fragment arguments.
         if (manager.getCourier()?.model?.isVip == true) {
             router.backToAndForward(factory.getAllOrdersScreen())
-            if (orderListProvider.shouldOpenOrders()) {
+            if (orderListProvider.hasActiveOrders()) {
                 router.replaceWith(factory.getOrdersScreen())
                 // Opening the first order is best-effort; a failed lookup is ignored
                 val order = try {
                     // Only an Order as the first item is opened; an empty list, another item type
                     // or any exception leaves the orders screen in place.
-                    orderListProvider.observeItems().firstOrError().blockingGet().second.firstOrNull() as? Order
+                    orderListProvider.observeActiveOrders().firstOrError().blockingGet().second.firstOrNull() as? Order
                 } catch (e: Exception) {
                     null
                 }
@@ -56,7 +56,7 @@ class RootFlowPresenter(
         }
     }
 
-    override fun onAttachView(view: RootFlowView) {
+    override fun onViewAttached(view: RootFlowView) {
         // This runs on every attach, and only the first matching branch fires, so the GST checks
         // take precedence over the invite suggestion.
         when {

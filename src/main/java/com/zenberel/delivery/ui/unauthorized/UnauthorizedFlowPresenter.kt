@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.unauthorized
 
 import app.ids.Lifecycle
-import callbacks.CountrySelectionCallbacks
+import coordinator.CountrySelectionCoordinator
 import callbacks.UnauthorizedCallbacks
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.authorization.AuthorizationCoordinator
@@ -22,7 +22,7 @@ internal class UnauthorizedFlowPresenter(
     private val screenFactoryContract: UnauthorizedFlowScreenFactoryContract,
     private val strings: StringResources,
     private val dependenciesScopeHandler: Lifecycle
-) : BaseMoxyFlowPresenter<UnauthorizedFlowView>(innerRouter), UnauthorizedCallbacks, CountrySelectionCallbacks, AuthorizationCoordinator {
+) : BaseMoxyFlowPresenter<UnauthorizedFlowView>(innerRouter), UnauthorizedCallbacks, CountrySelectionCoordinator, AuthorizationCoordinator {
 
     /**
      * This is captured once at construction. Selections are compared with this default, not with
