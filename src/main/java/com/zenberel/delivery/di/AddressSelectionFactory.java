@@ -10,23 +10,23 @@ import ru.mibetec.ui.address_selection.ScreenFactory;
  * same simple name.
  */
 public final class AddressSelectionFactory implements Factory<ScreenFactory> {
-  private final AppComponent component;
+  private final NavigationModule component;
 
-  public AddressSelectionFactory(AppComponent component) {
+  public AddressSelectionFactory(NavigationModule component) {
     this.component = component;
   }
 
-  public static AddressSelectionFactory create(AppComponent component) {
+  public static AddressSelectionFactory create(NavigationModule component) {
     return new AddressSelectionFactory(component);
   }
 
-  public static ScreenFactory provideAddressSelection(AppComponent instance) {
+  public static ScreenFactory provideAddressSelection(NavigationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideAddressSelectionScreen());
   }
 
   @Override
   public ScreenFactory get() {
-    // Delegates to AppComponent on every call, and nothing is kept here.
+    // Delegates to NavigationModule on every call, and nothing is kept here.
     return provideAddressSelection(component);
   }
 }

@@ -3,6 +3,7 @@ package com.zenberel.delivery.di
 import android.app.Application
 import app.ids.Lifecycle
 import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.location.geofence.GeofenceBroadcastReceiver
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.quarantine.data.QuarantineDocumentSource
@@ -41,15 +42,16 @@ interface AppComponent : AndroidInjector<DApplication> {
     fun getQuarantineProvider(): QuarantineDocumentSource
     fun getApiBuilder(): ApiCreator
     fun getWaitingPageProvider(): WaitingPageProviderContract
+    fun inject(receiver: GeofenceBroadcastReceiver)
 
     /**
      * The Lifecycle, Application and AuthorizationManager reach the graph only through these
      * setters. Each setter returns the builder, so the calls chain before build().
      */
     interface Builder {
-        fun setHandler(handler: Lifecycle): Builder
-        fun setApplication(application: Application): Builder
-        fun setManager(manager: AuthorizationManager): Builder
+        fun lifecycle(handler: Lifecycle): Builder
+        fun application(application: Application): Builder
+        fun session(manager: AuthorizationManager): Builder
         fun build(): AppComponent
     }
 

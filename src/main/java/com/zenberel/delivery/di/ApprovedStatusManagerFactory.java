@@ -13,7 +13,7 @@ public final class ApprovedStatusManagerFactory implements Factory<ApprovedStatu
   }
 
   public static ApprovedStatusManager provideApprovedStatusManager() {
-    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideDefaultInstance());
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideApprovedStatusManager());
   }
 
   @Override

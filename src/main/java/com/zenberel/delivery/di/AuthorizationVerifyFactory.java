@@ -6,21 +6,21 @@ import dagger.internal.Preconditions;
 import com.zenberel.delivery.ui.authorization.verify.VerifyScreenCreator;
 
 /**
- * Exposes the VerifyScreenCreator that AppComponent provides, so that binding is defined by the
+ * Exposes the VerifyScreenCreator that NavigationModule provides, so that binding is defined by the
  * component rather than a module.
  */
 public final class AuthorizationVerifyFactory implements Factory<VerifyScreenCreator> {
-  private final AppComponent component;
+  private final NavigationModule component;
 
-  public AuthorizationVerifyFactory(AppComponent component) {
+  public AuthorizationVerifyFactory(NavigationModule component) {
     this.component = component;
   }
 
-  public static AuthorizationVerifyFactory create(AppComponent component) {
+  public static AuthorizationVerifyFactory create(NavigationModule component) {
     return new AuthorizationVerifyFactory(component);
   }
 
-  public static VerifyScreenCreator provideVerifyPresenter(AppComponent instance) {
+  public static VerifyScreenCreator provideVerifyPresenter(NavigationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideVerifyScreen());
   }
 

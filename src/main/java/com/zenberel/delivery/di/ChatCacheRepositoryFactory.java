@@ -56,6 +56,6 @@ public final class ChatCacheRepositoryFactory implements Factory<ChatService> {
       AppConfigRepository appConfigProvider, CountryProvider countryProvider,
       javax.inject.Provider<ChatService> firstRepositoryProvider,
       javax.inject.Provider<ChatService> secondRepositoryProvider) {
-    return Preconditions.checkNotNullFromProvides(chatModule.provideChat(appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider));
+    return Preconditions.checkNotNullFromProvides(chatModule.provides(appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider));
   }
 }

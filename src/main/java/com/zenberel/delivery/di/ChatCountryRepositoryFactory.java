@@ -63,7 +63,7 @@ public final class ChatCountryRepositoryFactory implements Factory<ChatService> 
   public static ChatService provideChatCountryRepository(ChatModule chatModule, Country country,
       AppConfigRepository appConfig, CourierRepository courier, ApiCreator api,
       PushTokenRegistry tokenRegistry) {
-    return Preconditions.checkNotNullFromProvides(chatModule.provideJivoChat(
+    return Preconditions.checkNotNullFromProvides(chatModule.providesJivoChatService(
         country,
         appConfig,
         courier, api, tokenRegistry));

@@ -55,6 +55,6 @@ public final class ChatRepositoryFactory implements Factory<ChatService> {
   public static ChatService provideChatRepository(ChatModule chatModule,
       CountryProvider countryProvider, ApiCreator apiProvider, PushTokenRegistry tokenProvider,
       CourierRepository courierProvider) {
-    return Preconditions.checkNotNullFromProvides(chatModule.provideIntercomChat(countryProvider, apiProvider, tokenProvider, courierProvider));
+    return Preconditions.checkNotNullFromProvides(chatModule.providesIntercomChatService(countryProvider, apiProvider, tokenProvider, courierProvider));
   }
 }

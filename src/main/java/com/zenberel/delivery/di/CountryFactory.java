@@ -6,21 +6,21 @@ import dagger.internal.Preconditions;
 import com.zenberel.delivery.ui.country.CountryFlowScreenFactory;
 
 /**
- * Exposes the CountryFlowScreenFactory that AppComponent provides. Nothing is kept here, so each
+ * Exposes the CountryFlowScreenFactory that NavigationModule provides. Nothing is kept here, so each
  * get() asks the component again.
  */
 public final class CountryFactory implements Factory<CountryFlowScreenFactory> {
-  private final AppComponent component;
+  private final NavigationModule component;
 
-  public CountryFactory(AppComponent component) {
+  public CountryFactory(NavigationModule component) {
     this.component = component;
   }
 
-  public static CountryFactory create(AppComponent component) {
+  public static CountryFactory create(NavigationModule component) {
     return new CountryFactory(component);
   }
 
-  public static CountryFlowScreenFactory provideCountry(AppComponent instance) {
+  public static CountryFlowScreenFactory provideCountry(NavigationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideCountryScreen());
   }
 

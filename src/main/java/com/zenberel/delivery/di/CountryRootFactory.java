@@ -6,21 +6,21 @@ import dagger.internal.Preconditions;
 import com.zenberel.delivery.ui.country.root.SelectCountryScreenFactory;
 
 /**
- * Exposes the SelectCountryScreenFactory that AppComponent provides, so that binding is defined by
+ * Exposes the SelectCountryScreenFactory that NavigationModule provides, so that binding is defined by
  * the component rather than a module.
  */
 public final class CountryRootFactory implements Factory<SelectCountryScreenFactory> {
-  private final AppComponent component;
+  private final NavigationModule component;
 
-  public CountryRootFactory(AppComponent component) {
+  public CountryRootFactory(NavigationModule component) {
     this.component = component;
   }
 
-  public static CountryRootFactory create(AppComponent component) {
+  public static CountryRootFactory create(NavigationModule component) {
     return new CountryRootFactory(component);
   }
 
-  public static SelectCountryScreenFactory provideCountryRoot(AppComponent instance) {
+  public static SelectCountryScreenFactory provideCountryRoot(NavigationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideCountryRootScreen());
   }
 

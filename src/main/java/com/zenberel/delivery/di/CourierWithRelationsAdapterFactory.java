@@ -33,7 +33,7 @@ public final class CourierWithRelationsAdapterFactory implements Factory<Courier
    */
   public static CourierWithRelationsAdapter provideCourierWithRelationsAdapter(
       RequisiteProvider source, VehicleRepository vehicle) {
-    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideCourierAdapter(source, vehicle));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideCourierWithRelationsAdapter(source, vehicle));
   }
 
   @Override

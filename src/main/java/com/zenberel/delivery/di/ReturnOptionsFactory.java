@@ -6,21 +6,21 @@ import dagger.internal.Preconditions;
 import ru.mibetec.ui.return_options.ReturnOptionsScreenFactory;
 
 /**
- * Exposes the ReturnOptionsScreenFactory that AppComponent provides, so that binding is defined by
+ * Exposes the ReturnOptionsScreenFactory that NavigationModule provides, so that binding is defined by
  * the component rather than a module.
  */
 public final class ReturnOptionsFactory implements Factory<ReturnOptionsScreenFactory> {
-  private final AppComponent component;
+  private final NavigationModule component;
 
-  public ReturnOptionsFactory(AppComponent component) {
+  public ReturnOptionsFactory(NavigationModule component) {
     this.component = component;
   }
 
-  public static ReturnOptionsFactory create(AppComponent component) {
+  public static ReturnOptionsFactory create(NavigationModule component) {
     return new ReturnOptionsFactory(component);
   }
 
-  public static ReturnOptionsScreenFactory provideReturnOptions(AppComponent instance) {
+  public static ReturnOptionsScreenFactory provideReturnOptions(NavigationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideReturnOptionsScreen());
   }
 

@@ -10,23 +10,23 @@ import com.zenberel.delivery.ui.profile.self_employed.registration.ScreenFactory
  * same simple name.
  */
 public final class SelfEmployedRegistrationFactory implements Factory<ScreenFactory> {
-  private final AppComponent component;
+  private final NavigationModule component;
 
-  public SelfEmployedRegistrationFactory(AppComponent component) {
+  public SelfEmployedRegistrationFactory(NavigationModule component) {
     this.component = component;
   }
 
-  public static SelfEmployedRegistrationFactory create(AppComponent component) {
+  public static SelfEmployedRegistrationFactory create(NavigationModule component) {
     return new SelfEmployedRegistrationFactory(component);
   }
 
-  public static ScreenFactory provideSelfEmployedRegistration(AppComponent instance) {
+  public static ScreenFactory provideSelfEmployedRegistration(NavigationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideSelfEmployedRegistrationScreen());
   }
 
   @Override
   public ScreenFactory get() {
-    // Delegates to AppComponent on every call, and nothing is kept here.
+    // Delegates to NavigationModule on every call, and nothing is kept here.
     return provideSelfEmployedRegistration(component);
   }
 }
