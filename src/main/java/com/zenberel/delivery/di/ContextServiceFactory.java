@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import links.LinkScreenFactory;
 
 /**
- * Supplies the ValueProvider that NavigationModule.provideLinkScreen builds from the injected
+ * Supplies the LinkScreenFactory that NavigationModule.provideLinkScreen builds from the injected
  * Context.
  */
 public final class ContextServiceFactory implements Factory<LinkScreenFactory> {

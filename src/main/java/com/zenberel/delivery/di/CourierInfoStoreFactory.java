@@ -5,7 +5,7 @@ import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoScreenFact
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import values.ValueProvider;
+import links.LinkScreenFactory;
 
 /**
  * Supplies a CourierInfoScreenFactory through NavigationModule.provideCourierInfoScreen. Nothing
@@ -14,9 +14,9 @@ import values.ValueProvider;
 public final class CourierInfoStoreFactory implements Factory<CourierInfoScreenFactory> {
     private final NavigationModule component;
     private final Provider<ProfileSettingsProvider> profileSettings;
-    private final Provider<ValueProvider> service;
+    private final Provider<LinkScreenFactory> service;
 
-    public CourierInfoStoreFactory(NavigationModule component, Provider<ProfileSettingsProvider> profileSettings, Provider<ValueProvider> service) {
+    public CourierInfoStoreFactory(NavigationModule component, Provider<ProfileSettingsProvider> profileSettings, Provider<LinkScreenFactory> service) {
         this.component = component;
         this.profileSettings = profileSettings;
         this.service = service;
@@ -33,11 +33,11 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoScreenF
     /**
      * Static, so the value can be built without a factory instance.
      */
-    public static CourierInfoScreenFactory provideCourierInfoStore(NavigationModule instance, ProfileSettingsProvider profileSettings, ValueProvider service) {
+    public static CourierInfoScreenFactory provideCourierInfoStore(NavigationModule instance, ProfileSettingsProvider profileSettings, LinkScreenFactory service) {
         return Preconditions.checkNotNullFromProvides(instance.provideCourierInfoScreen(profileSettings, service));
     }
 
-    public static CourierInfoStoreFactory create(NavigationModule component, Provider<ProfileSettingsProvider> profileSettings, Provider<ValueProvider> service) {
+    public static CourierInfoStoreFactory create(NavigationModule component, Provider<ProfileSettingsProvider> profileSettings, Provider<LinkScreenFactory> service) {
         return new CourierInfoStoreFactory(component, profileSettings, service);
     }
 }
