@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import chat.ChatService;
-import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.appconfig.AppConfigRepository;
@@ -56,6 +56,6 @@ public final class ChatCacheRepositoryFactory implements Factory<ChatService> {
       AppConfigRepository appConfigProvider, CountryProvider countryProvider,
       javax.inject.Provider<ChatService> firstRepositoryProvider,
       javax.inject.Provider<ChatService> secondRepositoryProvider) {
-    return Preconditions.checkNotNullFromProvides(chatModule.provideChat(appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider));
+    return Preconditions.checkNotNullFromProvides(chatModule.provides(appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider));
   }
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import chat.ChatService;
-import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.network.helpers.ApiCreator;
 import ru.mibetec.base.model.country.Country;
@@ -63,7 +63,7 @@ public final class ChatCountryRepositoryFactory implements Factory<ChatService> 
   public static ChatService provideChatCountryRepository(ChatModule chatModule, Country country,
       AppConfigRepository appConfig, CourierRepository courier, ApiCreator api,
       PushTokenRegistry tokenRegistry) {
-    return Preconditions.checkNotNullFromProvides(chatModule.provideJivoChat(
+    return Preconditions.checkNotNullFromProvides(chatModule.providesJivoChatService(
         country,
         appConfig,
         courier, api, tokenRegistry));

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import chat.ChatService;
-import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.network.helpers.ApiCreator;
 import ru.mibetec.base.model.country.CountryProvider;
@@ -55,6 +55,6 @@ public final class ChatRepositoryFactory implements Factory<ChatService> {
   public static ChatService provideChatRepository(ChatModule chatModule,
       CountryProvider countryProvider, ApiCreator apiProvider, PushTokenRegistry tokenProvider,
       CourierRepository courierProvider) {
-    return Preconditions.checkNotNullFromProvides(chatModule.provideIntercomChat(countryProvider, apiProvider, tokenProvider, courierProvider));
+    return Preconditions.checkNotNullFromProvides(chatModule.providesIntercomChatService(countryProvider, apiProvider, tokenProvider, courierProvider));
   }
 }
