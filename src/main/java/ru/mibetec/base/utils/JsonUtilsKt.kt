@@ -1,3 +1,5 @@
+@file:JvmName("JsonUtilsKt")
+
 package ru.mibetec.base.utils
 
 import app.log.Logger

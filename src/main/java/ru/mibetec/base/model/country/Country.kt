@@ -13,7 +13,7 @@ enum class Country(
     val countryNameLocal: String,
     val countryNameEnglish: String,
     private val legacyAppSuffix: String,
-    val isGlobalAppAvailable: Boolean
+    @get:JvmName("getGlobalAppAvailable") val isGlobalAppAvailable: Boolean
 ) {
     RU("ru", Locale("ru", "RU"), "Россия", "Russia", "russia", true),
     IN("in", Locale("en", "IN"), "India", "India", "india", true),
