@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import app.log.CrashReporter;
 
-import res.AlertStrings;
+import com.delivery.korea.R;
 
 /**
  * Class for showing progress dialog
@@ -56,7 +56,7 @@ public class DProgressDialog extends DAlertDialog {
     // default progress message.
     return showDialog(context,
       titleRes == 0 ? "" : context.getString(titleRes),
-      context.getString(descriptionRes == 0 ? AlertStrings.default_progress_message : descriptionRes)
+      context.getString(descriptionRes == 0 ? R.string.default_progress_message : descriptionRes)
     );
   }
 
