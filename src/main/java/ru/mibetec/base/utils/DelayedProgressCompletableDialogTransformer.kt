@@ -4,7 +4,7 @@ import android.content.Context
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.CompletableTransformer
-import resources.AlertStrings
+import com.delivery.korea.R.string as AlertStrings
 import java.util.concurrent.TimeUnit
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.SingleTransformer
-import resources.AlertStrings
+import com.delivery.korea.R.string as AlertStrings
 import java.util.concurrent.TimeUnit
 
 /**

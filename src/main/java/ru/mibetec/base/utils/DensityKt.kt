@@ -44,7 +44,7 @@ fun View.viewDpToPxInt(dp: Int): Int {
 }
 
 fun AppCompatActivity.activityDpToPxInt(dp: Int): Int {
-    return context.contextDpToPxInt(dp)
+    return this.contextDpToPxInt(dp)
 }
 
 fun Fragment.fragmentDpToPxInt(dp: Int): Int {

@@ -1,7 +1,7 @@
 package ru.mibetec.base.utils
 
 import ru.mibetec.base.model.network.Consts.Errors
-import strings.AlertStrings
+import com.delivery.korea.R.string as AlertStrings
 
 /**
  * Дополняет перечисление ошибок сервера [Errors] и

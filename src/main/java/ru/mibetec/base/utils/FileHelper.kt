@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import app.log.Logger
 import java.io.File
 import java.net.URLEncoder
-import resources.AlertStrings
+import com.delivery.korea.R.string as AlertStrings
 import ru.mibetec.base.ui.alerts.AlertMessageOption
 import ru.mibetec.base.ui.alerts.showAlertWithDefaults
 

@@ -20,7 +20,7 @@ class DateFormatterFactory {
         clock: Clock
     ): DateFormatterApi {
         return DateFormatter(
-            BaseApplication.context,
+            BaseApplication.getContext(),
             country,
             timeZoneProvider,
             clock

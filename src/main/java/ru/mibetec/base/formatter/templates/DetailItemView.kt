@@ -46,8 +46,8 @@ class DetailItemView @JvmOverloads constructor(
             it.recycle()
         }
         // 3 dp of top and bottom padding is added after inflation.
-        val vertPadding = contextDpToPxInt(context, 3)
-        setPaddingValues(this, top = vertPadding, bottom = vertPadding)
+        val vertPadding = context.contextDpToPxInt(3)
+        setPaddingValues(top = vertPadding, bottom = vertPadding)
     }
 
     fun setTexts(

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.core.view.ViewCompat
 
-import res.AlertStrings
+import com.delivery.korea.R.string as AlertStrings
 import res.Dimens
 import res.Ids
 import res.Layouts

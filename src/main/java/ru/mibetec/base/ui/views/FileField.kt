@@ -3,7 +3,7 @@ package ru.mibetec.base.ui.views
 import android.content.Context
 import android.util.AttributeSet
 
-import res.AlertStrings
+import com.delivery.korea.R.string as AlertStrings
 
 /**
  * A form input holding a file value.

@@ -1,7 +1,7 @@
 package ru.mibetec.base.formatter.distance.local
 
 import android.content.Context
-import resources.AlertStrings
+import com.delivery.korea.R.string as AlertStrings
 import ru.mibetec.base.resource.strings.StringResources
 import java.text.DecimalFormat
 

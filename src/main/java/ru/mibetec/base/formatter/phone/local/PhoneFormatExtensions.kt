@@ -30,6 +30,11 @@ fun Mask.formatPhone(string: String, autocomplete: Boolean = false): String {
 
 fun Mask.Factory.createMask(format: String): Mask = getOrCreate(format, emptyList())
 
+@JvmName("createMaskOf")
+fun createMask(factory: Mask.Factory, format: String): Mask = factory.createMask(format)
+
+fun formatPhone(mask: Mask, string: String): String = mask.formatPhone(string)
+
 private fun attachWatcher(
     editText: EditText,
     formatter: PhoneFormatter,
@@ -63,7 +68,7 @@ private fun wrapExtractedCallback(formatter: PhoneFormatter, listener: PhoneForm
         override fun onTextChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
             // A null result from normalizeNumber is reported as an empty string, never null.
             val normalized = formatter.normalizeNumber(extractedValue)
-            listener.onValueChanged(isComplete, normalized ?: "", formattedValue)
+            listener.onPhoneFormatted(isComplete, normalized ?: "", formattedValue)
         }
     }
 }
@@ -110,5 +115,5 @@ fun PhoneFormatter.bindStringField(
     autocomplete: Boolean = isAutoComplete,
     callback: PhoneFormatListener
 ) {
-    attachWatcher(editTextToUpdate, this, autocomplete, wrapExtractedCallback(callback = callback, formatter = this))
+    attachWatcher(editTextToUpdate, this, autocomplete, wrapExtractedCallback(listener = callback, formatter = this))
 }

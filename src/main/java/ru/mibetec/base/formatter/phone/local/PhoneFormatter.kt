@@ -1,6 +1,5 @@
 package ru.mibetec.base.formatter.phone.local
 
-import formatting.PhoneFormatterBase
 import ru.mibetec.base.model.phone.PhoneNumber
 
 /**
@@ -11,6 +10,8 @@ abstract class PhoneFormatter(
     protected val rawPhoneNumberPrefix: String,
     val isAutoComplete: Boolean = true
 ) : PhoneFormatterBase {
+
+    protected val rawPrefix: String get() = rawPhoneNumberPrefix
 
     /**
      * The text watcher uses the first entry as its primary mask, so the list must not be empty.
@@ -97,4 +98,7 @@ abstract class PhoneFormatter(
         // Input with no digits yields an empty string.
         return value.trim().replace("[^0-9]".toRegex(), "")
     }
+
+    @JvmName("digitsOnlyOf")
+    protected fun String.digitsOnly(): String = digitsOnly(this)
 }
