@@ -40,7 +40,7 @@ abstract class DelayedProgressController(
     }
 
     /** Скрывает спиннер (если он был показан) или отменяет его создание */
-    protected fun hideProgress2() {
+    protected fun hideProgress() {
         // Disposing first cancels a dialog that is still pending, so dismiss only has to deal with
         // one that is already shown.
         disposable?.dispose()

@@ -26,7 +26,7 @@ public fun Completable.delayedProgress(
     // The callbacks and both durations go to DelayedProgressCompletableTransformer unchanged. If
     // the caller omits the durations, the defaults come from DelayedProgressTransformer, so
     // changing those defaults affects every call that leaves them out.
-    return j(DelayedProgressCompletableTransformer(showProgress, hideProgress, delay, minDuration))
+    return compose(DelayedProgressCompletableTransformer(showProgress, hideProgress, delay, minDuration))
 }
 
 /**
@@ -48,7 +48,7 @@ public fun <T> Single<T>.delayedProgress(
 ): Single<T> {
     // This is the Single counterpart of the Completable version, with the same callbacks and
     // durations. The value type T is kept, so callers get back a Single of the same type.
-    return f(DelayedProgressSingleTransformer(showProgress, hideProgress, delay, minDuration))
+    return compose(DelayedProgressSingleTransformer(showProgress, hideProgress, delay, minDuration))
 }
 
 /**
@@ -63,11 +63,11 @@ public fun Completable.delayedDialog(
 ): Completable {
     // The dialog variant takes no minDuration. The delay is passed as milliseconds together with
     // TimeUnit.MILLISECONDS, so a 1.5 s Duration arrives as delayMs = 1500.
-    return j(
+    return compose(
         DelayedProgressCompletableDialogTransformer(
             context = context,
-            delayMs = delay.millis,
-            timeUnit = TimeUnit.MILLISECONDS
+            delay = delay.millis,
+            delayTimeUnit = TimeUnit.MILLISECONDS
         )
     )
 }

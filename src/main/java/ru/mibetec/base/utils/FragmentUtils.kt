@@ -34,12 +34,12 @@ fun Fragment.getColor(@ColorRes id: Int): Int = requireContext().getColorCompat(
  * @see androidx.fragment.app.Fragment.requireContext
  */
 fun Fragment.getColorStateList(@ColorRes id: Int): ColorStateList =
-    requireContext().getColorStateListCompat(id)
+    requireContext().getColorStateListCompat(id)!!
 
 /**
  * @see androidx.fragment.app.Fragment.requireContext
  */
-fun Fragment.getBitmap(@IdRes id: Int): Bitmap = requireContext().getDrawableAsBitmap(id)
+fun Fragment.getBitmap(@IdRes id: Int): Bitmap = requireContext().getDrawableAsBitmap(id)!!
 
 /**
  * If block of code on fragment call can be called multiple times (for example, [Fragment.onViewCreated]) but extra fragments should not be added.

@@ -60,7 +60,7 @@ object Installer {
      * is declared after them.
      */
     private val context: Context
-        get() = BaseApplication.getInstance()
+        get() = BaseApplication.getContext()
 
     fun getInstallerType(): InstallerType = installerType
 }

@@ -7,5 +7,5 @@ import java.util.Locale
  * Turkish dotless i.
  */
 inline fun String.toLowerCaseUs(): String {
-    return this.toLowerCase(Locale.US)
+    return this.lowercase(Locale.US)
 }

@@ -118,7 +118,7 @@ open class BottomPanel @JvmOverloads constructor(
             backgroundDrawable = attributes.getDrawable(R.styleable.BottomPanel_handleBackground)
             attributes.recycle()
         }
-        backgroundDrawable = backgroundDrawable ?: getDrawableCompat(context, R.drawable.bottom_panel_handle)
+        backgroundDrawable = backgroundDrawable ?: context.getDrawableCompat(R.drawable.bottom_panel_handle)
 
         handleView =
             ImageView(context).apply {
