@@ -1,4 +1,5 @@
-// Stand-in for input-mask-android 6.x (com.redmadrobot:input-mask-android, not served here): the members the app calls.
+// Stand-in for input-mask-android 6.x: the text watcher that keeps an EditText formatted by a mask,
+// choosing among the primary and affine formats by affinity.
 package com.redmadrobot.inputmask
 
 import android.text.Editable
@@ -9,16 +10,16 @@ import app.mask.CaretString
 import app.mask.Notation
 import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
 import com.redmadrobot.inputmask.helper.Mask
+import java.lang.ref.WeakReference
 
-/** Formats an EditText through the best fitting of [primaryFormat] and [affineFormats]. */
 open class MaskedTextChangedListener(
-    val primaryFormat: String,
-    val affineFormats: List<String>,
-    val customNotations: List<Notation>,
-    val affinityCalculationStrategy: AffinityCalculationStrategy,
-    val autocomplete: Boolean,
-    val autoskip: Boolean,
-    private val field: EditText,
+    private val primaryFormat: String,
+    private val affineFormats: List<String>,
+    private val customNotations: List<Notation>,
+    private val affinityCalculationStrategy: AffinityCalculationStrategy,
+    private val autocomplete: Boolean,
+    private val autoskip: Boolean,
+    field: EditText,
     private val listener: TextWatcher?,
     private val valueListener: ValueListener?
 ) : TextWatcher, View.OnFocusChangeListener {
@@ -27,19 +28,17 @@ open class MaskedTextChangedListener(
         fun onTextChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String)
     }
 
-    private var result: Mask.Result? = null
+    private val field = WeakReference(field)
+    private var afterText = ""
+    private var caretPosition = 0
 
-    private fun apply(text: String, autocomplete: Boolean): Mask.Result {
-        val caretString = CaretString(text, text.length, CaretString.CaretGravity.Autocomplete(autocomplete))
-        return (listOf(primaryFormat) + affineFormats)
-            .map { Mask.getOrCreate(it, customNotations).apply(caretString) }
-            .maxByOrNull { it.affinity }!!
-    }
-
-    fun setText(text: String, field: EditText, autocomplete: Boolean? = null): Mask.Result {
-        val result = apply(text, autocomplete ?: this.autocomplete)
+    /** Formats [text] into [field] with the caret at its end; null [autocomplete] keeps the listener's. */
+    open fun setText(text: String, field: EditText, autocomplete: Boolean? = null): Mask.Result {
+        val textAndCaret = CaretString(text, text.length, CaretString.CaretGravity.Autocomplete(autocomplete ?: this.autocomplete))
+        val result = pickMask(textAndCaret).apply(textAndCaret)
         field.setText(result.formattedText.string)
         field.setSelection(result.formattedText.caretPosition)
+        afterText = result.formattedText.string
         return result
     }
 
@@ -47,30 +46,59 @@ open class MaskedTextChangedListener(
         listener?.beforeTextChanged(s, start, count, after)
     }
 
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    override fun onTextChanged(text: CharSequence?, cursorPosition: Int, before: Int, count: Int) {
         val isDeletion = before > 0 && count == 0
-        result = apply(s?.toString() ?: "", autocomplete && !isDeletion)
-        listener?.onTextChanged(s, start, before, count)
+        val gravity = if (isDeletion) CaretString.CaretGravity.Autoskip(autoskip) else CaretString.CaretGravity.Autocomplete(autocomplete)
+        val textAndCaret = CaretString(text.toString(), if (isDeletion) cursorPosition else cursorPosition + count, gravity)
+        val result = pickMask(textAndCaret).apply(textAndCaret)
+        afterText = result.formattedText.string
+        caretPosition = result.formattedText.caretPosition
+        valueListener?.onTextChanged(result.complete, result.extractedValue, afterText)
     }
 
     override fun afterTextChanged(edit: Editable?) {
-        val result = result ?: return
-        field.removeTextChangedListener(this)
-        edit?.replace(0, edit.length, result.formattedText.string)
-        field.setSelection(minOf(result.formattedText.caretPosition, field.length()))
-        field.addTextChangedListener(this)
+        val field = field.get()
+        field?.removeTextChangedListener(this)
+        edit?.replace(0, edit.length, afterText)
+        field?.setSelection(caretPosition.coerceIn(0, field.length()))
+        field?.addTextChangedListener(this)
         listener?.afterTextChanged(edit)
-        valueListener?.onTextChanged(result.complete, result.extractedValue, result.formattedText.string)
     }
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        val field = field.get() ?: return
         if (autocomplete && hasFocus) {
-            val result = setText(field.text?.toString() ?: "", field, true)
-            valueListener?.onTextChanged(result.complete, result.extractedValue, result.formattedText.string)
+            val text = field.text.toString()
+            val textAndCaret = CaretString(text, text.length, CaretString.CaretGravity.Autocomplete(autocomplete))
+            val result = pickMask(textAndCaret).apply(textAndCaret)
+            afterText = result.formattedText.string
+            caretPosition = result.formattedText.caretPosition
+            field.setText(afterText)
+            field.setSelection(caretPosition)
+            valueListener?.onTextChanged(result.complete, result.extractedValue, afterText)
         }
     }
 
+    /** The primary mask wins ties; otherwise the format with the highest affinity. */
+    private fun pickMask(text: CaretString): Mask {
+        val primary = Mask.getOrCreate(primaryFormat, customNotations)
+        if (affineFormats.isEmpty()) return primary
+        var best = primary
+        var bestAffinity = affinityCalculationStrategy.calculateAffinityOfMask(primary, text)
+        for (format in affineFormats) {
+            val mask = Mask.getOrCreate(format, customNotations)
+            val affinity = affinityCalculationStrategy.calculateAffinityOfMask(mask, text)
+            if (affinity > bestAffinity) {
+                best = mask
+                bestAffinity = affinity
+            }
+        }
+        return best
+    }
+
     companion object {
+        /** Formats [editText] with [primaryFormat] as the user types, autocompleting fixed characters. */
+        @JvmStatic
         fun installOn(editText: EditText, primaryFormat: String, valueListener: ValueListener?): MaskedTextChangedListener {
             val listener = MaskedTextChangedListener(
                 primaryFormat, emptyList(), emptyList(), AffinityCalculationStrategy.WHOLE_STRING,
