@@ -17,7 +17,7 @@ fun <T : ViewBinding> Fragment.viewBinding(
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> T
 ): ReadOnlyProperty<Fragment, T> = FragmentViewBindingDelegate(this, inflate)
 
-@JvmName("viewBindingOf")
+@JvmName("fragmentViewBinding")
 fun <T : ViewBinding> viewBinding(
     fragment: Fragment,
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> T

@@ -13,7 +13,7 @@ enum class Country(
     val countryNameLocal: String,
     val countryNameEnglish: String,
     private val legacyAppSuffix: String,
-    @get:JvmName("getGlobalAppAvailable") val isGlobalAppAvailable: Boolean
+    val isGlobalAppAvailable: Boolean
 ) {
     RU("ru", Locale("ru", "RU"), "Россия", "Russia", "russia", true),
     IN("in", Locale("en", "IN"), "India", "India", "india", true),
@@ -41,8 +41,6 @@ enum class Country(
         } else {
             getLocalApiUrl(ApiSettings.clientType)
         }
-
-    fun isGlobalAppAvailable(): Boolean = isGlobalAppAvailable
 
     /** API of the single-country build: [prefix] is the client label ("robot", "robottest", ...). */
     fun getLocalApiUrl(prefix: String): String = ApiSettings.scheme() + "://" + ApiSettings.apiHost(prefix)
