@@ -1,7 +1,7 @@
 package ru.mibetec.base.ui.adapter.items.progress
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import databinding.ProgressItemBinding
+import app.ui.binding.ProgressItemBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.adapter.newAdapterDelegate
 

@@ -1,7 +1,7 @@
 package ru.mibetec.base.ui.adapter.items.retry
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import databinding.RetryItemBinding
+import app.ui.binding.RetryItemBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.adapter.newAdapterDelegate
 
