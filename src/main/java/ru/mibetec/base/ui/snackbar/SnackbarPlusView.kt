@@ -45,8 +45,8 @@ class SnackbarPlusView(
     private enum class DragOrientation { VERTICAL, HORIZONTAL }
 
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
-    private val orientationLockDistance = contextDpToPx(context, 16f)
-    private val dismissDistance = contextDpToPx(context, 32f)
+    private val orientationLockDistance = context.contextDpToPx(16f)
+    private val dismissDistance = context.contextDpToPx(32f)
 
     var onDragStarted: () -> Unit = {}
     var onDragCancelled: () -> Unit = {}
@@ -231,7 +231,7 @@ class SnackbarPlusView(
                 clone(view.findViewById<BaseConstraintLayout>(R.id.layoutSnackbarPlusContainer))
                 // 80dp is the cutoff. Below it the top is linked with no bottom margin; otherwise
                 // the top link is cleared and a 16dp bottom margin is set.
-                if (height < contextDpToPxInt(view.context, 80)) {
+                if (height < view.context.contextDpToPxInt(80)) {
                     connect(
                         view.findViewById<FrameLayout>(R.id.layoutSnackbarPlusActionContainer).id,
                         ConstraintSet.TOP,
@@ -251,7 +251,7 @@ class SnackbarPlusView(
                     setMargin(
                         view.findViewById<FrameLayout>(R.id.layoutSnackbarPlusActionContainer).id,
                         ConstraintSet.BOTTOM,
-                        contextDpToPxInt(view.context, 16),
+                        view.context.contextDpToPxInt(16),
                     )
                 }
                 applyTo(view.findViewById<BaseConstraintLayout>(R.id.layoutSnackbarPlusContainer))
