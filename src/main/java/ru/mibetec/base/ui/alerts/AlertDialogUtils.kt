@@ -157,7 +157,7 @@ fun Context.showPhotoSourceDialog(onSourceSelected: (PhotoSource) -> Unit) {
             PhotoSource.CAMERA -> R.string.photo_source_camera
             PhotoSource.GALLERY -> R.string.photo_source_gallery
         }
-        SingleChoiceLayout.Item(text = StringValue.Res(res))
+        SingleChoiceLayout.Item(title = StringValue.Res(res))
     }
 
     showSingleChoiceDialogWithDefaults(
