@@ -83,8 +83,8 @@ object FileHelper {
 
         context.showAlertWithDefaults(
             message = message,
-            alertMessageOptions = install,
-            cancelOption = AlertMessageOption(
+            positive = install,
+            negative = AlertMessageOption(
                 text = context.getString(AlertStrings.cancel),
                 style = AlertMessageOption.Style.FLAT
             )
