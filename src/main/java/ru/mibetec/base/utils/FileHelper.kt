@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import app.log.Logger
 import java.io.File
 import java.net.URLEncoder
-import resources.AlertStrings
+import com.delivery.korea.R.string as AlertStrings
 import ru.mibetec.base.ui.alerts.AlertMessageOption
 import ru.mibetec.base.ui.alerts.showAlertWithDefaults
 
@@ -83,8 +83,8 @@ object FileHelper {
 
         context.showAlertWithDefaults(
             message = message,
-            alertMessageOptions = install,
-            cancelOption = AlertMessageOption(
+            positive = install,
+            negative = AlertMessageOption(
                 text = context.getString(AlertStrings.cancel),
                 style = AlertMessageOption.Style.FLAT
             )
