@@ -1,8 +1,8 @@
 package persistent
 
-import u.h_2
-import v.d_2
-import y.c_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentSet as h_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap as d_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.EndOfChain as c_2
 
 // Keeps insertion order by linking each entry of the map to its previous and next element.
 class PersistentSet<out E>(

@@ -1,6 +1,6 @@
 package ru.mibetec.ui.address_selection
 
-import navigation.n_2
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.model.shared.AddressSelectionMode
 
 /**
@@ -12,5 +12,5 @@ interface ScreenFactory {
         emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String
-    ): n_2
+    ): Screen
 }

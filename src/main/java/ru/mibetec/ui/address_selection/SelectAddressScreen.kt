@@ -2,7 +2,7 @@ package ru.mibetec.ui.address_selection
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import j5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.mibetec.model.shared.AddressSelectionMode
 
 class SelectAddressScreen(
@@ -10,12 +10,12 @@ class SelectAddressScreen(
     private val emptyQueryHint: String,
     private val mode: AddressSelectionMode,
     private val initialAddress: String
-) : d_2 {
+) : FragmentScreen {
 
     /**
      * Ignores the given factory and builds the fragment directly from the stored parameters.
      */
-    override fun a(factory: FragmentFactory): Fragment {
+    override fun createFragment(factory: FragmentFactory): Fragment {
         return SelectAddressFragment.newInstance(title, emptyQueryHint, mode, initialAddress)
     }
 }

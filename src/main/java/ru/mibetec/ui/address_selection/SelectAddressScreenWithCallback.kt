@@ -1,7 +1,7 @@
 package ru.mibetec.ui.address_selection
 
 import androidx.fragment.app.FragmentFactory
-import j5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.shared.AddressSelectionMode
 
@@ -11,13 +11,13 @@ class SelectAddressScreenWithCallback(
     private val initialSelectionMode: AddressSelectionMode,
     private val initialAddress: String,
     private val onAddressSelected: (String, Coordinates?) -> Unit
-) : d_2 {
+) : FragmentScreen {
 
     /**
      * Ignores the factory; returns the flow fragment with the callback attached, unlike
      * SelectAddressScreen, which returns SelectAddressFragment.
      */
-    override fun a(factory: FragmentFactory): SimpleSelectAddressFlowFragment {
+    override fun createFragment(factory: FragmentFactory): SimpleSelectAddressFlowFragment {
         return SimpleSelectAddressFlowFragment.Factory.newInstance(
             title,
             emptyQueryHint,

@@ -4,7 +4,7 @@ import android.location.Location
 
 import checkin.CheckinIssue
 
-import navigation.Screen
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Builds the follow-up screen for an issue that needs extra fields.

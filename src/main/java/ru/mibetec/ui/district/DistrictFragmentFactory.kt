@@ -1,11 +1,11 @@
 package ru.mibetec.ui.district
 
 import androidx.fragment.app.FragmentFactory
-import j5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class DistrictFragmentFactory : d_2 {
+class DistrictFragmentFactory : FragmentScreen {
     /**
      * Always returns a fresh instance from DistrictFragment.newInstance.
      */
-    override fun a(factory: FragmentFactory): DistrictFragment = DistrictFragment.newInstance()
+    override fun createFragment(factory: FragmentFactory): DistrictFragment = DistrictFragment.newInstance()
 }

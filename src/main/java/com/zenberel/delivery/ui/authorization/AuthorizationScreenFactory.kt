@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import navigation.n_2
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -9,14 +9,14 @@ import ru.mibetec.model.shared.registration.VerificationSpec
  * null VerificationSpec.
  */
 interface AuthorizationScreenFactory {
-    fun createWelcomeScreen(): n_2
-    fun createNumberScreen(formVersion: RegistrationForm.Version): n_2
+    fun createWelcomeScreen(): Screen
+    fun createNumberScreen(formVersion: RegistrationForm.Version): Screen
     fun createCodeScreen(
         formVersion: RegistrationForm.Version,
         phoneNumber: String,
         codeAlreadySent: Boolean,
         spec: VerificationSpec?
-    ): n_2
-    fun createRetryScreen(spec: VerificationSpec?): n_2
-    fun createConfirmScreen(spec: VerificationSpec?): n_2
+    ): Screen
+    fun createRetryScreen(spec: VerificationSpec?): Screen
+    fun createConfirmScreen(spec: VerificationSpec?): Screen
 }

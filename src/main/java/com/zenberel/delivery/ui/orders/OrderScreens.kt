@@ -1,18 +1,18 @@
 package com.zenberel.delivery.ui.orders
 
-import navigation.n_2
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Factory for navigation screens; only the details screen takes an order id.
  */
 interface OrderScreens {
-    fun getOrdersScreen(): n_2
-    fun getOrderHistoryScreen(): n_2
-    fun getOrderDetailsScreen(id: String): n_2
-    fun getMapScreen(): n_2
-    fun getAllOrdersScreen(): n_2
+    fun getOrdersScreen(): Screen
+    fun getOrderHistoryScreen(): Screen
+    fun getOrderDetailsScreen(id: String): Screen
+    fun getMapScreen(): Screen
+    fun getAllOrdersScreen(): Screen
     fun getOrderPageScreen(
         page: OrderPage,
         showWorkingHint: Boolean,
-    ): n_2
+    ): Screen
 }

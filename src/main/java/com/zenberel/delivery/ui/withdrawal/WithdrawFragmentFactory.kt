@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.withdrawal
 
 import androidx.fragment.app.FragmentFactory
-import j5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class WithdrawFragmentFactory : d_2 {
+class WithdrawFragmentFactory : FragmentScreen {
     /**
      * The factory argument is ignored, and every call returns a new fragment.
      */
-    override fun a(factory: FragmentFactory) = WithdrawFragment()
+    override fun createFragment(factory: FragmentFactory) = WithdrawFragment()
 }

@@ -2,14 +2,14 @@ package com.zenberel.delivery.ui.authorization.number
 
 import androidx.fragment.app.FragmentFactory
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import navigation.FlowConfig
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Keeps the form version so every fragment it creates uses the same one.
  */
 class NumberFragmentFactory(
     private val formVersion: RegistrationForm.Version
-) : FlowConfig {
+) : FragmentScreen {
     /**
      * The FragmentFactory argument is ignored; newInstance builds the fragment directly.
      */

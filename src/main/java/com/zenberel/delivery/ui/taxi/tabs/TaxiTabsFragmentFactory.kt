@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.taxi.tabs
 
 import androidx.fragment.app.FragmentFactory
-import fragmentnavigation.FlowFragmentFactory
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class TaxiTabsFragmentFactory: FlowFragmentFactory {
+class TaxiTabsFragmentFactory: FragmentScreen {
     /**
      * Always returns a new TaxiTabsFragment instance.
      */

@@ -1,15 +1,15 @@
 package ru.mibetec.ui.courier.statistics.view
 
 import androidx.fragment.app.FragmentFactory
-import j5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Экран модуля курьерской статистики.
  */
-class CourierStatisticsScreen : d_2 {
+class CourierStatisticsScreen : FragmentScreen {
     /**
      * Builds a new fragment on every call; the passed factory is never used.
      */
-    override fun a(factory: FragmentFactory): CourierStatisticsFragment =
+    override fun createFragment(factory: FragmentFactory): CourierStatisticsFragment =
         CourierStatisticsFragment.newInstance()
 }

@@ -24,10 +24,10 @@ import ru.mibetec.model.order.local.Order
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.orderdetails.items.OrderDescriptionDiff
 import app.orderdetails.items.OrderDescriptionItem
-import wb.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 fun orderDescriptionViewItemDelegate(): AdapterDelegate<List<AdapterItem>> =
-    ViewBindingAdapterDelegate<OrderDescriptionItem, AdapterItem, OrderDescriptionViewHolderBinding>(
+    DslViewBindingListAdapterDelegate<OrderDescriptionItem, AdapterItem, OrderDescriptionViewHolderBinding>(
         { layoutInflater, root -> OrderDescriptionViewHolderBinding.inflate(layoutInflater, root, false) },
         { adapterItem, _, _ -> adapterItem is OrderDescriptionItem },
         {

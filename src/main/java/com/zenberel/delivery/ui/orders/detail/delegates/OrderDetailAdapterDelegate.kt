@@ -9,10 +9,10 @@ import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.getColorCompat
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.orderdetails.items.OrderDetailItem
-import wb.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 fun orderDetailAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
-    ViewBindingAdapterDelegate<OrderDetailItem, AdapterItem, OrderDetailViewHolderBinding>(
+    DslViewBindingListAdapterDelegate<OrderDetailItem, AdapterItem, OrderDetailViewHolderBinding>(
         { layoutInflater, root -> OrderDetailViewHolderBinding.inflate(layoutInflater, root, false) },
         { adapterItem, _, _ -> adapterItem is OrderDetailItem },
         {

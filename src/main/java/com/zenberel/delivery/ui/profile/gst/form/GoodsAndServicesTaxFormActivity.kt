@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.BaseActivity
-import j5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.mibetec.base.ui.base.ScreenBuilder
 import ru.mibetec.base.ui.trivial.TrivialFlowFragment
 
@@ -27,8 +27,8 @@ class GoodsAndServicesTaxFormActivity : BaseActivity() {
     }
 
     class TaxFormScreen : ScreenBuilder {
-        override fun build(): d_2 {
-            return d_2.b {
+        override fun build(): FragmentScreen {
+            return FragmentScreen.b {
                 GoodsAndServicesTaxFormFragment()
             }
         }

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.photo
 
 import androidx.fragment.app.FragmentFactory
-import navigation.FlowConfig
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class PhotoStepScreen(private val stepIndex: Int) : FlowConfig {
+class PhotoStepScreen(private val stepIndex: Int) : FragmentScreen {
     /**
      * The index makes each step a distinct screen. For example, step 2 has the key
      * "registration_step_2".

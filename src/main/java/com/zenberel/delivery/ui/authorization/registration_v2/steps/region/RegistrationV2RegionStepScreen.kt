@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.region
 
 import androidx.fragment.app.FragmentFactory
-import navigation.FlowConfig
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class RegistrationV2RegionStepScreen(
     private val stepIndex: Int,
-) : FlowConfig {
+) : FragmentScreen {
 
     /**
      * Keyed by step index so each step is a distinct screen, e.g. index 2 gives

@@ -4,12 +4,12 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import app.ui.binding.GoodsAndServicesTaxFormItemRegisteredBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
-import viewbindingdelegates.ViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 fun registeredAdapterDelegate(
     onCheckedChange: (RegisteredItem, Boolean) -> Unit
 ): AdapterDelegate<List<AdapterItem>> =
-    ViewBindingListAdapterDelegate<RegisteredItem, AdapterItem, GoodsAndServicesTaxFormItemRegisteredBinding>(
+    DslViewBindingListAdapterDelegate<RegisteredItem, AdapterItem, GoodsAndServicesTaxFormItemRegisteredBinding>(
         { inflater, parent -> GoodsAndServicesTaxFormItemRegisteredBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is RegisteredItem },
         {

@@ -7,12 +7,12 @@ import com.zenberel.delivery.ui.profile.gst.form.adapter.requisite.FileRequisite
 import app.ui.binding.GoodsAndServicesTaxFormItemRequisitePhotoBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setVisibleOrInvisible
-import viewbindingdelegates.ViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 fun fileRequisiteAdapterDelegate(
     onClick: (FileRequisiteItem) -> Unit
 ): AdapterDelegate<List<AdapterItem>> =
-    ViewBindingListAdapterDelegate<FileRequisiteItem, AdapterItem, GoodsAndServicesTaxFormItemRequisitePhotoBinding>(
+    DslViewBindingListAdapterDelegate<FileRequisiteItem, AdapterItem, GoodsAndServicesTaxFormItemRequisitePhotoBinding>(
         { inflater, parent -> GoodsAndServicesTaxFormItemRequisitePhotoBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is FileRequisiteItem },
         {
