@@ -13,7 +13,7 @@ import com.karumi.dexter.Dexter
 import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.single.BasePermissionListener
-import filechooser.FileChooserDialog
+import com.obsez.android.lib.filechooser.ChooserDialog
 import app.log.CrashReporter
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
@@ -73,7 +73,7 @@ public object FilePickerUtils {
     private fun showFileDialogFrom(context: Context, supportedExtensions: List<String>, minSizeBytes: Long, maxSizeBytes: Long, onFileChosen: (File) -> Unit) {
         // Directories stay visible so the user can navigate; files must match an extension
         // exactly.
-        FileChooserDialog(context).withFilter({ file ->
+        ChooserDialog(context).withFilter({ file ->
             file.isDirectory() || supportedExtensions.contains(file.extension)
         }).displayPath(true).withStartFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)?.absolutePath).withResources(0, R.string.ok, R.string.generic_cancel).withChosenListener({ path, _ ->
             val file = File(path)
