@@ -66,7 +66,7 @@ abstract class BaseNavigationActivity : BaseActivity(), Router {
             }
         }
         // This must run before super.onCreate, as the splash screen library requires.
-        SplashScreen.installSplashScreen(this)
+        with(SplashScreen) { installSplashScreen() }
         super.onCreate(savedInstanceState)
     }
 
