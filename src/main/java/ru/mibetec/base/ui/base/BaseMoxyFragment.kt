@@ -145,7 +145,7 @@ abstract class BaseMoxyFragment<P : BaseMoxyPresenter<*>> : MvpAppCompatFragment
     @CallSuper
     protected open fun onScreenFinished() {
         // Retained state is released only when the screen ends for good, not on recreation.
-        if (this is Retainable) {
+        if (this is Retainable<*>) {
             onRetainedCleared()
         }
     }

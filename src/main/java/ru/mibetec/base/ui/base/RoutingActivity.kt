@@ -1,0 +1,4 @@
+package ru.mibetec.base.ui.base
+
+/** The activity a screen fragment routes through. */
+typealias RoutingActivity = BaseNavigationActivity
