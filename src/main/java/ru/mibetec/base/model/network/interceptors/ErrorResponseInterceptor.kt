@@ -38,7 +38,7 @@ internal class ErrorResponseInterceptor(
             chain.proceed(chain.request())
         } catch (e: IOException) {
             // Wrap the exception thrown by okhttp3 in a known ApiException.
-            throw ApiException(ApiError(errorCodes = setOf(ApiErrorCode.NETWORK_ERROR)))
+            throw ApiException(ApiError(codes = setOf(ApiErrorCode.NETWORK_ERROR)))
         }
 
         // Only JSON responses are inspected.

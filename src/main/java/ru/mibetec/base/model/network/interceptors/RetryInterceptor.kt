@@ -32,9 +32,9 @@ class RetryInterceptor : Interceptor {
                 // We couldn't restore the state in the second attempt.
                 throw ApiException(
                     ApiError(
-                        errorCodes = setOf(ApiErrorCode.UNKNOWN_ERROR),
-                        parameterErrors = null,
-                        requestName = chain.request().url().encodedPathSegments().lastOrNull()
+                        codes = setOf(ApiErrorCode.UNKNOWN_ERROR),
+                        parameterCodes = null,
+                        message = chain.request().url().encodedPathSegments().lastOrNull()
                             ?: "unknown"
                     )
                 )
