@@ -65,7 +65,7 @@ enum class ApiErrorCode {
 
     companion object {
         // Unrecognised names fall back to UNKNOWN_ERROR
-        fun fromName(name: String?): ApiErrorCode {
+        fun fromCode(name: String?): ApiErrorCode {
             // Matching ignores case, so "invalid_order" gives INVALID_ORDER. Null never matches,
             // so it also gives UNKNOWN_ERROR.
             return ApiErrorCode.values().firstOrNull { it.name.equals(name, ignoreCase = true) }
