@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * The host activity must be a BaseActivity, otherwise the cast throws.
  */
 fun Fragment.hideFragmentKeyboard() {
-    (requireActivity() as BaseActivity).hideKeyboard()
+    KeyboardUtils.hideKeyboard(requireActivity() as BaseActivity)
 }
 
 // Delegate that keeps a String property in the fragment's arguments under the given name
