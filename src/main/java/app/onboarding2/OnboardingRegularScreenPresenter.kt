@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenter
-import qe.OnboardingAction
+import onboarding.OnboardingAction
 import qe.OnboardingScreen
 import ru.mibetec.base.ui.base.BasePresenter
 

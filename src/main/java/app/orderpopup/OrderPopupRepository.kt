@@ -1,6 +1,6 @@
 package app.orderpopup
 
-import app.location.LocationProvider
+import location.LocationProvider
 import app.orderpopup2.SuitableOrderPopupApi
 import app.orderpopup2.SuitableOrderPopupId
 import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProvider

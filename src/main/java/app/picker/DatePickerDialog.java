@@ -189,20 +189,20 @@ public class DatePickerDialog extends DAlertDialog {
         dayPicker.setInfinite(true);
         // The day wheel starts sized to the initial month's length.
         dayPicker.setAdapter(new ArrayAdapter<>(getContext(), R.layout.orange_cell, copyArray(days, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))));
-        dayPicker.setCellHeight(DensityKt.activityDpToPxInt(this, 48));
+        dayPicker.setCellHeight(DensityKt.contextDpToPxInt(getContext(), 48));
         dayPicker.setOnItemSelectedListener((listView, day, amount) -> onDaySelected(listView, day, amount));
         dayPicker.setSelectedIndex(initialDayOfMonth);
 
         monthPicker.setInfinite(true);
         monthPicker.setAdapter(new ArrayAdapter<>(getContext(), R.layout.orange_cell, months));
-        monthPicker.setCellHeight(DensityKt.activityDpToPxInt(this, 48));
+        monthPicker.setCellHeight(DensityKt.contextDpToPxInt(getContext(), 48));
         monthPicker.setOnItemSelectedListener((listView, month, amount) -> onMonthSelected(days, listView, month, amount));
         monthPicker.setSelectedIndex(initialMonthIdx);
 
         // Only the year wheel is finite. Days and months wrap around.
         yearPicker.setInfinite(false);
         yearPicker.setAdapter(new ArrayAdapter<>(getContext(), R.layout.orange_cell, years));
-        yearPicker.setCellHeight(DensityKt.activityDpToPxInt(this, 48));
+        yearPicker.setCellHeight(DensityKt.contextDpToPxInt(getContext(), 48));
         // The year index is offset by minimalYear to get the actual year.
         yearPicker.setOnItemSelectedListener((listView, year1, amount) -> onYearSelected(minimalYear, days, listView, year1, amount));
         yearPicker.setSelectedIndex(initialYearIdx);

@@ -62,14 +62,14 @@ public class TimePickerDialog extends DAlertDialog {
         CenteredListView hoursPicker = view.findViewById(R.id.hoursPicker);
         hoursPicker.setInfinite(true);
         hoursPicker.setAdapter(new ArrayAdapter<>(getContext(), R.layout.orange_cell, hours));
-        hoursPicker.setCellHeight(DensityKt.activityDpToPxInt(this, 48));
+        hoursPicker.setCellHeight(DensityKt.contextDpToPxInt(getContext(), 48));
         hoursPicker.setOnItemSelectedListener((listView, hour, amount) -> onHourSelected(listView, hour, amount));
         hoursPicker.setSelectedIndex(selectedHour);
 
         CenteredListView minutesPicker = view.findViewById(R.id.minutesPicker);
         minutesPicker.setInfinite(true);
         minutesPicker.setAdapter(new ArrayAdapter<>(getContext(), R.layout.orange_cell, minutes));
-        minutesPicker.setCellHeight(DensityKt.activityDpToPxInt(this, 48));
+        minutesPicker.setCellHeight(DensityKt.contextDpToPxInt(getContext(), 48));
         minutesPicker.setOnItemSelectedListener((listView, minute, amount) -> onMinuteSelected(listView, minute, amount));
         minutesPicker.setSelectedIndex(selectedMinute);
 

@@ -8,7 +8,7 @@ import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import java.util.Locale
 import app.waitingpage2.WaitingPageApi
 import app.waitingpage2.WaitingPageStateDto
-import waitingpageapi.toWaitingPageContent
+import app.waitingpage2.toWaitingPageContent
 import waitingpagedb.WaitingPageDao
 
 /**
