@@ -32,7 +32,7 @@ class HolidayProviderImpl(
         get() = context.packageManager
     private val isHolidayPeriod: Boolean
         get() {
-            val config = appConfigProvider.getClientConfig()
+            val config = appConfigProvider.clientConfig
 
             // When the mode is off, there is no holiday, whatever the configured dates are.
             if (!config.isNewYearModeEnabled) {
@@ -67,7 +67,7 @@ class HolidayProviderImpl(
      */
     override val timeUntilNextHoliday: Duration?
         get() {
-            val config = appConfigProvider.getClientConfig()
+            val config = appConfigProvider.clientConfig
 
             if (!config.isNewYearModeEnabled) {
                 return null
@@ -92,8 +92,8 @@ class HolidayProviderImpl(
     override fun applyAppIcon(holiday: Holiday?) {
         // Holiday icons are only provided in the global build or in Russia and Turkey
         if (!ApiSettings.isGlobalEnabled() &&
-            (countryProvider.getCountry() != Country.RU) &&
-            (countryProvider.getCountry() != Country.TR)
+            (countryProvider.country != Country.RU) &&
+            (countryProvider.country != Country.TR)
         ) {
             return
         }
