@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization
 
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
-import navigation.m_2
+import navigation.AppRouter as m_2
 import abtest.AbTestingProvider
 import notifications.otp.OtpPushHandler
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import navigation.n_2
+import navigation.Screen2 as n_2
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**

@@ -37,7 +37,7 @@ import registration.form.step.RegistrationFormStep
 import kotlin.reflect.KClass
 import logging.AppLogger
 import navigation.AppRouter
-import navigation.Screen
+import navigation.Screen2 as Screen
 import registrationflow.RegistrationStepListener
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter
 import ru.mibetec.base.model.country.Country

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.verify
 
-import navigation.m_2
+import navigation.AppRouter as m_2
 import di.FragmentParamsModule
 
 class RetryVerifyPhoneFlowPresenterFactory :
@@ -13,11 +13,11 @@ class RetryVerifyPhoneFlowPresenterFactory :
         fragment: RetryVerifyPhoneFlowFragment,
         screenFactoryContract: VerifyScreenCreator
     ) = RetryVerifyPhoneFlowPresenter(
-        router = fragment.effects.router as m_2,
-        version = fragment.formVersion,
+        innerRouter = fragment.effects.router as m_2,
+        formVersion = fragment.formVersion,
         phoneNumber = fragment.phoneNumber,
-        verificationSpec = fragment.verificationSpec,
+        spec = fragment.spec,
         screenFactoryContract = screenFactoryContract,
-        retryCallback = fragment.callback,
+        callback = fragment.getRetained(),
     )
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.verify
 
 import androidx.fragment.app.FragmentFactory
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import j5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen as d_2
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -22,7 +22,7 @@ class RetryVerifyPhoneFlowScreen(
      * Each call builds a new fragment from the stored values, and the same callback instance goes
      * to every fragment created from this screen.
      */
-    override fun a(factory: FragmentFactory): RetryVerifyPhoneFlowFragment {
-        return RetryVerifyPhoneFlowFragment.newInstance(formVersion, phoneNumber, spec, callback)
+    override fun createFragment(factory: FragmentFactory): RetryVerifyPhoneFlowFragment {
+        return RetryVerifyPhoneFlowFragment.createFragment(formVersion, phoneNumber, spec, callback)
     }
 }

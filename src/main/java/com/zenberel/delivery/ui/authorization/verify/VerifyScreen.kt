@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.verify
 
 import androidx.fragment.app.FragmentFactory
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import j5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen as d_2
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -14,7 +14,7 @@ class VerifyScreen(
     private val codeAlreadySent: Boolean,
     private val spec: VerificationSpec,
 ) : d_2 {
-    override fun a(factory: FragmentFactory): VerifyFragment = VerifyFragment.newInstance(
+    override fun createFragment(factory: FragmentFactory): VerifyFragment = VerifyFragment.newInstance(
         formVersion,
         phoneNumber,
         codeAlreadySent,

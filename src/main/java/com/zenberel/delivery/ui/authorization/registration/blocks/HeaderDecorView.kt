@@ -24,7 +24,7 @@ class HeaderDecorView @JvmOverloads constructor(context: Context, attrs: Attribu
             // Must be assigned first, because the checks below read item, whose getter throws
             // until _item is set.
             _item = value
-            findViewById<TextView>(R.id.title).text = value.text
+            findViewById<TextView>(R.id.title).setText(value.text)
             if (item.displayStyle == HeaderDecor.HeaderDecorDisplayStyle.WITHOUT_MARGIN) {
                 val params = findViewById<View>(R.id.headerContainer).layoutParams
                 // This cast throws ClassCastException unless headerContainer's parent is a
