@@ -15,7 +15,7 @@ import ru.mibetec.base.formatter.phone.local.PhoneFormatListener
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter
 import ru.mibetec.base.formatter.phone.local.bindPhoneField
 import ru.mibetec.base.ui.alerts.AlertMessageOption
-import ru.mibetec.base.ui.alerts.showFragmentAlert
+import ru.mibetec.base.ui.alerts.showFragmentAlertWithDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.setVisibleOrInvisible
 import ru.mibetec.model.analytics.events.HelpEvents
@@ -111,10 +111,10 @@ class NumberFragment : BaseMoxyFragment<NumberPresenter>(), NumberView {
      * Not cancelable, so the button is the only way out, and it continues with the same result.
      */
     override fun showExplanationDialog(title: String, message: String, button: String, result: RequestVerificationCodeResult.DialogAction) {
-        showFragmentAlert(
+        showFragmentAlertWithDefaults(
             title = title,
-            text = message,
-            option1 = AlertMessageOption(
+            message = message,
+            positive = AlertMessageOption(
                 text = button,
                 style = AlertMessageOption.Style.PRIMARY,
                 action = { presenter.navigateNext(result) }

@@ -62,8 +62,8 @@ class RegistrationV2FlowFragment : BaseMoxyFlowFragment<RegistrationV2FlowPresen
 
     override fun showErrorDialog(title: String, errorMessage: String) {
         showFragmentAlertWithDefaults(
-            contentMessage = errorMessage,
-            titleMessage = title
+            message = errorMessage,
+            title = title
         )
     }
 

@@ -95,7 +95,7 @@ class BirthdayFieldFragment : RegistrationFieldFragment<BirthDateField>() {
         view.setSaveFromParentEnabled(false)
 
         if (getField().isRequired()) {
-            addRequiredMarkToHint(requireView().findViewById<EditTextNonEditable>(R.id.birthDateEditText))
+            requireView().findViewById<EditTextNonEditable>(R.id.birthDateEditText).addRequiredMarkToHint()
         }
 
         updateDateText()

@@ -37,7 +37,7 @@ class CheckboxFieldFragment : RegistrationFieldFragment<BooleanField>() {
         requireView().findViewById<CheckBox>(R.id.checkBox).setTag(getField().getParam().paramName)
         requireView().findViewById<TextView>(R.id.hintView).text = getField().getHint()
         if (getField().isRequired()) {
-            addRequiredMarkToText(requireView().findViewById<TextView>(R.id.hintView))
+            requireView().findViewById<TextView>(R.id.hintView).addRequiredMarkToText()
         }
         // The initial state is set before the listener is attached, so showing the value does not
         // write it back to the field.

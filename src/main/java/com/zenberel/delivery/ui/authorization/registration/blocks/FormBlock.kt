@@ -18,7 +18,7 @@ class FormBlock : SingleChoiceFieldFragment<PreferredEmploymentTypeField>() {
 
     return SingleChoiceFieldFragment.ChoiceOption(
       text = title,
-      selected = isSelected,
+      checked = isSelected,
     )
   }
 

@@ -44,7 +44,7 @@ class GstComplianceFragment : RegistrationFieldFragment<GstComplianceAcknowledge
         // The label comes from the requisite's title, not from a field hint.
         requireView().findViewById<TextView>(R.id.hintView).text = getField().getRequisite().title
         if (getField().isRequired()) {
-            addRequiredMarkToText(requireView().findViewById<TextView>(R.id.hintView))
+            requireView().findViewById<TextView>(R.id.hintView).addRequiredMarkToText()
         }
         // Every status other than ACCEPTED, unset included, shows as unchecked.
         requireView().findViewById<CheckBox>(R.id.checkBox).isChecked =

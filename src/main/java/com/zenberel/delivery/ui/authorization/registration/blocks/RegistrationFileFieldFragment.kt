@@ -98,7 +98,7 @@ class RegistrationFileFieldFragment : RegistrationFieldFragment<RegistrationFile
         }
 
         if (field.isRequired) {
-            addRequiredMarkToText(titleText)
+            titleText.addRequiredMarkToText()
         }
     }
 

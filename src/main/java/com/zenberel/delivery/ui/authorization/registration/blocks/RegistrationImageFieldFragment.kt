@@ -150,7 +150,7 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
         }
 
         if (field.isRequired) {
-            addRequiredMarkToText(titleText)
+            titleText.addRequiredMarkToText()
         }
     }
 

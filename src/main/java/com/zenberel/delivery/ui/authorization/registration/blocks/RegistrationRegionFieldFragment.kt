@@ -47,9 +47,9 @@ class RegistrationRegionFieldFragment : RegistrationFieldFragment<RegionField>()
     // list.
     showFragmentSingleChoiceDialogWithDefaults(
       style = AlertStyle.BOTTOM_SHEET_DIALOG,
-      options = regions.map { SingleChoiceLayout.Option(name = StringValue.Raw(it.name)) },
-      selectedOptionIndex = regions.indexOfFirst { it.id == selected?.id },
-      selected = { optionIndex ->
+      items = regions.map { SingleChoiceLayout.Item(title = StringValue.Raw(it.name)) },
+      initialIndex = regions.indexOfFirst { it.id == selected?.id },
+      onItemSelected = { optionIndex ->
         val region = regions[optionIndex]
         field.region = region
         //当Region选中后，需要更新视图

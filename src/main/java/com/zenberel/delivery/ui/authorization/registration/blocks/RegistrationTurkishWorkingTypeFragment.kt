@@ -25,7 +25,7 @@ class RegistrationTurkishWorkingTypeFragment :
           TurkishWorkingType.FREELANCE -> getString(R.string.profile_working_type_freelance)
           TurkishWorkingType.SELF_EMPLOYED -> getString(R.string.profile_working_type_self_employed)
         },
-      selected = TurkishWorkingType.values()[index] == field.type,
+      checked = TurkishWorkingType.values()[index] == field.type,
     )
 
   override fun getParam() = RegistrationParam.TR_WORKING_TYPE
@@ -44,8 +44,8 @@ class RegistrationTurkishWorkingTypeFragment :
       style = AlertStyle.BOTTOM_SHEET_DIALOG,
       icon = AlertIcon.Resource(R.drawable.ic_self_employed_large),
       title = getString(R.string.self_employed_turkey_registration_banner_title),
-      text = getString(R.string.self_employed_turkey_registration_banner_message),
-      positiveOption =
+      message = getString(R.string.self_employed_turkey_registration_banner_message),
+      positive =
         AlertMessageOption(
           text = getString(R.string.self_employed_turkey_registration_banner_accept),
           style = AlertMessageOption.Style.PRIMARY,
@@ -53,7 +53,7 @@ class RegistrationTurkishWorkingTypeFragment :
           field.type = TurkishWorkingType.SELF_EMPLOYED
           updateFields()
         },
-      negativeOption =
+      negative =
         AlertMessageOption(
           text = getString(R.string.self_employed_turkey_registration_banner_reject),
           style = AlertMessageOption.Style.FLAT,
@@ -61,7 +61,7 @@ class RegistrationTurkishWorkingTypeFragment :
           field.type = TurkishWorkingType.FREELANCE
           updateFields()
         },
-      dismissListener = { updateFields() },
+      onDismissed = { updateFields() },
     )
   }
 
