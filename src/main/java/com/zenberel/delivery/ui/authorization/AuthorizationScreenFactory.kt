@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.github.terrakok.cicerone.Screen
+import navigation.Screen2 as n_2
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -9,14 +9,14 @@ import ru.mibetec.model.shared.registration.VerificationSpec
  * null VerificationSpec.
  */
 interface AuthorizationScreenFactory {
-    fun createWelcomeScreen(): Screen
-    fun createNumberScreen(formVersion: RegistrationForm.Version): Screen
+    fun createWelcomeScreen(): n_2
+    fun createNumberScreen(formVersion: RegistrationForm.Version): n_2
     fun createCodeScreen(
         formVersion: RegistrationForm.Version,
         phoneNumber: String,
         codeAlreadySent: Boolean,
         spec: VerificationSpec?
-    ): Screen
-    fun createRetryScreen(spec: VerificationSpec?): Screen
-    fun createConfirmScreen(spec: VerificationSpec?): Screen
+    ): n_2
+    fun createRetryScreen(spec: VerificationSpec?): n_2
+    fun createConfirmScreen(spec: VerificationSpec?): n_2
 }

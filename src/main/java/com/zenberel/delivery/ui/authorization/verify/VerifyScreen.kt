@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.verify
 
 import androidx.fragment.app.FragmentFactory
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen as d_2
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -13,7 +13,7 @@ class VerifyScreen(
     private val phoneNumber: String,
     private val codeAlreadySent: Boolean,
     private val spec: VerificationSpec,
-) : FragmentScreen {
+) : d_2 {
     override fun createFragment(factory: FragmentFactory): VerifyFragment = VerifyFragment.newInstance(
         formVersion,
         phoneNumber,
