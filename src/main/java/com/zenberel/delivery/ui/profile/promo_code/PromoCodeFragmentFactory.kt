@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.profile.promo_code
 
 import androidx.fragment.app.FragmentFactory
-import navigation.FlowConfig
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class PromoCodeFragmentFactory : FlowConfig {
+class PromoCodeFragmentFactory : FragmentScreen {
     /**
      * Built directly through newInstance; the given factory isn't used.
      */

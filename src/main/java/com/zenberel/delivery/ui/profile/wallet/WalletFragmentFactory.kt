@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.profile.wallet
 
 import androidx.fragment.app.FragmentFactory
-import flow.FlowFactory
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class WalletFragmentFactory : FlowFactory {
-    override fun createScreen(
+class WalletFragmentFactory : FragmentScreen {
+    override fun createFragment(
         factory: FragmentFactory
     ): WalletFragment {
         return WalletFragment.createFragment()

@@ -12,7 +12,7 @@ import com.talledor.base.ui.compose.components.IconTint
 import com.talledor.base.ui.compose.components.Image
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoViewState
-import theme.AppTheme
+import app.design.Design as AppTheme
 
 class SelfEmployedBannerContent(
     private val scope: ConstraintLayoutScope,
@@ -66,14 +66,12 @@ class SelfEmployedBannerContent(
             style = AppTheme.typography.body.secondary
         )
         // The arrow's constraints are a stateless object, so nothing is remembered here.
-        Icon(
-            AppTheme,
+        AppTheme.Icon(
             R.drawable.ic_arrow_smallest,
             with(scope) { modifier.constrainAs(arrowRef, SelfEmployedBannerArrowConstraints) },
             IconTint.ON_PRIMARY
         )
-        Image(
-            AppTheme,
+        AppTheme.Image(
             R.drawable.ic_self_employed,
             with(scope) {
                 modifier.constrainAs(

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.profile.self_employed.complete
 
 import androidx.fragment.app.FragmentFactory
-import app.screens.FlowConfig
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class TalbeNexCompleteScreen : FlowConfig {
+class TalbeNexCompleteScreen : FragmentScreen {
     /**
      * The factory is unused; the fragment is built directly.
      */

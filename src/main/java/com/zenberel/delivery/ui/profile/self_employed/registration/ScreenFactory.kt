@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration
 
-import navigation.Screen
+import com.github.terrakok.cicerone.Screen
 
 /**
  * One screen per registration step, matched by the presenter's when over the step enum.

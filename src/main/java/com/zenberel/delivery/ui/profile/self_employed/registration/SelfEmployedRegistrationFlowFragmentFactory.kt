@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration
 
 import androidx.fragment.app.FragmentFactory
-import screens.FlowConfig
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class SelfEmployedRegistrationFlowFragmentFactory : FlowConfig {
+class SelfEmployedRegistrationFlowFragmentFactory : FragmentScreen {
     /**
      * The given FragmentFactory is not used; the fragment comes from create().
      */

@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import flow.SubsidiesCoordinator
 import moxy.MvpView
 import navigation.AppRouter
-import navigation.Screen
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import app.selfemployed.SelfEmployedSource

@@ -127,7 +127,7 @@ class PassportRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsPassp
             layout.visibility = goneVisibility
         }
 
-        input.isReadOnly = !courier.isRequisiteEditable(requisite)
+        input.setReadOnly(!courier.isRequisiteEditable(requisite))
     }
 
     companion object {

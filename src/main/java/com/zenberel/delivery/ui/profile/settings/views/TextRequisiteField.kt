@@ -40,7 +40,7 @@ class TextRequisiteField @JvmOverloads constructor(
      * Any change to the flag re-runs applyRequisite.
      */
     private var readOnly = false
-        set(value) {
+        @JvmName("setReadOnlyFlag") set(value) {
             field = value
             applyRequisite()
         }

@@ -4,19 +4,19 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import app.ui.binding.GoodsAndServicesTaxFormItemRegisteredBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
-import viewbindingdelegates.ViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun registeredAdapterDelegate(
     onCheckedChange: (RegisteredItem, Boolean) -> Unit
 ): AdapterDelegate<List<AdapterItem>> =
-    ViewBindingListAdapterDelegate<RegisteredItem, AdapterItem, GoodsAndServicesTaxFormItemRegisteredBinding>(
+    adapterDelegateViewBinding<RegisteredItem, AdapterItem, GoodsAndServicesTaxFormItemRegisteredBinding>(
         { inflater, parent -> GoodsAndServicesTaxFormItemRegisteredBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is RegisteredItem },
-        {
+        block = {
             // Created once per view holder, not per bind, so one instance serves every item this
             // holder later shows.
             val checkedChangeListener = CheckedChangeListener(onCheckedChange, this)
-            onBind {
+            bind {
                 binding.compat.text = item.period
                 // Detach the listener so that restoring the state does not report a change
                 binding.compat.setOnCheckedChangeListener(null)
@@ -27,5 +27,5 @@ fun registeredAdapterDelegate(
                 binding.compat.setOnCheckedChangeListener(checkedChangeListener)
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )

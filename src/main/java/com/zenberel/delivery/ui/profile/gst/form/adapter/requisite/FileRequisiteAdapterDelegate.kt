@@ -7,18 +7,18 @@ import com.zenberel.delivery.ui.profile.gst.form.adapter.requisite.FileRequisite
 import app.ui.binding.GoodsAndServicesTaxFormItemRequisitePhotoBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setVisibleOrInvisible
-import viewbindingdelegates.ViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun fileRequisiteAdapterDelegate(
     onClick: (FileRequisiteItem) -> Unit
 ): AdapterDelegate<List<AdapterItem>> =
-    ViewBindingListAdapterDelegate<FileRequisiteItem, AdapterItem, GoodsAndServicesTaxFormItemRequisitePhotoBinding>(
+    adapterDelegateViewBinding<FileRequisiteItem, AdapterItem, GoodsAndServicesTaxFormItemRequisitePhotoBinding>(
         { inflater, parent -> GoodsAndServicesTaxFormItemRequisitePhotoBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is FileRequisiteItem },
-        {
+        block = {
             // Set once when the holder is created; the clicked item is looked up at click time.
             binding.root.setOnClickListener(ClickListener(onClick, this))
-            onBind {
+            bind {
                 binding.period.text = item.text
                 // This when is an expression, so a new state must get an icon here.
                 binding.icon.setImageResource(when (item.status) {
@@ -32,5 +32,5 @@ fun fileRequisiteAdapterDelegate(
                 binding.progress.setVisibleOrInvisible(item.status is FileRequisiteState.Uploading)
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )

@@ -7,12 +7,12 @@ import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.MaskTextWatcher
 import ru.mibetec.base.utils.TextChangedWatcher
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 // Arguments: view binding factory, view type check, bind block, layout inflater factory
 fun createTextRequisiteAdapterDelegate(
     onTextChanged: (item: RequisiteValueItem, text: String) -> Unit
-): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate<RequisiteValueItem, AdapterItem, ItemTextRequisiteBinding>(
+): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding<RequisiteValueItem, AdapterItem, ItemTextRequisiteBinding>(
     { inflater, root ->
         ItemTextRequisiteBinding.inflate(
             inflater,
@@ -21,7 +21,7 @@ fun createTextRequisiteAdapterDelegate(
         )
     },
     { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is RequisiteValueItem },
-    {
+    block = {
         // Created once and reused across binds, so the same instance can be removed before it is
         // added again.
         val watcher = TextChangedWatcher { value ->
@@ -61,5 +61,5 @@ fun createTextRequisiteAdapterDelegate(
             binding.editText.addTextChangedListener(watcher)
         }
     },
-    { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+    layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
 )

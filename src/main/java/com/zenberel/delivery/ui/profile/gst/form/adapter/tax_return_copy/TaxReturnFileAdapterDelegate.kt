@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.gst.form.adapter.tax_return_copy
 import com.delivery.korea.R
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import databinding.TaxReturnFileBinding
+import app.ui.binding.TaxReturnFileBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
 
 fun createTaxReturnFileAdapterDelegate(

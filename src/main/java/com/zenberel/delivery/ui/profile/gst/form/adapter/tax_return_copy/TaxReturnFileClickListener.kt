@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.gst.form.adapter.tax_return_copy
 
 import android.view.View
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import databinding.TaxReturnFileBinding
+import app.ui.binding.TaxReturnFileBinding
 
 /**
  * [View.OnClickListener] for [TaxReturnFileItem].

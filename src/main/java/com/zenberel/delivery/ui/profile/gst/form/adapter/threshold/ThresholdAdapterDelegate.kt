@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.gst.form.adapter.threshold
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import databinding.ThresholdBinding
+import app.ui.binding.ThresholdBinding
 import java.math.BigDecimal
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.ui.adapter.AdapterItem

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.gst.form.adapter.threshold
 
 import android.widget.CompoundButton
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import databinding.ThresholdBinding
+import app.ui.binding.ThresholdBinding
 
 /**
  * [CompoundButton.OnCheckedChangeListener] for [ThresholdItem].
