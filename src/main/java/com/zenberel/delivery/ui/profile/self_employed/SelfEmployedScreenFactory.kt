@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.profile.self_employed
 
-import com.github.terrakok.cicerone.Screen
+import navigation.Screen2
 
 /**
  * Supplies the screens the flow presenter switches between, plus the info screen it opens.
  */
 interface SelfEmployedScreenFactory {
-    fun infoScreen(showRegistrationSteps: Boolean, displaySubsidiesWarning: Boolean): Screen
-    fun registrationScreen(): Screen
-    fun registrationCompleteScreen(): Screen
+    fun infoScreen(showRegistrationSteps: Boolean, displaySubsidiesWarning: Boolean): Screen2
+    fun registrationScreen(): Screen2
+    fun registrationCompleteScreen(): Screen2
 }
