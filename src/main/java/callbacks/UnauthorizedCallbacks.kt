@@ -1,0 +1,10 @@
+package callbacks
+
+/**
+ * Requests that the screens of the unauthorized flow send to their flow.
+ */
+interface UnauthorizedCallbacks {
+    fun onRegistrationRequested()
+
+    fun onLoginRequested()
+}
