@@ -8,7 +8,7 @@ import ru.mibetec.base.ui.adapter.AdapterItem
  */
 class ProfileLogoutItem : AdapterItem() {
 
-    override fun getLayoutId(): Int {
+    override fun getViewType(): Int {
         return R.id.profile_logout
     }
 }

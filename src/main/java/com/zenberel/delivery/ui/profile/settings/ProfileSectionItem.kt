@@ -9,7 +9,7 @@ class ProfileSectionItem(
     val value: String?
 ) : AdapterItem() {
 
-    override fun getLayoutId(): Int {
+    override fun getViewType(): Int {
         return R.id.profile_section
     }
 }

@@ -49,7 +49,7 @@ class SubsidiesAdapter(
                 )
             }
             else -> throw IllegalStateException("Unknown view type")
-        }
+        } as AdapterViewHolder<AdapterItem>
     }
 
     override fun getItemCount(): Int {
