@@ -1,12 +1,13 @@
 package com.zenberel.delivery.ui.profile.quarantine
 
 import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Builds a new QuarantineFragment on each call. The factory argument is not used.
  */
-class QuarantineScreen : j5.d_2 {
-    override fun a(factory: FragmentFactory): QuarantineFragment {
+class QuarantineScreen : FragmentScreen {
+    override fun createFragment(factory: FragmentFactory): QuarantineFragment {
         return QuarantineFragment.newInstance()
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsDefaultNavigator
-import navigator.NavigatorProviderContract
+import navigator.NavigatorSettings as NavigatorProviderContract
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceLayout
 import ru.mibetec.base.utils.StringValue
 
@@ -28,12 +28,12 @@ class ProfileSettingsDefaultNavigatorFragment : ProfileSettingsBlockFragment<Pro
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return SingleChoiceLayout(
             context = requireContext(),
-            items = navigatorProviderContract.getNavigators().map {
+            items = navigatorProviderContract.navigators.map {
                 SingleChoiceLayout.Item(it.minVersionCode, title = StringValue.Res(it.maxVersionCode))
             },
-            selectedItemPosition = navigatorProviderContract.getNavigators().indexOfFirst { it.id == navigatorProviderContract.getDefaultNavigator()?.id }
+            selectedItemPosition = navigatorProviderContract.navigators.indexOfFirst { it.id == navigatorProviderContract.defaultNavigator?.id }
         ) { selectedIndex ->
-            navigatorProviderContract.setDefaultNavigator(navigatorProviderContract.getNavigators()[selectedIndex])
+            navigatorProviderContract.defaultNavigator = navigatorProviderContract.navigators[selectedIndex]
             // Picking an item saves it and closes the host activity right away.
             requireActivity().finish()
         }
