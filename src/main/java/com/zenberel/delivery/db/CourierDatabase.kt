@@ -13,15 +13,15 @@ import dates.LocalDateFormatter
 import courier.CourierDao
 import orderlist.ArchiveItemsDao
 import orderlist.AvailableItemListInfoDao
-import orderlist.OrderListItemRecordDao
-import orderhistory.OrderVersionHistoryDao
+import ru.mibetec.model.order_list.storage.OrderListItemRecordDao
+import versionhistory.OrderVersionHistoryDao
 import orderbatch.OrderBatchRepository
-import network.NetworkResourceStateDao
+import networkresource.NetworkResourceStateDao
 import org.joda.time.DateTime
-import ru.mibetec.base.utils.mapColumnValues
+import ru.mibetec.base.utils.mapColumnValue
 import ru.mibetec.base.utils.migrateTableAddingColumns
 import ru.mibetec.model.checkin.local.CheckInDao
-import orders.OrderDao
+import storage.OrderDao
 
 /**
  * Room generates the implementation, and each abstract method below returns the DAO for one group
@@ -74,7 +74,7 @@ abstract class CourierDatabase : RoomDatabase() {
 
                 // Stored timestamps are rewritten as local date strings
                 listOf("passportEmitterDate", "dateOfBirth").forEach { columnName ->
-                    it.mapColumnValues("couriers", "id", columnName, jodaTimeToDateStringMapper)
+                    it.mapColumnValue("couriers", "id", columnName, jodaTimeToDateStringMapper)
                 }
 
                 // The schema string must match what Room expects for the couriers entity, because

@@ -16,7 +16,7 @@ import courier.CourierDaoImpl;
 import networkresource.NetworkResourceStateDao;
 import networkresource.NetworkResourceStateDaoImpl;
 
-import order.OrderDao;
+import storage.OrderDao;
 import order.OrderDaoImpl;
 
 import orderbatch.OrderBatchDaoImpl;
@@ -26,7 +26,7 @@ import orderlist.ArchiveItemsDao;
 import orderlist.ArchiveItemsDaoImpl;
 import orderlist.AvailableItemListInfoDao;
 import orderlist.AvailableItemListInfoDaoImpl;
-import orderlist.OrderListItemRecordDao;
+import ru.mibetec.model.order_list.storage.OrderListItemRecordDao;
 
 import ru.mibetec.model.checkin.local.CheckInDao;
 import ru.mibetec.model.checkin.local.CheckInDaoImpl;
