@@ -22,7 +22,7 @@ class Announcement(
    * Throws if the DTO has no id or no text. createdDate is parsed as an ISO date string.
    */
   constructor(dto: AnnouncementDto) : this(
-    dto.announceId!!,
+    dto.id!!,
     dto.text!!,
     DateTime.parse(dto.createdDate)
   ) {

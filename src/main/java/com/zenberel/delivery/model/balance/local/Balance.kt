@@ -26,7 +26,7 @@ data class Balance(
         name = json.getString("local_name"),
         isVisible = json.getBoolean("is_visible"),
         amount = BigDecimal(json.getString("amount")),
-        isPointsBalance = getStringOrNull(json, "currency") == "PNT"
+        isPointsBalance = json.getStringOrNull("currency") == "PNT"
     )
 
     fun toJsonObject(): JSONObject {

@@ -45,10 +45,10 @@ class HelpInstruction(
         sortOrder: Int,
         type: HelpType
     ) : this(
-        dto.instructionId!!,
+        dto.id!!,
         sectionId,
         dto.name!!,
-        dto.instructionUrl!!,
+        dto.url!!,
         sortOrder,
         type
     )

@@ -45,7 +45,7 @@ class HelpSection(
         sortOrder: Int,
         type: HelpType
     ) : this(
-        dto.sectionId!!,
+        dto.id!!,
         dto.name!!,
         sortOrder,
         type

@@ -50,8 +50,8 @@ data class RoutePointEntity(
                 estimatedVisitedDatetime = pointDto.estimatedVisitedDatetime?.let { DateTime.parse(it) },
                 executionStatus = pointDto.executionStatus?.let { ExecutionStatus.fromString(it) },
                 compositePayAmount = pointDto.compositePayAmount?.let { BigDecimal(it) } ?: BigDecimal.ZERO,
-                isTimeHidden = pointDto.hideTimeFromCourier ?: true,
-                pointDeliveryStatus = PointDeliveryStatus.fromString(pointDto.pointDeliveryStatus)
+                isTimeHidden = pointDto.isTimeHidden ?: true,
+                pointDeliveryStatus = PointDeliveryStatus.findByName(pointDto.pointDeliveryStatus)
             )
         }
     }
