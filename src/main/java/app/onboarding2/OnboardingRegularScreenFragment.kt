@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.onboarding.OnboardingScreenFragment
 import com.zenberel.utils.PicassoProvider
-import qe.OnboardingScreen
+import onboarding.OnboardingScreen
 import ru.mibetec.base.ui.views.LinkableTextView
 
 class OnboardingRegularScreenFragment : OnboardingScreenFragment<Any, OnboardingRegularScreenPresenter>() {

@@ -2,7 +2,7 @@ package app.onboarding2
 
 import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenter
 import onboarding.OnboardingAction
-import qe.OnboardingScreen
+import onboarding.OnboardingScreen
 import ru.mibetec.base.ui.base.BasePresenter
 
 class OnboardingRegularScreenPresenter(

@@ -11,7 +11,7 @@ import com.delivery.korea.R
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zenberel.delivery.ui.onboarding.OnboardingScreenFragment
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import model.OnboardingScreen
+import onboarding.OnboardingScreen
 import org.joda.time.Duration
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.Player

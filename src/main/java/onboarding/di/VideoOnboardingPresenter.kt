@@ -2,7 +2,7 @@ package onboarding.di
 
 import android.util.Log
 import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenter
-import model.OnboardingScreen
+import onboarding.OnboardingScreen
 import org.joda.time.Duration
 import ru.mibetec.base.ui.base.BasePresenter
 import kotlin.properties.Delegates

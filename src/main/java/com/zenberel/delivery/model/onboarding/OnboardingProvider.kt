@@ -12,7 +12,7 @@ import app.onboarding.MarkOnboardingViewedBody
 import app.onboarding.OnboardingApi
 import app.onboarding.OnboardingStatisticsRequest
 import app.onboarding.OnboardingVideoView
-import onboardingmodel.Onboarding
+import onboarding.Onboarding
 import onboardingsettings.OnboardingSettings
 import org.joda.time.Duration
 import ru.mibetec.base.utils.ExponentialBackoff

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
 import io.reactivex.Maybe
 import io.reactivex.disposables.Disposable
 import app.onboarding.OnboardingVideoView
-import onboardingmodel.Onboarding
+import onboarding.Onboarding
 
 interface OnboardingRepository {
 

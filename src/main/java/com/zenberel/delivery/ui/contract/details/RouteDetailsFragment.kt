@@ -36,7 +36,7 @@ import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.TariffDetail
 import com.zenberel.delivery.ui.web_view.WebViewActivity
 import kotlinx.android.synthetic.main.route_details_fragment.*
 import contracts.ContractId
-import qe.Onboarding
+import onboarding.Onboarding
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.adapter.ListDelegationAdapter
 import ru.mibetec.base.ui.adapter.items.message.messageAdapterDelegate

@@ -35,7 +35,7 @@ import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarFragment
 import com.zenberel.utils.applyTabTitle
 import com.zenberel.utils.isTouchInsideView
 import javax.inject.Inject
-import migration.MigrationPopup
+import migrationpopup.MigrationPopup
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.AlertDialogConfig

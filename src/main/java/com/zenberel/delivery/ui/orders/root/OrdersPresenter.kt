@@ -16,7 +16,7 @@ import java.util.concurrent.Executor
 import kotlin.properties.Delegates
 import app.migration.MigrationPopupStorage
 import navigation.AppRouter
-import persistent.ApprovedStatusManager
+import approval.ApprovedStatusManager
 import infopopup2.InfoPopup
 import push.PushNotification
 import review.proposal.ReviewProposalPolicy

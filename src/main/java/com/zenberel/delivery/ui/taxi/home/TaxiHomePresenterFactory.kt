@@ -11,7 +11,7 @@ import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsFragmentFactory
 import app.help.nav.HelpScreen
 import colors.ColorResolver
 import courier.activity.LocationProvider
-import screens.ProfileScreen
+import navigation.ProfileScreen
 import navigation.AppRouter
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.trivial.wrapBottomPanel

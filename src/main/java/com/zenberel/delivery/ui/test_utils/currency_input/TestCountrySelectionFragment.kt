@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.delivery.ui.country.list.items.country.CountryItem
-import countries.CountryListAdapter
+import adapters.CountryListAdapter
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.ui.base.BaseScreenFragment
 import ru.mibetec.model.analytics.screens.AnalyticsScreens

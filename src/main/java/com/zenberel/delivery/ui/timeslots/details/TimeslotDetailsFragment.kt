@@ -31,7 +31,7 @@ import com.zenberel.delivery.ui.timeslots.details.viewholders.titledLabelHolder
 import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingFragment
 import com.zenberel.delivery.ui.web_view.WebViewActivity
 import kotlinx.android.synthetic.main.timeslots_details_fragment.*
-import qe.Onboarding
+import onboarding.Onboarding
 import ru.mibetec.base.model.location.GeoPoint
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.adapter.ListDelegationAdapter

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.timeslots.details
 
 import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.TariffDetails
-import qe.Onboarding
+import onboarding.Onboarding
 import ru.mibetec.base.model.location.GeoPoint
 import ru.mibetec.base.ui.adapter.AdapterItem
 
