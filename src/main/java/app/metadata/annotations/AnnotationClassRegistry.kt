@@ -3,7 +3,7 @@ package app.metadata.annotations
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
-import kotlin.reflect.jvm.internal.impl.load.java.r_2
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 
@@ -15,12 +15,12 @@ object AnnotationClassRegistry {
      * Built once when the object initializes; as a Set, order and duplicates do not matter.
      */
     private val annotationClassIds: Set<ClassId> = listOf(
-        JvmAnnotationNames.a,
-        JvmAnnotationNames.k,
-        JvmAnnotationNames.l,
-        JvmAnnotationNames.d,
-        JvmAnnotationNames.f,
-        JvmAnnotationNames.i
+        JvmAnnotationNames.METADATA_FQ_NAME,
+        JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+        JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+        JvmAnnotationNames.TARGET_ANNOTATION,
+        JvmAnnotationNames.RETENTION_ANNOTATION,
+        JvmAnnotationNames.DOCUMENTED_ANNOTATION
     ).map(ClassId::topLevel).toSet()
 
     private val repeatableAnnotationId: ClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
@@ -43,7 +43,7 @@ object AnnotationClassRegistry {
         val repeatableAnnotationFound = Ref.BooleanRef()
         // The flag is read only after the visit returns, so it stays false unless a matching class
         // id was seen.
-        klass.i(RepeatableAnnotationVisitor(repeatableAnnotationFound), null)
+        klass.loadClassAnnotations(RepeatableAnnotationVisitor(repeatableAnnotationFound), null)
         return repeatableAnnotationFound.element
     }
 
@@ -51,17 +51,17 @@ object AnnotationClassRegistry {
      * Sets [repeatableAnnotationFound] once the annotation given by `r_2.a.a()` is visited.
      */
     private class RepeatableAnnotationVisitor(private val repeatableAnnotationFound: Ref.BooleanRef) :
-        KotlinJvmBinaryClass.c_2 {
+        KotlinJvmBinaryClass.AnnotationVisitor {
         /**
          * Only the class id is compared; null is returned for every annotation, matching or not.
          */
-        override fun c(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.a_2? {
-            if (classId == r_2.a.a()) {
+        override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
+            if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                 repeatableAnnotationFound.element = true
             }
             return null
         }
 
-        override fun a() {}
+        override fun visitEnd() {}
     }
 }
