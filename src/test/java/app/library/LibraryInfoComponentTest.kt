@@ -21,4 +21,5 @@ class LibraryInfoComponentTest {
         assertEquals(LibraryVersion.create("a", "1"), LibraryVersion.create("a", "1"))
         assertEquals(LibraryVersion.create("a", "1").hashCode(), LibraryVersion.create("a", "1").hashCode())
         assertNotEquals(LibraryVersion.create("a", "1"), LibraryVersion.create("a", "2"))
+    }
 }
