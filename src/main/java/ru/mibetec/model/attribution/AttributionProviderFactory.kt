@@ -15,7 +15,7 @@ class AttributionProviderFactory {
      * "attribution.db" database. Each new provider schedules its own startup submission check.
      */
     fun create(builder: ApiCreator, clock: Clock): AttributionTracker {
-        val api = builder.createApi(AttributionApi::class.java, ApiType.NEW_2_x, name = "AttributionApi")
+        val api = builder.createApi(AttributionApi::class.java, ApiType.NEW_2_x, tag = "AttributionApi")
         val sharedPreferences = BaseApplication.getContext()
             .getSharedPreferences("attribution", Context.MODE_PRIVATE)
         val db = AttributionDatabase.Factory.build(BaseApplication.getContext(), "attribution.db")

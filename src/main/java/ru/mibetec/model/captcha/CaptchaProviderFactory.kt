@@ -19,7 +19,7 @@ class CaptchaProviderFactory {
             builder.createApi(
                 CaptchaApi::class.java,
                 apiType = ApiType.NEW_2_x,
-                name = "CaptchaApi"
+                tag = "CaptchaApi"
             ),
             globalErrorHandler
         )

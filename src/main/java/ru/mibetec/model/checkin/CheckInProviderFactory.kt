@@ -28,7 +28,7 @@ class CheckInProviderFactory {
             builder.createApi(
                 CheckInApi::class.java,
                 apiType = ApiType.NEW_2_x,
-                name = "CheckInApi"
+                tag = "CheckInApi"
             ),
             clock,
             appConfigProvider,

@@ -20,7 +20,7 @@ class GeocoderProviderFactory {
         regionProviderContract: RegionProviderContract
     ): GeocoderContract {
         return GeocoderProvider(
-            builder.createApi(GeocoderApi::class.java, appConfigProvider.clientConfig.apiUrl, name = "GeocoderApi"),
+            builder.createApi(GeocoderApi::class.java, appConfigProvider.clientConfig.geoApiType, tag = "GeocoderApi"),
             appConfigProvider,
             Geocoder(context),
             regionProviderContract

@@ -22,7 +22,7 @@ class HeatmapProviderFactory : PrefsProvider<HeatmapProvider>() {
         val api = builder.createApi<HeatmapApi>(
             HeatmapApi::class.java,
             ApiType.NEW_2_x,
-            apiName = "HeatmapApi"
+            tag = "HeatmapApi"
         )
 
         // H3Core loads a native library. Any Throwable, including link errors, falls back to a

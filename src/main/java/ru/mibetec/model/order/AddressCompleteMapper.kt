@@ -10,7 +10,7 @@ internal class AddressCompleteMapper(
      * Mutates and returns the same order. An unknown address id leaves it unchanged.
      */
     override fun invoke(order: Order): Order {
-        order.getAddress(addressId)?.finished = true
+        order.getAddress(addressId)?.isFinished = true
         return order
     }
 }

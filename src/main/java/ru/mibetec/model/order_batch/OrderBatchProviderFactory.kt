@@ -22,7 +22,7 @@ internal class OrderBatchProviderFactory {
         val orderBatchApi = apiBuilder.createApi(
             OrderBatchApi::class.java,
             apiType = ApiType.NEW_2_x,
-            name = "OrderBatchApi"
+            tag = "OrderBatchApi"
         )
         return OrderBatchProvider(
             orderBatchApi = orderBatchApi,

@@ -20,7 +20,7 @@ class OrderFilterProvider(private val api: OrderFilterApi) : OrderFilterReposito
     override fun saveFilters(filters: List<OrderFilter>): io.reactivex.Completable =
         api.saveOrderFilters(
             OrderFiltersRequest(
-                filters.map { OrderFilterRequestItem(it.type, it.enabled, it.value?.toPlainString()) }
+                filters.map { OrderFilterRequestItem(it.type, it.isChecked, it.amount?.toPlainString()) }
             )
         )
 }

@@ -26,7 +26,7 @@ class OrderListItemsProviderFactory {
             orderProvider,
             orderBatchProvider,
             appConfigProvider,
-            apiBuilder.createApi(OrderListApi::class.java, ApiType.NEW_2_x, name = "OrderListApi"),
+            apiBuilder.createApi(OrderListApi::class.java, ApiType.NEW_2_x, tag = "OrderListApi"),
             database,
             clock
         )

@@ -25,7 +25,7 @@ class RegionModule {
             appConfigProvider,
             courierProviderContract,
             updater,
-            apiBuilder.createApi(RegionApi::class.java, ApiType.NEW_2_x, name = "RegionApi"),
+            apiBuilder.createApi(RegionApi::class.java, ApiType.NEW_2_x, tag = "RegionApi"),
             database,
             rawResourceReader,
             clock

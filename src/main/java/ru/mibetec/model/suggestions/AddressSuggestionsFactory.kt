@@ -17,8 +17,8 @@ class AddressSuggestionsFactory {
         return AddressSuggestionsProvider(
             builder.createApi(
                 AddressSuggestionsApi::class.java,
-                appConfigProvider.clientConfig.apiType,
-                name = "AddressSuggestionsApi"
+                appConfigProvider.clientConfig.geoApiType,
+                tag = "AddressSuggestionsApi"
             ),
             regionProvider
         )

@@ -11,7 +11,7 @@ class GoodsAndServicesTaxProviderFactory {
      */
     fun createProvider(builder: ApiCreator): GoodsAndServicesTaxProvider {
         return GoodsAndServicesTaxProvider(
-            api = builder.createApi(TaxPayerApi::class.java, ApiType.NEW_2_x, name = "GoodsAndServicesApi")
+            api = builder.createApi(TaxPayerApi::class.java, ApiType.NEW_2_x, tag = "GoodsAndServicesApi")
         )
     }
 }

@@ -13,7 +13,7 @@ class SellaVikConfigFactory {
      */
     fun create(builder: ApiCreator, database: DaoProvider, clock: Clock): SellaVikConfigRepository {
         val networkResource = SellaVikConfigNetworkResource(
-            builder.createApi(SellaVikApi::class.java, ApiType.NEW_2_x, null, "SellaVikConfigApi"),
+            builder.createApi(SellaVikApi::class.java, ApiType.NEW_2_x, tag = "SellaVikConfigApi"),
             database,
             clock
         )

@@ -10,9 +10,9 @@ class SingleTapBookingApiFactory {
         // Uses the fixed ApiType.NEW_2_x, unlike AddressSuggestionsFactory, which takes the type
         // from client config.
         return builder.createApi(
-                serviceClass = RoutesApi::class.java,
+                api = RoutesApi::class.java,
                 apiType = ApiType.NEW_2_x,
-                name = "SingleTapBookingApi"
+                tag = "SingleTapBookingApi"
         )
     }
     

@@ -14,7 +14,7 @@ enum class VehicleTag {
 
     companion object {
         @JvmStatic
-        fun fromString(label: String): VehicleTag = values().firstOrNull() { it.name.equals(label, ignoreCase = true) }
+        fun fromLabel(label: String): VehicleTag = values().firstOrNull() { it.name.equals(label, ignoreCase = true) }
             ?: UNKNOWN
     }
 }

@@ -11,7 +11,7 @@ data class CourierInstruction(
     val contentHtml: String,
     val isImportant: Boolean
 ) {
-    val type: KnownInstructionType = KnownInstructionType.fromCode(code)
+    val type: KnownInstructionType? = KnownInstructionType.fromCode(code)
 
     /**
      * Throws if the dto has no code; missing content becomes an empty string and missing
