@@ -13,7 +13,7 @@ class AddressSuggestionsProvider(
     override fun querySuggestions(search: String): Single<List<AddressSuggestion>> {
         // The region is read on every call; a null suggestions list makes !! throw, so the Single
         // fails instead of emitting an empty list.
-        return api.querySuggestions(search, regionProvider.currentRegion.id).map { resp ->
+        return api.querySuggestions(search, regionProvider.getCurrentRegion().id).map { resp ->
             resp.suggestions!!.map { AddressSuggestion(it) }
         }
     }

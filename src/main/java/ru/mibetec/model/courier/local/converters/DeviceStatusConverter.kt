@@ -8,5 +8,5 @@ class DeviceStatusConverter {
      */
     fun toJson(status: DeviceStatus): String = status.name
 
-    fun fromJson(status: String): DeviceStatus = DeviceStatus.parse(status)
+    fun fromJson(status: String): DeviceStatus = DeviceStatus.fromKey(status)
 }
