@@ -9,8 +9,8 @@ import io.reactivex.Single
 import remote.ArriveToStartPointRequest
 import remote.ManualAssignApi
 import app.contract.OrderIdBody
-import results.AddOrderResult
-import results.ArrivalResult
+import com.zenberel.delivery.model.contract.manualassign.results.AddOrderToContractResult as AddOrderResult
+import com.zenberel.delivery.model.contract.manualassign.results.SetArrivedAtStartPointResult as ArrivalResult
 
 class ManualAssignProvider(
         private val api: ManualAssignApi,

@@ -2,8 +2,8 @@ package com.zenberel.delivery.model.contract.manualassign
 
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
 import io.reactivex.Single
-import results.AddOrderResult
-import results.ArrivalResult
+import com.zenberel.delivery.model.contract.manualassign.results.AddOrderToContractResult as AddOrderResult
+import com.zenberel.delivery.model.contract.manualassign.results.SetArrivedAtStartPointResult as ArrivalResult
 
 interface ManualAssignService {
 
