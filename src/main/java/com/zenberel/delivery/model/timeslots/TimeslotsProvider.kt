@@ -12,7 +12,7 @@ import com.zenberel.delivery.model.timeslots.local.GeoKeyPoint
 import com.zenberel.delivery.model.timeslots.local.GeoKeyPointResource
 import com.zenberel.delivery.model.timeslots.local.Place
 import com.zenberel.delivery.model.timeslots.local.PlaceType
-import com.zenberel.delivery.model.timeslots.local.QueryResult
+import com.zenberel.delivery.model.timeslots.local.PlacesResult as QueryResult
 import com.zenberel.delivery.model.timeslots.local.Tag
 import com.zenberel.delivery.model.timeslots.local.TagResource
 import com.zenberel.delivery.model.timeslots.local.Timeslot

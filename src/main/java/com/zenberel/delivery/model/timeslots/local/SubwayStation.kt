@@ -1,0 +1,4 @@
+package com.zenberel.delivery.model.timeslots.local
+
+/** Place queries return the stations as places. */
+typealias SubwayStation = Place
