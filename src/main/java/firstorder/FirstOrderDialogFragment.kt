@@ -49,7 +49,7 @@ class FirstOrderDialogFragment : BaseDialogFragment() {
         // example, at density 2.625 on a 1080px screen, 1080 - 168 = 912px.
         dialog!!.window!!.setLayout(
             resources.displayMetrics.widthPixels
-                    - fragmentDpToPxInt(this, 64), LayoutParams.WRAP_CONTENT
+                    - fragmentDpToPxInt(64), LayoutParams.WRAP_CONTENT
         )
     }
 
