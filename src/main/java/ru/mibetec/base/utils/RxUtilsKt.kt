@@ -45,3 +45,11 @@ fun <T : Any?> Single<T>.retryFlowableWithBackoff(
 ): Single<T> {
     return this.retryWhen(ExponentialBackoff(retries, delay.millis, TimeUnit.MILLISECONDS))
 }
+
+fun io.reactivex.Completable.observeOnMain(): io.reactivex.Completable = observeOnMainCompletable()
+
+fun <T : Any?> Observable<T>.observeOnMain(): Observable<T> = observeOnMainObservable()
+
+fun <T : Any?> Single<T>.observeOnMain(): Single<T> = observeOnMainFlowable()
+
+fun <T : Any?> Flowable<T>.observeOnMain(): Flowable<T> = observeOnMainSingle()

@@ -1,0 +1,42 @@
+package ru.mibetec.base.utils
+
+import java.math.BigDecimal
+
+fun BigDecimal.isPositive(): Boolean = signum() > 0
+
+object MoneyUtils {
+
+    @JvmStatic
+    fun isPositive(amount: BigDecimal?): Boolean = amount != null && amount.signum() > 0
+
+    @JvmStatic
+    fun isZero(amount: BigDecimal?): Boolean = amount != null && amount.signum() == 0
+
+    @JvmStatic
+    fun isNullOrZero(amount: BigDecimal?): Boolean = amount == null || amount.signum() == 0
+
+    @JvmStatic
+    fun isNotZero(amount: BigDecimal?): Boolean = !isNullOrZero(amount)
+
+    @JvmStatic
+    fun isNonZero(amount: BigDecimal?): Boolean = isNotZero(amount)
+
+    @JvmStatic
+    fun hasValue(amount: BigDecimal?): Boolean = amount != null
+
+    @JvmStatic
+    fun hasAmount(amount: BigDecimal?): Boolean = isNotZero(amount)
+
+    @JvmStatic
+    fun hasTotalPayment(amount: BigDecimal?): Boolean = isPositive(amount)
+
+    @JvmStatic
+    fun isValidAmount(amount: BigDecimal?): Boolean = isPositive(amount)
+
+    @JvmStatic
+    fun isValid(amount: BigDecimal?): Boolean = isNotZero(amount)
+
+    /** A negative amount marks a value the server could not determine. */
+    @JvmStatic
+    fun isUndefined(amount: BigDecimal?): Boolean = amount != null && amount.signum() < 0
+}
