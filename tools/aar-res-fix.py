@@ -44,7 +44,6 @@ def fix_values(text, macros):
 def inline_macros(text, macros):
     def attr_value(m):
         return macros.get(m.group(1), m.group(0))
-    text = re.sub(r'"@macro/([A-Za-z0-9_.]+)"', lambda m: '"%s"' % macros[m.group(1)] if m.group(1) in macros else m.group(0), text)
     return re.sub(r"@macro/([A-Za-z0-9_.]+)", attr_value, text)
 
 

@@ -25,7 +25,6 @@ public class ChooserDialog {
     private boolean displayPath;
     private File current = Environment.getExternalStorageDirectory();
     private int titleRes;
-    private int okRes;
     private int cancelRes;
     private Result listener;
 
@@ -52,7 +51,6 @@ public class ChooserDialog {
 
     public ChooserDialog withResources(int titleRes, int okRes, int cancelRes) {
         this.titleRes = titleRes;
-        this.okRes = okRes;
         this.cancelRes = cancelRes;
         return this;
     }
