@@ -1,0 +1,69 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/** The 1.x methods under "/api/": quick registration, support messages and error reports. */
+final class LegacyEndpoints {
+
+    /** Form fields of the quick registration that the courier keeps as they are. */
+    private static final String[] REGISTRATION_FIELDS = {
+        "user_name", "user_surname", "user_middlename", "email", "residential_address", "date_of_birth"
+    };
+
+    private LegacyEndpoints() {
+    }
+
+    /** The 1.x number of an error (the app's Consts.Errors); 0 for the others. */
+    static int legacyCode(String code) {
+        switch (code) {
+            case "invalid_api_version": return 1;
+            case "not_logged_in": return 2;
+            case "invalid_code": return 7;
+            case "invalid_phone": return 8;
+            default: return 0;
+        }
+    }
+
+    static void register(Map<String, StubServer.Endpoint> endpoints, State state) {
+        // A new courier, pending approval, signed in at once.
+        endpoints.put("quick_registration", call -> {
+            String phone = State.digits(call.string("phone"));
+            if (phone.length() < 8) {
+                throw new StubServer.ApiError("invalid_phone");
+            }
+            if (state.courierByPhone(phone) != null) {
+                throw StubServer.ApiError.parameter("phone", "already_exists");
+            }
+            JsonObject fields = new JsonObject();
+            fields.addProperty("phone", phone);
+            fields.addProperty("status", "pending");
+            fields.addProperty("registered_datetime", State.now());
+            for (String name : REGISTRATION_FIELDS) {
+                if (call.optString(name) != null) {
+                    fields.addProperty(name, call.optString(name));
+                }
+            }
+            if (call.optString("region_id") != null && state.hasRegion(Integer.parseInt(call.optString("region_id")))) {
+                fields.addProperty("region_id", Integer.parseInt(call.optString("region_id")));
+            }
+            JsonObject courier = state.addCourier(fields);
+            JsonObject reply = state.profile(courier);
+            reply.addProperty("session", state.newSession(courier.get("courier_id").getAsInt()));
+            return reply;
+        });
+        endpoints.put("send_message", call -> {
+            JsonObject message = new JsonObject();
+            message.addProperty("courier_id", state.requireCourier(call).get("courier_id").getAsInt());
+            message.addProperty("text", call.optString("message"));
+            message.addProperty("datetime", State.now());
+            state.messages.add(message);
+            return new JsonObject();
+        });
+        endpoints.put("report_error", call -> {
+            System.out.println("[stub-server] error report: " + call.params);
+            return new JsonObject();
+        });
+    }
+}

@@ -1,0 +1,150 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/** The server's data, in memory: what seed.json holds, changed by the calls. */
+final class State {
+
+    private final SecureRandom random = new SecureRandom();
+
+    final JsonObject serverConfig;
+    final JsonObject clientConfig;
+    final JsonArray translations;
+    final String translationsUpdated;
+    final JsonArray regions;
+    final JsonArray vehicleTypes;
+    final JsonObject courierDefaults;
+    /** Couriers by id, in the shape of the app's courier JSON. */
+    final Map<Integer, JsonObject> couriers = new LinkedHashMap<>();
+    /** Verification codes sent by SMS, by phone (digits only). */
+    final Map<String, String> verificationCodes = new HashMap<>();
+    /** Courier id by session. */
+    final Map<String, Integer> sessions = new HashMap<>();
+    /** Device id by courier id, as the login named it. */
+    final Map<Integer, String> devices = new HashMap<>();
+    /** Orders by id, in the shape of the app's order JSON; "status" is available, active or completed. */
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** The courier each taken order belongs to. */
+    final Map<String, Integer> orderCouriers = new HashMap<>();
+    /** Check-in codes sent for points, by point id. */
+    final Map<String, String> checkInCodes = new HashMap<>();
+    final List<JsonObject> checkIns = new ArrayList<>();
+    final List<JsonObject> messages = new ArrayList<>();
+
+    private State(JsonObject seed) {
+        serverConfig = seed.getAsJsonObject("server_config");
+        clientConfig = seed.getAsJsonObject("client_config");
+        translations = seed.getAsJsonArray("translations");
+        translationsUpdated = seed.get("translations_updated_datetime").getAsString();
+        regions = seed.getAsJsonArray("regions");
+        vehicleTypes = seed.getAsJsonArray("vehicle_types");
+        courierDefaults = seed.getAsJsonObject("courier_defaults");
+        for (JsonElement c : seed.getAsJsonArray("couriers")) {
+            addCourier(c.getAsJsonObject());
+        }
+        for (JsonElement o : seed.getAsJsonArray("orders")) {
+            JsonObject order = o.getAsJsonObject();
+            orders.put(order.get("order_id").getAsString(), order);
+        }
+    }
+
+    static State fromSeed() {
+        try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+            return new State(JsonParser.parseReader(reader).getAsJsonObject());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("seed.json", e);
+        }
+    }
+
+    static String now() {
+        return OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+    }
+
+    static String digits(String phone) {
+        return phone.replaceAll("\\D", "");
+    }
+
+    String newCode(int length) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            code.append(random.nextInt(10));
+        }
+        return code.toString();
+    }
+
+    String newSession(int courierId) {
+        String session = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(session, courierId);
+        return session;
+    }
+
+    /** A courier: the defaults with the given fields over them; a missing id gets the next free one. */
+    JsonObject addCourier(JsonObject fields) {
+        JsonObject courier = courierDefaults.deepCopy();
+        fields.entrySet().forEach(e -> courier.add(e.getKey(), e.getValue()));
+        if (!courier.has("courier_id")) {
+            courier.addProperty("courier_id", couriers.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1);
+        }
+        couriers.put(courier.get("courier_id").getAsInt(), courier);
+        return courier;
+    }
+
+    JsonObject courierByPhone(String phone) {
+        String wanted = digits(phone);
+        return couriers.values().stream()
+                .filter(c -> digits(c.get("phone").getAsString()).equals(wanted))
+                .findFirst().orElse(null);
+    }
+
+    JsonObject courierOf(String session) {
+        Integer id = session == null ? null : sessions.get(session);
+        return id == null ? null : couriers.get(id);
+    }
+
+    /** The courier of the call's session; a call without a valid one is refused. */
+    JsonObject requireCourier(StubServer.Call call) {
+        JsonObject courier = courierOf(call.session);
+        if (courier == null) {
+            throw new StubServer.ApiError("not_logged_in");
+        }
+        return courier;
+    }
+
+    /** The courier's profile as the app reads it: the courier and its device. */
+    JsonObject profile(JsonObject courier) {
+        JsonObject reply = new JsonObject();
+        reply.add("courier", courier);
+        JsonObject device = new JsonObject();
+        device.addProperty("unique_device_id", devices.get(courier.get("courier_id").getAsInt()));
+        device.addProperty("status", "approved");
+        reply.add("courier_device", device);
+        return reply;
+    }
+
+    boolean hasRegion(int id) {
+        for (JsonElement r : regions) {
+            if (r.getAsJsonObject().get("id").getAsInt() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
