@@ -26,9 +26,8 @@ import java.util.Map;
 
 public final class StubServer {
 
-    /** Version segment of the NEW_2_x path: ApiSettings.apiVersion as DApplication sets it. */
-    public static final String API_VERSION = "1.0";
-    private static final String NEW_PREFIX = "/api/courier/" + API_VERSION + "/";
+    /** The NEW_2_x path: this prefix, then the API version (ApiSettings.apiVersion, "1.0"), then the method. */
+    private static final String NEW_PREFIX = "/api/courier/";
     private static final String LEGACY_PREFIX = "/api/";
 
     /** One endpoint: answers a call with the payload fields of its response. */
@@ -135,8 +134,9 @@ public final class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         boolean legacy = !path.startsWith(NEW_PREFIX);
-        String name = legacy ? path.substring(Math.min(path.length(), LEGACY_PREFIX.length())) : path.substring(NEW_PREFIX.length());
-        Endpoint endpoint = path.startsWith(NEW_PREFIX) ? endpoints.get(name)
+        String name = legacy ? path.substring(Math.min(path.length(), LEGACY_PREFIX.length()))
+                : path.substring(path.indexOf('/', NEW_PREFIX.length()) + 1);
+        Endpoint endpoint = !legacy ? endpoints.get(name)
                 : path.startsWith(LEGACY_PREFIX) ? legacyEndpoints.get(name) : null;
         String session = exchange.getRequestHeaders().getFirst("X-DV-Session");
         JsonObject reply;
