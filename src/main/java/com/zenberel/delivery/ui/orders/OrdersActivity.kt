@@ -9,6 +9,7 @@ import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.ui.BaseActivity
 import com.zenberel.delivery.ui.root.RootFlowFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
+import dagger.android.AndroidInjection
 import ru.mibetec.base.ui.base.ScreenAnimation
 import javax.inject.Inject
 
@@ -24,6 +25,7 @@ class OrdersActivity : BaseActivity() {
     override val containerId: Int = R.id.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         if (manager.isLoggedOut) {
             // Starts the sign-in flow and finishes this task.
