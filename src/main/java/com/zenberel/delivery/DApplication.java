@@ -314,12 +314,12 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
         ForegroundMonitor.onAppStateChanged(this);
         // Records the moment the app left the foreground for the holiday check.
         holidayWatchdog.setLastCheckDate(holidayWatchdog.currentDate());
-        Duration holidayRemainingDuration = holidayWatchdog.getRemainingHolidayDuration();
+        Duration holidayRemainingDuration = holidayWatchdog.getTimeUntilNextHoliday();
         // A check is scheduled only when at least one whole hour remains. For example, 59 minutes
         // gives 0 standard hours and nothing is scheduled.
         if (holidayRemainingDuration != null && holidayRemainingDuration.getStandardHours() > 0) {
-            HolidayWatchdogWorker.Companion companion = HolidayWatchdogWorker.COMPANION;
-            companion.scheduleCheck(this, holidayRemainingDuration.toStandardHours());
+            HolidayWatchdogWorker.Companion companion = HolidayWatchdogWorker.Companion;
+            companion.enqueueWork(this, holidayRemainingDuration.toStandardHours());
         }
     }
 
@@ -452,7 +452,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 
         // The disk usage worker is scheduled only on API 24 and above.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            DiskUsageWatchdogWorker.Companion companion = DiskUsageWatchdogWorker.COMPANION;
+            DiskUsageWatchdogWorker.Companion companion = DiskUsageWatchdogWorker.Companion;
             companion.schedule(this);
         }
     }
