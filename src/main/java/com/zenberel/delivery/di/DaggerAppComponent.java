@@ -5,6 +5,9 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import abtest.AbTestingProvider;
+import abtest.AbTestingProviderFactory;
+
 import app.ids.Lifecycle;
 import app.network.helpers.ApiCreator;
 import app.network.helpers.ApiCreatorFactory;
@@ -46,6 +49,10 @@ import com.zenberel.delivery.model.order.waiting.PaidWaitingProviderFactory2;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProviderFactory;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProviderFactory2;
+import com.zenberel.delivery.model.registration.RegistrationContract;
+import com.zenberel.delivery.model.registration.RegistrationProviderFactory;
+import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
+import com.zenberel.delivery.model.registration.form.RegistrationFormProviderFactory;
 import com.zenberel.delivery.model.restore_session.LegacyUserLoader;
 import com.zenberel.delivery.model.restore_session.RestoreSessionFactory;
 import com.zenberel.delivery.model.restore_session.RestoreSessionProviderFactory;
@@ -58,6 +65,16 @@ import com.zenberel.delivery.quarantine.data.QuarantineDocumentSource;
 import com.zenberel.delivery.quarantine.data.QuarantineDocumentsProviderFactory;
 import com.zenberel.delivery.quarantine.data.QuarantineRepositoryFactory;
 import com.zenberel.delivery.ui.FullscreenImageActivity;
+import com.zenberel.delivery.ui.authorization.AuthorizationFlowFragment;
+import com.zenberel.delivery.ui.authorization.AuthorizationFlowPresenter;
+import com.zenberel.delivery.ui.authorization.AuthorizationFlowPresenterFactory;
+import com.zenberel.delivery.ui.authorization.AuthorizationFlowPresenterFactory2;
+import com.zenberel.delivery.ui.authorization.AuthorizationScreenFactory;
+import com.zenberel.delivery.ui.authorization.number.NumberFragment;
+import com.zenberel.delivery.ui.authorization.number.NumberFragmentMembersInjector;
+import com.zenberel.delivery.ui.authorization.number.NumberModule;
+import com.zenberel.delivery.ui.authorization.number.NumberPresenter;
+import com.zenberel.delivery.ui.authorization.number.NumberPresenterFactory;
 import com.zenberel.delivery.ui.autoupdate.required.RequiredUpdateActivity;
 import com.zenberel.delivery.ui.code_checkin.qr.QrScannerActivity;
 import com.zenberel.delivery.ui.country.CountryFlowScreenFactory;
@@ -112,6 +129,9 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import navigation.AppRouter;
+
+import notifications.otp.OtpPushHandler;
+import notifications.otp.PushHandlerFactory;
 
 import phoneformat.PhoneFormatProvider;
 
@@ -228,6 +248,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final DateFormatterFactory dateFormatterFactory = new DateFormatterFactory();
 
+  private final AbTestingProviderFactory abTestingProviderFactory = new AbTestingProviderFactory();
+
   private final AppConfigProviderFactory appConfigProviderFactory = new AppConfigProviderFactory();
 
   private final AttributionProviderFactory attributionProviderFactory = new AttributionProviderFactory();
@@ -262,9 +284,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final ProfileSettingsProviderFactory profileSettingsProviderFactory = new ProfileSettingsProviderFactory();
 
+  private final PushHandlerFactory pushHandlerFactory = new PushHandlerFactory();
+
   private final PushTokenProviderFactory pushTokenProviderFactory = new PushTokenProviderFactory();
 
   private final QuarantineDocumentsProviderFactory quarantineDocumentsProviderFactory = new QuarantineDocumentsProviderFactory();
+
+  private final RegistrationFormProviderFactory registrationFormProviderFactory = new RegistrationFormProviderFactory();
+
+  private final RegistrationProviderFactory registrationProviderFactory = new RegistrationProviderFactory();
 
   private final RequisiteProviderFactory requisiteProviderFactory = new RequisiteProviderFactory();
 
@@ -402,6 +430,16 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<LegacyUserLoader> legacyUserLoaderProvider;
 
+  private Provider<AbTestingProvider> abTestingProvider;
+
+  private Provider<RegistrationFormContract> registrationFormProvider;
+
+  private Provider<RegistrationContract> registrationProvider;
+
+  private Provider<OtpPushHandler> otpPushHandlerProvider;
+
+  private Provider<AuthorizationScreenFactory> authorizationScreenFactoryProvider;
+
   private Provider<UnauthorizedFlowScreenFactoryContract> unauthorizedScreenFactoryProvider;
 
   private Provider<CountryFlowScreenFactory> countryScreenFactoryProvider;
@@ -419,6 +457,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<RequiredUpdateActivitySubcomponent.RequiredUpdateActivitySubcomponentBuilder> requiredUpdateActivitySubcomponentFactoryProvider;
 
   private Provider<UnauthorizedFlowFragmentSubcomponent.Builder> unauthorizedFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<AuthorizationFlowFragmentSubcomponent.Builder> authorizationFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<NumberFragmentSubcomponent.NumberFragmentSubcomponentBuilder> numberFragmentSubcomponentFactoryProvider;
 
   private Provider<SelectCountryFlowFragmentSubcomponent.Builder> selectCountryFlowFragmentSubcomponentFactoryProvider;
 
@@ -529,6 +571,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.codPaymentProvider = DoubleCheck.provider(new SwitchingProvider<CodPaymentProvider>(appComponent, 28));
     this.paidWaitingProvider = DoubleCheck.provider(PaidWaitingProviderFactory2.create(paidWaitingProviderFactory, appConfigProvider, clockProvider, courierDatabaseProvider, globalPushHandlerProvider, orderListItemsProvider, geocoderProvider));
     this.legacyUserLoaderProvider = RestoreSessionFactory.create(restoreSessionProviderFactory, deviceIdProvider, countryProvider, apiCreatorFactoryProvider, courierWithRelationsAdapterProvider, contextProvider);
+    this.abTestingProvider = DoubleCheck.provider(new SwitchingProvider<AbTestingProvider>(appComponent, 29));
+    this.registrationFormProvider = DoubleCheck.provider(com.zenberel.delivery.model.registration.form.RegistrationFormFactory.create(registrationFormProviderFactory, appConfigProvider, vehicleProvider, regionProvider, abTestingProvider, currentCountryProvider, contextProvider));
+    this.registrationProvider = DoubleCheck.provider(com.zenberel.delivery.model.registration.RegistrationFactory.create(registrationProviderFactory, apiCreatorProvider, clockProvider, deviceIdProvider, phoneFormatterProvider, sessionProvider, pushTokenProvider));
+    this.otpPushHandlerProvider = DoubleCheck.provider(new SwitchingProvider<OtpPushHandler>(appComponent, 30));
+    this.authorizationScreenFactoryProvider = AuthorizationPresenterFactory.create(navigationModule);
     this.unauthorizedScreenFactoryProvider = UnauthorizedViewModelFactory.create(navigationModule);
     this.countryScreenFactoryProvider = CountryFactory.create(navigationModule);
     this.countryRootScreenFactoryProvider = CountryRootFactory.create(navigationModule);
@@ -538,6 +585,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.qrScannerActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 103);
     this.requiredUpdateActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 104);
     this.unauthorizedFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 105);
+    this.authorizationFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 115);
+    this.numberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 116);
     this.selectCountryFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 106);
     this.selectCountryRootFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 107);
     this.selectCountryListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 108);
@@ -552,13 +601,15 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(15)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(17)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
         .put(QrScannerActivity.class, (Provider) qrScannerActivitySubcomponentFactoryProvider)
         .put(RequiredUpdateActivity.class, (Provider) requiredUpdateActivitySubcomponentFactoryProvider)
         .put(UnauthorizedFlowFragment.class, (Provider) unauthorizedFlowFragmentSubcomponentFactoryProvider)
+        .put(AuthorizationFlowFragment.class, (Provider) authorizationFlowFragmentSubcomponentFactoryProvider)
+        .put(NumberFragment.class, (Provider) numberFragmentSubcomponentFactoryProvider)
         .put(SelectCountryFlowFragment.class, (Provider) selectCountryFlowFragmentSubcomponentFactoryProvider)
         .put(SelectCountryRootFragment.class, (Provider) selectCountryRootFragmentSubcomponentFactoryProvider)
         .put(SelectCountryListFragment.class, (Provider) selectCountryListFragmentSubcomponentFactoryProvider)
@@ -850,6 +901,70 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(UnauthorizedFlowFragment arg0) {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class AuthorizationFlowFragmentSubcomponentFactory implements AuthorizationFlowFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private AuthorizationFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AuthorizationFlowFragmentSubcomponent create(AuthorizationFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AuthorizationFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class AuthorizationFlowFragmentSubcomponentImpl implements AuthorizationFlowFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<AuthorizationFlowPresenter> presenterProvider;
+
+    private AuthorizationFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent,
+        AuthorizationFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = AuthorizationFlowPresenterFactory2.b(new AuthorizationFlowPresenterFactory(), InstanceFactory.create(arg0), appComponent.registrationFormProvider, appComponent.abTestingProvider, appComponent.globalPushHandlerProvider, appComponent.otpPushHandlerProvider, appComponent.authorizationScreenFactoryProvider, appComponent.appConfigProvider);
+    }
+
+    @Override
+    public void inject(AuthorizationFlowFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class NumberFragmentSubcomponentFactory implements NumberFragmentSubcomponent.NumberFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private NumberFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NumberFragmentSubcomponent create(NumberFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NumberFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class NumberFragmentSubcomponentImpl implements NumberFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<NumberPresenter> presenterProvider;
+
+    private NumberFragmentSubcomponentImpl(DaggerAppComponent appComponent, NumberFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = NumberPresenterFactory.create(new NumberModule(), InstanceFactory.create(arg0), appComponent.appConfigProvider, appComponent.phoneFormatProvider, appComponent.registrationFormProvider, appComponent.registrationProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(NumberFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      NumberFragmentMembersInjector.injectPhoneFormatter(arg0, appComponent.phoneFormatterProvider.get());
     }
   }
 
@@ -1227,6 +1342,12 @@ public final class DaggerAppComponent implements AppComponent {
         case 28: // com.zenberel.delivery.model.cod.CodPaymentProvider
         return (T) appComponent.codPaymentProviderFactory.createCodPaymentProvider(appComponent.apiCreatorProvider.get(), appComponent.clockProvider.get(), appComponent.appConfigProvider.get(), appComponent.globalPushHandlerProvider.get(), appComponent.deviceCapabilitiesProvider.get(), appComponent.courierDatabaseProvider.get(), appComponent.session, appComponent.application);
 
+        case 29: // abtest.AbTestingProvider
+        return (T) appComponent.abTestingProviderFactory.create();
+
+        case 30: // notifications.otp.OtpPushHandler
+        return (T) appComponent.pushHandlerFactory.create(appComponent.session);
+
         case 100: // com.zenberel.delivery.di.OrdersActivitySubcomponent.Builder
         return (T) new OrdersActivitySubcomponentFactory(appComponent);
 
@@ -1271,6 +1392,12 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 114: // com.zenberel.delivery.di.SessionContentProviderSubcomponent.Builder
         return (T) new SessionContentProviderSubcomponentFactory();
+
+        case 115: // com.zenberel.delivery.di.AuthorizationFlowFragmentSubcomponent.Builder
+        return (T) new AuthorizationFlowFragmentSubcomponentFactory(appComponent);
+
+        case 116: // com.zenberel.delivery.di.NumberFragmentSubcomponent.NumberFragmentSubcomponentBuilder
+        return (T) new NumberFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
