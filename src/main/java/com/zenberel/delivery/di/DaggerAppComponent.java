@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment;
 import abtest.AbTestingProvider;
 import abtest.AbTestingProviderFactory;
 
+import app.di.ApiServiceFactory;
+import app.di.GstWarningFactory;
+import app.di.GstWarningManager;
 import app.ids.Lifecycle;
 import app.network.helpers.ApiCreator;
 import app.network.helpers.ApiCreatorFactory;
@@ -91,11 +94,16 @@ import com.zenberel.delivery.ui.country.root.SelectCountryRootPresenter;
 import com.zenberel.delivery.ui.country.root.SelectCountryRootPresenterFactory;
 import com.zenberel.delivery.ui.country.root.SelectCountryRootPresenterProvider;
 import com.zenberel.delivery.ui.country.root.SelectCountryScreenFactory;
+import com.zenberel.delivery.ui.orders.OrderScreens;
 import com.zenberel.delivery.ui.orders.OrdersActivity;
 import com.zenberel.delivery.ui.restore_session.RestoreSessionFragment;
 import com.zenberel.delivery.ui.restore_session.RestoreSessionPresenter;
 import com.zenberel.delivery.ui.restore_session.RestoreSessionPresenterFactory;
 import com.zenberel.delivery.ui.restore_session.RestoreSessionPresenterProvider;
+import com.zenberel.delivery.ui.root.RootFlowFragment;
+import com.zenberel.delivery.ui.root.RootFlowPresenter;
+import com.zenberel.delivery.ui.root.RootFlowPresenterFactory;
+import com.zenberel.delivery.ui.root.RootFlowPresenterFactory2;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowFragment;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowPresenter;
@@ -122,6 +130,8 @@ import events.EventRecorder;
 import files.FileContentProvider;
 
 import firstorder.FirstOrderDialogFragment;
+
+import invitefriends.InviteFriendsProvider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -269,6 +279,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final GeocoderProviderFactory geocoderProviderFactory = new GeocoderProviderFactory();
 
   private final GeofenceProviderFactory geofenceProviderFactory = new GeofenceProviderFactory();
+
+  private final GstWarningFactory gstWarningFactory = new GstWarningFactory();
 
   private final HolidayProviderFactory holidayProviderFactory = new HolidayProviderFactory();
 
@@ -440,6 +452,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AuthorizationScreenFactory> authorizationScreenFactoryProvider;
 
+  private Provider<InviteFriendsProvider> inviteFriendsProvider;
+
+  private Provider<GstWarningManager> gstWarningProvider;
+
+  private Provider<OrderScreens> orderScreensProvider;
+
   private Provider<UnauthorizedFlowScreenFactoryContract> unauthorizedScreenFactoryProvider;
 
   private Provider<CountryFlowScreenFactory> countryScreenFactoryProvider;
@@ -461,6 +479,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AuthorizationFlowFragmentSubcomponent.Builder> authorizationFlowFragmentSubcomponentFactoryProvider;
 
   private Provider<NumberFragmentSubcomponent.NumberFragmentSubcomponentBuilder> numberFragmentSubcomponentFactoryProvider;
+
+  private Provider<RootFlowFragmentSubcomponent.RootFlowFragmentSubcomponentBuilder> rootFlowFragmentSubcomponentFactoryProvider;
 
   private Provider<SelectCountryFlowFragmentSubcomponent.Builder> selectCountryFlowFragmentSubcomponentFactoryProvider;
 
@@ -576,6 +596,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.registrationProvider = DoubleCheck.provider(com.zenberel.delivery.model.registration.RegistrationFactory.create(registrationProviderFactory, apiCreatorProvider, clockProvider, deviceIdProvider, phoneFormatterProvider, sessionProvider, pushTokenProvider));
     this.otpPushHandlerProvider = DoubleCheck.provider(new SwitchingProvider<OtpPushHandler>(appComponent, 30));
     this.authorizationScreenFactoryProvider = AuthorizationPresenterFactory.create(navigationModule);
+    this.inviteFriendsProvider = DoubleCheck.provider(new SwitchingProvider<InviteFriendsProvider>(appComponent, 31));
+    this.gstWarningProvider = DoubleCheck.provider(ApiServiceFactory.create(gstWarningFactory, countryProvider, appConfigProvider, contextProvider, sessionProvider, clockProvider));
+    this.orderScreensProvider = OrdersFactory.create(navigationModule);
     this.unauthorizedScreenFactoryProvider = UnauthorizedViewModelFactory.create(navigationModule);
     this.countryScreenFactoryProvider = CountryFactory.create(navigationModule);
     this.countryRootScreenFactoryProvider = CountryRootFactory.create(navigationModule);
@@ -587,6 +610,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.unauthorizedFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 105);
     this.authorizationFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 115);
     this.numberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 116);
+    this.rootFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 117);
     this.selectCountryFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 106);
     this.selectCountryRootFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 107);
     this.selectCountryListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 108);
@@ -601,7 +625,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(17)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(18)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
@@ -610,6 +634,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(UnauthorizedFlowFragment.class, (Provider) unauthorizedFlowFragmentSubcomponentFactoryProvider)
         .put(AuthorizationFlowFragment.class, (Provider) authorizationFlowFragmentSubcomponentFactoryProvider)
         .put(NumberFragment.class, (Provider) numberFragmentSubcomponentFactoryProvider)
+        .put(RootFlowFragment.class, (Provider) rootFlowFragmentSubcomponentFactoryProvider)
         .put(SelectCountryFlowFragment.class, (Provider) selectCountryFlowFragmentSubcomponentFactoryProvider)
         .put(SelectCountryRootFragment.class, (Provider) selectCountryRootFragmentSubcomponentFactoryProvider)
         .put(SelectCountryListFragment.class, (Provider) selectCountryListFragmentSubcomponentFactoryProvider)
@@ -965,6 +990,37 @@ public final class DaggerAppComponent implements AppComponent {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
       NumberFragmentMembersInjector.injectPhoneFormatter(arg0, appComponent.phoneFormatterProvider.get());
+    }
+  }
+
+  private static final class RootFlowFragmentSubcomponentFactory implements RootFlowFragmentSubcomponent.RootFlowFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private RootFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RootFlowFragmentSubcomponent create(RootFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RootFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RootFlowFragmentSubcomponentImpl implements RootFlowFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RootFlowPresenter> presenterProvider;
+
+    private RootFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, RootFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = RootFlowPresenterFactory2.create(new RootFlowPresenterFactory(), InstanceFactory.create(arg0), appComponent.sessionProvider, appComponent.inviteFriendsProvider, appComponent.orderListItemsProvider, appComponent.orderScreensProvider, appComponent.waitingPageProvider, appComponent.courierProvider, appComponent.gstWarningProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(RootFlowFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
     }
   }
 
@@ -1348,6 +1404,9 @@ public final class DaggerAppComponent implements AppComponent {
         case 30: // notifications.otp.OtpPushHandler
         return (T) appComponent.pushHandlerFactory.create(appComponent.session);
 
+        case 31: // invitefriends.InviteFriendsProvider
+        return (T) new InviteFriendsProvider(appComponent.application.getSharedPreferences("invite_friends", Context.MODE_PRIVATE));
+
         case 100: // com.zenberel.delivery.di.OrdersActivitySubcomponent.Builder
         return (T) new OrdersActivitySubcomponentFactory(appComponent);
 
@@ -1398,6 +1457,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 116: // com.zenberel.delivery.di.NumberFragmentSubcomponent.NumberFragmentSubcomponentBuilder
         return (T) new NumberFragmentSubcomponentFactory(appComponent);
+
+        case 117: // com.zenberel.delivery.di.RootFlowFragmentSubcomponent.RootFlowFragmentSubcomponentBuilder
+        return (T) new RootFlowFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
