@@ -11,5 +11,6 @@ class RouterHolder<T : BaseRouter> private constructor(val router: T) {
         }
     }
 
-    fun getNavigatorHolder(): NavigatorHolder = router.commandBuffer
+    val navigatorHolder: NavigatorHolder
+        get() = router.commandBuffer
 }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.navigation
 
-import com.github.terrakok.cicerone.Screen
+import navigation.Screen2
 import ru.mibetec.model.shared.AddressSelectionMode
 import ru.mibetec.ui.address_selection.ScreenFactory
 import ru.mibetec.ui.address_selection.SelectAddressScreen
@@ -15,5 +15,5 @@ class AddressSelectionRouteFactory : ScreenFactory {
         emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String,
-    ): Screen = SelectAddressScreen(title, emptyQueryHint, initialSelectionMode, initialAddress)
+    ): Screen2 = SelectAddressScreen(title, emptyQueryHint, initialSelectionMode, initialAddress)
 }

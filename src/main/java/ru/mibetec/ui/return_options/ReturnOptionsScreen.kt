@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import checkin.CheckinIssue
-import flow.FlowConfig
+import navigation.FlowConfig
 
 /**
  * Navigation config that carries the return-options arguments until the fragment is created.

@@ -1,15 +1,16 @@
 package com.zenberel.delivery.ui.country
 
 import coordinator.CountrySelectionCoordinator
-import com.github.terrakok.cicerone.Router
+import moxy.MvpView
+import navigation.AppRouter
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
 class SelectCountryFlowPresenter(
-    innerRouter: Router,
+    innerRouter: AppRouter,
     private val coordinator: CountrySelectionCoordinator,
     private val screenFactoryContract: CountryFlowScreenFactory
-) : BaseMoxyFlowPresenter<Any>(innerRouter), CountrySelectionCoordinator {
+) : BaseMoxyFlowPresenter<MvpView>(innerRouter), CountrySelectionCoordinator {
 
     override fun onCountrySelected(country: Country) {
         coordinator.onCountrySelected(country)
@@ -21,7 +22,7 @@ class SelectCountryFlowPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        innerRouter.navigateTo(
+        innerRouter.forward(
             screenFactoryContract.createScreen(this)
         )
     }

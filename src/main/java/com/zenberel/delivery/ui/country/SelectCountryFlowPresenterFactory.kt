@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.country
 
 import coordinator.CountrySelectionCoordinator
 import di.FragmentParamsModule
-import com.github.terrakok.cicerone.Router
+import navigation.AppRouter
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
@@ -13,8 +13,8 @@ class SelectCountryFlowPresenterFactory : FragmentParamsModule<SelectCountryFlow
         fragment: SelectCountryFlowFragment,
         screenFactoryContract: CountryFlowScreenFactory
     ): SelectCountryFlowPresenter {
-        // The cast throws ClassCastException if the fragment's router is not an Router.
-        val innerRouter = fragment.effects.router as Router
+        // The cast throws ClassCastException if the fragment's router is not an AppRouter.
+        val innerRouter = fragment.effects.router as AppRouter
         // координатор находится где-то выше в иерархии
         var parentFragment = fragment.parentFragment
         // Walks up from the nearest parent. The first ancestor that yields a CountryCoordinator

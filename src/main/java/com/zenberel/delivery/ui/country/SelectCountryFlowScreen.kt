@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.country
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
-class SelectCountryFlowScreen : FragmentScreen {
+class SelectCountryFlowScreen : FlowConfig {
 
     /**
      * The FragmentFactory is not used. Each call builds a new fragment through create().

@@ -46,7 +46,7 @@ class RestoreSessionFragment : BaseMoxyFragment<RestoreSessionPresenter>(), Rest
         val locales = if (secondaryLocale == null) {
             defaultResources
         } else {
-            getLocalizedResources(requireContext(), secondaryLocale)
+            requireContext().getLocalizedResources(secondaryLocale)
         }
         val localizedString = defaultResources.getString(stringRes)
         val secondaryLocalizedString = locales.getString(stringRes)

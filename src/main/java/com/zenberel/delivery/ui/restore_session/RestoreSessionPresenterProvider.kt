@@ -23,11 +23,11 @@ class RestoreSessionPresenterProvider : FragmentParamsModule<RestoreSessionFragm
         while (parent != null) {
             // Moxy fragments are checked first, then TEA stores. The closest matching ancestor
             // wins.
-            val coordinator = ((parent as? BaseMoxyFragment<*>)?.presenter ?: (parent as? BaseMoxyDialogFlowFragment)?.createPresenter()) as? Coordinator
+            val coordinator = ((parent as? BaseMoxyFragment<*>)?.presenter ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()) as? Coordinator
             if (coordinator != null) {
                 return RestoreSessionPresenter(coordinator, context, restoreSessionProvider)
             }
-            val coordinatorTea = (parent as? BaseTeaFragment<*>)?.store as? Coordinator
+            val coordinatorTea = (parent as? BaseTeaFragment<*, *>)?.store as? Coordinator
             if (coordinatorTea != null) {
                 return RestoreSessionPresenter(coordinatorTea, context, restoreSessionProvider)
             }

@@ -6,7 +6,7 @@ import callbacks.UnauthorizedCallbacks
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.authorization.AuthorizationCoordinator
 import com.zenberel.utils.AppCacheCleaner
-import com.github.terrakok.cicerone.Router
+import navigation.AppRouter
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
@@ -14,7 +14,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.model.courier.CourierRepository
 
 internal class UnauthorizedFlowPresenter(
-    innerRouter: Router,
+    innerRouter: AppRouter,
     private val isGlobalApp: Boolean,
     private val isLoggedOutByAnotherDevice: Boolean,
     private val courierProvider: CourierRepository,
@@ -40,7 +40,7 @@ internal class UnauthorizedFlowPresenter(
         dependenciesScopeHandler.start()
 
         if (country == currentCountry) {
-            innerRouter.navigateTo(screenFactoryContract.authorizationScreen())
+            innerRouter.forward(screenFactoryContract.authorizationScreen())
         } else {
             // A different country needs fresh app data and a rebuilt dependency scope
             AppCacheCleaner.clearAppData()
@@ -63,7 +63,7 @@ internal class UnauthorizedFlowPresenter(
     }
 
     override fun onLoginRequested() {
-        innerRouter.navigateTo(screenFactoryContract.loginScreen())
+        innerRouter.forward(screenFactoryContract.loginScreen())
     }
 
     override fun onFirstViewAttach() {
@@ -83,10 +83,10 @@ internal class UnauthorizedFlowPresenter(
                 openRegistrationV2()
             }
             isGlobalApp && countryProvider.savedCountry() == null -> {
-                innerRouter.navigateTo(screenFactoryContract.countrySelectionScreen())
+                innerRouter.forward(screenFactoryContract.countrySelectionScreen())
             }
             else -> {
-                innerRouter.navigateTo(screenFactoryContract.authorizationScreen())
+                innerRouter.forward(screenFactoryContract.authorizationScreen())
             }
         }
     }

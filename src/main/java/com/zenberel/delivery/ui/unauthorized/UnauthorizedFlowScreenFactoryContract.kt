@@ -1,15 +1,15 @@
 package com.zenberel.delivery.ui.unauthorized
 
-import com.github.terrakok.cicerone.Screen
+import navigation.Screen2
 
 /**
  * UnauthorizedFlowPresenter hands each of these screens to its inner router.
  */
 interface UnauthorizedFlowScreenFactoryContract {
 
-    fun countrySelectionScreen(): Screen
+    fun countrySelectionScreen(): Screen2
 
-    fun loginScreen(): Screen
+    fun loginScreen(): Screen2
 
-    fun authorizationScreen(): Screen
+    fun authorizationScreen(): Screen2
 }

@@ -21,15 +21,19 @@ fun Context.showMessageDialog(message: AlertDialogConfig, style: AlertStyle) {
 }
 
 fun Context.showAlert(
-    style: AlertStyle,
-    icon: AlertIcon?,
-    title: CharSequence?,
-    message: CharSequence?,
-    positive: AlertMessageOption?,
-    negative: AlertMessageOption?,
-    cancelable: Boolean,
-    onCancelled: () -> Unit,
-    onDismissed: () -> Unit
+    style: AlertStyle = AlertStyle.POPUP_DIALOG,
+    icon: AlertIcon? = null,
+    title: CharSequence? = null,
+    message: CharSequence? = null,
+    positive: AlertMessageOption? = AlertMessageOption(
+        resources.getString(R.string.ok),
+        AlertMessageOption.Style.NEUTRAL,
+        null
+    ),
+    negative: AlertMessageOption? = null,
+    cancelable: Boolean = true,
+    onCancelled: () -> Unit = {},
+    onDismissed: () -> Unit = {}
 ) {
     showMessageDialog(
         AlertDialogConfig(
@@ -54,15 +58,19 @@ fun Fragment.showFragmentMessageDialog(message: AlertDialogConfig, style: AlertS
 }
 
 fun Fragment.showFragmentAlert(
-    style: AlertStyle,
-    icon: AlertIcon?,
-    title: CharSequence?,
-    message: CharSequence?,
-    positive: AlertMessageOption?,
-    negative: AlertMessageOption?,
-    cancelable: Boolean,
-    onCancelled: () -> Unit,
-    onDismissed: () -> Unit
+    style: AlertStyle = AlertStyle.POPUP_DIALOG,
+    icon: AlertIcon? = null,
+    title: CharSequence? = null,
+    message: CharSequence? = null,
+    positive: AlertMessageOption? = AlertMessageOption(
+        resources.getString(R.string.ok),
+        AlertMessageOption.Style.NEUTRAL,
+        null
+    ),
+    negative: AlertMessageOption? = null,
+    cancelable: Boolean = true,
+    onCancelled: () -> Unit = {},
+    onDismissed: () -> Unit = {}
 ) {
     requireContext().showAlert(
         style = style,

@@ -23,10 +23,10 @@ import javax.inject.Inject
 abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
     MvpAppCompatDialogFragment(), HasAndroidInjector, BackPressHandler,
     EffectSource {
-    private lateinit var navigator: com.github.terrakok.cicerone.androidx.AppNavigator
+    private lateinit var navigator: navigation.FragmentNavigator
 
     protected open fun removeCicerone() {
-        if (this is Retainable) {
+        if (this is Retainable<*>) {
             onRetainedCleared()
         }
         ciceroneMap.remove(uniqueId)
@@ -37,7 +37,9 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
     @Inject
     lateinit var injector: DispatchingAndroidInjector<Any>
 
-    abstract fun createPresenter(): P
+    abstract val presenter: P
+
+    fun createPresenter(): P = presenter
 
     @Inject
     lateinit var presenterProvider: javax.inject.Provider<P>
@@ -66,13 +68,13 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
         id
     }
 
-    private val cicerone: com.github.terrakok.cicerone.Cicerone<com.github.terrakok.cicerone.Router> by lazy {
+    override val cicerone: navigation.RouterHolder<navigation.AppRouter> by lazy {
         // Shared through the static map by uniqueId, so a recreated fragment with the same
         // arguments gets the same instance. The entry is removed only in removeCicerone.
-        ciceroneMap.getOrPut(uniqueId) { com.github.terrakok.cicerone.Cicerone.create(com.github.terrakok.cicerone.Router()) }
+        ciceroneMap.getOrPut(uniqueId) { navigation.RouterHolder.create(navigation.AppRouter()) }
     }
 
-    override val effects: com.github.terrakok.cicerone.Cicerone<com.github.terrakok.cicerone.Router>
+    override val effects: navigation.RouterHolder<navigation.AppRouter>
         get() = cicerone
 
     override fun onBackPressed(): Boolean {
@@ -177,7 +179,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
 
     private companion object {
         @Deprecated("")
-        val ciceroneMap: HashMap<String, com.github.terrakok.cicerone.Cicerone<com.github.terrakok.cicerone.Router>> = hashMapOf()
+        val ciceroneMap: HashMap<String, navigation.RouterHolder<navigation.AppRouter>> = hashMapOf()
 
         private const val UNIQUE_FRAGMENT_ID = "UNIQUE_FRAGMENT_ID"
 
@@ -204,7 +206,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
     class DialogFlowNavigator(
         private val host: BaseMoxyDialogFlowFragment<*>, activity: FragmentActivity,
         containerId: Int, fragmentManager: FragmentManager
-    ) : com.github.terrakok.cicerone.androidx.AppNavigator(activity, containerId, fragmentManager) {
+    ) : navigation.FragmentNavigator(activity, containerId, fragmentManager) {
 
 
         override fun back() {
@@ -217,7 +219,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
             }
         }
 
-        override fun forward(command: com.github.terrakok.cicerone.Forward) {
+        override fun forward(command: navigation.ForwardCommand) {
             // FragmentHost screens are rejected by this navigator for both l and p.
             if (command.screen is FragmentHost) {
                 throw IllegalArgumentException("Please don't show bottom panel from another bottom panel- it doesn't look good")
@@ -225,7 +227,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
             super.forward(command)
         }
 
-        override fun replace(command: com.github.terrakok.cicerone.Replace) {
+        override fun replace(command: navigation.ReplaceCommand) {
             if (command.screen is FragmentHost) {
                 throw IllegalArgumentException("Cannot replace with ${FragmentHost::class.simpleName}")
             }
@@ -233,7 +235,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
         }
 
         override fun setupFragmentTransaction(
-            screen: j5.d_2,
+            screen: navigation.FlowConfig,
             fragmentTransaction: FragmentTransaction,
             currentFragment: Fragment?,
             nextFragment: Fragment

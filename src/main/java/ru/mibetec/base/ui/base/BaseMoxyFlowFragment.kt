@@ -11,8 +11,8 @@ import java.util.HashMap
 import navigation.FlowConfig
 import navigation.FragmentNavigator
 import navigation.AppRouter
-import routing.Command
-import routing.Replace
+import navigation.ForwardCommand as Command
+import navigation.ReplaceCommand as Replace
 import navigation.RouterHolder
 
 /**

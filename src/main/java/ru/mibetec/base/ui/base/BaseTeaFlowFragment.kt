@@ -12,14 +12,14 @@ import java.util.HashMap
 import navigation.FlowConfig
 import navigation.FragmentNavigator
 import navigation.AppRouter
-import routing.Command
-import routing.Replace
+import navigation.ForwardCommand as Command
+import navigation.ReplaceCommand as Replace
 import navigation.RouterHolder
 
 /**
  * Базовый класс фрагмент, управляющий вложенным флоу
  */
-abstract class BaseTeaFlowFragment<S : Store<*, *, *, *, E>, E> :
+abstract class BaseTeaFlowFragment<S : Store<*, *, *, *, E>, E : Any> :
     BaseTeaFragment<S, E>(), EffectSource {
 
     protected abstract val containerId: Int

@@ -7,7 +7,9 @@ import androidx.annotation.CallSuper
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
+import app.design.Design
 import com.talledor.base.tea.Store
+import com.talledor.base.tea.StoreCache
 import com.talledor.base.ui.compose.theme.Theme
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -19,7 +21,7 @@ import ru.mibetec.model.analytics.screens.Screen
 import java.util.UUID
 import javax.inject.Inject
 
-abstract class BaseTeaFragment<S : Store<*, *, *, *, E>, E> :
+abstract class BaseTeaFragment<S : Store<*, *, *, *, E>, E : Any> :
     MvpAppCompatFragment(),
     HasAndroidInjector,
     BackPressHandler {
@@ -44,7 +46,7 @@ abstract class BaseTeaFragment<S : Store<*, *, *, *, E>, E> :
     protected fun createComposeView(layout: @Composable () -> Unit): ComposeView {
         return ComposeView(requireContext()).apply {
             setContent {
-                Theme(l4.a_2.a) {
+                Design.Theme {
                     layout()
                 }
             }
@@ -161,7 +163,7 @@ abstract class BaseTeaFragment<S : Store<*, *, *, *, E>, E> :
      */
     protected open fun onScreenClosed() {
         store.destroy()
-        k4.a_2.a.a(uniqueId)
+        StoreCache.remove(uniqueId)
     }
 
     override fun onBackPressed(): Boolean = false

@@ -2,7 +2,7 @@ package ru.mibetec.base.ui.base
 
 import androidx.fragment.app.FragmentFactory
 
-interface FragmentHost : com.github.terrakok.cicerone.Screen {
+interface FragmentHost : navigation.Screen2 {
     /**
      * Builds this host's fragment with the supplied FragmentFactory.
      */

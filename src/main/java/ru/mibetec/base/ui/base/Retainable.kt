@@ -2,7 +2,13 @@ package ru.mibetec.base.ui.base
 
 interface Retainable<T: Any?> {
 
-    fun onRetainedCleared()
+    fun onRetainedCleared() {
+        removeRetained()
+    }
+
+    var retainedData: T
+        get() = getRetained()
+        set(value) = putRetained(value)
 
     fun putRetained(retained: T) {
         // Keyed by simple class name, so all instances of one class, and same-named classes in

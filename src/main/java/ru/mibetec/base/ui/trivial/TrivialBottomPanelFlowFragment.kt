@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import com.github.terrakok.cicerone.Screen
+import navigation.Screen2
 import com.zenberel.utils.isTouchInsideView
 import kotlinx.android.synthetic.main.trivial_bottom_panel_flow_fragment.*
 import moxy.ktx.moxyPresenter
@@ -25,17 +25,17 @@ class TrivialBottomPanelFlowFragment : BaseMoxyDialogFlowFragment<TrivialBottomP
   companion object {
     // Root screen factories, keyed by the fragment's unique id
     private val screenFactories =
-      HashMap<String, () -> Screen>()
+      HashMap<String, () -> Screen2>()
 
     fun newInstance(
-      createRootScreen: () -> Screen,
+      createRootScreen: () -> Screen2,
       onDismissed: () -> Unit = {}
     ): TrivialBottomPanelFlowFragment {
       return TrivialBottomPanelFlowFragment().also {
         // The entry stays until removeCicerone removes it, so initialScreenFactory must be read
         // before then.
         screenFactories[it.uniqueId] = createRootScreen
-        it.setRetained(onDismissed)
+        it.putRetained(onDismissed)
       }
     }
   }
@@ -48,7 +48,7 @@ class TrivialBottomPanelFlowFragment : BaseMoxyDialogFlowFragment<TrivialBottomP
    * The cast throws if no entry exists for uniqueId, such as for a fragment not made by
    * newInstance.
    */
-  val initialScreenFactory by lazy { screenFactories[uniqueId] as () -> Screen }
+  val initialScreenFactory by lazy { screenFactories[uniqueId] as () -> Screen2 }
 
   override val containerId = R.id.fragmentContainer
 
@@ -94,13 +94,13 @@ class TrivialBottomPanelFlowFragment : BaseMoxyDialogFlowFragment<TrivialBottomP
     }
     // The panel starts collapsed without animation so that onStart can animate it open.
     bottomPanel.collapse(false)
-    bottomPanel.setMiddlePositionEnabled(false)
+    bottomPanel.middlePositionEnabled = false
     // Lets the panel ask whether the content under the touch can still scroll up.
-    bottomPanel.setCanChildScrollUpCallback { _, event ->
+    bottomPanel.canChildScrollUpCallback = { _, event ->
       canScrollUpForEvent(event)
     }
 
-    bottomPanel.setOnPositionChangeAnimationEndedCallback {
+    bottomPanel.onPositionChangeAnimationEndedCallback = {
       // Back and outside clicks both only collapse; only the end of the collapse leads to
       // dismissal.
       if (it == BottomPanel.Position.COLLAPSED) presenter.onPanelCollapsed()
@@ -137,12 +137,12 @@ class TrivialBottomPanelFlowFragment : BaseMoxyDialogFlowFragment<TrivialBottomP
    */
   private fun View.findTouchedChild(event: MotionEvent): View? {
     var v: View = this
-    while (isTouchInsideView(event, v)) {
+    while (event.isTouchInsideView(v)) {
       if (v !is ViewGroup) return v // Only ViewGroups have children
       var foundTouchedChild = false
       for (i in 0 until v.childCount) {
-        val c = v.getChildAt(i)
-        if (isTouchInsideView(event, c)) {
+        val c = (v as ViewGroup).getChildAt(i)
+        if (event.isTouchInsideView(c)) {
           foundTouchedChild = true
           v = c
           break

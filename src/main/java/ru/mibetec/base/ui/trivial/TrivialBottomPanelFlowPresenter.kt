@@ -1,12 +1,12 @@
 package ru.mibetec.base.ui.trivial
 
-import com.github.terrakok.cicerone.Router
-import com.github.terrakok.cicerone.Screen
+import navigation.AppRouter
+import navigation.Screen2
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
 class TrivialBottomPanelFlowPresenter(
-  innerRouter: Router,
-  private val initialScreen: Screen,
+  innerRouter: AppRouter,
+  private val initialScreen: Screen2,
   private val onDismissed: () -> Unit
 ) : BaseMoxyFlowPresenter<AppConfigProvider2>(innerRouter) {
 
@@ -15,7 +15,7 @@ class TrivialBottomPanelFlowPresenter(
    */
   override fun onFirstViewAttach() {
     super.onFirstViewAttach()
-    innerRouter.h(initialScreen)
+    innerRouter.forward(initialScreen)
   }
 
   fun handleBackPressed() {

@@ -1,7 +1,7 @@
 package ru.mibetec.base.ui.trivial
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 import ru.mibetec.base.ui.base.FragmentHost
 
 abstract class TrivialBottomPanelFlowScreen(
@@ -14,5 +14,5 @@ abstract class TrivialBottomPanelFlowScreen(
     return TrivialBottomPanelFlowFragment.newInstance(::createRootFragmentScreen, onDismissed)
   }
 
-  abstract fun createRootFragmentScreen(): FragmentScreen
+  abstract fun createRootFragmentScreen(): FlowConfig
 }

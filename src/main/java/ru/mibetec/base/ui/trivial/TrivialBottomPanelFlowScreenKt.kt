@@ -2,13 +2,13 @@
 
 package ru.mibetec.base.ui.trivial
 
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
-fun FragmentScreen.wrapBottomPanel(
+fun FlowConfig.wrapBottomPanel(
   onDismissed: () -> Unit = {}
 ): TrivialBottomPanelFlowScreen {
   // Every createRootFragmentScreen call returns this same wrapped screen instance.
   return object : TrivialBottomPanelFlowScreen(onDismissed) {
-    override fun createRootFragmentScreen(): FragmentScreen = this@wrapBottomPanel
+    override fun createRootFragmentScreen(): FlowConfig = this@wrapBottomPanel
   }
 }

@@ -1,19 +1,20 @@
 package ru.mibetec.base.ui.trivial
 
-import com.github.terrakok.cicerone.Router
-import com.github.terrakok.cicerone.Screen
+import moxy.MvpView
+import navigation.AppRouter
+import navigation.Screen2
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
 class TrivialFlowPresenter(
-  innerRouter: Router,
-  private val initialScreen: Screen
-) : BaseMoxyFlowPresenter<Any>(innerRouter) {
+  innerRouter: AppRouter,
+  private val initialScreen: Screen2
+) : BaseMoxyFlowPresenter<MvpView>(innerRouter) {
 
   /**
    * Moxy runs this once per presenter, not on each view recreation.
    */
   override fun onFirstViewAttach() {
     super.onFirstViewAttach()
-    innerRouter.h(initialScreen)
+    innerRouter.forward(initialScreen)
   }
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.number
 
 import androidx.fragment.app.FragmentFactory
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.github.terrakok.cicerone.androidx.FragmentScreen as FlowConfig
+import navigation.FlowConfig
 
 /**
  * Keeps the form version so every fragment it creates uses the same one.

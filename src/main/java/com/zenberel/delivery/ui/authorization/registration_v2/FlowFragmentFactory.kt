@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration_v2
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen as FlowConfig
+import navigation.FlowConfig
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 class FlowFragmentFactory(private val spec: VerificationSpec) : FlowConfig {

@@ -3,14 +3,14 @@ package com.zenberel.delivery.ui.country.list
 import analytics.properties.CountryProperty
 import com.zenberel.delivery.ui.country.list.items.country.CountryItem
 import com.zenberel.delivery.ui.country.root.flagResId
-import com.github.terrakok.cicerone.Router
+import navigation.AppRouter
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.model.analytics.Analytics
 
 class SelectCountryListPresenter(
-    private val router: Router,
+    private val router: AppRouter,
     private val initialCountry: Country,
     private val onCountrySelected: (Country) -> Unit,
     private val countryProvider: CountryProvider

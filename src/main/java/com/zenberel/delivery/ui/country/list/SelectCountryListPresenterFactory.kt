@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.country.list
 
 import di.FragmentParamsModule
-import com.github.terrakok.cicerone.Router
+import navigation.AppRouter
 import ru.mibetec.base.model.country.CountryProvider
 
 class SelectCountryListPresenterFactory : FragmentParamsModule<SelectCountryListFragment>() {
@@ -12,7 +12,7 @@ class SelectCountryListPresenterFactory : FragmentParamsModule<SelectCountryList
      */
     fun createPresenter(
         fragment: SelectCountryListFragment,
-        router: Router,
+        router: AppRouter,
         countryProvider: CountryProvider
     ): SelectCountryListPresenter = SelectCountryListPresenter(
         router = router,

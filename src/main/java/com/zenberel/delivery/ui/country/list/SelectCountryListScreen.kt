@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.country.list
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 import ru.mibetec.base.model.country.Country
 
 class SelectCountryListScreen(
     private val country: Country,
     private val onCountrySelected: (Country) -> Unit
-) : FragmentScreen {
+) : FlowConfig {
 
     /**
      * The FragmentFactory is not used. Each call builds a new fragment with this screen's country

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.country.root
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
-class SelectCountryRootFragmentFactory : FragmentScreen {
+class SelectCountryRootFragmentFactory : FlowConfig {
     /**
      * The supplied FragmentFactory is not used. The fragment is created directly.
      */

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.country.root
 
 import analytics.properties.CountryProperty
-import com.github.terrakok.cicerone.Router
+import navigation.AppRouter
 import coordinator.CountrySelectionCoordinator
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
@@ -10,7 +10,7 @@ import ru.mibetec.model.analytics.Analytics
 
 class SelectCountryRootPresenter(
     private val coordinator: CountrySelectionCoordinator,
-    private val router: Router,
+    private val router: AppRouter,
     private val countryProvider: CountryProvider,
     private val screenFactoryContract: SelectCountryScreenFactory,
 ) : BaseMoxyPresenter<SelectCountryRootView>() {
@@ -32,7 +32,7 @@ class SelectCountryRootPresenter(
     }
 
     fun onSelectCountryPressed() {
-        router.navigateTo(
+        router.forward(
             screenFactoryContract.createConfirmationScreen(selectedCountry) { country ->
                 selectedCountry = country
                 // Rerenders so the button shows the newly picked country.

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.country.root
 
 import com.talledor.base.tea.Store
-import com.github.terrakok.cicerone.Router
+import navigation.AppRouter
 import coordinator.CountrySelectionCoordinator
 import di.FragmentParamsModule
 import ru.mibetec.base.model.country.CountryProvider
@@ -12,7 +12,7 @@ import ru.mibetec.base.ui.base.BaseTeaFragment
 class SelectCountryRootPresenterProvider : FragmentParamsModule<SelectCountryRootFragment>() {
     fun createPresenter(
         fragment: SelectCountryRootFragment,
-        router: Router,
+        router: AppRouter,
         screenFactoryContract: SelectCountryScreenFactory,
         countryProvider: CountryProvider,
     ): SelectCountryRootPresenter {

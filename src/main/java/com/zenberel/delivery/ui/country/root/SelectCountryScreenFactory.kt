@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.country.root
 
-import com.github.terrakok.cicerone.Screen
+import navigation.Screen2
 import ru.mibetec.base.model.country.Country
 
 interface SelectCountryScreenFactory {
     /**
      * onConfirmed receives the country chosen on the returned screen.
      */
-    fun createConfirmationScreen(country: Country, onConfirmed: (Country) -> Unit): Screen
+    fun createConfirmationScreen(country: Country, onConfirmed: (Country) -> Unit): Screen2
 }

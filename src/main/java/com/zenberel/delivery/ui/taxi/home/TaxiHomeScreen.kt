@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.taxi.home
 
 import androidx.fragment.app.FragmentFactory
-import screens.FlowConfig
+import navigation.FlowConfig
 
 class TaxiHomeScreen: FlowConfig {
     /**

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.region
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen as FlowConfig
+import navigation.FlowConfig
 
 class RegistrationV2RegionStepScreen(
     private val stepIndex: Int,
