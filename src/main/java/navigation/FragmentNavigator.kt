@@ -117,6 +117,6 @@ open class FragmentNavigator @JvmOverloads constructor(
     }
 
     private fun startActivity(screen: ProfileScreen) {
-        activity.startActivity(screen.createIntent(activity), screen.startActivityOptions)
+        activity.startActivity(screen.createIntent(activity), screen.getArguments())
     }
 }
