@@ -8,7 +8,7 @@ abstract class TrivialBottomPanelFlowScreen(
   private val onDismissed: () -> Unit = {}
 ) : FragmentHost {
 
-  override fun createFragment(factory: FragmentFactory): TrivialBottomPanelFlowFragment {
+  override fun instantiateFragment(factory: FragmentFactory): TrivialBottomPanelFlowFragment {
     // Each call makes a new fragment, and the root screen is built only when the stored reference
     // is invoked.
     return TrivialBottomPanelFlowFragment.newInstance(::createRootFragmentScreen, onDismissed)

@@ -12,10 +12,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 
 import com.delivery.korea.R.string as AlertStrings
-import res.Dimens
-import res.Ids
-import res.Layouts
-import res.Styleable
+import com.delivery.korea.R
 
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
@@ -34,16 +31,16 @@ class ErrorView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER
-        LayoutInflater.from(context).inflate(Layouts.viewError, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_error, this, true)
 
-        val padding = context.resources.getDimensionPixelSize(Dimens.errorViewPadding)
+        val padding = context.resources.getDimensionPixelSize(R.dimen.error_view_padding)
         setPadding(padding, padding, padding, padding)
 
         // Without attrs no styled background is read, and the theme's selectableItemBackground is
         // used instead.
         val backgroundDrawable = attrs?.let {
-            val ta = context.obtainStyledAttributes(it, Styleable.ErrorView, 0, 0)
-            val drawable = ta.getDrawable(Styleable.ErrorView_background)
+            val ta = context.obtainStyledAttributes(it, R.styleable.ErrorView, 0, 0)
+            val drawable = ta.getDrawable(R.styleable.ErrorView_background)
             // The drawable is taken out before the TypedArray is recycled.
             ta.recycle()
             drawable
@@ -63,10 +60,10 @@ class ErrorView @JvmOverloads constructor(
     fun showError(error: Throwable) {
         // Only an ApiException whose codes include NETWORK_ERROR gets the network text. Every
         // other throwable gets the generic one.
-        if (error is ApiException && error.error.codes().contains(ApiErrorCode.NETWORK_ERROR)) {
-            findViewById<TextView>(Ids.errorText).setText(AlertStrings.networkErrorText)
+        if (error is ApiException && error.error.codes.contains(ApiErrorCode.NETWORK_ERROR)) {
+            findViewById<TextView>(R.id.errorText).setText(AlertStrings.networkErrorText)
         } else {
-            findViewById<TextView>(Ids.errorText).setText(AlertStrings.genericErrorText)
+            findViewById<TextView>(R.id.errorText).setText(AlertStrings.genericErrorText)
         }
     }
 
