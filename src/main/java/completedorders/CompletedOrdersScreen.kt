@@ -1,13 +1,13 @@
 package completedorders
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListFragment
 
 /**
  * The list of completed orders. Every navigation creates a new fragment.
  */
-class CompletedOrdersScreen : FragmentScreen {
+class CompletedOrdersScreen : FlowConfig {
     override fun createFragment(factory: FragmentFactory): CompletedOrdersListFragment {
         return CompletedOrdersListFragment.create()
     }

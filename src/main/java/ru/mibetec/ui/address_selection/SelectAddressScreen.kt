@@ -2,7 +2,7 @@ package ru.mibetec.ui.address_selection
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 import ru.mibetec.model.shared.AddressSelectionMode
 
 class SelectAddressScreen(
@@ -10,7 +10,7 @@ class SelectAddressScreen(
     private val emptyQueryHint: String,
     private val mode: AddressSelectionMode,
     private val initialAddress: String
-) : FragmentScreen {
+) : FlowConfig {
 
     /**
      * Ignores the given factory and builds the fragment directly from the stored parameters.

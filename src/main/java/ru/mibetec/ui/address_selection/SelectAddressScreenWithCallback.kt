@@ -1,7 +1,7 @@
 package ru.mibetec.ui.address_selection
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.shared.AddressSelectionMode
 
@@ -11,7 +11,7 @@ class SelectAddressScreenWithCallback(
     private val initialSelectionMode: AddressSelectionMode,
     private val initialAddress: String,
     private val onAddressSelected: (String, Coordinates?) -> Unit
-) : FragmentScreen {
+) : FlowConfig {
 
     /**
      * Ignores the factory; returns the flow fragment with the callback attached, unlike

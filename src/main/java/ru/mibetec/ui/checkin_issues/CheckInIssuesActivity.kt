@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 import ru.mibetec.base.ui.base.BaseNavigationActivity
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.base.ui.base.ScreenBuilder
@@ -48,8 +48,8 @@ class CheckInIssuesActivity : BaseNavigationActivity() {
         private val location: Location?
     ) : ScreenBuilder {
 
-        override fun build(): FragmentScreen {
-            return FragmentScreen.b { CheckInIssuesFragment.newInstance(orderId, addressId, location) }
+        override fun build(): FlowConfig {
+            return FlowConfig { CheckInIssuesFragment.newInstance(orderId, addressId, location) }
         }
 
         override fun describeContents(): Int = 0

@@ -1,9 +1,9 @@
 package ru.mibetec.ui.district
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
-class DistrictFragmentFactory : FragmentScreen {
+class DistrictFragmentFactory : FlowConfig {
     /**
      * Always returns a fresh instance from DistrictFragment.newInstance.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 import kotlinx.android.parcel.Parcelize
 import ru.mibetec.base.ui.base.BaseNavigationActivity
 import ru.mibetec.base.ui.base.ScreenAnimation
@@ -31,7 +31,7 @@ class EditOrderActivity : BaseNavigationActivity() {
      */
     @Parcelize
     private class OrderScreen(private val orderId: String) : ScreenBuilder {
-        override fun build(): FragmentScreen = FragmentScreen.b { createFragment(it) }
+        override fun build(): FlowConfig = FlowConfig { createFragment(it) }
 
         private fun createFragment(it: FragmentFactory) = EditOrderFragment.newInstance(orderId)
     }

@@ -2,12 +2,12 @@ package com.zenberel.delivery.ui.balance
 
 import android.content.Context
 import android.content.Intent
-import com.github.terrakok.cicerone.androidx.ActivityScreen
+import navigation.ProfileScreen
 import ru.mibetec.model.courier.local.models.CourierWithRelations
 
 class BalanceActivityIntentProvider(
     private val courier: CourierWithRelations
-) : ActivityScreen {
+) : ProfileScreen {
 
     override fun createIntent(context: Context): Intent {
         // Only balances passing both checks are shown. The first one left becomes the initial

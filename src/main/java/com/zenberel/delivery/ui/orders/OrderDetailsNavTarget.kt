@@ -2,9 +2,9 @@ package com.zenberel.delivery.ui.orders
 
 import android.content.Context
 import android.content.Intent
-import com.github.terrakok.cicerone.androidx.ActivityScreen
+import navigation.ProfileScreen
 
-class OrderDetailsNavTarget(private val id: String) : ActivityScreen {
+class OrderDetailsNavTarget(private val id: String) : ProfileScreen {
 
     /**
      * Builds the map intent for this order id, with null as the third argument.

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.withdrawal
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
-class WithdrawFragmentFactory : FragmentScreen {
+class WithdrawFragmentFactory : FlowConfig {
     /**
      * The factory argument is ignored, and every call returns a new fragment.
      */

@@ -22,7 +22,7 @@ abstract class BaseMoxyPresenter<V : MvpView> : MvpPresenter<V>() {
         lifecycleDisposables.add(this)
     }
 
-    protected fun Disposable.addToView() {
+    protected fun Disposable.disposeBeforeDetach() {
         viewDisposables.add(this)
     }
 

@@ -37,7 +37,7 @@ abstract class BasePresenter<T> {
         view = null
     }
 
-    protected fun Disposable.disposeOnDetach() {
+    protected fun Disposable.disposeAfterDetach() {
         disposables.add(this)
     }
 

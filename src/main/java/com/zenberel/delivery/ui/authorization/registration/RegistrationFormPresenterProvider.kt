@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration
 
 import androidx.fragment.app.Fragment
-import com.github.terrakok.cicerone.Router
+import navigation.AppRouter
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import di.FragmentParamsModule
@@ -24,7 +24,7 @@ class RegistrationFormPresenterProvider : FragmentParamsModule<RegistrationFormF
         registrationFormProvider: RegistrationFormContract,
         phoneFormatUtils: PhoneFormatter,
         strings: StringResources,
-        router: Router,
+        router: AppRouter,
         fragment: RegistrationFormFragment,
         screenFactoryContract: RegistrationFormScreenFactory,
         manager: AuthorizationManager

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.authorization.registration
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
  * Экран формы регистрации.
  */
-class RegistrationFormScreen(private val spec: VerificationSpec) : FragmentScreen {
+class RegistrationFormScreen(private val spec: VerificationSpec) : FlowConfig {
     /**
      * The factory argument is not used; the spec goes through newInstance.
      */

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.registration
 
-import com.github.terrakok.cicerone.Screen
+import navigation.Screen2
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import ru.mibetec.model.shared.registration.VerificationSpec
 
@@ -13,5 +13,5 @@ interface RegistrationFormScreenFactory {
         title: String?,
         verificationSpec: VerificationSpec,
         onSuccessfulRegistration: (() -> Unit)
-    ): Screen
+    ): Screen2
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.verify
 
 import androidx.fragment.app.FragmentFactory
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.github.terrakok.cicerone.androidx.FragmentScreen as d_2
+import navigation.FlowConfig as d_2
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
 import coordinators.AddContractPointCoordinator
-import com.github.terrakok.cicerone.Screen
+import navigation.Screen2
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.shared.AddressSelectionMode
@@ -16,12 +16,12 @@ interface AddContractPointScreenFactory {
         address: String,
         addressLocation: Coordinates?,
         coordinator: C
-    ): Screen where C : BaseMoxyFlowPresenter<*>, C : AddContractPointCoordinator
+    ): Screen2 where C : BaseMoxyFlowPresenter<*>, C : AddContractPointCoordinator
 
     fun createAddressSelectionScreen(
         title: String,
         emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String
-    ): Screen
+    ): Screen2
 }

@@ -12,7 +12,7 @@ import android.widget.Space
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentTransaction
 import com.delivery.korea.R
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 import com.zenberel.delivery.ui.orders.BaseOrderFragment
 import com.zenberel.delivery.ui.orders.OrderPage
 import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingFragment
@@ -146,7 +146,7 @@ class AvailableOrdersFragment(private val callback: VisibilityCallback) :
 
     override fun showSingleTapBookingDialog() {
         val sheetFragment = TrivialBottomPanelFlowFragment.newInstance(
-                { FragmentScreen { SingleTapBookingFragment() } },
+                { FlowConfig { SingleTapBookingFragment() } },
                 {}
         )
         sheetFragment.show(childFragmentManager, "SingleTapBookingFragment")

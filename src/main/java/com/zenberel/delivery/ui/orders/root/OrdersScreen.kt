@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.root
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 import com.zenberel.delivery.ui.orders.OrderPage
 
 /**
@@ -10,7 +10,7 @@ import com.zenberel.delivery.ui.orders.OrderPage
 class OrdersScreen(
     private val page: OrderPage,
     private val showWorkingHint: Boolean
-) : FragmentScreen {
+) : FlowConfig {
 
     override fun createFragment(factory: FragmentFactory): OrdersFragment {
         return OrdersFragment.create(page, showWorkingHint)

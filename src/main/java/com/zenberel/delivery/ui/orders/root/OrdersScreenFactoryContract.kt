@@ -1,15 +1,15 @@
 package com.zenberel.delivery.ui.orders.root
 
-import com.github.terrakok.cicerone.Screen
+import navigation.Screen2
 
 /**
  * Supplies the navigation screens for the route, active and completed order lists.
  */
 interface OrdersScreenFactoryContract {
 
-    val routeScreen: Screen
+    val routeScreen: Screen2
 
-    val activeScreen: Screen
+    val activeScreen: Screen2
 
-    val completedScreen: Screen
+    val completedScreen: Screen2
 }

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.profile.promo_code
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
-class PromoCodeFragmentFactory : FragmentScreen {
+class PromoCodeFragmentFactory : FlowConfig {
     /**
      * Built directly through newInstance; the given factory isn't used.
      */

@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.profile.quarantine
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
 /**
  * Builds a new QuarantineFragment on each call. The factory argument is not used.
  */
-class QuarantineScreen : FragmentScreen {
+class QuarantineScreen : FlowConfig {
     override fun createFragment(factory: FragmentFactory): QuarantineFragment {
         return QuarantineFragment.newInstance()
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 /**
  * Each call builds an Intent for SelfEmployedActivity with no extras.
  */
-class SelfEmployedScreen : com.github.terrakok.cicerone.androidx.ActivityScreen {
+class SelfEmployedScreen : navigation.ProfileScreen {
     override fun createIntent(context: Context): Intent {
         return SelfEmployedActivity.createIntent(context)
     }

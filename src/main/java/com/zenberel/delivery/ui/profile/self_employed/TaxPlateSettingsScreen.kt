@@ -6,7 +6,7 @@ import com.delivery.korea.R
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity
 
-class TaxPlateSettingsScreen(private val profileSettingsProvider: ProfileSettingsProvider): com.github.terrakok.cicerone.androidx.ActivityScreen {
+class TaxPlateSettingsScreen(private val profileSettingsProvider: ProfileSettingsProvider): navigation.ProfileScreen {
     /**
      * Throws NoSuchElementException when no section has the tax-plate id, so the provider must
      * always supply that section.

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.profile.selfie
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
 /**
  * Navigation entry for the selfie screen. Each call returns a new fragment that takes no
  * arguments.
  */
-class SelfieFragmentFactory : FragmentScreen {
+class SelfieFragmentFactory : FlowConfig {
     override fun createFragment(factory: FragmentFactory): SelfieFragment {
         return SelfieFragment.createFragment()
     }

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.profile.wallet
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
-class WalletFragmentFactory : FragmentScreen {
+class WalletFragmentFactory : FlowConfig {
     override fun createFragment(
         factory: FragmentFactory
     ): WalletFragment {

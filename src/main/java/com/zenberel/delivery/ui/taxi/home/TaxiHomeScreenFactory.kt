@@ -1,17 +1,17 @@
 package com.zenberel.delivery.ui.taxi.home
 
-import com.github.terrakok.cicerone.Screen
+import navigation.Screen2
 
 /**
  * Navigation targets for the taxi home presenter. Order ids are strings, while batch ids are
  * longs.
  */
 interface TaxiHomeScreenFactory {
-    fun createHelpScreen(): Screen
-    fun createOrderScreen(id: String): Screen
-    fun createOrderBatchScreen(id: Long): Screen
-    fun createTaxiTabsScreen(): Screen
-    fun createMessagesScreen(): Screen
-    fun createProfileScreen(): Screen
-    fun createAutoAssignScreen(): Screen
+    fun createHelpScreen(): Screen2
+    fun createOrderScreen(id: String): Screen2
+    fun createOrderBatchScreen(id: Long): Screen2
+    fun createTaxiTabsScreen(): Screen2
+    fun createMessagesScreen(): Screen2
+    fun createProfileScreen(): Screen2
+    fun createAutoAssignScreen(): Screen2
 }

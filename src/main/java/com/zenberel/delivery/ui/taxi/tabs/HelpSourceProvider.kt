@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.taxi.tabs
 
-import com.github.terrakok.cicerone.Screen
+import navigation.Screen2
 
 /**
  * Supplies the help screen to open, including the source it is tagged with.
  */
 interface HelpSourceProvider {
-    fun getSource(): Screen
+    fun getSource(): Screen2
 }

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.taxi.tabs
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
-class TaxiTabsFragmentFactory: FragmentScreen {
+class TaxiTabsFragmentFactory: FlowConfig {
     /**
      * Always returns a new TaxiTabsFragment instance.
      */

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.binding.TimeslotsFilterCheckboxBinding
 import com.delivery.korea.R
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -230,7 +230,7 @@ class FilterFragment : BaseMvpScreenFragment<FilterView, FilterPresenter>(), Fil
 
     override fun showTagInfo(day: LocalDate) {
         TrivialBottomPanelFlowFragment.newInstance(
-            { FragmentScreen { TagInfoFragment.newInstance(day) } },
+            { FlowConfig { TagInfoFragment.newInstance(day) } },
             {}
         ).show(childFragmentManager, "TagInfoDialogFragment")
     }

@@ -1,12 +1,12 @@
 package ru.mibetec.ui.courier.statistics.view
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
 /**
  * Экран модуля курьерской статистики.
  */
-class CourierStatisticsScreen : FragmentScreen {
+class CourierStatisticsScreen : FlowConfig {
     /**
      * Builds a new fragment on every call; the passed factory is never used.
      */

@@ -2,13 +2,13 @@ package com.zenberel.delivery.ui.profile.courier_info.view
 
 import androidx.fragment.app.FragmentFactory
 
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
 /**
  * Navigation entry that always creates a new CourierInfoFragment. The factory argument is not
  * used.
  */
-class CourierInfoScreen : FragmentScreen {
+class CourierInfoScreen : FlowConfig {
     override fun createFragment(factory: FragmentFactory): CourierInfoFragment {
         return CourierInfoFragment.newInstance()
     }

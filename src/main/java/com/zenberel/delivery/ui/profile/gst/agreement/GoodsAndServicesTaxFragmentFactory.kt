@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.profile.gst.agreement
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
-class GoodsAndServicesTaxFragmentFactory : FragmentScreen {
+class GoodsAndServicesTaxFragmentFactory : FlowConfig {
     /**
      * The FragmentFactory is ignored. The fragment is built directly and takes no arguments.
      */

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.BaseActivity
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 import ru.mibetec.base.ui.base.ScreenBuilder
 import ru.mibetec.base.ui.trivial.TrivialFlowFragment
 
@@ -27,8 +27,8 @@ class GoodsAndServicesTaxFormActivity : BaseActivity() {
     }
 
     class TaxFormScreen : ScreenBuilder {
-        override fun build(): FragmentScreen {
-            return FragmentScreen.b {
+        override fun build(): FlowConfig {
+            return FlowConfig {
                 GoodsAndServicesTaxFormFragment()
             }
         }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.gst.form
 
-import com.github.terrakok.cicerone.Router
+import navigation.AppRouter
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import di.FragmentParamsModule
@@ -22,7 +22,7 @@ class GoodsAndServicesTaxFormPresenterFactory : FragmentParamsModule<GoodsAndSer
         strings: StringResources,
         currencyFormatUtils: CurrencyFormatUtils,
         ProfileSettingsProvider: ProfileSettingsProvider,
-        router: Router
+        router: AppRouter
     ) = GoodsAndServicesTaxFormPresenter(
 
         currencyFormatUtils,

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.profile.gst.form
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
-class GoodsAndServicesTaxFormScreen: FragmentScreen {
+class GoodsAndServicesTaxFormScreen: FlowConfig {
     /**
      * The given factory is unused. Each navigation builds a new fragment directly.
      */

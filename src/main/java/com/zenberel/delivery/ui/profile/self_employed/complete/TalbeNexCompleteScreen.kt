@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.profile.self_employed.complete
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
-class TalbeNexCompleteScreen : FragmentScreen {
+class TalbeNexCompleteScreen : FlowConfig {
     /**
      * The factory is unused; the fragment is built directly.
      */

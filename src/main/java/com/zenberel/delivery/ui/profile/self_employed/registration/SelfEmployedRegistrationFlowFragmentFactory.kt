@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.FlowConfig
 
-class SelfEmployedRegistrationFlowFragmentFactory : FragmentScreen {
+class SelfEmployedRegistrationFlowFragmentFactory : FlowConfig {
     /**
      * The given FragmentFactory is not used; the fragment comes from create().
      */

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen as d
+import navigation.FlowConfig as d
 
 class RegistrationV2CompositeStepScreen(private val stepIndex: Int) : d {
     override fun createFragment(factory: FragmentFactory): Fragment =
