@@ -1,13 +1,13 @@
 package ru.mibetec.ui.address_selection
 
 import flow.AddressSelectionFlowContract
-import navigation.m_2
+import navigation.AppRouter
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.shared.AddressSelectionMode
 
 class SimpleSelectAddressFlowPresenter(
-    innerRouter: m_2,
+    innerRouter: AppRouter,
     private val title: String,
     private val emptyQueryHint: String,
     private val initialSelectionMode: AddressSelectionMode,
@@ -18,15 +18,15 @@ class SimpleSelectAddressFlowPresenter(
     AddressSelectionFlowContract {
 
     override fun onCancel() {
-        router.d()
+        router.exit()
     }
 
     /**
-     * Invokes the caller's callback first, then calls router.d() as onCancel does.
+     * Invokes the caller's callback first, then calls router.exit() as onCancel does.
      */
     override fun onAddressSelected(address: String, coordinates: Coordinates?) {
         onAddressSelectedCallback(address, coordinates)
-        router.d()
+        router.exit()
     }
 
     /**
@@ -35,6 +35,6 @@ class SimpleSelectAddressFlowPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        router.h(screenFactoryContract.createScreen(title, emptyQueryHint, initialSelectionMode, initialAddress))
+        router.forward(screenFactoryContract.createScreen(title, emptyQueryHint, initialSelectionMode, initialAddress))
     }
 }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.withdrawal
 import com.delivery.korea.R
 import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.banks.local.BankListItem
-import navigation.m_2
+import navigation.AppRouter
 import java.math.BigDecimal
 import kotlin.properties.Delegates
 import md.BankProviderContract
@@ -23,7 +23,7 @@ class WithdrawPresenter(
     private val appConfigProvider: AppConfigRepository,
     private val bankProviderContract: BankProviderContract,
     private val currencyFormatUtils: CurrencyFormatUtils,
-    private val router: m_2,
+    private val router: AppRouter,
     private val strings: StringResources,
     private val courierWrapper: CourierWrapper?,
 ) : BaseMoxyPresenter<WithdrawView>() {

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.withdrawal
 
 import com.zenberel.delivery.model.AuthorizationManager
-import navigation.m_2
+import navigation.AppRouter
 import md.BankProviderContract
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.StringResources
@@ -18,7 +18,7 @@ class WithdrawPresenterFactory : FragmentParamsModule<WithdrawFragment>() {
         bankProviderContract: BankProviderContract,
         currencyFormatUtils: CurrencyFormatUtils,
         manager: AuthorizationManager,
-        router: m_2,
+        router: AppRouter,
         strings: StringResources,
     ): WithdrawPresenter = WithdrawPresenter(
         appConfigProvider,

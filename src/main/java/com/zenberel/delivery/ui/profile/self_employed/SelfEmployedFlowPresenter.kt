@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.Updatable
 import coordinators.SelfEmployedFlowCoordinator
 import coordinators.SubsidiesCoordinator
-import navigation.m_2
+import navigation.AppRouter
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import ru.mibetec.base.model.network.Consts
@@ -17,7 +17,7 @@ import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
  * self-employed status changes.
  */
 class SelfEmployedFlowPresenter(
-    innerRouter: m_2,
+    innerRouter: AppRouter,
     private val authorizationManager: AuthorizationManager,
     private val screenFactoryContract: SelfEmployedScreenFactory
 ): BaseMoxyFlowPresenter<SelfEmployedFlowView>(innerRouter), SubsidiesCoordinator, SelfEmployedFlowCoordinator {
@@ -62,7 +62,7 @@ class SelfEmployedFlowPresenter(
         // keep the current screen.
         if (newState != state) {
             state = newState
-            innerRouter.i(screenFor(newState))
+            innerRouter.newRootChain(screenFor(newState))
         }
     }
 
@@ -71,7 +71,7 @@ class SelfEmployedFlowPresenter(
         // Added on first attach and removed only when the presenter is destroyed, so status
         // changes are followed while the view is detached too.
         courierWrapper.addOnUpdateListener(updateListener)
-        innerRouter.i(screenFor(state))
+        innerRouter.newRootChain(screenFor(state))
     }
 
     override fun closeFlow() {
@@ -79,7 +79,7 @@ class SelfEmployedFlowPresenter(
     }
 
     override fun openSelfEmployedInfo() {
-        innerRouter.f(screenFactoryContract.infoScreen(showRegistrationSteps = false, displaySubsidiesWarning = false))
+        innerRouter.replaceWith(screenFactoryContract.infoScreen(showRegistrationSteps = false, displaySubsidiesWarning = false))
     }
 
     override fun onAttachView(view: SelfEmployedFlowView) {

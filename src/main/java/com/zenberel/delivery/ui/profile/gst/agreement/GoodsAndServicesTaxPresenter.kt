@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.gst.agreement
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.profile_settings.ProfileField
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import navigation.m_2
+import navigation.AppRouter
 import registration.requisites.IndiaRequisites
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.observeOnMainSingle
@@ -16,7 +16,7 @@ import ru.mibetec.model.courier.local.models.GstComplianceAcknowledgementStatus
 class GoodsAndServicesTaxPresenter(
     private val manager: AuthorizationManager,
     private val profileSettingsProvider: ProfileSettingsProvider,
-    private val router: m_2,
+    private val router: AppRouter,
 ) : BaseMoxyPresenter<GoodsAndServicesTaxView>() {
 
     private fun submitGstComplianceStatus(status: GstComplianceAcknowledgementStatus) {
@@ -30,7 +30,7 @@ class GoodsAndServicesTaxPresenter(
                     // for another attempt.
                     viewState.setAcceptEnabled(enabled = true)
                     viewState.setRejectEnabled(enabled = true)
-                    router.d()
+                    router.exit()
                 },
                 {
                     viewState.setAcceptEnabled(enabled = true)

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.gst.agreement
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import di.FragmentParamsModule
-import navigation.m_2
+import navigation.AppRouter
 
 class GoodsAndServicesTaxPresenterFactory :
     FragmentParamsModule<GoodsAndServicesTaxAgreementFragment>() {
@@ -14,7 +14,7 @@ class GoodsAndServicesTaxPresenterFactory :
      */
     fun providePresenter(
         manager: AuthorizationManager,
-        router: m_2,
+        router: AppRouter,
         profileSettingsProvider: ProfileSettingsProvider,
     ): GoodsAndServicesTaxPresenter {
         return GoodsAndServicesTaxPresenter(
