@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.base.BaseApplication
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import ru.mibetec.base.ui.base.Router
 import ru.mibetec.base.ui.base.ScreenAnimation
 import java.lang.ref.WeakReference
@@ -43,6 +45,29 @@ abstract class BaseActivity : AppCompatActivity(), Router {
             }
         }
         super.onCreate(savedInstanceState)
+    }
+
+    private val stopDisposables = CompositeDisposable()
+    private val destroyDisposables = CompositeDisposable()
+
+    /** Disposed when the activity stops. */
+    fun addDisposableOnStop(disposable: Disposable) {
+        stopDisposables.add(disposable)
+    }
+
+    /** Disposed when the activity is destroyed. */
+    fun addDisposableOnDestroy(disposable: Disposable) {
+        destroyDisposables.add(disposable)
+    }
+
+    override fun onStop() {
+        stopDisposables.clear()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        destroyDisposables.clear()
+        super.onDestroy()
     }
 
     override fun onResume() {
