@@ -31,10 +31,10 @@ class RegionListPresenter(
             .map { it.buildRegionItems() }
             .observeOn(Schedulers.mainScheduler)
             .subscribe({
-                Logger.info("SelectRegionListPresenter", "success - regionListNetworkResource")
+                Logger.infoTagged("SelectRegionListPresenter", "success - regionListNetworkResource")
                 view.showRegions(it)
             }, {
-                Logger.errorWithStackTrace("SelectRegionListPresenter", "failure - regionListNetworkResource", it)
+                Logger.errorTaggedWithStackTrace("SelectRegionListPresenter", "failure - regionListNetworkResource", it)
             }).disposeAfterDetach()
 
         // Called after subscribing so the refreshed list reaches the observer above.
@@ -53,7 +53,7 @@ class RegionListPresenter(
             }
             .subscribe(
                 {
-                    Logger.info("SelectRegionListPresenter", "success - changeCurrentRegion")
+                    Logger.infoTagged("SelectRegionListPresenter", "success - changeCurrentRegion")
                     // Rebuilt from the provider's regions so the newly current region is the one
                     // marked.
                     val newRegionItems = regionProviderContract.regions.buildRegionItems()
@@ -62,7 +62,7 @@ class RegionListPresenter(
                     applyCountryChange()
                 },
                 { e ->
-                    Logger.errorWithStackTrace("SelectRegionListPresenter", "failure - changeCurrentRegion", e)
+                    Logger.errorTaggedWithStackTrace("SelectRegionListPresenter", "failure - changeCurrentRegion", e)
                     // Only the first error code is checked. API_METHOD_NOT_ALLOWED gets an alert
                     // with no retry, and any other failure offers retry or continue.
                     val isFraud = (e as? ApiException)?.error?.codes?.first() == ApiErrorCode.API_METHOD_NOT_ALLOWED

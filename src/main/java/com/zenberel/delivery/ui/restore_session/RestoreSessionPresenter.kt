@@ -32,7 +32,7 @@ class RestoreSessionPresenter(
     private var country: Country? = null
 
     private fun onLegacyUserFound(legacyUser: LegacyUser) {
-        Logger.i("Found legacy user: $legacyUser")
+        Logger.info("Found legacy user: $legacyUser")
 
         val countryRepository = CountryProviderFactory().create(BaseApplication.context)
         // App data is wiped only when the stored country differs from the user's. A same-country
@@ -76,7 +76,7 @@ class RestoreSessionPresenter(
         restoreSessionProvider
             .loadLegacyUser()
             .doOnSuccess {
-                Logger.d("Found legacy session: $it")
+                Logger.debug("Found legacy session: $it")
                 country = it.country
             }
             .observeOn(Schedulers.main)
@@ -88,7 +88,7 @@ class RestoreSessionPresenter(
     }
 
     private fun onLegacyUserUnavailable() {
-        Logger.i("Legacy user is unavailable")
+        Logger.info("Legacy user is unavailable")
         coordinator.onSessionUnavailable()
     }
 

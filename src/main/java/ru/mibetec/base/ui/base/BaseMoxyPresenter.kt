@@ -22,6 +22,10 @@ abstract class BaseMoxyPresenter<V : MvpView> : MvpPresenter<V>() {
         lifecycleDisposables.add(this)
     }
 
+    protected fun Disposable.disposeBeforeDestroy() {
+        lifecycleDisposables.add(this)
+    }
+
     protected fun Disposable.disposeBeforeDetach() {
         viewDisposables.add(this)
     }
