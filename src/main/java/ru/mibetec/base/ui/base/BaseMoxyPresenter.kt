@@ -22,7 +22,11 @@ abstract class BaseMoxyPresenter<V : MvpView> : MvpPresenter<V>() {
         lifecycleDisposables.add(this)
     }
 
-    protected fun Disposable.addToView() {
+    protected fun Disposable.disposeBeforeDestroy() {
+        lifecycleDisposables.add(this)
+    }
+
+    protected fun Disposable.disposeBeforeDetach() {
         viewDisposables.add(this)
     }
 
