@@ -23,5 +23,7 @@ abstract class BaseApplication : Application() {
         fun getContext(): Context {
             return instance
         }
+
+        val context: Context @JvmName("context") get() = instance
     }
 }

@@ -12,7 +12,7 @@ class MigrationPopupFactory {
    */
   fun create(appConfigProvider: AppConfigRepository): MigrationPopupStorage {
     val preferences =
-      BaseApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+      BaseApplication.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     return MigrationPopupStore(preferences, appConfigProvider)
   }
 

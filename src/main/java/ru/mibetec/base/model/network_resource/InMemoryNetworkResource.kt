@@ -68,7 +68,7 @@ abstract class InMemoryNetworkResource<DataType>(
      * нужно сразу получить текущее состояние, но без дальнейшего отслеживания изменений.
      */
     fun snapshot(): NetworkResource.Snapshot<DataType> = NetworkResource.Snapshot(
-        state = state,
+        stateValue = state,
         data = currentData
     )
 
@@ -144,7 +144,7 @@ abstract class InMemoryNetworkResource<DataType>(
         lastSuccessfulUpdate = clock.now(),
         lastError = null,
         isUpdating = false,
-        dataVersion = state.dataVersion + 1
+        version = state.version + 1
     )
 
     /**
@@ -172,7 +172,7 @@ abstract class InMemoryNetworkResource<DataType>(
         data = newData
 
         val snapshot = NetworkResource.Snapshot(
-            state = newState,
+            stateValue = newState,
             data = newData
         )
 
@@ -188,7 +188,7 @@ abstract class InMemoryNetworkResource<DataType>(
         override val lastSuccessfulUpdate: DateTime? = null,
         override val lastError: Throwable? = null,
         override val isUpdating: Boolean = false,
-        override val dataVersion: Int = 0,
+        override val version: Int = 0,
         override val isLoadingNextPage: Boolean = false,
         override val lastLoadMoreError: Throwable? = null,
         override val canLoadMore: Boolean = false

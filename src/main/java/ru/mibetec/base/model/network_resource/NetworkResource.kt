@@ -21,42 +21,36 @@ interface NetworkResource<DataType> {
     interface ResourceState {
 
         /**
+         * Время последнего успешного обновления.
+         */
+        val lastSuccessfulUpdate: DateTime?
+
+        /**
+         * Ошибка последней попытки обновить данные.
+         */
+        val lastError: Throwable?
+
+        /**
          * Флаг, показывающий, сейчас идет обновление данных или нет.
          */
         val isUpdating: Boolean
 
         /**
-         * Флаг, показывающий, что обновление идет и уже есть данные или нет.
+         * Растет при каждом изменении данных.
          */
-        val isRefreshing: Boolean
+        val version: Int
 
-        /**
-         * Время последнего обновления.
-         */
-        val lastUpdated: DateTime?
+        val isLoadingNextPage: Boolean
 
-        val hasData: Boolean
+        val lastLoadMoreError: Throwable?
 
-        /**
-         * Ошибка, вызванная попыткой получить данные или невозможностью автоматически обновить данные.
-         */
-        val error: Throwable?
-
-        /**
-         * Ошибка, вызванная невозможностью обновить данные.
-         */
-        val updateError: Throwable?
-
-        /**
-         * Кол-во последовательных ошибок.
-         */
-        val retryCount: Int
+        val canLoadMore: Boolean
     }
 
     /**
      * Data is nullable, so a snapshot can report the state before anything has been loaded.
      */
-    data class Snapshot<DataType>(val state: ResourceState, val data: DataType?)
+    data class Snapshot<DataType>(val stateValue: ResourceState, val data: DataType?)
 
     /**
      * Получить текущие данные в зависимости от условий.
@@ -67,65 +61,65 @@ interface NetworkResource<DataType> {
         return when (source) {
             // The !! throws when the snapshot carries no data, so an update that yields nothing
             // counts as an error.
-            Source.NETWORK_ONLY -> update2().map { it.data!! }
-            // As PREFER_NETWORK describes, a failed update falls back to getCurrentData(). The
+            Source.NETWORK_ONLY -> update().map { it.data!! }
+            // As PREFER_NETWORK describes, a failed update falls back to currentData. The
             // update error comes through only when that is null.
-            Source.PREFER_NETWORK -> update2().map { it.data!! }
+            Source.PREFER_NETWORK -> update().map { it.data!! }
                 .onErrorResumeNext { throwable ->
-                    getCurrentData()?.let { Single.just(it) } ?: Single.error(throwable)
+                    currentData?.let { Single.just(it) } ?: Single.error(throwable)
                 }
-            // Uses the same fallback as PREFER_NETWORK, but updateIfNeeded2() loads only when
+            // Uses the same fallback as PREFER_NETWORK, but updateIfNeeded() loads only when
             // there is no data yet or an update is needed.
-            Source.PREFER_CACHE -> updateIfNeeded2().map { it.data!! }
+            Source.PREFER_CACHE -> updateIfNeeded().map { it.data!! }
                 .onErrorResumeNext { throwable ->
-                    getCurrentData()?.let { Single.just(it) } ?: Single.error(throwable)
+                    currentData?.let { Single.just(it) } ?: Single.error(throwable)
                 }
-            // Never starts an update. This error means only that getCurrentData() returned null.
-            Source.CACHE_ONLY -> Single.fromCallable { getCurrentData() ?: throw Exception("Cache is empty") }
+            // Never starts an update. This error means only that currentData returned null.
+            Source.CACHE_ONLY -> Single.fromCallable { currentData ?: throw Exception("Cache is empty") }
         }
     }
 
     /**
      * Получить данные и текущие состояние лоадера.
      */
-    fun update2(): Single<Snapshot<DataType>>
+    fun update(): Single<Snapshot<DataType>>
 
     /**
      * Текущие данные
      *
-     * @see [getObservable]
+     * @see [observable]
      */
-    fun getCurrentData(): DataType?
+    val currentData: DataType?
 
     /**
      * Загрузить данные, если еще нет или требуется обновление данных.
      *
-     * @see [update2]
+     * @see [update]
      */
-    fun updateIfNeeded2(): Single<Snapshot<DataType>>
+    fun updateIfNeeded(): Single<Snapshot<DataType>>
 
     /**
      * Возвращает поток обновления данных и состояния лоадера.
      */
-    fun getObservable(): Observable<Snapshot<DataType>>
+    val observable: Observable<Snapshot<DataType>>
 
-    fun isOutdated(updatePeriod: Period): Boolean
+    fun isUpdateRequired(updatePeriod: Period): Boolean
 
     /**
      * Возвращает поток ошибок.
      */
-    fun getErrorObservable(): Observable<Throwable>
+    val errorObservable: Observable<Throwable>
 
     /**
-     * Запускает обновление данных (ошибка обновления игнорируется), затем подписывается на [getObservable].
+     * Запускает обновление данных (ошибка обновления игнорируется), затем подписывается на [observable].
      */
-    fun updateThenObserve(): Observable<Snapshot<DataType>> = update2().ignoreElement().onErrorComplete().andThen(getObservable())
+    fun updateThenObserve(): Observable<Snapshot<DataType>> = update().ignoreElement().onErrorComplete().andThen(observable)
 
     /**
-     * Выполняет обновление данных при необходимости ([updateIfNeeded2]), ошибка игнорируется,
-     * затем подписывается на [getObservable].
+     * Выполняет обновление данных при необходимости ([updateIfNeeded]), ошибка игнорируется,
+     * затем подписывается на [observable].
      */
-    fun updateIfNeededThenObserve(): Observable<Snapshot<DataType>> = updateIfNeeded2().ignoreElement().onErrorComplete().andThen(getObservable())
+    fun updateIfNeededThenObserve(): Observable<Snapshot<DataType>> = updateIfNeeded().ignoreElement().onErrorComplete().andThen(observable)
 
     enum class Source {
 

@@ -9,6 +9,6 @@ import ru.mibetec.base.model.network_resource.NetworkResource.ResourceState
  * give five minutes. A now earlier than lastUpdated gives a negative duration.
  */
 fun ResourceState.ageSince(now: DateTime): Duration? {
-    val time = lastUpdated ?: return null
+    val time = lastSuccessfulUpdate ?: return null
     return Duration(time, now)
 }

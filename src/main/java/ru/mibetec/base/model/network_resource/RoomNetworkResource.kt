@@ -10,13 +10,14 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.SingleSubject
-import resourcestate.NetworkResourceStateDao
+import networkresource.NetworkResourceStateDao
 import resourcestate.NetworkResourceStateEntity
 import org.joda.time.DateTime
 import org.joda.time.Period
 import org.joda.time.Seconds
 import ru.mibetec.base.utils.ValueHolder
 import ru.mibetec.base.utils.ignore
+import util.function.NoArgFunction
 import java.util.concurrent.TimeUnit
 
 /**
@@ -33,7 +34,7 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
         override val lastSuccessfulUpdate: DateTime? = null,
         override val lastError: Throwable? = null,
         override val isUpdating: Boolean = false,
-        override val dataVersion: Int = 0,
+        override val version: Int = 0,
         override val isLoadingNextPage: Boolean = false,
         override val lastLoadMoreError: Throwable? = null,
         override val canLoadMore: Boolean = false
@@ -46,7 +47,7 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
     private val cache = database.getDao(NetworkResourceStateDao::class.java)
 
     private val snapshotStream = BehaviorSubject.create<NetworkResource.Snapshot<DataType>>()
-    private val errorObservable = PublishSubject.create<Throwable>()
+    private val errorSubject = PublishSubject.create<Throwable>()
 
     private var state = State()
 
@@ -105,9 +106,9 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
     }
 
     private fun applyResponse(response: ResponseType) {
-        database.runInTransaction {
-            saveResponse(response)
-        }
+        database.runInTransaction(object : NoArgFunction<Unit> {
+            override fun invoke() = saveResponse(response)
+        })
         // Unlike update(), dataVersion is not bumped here.
         state = state.copy(lastSuccessfulUpdate = clock.now())
     }
@@ -124,7 +125,7 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
                 .map {
                     publishStateWithData(
                         state.copy(
-                            dataVersion = state.dataVersion + 1
+                            version = state.version + 1
                         ),
                         it.value
                     )
@@ -151,15 +152,15 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
             .andThen(fetchFromNetwork())
             .observeOn(Schedulers.ioScheduler)
             .doOnSuccess {
-                database.runInTransaction {
-                    saveResponse(it)
-                }
+                database.runInTransaction(object : NoArgFunction<Unit> {
+                    override fun invoke() = saveResponse(it)
+                })
 
                 // Must be set before createInitialStateSave(), which stores this timestamp; the
                 // dataVersion bump lets observers tell the new data apart.
                 state = state.copy(
                     lastSuccessfulUpdate = clock.now(),
-                    dataVersion = state.dataVersion + 1
+                    version = state.version + 1
                 )
             }
             .flatMapCompletable {
@@ -182,7 +183,7 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
                 // Keeps the previous data and dataVersion; only the error and updating flag
                 // change.
                 publishState(state.copy(lastError = it, isUpdating = false))
-                errorObservable.onNext(it)
+                errorSubject.onNext(it)
                 activeUpdate!!.onError(it)
                 activeUpdate = null
             }).ignore()
@@ -202,7 +203,7 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
                 } else {
                     // The initial load has already published a snapshot, so this is the latest
                     // one.
-                    Single.just(snapshotStream.value)
+                    Single.just(snapshotStream.value!!)
                 }
             }.cache().apply {
                 // Subscribes immediately so the check, and any update it starts, runs even if the
@@ -214,9 +215,9 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
     /**
      * Null until the initial load has published a snapshot.
      */
-    override fun getCurrentData(): DataType? = snapshotStream.value?.data
+    override val currentData: DataType? get() = snapshotStream.value?.data
 
-    override fun getObservable(): Observable<NetworkResource.Snapshot<DataType>> {
+    override val observable: Observable<NetworkResource.Snapshot<DataType>> get() {
         // Subscribers first wait for the initial load, then receive the latest snapshot and every
         // later one.
         return loadInitialState().andThen(snapshotStream)
@@ -230,7 +231,7 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
         return Seconds.secondsBetween(lastUpdatedTime, clock.now()).seconds > updatePeriod.toStandardSeconds().seconds
     }
 
-    override fun getErrorObservable(): Observable<Throwable> = errorObservable
+    override val errorObservable: Observable<Throwable> get() = errorSubject
 
     @Synchronized
     fun updateWithResponse(response: ResponseType): Single<NetworkResource.Snapshot<DataType>> {

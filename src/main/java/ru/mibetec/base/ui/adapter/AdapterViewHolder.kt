@@ -14,7 +14,7 @@ abstract class AdapterViewHolder<T : AdapterItem>(view: View) : RecyclerView.Vie
     constructor(parent: ViewGroup, @LayoutRes layout: Int) :
         this(LayoutInflater.from(parent.context).inflate(layout, parent, false))
 
-    open val containerView: View?
+    open val containerView: View
         get() = itemView
 
     abstract fun bind(data: T)
