@@ -1,7 +1,7 @@
 package app.timeslots
 
 import com.google.gson.annotations.SerializedName
-import contractdto.ContractDto
+import app.delivery.ContractDto
 import timeslots.ShortTimeSlotDto
 
 /**

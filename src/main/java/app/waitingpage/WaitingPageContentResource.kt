@@ -9,7 +9,7 @@ import java.util.Locale
 import app.waitingpage2.WaitingPageApi
 import app.waitingpage2.WaitingPageStateDto
 import app.waitingpage2.toWaitingPageContent
-import waitingpagedb.WaitingPageDao
+import waitingpage.WaitingPageDao
 
 /**
  * Stored data is keyed by pageType.toString(), while the request uses pageType.name.
@@ -41,7 +41,7 @@ class WaitingPageContentResource(
 
     override fun saveResponse(response: WaitingPageStateDto) {
         val content: WaitingPageContent =
-            response.waitingPageState.toWaitingPageContent(pageType)
+            response.waitingPageState!!.toWaitingPageContent(pageType)
         // The response is converted for this pageType before saving, so readFromDatabase finds it
         // by the same type.
         database.save(content)

@@ -14,6 +14,6 @@ class RegionViewItem(
     val regionId: Int
         get() = region.id
 
-    override val layoutId: Int
+    val layoutId: Int
         get() = R.id.region_view_item
 }

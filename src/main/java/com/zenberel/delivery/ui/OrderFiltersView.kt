@@ -50,8 +50,8 @@ class OrderFiltersView @JvmOverloads constructor(
             background = createTintedDrawable(R.drawable.tab_indicator, R.color.important_badge_background)
             gravity = Gravity.CENTER
             // A 14dp minimum each way keeps a single digit at least 14x14dp.
-            minimumWidth = viewDpToPxInt(this@OrderFiltersView, 14)
-            minHeight = viewDpToPxInt(this@OrderFiltersView, 14)
+            minimumWidth = this@OrderFiltersView.viewDpToPxInt(14)
+            minHeight = this@OrderFiltersView.viewDpToPxInt(14)
         }
 
         LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)

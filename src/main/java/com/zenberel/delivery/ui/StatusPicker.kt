@@ -23,7 +23,7 @@ class StatusPicker @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.status_picker, this)
-        findViewById<LinearLayout>(R.id.picker).elevation = viewDpToPx(this, 12f)
+        findViewById<LinearLayout>(R.id.picker).elevation = viewDpToPx(12f)
 
         // A tap on the full-screen backdrop outside the picker dismisses it without calling the
         // listener.
@@ -71,10 +71,10 @@ class StatusPicker @JvmOverloads constructor(
             findViewById<LinearLayout>(R.id.picker).layoutParams as LayoutParams
         layoutParams.addRule(ALIGN_PARENT_RIGHT, TRUE)
         // The picker's top sits 17dp above the anchor's bottom edge, overlapping it.
-        layoutParams.topMargin = rect.bottom - viewDpToPxInt(this, 17)
+        layoutParams.topMargin = rect.bottom - viewDpToPxInt(17)
         // Distance from the screen's right edge, e.g. width 1080, anchor right 1000, 8dp at
         // density 2 gives 80 + 16 = 96px.
-        layoutParams.rightMargin = windowWidth - rect.right + viewDpToPxInt(this, 8)
+        layoutParams.rightMargin = windowWidth - rect.right + viewDpToPxInt(8)
         findViewById<LinearLayout>(R.id.picker).requestLayout()
 
         val wlp = WindowManager.LayoutParams()
