@@ -1,6 +1,6 @@
 package balance.transactions
 
-import contract.ContractDto
+import app.delivery.ContractDto
 import com.google.gson.annotations.SerializedName
 import app.network.helpers.ApiResponse
 

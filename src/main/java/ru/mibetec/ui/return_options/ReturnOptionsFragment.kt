@@ -20,7 +20,7 @@ import ru.mibetec.base.ui.alerts.showFragmentAlertWithDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
-import textwatcher.AmountTextWatcher
+import ru.mibetec.base.utils.AmountTextWatcher
 
 class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(), ReturnOptionsView {
 

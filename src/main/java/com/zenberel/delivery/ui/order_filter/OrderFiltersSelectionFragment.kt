@@ -33,7 +33,7 @@ import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseDialogFragment
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.utils.fragmentDpToPxInt
-import amountinput.AmountTextWatcher
+import ru.mibetec.base.utils.AmountTextWatcher
 
 class OrderFiltersSelectionFragment :
     BaseDialogFragment<OrderFiltersSelectionView, OrderFiltersSelectionPresenter>(),

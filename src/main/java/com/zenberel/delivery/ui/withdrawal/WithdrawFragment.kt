@@ -12,7 +12,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.showFragmentSnackbar
 import ru.mibetec.base.utils.viewBinding
-import vn.AmountTextWatcher
+import ru.mibetec.base.utils.AmountTextWatcher
 
 class WithdrawFragment : BaseMoxyFragment<WithdrawPresenter>(), WithdrawView {
 

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.balance.local
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import contract.ContractDto
+import app.delivery.ContractDto
 import contract.ContractDtoMapper
 import ru.mibetec.model.shared.contracts.ContractSummary
 

@@ -14,7 +14,7 @@ import ru.mibetec.base.ui.base.BaseScreenFragment
 import ru.mibetec.base.ui.views.TextField
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
-import currency.AmountTextWatcher
+import ru.mibetec.base.utils.AmountTextWatcher
 import currency.CurrencyFormatter
 
 /**

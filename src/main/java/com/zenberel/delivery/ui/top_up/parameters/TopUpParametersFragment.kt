@@ -16,7 +16,7 @@ import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
-import watchers.AmountTextWatcher
+import ru.mibetec.base.utils.AmountTextWatcher
 
 class TopUpParametersFragment :
     BaseMvpScreenFragment<TopUpParametersView, TopUpParametersPresenter>(),

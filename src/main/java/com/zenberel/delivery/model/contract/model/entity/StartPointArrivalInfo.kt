@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.contract.model.entity
 
-import dto.ContractDto.StartPointDto
+import app.delivery.ContractDto.StartPointDto
 import org.joda.time.DateTime
 import ru.mibetec.base.model.location.GeoPoint
 

@@ -6,7 +6,7 @@ import app.ui.binding.ThresholdBinding
 import java.math.BigDecimal
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.ui.adapter.AdapterItem
-import watcher.AmountTextWatcher
+import ru.mibetec.base.utils.AmountTextWatcher
 
 fun createThresholdAdapterDelegate(
     onCheckedChange: (ThresholdItem, Boolean) -> Unit,
