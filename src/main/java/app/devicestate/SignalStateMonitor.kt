@@ -46,7 +46,7 @@ class SignalStateMonitor(
 
             // Rescheduled before reading, so the poll keeps running even if a read or record
             // fails.
-            handler.postDelayed(this, appConfigProviderContract.clientConfig.signalPollInterval.millis)
+            handler.postDelayed(this, appConfigProviderContract.clientConfig.devicePollingInterval.millis)
 
             val signal = try {
                 readSignal()
@@ -80,7 +80,7 @@ class SignalStateMonitor(
 
         // Entries at or before now minus the retention period are dropped, so the log stays
         // bounded.
-        val retain = clock.now().minus(appConfigProviderContract.clientConfig.stateRetention)
+        val retain = clock.now().minus(appConfigProviderContract.clientConfig.deviceStateTtl)
         states = (states + state).filter { it.timestamp > retain }
     }
 

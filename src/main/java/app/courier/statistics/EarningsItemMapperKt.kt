@@ -6,10 +6,10 @@ import ru.mibetec.model.courier.statistics.local.CourierStatistics
 
 fun EarningsItemDto.toStatisticsItem(): CourierStatistics.Line {
     return CourierStatistics.Line(
-        iconName = DetailIcon.values().firstOrNull {
+        icon = DetailIcon.values().firstOrNull {
             it.name.equals(iconName, ignoreCase = true)
         },
         title = ApiTemplate(this.title!!),
-        value = ApiTemplate(this.amount!!),
+        amount = ApiTemplate(this.amount!!),
     )
 }
