@@ -9,29 +9,30 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 /**
- * A spinner with an optional caption below it; the caption is hidden while [text] is empty.
+ * A spinner with an optional line of text under it; the text is hidden while empty.
  */
 class ProgressView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null
-) : LinearLayout(context, attrs) {
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val label = TextView(context).apply {
+    private val textView = TextView(context).apply {
         gravity = Gravity.CENTER
         visibility = View.GONE
     }
 
     var text: CharSequence?
-        get() = label.text
+        get() = textView.text
         set(value) {
-            label.text = value
-            label.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+            textView.text = value
+            textView.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER
         addView(ProgressBar(context))
-        addView(label)
+        addView(textView)
     }
 }
