@@ -226,6 +226,7 @@ object LocationPermissionManager {
             // A plain denial that is not permanent needs no further action here.
             when (response.isPermanentlyDenied) {
                 true -> onPermanentlyDenied(response.permissionName)
+                else -> Unit
             }
         }
 
@@ -359,7 +360,7 @@ object LocationPermissionManager {
                     }
                 }
                 // Dismissing the dialog cancels the pending request just like the cancel button.
-                onCancelListener { _ ->
+                setOnCancelListener { _ ->
                     // Clicks outside of dialog
                     if (token != null) {
                         token.cancelPermissionRequest()
@@ -409,7 +410,7 @@ object LocationPermissionManager {
                         token.cancelPermissionRequest()
                     }
                 }
-                onCancelListener { _ ->
+                setOnCancelListener { _ ->
                     // Clicks outside of dialog
                     if (token != null) {
                         token.cancelPermissionRequest()

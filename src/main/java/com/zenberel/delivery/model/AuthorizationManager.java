@@ -73,7 +73,7 @@ public class AuthorizationManager implements CourierSync {
     /**
      * addCourierListener keeps this list free of duplicates.
      */
-    private final List<CourierListener> courierListeners = new LinkedList<>();
+    private final List<CourierChangedListener> courierListeners = new LinkedList<>();
     private final AppComponent.AttributionBuilder appComponent;
     private LogoutReason logoutReason = LogoutReason.NONE;
     private CourierWrapper courier = null;
@@ -118,7 +118,7 @@ public class AuthorizationManager implements CourierSync {
             firebaseToken = null;
             firebasePlatform = null;
         }
-        final String deviceId = appComponent.build2().getDeviceIdProvider().getDeviceId();
+        final String deviceId = appComponent.getAppComponent().getDeviceIdProvider().getDeviceId();
         LoginRequest loginRequest = new LoginRequest(phone, code, deviceId, firebaseToken, firebasePlatform);
         return loginApi.login(loginRequest);
     }
@@ -129,7 +129,7 @@ public class AuthorizationManager implements CourierSync {
      */
     private void onLoginSuccess(CourierWrapper compositeCourier) throws Exception {
         this.courier = compositeCourier;
-        appComponent.build2().getCourierProvider().save(this.courier.getModel());
+        appComponent.getAppComponent().getCourierProvider().save(this.courier.getModel());
         notifyCourierChanged();
     }
 
@@ -190,7 +190,7 @@ public class AuthorizationManager implements CourierSync {
     }
 
     private CourierWrapper loadSavedCourier() {
-        CourierWithRelations savedCourier = appComponent.build2().getCourierProvider().get();
+        CourierWithRelations savedCourier = appComponent.getAppComponent().getCourierProvider().get();
         if (savedCourier != null) {
             // The stored model is used as is. identityCourier ignores the current transport types
             // and requisites.
@@ -223,20 +223,20 @@ public class AuthorizationManager implements CourierSync {
     }
 
     private void syncCourierData() {
-        appComponent.build2().getAppConfigProvider().getSettingsProvider().refresh().ignoreElement().onErrorComplete().blockingAwait();
+        appComponent.getAppComponent().getAppConfigProvider().getSettingsProvider().refresh().ignoreElement().onErrorComplete().blockingAwait();
     }
 
     private Single<CourierWrapper> refreshCourierWrapper(CourierWrapper compositeCourier) {
-        return appComponent.build2().getAppConfigProvider().refresh().onErrorComplete().toSingleDefault(compositeCourier);
+        return appComponent.getAppComponent().getAppConfigProvider().refresh().onErrorComplete().toSingleDefault(compositeCourier);
     }
 
     private CourierWrapper createCourierWrapper(CourierFactory factory) {
-        RequisiteProvider requisitesProvider = appComponent.build2().getRequisitesProvider();
-        VehicleRepository vehicleRepository = appComponent.build2().getVehicleProvider();
+        RequisiteProvider requisitesProvider = appComponent.getAppComponent().getRequisitesProvider();
+        VehicleRepository vehicleRepository = appComponent.getAppComponent().getVehicleProvider();
 
         List<String> types2 = kotlin.collections.CollectionsKt.map(requisitesProvider.getRequisites(), Requisite::getKey);
 
-        return new CourierWrapper(appComponent.build2().getCourierProvider(), appComponent.build2().getProfileSettingsProvider(), factory.create(vehicleRepository.getTransportTypes(), types2));
+        return new CourierWrapper(appComponent.getAppComponent().getCourierProvider(), appComponent.getAppComponent().getProfileSettingsProvider(), factory.create(vehicleRepository.getTransportTypes(), types2));
     }
 
     private CourierWrapper wrapCourier(ApiResult apiResult) {
@@ -255,9 +255,9 @@ public class AuthorizationManager implements CourierSync {
         final GsonBuilder gsonBuilder = new GsonBuilder();
         // Routes every CourierWrapper in the login response through parseCourier.
         gsonBuilder.registerTypeAdapter(CourierWrapper.class, (JsonDeserializer<CourierWrapper>) (json, typeOfT, context) -> parseCourier(json, typeOfT, context));
-        final LoginApi loginApi = appComponent.build2().getApiBuilder().create(LoginApi.class, ApiType.NEW_2_x, gsonBuilder, "AuthorizationApi");
+        final LoginApi loginApi = appComponent.getAppComponent().getApiBuilder().create(LoginApi.class, ApiType.NEW_2_x, gsonBuilder, "AuthorizationApi");
 
-        final Single<ValueHolder<PushToken>> loginSingle = appComponent.build2().getPushTokenProvider()
+        final Single<ValueHolder<PushToken>> loginSingle = appComponent.getAppComponent().getPushTokenProvider()
                 .observeToken()
                 .firstOrError()
                 .timeout(500L, TimeUnit.MILLISECONDS)
@@ -283,13 +283,13 @@ public class AuthorizationManager implements CourierSync {
             // storage has been cleaned.
             int courierId = courier.getModel().getOrdersCount();
             courier = null;
-            appComponent.build2().getCourierProvider().remove(courierId);
-            appComponent.build2().getOrderBatchProvider().clear().blockingAwait();
-            appComponent.build2().getOrderProvider().clear().blockingAwait();
-            appComponent.build2().getOrderListItemsProvider().clear().blockingAwait();
-            appComponent.build2().getSessionProvider().setSession(null);
-            appComponent.build2().getWaitingPageProvider().reset();
-            appComponent.build2().getQuarantineProvider().clear().blockingAwait();
+            appComponent.getAppComponent().getCourierProvider().remove(courierId);
+            appComponent.getAppComponent().getOrderBatchProvider().clear().blockingAwait();
+            appComponent.getAppComponent().getOrderProvider().clear().blockingAwait();
+            appComponent.getAppComponent().getOrderListItemsProvider().clear().blockingAwait();
+            appComponent.getAppComponent().getSessionProvider().setSession(null);
+            appComponent.getAppComponent().getWaitingPageProvider().reset();
+            appComponent.getAppComponent().getQuarantineProvider().clear().blockingAwait();
             CredentialsHelper.getInstance().clear();
             notifyCourierChanged();
         }
@@ -311,7 +311,7 @@ public class AuthorizationManager implements CourierSync {
                         // The field is written on the background thread. Listeners are notified
                         // only in onPostExecute, on the main thread.
                         courier = compositeCourier;
-                        appComponent.build2().getCourierProvider().save(compositeCourier.getModel());
+                        appComponent.getAppComponent().getCourierProvider().save(compositeCourier.getModel());
                         syncCourierData();
                         return new CourierResult.Success(compositeCourier.getModel());
                     } else {
@@ -366,7 +366,7 @@ public class AuthorizationManager implements CourierSync {
         this.courier = loadSavedCourier();
     }
 
-    public void removeCourierListener(CourierListener listener) {
+    public void removeCourierListener(CourierChangedListener listener) {
         courierListeners.remove(listener);
     }
 
@@ -395,7 +395,7 @@ public class AuthorizationManager implements CourierSync {
         }
     }
 
-    public void addCourierListener(CourierListener listener) {
+    public void addCourierListener(CourierChangedListener listener) {
         // Duplicate registration is ignored, using equals.
         if (!courierListeners.contains(listener)) {
             courierListeners.add(listener);
@@ -446,7 +446,7 @@ public class AuthorizationManager implements CourierSync {
         void onFailure(Consts.Errors error, String message);
     }
 
-    public interface CourierListener {
+    public interface CourierChangedListener {
 
         void onCourierChanged(CourierWrapper newCourier);
     }

@@ -23,7 +23,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         // unset until then.
         DApplication.getInstance2().appComponent.inject(this)
 
-        val event: GeofencingEvent = GeofencingEvent.fromIntent(intent)
+        val event: GeofencingEvent = GeofencingEvent.fromIntent(intent)!!
         if (event.hasError()) {
             Logger.errorTagged("Geofences", "Geofence event error: " + GeofenceStatusCodes.getStatusCodeString(event.errorCode))
             return

@@ -69,7 +69,7 @@ class CodPaymentProvider(
     private val manager: AuthorizationManager,
     private val context: Context
 ) {
-    class PaymentPushListener(private val paymentId: Int, private val subject: PublishSubject<CodActionState>) : GlobalPushHandlerContract.Callback2 {
+    class PaymentPushListener(private val paymentId: Int, private val subject: PublishSubject<CodActionState>) : GlobalPushHandlerContract.Callback {
         override fun handlePushNotification(pushNotification: PushNotification): GlobalPushHandlerContract.Action {
             // checking whether the push belongs to this payment
             val currentPaymentId = pushNotification.extras["payment_id"] as String?

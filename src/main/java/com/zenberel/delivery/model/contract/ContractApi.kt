@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.contract
 
-import dto.ContractResponse
+import com.zenberel.delivery.model.contract.model.dto.ContractResponse
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body

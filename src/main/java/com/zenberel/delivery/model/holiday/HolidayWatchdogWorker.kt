@@ -58,9 +58,9 @@ class HolidayWatchdogWorker(
     override fun createWork(): Single<Result> {
         // Because of ignoreElements, the icon check runs only after the config listener completes.
         // If the listener errors, the check is skipped and the work fails.
-        return appConfigProvider.getClientConfigListener()
+        return appConfigProvider.getClientConfigResource().retrieveCurrentData()
             .toObservable()
-            .subscribeOnIo()
+            .subscribeOn(app.base.Schedulers.ioScheduler)
             .ignoreElements()
             .doOnSubscribe {
                 Logger.debugTagged(

@@ -24,7 +24,7 @@ fun OrderRepository.awaitOrderIsActive(id: String): Completable =
  */
 private fun OrderRepository.awaitOrderIsActivePushNotification(orderId: String): Completable {
 	val subject = CompletableSubject.create()
-	val pushNotificationListener = object : GlobalPushHandlerContract.Callback2 {
+	val pushNotificationListener = object : GlobalPushHandlerContract.Callback {
 		override fun handlePushNotification(pushNotification: PushNotification): GlobalPushHandlerContract.Action? {
 			if (pushNotification.orderId == orderId && pushNotification.extras.containsKey("status")) {
 				val status = pushNotification.extras["status"]

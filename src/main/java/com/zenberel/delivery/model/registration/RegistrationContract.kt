@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.registration
 
 import io.reactivex.Single
 import otp.OneTimePasswordValue
-import verification.DialogConfig
+import com.zenberel.delivery.model.registration.local.RequestVerificationCodeResult as DialogConfig
 import com.zenberel.delivery.model.registration.local.PhoneVerificationResult
 
 /**

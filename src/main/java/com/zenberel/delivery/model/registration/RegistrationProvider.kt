@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.registration
 
-import auth.DialogConfig
+import com.zenberel.delivery.model.registration.local.RequestVerificationCodeResult as DialogConfig
 import com.zenberel.delivery.model.registration.local.PhoneVerificationResult
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
@@ -40,7 +40,7 @@ class RegistrationProvider(
      * and anything else yields the generic unknown-error text.
      */
     private fun mapApiError(exception: ApiException): DialogConfig {
-        return exception.error.message?.let { DialogConfig.Text(StringValue.Raw(it)) }
+        return exception.error.message?.let { DialogConfig.Message(StringValue.Raw(it)) }
             ?: let {
                 // A required captcha shows no message.
                 val message = if (exception.error.codes.contains(ApiErrorCode.REQUIRED_CAPTCHA)) {
@@ -50,9 +50,9 @@ class RegistrationProvider(
                     R.string.error_unknown
                 }
                 if (message != 0) {
-                    DialogConfig.Text(StringValue.Res(message))
+                    DialogConfig.Message(StringValue.Res(message))
                 } else {
-                    DialogConfig.None
+                    DialogConfig.Success
                 }
             }
     }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.registration
 import android.graphics.Bitmap
 import com.zenberel.delivery.model.server.ServerRequest
 import java.io.File
-import network.booleanToFlag
+import app.network.helpers.booleanToFlag
 import ru.mibetec.base.model.network.Consts
 
 /**

@@ -5,7 +5,7 @@ import files.UploadRequisiteFileRequest
 import android.content.SharedPreferences
 import app.base.Schedulers
 import app.network.error.ApiError
-import app.waitingpage.RejectedRequisite
+import app.waitingpage.WaitingPageRequisite as RejectedRequisite
 import app.waitingpage.WaitingPageBooleanRequisite
 import app.waitingpage.WaitingPageContent
 import app.waitingpage.WaitingPageContentResource

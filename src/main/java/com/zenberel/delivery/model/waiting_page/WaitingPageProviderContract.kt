@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import ru.mibetec.base.utils.ValueHolder
-import app.waitingpage.RejectedRequisite
+import app.waitingpage.WaitingPageRequisite as RejectedRequisite
 import app.waitingpage.WaitingPageContent
 
 /**

@@ -91,7 +91,7 @@ enum class AppNotificationChannel(
          */
         @JvmStatic
         fun fromConfig(appConfig: AppConfigRepository): AppNotificationChannel =
-            if (appConfig.appClientConfig.newOrderSound == NewOrderSound.NORMAL) NEW_ORDERS else NEW_ORDERS_ALARM
+            if (appConfig.clientConfig.newOrderSound == NewOrderSound.NORMAL) NEW_ORDERS else NEW_ORDERS_ALARM
 
         @JvmStatic
         fun prepareNewOrdersChannel(appConfig: AppConfigRepository): AppNotificationChannel =

@@ -73,7 +73,7 @@ class DeviceInfoProvider(
         override fun onActivityDidDisappear() {}
     }
 
-    private val courierListener = AuthorizationManager.CourierListener { courier ->
+    private val courierListener = AuthorizationManager.CourierChangedListener { courier ->
         onAuthorizationChanged(courier)
     }
 
