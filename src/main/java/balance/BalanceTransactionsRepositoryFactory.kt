@@ -13,7 +13,7 @@ class BalanceTransactionsRepositoryFactory {
      */
     fun create(apiBuilder: ApiCreator, db: DaoProvider, clock: Clock): BalanceProvider {
         val api: TransactionApi =
-            apiBuilder.createApi(TransactionApi::class.java, ApiType.NEW_2_x, name = "BalanceTransactionApi")
+            apiBuilder.createApi(TransactionApi::class.java, ApiType.NEW_2_x, tag = "BalanceTransactionApi")
         return BalanceTransactionsRepository(api, db, clock)
     }
 }

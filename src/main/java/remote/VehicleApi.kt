@@ -5,8 +5,9 @@ import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import app.network.helpers.BaseApi
 
-interface VehicleApi {
+interface VehicleApi : BaseApi {
     @GET("vehicle-types")
     fun queryVehicleTypes(): Single<VehicleTypesResponse>
 

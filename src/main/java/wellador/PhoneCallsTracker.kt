@@ -19,7 +19,7 @@ class PhoneCallsTracker(
     builder: ApiCreator,
 ) {
     private val trackingApi: CourierCallApi = builder.createApi(
-        CourierCallApi::class.java, ApiType.NEW_2_x, name = "PhoneCallsTrackingApi"
+        CourierCallApi::class.java, ApiType.NEW_2_x, tag = "PhoneCallsTrackingApi"
     )
 
     /**
@@ -34,9 +34,9 @@ class PhoneCallsTracker(
         val callStartTime = DateFormatter2.format(clock.now())
         // Falls back to the raw number when formatting returns null.
         val body = AddCourierCallBody(
-            phone = utils.formatForTracking(phone) ?: phone,
-            pointId = pointId,
-            callStartTime = callStartTime
+            utils.normalizeNumber(phone) ?: phone,
+            pointId,
+            callStartTime
         )
         trackingApi
             .post(body)

@@ -3,6 +3,6 @@ package util.function
 /**
  * The invoke operator lets callers write f() instead of f.invoke().
  */
-interface NoArgFunction<R> : Function<R> {
+fun interface NoArgFunction<R> : Function<R> {
     operator fun invoke(): R
 }

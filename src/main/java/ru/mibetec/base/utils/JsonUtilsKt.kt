@@ -116,15 +116,21 @@ fun JSONObject.getJsonObjectOrNull(name: String): JSONObject? {
  * Позволяет добавить лямбду для создания нового объекта JSONObject.
  * @see [buildJsonString] - если нужна строка, а не объект
  */
-fun buildJsonObject(builder: (JSONObject) -> Unit): JSONObject {
+fun buildJsonObject(builder: JSONObject.() -> Unit): JSONObject {
     // The builder fills a fresh object, and that object is returned after the builder runs.
     return JSONObject().apply(builder::invoke)
 }
 
 /** Позволяет добавить лямбду для создания нового JSON в виде строки. */
-fun buildJsonString(builder: (JSONObject) -> Unit): String {
+fun buildJsonString(builder: JSONObject.() -> Unit): String {
     return buildJsonObject(builder).toString()
 }
+
+fun buildJsonObjectToString(builder: JSONObject.() -> Unit): String = buildJsonString(builder)
+
+/** Raw JSON value (JSONObject[key]) as Long. */
+val Any?.asLong: Long
+    get() = JsonUtils.toLong(this)
 
 // endregion
 

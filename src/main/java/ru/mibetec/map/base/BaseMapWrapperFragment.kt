@@ -80,10 +80,10 @@ abstract class BaseMapWrapperFragment : Fragment() {
             val rightLatLon = screenToGeo(x = screenWidth - 1, y = 1)
 
             val distanceBetweenLatLonMeters = GeoUtils.distanceBetween(
-                leftLatLon.lat,
-                leftLatLon.lon,
-                rightLatLon.lat,
-                rightLatLon.lon
+                leftLatLon.latitude,
+                leftLatLon.longitude,
+                rightLatLon.latitude,
+                rightLatLon.longitude
             )
 
             // The span is width - 2 to match the samples. For example, a 1082 px view at density 3

@@ -370,7 +370,7 @@ class CheckInProvider(
         // Returns null if no SMS was sent for this point since this instance was created, because
         // the times are kept in memory only. Times are keyed by point alone. Example: sent at
         // 10:00:00 with a 60 s delay gives 10:01:00.
-        return smsDispatchTimes[addressId]?.plus(appConfigProvider.serverConfig.smsCodeResendDelay)
+        return smsDispatchTimes[addressId]?.plus(appConfigProvider.serverConfig.getDispatchSmsCodeResendDuration())
     }
 
     /**

@@ -3,7 +3,7 @@ package ru.mibetec.model.courier
 import courierapi.AutoAssignRequest
 import courierapi.CourierApi
 import courierapi.WorkingStateRequest
-import courierdb.CourierDao
+import courier.CourierDao
 import io.reactivex.subjects.BehaviorSubject
 import app.log.CrashReporter
 import app.log.Logger
@@ -42,7 +42,7 @@ internal class CourierProvider(
     override fun syncFromServer(): CourierRepository.CourierResult =
         try {
             // execute() is synchronous and blocks the calling thread until the response arrives.
-            val response = api.load(deviceIdProvider.getDeviceId()).execute()
+            val response = api.load(deviceIdProvider.deviceId).execute()
             if (response.isSuccessful) {
                 // A successful response is assumed to carry a body. An empty body throws here and
                 // becomes IoIssue in the catch below.
@@ -120,9 +120,9 @@ internal class CourierProvider(
 
     private fun logAnalytics(courier: CourierWithRelations) {
         Analytics.setUserProperty(IsOnlineProperty(courier.isPhoneConfirmed))
-        Analytics.setUserProperty(CompletedOrdersNumberProperty(courier.statistics.completedOrders))
+        Analytics.setUserProperty(CompletedOrdersNumberProperty(courier.completedOrders))
         Analytics.setUserProperty(CompletedShiftsNumberProperty(courier.age))
-        Analytics.setUserProperty(RegisteredDateProperty(courier.registeredDate))
+        Analytics.setUserProperty(RegisteredDateProperty(courier.registrationDate))
         // The vehicle type property is set only when the courier has a vehicle type code.
         courier.vehicleType?.code?.let { Analytics.setUserProperty(VehicleTypeIdProperty(it)) }
     }

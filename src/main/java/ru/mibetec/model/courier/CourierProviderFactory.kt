@@ -2,7 +2,7 @@ package ru.mibetec.model.courier
 
 import com.google.gson.GsonBuilder
 import courierapi.CourierApi
-import courierdb.CourierDao
+import courier.CourierDao
 import app.network.helpers.ApiCreator
 import db.access.DaoProvider
 import ru.mibetec.base.model.device_id.DeviceIdProvider
@@ -32,7 +32,7 @@ class CourierProviderFactory {
             ),
             "CourierApi"
         ),
-        dao = database.dao(CourierDao::class.java)
+        dao = database.getDao(CourierDao::class.java)
     )
 
 }

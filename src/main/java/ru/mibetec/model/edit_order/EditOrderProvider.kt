@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import formatting.DateFormatter2
 import app.network.helpers.ApiCreator
 import app.network.error.ApiError
-import lo.PhoneFormatterBase
+import ru.mibetec.base.formatter.phone.local.PhoneFormatterBase
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.order.edit.EditOrderApi
@@ -156,15 +156,15 @@ class EditOrderProvider(
 
                 EditAddressValidation(
                     addressDraftId = addressDraft.id,
-                    courierStartDateTimeWarnings = addressDtoValidation?.courierStartDatetime
+                    courierStartDateTimeWarnings = addressDtoValidation?.courierStartDatetimes
                         ?.map { mapAddressError(it) }
                         ?: emptyList(),
-                    courierFinishDateTimeWarnings = addressDtoValidation?.courierFinishDatetime
+                    courierFinishDateTimeWarnings = addressDtoValidation?.courierFinishDatetimes
                         ?.map { mapAddressError(it) }
                         ?: emptyList(),
-                    addressWarnings = addressDtoValidation?.address?.map { mapAddressError(it) }
+                    addressWarnings = addressDtoValidation?.addresses?.map { mapAddressError(it) }
                         ?: emptyList(),
-                    contactPhoneWarnings = addressDtoValidation?.contactPhone?.map {
+                    contactPhoneWarnings = addressDtoValidation?.contactPhones?.map {
                         mapAddressError(
                             it
                         )

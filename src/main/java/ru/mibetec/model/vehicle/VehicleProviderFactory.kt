@@ -4,7 +4,7 @@ import db.access.DaoProvider
 import app.network.helpers.ApiCreator
 import remote.VehicleApi
 import remote.VehicleImageRegistrationApi
-import resources.VehicleRemoteSource
+import resources.RawResourceReader as VehicleRemoteSource
 import ru.mibetec.model.vehicle.local.VehicleTypeListNetworkResource
 import time.Clock
 

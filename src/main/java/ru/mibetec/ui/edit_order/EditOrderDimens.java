@@ -1,5 +1,7 @@
 package ru.mibetec.ui.edit_order;
 
+import com.delivery.korea.R;
+
 public final class EditOrderDimens {
     /**
      * A dimension resource id, not a size; resolve it through resources.

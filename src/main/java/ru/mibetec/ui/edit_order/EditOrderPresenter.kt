@@ -88,7 +88,7 @@ class EditOrderPresenter(
             val address = addressDraft.address
             // Validation entries are matched to stops by draft id, so the match does not depend on
             // list order after a stop is removed.
-            val validation = validationResult?.validations?.find { it.addressDraftId == addressDraft.id }
+            val validation = validationResult?.addressValidations?.find { it.addressDraftId == addressDraft.id }
             items += AddressItem(
                 id = addressDraft.id,
                 index = index + 1,
@@ -105,10 +105,10 @@ class EditOrderPresenter(
                     // The four error lists are merged into a set, so an error reported in more
                     // than one list is shown once.
                     hashSetOf<EditAddressValidation.Error>().apply {
-                        addAll(addressErrors)
-                        addAll(contactErrors)
-                        addAll(intervalErrors)
-                        addAll(commonErrors)
+                        addAll(addressWarnings)
+                        addAll(contactPhoneWarnings)
+                        addAll(courierStartDateTimeWarnings)
+                        addAll(courierFinishDateTimeWarnings)
                     }.toList().map {
                         when (it) {
                             EditAddressValidation.Error.ADDRESS_NOT_FOUND -> strings.getString(
@@ -355,8 +355,8 @@ class EditOrderPresenter(
                         val oldEarnings = order.totalCost ?: BigDecimal.ZERO
                         val oldPoints = order.pointsToBalance?.amount ?: BigDecimal.ZERO
                         // The !! assumes costs is present whenever validation is valid.
-                        val price = validation.costs!!.earnings
-                        val pointsToBalance = validation.costs!!.points
+                        val price = validation.orderChangesWarnings!!.earnings
+                        val pointsToBalance = validation.orderChangesWarnings!!.points
                         // When earnings and points are both unchanged, the edit is saved straight
                         // away. Any difference is shown to the user instead of saving.
                         if (oldEarnings.isEqual(price) && oldPoints.isEqual(pointsToBalance)) {

@@ -1,5 +1,7 @@
 package ru.mibetec.ui.edit_order;
 
+import com.delivery.korea.R;
+
 public final class EditOrderStringIds {
     /**
      * Android resource ids, not text; resolve them through resources before display.

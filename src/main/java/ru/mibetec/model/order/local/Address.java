@@ -401,7 +401,7 @@ public class Address implements Serializable {
         if (!json.isNull("cod_payment_types")) {
             JSONArray paymentTypesArray = json.getJSONArray("cod_payment_types");
             for (int i = 0; i < paymentTypesArray.length(); i++) {
-                CodPaymentType paymentType = CodPaymentType.Companion.fromString(paymentTypesArray.getString(i));
+                CodPaymentType paymentType = CodPaymentType.Companion.fromKey(paymentTypesArray.getString(i));
                 if (paymentType != null) {
                     codPaymentTypes.add(paymentType);
                 }

@@ -29,7 +29,7 @@ import ru.mibetec.base.model.location.GeoPoint;
 import ru.mibetec.base.model.phone.PhoneNumber;
 import ru.mibetec.base.model.templates.local.DetailItem;
 import ru.mibetec.base.utils.MoneyUtils;
-import ru.mibetec.model.analytics.events.OrderEvents$OrderType;
+import ru.mibetec.model.analytics.events.OrderEvents;
 import ru.mibetec.model.appconfig.AppConfigProvider;
 import ru.mibetec.model.shared.order_list.OrderListItem;
 import ru.mibetec.model.shared.order_list.OrderListItemType;
@@ -93,14 +93,14 @@ public class Order implements Serializable, OrderListItem {
         /**
          * The default branch is reached only if a constant is added without a matching case here.
          */
-        public OrderEvents$OrderType toAnalyticsType() {
+        public OrderEvents.OrderType toAnalyticsType() {
             switch (this) {
                 case AVAILABLE:
-                    return OrderEvents$OrderType.AVAILABLE;
+                    return OrderEvents.OrderType.AVAILABLE;
                 case ACTIVE:
-                    return OrderEvents$OrderType.ACTIVE;
+                    return OrderEvents.OrderType.ACTIVE;
                 case COMPLETED:
-                    return OrderEvents$OrderType.COMPLETED;
+                    return OrderEvents.OrderType.COMPLETED;
                 default:
                     throw new RuntimeException("Unknown order type: " + this);
             }
@@ -423,7 +423,7 @@ public class Order implements Serializable, OrderListItem {
             if (!orderJson.isNull("deny_reason")) {
                 denyReason = asString(orderJson.get("deny_reason"));
             }
-            denyReasonCode = DenyReasonCode.Companion.fromCode(getStringOrNull(orderJson, "deny_reason_code"));
+            denyReasonCode = DenyReasonCode.Companion.fromKey(getStringOrNull(orderJson, "deny_reason_code"));
 
             // A missing version reads as 0; setVersion may replace it later.
             if (!orderJson.isNull("version")) {
@@ -684,7 +684,7 @@ public class Order implements Serializable, OrderListItem {
             // getStandardMinutes truncates, so 9 min 59 s counts as 9 and gives WARNING when
             // warningBound is 10, while 10 min 30 s counts as 10 and stays NORMAL.
             Duration leftDuration = new Duration(now, abandonFeeStart);
-            long warningBound = AppConfigProvider.getInstance().getServerConfig().getAbandonWarningMinutes();
+            long warningBound = AppConfigProvider.getInstance().getServerConfig().getTimeToShowOrderAbandonWarningMinutes();
 
             // At zero seconds left or fewer the fee already applies, so CRITICAL returns no switch
             // time.

@@ -64,8 +64,8 @@ data class OrderBatch(
             val timeInterval = dto
                 .uiComponents
                 ?.workingDatetimeInterval
-                ?.items
-                ?.firstOrNull { it.name == "time_interval" }
+                ?.values
+                ?.firstOrNull { it.key == "time_interval" }
                 ?.value!!
             val startDate = timeInterval
                 .asJsonObject["from"]

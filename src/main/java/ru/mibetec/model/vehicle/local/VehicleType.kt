@@ -1,6 +1,6 @@
 package ru.mibetec.model.vehicle.local
 
-import dto.VehicleTypeDto
+import remote.VehicleTypeDto
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 

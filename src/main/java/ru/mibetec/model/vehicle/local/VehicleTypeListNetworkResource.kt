@@ -6,7 +6,7 @@ import db.access.DaoProvider
 import org.joda.time.Period
 import remote.VehicleApi
 import remote.VehicleTypeDto
-import resources.VehicleRemoteSource
+import resources.RawResourceReader as VehicleRemoteSource
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import ru.mibetec.model.vehicle.VehicleResources
 import time.Clock
@@ -25,7 +25,7 @@ class VehicleTypeListNetworkResource(
      * included, each as its own element.
      */
     private val cachedTypes: List<VehicleType> by lazy {
-        val dataLocal = rawResourceReader.readRaw(VehicleResources.layoutId)
+        val dataLocal = rawResourceReader.readRawResource(VehicleResources.layoutId)
         val typeToken = object : TypeToken<List<VehicleTypeDto>>() {}.type
         val data = GsonBuilder().create().fromJson<List<VehicleTypeDto>>(dataLocal, typeToken)
         val typesFromJson = ArrayList<VehicleType>()
@@ -82,6 +82,7 @@ class VehicleTypeListNetworkResource(
         return rootTypes
     }
 
+    @JvmName("readCachedTypes")
     private fun getCachedTypes() = cachedTypes
 
     /**
@@ -94,7 +95,7 @@ class VehicleTypeListNetworkResource(
                 children.add(it)
             }
         }
-        parent.setChildren(children)
+        parent.childTypes = children
         parent.childTypes.forEach {
             assignChildren(it, types)
         }

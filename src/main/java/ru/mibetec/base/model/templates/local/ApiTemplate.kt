@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kotlinx.parcelize.Parcelize
+import org.json.JSONArray
 import org.json.JSONObject
 import ru.mibetec.base.model.templates.remote.ApiTemplateDto
 import ru.mibetec.base.model.templates.remote.ApiTemplateParamDto
@@ -62,6 +63,16 @@ data class ApiTemplate(
     constructor(json: JsonObject) : this(Gson().fromJson(json, ApiTemplateDto::class.java))
 
     constructor(json: JSONObject) : this(ApiTemplateDto(json))
+
+    /** The form the JSONObject constructor reads back. */
+    fun toJsonObject(): JSONObject = JSONObject()
+        .put("template", template)
+        .put("values", JSONArray(params.map {
+            JSONObject().put("key", it.key).put("type", it.type.code).put(
+                "value",
+                if (it.type == Type.DATETIME_INTERVAL) JSONObject().put("start", it.start).put("end", it.end) else it.value
+            )
+        }))
 
     companion object {
         @JvmStatic

@@ -8,7 +8,7 @@ import configapi.ServerConfigDto
 import db.access.DaoProvider
 import io.reactivex.Single
 import org.joda.time.Period
-import resources.VehicleRemoteSource
+import resources.RawResourceReader as VehicleRemoteSource
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import com.delivery.korea.R
 

@@ -194,7 +194,7 @@ class CourierEntity(
                 unseenTimeSlotDaysCount = json.getInt("unseen_time_slot_days_count"),
                 shouldShowCompletedContractsCount = json.getBooleanOrNull("should_show_completed_contracts_count") ?: false,
                 completedContractsCount = json.getIntOrNull("completed_contracts_count") ?: 0,
-                russianSelfEmployedStatus = RussianSelfEmployedStatus.fromKey(
+                russianSelfEmployedStatus = RussianSelfEmployedStatus.fromName(
                     json.getStringOrNull("last_self_employed_request_status")
                 ),
                 sberbankCodLogin = json.getStringOrNull("sberbank_cod_login"),
@@ -205,7 +205,7 @@ class CourierEntity(
                 banContact = json.getStringOrNull("ban_contact"),
                 banEndTime = json.getDateTime("ban_end_datetime"),
                 ban = json.getStringOrNull("ban_reason")?.let { banReason ->
-                    val reason = Ban.Reason.fromKey(banReason)
+                    val reason = Ban.Reason.fromValue(banReason)
                     // A missing ban_debt means a debt of zero. Non-numeric text throws
                     // NumberFormatException.
                     val debt = json.getStringOrNull("ban_debt")?.let { BigDecimal(it) } ?: BigDecimal.ZERO
@@ -221,12 +221,12 @@ class CourierEntity(
                 recommenders = json.getJSONArray("recomm").mapJsonArray {
                     Recommender.parse(it)
                 },
-                photos = Photo.parse(json),
+                photos = Photo.fromJson(json),
                 balances = json.getJSONArray("balances").mapJsonArray {
                     Balance(it)
                 },
                 defaultMainScreen = json.getStringOrNull("default_main_screen")?.let {
-                    MainScreen.fromKey(it)
+                    MainScreen.fromValue(it)
                 } ?: MainScreen.ORDERS_ENABLED,
                 tapToGoAccessCode = json.getStringOrNull("ibox_access_code"),
                 isSelfieEnabled = json.getBoolean("is_selfie_enabled", true),
@@ -246,9 +246,9 @@ class CourierEntity(
                 courierTransportType = json.getInt("vehicle_type_id").let { vehicleTypeId ->
                     courierTransportTypes.firstOrNull { it.code == vehicleTypeId }
                 },
-                vacsPaymentData = VacsPaymentData.parse(json),
+                vacsPaymentData = VacsPaymentData.fromJson(json),
                 reminder = json.getJsonObjectOrNull("reminder")?.let { json ->
-                    Reminder.parse(json)
+                    Reminder.fromJson(json)
                 },
                 quarantine = json.getJsonObjectOrNull("covid_data")?.let { json ->
                     Quarantine.parse(json)

@@ -63,7 +63,7 @@ data class CourierWithRelations(
                 Requisite(
                     key,
                     json.getStringOrNull(key),
-                    Requisite.Status.fromValue(json.getStringOrNull("${key}_verification_status")),
+                    Requisite.Status.fromName(json.getStringOrNull("${key}_verification_status")),
                     courierId
                 )
             }
@@ -90,7 +90,7 @@ data class CourierWithRelations(
         reqStringKeys: List<String>
     ):
             this(
-                entity = CourierEntity.fromJson(
+                entity = CourierEntity.fromServerJson(
                     id,
                     courierJson,
                     deviceJson,
@@ -200,7 +200,7 @@ data class CourierWithRelations(
      */
     val language: String get() = listOf(firstName, nickname).joinToString(" ")
 
-    val amount: BigDecimal get() = entity.balanceLicHoldAmount
+    val amount: BigDecimal get() = entity.balanceLicHoldAmount ?: BigDecimal.ZERO
 
     val district: String? get() = entity.bankId
 
@@ -243,7 +243,7 @@ data class CourierWithRelations(
 
     val isBlockedForOrders: Boolean get() = entity.isOrderListTabHidden
 
-    val isPhoneConfirmed: Boolean get() = entity.isWorking
+    val isPhoneConfirmed: Boolean get() = entity.working
 
     val isVerified: Boolean get() = entity.isSingleTapBookingEnabled
 
@@ -289,7 +289,7 @@ data class CourierWithRelations(
 
     val banDate get() = entity.banEndTime
 
-    val registrationDate: DateTime? get() = entity.registrationDate
+    val registrationDate: DateTime? get() = entity.registeredDate
 
     val region get() = entity.banDetails
 
