@@ -19,7 +19,7 @@ import javax.inject.Provider;
 /**
  * For possible provides see {@link OrderListItemsProviderFactory}
  */
-public final class OrderListFactory implements Factory<OrderListItemsProvider2> {
+public final class OrderListFactory implements Factory<OrderListItemsRepository> {
     /**
      * Each provider field maps one-to-one onto a parameter of module.create, in the same order.
      */
@@ -83,7 +83,7 @@ public final class OrderListFactory implements Factory<OrderListItemsProvider2> 
      * module.create. All eight types are distinct, so a swap fails to compile rather than wiring
      * the wrong object.
      */
-    public static OrderListItemsProvider2 provideOrderList(
+    public static OrderListItemsRepository provideOrderList(
             OrderListItemsProviderFactory module,
             CourierRepository courierRepository,
             OrderRepository orderRepository,
@@ -108,7 +108,7 @@ public final class OrderListFactory implements Factory<OrderListItemsProvider2> 
      * from the providers themselves.
      */
     @Override
-    public OrderListItemsProvider2 get() {
+    public OrderListItemsRepository get() {
         return provideOrderList(
                 module,
                 courierProvider.get(),

@@ -1,9 +1,9 @@
 package ru.mibetec.model.order_list
 
-import api.LogOrderListItemViewRequest
-import api.OrderListApi
+import orderlistapi.LogOrderListItemViewRequest
+import orderlistapi.OrderListApi
 import db.access.DaoProvider
-import hidden.ArchiveItemsDao
+import orderlist.ArchiveItemsDao
 import hidden.HiddenItem
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -112,7 +112,7 @@ class OrderListItemsProvider(
                     }
                 }
             }
-            .apply { ignore(this) }
+            .apply { ignore() }
 
         // Batch changes never reach the completed list, and here no origin is dropped from both
         // lists.
@@ -132,7 +132,7 @@ class OrderListItemsProvider(
                     else -> activeItemsList.onItemChanged(it.item)
                 }
             }
-            .apply { ignore(this) }
+            .apply { ignore() }
     }
 
     private fun cleanupHiddenItems() {
@@ -171,22 +171,22 @@ class OrderListItemsProvider(
             .map { it.data ?: emptyList() }
 
     override fun observeCompletedOrders(): Observable<Pair<OrderListItemsSource.CompletedOrdersState, List<Order>>> {
-        return completedOrdersList.getObservable()
+        return completedOrdersList.observable
             .map { (state, data) ->
                 OrderListItemsSource.CompletedOrdersState(
-                    state.lastUpdated,
-                    state.updateError,
+                    state.lastSuccessfulUpdate,
+                    state.lastError,
                     state.isUpdating,
-                    state.isRefreshing,
-                    state.hasData,
-                    state.error,
+                    state.canLoadMore,
+                    state.isLoadingNextPage,
+                    state.lastLoadMoreError,
                     completedOrdersList.getContractSummaries()
-                ) to data
+                ) to (data ?: listOf())
             }
     }
 
     override fun hasActiveOrders(): Boolean {
-        val data = activeItemsList.getObservable()
+        val data = activeItemsList.observable
             .firstOrError()
             .blockingGet().data
         // Null data and an empty list both count as no active orders.
@@ -219,7 +219,7 @@ class OrderListItemsProvider(
             OrderListItemsMode.MIXED -> {
                 // Without data the result is an empty list, and hidden items are not filtered
                 // here.
-                availableItemsList.updateWithContext(updateContext)
+                availableItemsList.update(updateContext)
                     .map { it.data?.items ?: listOf() }
             }
             OrderListItemsMode.ONLY_BATCHES -> {
@@ -238,12 +238,12 @@ class OrderListItemsProvider(
             .map { it.data }
 
     override fun observeActiveOrders(): Observable<Pair<OrderListItemsSource.ActiveOrderListItemsState, List<OrderListItem>>> {
-        return activeItemsList.getObservable()
+        return activeItemsList.observable
             .map { snapshot ->
-                val state = snapshot.state
+                val state = snapshot.stateValue
                 OrderListItemsSource.ActiveOrderListItemsState(
-                    state.lastUpdated,
-                    state.updateError,
+                    state.lastSuccessfulUpdate,
+                    state.lastError,
                     state.isUpdating
                 ) to (snapshot.data ?: listOf())
             }
@@ -251,11 +251,11 @@ class OrderListItemsProvider(
 
     override fun observeAvailableItems(mode: OrderListItemsMode): Observable<Pair<OrderListItemsSource.AvailableOrderListItemsState, List<OrderListItem>>> {
         val availableOrderListItemsObs: Observable<Pair<OrderListItemsSource.AvailableOrderListItemsState, List<OrderListItem>>> = when (mode) {
-            OrderListItemsMode.MIXED -> availableItemsList.getObservable()
+            OrderListItemsMode.MIXED -> availableItemsList.observable
                 .map { (state, data) ->
                     OrderListItemsSource.AvailableOrderListItemsState(
-                        state.lastUpdated,
-                        state.updateError,
+                        state.lastSuccessfulUpdate,
+                        state.lastError,
                         state.isUpdating,
                         false,
                         data?.hiddenReason,
@@ -338,6 +338,6 @@ class OrderListItemsProvider(
     }
 
     override fun refreshAvailableItemsIfNeeded(): Completable {
-        return availableItemsList.clearAsync()
+        return availableItemsList.reset()
     }
 }

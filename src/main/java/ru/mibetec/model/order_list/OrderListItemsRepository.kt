@@ -87,5 +87,5 @@ interface OrderListItemsRepository {
      * Needs a non-null RefreshId, while the available state's refreshId is nullable, so a view is
      * logged only once one is present.
      */
-    fun logItemView(itemId: Long, itemType: OrderListItemType, refreshId: RefreshId): io.reactivex.Completable
+    fun logItemView(itemId: Long, itemType: OrderListItemType, refreshId: RefreshId?): io.reactivex.Completable
 }

@@ -46,7 +46,7 @@ class AvailableOrderBatchListNetworkResource(
     private var updateContext: OrdersUpdateContext = OrdersUpdateContext.AUTO_BY_UI
 
     override fun fetchFromNetwork(): Single<AvailableOrderBatchesDto> {
-        return api.queryAvailableBatches(updateContext.getLabel())
+        return api.queryAvailableBatches(updateContext.label)
     }
 
     override fun getUpdatePeriod(): Period {

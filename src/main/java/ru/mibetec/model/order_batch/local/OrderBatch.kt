@@ -59,7 +59,7 @@ data class OrderBatch(
          * Throws if any required DTO field is null, if no "time_interval" item exists, or if the
          * status matches no constant.
          */
-        fun fromDto(dto: OrderBatchDto, sortId: Int?, serverTimestamp: DateTime): OrderBatch {
+        fun fromDto(dto: OrderBatchDto, sortId: Int?, serverTimestamp: DateTime?): OrderBatch {
             // The working interval bounds come from the "time_interval" template item
             val timeInterval = dto
                 .uiComponents

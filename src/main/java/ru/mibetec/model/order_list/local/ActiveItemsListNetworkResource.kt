@@ -1,7 +1,7 @@
 package ru.mibetec.model.order_list.local
 
-import api.OrderListApi
-import api.OrderListResponse
+import orderlistapi.OrderListApi
+import orderlistapi.OrderListResponse
 import ru.mibetec.model.order_list.storage.OrderListItemRecordDao
 import db.access.DaoProvider
 import app.log.CrashReporter
@@ -30,7 +30,7 @@ class ActiveItemsListNetworkResource(
 ) : RoomNetworkResource<OrderListResponse, List<OrderListItem>>(
     clock = clock,
     database = database,
-    tag = "active_items_list",
+    resourceId = "active_items_list",
 ) {
 
     private val orderListItemStorage = database.getDao(OrderListItemRecordDao::class.java)
@@ -83,10 +83,10 @@ class ActiveItemsListNetworkResource(
     }
 
     override fun saveResponse(response: OrderListResponse) {
-        val serverTime = response.serverTime?.let(::DateTime)
-        val orders = response.payload?.orders?.map { Order.getOrder(JSONObject(it.toString()), serverTime) }
-        val batches = response.payload?.batches?.map { OrderBatch.fromDto(it, 0, serverTime) }
-        val orderListItems = response.payload?.items
+        val serverTime = response.currentTime?.let(::DateTime)
+        val orders = response.items?.orders?.map { Order.getOrder(JSONObject(it.toString()), serverTime) }
+        val batches = response.items?.batches?.map { OrderBatch.fromDto(it, 0, serverTime) }
+        val orderListItems = response.items?.items
             ?.map { p ->
                 val type = OrderListItemType.values().first { it.name.equals(p.type, true) }
                 when (type) {
@@ -116,10 +116,10 @@ class ActiveItemsListNetworkResource(
                         id = item.uniqueId,
                         itemType = item.orderListType,
                         listType = ACTIVE_ITEMS,
-                        rowNumber = index
+                        sortOrder = index
                     )
                 }
-                orderListItemStorage.insertAll(items)
+                orderListItemStorage.insert(items)
             }
         }
     }

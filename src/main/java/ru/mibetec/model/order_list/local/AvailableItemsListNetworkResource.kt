@@ -6,8 +6,8 @@ import db.access.DaoProvider
 import time.Clock
 import orderlistapi.OrderListApi
 import orderlistapi.OrderListResponse
-import orderlistdb.AvailableItemListInfoDao
-import orderlistdb.AvailableItemsInfo
+import orderlist.AvailableItemListInfoDao
+import orderlist.AvailableItemsInfo
 import ru.mibetec.model.order_list.storage.OrderListItemRecordDao
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -44,7 +44,7 @@ class AvailableItemsListNetworkResource(
     private val orderProvider: OrderRepository,
     private val orderBatchProvider: OrderBatchRepository,
     clock: Clock
-) : RoomNetworkResource<OrderListResponse, AvailableItemsList>(
+) : RoomNetworkResource<OrderListResponse, AvailableItemsList?>(
     clock,
     database,
     "available_items_list"
@@ -96,7 +96,7 @@ class AvailableItemsListNetworkResource(
 
     fun refreshIfContains(item: OrderListItem) {
         // Only a list that currently contains this item is re-emitted.
-        dataOrNull?.takeIf { it.items?.any { i -> i.uniqueId == item.uniqueId } == true }?.also {
+        currentData?.takeIf { it.items?.any { i -> i.uniqueId == item.uniqueId } == true }?.also {
             scheduleNotify()
         }
     }
@@ -115,7 +115,7 @@ class AvailableItemsListNetworkResource(
     override fun saveResponse(response: OrderListResponse) {
         val info = AvailableItemsInfo(
             0,
-            OrdersHiddenReason.fromCode(response.hiddenReason),
+            OrdersHiddenReason.fromKey(response.hiddenReason),
             response.debt?.toBigDecimal(),
             response.refreshId
         )
@@ -144,14 +144,14 @@ class AvailableItemsListNetworkResource(
             // index keeps the server's ordering.
             listItemStorage.deleteByListType(AVAILABLE_ITEMS)
             newAvailableListItems?.takeIf { it.isNotEmpty() }?.also {
-                listItemStorage.insertAll(it.mapIndexed { index, item ->
+                listItemStorage.insert(it.mapIndexed { index, item ->
                     OrderListItemRecord(item.uniqueId, item.orderListType, AVAILABLE_ITEMS, index)
                 })
             }
         }
     }
 
-    fun update(updateContext: OrdersUpdateContext): Single<NetworkResource.Snapshot<AvailableItemsList>> {
+    fun update(updateContext: OrdersUpdateContext): Single<NetworkResource.Snapshot<AvailableItemsList?>> {
         // The stored context is what fetchData sends as its label, and later automatic refreshes
         // keep sending it until update is called again.
         this.updateContext = updateContext
@@ -161,7 +161,7 @@ class AvailableItemsListNetworkResource(
             updateContext in arrayOf(MANUAL_BY_COURIER, MANUAL_FROM_MAP) && (fetchEndTime?.let {
                 // The throttle applies only to manual refreshes and only after a fetch has ended;
                 // until then every manual refresh goes to the server.
-                Duration(it, DateTime.now()) < Duration.millis(appConfigProvider.serverConfig.minOrderListUpdateIntervalMillis())
+                Duration(it, DateTime.now()) < Duration.millis(appConfigProvider.serverConfig.availableOrdersRefreshIntervalMilliseconds.toLong())
             } ?: false) -> {
                 // The simulated delay is the length of the last fetch, with a floor of 100 ms: a
                 // 40 ms fetch waits 100 ms, a 700 ms fetch waits 700 ms.

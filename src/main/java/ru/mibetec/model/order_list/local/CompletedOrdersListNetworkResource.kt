@@ -3,7 +3,7 @@ package ru.mibetec.model.order_list.local
 import time.Clock
 import orderlistapi.OrderListApi
 import contracts.ContractId
-import contracts.ContractMapper
+import contract.ContractDtoMapper as ContractMapper
 import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period
@@ -46,7 +46,7 @@ internal class CompletedOrdersListNetworkResource(
             // Every order on the page gets the response timestamp; a missing orders field gives a
             // null page.
             val orders = response.orders?.map { Order.getOrder(JSONObject(it.toString()), cacheDate) }
-            val contracts = response.contracts?.map { ContractMapper.toContractSummary(it) }
+            val contracts = response.contracts?.map { ContractMapper.toSummary(it) }
             // Summaries build up across pages, and a later entry with the same id overwrites the
             // earlier one.
             contracts?.forEach { contractSummaries[it.id] = it }
@@ -71,7 +71,7 @@ internal class CompletedOrdersListNetworkResource(
      * заказа в списке нет, помечает список для перезапроса.
      */
     fun updateOrder(order: Order) {
-        val currentData = getCurrentData().orEmpty()
+        val currentData = currentData.orEmpty()
         if (currentData.any { it.id == order.id }) {
             val newData = currentData
                 .mapNotNull {
@@ -84,7 +84,7 @@ internal class CompletedOrdersListNetworkResource(
                     }
                 }
             // Only the data changes; the current state is kept.
-            setStateAndData(getState(), newData)
+            setStateAndData(state, newData)
         } else if (order.type == Order.Type.COMPLETED) {
             // A new completed order is not inserted locally; the list is refetched instead.
             needsRefresh = true
