@@ -38,5 +38,5 @@ data class AddressPointViewItem(
 	/**
 	 * Layout id that selects the matching view holder.
 	 */
-	override val viewId = R.id.address_point_vh
+	override fun getViewType() = R.id.address_point_vh
 }

@@ -38,7 +38,7 @@ class TransactionBalanceViewHolder(
         }
 
         containerView.findViewById<TextView>(R.id.transactionTitle).text = data.title
-        containerView.findViewById<TextView>(R.id.amount).setTextColor(itemView.getColorCompat(data.amountColor))
+        containerView.findViewById<TextView>(R.id.amount).setTextColor(itemView.context.getColorCompat(data.amountColor))
         containerView.findViewById<TextView>(R.id.amount).text = data.amount
     }
 

@@ -15,6 +15,6 @@ class TransactionDateViewHolder(private val parent: ViewGroup) :
      */
     override fun bind(data: DateHeaderItem) {
         containerView.findViewById<TextView>(R.id.title).text = data.title
-        setVisible(containerView.findViewById<TextView>(R.id.title), !data.title.isBlank())
+        containerView.findViewById<TextView>(R.id.title).setVisible(!data.title.isBlank())
     }
 }

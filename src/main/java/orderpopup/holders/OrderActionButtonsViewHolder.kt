@@ -42,8 +42,8 @@ class OrderActionButtonsViewHolder(
         // never show at once.
         content.setVisibleOrInvisible(!data.isLoading)
         progressView.setVisible(data.isLoading)
-        accept_button.setTitle(data.title)
-        accept_button.setClipPercent(data.primaryButtonClipPercent)
+        accept_button.title = data.title
+        accept_button.clipPercent = data.primaryButtonClipPercent
         rejectActivityComment.setTextOrHide(data.rejectActivityComment)
     }
 

@@ -1,7 +1,7 @@
 package orderpopup.holders
 
 import android.view.ViewGroup
-import ao.DetailIconMapper
+import ru.mibetec.base.formatter.templates.DetailIconMapper
 import com.delivery.korea.R
 import kotlinx.android.synthetic.main.order_popup_iconified_view_holder.*
 import ru.mibetec.base.ui.adapter.AdapterViewHolder

@@ -19,7 +19,7 @@ class OrderMatterViewHolder(parent: ViewGroup) :
      */
     init {
         parcels_icon.imageTintList =
-            ColorStateList.valueOf(ContextCompat.getColor(context, R.color.gray_55))
+            ColorStateList.valueOf(ContextCompat.getColor(itemView.context, R.color.gray_55))
     }
 
     override fun bind(data: MatterItem) {

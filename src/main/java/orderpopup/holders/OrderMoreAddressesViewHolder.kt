@@ -19,7 +19,7 @@ class OrderMoreAddressesViewHolder(parent: ViewGroup) :
      */
     init {
         more_addresses_icon.imageTintList =
-            ColorStateList.valueOf(ContextCompat.getColor(context, R.color.gray_20))
+            ColorStateList.valueOf(ContextCompat.getColor(itemView.context, R.color.gray_20))
     }
 
     /**

@@ -17,7 +17,7 @@ class OrderTitleViewHolder(parent: ViewGroup) :
      * the text changes.
      */
     init {
-        order_title.setTypeface(ResourcesCompat.getFont(context, R.font.ping_medium))
+        order_title.setTypeface(ResourcesCompat.getFont(itemView.context, R.font.ping_medium))
     }
 
     override fun bind(data: OrderTitleItem) {

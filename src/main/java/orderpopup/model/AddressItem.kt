@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
-import apitemplates.DetailIconMapper
+import ru.mibetec.base.formatter.templates.DetailIconMapper
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.orders.detail.getTrainStationIcon
 import com.zenberel.delivery.ui.orders.formatDistance
@@ -82,13 +82,13 @@ data class AddressItem(
             // 0 is stored when the point has no icon.
             address.point?.icon?.let { DetailIconMapper.getIconRes(it) } ?: 0
         } else {
-            getTrainStationIcon(address.trainStationType)
+            address.trainStationType.getTrainStationIcon()
         },
         distanceString = order?.let {
             if (config.isAddressesServerSideComponentsEnabled && address.point != null) {
                 address.point?.description?.let { description -> formatter.format(description) }
             } else {
-                formatDistance(address, order.isAutoOrder())
+                address.formatDistance(order.isAutoOrder())
             }
         }
     )

@@ -13,7 +13,7 @@ import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.PeriodD
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.PeriodData.Loaded.Column
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.PeriodOption
 import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
-import templates.DetailIconMapper
+import ru.mibetec.base.formatter.templates.DetailIconMapper
 
 /**
  * Builds the period tabs and each period's content. When isEarningsVisible is false, money figures
@@ -131,7 +131,7 @@ class CourierStatisticsViewModelMapper(
             title = apiTemplateFormatter.format(title),
             lines = lines.map { line ->
                 Column.Line(
-                    icon = line.icon?.let { DetailIconMapper.toIconRes(it) },
+                    icon = line.icon?.let { DetailIconMapper.getIconRes(it) },
                     title = apiTemplateFormatter.format(line.title),
                     amount = apiTemplateFormatter.format(line.amount)
                 )
