@@ -17,12 +17,12 @@ public class AuthorizationFlowViewState extends MvpViewState<AuthorizationFlowVi
 
         @Override
         public void apply(AuthorizationFlowView mvpView) {
-            mvpView.hideInitialLoadingProgress();
+            mvpView.showNumberScreen();
         }
     }
 
     @Override
-    public void hideInitialLoadingProgress() {
+    public void showNumberScreen() {
         HideInitialLoadingProgressCommand command = new HideInitialLoadingProgressCommand();
         // The command is recorded before the early return, so it is kept for replay even when no
         // view is attached.
@@ -31,7 +31,7 @@ public class AuthorizationFlowViewState extends MvpViewState<AuthorizationFlowVi
         if (hasNotView()) return;
 
         for (AuthorizationFlowView v : views) {
-            v.hideInitialLoadingProgress();
+            v.showNumberScreen();
         }
 
         viewCommands.afterApply(command);
@@ -44,19 +44,19 @@ public class AuthorizationFlowViewState extends MvpViewState<AuthorizationFlowVi
 
         @Override
         public void apply(AuthorizationFlowView mvpView) {
-            mvpView.showInitialLoadingProgress();
+            mvpView.showCodeScreen();
         }
     }
 
     @Override
-    public void showInitialLoadingProgress() {
+    public void showCodeScreen() {
         ShowInitialLoadingProgressCommand command = new ShowInitialLoadingProgressCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (AuthorizationFlowView v : views) {
-            v.showInitialLoadingProgress();
+            v.showCodeScreen();
         }
 
         viewCommands.afterApply(command);

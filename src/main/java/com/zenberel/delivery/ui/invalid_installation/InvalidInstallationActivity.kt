@@ -18,6 +18,7 @@ import ru.mibetec.model.InstallationProvider
 class InvalidInstallationActivity : BaseActivity() {
 
   @Inject lateinit var strings: StringResources
+  @Inject lateinit var installationProvider: InstallationProvider
 
   companion object {
 

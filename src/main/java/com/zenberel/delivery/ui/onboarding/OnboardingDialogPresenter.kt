@@ -138,12 +138,12 @@ class OnboardingDialogPresenter(
             if (prevPosition < newPosition) {
                 Analytics.logEvent(OnboardingNextSlideTapEvent(
                         onboardingType = onboarding.type.value,
-                        onboardingSlideNumber = newPosition
+                        slideNumber = newPosition
                 ))
             } else {
                 Analytics.logEvent(OnboardingPreviousSlideTapEvent(
                         onboardingType = onboarding.type.value,
-                        onboardingSlideNumber = newPosition
+                        slideNumber = newPosition
                 ))
             }
         }
@@ -164,9 +164,9 @@ class OnboardingDialogPresenter(
         // Drops any earlier record for this screen, so watching a video again keeps only the
         // latest durations.
         watchedVideos = watchedVideos
-                .filter { it.onboardingPopupScreenId != screen.id }
+                .filter { it.id != screen.id }
                 .plus(OnboardingVideoView(
-                        onboardingPopupScreenId = screen.id,
+                        id = screen.id!!,
                         watchVideoDuration = watchVideoDuration,
                         totalVideoDuration = totalVideoDuration
                 ))

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.number
 
-import dialog.DialogConfig
+import com.zenberel.delivery.model.registration.local.RequestVerificationCodeResult
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
@@ -28,11 +28,11 @@ interface NumberView : MvpView {
      * Shown once only, so the dialog does not reappear after the view reattaches.
      */
     @OneExecution
-    fun showSelection(
+    fun showExplanationDialog(
         title: String,
         message: String,
-        buttonText: String,
-        action: DialogConfig.DialogAction
+        button: String,
+        result: RequestVerificationCodeResult.DialogAction
     )
 
     fun showNextStep()

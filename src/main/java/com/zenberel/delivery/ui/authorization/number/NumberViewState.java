@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.number;
 
-import dialog.DialogConfig;
+import com.zenberel.delivery.model.registration.local.RequestVerificationCodeResult;
 
 import java.util.Iterator;
 
@@ -139,7 +139,7 @@ public class NumberViewState extends MvpViewState<NumberView> implements NumberV
     }
 
     @Override
-    public void showSelection(String title, String message, String buttonText, DialogConfig.DialogAction kind) {
+    public void showExplanationDialog(String title, String message, String buttonText, RequestVerificationCodeResult.DialogAction kind) {
         // This is one-shot: the dialog is shown once per call and is not shown again when the view
         // is recreated.
         NumberViewState.ShowExplanationDialogCommand command = new ShowExplanationDialogCommand(title, message, buttonText, kind);
@@ -150,7 +150,7 @@ public class NumberViewState extends MvpViewState<NumberView> implements NumberV
             return;
         }
         for (NumberView view : views) {
-            view.showSelection(title, message, buttonText, kind);
+            view.showExplanationDialog(title, message, buttonText, kind);
         }
         // afterApply removes the one-shot command here, after every attached view has shown it.
         viewCommands.afterApply(command);
@@ -182,8 +182,8 @@ public class NumberViewState extends MvpViewState<NumberView> implements NumberV
         public final String title;
         public final String message;
         public final String buttonText;
-        public final DialogConfig.DialogAction kind;
-        ShowExplanationDialogCommand(String title, String message, String buttonText, DialogConfig.DialogAction kind) {
+        public final RequestVerificationCodeResult.DialogAction kind;
+        ShowExplanationDialogCommand(String title, String message, String buttonText, RequestVerificationCodeResult.DialogAction kind) {
             // OneExecutionStateStrategy keeps a re-attach from showing the same dialog a second
             // time.
             super("showExplanationDialog", OneExecutionStateStrategy.class);
@@ -194,7 +194,7 @@ public class NumberViewState extends MvpViewState<NumberView> implements NumberV
         }
         @Override
         public void apply(NumberView view) {
-            view.showSelection(this.title, this.message, this.buttonText, this.kind);
+            view.showExplanationDialog(this.title, this.message, this.buttonText, this.kind);
         }
     }
 

@@ -35,14 +35,14 @@ class VerifyCodeView(context: Context, attrs: AttributeSet) : View(context, attr
 
     var listener: OnCodeChangedListener? = null       // Bound event handler.
 
-    private val textSize = contextDpToPxInt(context, 24).toFloat()
+    private val textSize = context.contextDpToPxInt(24).toFloat()
 
-    private val accentStrokeWidth = contextDpToPxInt(context, 2)
-    private val strokeWidth = contextDpToPxInt(context, 1)
-    private val verticalPadding = contextDpToPxInt(context, 2)                   // Vertical padding between aLine top/bottom and view height.
-    private val horizontalPadding = contextDpToPxInt(context, 2)                 // Horizontal padding from margins to first/last border.
-    private val cellWidth = contextDpToPxInt(context, 32).toFloat()             // Digit outline width.
-    private val cellSpacing = contextDpToPxInt(context, 8)                      // Spacing between border.
+    private val accentStrokeWidth = context.contextDpToPxInt(2)
+    private val strokeWidth = context.contextDpToPxInt(1)
+    private val verticalPadding = context.contextDpToPxInt(2)                   // Vertical padding between aLine top/bottom and view height.
+    private val horizontalPadding = context.contextDpToPxInt(2)                 // Horizontal padding from margins to first/last border.
+    private val cellWidth = context.contextDpToPxInt(32).toFloat()             // Digit outline width.
+    private val cellSpacing = context.contextDpToPxInt(8)                      // Spacing between border.
     private val maskCharacter = "0"
     private val nonDigitPattern = "[^0-9]"
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.verify
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
-import onetimepassword.OneTimePasswordValue
+import otp.OneTimePasswordValue
 
 /**
  * Moxy keeps the last call of each command and replays it when the view reattaches.

@@ -12,7 +12,7 @@ class OnboardingFullscreenImagePresenter(
 
     fun onButtonClick() {
         // A missing button or missing action still forwards NONE rather than skipping the call.
-        val action = onboardingScreen.button?.action ?: OnboardingAction.Default.NONE
+        val action = onboardingScreen.button?.action ?: OnboardingAction.Default
         onboardingPresenter.handleAction(action)
     }
 

@@ -17,7 +17,6 @@ import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.delivery.ui.test_utils.list.TestListAdapter
 import com.zenberel.delivery.ui.util.ProcessPhoenix
 import config.ApiSettings
-import listitems.ApiUrlItem
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.model.session.SessionStore

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 import viewholders.ApiUrlViewHolder
-import apiurls.ApiUrlItem
+import com.zenberel.delivery.ui.test_utils.api_url.ApiUrlItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 

@@ -79,19 +79,19 @@ public class RegistrationApprovedViewState extends MvpViewState<RegistrationAppr
 
         @Override
         public void apply(RegistrationApprovedView view) {
-            view.openProfile();
+            view.openProfileAndFinish();
         }
     }
 
     @Override
-    public void openProfile() {
+    public void openProfileAndFinish() {
         RegistrationApprovedViewState.OpenProfileCommand command = new RegistrationApprovedViewState.OpenProfileCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (RegistrationApprovedView view : views) {
-            view.openProfile();
+            view.openProfileAndFinish();
         }
 
         viewCommands.afterApply(command);
@@ -137,19 +137,19 @@ public class RegistrationApprovedViewState extends MvpViewState<RegistrationAppr
 
         @Override
         public void apply(RegistrationApprovedView view) {
-            view.setProgressVisible(visible);
+            view.setLoadingVisible(visible);
         }
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void setLoadingVisible(boolean visible) {
         SetProgressVisibleCommand command = new SetProgressVisibleCommand(visible);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (RegistrationApprovedView view : views) {
-            view.setProgressVisible(visible);
+            view.setLoadingVisible(visible);
         }
 
         viewCommands.afterApply(command);
@@ -168,19 +168,19 @@ public class RegistrationApprovedViewState extends MvpViewState<RegistrationAppr
 
         @Override
         public void apply(RegistrationApprovedView view) {
-            view.setImageUrl(imageUrl);
+            view.loadImage(imageUrl);
         }
     }
 
     @Override
-    public void setImageUrl(String imageUrl) {
+    public void loadImage(String imageUrl) {
         SetImageUrlCommand command = new SetImageUrlCommand(imageUrl);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (RegistrationApprovedView view : views) {
-            view.setImageUrl(imageUrl);
+            view.loadImage(imageUrl);
         }
 
         viewCommands.afterApply(command);
@@ -197,19 +197,19 @@ public class RegistrationApprovedViewState extends MvpViewState<RegistrationAppr
 
         @Override
         public void apply(RegistrationApprovedView view) {
-            view.setImageResource(imageResId);
+            view.setIcon(imageResId);
         }
     }
 
     @Override
-    public void setImageResource(int imageResId) {
+    public void setIcon(int imageResId) {
         SetImageResourceCommand command = new SetImageResourceCommand(imageResId);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (RegistrationApprovedView view : views) {
-            view.setImageResource(imageResId);
+            view.setIcon(imageResId);
         }
 
         viewCommands.afterApply(command);
@@ -227,19 +227,19 @@ public class RegistrationApprovedViewState extends MvpViewState<RegistrationAppr
 
         @Override
         public void apply(RegistrationApprovedView view) {
-            view.setStartButtonTitle(text);
+            view.setButtonText(text);
         }
     }
 
     @Override
-    public void setStartButtonTitle(CharSequence text) {
+    public void setButtonText(CharSequence text) {
         SetStartButtonTitleCommand command = new SetStartButtonTitleCommand(text);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (RegistrationApprovedView view : views) {
-            view.setStartButtonTitle(text);
+            view.setButtonText(text);
         }
 
         viewCommands.afterApply(command);

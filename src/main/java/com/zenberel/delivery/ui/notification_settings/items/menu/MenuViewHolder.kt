@@ -18,10 +18,10 @@ fun menuAdapterDelegate(
     // One listener is created per view holder. It looks up the item only when clicked, so a
     // recycled row reports the item currently bound to it.
     val menuItemClickListener = MenuItemClickListener(onMenuItemClicked, scope = this)
-    b().linkContainer.setOnClickListener(menuItemClickListener)
+    binding.linkContainer.setOnClickListener(menuItemClickListener)
 
-    a {
-        b().titleView.setText(d().link)
-        b().linkText.setText(d().description)
+    bind {
+        binding.titleView.setText(item.link)
+        binding.linkText.setText(item.description)
     }
 }

@@ -30,7 +30,7 @@ class RatingBottomPanelDialog(
     private lateinit var binding: RatingRulesDialogBinding
 
     private fun onCloseButtonClicked(view: View) {
-        dismiss(true)
+        dismiss()
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {

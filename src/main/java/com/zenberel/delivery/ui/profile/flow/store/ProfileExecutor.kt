@@ -32,15 +32,15 @@ abstract class ProfileExecutor(private val country: Country, private val screenF
                     // nothing to do here
                 }
                 is ProfilePath.Settings.Root -> {
-                    add(screenFactoryContract.openRoot())
+                    add(screenFactoryContract.settings())
                 }
                 is ProfilePath.Settings.Block -> {
-                    add(screenFactoryContract.openSection(destinationPath.tag))
+                    add(screenFactoryContract.settings(destinationPath.tag))
                 }
                 is ProfilePath.Settings.AddVehicle -> {
                     // Two screens are added, the vehicles section before the final screen, so both
                     // are in the chain.
-                    add(screenFactoryContract.openSection(ProfilePath.Settings.Block.VEHICLES.tag))
+                    add(screenFactoryContract.settings(ProfilePath.Settings.Block.VEHICLES.tag))
                     add(screenFactoryContract.openLogout())
                 }
                 is ProfilePath.QuarantineId -> {

@@ -11,11 +11,11 @@ abstract class ProfileReducer : Reducer<ProfileState, ProfileStore.ProfileMsg, P
     fun onFirstOpened(
         msg: ProfileStore.ProfileMsg.FirstOpenedMsg,
         state: ProfileState
-    ) = reduce(state) {
+    ) = emitOne(state) {
         ProfileStore.ProfileCmd.OpenLinkCmd(msg.initialPath)
     }
 
-    fun onOpenPath(msg: ProfileStore.ProfileMsg.OpenPathMsg, state: ProfileState) = reduce(state){
+    fun onOpenPath(msg: ProfileStore.ProfileMsg.OpenPathMsg, state: ProfileState) = emitOne(state){
         ProfileStore.ProfileCmd.OpenLinkCmd(msg.path)
     }
 }

@@ -30,7 +30,7 @@ class ProfileStore(
         class OpenLinkCmd(val link: String?) : ProfileCmd
     }
 
-    override val initialState: ProfileState =
+    override fun initialState(): ProfileState =
         ProfileState()
 
     /**

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class GoodsAndServicesTaxAgreementViewState extends MvpViewState<GoodsAndServicesTaxView> implements GoodsAndServicesTaxView {
 
     @Override
-    public void setAcceptButtonEnabled(boolean enabled) {
+    public void setAcceptEnabled(boolean enabled) {
         SetAcceptButtonEnabledCommand command = new SetAcceptButtonEnabledCommand(enabled);
         // Recording happens before the view check, so the command is kept even while no view is
         // attached.
@@ -25,7 +25,7 @@ public class GoodsAndServicesTaxAgreementViewState extends MvpViewState<GoodsAnd
         }
 
         for (GoodsAndServicesTaxView view : views) {
-            view.setAcceptButtonEnabled(enabled);
+            view.setAcceptEnabled(enabled);
         }
         viewCommands.afterApply(command);
     }
@@ -42,7 +42,7 @@ public class GoodsAndServicesTaxAgreementViewState extends MvpViewState<GoodsAnd
 
         @Override
         public void apply(GoodsAndServicesTaxView view) {
-            view.setAcceptButtonEnabled(enabled);
+            view.setAcceptEnabled(enabled);
         }
     }
 
@@ -75,7 +75,7 @@ public class GoodsAndServicesTaxAgreementViewState extends MvpViewState<GoodsAnd
     }
 
     @Override
-    public void setRejectButtonEnabled(boolean enabled) {
+    public void setRejectEnabled(boolean enabled) {
         SetRejectButtonEnabledCommand command = new SetRejectButtonEnabledCommand(enabled);
         viewCommands.beforeApply(command);
 
@@ -84,7 +84,7 @@ public class GoodsAndServicesTaxAgreementViewState extends MvpViewState<GoodsAnd
         }
 
         for (GoodsAndServicesTaxView view : views) {
-            view.setRejectButtonEnabled(enabled);
+            view.setRejectEnabled(enabled);
         }
         viewCommands.afterApply(command);
     }
@@ -100,7 +100,7 @@ public class GoodsAndServicesTaxAgreementViewState extends MvpViewState<GoodsAnd
 
         @Override
         public void apply(GoodsAndServicesTaxView view) {
-            view.setRejectButtonEnabled(enabled);
+            view.setRejectEnabled(enabled);
         }
     }
 }

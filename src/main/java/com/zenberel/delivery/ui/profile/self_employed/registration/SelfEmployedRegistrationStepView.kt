@@ -39,7 +39,7 @@ class SelfEmployedRegistrationStepView @JvmOverloads constructor(
                     findViewById<TextView>(R.id.step_title_text_view).typeface = ResourcesCompat.getFont(context, R.font.ping_regular)
                     // Only a past step shows titleWhenComplete; active and future steps show
                     // titleWhenIncomplete.
-                    findViewById<TextView>(R.id.step_title_text_view).text = step.titleWhenComplete
+                    findViewById<TextView>(R.id.step_title_text_view).setText(step.titleWhenComplete)
                 }
 
                 State.ACTIVE_STEP -> {
@@ -48,7 +48,7 @@ class SelfEmployedRegistrationStepView @JvmOverloads constructor(
 
                     findViewById<TextView>(R.id.step_title_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_primary))
                     findViewById<TextView>(R.id.step_title_text_view).typeface = ResourcesCompat.getFont(context, R.font.ping_medium)
-                    findViewById<TextView>(R.id.step_title_text_view).text = step.titleWhenIncomplete
+                    findViewById<TextView>(R.id.step_title_text_view).setText(step.titleWhenIncomplete)
                 }
 
                 State.FUTURE_STEP -> {
@@ -59,7 +59,7 @@ class SelfEmployedRegistrationStepView @JvmOverloads constructor(
 
                     findViewById<TextView>(R.id.step_title_text_view).setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
                     findViewById<TextView>(R.id.step_title_text_view).typeface = ResourcesCompat.getFont(context, R.font.ping_regular)
-                    findViewById<TextView>(R.id.step_title_text_view).text = step.titleWhenIncomplete
+                    findViewById<TextView>(R.id.step_title_text_view).setText(step.titleWhenIncomplete)
                 }
             }
         }

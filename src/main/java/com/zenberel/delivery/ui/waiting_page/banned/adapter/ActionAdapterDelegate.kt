@@ -7,7 +7,7 @@ import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.getDrawableCompat
 import ru.mibetec.base.utils.setDrawables
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Each call builds a new delegate. The type check uses "is", so it also accepts subclasses of
@@ -15,12 +15,12 @@ import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegat
  */
 fun actionAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
     // Arguments: binding factory, item type check, holder setup, inflater provider
-    DslViewBindingListAdapterDelegate<ActionItem, AdapterItem, BannedFragmentActionBinding>(
+    adapterDelegateViewBinding<ActionItem, AdapterItem, BannedFragmentActionBinding>(
         { layoutInflater, parent ->
             BannedFragmentActionBinding.inflate(layoutInflater, parent, false)
         },
         { item: AdapterItem, _, _ -> item is ActionItem },
-        {
+        block = {
             // Set once per holder. The listener keeps the scope, so the callback is read at click
             // time.
             binding.button.setOnClickListener(ActionClickListener(this))
@@ -32,5 +32,5 @@ fun actionAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
                 binding.button.text = item.text
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )

@@ -6,17 +6,17 @@ import ui.items2.BalanceDebtItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setOptionalText
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Matches BalanceDebtItem and its subclasses.
  */
 fun balanceDebtAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
     // Arguments: binding factory, item type check, holder setup, inflater provider
-    DslViewBindingListAdapterDelegate<BalanceDebtItem, AdapterItem, BalanceDebtBinding>(
+    adapterDelegateViewBinding<BalanceDebtItem, AdapterItem, BalanceDebtBinding>(
         { layoutInflater, parent -> BalanceDebtBinding.inflate(layoutInflater, parent, false) },
         { item, _, _ -> item is BalanceDebtItem },
-        {
+        block = {
             // The listener is attached even when the item has no button.
             binding.topUpButton.setOnClickListener(BalanceDebtClickListener(this))
             bind {
@@ -25,5 +25,5 @@ fun balanceDebtAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
                 binding.topUpButton.setOptionalText(item.button?.text)
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )

@@ -5,17 +5,17 @@ import app.ui.binding.BannedHeaderBinding
 import ui.items2.InfoItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Matches InfoItem and its subclasses. No click listener is attached for this row.
  */
 fun headerAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
     // Arguments: binding factory, item type check, holder setup, inflater provider
-    DslViewBindingListAdapterDelegate<InfoItem, AdapterItem, BannedHeaderBinding>(
+    adapterDelegateViewBinding<InfoItem, AdapterItem, BannedHeaderBinding>(
         { layoutInflater, parent -> BannedHeaderBinding.inflate(layoutInflater, parent, false) },
         { item: AdapterItem, _, _ -> item is InfoItem },
-        {
+        block = {
             bind {
                 // The icon, title and description are all set each time this block runs.
                 binding.icon.setImageResource(item.iconResId)
@@ -23,5 +23,5 @@ fun headerAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
                 binding.description.setText(item.description)
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )

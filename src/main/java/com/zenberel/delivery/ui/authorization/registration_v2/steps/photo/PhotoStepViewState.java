@@ -15,7 +15,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
         implements RegistrationV2PhotoStepView {
 
     @Override
-    public void showActionButtonProgress() {
+    public void showLoading() {
         ShowActionButtonProgressCommand command = new ShowActionButtonProgressCommand();
         // Recording happens before the no-view check. A call made while no view is attached is
         // therefore kept and waits for the next attach.
@@ -26,7 +26,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
         }
 
         for (RegistrationV2PhotoStepView v : views) {
-            v.showActionButtonProgress();
+            v.showLoading();
         }
 
         // Lets the command's strategy act after delivery. For the take-photo command, this step
@@ -35,7 +35,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
     }
 
     @Override
-    public void showRetakeButton() {
+    public void showRetakeControls() {
         PhotoStepViewState.ShowRetakeButtonCommand command = new PhotoStepViewState.ShowRetakeButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -44,14 +44,14 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
         }
 
         for (RegistrationV2PhotoStepView v : views) {
-            v.showRetakeButton();
+            v.showRetakeControls();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setRetakeButtonTitle(String s) {
+    public void setRetakeTitle(String s) {
         PhotoStepViewState.SetRetakeButtonTitleCommand command = new PhotoStepViewState.SetRetakeButtonTitleCommand(s);
         viewCommands.beforeApply(command);
 
@@ -60,14 +60,14 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
         }
 
         for (RegistrationV2PhotoStepView v : views) {
-            v.setRetakeButtonTitle(s);
+            v.setRetakeTitle(s);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setStepTitle(String s) {
+    public void setSubtitle(String s) {
         PhotoStepViewState.SetStepTitleCommand command = new PhotoStepViewState.SetStepTitleCommand(s);
         viewCommands.beforeApply(command);
 
@@ -76,14 +76,14 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
         }
 
         for (RegistrationV2PhotoStepView v : views) {
-            v.setStepTitle(s);
+            v.setSubtitle(s);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideRetakeButton() {
+    public void hideRetakeControls() {
         PhotoStepViewState.HideRetakeButtonCommand command = new PhotoStepViewState.HideRetakeButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -92,7 +92,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
         }
 
         for (RegistrationV2PhotoStepView v : views) {
-            v.hideRetakeButton();
+            v.hideRetakeControls();
         }
 
         viewCommands.afterApply(command);
@@ -100,7 +100,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
     }
 
     @Override
-    public void setScreenTitle(String s) {
+    public void setToolbarTitle(String s) {
         PhotoStepViewState.SetScreenTitleCommand command = new PhotoStepViewState.SetScreenTitleCommand(s);
         viewCommands.beforeApply(command);
 
@@ -109,7 +109,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
         }
 
         for (RegistrationV2PhotoStepView v : views) {
-            v.setScreenTitle(s);
+            v.setToolbarTitle(s);
         }
 
         viewCommands.afterApply(command);
@@ -117,7 +117,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
     }
 
     @Override
-    public void takePhoto(Photo.Type type) {
+    public void pickImage(Photo.Type type) {
         // Uses OneExecutionStateStrategy, so the request stays queued only until a view has run it
         // once. A recreated view will not open the camera again. If no view is attached, the
         // request runs on the next attach.
@@ -129,7 +129,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
         }
 
         for (RegistrationV2PhotoStepView v : views) {
-            v.takePhoto(type);
+            v.pickImage(type);
         }
 
         viewCommands.afterApply(command);
@@ -137,7 +137,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
     }
 
     @Override
-    public void setActionButtonTitle(String buttonText) {
+    public void setButtonTitle(String buttonText) {
         PhotoStepViewState.SetActionButtonTitleCommand command = new PhotoStepViewState.SetActionButtonTitleCommand(buttonText);
         viewCommands.beforeApply(command);
 
@@ -146,14 +146,14 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
         }
 
         for (RegistrationV2PhotoStepView v : views) {
-            v.setActionButtonTitle(buttonText);
+            v.setButtonTitle(buttonText);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setExplanationLayout(int layoutResId) {
+    public void setPhotoLayout(int layoutResId) {
         PhotoStepViewState.SetExplanationLayoutCommand command = new PhotoStepViewState.SetExplanationLayoutCommand(layoutResId);
         viewCommands.beforeApply(command);
 
@@ -162,14 +162,14 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
         }
 
         for (RegistrationV2PhotoStepView v : views) {
-            v.setExplanationLayout(layoutResId);
+            v.setPhotoLayout(layoutResId);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setPhotoDescription(String description) {
+    public void setDescription(String description) {
         PhotoStepViewState.SetPhotoDescriptionCommand command = new PhotoStepViewState.SetPhotoDescriptionCommand(description);
         viewCommands.beforeApply(command);
 
@@ -178,7 +178,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
         }
 
         for (RegistrationV2PhotoStepView v : views) {
-            v.setPhotoDescription(description);
+            v.setDescription(description);
         }
 
         viewCommands.afterApply(command);
@@ -201,7 +201,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
     }
 
     @Override
-    public void hideActionButtonProgress() {
+    public void hideLoading() {
         PhotoStepViewState.HideActionButtonProgressCommand command = new PhotoStepViewState.HideActionButtonProgressCommand();
         viewCommands.beforeApply(command);
 
@@ -210,7 +210,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
         }
 
         for (RegistrationV2PhotoStepView v : views) {
-            v.hideActionButtonProgress();
+            v.hideLoading();
         }
 
         viewCommands.afterApply(command);
@@ -228,7 +228,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
 
         @Override
         public void apply(RegistrationV2PhotoStepView v) {
-            v.hideActionButtonProgress();
+            v.hideLoading();
         }
     }
 
@@ -239,7 +239,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
 
         @Override
         public void apply(RegistrationV2PhotoStepView v) {
-            v.showActionButtonProgress();
+            v.showLoading();
         }
     }
 
@@ -257,7 +257,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
 
         @Override
         public void apply(RegistrationV2PhotoStepView v) {
-            v.takePhoto(type);
+            v.pickImage(type);
         }
     }
 
@@ -272,7 +272,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
 
         @Override
         public void apply(RegistrationV2PhotoStepView v) {
-            v.hideRetakeButton();
+            v.hideRetakeControls();
         }
     }
 
@@ -283,7 +283,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
 
         @Override
         public void apply(RegistrationV2PhotoStepView v) {
-            v.showRetakeButton();
+            v.showRetakeControls();
         }
     }
 
@@ -311,7 +311,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
 
         @Override
         public void apply(RegistrationV2PhotoStepView v) {
-            v.setRetakeButtonTitle(title);
+            v.setRetakeTitle(title);
         }
     }
 
@@ -329,7 +329,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
 
         @Override
         public void apply(RegistrationV2PhotoStepView v) {
-            v.setExplanationLayout(layoutResId);
+            v.setPhotoLayout(layoutResId);
         }
     }
 
@@ -343,7 +343,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
 
         @Override
         public void apply(RegistrationV2PhotoStepView v) {
-            v.setPhotoDescription(description);
+            v.setDescription(description);
         }
     }
 
@@ -358,7 +358,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
 
         @Override
         public void apply(RegistrationV2PhotoStepView v) {
-            v.setActionButtonTitle(title);
+            v.setButtonTitle(title);
         }
     }
 
@@ -372,7 +372,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
 
         @Override
         public void apply(RegistrationV2PhotoStepView v) {
-            v.setStepTitle(title);
+            v.setSubtitle(title);
         }
     }
 
@@ -386,7 +386,7 @@ public class PhotoStepViewState extends MvpViewState<RegistrationV2PhotoStepView
 
         @Override
         public void apply(RegistrationV2PhotoStepView v) {
-            v.setScreenTitle(title);
+            v.setToolbarTitle(title);
         }
     }
 }

@@ -36,7 +36,7 @@ public class RegionStepViewState extends MvpViewState<RegistrationV2RegionStepVi
     }
 
     @Override
-    public void showActionButtonProgress() {
+    public void showProgress() {
         RegionStepViewState.ShowActionButtonProgressCommand command = new RegionStepViewState.ShowActionButtonProgressCommand();
         viewCommands.beforeApply(command);
 
@@ -45,7 +45,7 @@ public class RegionStepViewState extends MvpViewState<RegistrationV2RegionStepVi
         }
 
         for (RegistrationV2RegionStepView v : views) {
-            v.showActionButtonProgress();
+            v.showProgress();
         }
 
         viewCommands.afterApply(command);
@@ -69,7 +69,7 @@ public class RegionStepViewState extends MvpViewState<RegistrationV2RegionStepVi
     }
 
     @Override
-    public void setScreenTitle(String s) {
+    public void setHeaderTitle(String s) {
         RegionStepViewState.SetScreenTitleCommand command = new RegionStepViewState.SetScreenTitleCommand(s);
         viewCommands.beforeApply(command);
 
@@ -78,7 +78,7 @@ public class RegionStepViewState extends MvpViewState<RegistrationV2RegionStepVi
         }
 
         for (RegistrationV2RegionStepView v : views) {
-            v.setScreenTitle(s);
+            v.setHeaderTitle(s);
         }
 
         viewCommands.afterApply(command);
@@ -102,7 +102,7 @@ public class RegionStepViewState extends MvpViewState<RegistrationV2RegionStepVi
     }
 
     @Override
-    public void setActionButtonTitle(String s) {
+    public void setButtonTitle(String s) {
         RegionStepViewState.SetActionButtonTitleCommand command = new RegionStepViewState.SetActionButtonTitleCommand(s);
         viewCommands.beforeApply(command);
 
@@ -111,7 +111,7 @@ public class RegionStepViewState extends MvpViewState<RegistrationV2RegionStepVi
         }
 
         for (RegistrationV2RegionStepView v : views) {
-            v.setActionButtonTitle(s);
+            v.setButtonTitle(s);
         }
 
         viewCommands.afterApply(command);
@@ -119,7 +119,7 @@ public class RegionStepViewState extends MvpViewState<RegistrationV2RegionStepVi
     }
 
     @Override
-    public void hideActionButtonProgress() {
+    public void hideProgress() {
         RegionStepViewState.HideActionButtonProgressCommand command = new RegionStepViewState.HideActionButtonProgressCommand();
         viewCommands.beforeApply(command);
 
@@ -128,7 +128,7 @@ public class RegionStepViewState extends MvpViewState<RegistrationV2RegionStepVi
         }
 
         for (RegistrationV2RegionStepView v : views) {
-            v.hideActionButtonProgress();
+            v.hideProgress();
         }
 
         viewCommands.afterApply(command);
@@ -146,7 +146,7 @@ public class RegionStepViewState extends MvpViewState<RegistrationV2RegionStepVi
 
         @Override
         public void apply(RegistrationV2RegionStepView v) {
-            v.hideActionButtonProgress();
+            v.hideProgress();
         }
     }
 
@@ -157,7 +157,7 @@ public class RegionStepViewState extends MvpViewState<RegistrationV2RegionStepVi
 
         @Override
         public void apply(RegistrationV2RegionStepView v) {
-            v.showActionButtonProgress();
+            v.showProgress();
         }
     }
 
@@ -208,7 +208,7 @@ public class RegionStepViewState extends MvpViewState<RegistrationV2RegionStepVi
 
         @Override
         public void apply(RegistrationV2RegionStepView v) {
-            v.setActionButtonTitle(title);
+            v.setButtonTitle(title);
         }
     }
 
@@ -237,7 +237,7 @@ public class RegionStepViewState extends MvpViewState<RegistrationV2RegionStepVi
 
         @Override
         public void apply(RegistrationV2RegionStepView v) {
-            v.setScreenTitle(title);
+            v.setHeaderTitle(title);
         }
     }
 }

@@ -29,14 +29,14 @@ public class AcceptPublicOfferViewState extends MvpViewState<AcceptPublicOfferVi
     }
 
     @Override
-    public void showLoadPublicOfferSuccess() {
+    public void showPublicOffer() {
         ShowLoadPublicOfferSuccessCommand command = new ShowLoadPublicOfferSuccessCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (AcceptPublicOfferView view : views) {
-            view.showLoadPublicOfferSuccess();
+            view.showPublicOffer();
         }
 
         viewCommands.afterApply(command);
@@ -57,56 +57,56 @@ public class AcceptPublicOfferViewState extends MvpViewState<AcceptPublicOfferVi
     }
 
     @Override
-    public void setAcceptProgressVisible(boolean visible) {
+    public void showProgress(boolean visible) {
         SetAcceptProgressVisibleCommand command = new SetAcceptProgressVisibleCommand(visible);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (AcceptPublicOfferView view : views) {
-            view.setAcceptProgressVisible(visible);
+            view.showProgress(visible);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showLoadPublicOfferStarted() {
+    public void showLoading() {
         ShowLoadPublicOfferStartedCommand command = new ShowLoadPublicOfferStartedCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (AcceptPublicOfferView view : views) {
-            view.showLoadPublicOfferStarted();
+            view.showLoading();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showAcceptFailure(String message) {
+    public void showMessage(String message) {
         ShowAcceptFailureCommand command = new ShowAcceptFailureCommand(message);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (AcceptPublicOfferView view : views) {
-            view.showAcceptFailure(message);
+            view.showMessage(message);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void openBackpackSettings() {
+    public void onOfferAccepted() {
         OpenBackpackSettingsCommand command = new OpenBackpackSettingsCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (AcceptPublicOfferView view : views) {
-            view.openBackpackSettings();
+            view.onOfferAccepted();
         }
 
         viewCommands.afterApply(command);
@@ -125,7 +125,7 @@ public class AcceptPublicOfferViewState extends MvpViewState<AcceptPublicOfferVi
 
         @Override
         public void apply(AcceptPublicOfferView mvpView) {
-            mvpView.showAcceptFailure(message);
+            mvpView.showMessage(message);
         }
     }
 
@@ -143,7 +143,7 @@ public class AcceptPublicOfferViewState extends MvpViewState<AcceptPublicOfferVi
 
         @Override
         public void apply(AcceptPublicOfferView mvpView) {
-            mvpView.setAcceptProgressVisible(visible);
+            mvpView.showProgress(visible);
         }
     }
 
@@ -155,7 +155,7 @@ public class AcceptPublicOfferViewState extends MvpViewState<AcceptPublicOfferVi
 
         @Override
         public void apply(AcceptPublicOfferView mvpView) {
-            mvpView.showLoadPublicOfferStarted();
+            mvpView.showLoading();
         }
     }
 
@@ -170,7 +170,7 @@ public class AcceptPublicOfferViewState extends MvpViewState<AcceptPublicOfferVi
 
         @Override
         public void apply(AcceptPublicOfferView mvpView) {
-            mvpView.openBackpackSettings();
+            mvpView.onOfferAccepted();
         }
     }
 
@@ -192,7 +192,7 @@ public class AcceptPublicOfferViewState extends MvpViewState<AcceptPublicOfferVi
 
         @Override
         public void apply(AcceptPublicOfferView mvpView) {
-            mvpView.showLoadPublicOfferSuccess();
+            mvpView.showPublicOffer();
         }
     }
 
