@@ -70,12 +70,12 @@ class ProfileActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun startDefault(context: Context) {
+        fun launch(context: Context) {
             start(context)
         }
 
         @JvmStatic
-        fun startAtPath(context: Context, path: ProfilePath) {
+        fun launchWithPath(context: Context, path: ProfilePath) {
             start(context, path)
         }
     }

@@ -35,8 +35,8 @@ import ru.mibetec.model.analytics.screens.AnalyticsScreens
  */
 class WaitingPageFragment : BaseMvpScreenFragment<WaitingPageView, WaitingPagePresenter>(), WaitingPageView {
 
-    override val screen: Screen
-        get() = AnalyticsScreens.WAITING_PAGE
+    override fun getScreen(): Screen =
+        AnalyticsScreens.WAITING_PAGE
 
     private val binding: WaitingPageFragmentBinding by viewBinding(WaitingPageFragmentBinding::inflate)
 

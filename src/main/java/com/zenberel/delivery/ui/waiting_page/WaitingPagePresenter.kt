@@ -47,7 +47,7 @@ class WaitingPagePresenter(
         // Courier data is refreshed every COURIER_UPDATE_PERIOD_S (30) seconds while attached, on
         // top of manual refreshes.
         Observable.interval(COURIER_UPDATE_PERIOD_S, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.network())
+            .subscribeOn(Schedulers.network)
             .observeOn(Schedulers.main())
             .subscribe { wrapper.update() }
             .addToDisposables()

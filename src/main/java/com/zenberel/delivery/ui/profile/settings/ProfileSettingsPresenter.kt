@@ -138,7 +138,7 @@ class ProfileSettingsPresenter(
     }
 
     fun logout() {
-        Analytics.logEvent(LogoutEvent.instance)
+        Analytics.logEvent(LogoutEvent)
         // The event is logged before logging out. The view must still be attached, or !! throws.
         AuthorizationManager.getInstance().logout(LogoutReason.USER)
         getView()!!.onLoggedOut()

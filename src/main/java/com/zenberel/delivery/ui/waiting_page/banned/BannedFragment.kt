@@ -24,7 +24,7 @@ import ru.mibetec.base.ui.alerts.AlertStyle
 import ru.mibetec.base.ui.alerts.showFragmentAlert
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.pushFragmentWithDefaults
-import ru.mibetec.base.ui.base.requireRouter
+import ru.mibetec.base.ui.base.router
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.viewBinding
 
@@ -95,7 +95,7 @@ class BannedFragment : BaseMoxyFragment<BannedPresenter>(), BannedView {
     }
 
     override fun openCompletedOrders() {
-        requireRouter().pushFragmentWithDefaults(CompletedOrdersFragment())
+        router().pushFragmentWithDefaults(CompletedOrdersFragment())
     }
 
     override fun showItems(items: List<AdapterItem>) {
@@ -129,7 +129,7 @@ class BannedFragment : BaseMoxyFragment<BannedPresenter>(), BannedView {
     }
 
     override fun openStatistics() {
-        ProfileActivity.start(context = requireContext(), path = ProfilePath.Statistics, finishSellaVik = true)
+        ProfileActivity.start(context = requireContext(), path = ProfilePath.Statistics, openedByWaitingPage = true)
     }
 
     override fun navigateToOrders() {
@@ -141,6 +141,6 @@ class BannedFragment : BaseMoxyFragment<BannedPresenter>(), BannedView {
 
     companion object {
 
-        fun createFragment(): Fragment = BannedFragment()
+        fun newInstance(): Fragment = BannedFragment()
     }
 }

@@ -79,38 +79,38 @@ class BannedPresenter(
         }
 
         items += InfoItem(
-            iconRes = R.drawable.ic_ban_locker,
+            iconResId = R.drawable.ic_ban_locker,
             title = title,
-            subtitle = subtitle
+            description = subtitle
         )
 
         // Zero, negative or missing debt adds no debt item.
         ban?.debt
             ?.takeIf { it.isPositive() }
-            ?.also { debt -> items += createBalanceDebtItem(debt, appConfigProvider.serverConfig.debtInstructionsUrl) }
+            ?.also { debt -> items += createBalanceDebtItem(debt, appConfigProvider.serverConfig.balanceTopUpInstructionsUrl) }
 
 
         // Actions are offered only when the ban has no end date
         banTime ?: run {
 
             items += ActionItem(
-                iconRes = R.drawable.ic_bar_chart,
-                title = strings.getString(R.string.ban_screen_action_statistics),
-                onClick = { viewState.openStatistics() }
+                iconResId = R.drawable.ic_bar_chart,
+                text = strings.getString(R.string.ban_screen_action_statistics),
+                callback = { viewState.openStatistics() }
             )
 
             // Completed orders and support chat are offered only for COD_BALANCE_DEBT, on top of
             // statistics.
             if (reason == Ban.Reason.COD_BALANCE_DEBT) {
                 items += ActionItem(
-                    iconRes = R.drawable.ic_parcel,
-                    title = strings.getString(R.string.ban_screen_action_completed_orders),
-                    onClick = { viewState.openCompletedOrders() }
+                    iconResId = R.drawable.ic_parcel,
+                    text = strings.getString(R.string.ban_screen_action_completed_orders),
+                    callback = { viewState.openCompletedOrders() }
                 )
                 items += ActionItem(
-                    iconRes = R.drawable.ic_messages,
-                    title = strings.getString(R.string.ban_screen_action_support),
-                    onClick = { viewState.openChat() }
+                    iconResId = R.drawable.ic_messages,
+                    text = strings.getString(R.string.ban_screen_action_support),
+                    callback = { viewState.openChat() }
                 )
             }
         }
@@ -128,13 +128,13 @@ class BannedPresenter(
      */
     private fun createBalanceDebtItem(debt: BigDecimal, webUrl: String?): BalanceDebtItem {
 
-        return if (appConfigProvider.clientConfig.isTopUpEnabled) {
+        return if (appConfigProvider.clientConfig.isBalanceTopUpEnabled) {
 
             BalanceDebtItem(
                 strings.formatNamed(R.string.ban_debt, "debt" to currencyFormatUtils.formatAmount(debt)),
                 button = BalanceDebtItem.Button(
-                    title = strings.getString(R.string.ban_screen_action_top_up),
-                    onClick = { viewState.openTopUp() }
+                    text = strings.getString(R.string.ban_screen_action_top_up),
+                    callback = { viewState.openTopUp() }
                 )
             )
         } else if (webUrl != null) {
@@ -142,8 +142,8 @@ class BannedPresenter(
             BalanceDebtItem(
                 strings.formatNamed(R.string.ban_debt, "debt" to currencyFormatUtils.formatAmount(debt)),
                 button = BalanceDebtItem.Button(
-                    title = strings.getString(R.string.ban_screen_action_pay_debt),
-                    onClick = {
+                    text = strings.getString(R.string.ban_screen_action_pay_debt),
+                    callback = {
                         Analytics.logEvent(DebtInstructionsOpened(HelpEvents.Source.WAITING_PAGE))
                         viewState.openWebView(webUrl)
                     }
@@ -192,7 +192,7 @@ class BannedPresenter(
     }
 
     fun logOut() {
-        Analytics.logEvent(LogoutEvent.instance)
+        Analytics.logEvent(LogoutEvent)
         manager.logout(LogoutReason.USER)
         viewState.openUnauthorized()
     }

@@ -13,6 +13,7 @@ import com.zenberel.delivery.ui.waiting_page.WaitingPageStateFragment
 import app.ui.binding.RegistrationFailedFragmentBinding
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
+import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.LogoutEvent
@@ -60,14 +61,14 @@ class RegistrationFailedFragment :
             .setTitleRes(R.string.logout_dialog_title)
             .setCancelable(true)
             .setPrimaryButtonRes(R.string.logout_button) { _, _ ->
-                Analytics.logEvent(LogoutEvent.instance)
+                Analytics.logEvent(LogoutEvent)
                 // The event is logged before the presenter logs out and navigates away.
                 presenter.onLogoutConfirmed()
             }
             .setFlatButtonRes(R.string.cancel, null)
             .build()
 
-        alert.show(requireContext())
+        DAlertDialog(requireContext(), alert).show()
     }
 
     companion object {

@@ -94,7 +94,7 @@ class WaitingForApprovalFragment : WaitingPageStateFragment<WaitingForApprovalVi
         /**
          * Создание фрагмента
          */
-        fun createFragment()
+        fun newInstance()
                 =
             WaitingForApprovalFragment()
     }

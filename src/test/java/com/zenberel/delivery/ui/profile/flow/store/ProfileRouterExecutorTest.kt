@@ -1,0 +1,99 @@
+package com.zenberel.delivery.ui.profile.flow.store
+
+import android.app.Application
+import android.os.Looper
+import app.profile.initialpath.SettingsNavigator
+import kotlinx.coroutines.runBlocking
+import navigation.AppRouter
+import navigation.BackToCommand
+import navigation.Command
+import navigation.ForwardCommand
+import navigation.Navigator
+import navigation.ReplaceCommand
+import navigation.Screen2
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.mibetec.base.model.country.Country
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfileRouterExecutorTest {
+
+    private class TestScreen(override val screenKey: String) : Screen2
+
+    private class NamedScreens : SettingsNavigator {
+        override fun openProfile(): Screen2 = TestScreen("profile")
+        override fun openPayments(): Screen2 = TestScreen("payments")
+        override fun openNotifications(): Screen2 = TestScreen("notifications")
+        override fun openLanguage(): Screen2 = TestScreen("language")
+        override fun openDocuments(): Screen2 = TestScreen("documents")
+        override fun openSupport(): Screen2 = TestScreen("support")
+        override fun openAbout(): Screen2 = TestScreen("about")
+        override fun openTerms(): Screen2 = TestScreen("terms")
+        override fun openHelp(): Screen2 = TestScreen("help")
+        override fun settings(sectionTag: String?): Screen2 = TestScreen("settings:$sectionTag")
+        override fun openLogout(): Screen2 = TestScreen("logout")
+    }
+
+    /** Runs one OpenLinkCmd and returns the chain as "BackTo:x", "Forward:x", "Replace:x". */
+    private fun chainFor(link: String?, country: Country = Country.RU): List<String> {
+        val router = AppRouter()
+        val commands = mutableListOf<Command>()
+        router.commandBuffer.setNavigator(object : Navigator {
+            override fun applyCommands(commands2: Array<out Command>) {
+                commands += commands2
+            }
+        })
+        runBlocking {
+            ProfileRouterExecutor(country, NamedScreens(), router)
+                .execute(ProfileStore.ProfileCmd.OpenLinkCmd(link))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return commands.map {
+            when (it) {
+                is BackToCommand -> "BackTo:${it.screen?.screenKey}"
+                is ForwardCommand -> "Forward:${it.screen.screenKey}"
+                is ReplaceCommand -> "Replace:${it.screen.screenKey}"
+                else -> it.toString()
+            }
+        }
+    }
+
+    @Test
+    fun deepLinksResolveToANewRootChainStartingWithTheProfileScreen() {
+        // No link and an unknown link both open the root: the first screen alone.
+        assertEquals(listOf("BackTo:null", "Forward:terms"), chainFor(null))
+        assertEquals(listOf("BackTo:null", "Forward:terms"), chainFor("https://h/courier-app-links/unknown/"))
+        // Settings blocks pass their tag; adding a vehicle goes through the vehicles section.
+        assertEquals(
+            listOf("BackTo:null", "Forward:terms", "Replace:settings:bank_card"),
+            chainFor("https://h/courier-app-links/profile/settings/bank_card/")
+        )
+        assertEquals(
+            listOf("BackTo:null", "Forward:terms", "Replace:settings:vehicles", "Replace:logout"),
+            chainFor("https://h/courier-app-links/profile/settings/vehicles/add")
+        )
+        assertEquals(
+            listOf("BackTo:null", "Forward:terms", "Replace:settings:null"),
+            chainFor("profile/settings")
+        )
+    }
+
+    @Test
+    fun selfEmployedPathDependsOnTheCountry() {
+        assertEquals(listOf("BackTo:null", "Forward:terms", "Replace:profile"), chainFor("profile/self-employed", Country.RU))
+        assertEquals(listOf("BackTo:null", "Forward:terms", "Replace:language"), chainFor("profile/self-employed", Country.TR))
+    }
+
+    @Test
+    fun reducerTurnsTheFirstOpeningIntoOneOpenLinkCommand() {
+        val (state, cmds) = DefaultProfileReducer.reduce(ProfileStore.ProfileMsg.FirstOpenedMsg("profile/promo"), ProfileState())
+        assertEquals(1, cmds.size)
+        assertEquals("profile/promo", (cmds.single() as ProfileStore.ProfileCmd.OpenLinkCmd).link)
+        assertEquals(ProfileState::class, state::class)
+    }
+}
