@@ -2,7 +2,6 @@ package ui.items2
 
 import androidx.annotation.DrawableRes
 import ru.mibetec.base.ui.adapter.AdapterItem
-import util.function.NoArgFunction
 
 /**
  * Data class, so equality also compares the callback, so items with different callback instances
@@ -11,5 +10,5 @@ import util.function.NoArgFunction
 data class ActionItem(
         @DrawableRes val iconResId: Int,
         val text: String,
-        val callback: NoArgFunction<Unit>
+        val callback: () -> Unit
 ) : AdapterItem()

@@ -1,7 +1,6 @@
 package ui.items2
 
 import ru.mibetec.base.ui.adapter.AdapterItem
-import util.function.NoArgFunction
 
 /**
  * Equality covers the description and the optional button, including the button's callback.
@@ -13,7 +12,7 @@ data class BalanceDebtItem(
 
     data class Button(
             val text: String,
-            val callback: NoArgFunction<Unit>
+            val callback: () -> Unit
     )
 
 }

@@ -155,7 +155,7 @@ class AuthorizationFlowPresenter(
         // Needs both a full-time choice and the server flag. Otherwise registration continues by
         // form version.
         return type == PreferredEmploymentType.FULL_TIME
-            && appConfigProvider.getServerConfig().isFullTimeEnabled()
+            && appConfigProvider.serverConfig.isFullTimeEnabled()
     }
 
     private fun proceedToNextStep() {
@@ -186,7 +186,7 @@ class AuthorizationFlowPresenter(
     private fun fetchRegistrationForm(): Single<RegistrationForm> {
         // Side effect: this is the only place registrationFormVersion is set, and navigation
         // depends on it.
-        registrationFormVersion = registrationFormProvider.getVersion()
+        registrationFormVersion = registrationFormProvider.version
         return registrationFormProvider.observeForm(registrationFormVersion)
     }
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.number
 
 import com.zenberel.delivery.model.registration.RegistrationContract
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
-import coordinator.AuthorizationCoordinator
+import flow.NumberCoordinator
 import di.FragmentParamsModule
 import phoneformat.PhoneFormatProvider
 import ru.mibetec.base.resource.strings.StringResources
@@ -29,11 +29,11 @@ class NumberModule : FragmentParamsModule<NumberFragment>() {
             val presenter = (parent as? BaseMoxyFragment<*>)?.presenter
                 ?: (parent as? BaseMoxyDialogFlowFragment)?.createPresenter()
             // Fall back to the TEA store when the presenter is not a coordinator
-            val coordinator = presenter as? AuthorizationCoordinator
+            val coordinator = presenter as? NumberCoordinator
                 ?: (parent as? BaseTeaFragment<*, *, *, *>)?.store
             // If this ancestor gives no coordinator, move up one level; the loop ends once the
             // top-level fragment is passed.
-            if (coordinator !is AuthorizationCoordinator) {
+            if (coordinator !is NumberCoordinator) {
                 parent = parent.parentFragment
             } else {
                 val phoneFormatter = phoneFormatProvider.getLocalFormatter()

@@ -30,8 +30,8 @@ class NumberPresenter(
     private var localPhoneCopy: String = ""
 
     override fun onFirstViewAttach() {
-        val eulaUrl = appConfigProvider.getServerConfig().eulaUrl
-        val privacyPolicyUrl = appConfigProvider.getServerConfig().privacyPolicyUrl
+        val eulaUrl = appConfigProvider.serverConfig.eulaUrl
+        val privacyPolicyUrl = appConfigProvider.serverConfig.privacyPolicyUrl
         // The placeholders "://eula" and "://privacy_policy" left in the formatted text are
         // replaced with the configured URLs.
         val hintText = strings
@@ -79,7 +79,7 @@ class NumberPresenter(
                 viewState.showMessage(strings.getString(R.string.error_unknown))
             }
 
-        addToLifecycle(showRegistrationCodeRequest)
+        showRegistrationCodeRequest.addToLifecycle()
     }
 
     fun onPhoneChanged(rawPhoneNumber: String) {

@@ -125,7 +125,7 @@ class RegistrationStepPresenter(
         val age = birthdayField?.getAge()
         // An unknown age does not count as underage. Age 17 gives domestic only; age 18 does not.
         val isUnderage = age != null && age < 18
-        val isRestricted = !appConfigProvider.getServerConfig().isCitizenshipSelectionEnabled()
+        val isRestricted = !appConfigProvider.serverConfig.isCitizenshipSelectionEnabled()
 
         return isRestricted || isUnderage
     }
@@ -174,6 +174,6 @@ class RegistrationStepPresenter(
     }
 
     fun showNotice() {
-        viewState.showMessage(appConfigProvider.getServerConfig().getNoticeText())
+        viewState.showMessage(appConfigProvider.serverConfig.getNoticeText())
     }
 }

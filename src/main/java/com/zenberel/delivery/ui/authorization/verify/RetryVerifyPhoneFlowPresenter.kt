@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.authorization.verify
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import moxy.MvpView
 import navigation.AppRouter
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.model.shared.registration.VerificationSpec
@@ -13,7 +14,7 @@ class RetryVerifyPhoneFlowPresenter(
     private val spec: VerificationSpec,
     private val screenFactoryContract: VerifyScreenCreator,
     private val callback: () -> Unit
-) : BaseMoxyFlowPresenter<Any>(innerRouter),
+) : BaseMoxyFlowPresenter<MvpView>(innerRouter),
     VerificationCoordinator {
     /**
      * Exit the inner flow first, so it is closed before the caller reacts.

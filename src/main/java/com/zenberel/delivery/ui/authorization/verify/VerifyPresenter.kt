@@ -8,10 +8,10 @@ import com.zenberel.delivery.model.registration.RegistrationContract
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import app.network.error.ApiError
-import local.PhoneVerificationResult
-import local.RequestVerificationCodeResult
-import models.PhoneCode
-import navigation.Coordinator2
+import com.zenberel.delivery.model.registration.local.PhoneVerificationResult
+import com.zenberel.delivery.model.registration.local.RequestVerificationCodeResult
+import otp.OneTimePasswordValue
+import verification.VerificationCoordinator
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import notifications.otp.OneTimePasswordUpdate
@@ -40,7 +40,7 @@ import time.Clock
  * and one send request running at a time.
  */
 class VerifyPresenter(
-    private val coordinator: Coordinator2,
+    private val coordinator: VerificationCoordinator,
     private val clock: Clock,
     private val phoneNumber: String,
     private val isCodeAlreadySent: Boolean,
@@ -68,7 +68,7 @@ class VerifyPresenter(
      * Null means no code request has been recorded yet, so the countdown shows nothing.
      */
     private var lastSmsRequestTime: DateTime? = null
-    private var phoneCode: PhoneCode = PhoneCode.Empty
+    private var phoneCode: OneTimePasswordValue = OneTimePasswordValue.NotEntered
 
     private val timerTask: Runnable = object : Runnable {
         override fun run() {
@@ -96,18 +96,18 @@ class VerifyPresenter(
         handler.removeCallbacks(timerTask)
     }
 
-    fun setPhoneCode(phoneCode: PhoneCode) {
+    fun setPhoneCode(phoneCode: OneTimePasswordValue) {
         this.phoneCode = phoneCode
         isCodeSent = false
         viewState.clearCodeInput()
         // Submit is enabled only for a valid code.
-        viewState.setSubmitEnabled(phoneCode is PhoneCode.Valid)
+        viewState.setSubmitEnabled(phoneCode is OneTimePasswordValue.Entered)
     }
 
     fun onNextStepPressed() {
         val pin = phoneCode
         // Ignores taps with an invalid code and taps while a verification is pending.
-        if (pin !is PhoneCode.Valid || isVerificationInProgress) {
+        if (pin !is OneTimePasswordValue.Entered || isVerificationInProgress) {
             return
         }
         isVerificationInProgress = true
@@ -200,7 +200,7 @@ class VerifyPresenter(
                                 registrationForm.setTitle(verificationResult.title)
                                 registrationForm.setSubtitle(verificationResult.subtitle)
                                 registrationForm.setVerificationSpec(spec)
-                                coordinator.onVerificationSpecRequired(spec)
+                                coordinator.onVerificationCompletedWithSpec(spec)
                             }
                             else -> showApiError(verificationResult.error)
                         }
@@ -234,7 +234,7 @@ class VerifyPresenter(
     }
 
     override fun onFirstViewAttach() {
-        viewState.setSubmitEnabled(phoneCode is PhoneCode.Valid)
+        viewState.setSubmitEnabled(phoneCode is OneTimePasswordValue.Entered)
         showConfirmationMessage(spec.transport)
 
         // Posted rather than run directly, so it sees the request time set below when the code was

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.verify
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.registration.RegistrationContract
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
-import coordinator.Coordinator
+import verification.VerificationCoordinator
 import di.FragmentParamsModule
 import notifications.otp.OtpPushHandler
 import phone.PhoneFormatProvider
@@ -41,11 +41,11 @@ class VerifyPresenterFactory : FragmentParamsModule<VerifyFragment>() {
                     ?: (parentFragment as? BaseMoxyDialogFlowFragment)?.createPresenter()
             // The Tea store is looked at only when the presenter is not a coordinator
             val coordinator =
-                if (presenter is Coordinator) presenter else (parentFragment as? BaseTeaFragment)?.store
+                if (presenter is VerificationCoordinator) presenter else (parentFragment as? BaseTeaFragment)?.store
 
             // A non-coordinator level is skipped rather than failing, so a coordinator further up
             // can still be found.
-            if (coordinator is Coordinator) {
+            if (coordinator is VerificationCoordinator) {
                 // The retry duration is read from the server config once, when the presenter is
                 // built.
                 return VerifyPresenter(
@@ -58,7 +58,7 @@ class VerifyPresenterFactory : FragmentParamsModule<VerifyFragment>() {
                     fragment.formVersion,
                     strings,
                     dateFormatter,
-                    appConfigProvider.getServerConfig().retryRegistrationVerifyDuration(),
+                    appConfigProvider.serverConfig.retryRegistrationVerifyDuration(),
                     phoneFormatProvider.getLocalFormatter(),
                     fragment.verificationSpec,
                     oneTimePasswordProvider,

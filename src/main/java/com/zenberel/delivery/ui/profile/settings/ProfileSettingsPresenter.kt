@@ -80,7 +80,7 @@ class ProfileSettingsPresenter(
         get() = appConfigProvider.getClientConfig()
 
     private val serverAppConfig: AppServerConfig
-        get() = appConfigProvider.getServerConfig()
+        get() = appConfigProvider.serverConfig
 
     /**
      * Recomputed on every access, so the current courier and configs decide which sections show.

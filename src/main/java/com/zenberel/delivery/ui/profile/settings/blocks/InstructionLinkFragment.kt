@@ -28,7 +28,7 @@ class InstructionLinkFragment : ProfileSettingsBlockFragment<ProfileSettingsInst
 
         // The first server instruction whose type matches the block is used. If none matches,
         // error() throws IllegalStateException when the link is tapped.
-        val instruction = appConfigProvider.getServerConfig().getInstructions().firstOrNull {
+        val instruction = appConfigProvider.serverConfig.getInstructions().firstOrNull {
             it.type == block.type
         } ?: error("Missing instruction for ${block.type}")
 

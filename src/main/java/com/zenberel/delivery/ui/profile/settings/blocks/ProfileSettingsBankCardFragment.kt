@@ -146,7 +146,7 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
         if (wrapper.model.bankCardNoticeCodes.isNotEmpty()) {
             requireView().findViewById<TextView>(R.id.cardNoticesTextView).visibility = View.VISIBLE
             var htmlText = ""
-            val notices = appConfigProvider.getServerConfig().bankCardNotices
+            val notices = appConfigProvider.serverConfig.bankCardNotices
             // Codes are matched case-insensitively against the server config. Codes with no
             // matching notice are skipped, so the view can end up visible but empty.
             for (key in wrapper.model.bankCardNoticeCodes) {
