@@ -54,8 +54,8 @@ class HelpMenuFragment : BaseMvpScreenFragment<HelpMenuView, HelpMenuPresenter>(
         { presenter.onHelpItemClicked(it) })
 
 
-    override val screen: Screen
-        get() = AnalyticsScreens.helpMenu
+    override fun getScreen(): Screen =
+        AnalyticsScreens.helpMenu
 
     val helpType: HelpType
         get() {

@@ -33,8 +33,8 @@ class PromoCodeFragment : BaseScreenFragment(), PromoCodeView {
 
     private val binding: PromoCodeFragmentBinding by viewBinding(PromoCodeFragmentBinding::inflate)
 
-    override val screen: Screen
-        get() = AnalyticsScreens.PROMO_CODE
+    override fun getScreen(): Screen =
+        AnalyticsScreens.PROMO_CODE
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -61,8 +61,8 @@ class WalletFragment : BaseScreenFragment() {
     @Inject
     lateinit var country: Country
 
-    override val screen: Screen
-        get() = AnalyticsScreens.WALLET
+    override fun getScreen(): Screen =
+        AnalyticsScreens.WALLET
 
     private var courierWrapper: CourierWrapper? = null
     private var adapter: WalletAdapter? = null

@@ -23,7 +23,7 @@ import ru.mibetec.base.model.session.SessionStore
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.base.BaseScreenFragment
-import ru.mibetec.base.utils.dpToPxInt
+import ru.mibetec.base.utils.fragmentDpToPxInt as dpToPxInt
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 import java.io.File
@@ -58,8 +58,8 @@ class ApiUrlFragment : BaseScreenFragment() {
 
     private var selectedUrl: String = ""
 
-    override val screen: Screen
-        get() = AnalyticsScreens.apiUrl
+    override fun getScreen(): Screen =
+        AnalyticsScreens.apiUrl
 
     private fun buildUrlItems(): MutableList<ApiUrlItem> {
         // Global builds list two hosts and local builds three. RU adds Test 2 to Test 10.
@@ -202,7 +202,7 @@ class ApiUrlFragment : BaseScreenFragment() {
             setTextColor(ContextCompat.getColor(requireContext(), R.color.text_dark_gray))
             setHighlightColor(ContextCompat.getColor(requireContext(), R.color.grass))
             requestFocus()
-            ems = 4
+            setEms(4)
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
         }
 

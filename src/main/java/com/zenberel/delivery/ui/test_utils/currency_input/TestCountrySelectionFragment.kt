@@ -28,8 +28,8 @@ class TestCountrySelectionFragment : BaseScreenFragment() {
      */
     private val adapter = CountryListAdapter { openCurrencyInput(it.country) }
 
-    override val screen: Screen
-        get() = AnalyticsScreens.TEST_UTILS
+    override fun getScreen(): Screen =
+        AnalyticsScreens.TEST_UTILS
 
     private fun openCurrencyInput(country: Country) {
         router.navigateTo(TestCurrencyInputFragment.newInstance(country))

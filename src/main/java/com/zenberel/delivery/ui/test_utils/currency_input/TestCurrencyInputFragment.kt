@@ -43,8 +43,8 @@ class TestCurrencyInputFragment : BaseScreenFragment() {
      */
     val country by lazy { requireArguments().getSerializable("country") as Country }
 
-    override val screen: Screen
-        get() = AnalyticsScreens.TEST_UTILS
+    override fun getScreen(): Screen =
+        AnalyticsScreens.TEST_UTILS
 
     /**
      * The button shows the formatted amount, and a click puts that same text into the input, so
