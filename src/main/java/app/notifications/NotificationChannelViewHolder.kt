@@ -3,7 +3,7 @@ package app.notifications
 import android.view.View
 import android.widget.TextView
 import com.delivery.korea.R
-import app.notifications.channel.NotificationChannelItem
+import items.NotificationChannelItem
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 

@@ -22,7 +22,7 @@ class HelpActivity : BaseActivity() {
 		if (savedInstanceState == null) {
 			// Открываем HelpMenuFragment
 			val type = intent.getSerializableExtra(EXTRA_TYPE) as? HelpType ?: HelpType.DEFAULT
-			showFragment(HelpMenuFragment.newInstance(type), ScreenAnimation.NONE)
+			showFragment(HelpMenuFragment.newInstance(type))
 		}
 	}
 

@@ -104,7 +104,7 @@ class HelpMenuFragment : BaseMvpScreenFragment<HelpMenuView, HelpMenuPresenter>(
 
     }
 
-    override fun setTitle(title: String) {
+    override fun setTitle3(title: String) {
         activityBar.setTitle(title)
     }
 

@@ -87,7 +87,7 @@ class HelpMenuPresenter(
                     if (helpElements.isEmpty()) {
                         // Errors are shown only when nothing is cached; with cached help on screen
                         // a failed fetch leaves the list as is.
-                        if (error is ApiException && error.error.g()) {
+                        if (error is ApiException && error.error.isNetworkError) {
                             view?.showError(strings.getString(R.string.generic_network_error))
                         } else {
                             view?.showError(strings.getString(R.string.generic_unknown_error))
@@ -201,7 +201,7 @@ class HelpMenuPresenter(
             .subscribe(
                 {},
                 { error ->
-                    if (error is ApiException && error.error.g()) {
+                    if (error is ApiException && error.error.isNetworkError) {
                         view!!.showRefreshError(strings.getString(R.string.generic_network_error))
                     } else {
                         view!!.showRefreshError(strings.getString(R.string.generic_unknown_error))
