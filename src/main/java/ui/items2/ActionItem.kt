@@ -2,6 +2,7 @@ package ui.items2
 
 import androidx.annotation.DrawableRes
 import ru.mibetec.base.ui.adapter.AdapterItem
+import util.function.NoArgFunction
 
 /**
  * Data class, so equality also compares the callback, so items with different callback instances
@@ -10,5 +11,5 @@ import ru.mibetec.base.ui.adapter.AdapterItem
 data class ActionItem(
         @DrawableRes val iconResId: Int,
         val text: String,
-        val callback: () -> Unit
+        val callback: NoArgFunction<Unit>
 ) : AdapterItem()

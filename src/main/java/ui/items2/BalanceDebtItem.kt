@@ -1,6 +1,7 @@
 package ui.items2
 
 import ru.mibetec.base.ui.adapter.AdapterItem
+import util.function.NoArgFunction
 
 /**
  * Equality covers the description and the optional button, including the button's callback.
@@ -12,7 +13,7 @@ data class BalanceDebtItem(
 
     data class Button(
             val text: String,
-            val callback: () -> Unit
+            val callback: NoArgFunction<Unit>
     )
 
 }

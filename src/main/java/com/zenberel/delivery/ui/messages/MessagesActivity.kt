@@ -38,7 +38,7 @@ import javax.inject.Inject
  * Tabs are rebuilt on courier change, but only while resumed: the listener is added in onResume
  * and removed in onPause.
  */
-class MessagesActivity : BaseActivity(), AuthorizationManager.CourierListener {
+class MessagesActivity : BaseActivity(), AuthorizationManager.CourierChangedListener {
 
     /**
      * Lazy, so the injected apiBuilderContract is read only on first use, after injection.
