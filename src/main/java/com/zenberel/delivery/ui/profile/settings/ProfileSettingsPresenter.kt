@@ -80,7 +80,7 @@ class ProfileSettingsPresenter(
         get() = appConfigProvider.getClientConfig()
 
     private val serverAppConfig: AppServerConfig
-        get() = appConfigProvider.getServerConfig()
+        get() = appConfigProvider.serverConfig
 
     /**
      * Recomputed on every access, so the current courier and configs decide which sections show.
@@ -138,7 +138,7 @@ class ProfileSettingsPresenter(
     }
 
     fun logout() {
-        Analytics.logEvent(LogoutEvent.instance)
+        Analytics.logEvent(LogoutEvent)
         // The event is logged before logging out. The view must still be attached, or !! throws.
         AuthorizationManager.getInstance().logout(LogoutReason.USER)
         getView()!!.onLoggedOut()
