@@ -35,8 +35,8 @@ class CameraMaskView @JvmOverloads constructor(context: Context, attrs: Attribut
     var photoType: PhotoTypeContract = PhotoType.OTHER
         set(value) {
             field = value
-            foregroundMask = ContextCompat.getDrawable(context, value.getPreviewMaskForeground())
-            backgroundMask = ContextCompat.getDrawable(context, value.getPreviewMaskBackground())
+            foregroundMask = ContextCompat.getDrawable(context, value.previewMaskForeground)
+            backgroundMask = ContextCompat.getDrawable(context, value.previewMaskBackground)
             updateMaskLayout()
         }
 

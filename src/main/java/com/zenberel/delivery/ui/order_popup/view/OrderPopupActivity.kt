@@ -98,7 +98,7 @@ class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
     /**
      * This activity shows a single fixed view, so adding another one always throws.
      */
-    override fun addView(context: Context, view: View) {
+    override fun showView(context: Context, view: View) {
         error("Operation not supported inside activity")
     }
 

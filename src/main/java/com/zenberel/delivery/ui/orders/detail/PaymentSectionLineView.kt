@@ -33,7 +33,7 @@ class PaymentSectionLineView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.payment_section_line_view, this)
         // A fixed 4dp top and bottom, replacing any padding given in XML.
-        val paddingVertical = contextDpToPxInt(context, 4)
+        val paddingVertical = context.contextDpToPxInt(4)
         setPaddingRelative(0, paddingVertical, 0, paddingVertical)
     }
 

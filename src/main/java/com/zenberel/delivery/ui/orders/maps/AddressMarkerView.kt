@@ -35,8 +35,7 @@ class AddressMarkerView(private val context: Context) {
         TextPaint().apply {
             isAntiAlias = true
             color = ContextCompat.getColor(context, R.color.white)
-            textSize = contextDpToPx(
-                context,
+            textSize = context.contextDpToPx(
                 14f,
             )
             // With CENTER alignment, the x passed to drawText is the text's horizontal middle.

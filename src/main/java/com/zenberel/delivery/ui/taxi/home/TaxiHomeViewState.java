@@ -13,7 +13,7 @@ import ru.mibetec.base.model.location.GeoPoint;
 import ru.mibetec.map.base.ColoredPolygon;
 import ru.mibetec.model.courier.local.models.MapLayer;
 
-import util.function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stands between the presenter and TaxiHomeView. Each call is recorded as a ViewCommand before it
@@ -305,7 +305,7 @@ public class TaxiHomeViewState
 
   @Override
   public void showDialog(int anchorId, CharSequence title, CharSequence message,
-      CharSequence buttonText, NoArgFunction<Unit> callback) {
+      CharSequence buttonText, Function0<Unit> callback) {
     // The command holds the callback until a view runs it. It is one-shot, so the dialog is not
     // shown again after delivery.
     TaxiHomeViewState.ShowHeatmapPopupCommand command = new TaxiHomeViewState.ShowHeatmapPopupCommand(anchorId, title, message, buttonText, callback);
@@ -495,14 +495,14 @@ public class TaxiHomeViewState
 
     public final CharSequence buttonText;
 
-    public final NoArgFunction<Unit> callback;
+    public final Function0<Unit> callback;
 
     /**
      * Every argument is kept as given. The callback stays reachable from the view state until the
      * command is delivered and removed.
      */
     ShowHeatmapPopupCommand(int anchorId, CharSequence title, CharSequence message, CharSequence buttonText,
-        NoArgFunction<Unit> callback) {
+        Function0<Unit> callback) {
       super("showHeatmapPopup", OneExecutionStateStrategy.class);
       this.anchorId = anchorId;
       this.title = title;

@@ -21,7 +21,7 @@ public class TagInfoViewState extends MvpViewState<TagInfoView> implements TagIn
 
         @Override
         public void apply(TagInfoView mvpView) {
-            mvpView.showButtonTitle(buttonTitle);
+            mvpView.showButtonText(buttonTitle);
         }
     }
 
@@ -40,12 +40,12 @@ public class TagInfoViewState extends MvpViewState<TagInfoView> implements TagIn
 
         @Override
         public void apply(TagInfoView mvpView) {
-            mvpView.show(items);
+            mvpView.showItems(items);
         }
     }
 
     @Override
-    public void showButtonTitle(String buttonTitle) {
+    public void showButtonText(String buttonTitle) {
         ShowButtonTitleCommand command = new ShowButtonTitleCommand(buttonTitle);
         // The command is recorded before the view check so it is replayed to a view that attaches
         // later. With AddToEndSingleStrategy, only the newest command of this type is kept.
@@ -56,7 +56,7 @@ public class TagInfoViewState extends MvpViewState<TagInfoView> implements TagIn
         }
 
         for (TagInfoView view : views) {
-            view.showButtonTitle(buttonTitle);
+            view.showButtonText(buttonTitle);
         }
 
         // Runs only when at least one view received the call directly.
@@ -64,7 +64,7 @@ public class TagInfoViewState extends MvpViewState<TagInfoView> implements TagIn
     }
 
     @Override
-    public void show(List<? extends AdapterItem> items) {
+    public void showItems(List<? extends AdapterItem> items) {
         ShowItemsCommand command = new ShowItemsCommand(items);
         viewCommands.beforeApply(command);
 
@@ -73,7 +73,7 @@ public class TagInfoViewState extends MvpViewState<TagInfoView> implements TagIn
         }
 
         for (TagInfoView view : views) {
-            view.show(items);
+            view.showItems(items);
         }
 
         viewCommands.afterApply(command);

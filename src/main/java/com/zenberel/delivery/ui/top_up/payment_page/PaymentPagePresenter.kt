@@ -68,7 +68,7 @@ class PaymentPagePresenter(
                 view?.showPaymentError(message)
             })
 
-        addDisposable(disposable)
+        disposable.disposeOnDetach()
     }
 
     private fun showPaymentPage(paymentPage: TopUpBalancePaymentPage) {

@@ -12,31 +12,31 @@ import pay.overview.ContractExecutionItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.toLowerCaseUs
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 // Arguments: view binding factory, view type check, binding block, layout inflater factory
 fun routePointAdapterDelegate(onRoutePointClick: (RouteDetailsAction) -> Unit): AdapterDelegate<List<AdapterItem>> =
-    DslViewBindingListAdapterDelegate<ContractExecutionItem, AdapterItem, RoutePointViewHolderBinding>(
+    adapterDelegateViewBinding<ContractExecutionItem, AdapterItem, RoutePointViewHolderBinding>(
         { inflater, parent -> RoutePointViewHolderBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is ContractExecutionItem },
-        {
+        block = {
             bind {
                 // The click reads the action at click time, so a reused row reports the item it
                 // shows then.
                 itemView.setOnClickListener {
                     onRoutePointClick(item.action)
                 }
-                binding.timeText.text = item.timeString
+                binding.timeView.text = item.timeString
                 val payString = item.payString
                 // Null or blank pay hides the text. Each branch sets visibility because reused
                 // rows would otherwise keep the previous item's state.
                 if (payString.isNullOrBlank()) {
-                    binding.payText.visibility = View.GONE
+                    binding.payView.visibility = View.GONE
                 } else {
-                    binding.payText.visibility = View.VISIBLE
-                    binding.payText.text = item.payString
+                    binding.payView.visibility = View.VISIBLE
+                    binding.payView.text = item.payString
                 }
-                binding.orderIdText.text = item.orderIdString
+                binding.orderIdView.text = item.orderIdString
                 val addressColor = item.addressColor
                 if (addressColor == null) {
                     binding.addressColorView.visibility = View.GONE
@@ -49,11 +49,11 @@ fun routePointAdapterDelegate(onRoutePointClick: (RouteDetailsAction) -> Unit): 
                     drawable.paint.style = Paint.Style.FILL
                     ViewCompat.setBackground(binding.addressColorView, drawable)
                 }
-                binding.addressText.text = item.addressString
-                if (item.topDividerVisible) {
-                    binding.topDivider.visibility = View.VISIBLE
+                binding.addressView.text = item.addressString
+                if (item.isTopDividerVisible) {
+                    binding.topDelimeter.visibility = View.VISIBLE
                 } else {
-                    binding.topDivider.visibility = View.GONE
+                    binding.topDelimeter.visibility = View.GONE
                 }
                 // Alpha is reset to 1 in the other branch so a faded row does not stay faded after
                 // reuse.
@@ -63,15 +63,15 @@ fun routePointAdapterDelegate(onRoutePointClick: (RouteDetailsAction) -> Unit): 
                     binding.root.alpha = 1f
                 }
                 if (item.deliveryStatusIcon != null) {
-                    binding.statusIcon.visibility = View.VISIBLE
-                    binding.statusIcon.setImageResource(item.deliveryStatusIcon!!)
+                    binding.deliveryStatusIcon.visibility = View.VISIBLE
+                    binding.deliveryStatusIcon.setImageResource(item.deliveryStatusIcon!!)
                 } else {
-                    binding.statusIcon.visibility = View.GONE
+                    binding.deliveryStatusIcon.visibility = View.GONE
                 }
                 // The tag has the form "<status in lower case>Address<index>". For example, index
                 // 2 gives "...Address2".
                 itemView.tag = "${item.executionStatus.name.toLowerCaseUs()}Address${item.index}"
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )

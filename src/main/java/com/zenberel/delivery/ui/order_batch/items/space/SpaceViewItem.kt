@@ -11,8 +11,8 @@ data class SpaceViewItem(
     val style: Style
 ) : AdapterItem() {
 
-    override val controlTypeId: Int
-        get() = R.id.space_vh
+    override fun getViewType(): Int
+        = R.id.space_vh
 
     enum class Style {
         BLANK_SPACE,

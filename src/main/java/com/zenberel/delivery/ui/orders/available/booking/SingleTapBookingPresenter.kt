@@ -8,7 +8,7 @@ import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
-import ru.mibetec.base.utils.observeOnMainThread
+import ru.mibetec.base.utils.observeOnMain
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource
 
 /**
@@ -49,7 +49,7 @@ class SingleTapBookingPresenter(
         viewState.showLoading()
 
         singleTapBookingProvider.fetchAvailableVariants()
-            .observeOnMainThread()
+            .observeOnMain()
             .subscribe(::onFetchSuccess, ::onFetchFailure)
             .addToLifecycle()
     }

@@ -8,7 +8,7 @@ import com.delivery.korea.R
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zenberel.delivery.localization.money.MoneyFactory
-import databinding.AbandonViewBinding
+import app.ui.binding.AbandonViewBinding
 import app.orderdetails.items.AbandonViewItem
 import org.joda.time.Duration
 import ru.mibetec.base.resource.strings.StringResources
@@ -32,7 +32,7 @@ fun createAbandonDelegate(
     }
 
     bind {
-        if (item.isAutoFeeFree || item.isAuto) {
+        if (item.isAutoFeeFree() || item.isAuto()) {
 
             // Set explicitly because a recycled holder may have been hidden by a previous item.
             binding.root.visibility = View.VISIBLE
@@ -41,7 +41,7 @@ fun createAbandonDelegate(
             val fee = item.abandonState.fee
             when (item.abandonState.status) {
                 OrderAbandonStatus.CRITICAL -> {
-                    bind(strings, this, item.isAutoFeeFree, fee, R.color.text_critical,
+                    bind(strings, this, item.isAutoFeeFree(), fee, R.color.text_critical,
                         if (fee != null && fee > 0) {
                             strings.getFormatted(
                                 R.string.order_abandon_critical_with_fee,
@@ -53,7 +53,7 @@ fun createAbandonDelegate(
                     )
                 }
                 OrderAbandonStatus.NORMAL -> {
-                    bind(strings, this, item.isAutoFeeFree, fee, R.color.text_dark_gray,
+                    bind(strings, this, item.isAutoFeeFree(), fee, R.color.text_dark_gray,
                         strings.getFormatted(
                             R.string.order_abandon_normal,
                             formatDuration(
@@ -67,7 +67,7 @@ fun createAbandonDelegate(
                     )
                 }
                 OrderAbandonStatus.WARNING -> {
-                    bind(strings, this, item.isAutoFeeFree, fee, R.color.text_warning,
+                    bind(strings, this, item.isAutoFeeFree(), fee, R.color.text_warning,
                         strings.getFormatted(
                             R.string.order_abandon_warning,
                             formatDuration(

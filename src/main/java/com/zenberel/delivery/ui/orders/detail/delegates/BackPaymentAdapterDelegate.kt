@@ -18,18 +18,18 @@ import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.utils.getColorCompat
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Делегат итема оплаты возврата
  */
 fun backPaymentAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
-    DslViewBindingListAdapterDelegate<BackPaymentViewItem, AdapterItem, BackPaymentDetailsBinding>(
+    adapterDelegateViewBinding<BackPaymentViewItem, AdapterItem, BackPaymentDetailsBinding>(
         { inflater, parent ->
             BackPaymentDetailsBinding.inflate(inflater, parent, false)
         },
         { item, _, _ -> item is BackPaymentViewItem },
-        {
+        block = {
             // The click listener gets the delegate scope rather than any values, so it reads
             // through that scope only when the button is tapped.
             binding.takePhotoButton.setOnClickListener(OrderDetailsClickListener(this))
@@ -62,7 +62,7 @@ fun backPaymentAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
                 binding.highlightFields(item.diff)
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 
 private class OrderDetailsClickListener(private val adapterDelegate: AdapterDelegateViewBindingViewHolder<BackPaymentViewItem, BackPaymentDetailsBinding>) : View.OnClickListener {

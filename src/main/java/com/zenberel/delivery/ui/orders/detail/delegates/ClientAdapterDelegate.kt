@@ -8,18 +8,18 @@ import app.orderdetails.items.ContactItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Делегат итема заказчика
  */
 fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener): AdapterDelegate<List<AdapterItem>> =
-    DslViewBindingListAdapterDelegate<ContactItem, AdapterItem, ClientViewHolderBinding>(
+    adapterDelegateViewBinding<ContactItem, AdapterItem, ClientViewHolderBinding>(
         { inflater, parent ->
             ClientViewHolderBinding.inflate(inflater, parent, false)
         },
         { item, _, _ -> item is ContactItem },
-        {
+        block = {
             // The listener keeps the scope and reads the phone number, name and order id only when
             // clicked.
             binding.contact.setOnClickListener(PhoneNumberClickListener(phoneNumberClickListener, this))
@@ -29,7 +29,7 @@ fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener):
                 binding.contact.setContact(item.title, item.subtitle)
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 
 private class PhoneNumberClickListener(private val phoneNumberClickListener: OnPhoneNumberClickListener,

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.RouteInformationDenyReasonViewHolderBinding
-import items.DenyReasonViewItem
+import app.orderdetails.items.DenyReasonViewItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 
 /**

@@ -24,13 +24,13 @@ import ru.mibetec.model.order.local.Order
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.orderdetails.items.OrderDescriptionDiff
 import app.orderdetails.items.OrderDescriptionItem
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun orderDescriptionViewItemDelegate(): AdapterDelegate<List<AdapterItem>> =
-    DslViewBindingListAdapterDelegate<OrderDescriptionItem, AdapterItem, OrderDescriptionViewHolderBinding>(
+    adapterDelegateViewBinding<OrderDescriptionItem, AdapterItem, OrderDescriptionViewHolderBinding>(
         { layoutInflater, root -> OrderDescriptionViewHolderBinding.inflate(layoutInflater, root, false) },
         { adapterItem, _, _ -> adapterItem is OrderDescriptionItem },
-        {
+        block = {
             binding.clientNotesText.setOnLongClickListener {
                 binding.clientNotesText.isCursorVisible = true
                 // Returning false leaves the long click unconsumed, so the TextView's own
@@ -131,7 +131,7 @@ fun orderDescriptionViewItemDelegate(): AdapterDelegate<List<AdapterItem>> =
                 binding.bindDiff(item.orderDescriptionDiff)
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 
 // Marks the payment cell and the courier note as changed according to the diff

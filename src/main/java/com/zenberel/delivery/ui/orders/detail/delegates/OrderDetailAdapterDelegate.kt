@@ -9,13 +9,13 @@ import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.getColorCompat
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.orderdetails.items.OrderDetailItem
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun orderDetailAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
-    DslViewBindingListAdapterDelegate<OrderDetailItem, AdapterItem, OrderDetailViewHolderBinding>(
+    adapterDelegateViewBinding<OrderDetailItem, AdapterItem, OrderDetailViewHolderBinding>(
         { layoutInflater, root -> OrderDetailViewHolderBinding.inflate(layoutInflater, root, false) },
         { adapterItem, _, _ -> adapterItem is OrderDetailItem },
-        {
+        block = {
             onBind { _ ->
                 binding.detailItemView.setIcon((item.icon?.let(DetailIconMapper::toIconRes) ?: 0))
                 binding.detailItemView.setTexts(
@@ -30,5 +30,5 @@ fun orderDetailAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
                     if (item.isHighlighted) ColorDrawable(binding.root.context.getColorCompat(R.color.warning_20)) else null
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
-import app.orderdetails.items.OrderPriceItem
+import com.zenberel.delivery.ui.adapters.items.priceheader.PriceHeaderViewItem as OrderPriceItem
 
 private object OrderPriceMatcher : (Any?, List<Any?>, Int) -> Boolean {
     override operator fun invoke(item: Any?, items: List<Any?>, pos: Int): Boolean {

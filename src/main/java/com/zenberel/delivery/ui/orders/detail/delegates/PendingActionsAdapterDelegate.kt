@@ -8,14 +8,14 @@ import com.zenberel.delivery.ui.orders.OrderDetailsView
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-fun pendingActionsAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate<PendingActionsItem, AdapterItem, PendingActionsBinding>(
+fun pendingActionsAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding<PendingActionsItem, AdapterItem, PendingActionsBinding>(
     { inflater: LayoutInflater, parent: ViewGroup ->
         PendingActionsBinding.inflate(inflater, parent, false)
     },
     { item, _, _ -> item is PendingActionsItem },
-    {
+    block = {
         // The click casts context to OrderDetailsView; any other value throws ClassCastException on
         // click.
         binding.root.setOnClickListener {
@@ -29,5 +29,5 @@ fun pendingActionsAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslVie
             binding.retryView.setVisible(item.isRetryVisible())
         }
     },
-    { viewGroup: ViewGroup -> LayoutInflater.from(viewGroup.context) }
+    layoutInflater = { viewGroup: ViewGroup -> LayoutInflater.from(viewGroup.context) }
 )

@@ -65,7 +65,7 @@ class DayView @JvmOverloads constructor(
         set(value) {
             field = value
             // Short weekday name with its first character title-cased.
-            findViewById<TextView>(R.id.weekdayView).text = DateFormatter.requireInstance()
+            findViewById<TextView>(R.id.weekdayView).text = DateFormatter.getInstance()
                 .formatLocalDate(DateFormatter.Format.WEEK_DAY_SHORT, value)
                 .replaceFirstChar { it.titlecase()  }
             findViewById<TextView>(R.id.dayView).text = value.dayOfMonth.toString()

@@ -50,7 +50,7 @@ class EventView @JvmOverloads constructor(
                 }
             }
 
-            val df = DateFormatter.requireInstance()
+            val df = DateFormatter.getInstance()
             // Hair spaces around an en dash keep the time range compact.
             findViewById<TextView>(R.id.timeRangeView).text = df.formatLocalTime(value.start) + "\u200A–\u200A" +
                     df.formatLocalTime(value.end)

@@ -75,7 +75,7 @@ class WeekView @JvmOverloads constructor(
             // Only the month number is compared. That is enough because a seven-day span cannot
             // repeat a month in a different year.
             weekStart.monthOfYear == weekEnd.monthOfYear -> {
-                val df = DateFormatter.requireInstance()
+                val df = DateFormatter.getInstance()
 
                 // The when must cover every Country value. Some countries show the start day
                 // number then the full end date, others the reverse, and KR shows both full dates.
@@ -102,10 +102,10 @@ class WeekView @JvmOverloads constructor(
 
             else -> {
                 // Weeks crossing a month boundary show both full dates in every country.
-                DateFormatter.requireInstance().formatLocalDate(
+                DateFormatter.getInstance().formatLocalDate(
                     DateFormatter.Format.DATE_LONG_NO_YEAR,
                     weekStart
-                ) + " — " + DateFormatter.requireInstance().formatLocalDate(
+                ) + " — " + DateFormatter.getInstance().formatLocalDate(
                     DateFormatter.Format.DATE_LONG_NO_YEAR,
                     weekEnd
                 )

@@ -77,10 +77,10 @@ class MonthSelectorView @JvmOverloads constructor(
 
   private fun updateTitle() {
     findViewById<TextView>(R.id.monthTitleView).text =
-        DateFormatter.instance().formatDateTime(
+        DateFormatter.getInstance().formatDateTime(
             DateFormatter.Format.MONTH_NOMINATIVE,
             currentMonth.toLocalDate(15).toDateTime(LocalTime.MIDNIGHT)
         )
-            .r()
+            .replaceFirstChar { it.titlecase() }
   }
 }

@@ -17,12 +17,12 @@ import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.getColorCompat
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-fun addressContactAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate(
+fun addressContactAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding(
   { inflater: LayoutInflater, parent: ViewGroup -> OrderDetailsAddressBinding.inflate(inflater, parent, false) },
   { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is PointListItem },
-  fun AdapterDelegateViewBindingViewHolder<PointListItem, OrderDetailsAddressBinding>.() {
+  block = fun AdapterDelegateViewBindingViewHolder<PointListItem, OrderDetailsAddressBinding>.() {
     // The cast throws ClassCastException unless the value is a BaseOrderActivity, so this
     // delegate only works on screens of that type.
     binding.root.setOnClickListener { (context as BaseOrderActivity).showAddressOnMap(item.pointId) }
@@ -59,4 +59,4 @@ fun addressContactAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslVie
       binding.root.tag = item.tag
     }
   },
-  { parent: ViewGroup -> LayoutInflater.from(parent.context) })
+  layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) })

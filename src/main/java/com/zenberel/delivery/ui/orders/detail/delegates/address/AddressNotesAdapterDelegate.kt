@@ -10,12 +10,12 @@ import ru.mibetec.base.utils.setTextMaybe
 import ru.mibetec.base.utils.setupLinksMaybe
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-fun addressNotesAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate(
+fun addressNotesAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding(
   { inflater: LayoutInflater, parent: ViewGroup -> AddressNotesBinding.inflate(inflater, parent, false) },
   { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is NoteListItem },
-  fun AdapterDelegateViewBindingViewHolder<NoteListItem, AddressNotesBinding>.() {
+  block = fun AdapterDelegateViewBindingViewHolder<NoteListItem, AddressNotesBinding>.() {
     bind {
       // Заметка
       binding.clientNoteLayout.isActivated = item.activated
@@ -30,4 +30,4 @@ fun addressNotesAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewB
       binding.invisibleMileInstructions.tag = item.invisibleMileInstructionsTag
     }
   },
-  { parent: ViewGroup -> LayoutInflater.from(parent.context) })
+  layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) })

@@ -8,15 +8,15 @@ import listitem.ItemListItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 // Arguments: binding inflation, item type check, view holder setup, layout inflater provider
 fun clientContactAdapterDelegate(
     phoneNumberClickListener: AppConfigProvider2
-): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate(
+): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding(
     { layoutInflater: LayoutInflater, root: ViewGroup -> ClientContactBinding.inflate(layoutInflater, root, false) },
     { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is ItemListItem },
-    fun AdapterDelegateViewBindingViewHolder<ItemListItem, ClientContactBinding>.() {
+    block = fun AdapterDelegateViewBindingViewHolder<ItemListItem, ClientContactBinding>.() {
         // Set once here, outside the block passed to a, so it is not re-attached each time that
         // block runs. The listener reads phone, name and address through this scope only when
         // clicked.
@@ -28,5 +28,5 @@ fun clientContactAdapterDelegate(
             binding.root.tag = item.tag
         }
     },
-    { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+    layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
 )

@@ -7,13 +7,13 @@ import listitem.IconTextListItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 // Arguments: binding inflation, item type check, view holder setup, layout inflater provider
-fun iconTextAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate(
+fun iconTextAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding(
     { layoutInflater: LayoutInflater, root: ViewGroup -> IconTextBinding.inflate(layoutInflater, root, false) },
     { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is IconTextListItem },
-    fun AdapterDelegateViewBindingViewHolder<IconTextListItem, IconTextBinding>.() {
+    block = fun AdapterDelegateViewBindingViewHolder<IconTextListItem, IconTextBinding>.() {
         // isActivated and tag are assigned on every run of this block, so each run replaces the
         // previous values on the view.
         bind {
@@ -22,5 +22,5 @@ fun iconTextAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindi
             binding.root.tag = item.tag
         }
     },
-    { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+    layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
 )

@@ -7,13 +7,13 @@ import listitem.IconHintListItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 // Arguments: binding inflation, item type check, view holder setup, layout inflater provider
-fun meetingAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindingListAdapterDelegate(
+fun meetingAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding(
     { layoutInflater: LayoutInflater, root: ViewGroup -> OrderDetailsAddressMeetingBinding.inflate(layoutInflater, root, false) },
     { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is IconHintListItem },
-    fun AdapterDelegateViewBindingViewHolder<IconHintListItem, OrderDetailsAddressMeetingBinding>.() {
+    block = fun AdapterDelegateViewBindingViewHolder<IconHintListItem, OrderDetailsAddressMeetingBinding>.() {
         bind {
             binding.root.isActivated = item.activated
             // iconResId must be a drawable resource id for setImageResource. hintResId goes to
@@ -22,5 +22,5 @@ fun meetingAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = DslViewBindin
             binding.meetingTypeHint.setText(item.hintResId)
         }
     },
-    { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+    layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
 )

@@ -1,0 +1,5 @@
+package com.zenberel.delivery.ui.orders.list.contract
+
+import ru.mibetec.base.ui.adapter.AdapterItem
+
+object ContractFooterViewItem : AdapterItem()

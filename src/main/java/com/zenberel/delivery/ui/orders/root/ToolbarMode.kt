@@ -1,0 +1,6 @@
+package com.zenberel.delivery.ui.orders.root
+
+enum class ToolbarMode {
+    IDLE,
+    EDIT
+}
