@@ -218,7 +218,7 @@ class BalanceFragment : BaseMvpScreenFragment<BalanceView, BalancePresenter>(), 
         override fun getCount() = balances.size
 
         override fun getItem(position: Int): Fragment {
-            return TransactionsFragment.newInstance(balances[position])
+            return TransactionsFragment.createForBalance(balances[position])
         }
 
         override fun setPrimaryItem(

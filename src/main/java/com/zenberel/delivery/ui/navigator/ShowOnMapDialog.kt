@@ -84,7 +84,7 @@ object ShowOnMapDialog {
         }
     }
 
-    private fun showDirectionFromCurrentPoint(
+    fun showDirectionFromCurrentPoint(
         activity: FragmentActivity,
         navigatorProviderContract: NavigatorSettings,
         regionProviderContract: RegionProviderContract,

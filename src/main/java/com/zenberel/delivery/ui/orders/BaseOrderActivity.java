@@ -314,14 +314,14 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
 
 
   public void showOrderOnMap() {
-    ShowOnMapDialog.instance.showDirections(this, navigationProvider, region, GeoPointMapper.fromOrder(order));
+    ShowOnMapDialog.INSTANCE.showDirectionFromCurrentPoint(this, navigationProvider, region, GeoPointMapper.fromOrder(order));
   }
 
   public void showAddressOnMap(String addressId) {
     Address address = order.getAddress(addressId);
 
     if (address != null) {
-      ShowOnMapDialog.instance.showMapActionDialog(this, null, navigationProvider, region, GeoPointMapper.fromAddress(address));
+      ShowOnMapDialog.INSTANCE.showMapActionDialog(this, null, navigationProvider, region, GeoPointMapper.fromAddress(address));
     }
   }
 

@@ -1114,7 +1114,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
      * in onActivityResultHandled.
      */
     private void startManualCodeCheckIn(Activity activity, Order order, String addressId, Location courierLocation, Integer paidWaitMinutes) {
-        activity.startActivityForResult(ManualCodeCheckInActivity.Companion.intentFactory(activity, order.getId(), addressId, courierLocation, paidWaitMinutes), REQUEST_CODE_MANUAL_CODE_CHECK_IN);
+        activity.startActivityForResult(ManualCodeCheckInActivity.Companion.newIntent(activity, order.getId(), addressId, courierLocation, paidWaitMinutes), REQUEST_CODE_MANUAL_CODE_CHECK_IN);
     }
 
     /**

@@ -164,6 +164,6 @@ class TimeslotsActivity : BaseActivity() {
             parent: TimeslotsCalendarCallbacks,
                    isActivityBarVisible: Boolean
         ): TimeslotsCalendarFragment =
-            TimeslotsCalendarFragment.newInstance(parent, isActivityBarVisible)
+            TimeslotsCalendarFragment.create(parent, isActivityBarVisible)
     }
 }

@@ -49,15 +49,15 @@ class OrdersPagerAdapter(
         return when (page) {
             OrderPage.AVAILABLE_ORDERS -> AvailableOrdersFragment.create(availableOrdersCallback)
             OrderPage.TIMESLOTS -> {
-                TimeslotsActivity.create(
-                    timeslotsCalendarCallbacks = timeslotsCalendarParent,
-                    alsoStartCheckin = false
+                TimeslotsActivity.createCalendarFragment(
+                    parent = timeslotsCalendarParent,
+                    isActivityBarVisible = false
                 )
             }
-            OrderPage.ACTIVE -> ActiveOrdersListFragment.create()
+            OrderPage.ACTIVE -> ActiveOrdersListFragment.createFragment()
             OrderPage.ROUTE -> RouteDetailsFragment()
             OrderPage.COMPLETED -> CompletedOrdersListFragment.create()
-            OrderPage.AVAILABLE_BATCHES -> AvailableOrdersListFragment.create(OrderListItemsMode.ONLY_BATCHES)
+            OrderPage.AVAILABLE_BATCHES -> AvailableOrdersListFragment.newInstance(OrderListItemsMode.ONLY_BATCHES)
         }
     }
 

@@ -54,7 +54,7 @@ class OrderDetailsTransactionsFragment : OrderDetailsTabFragment() {
         // and adding it again would stack a second TransactionsFragment.
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
-                    .add(com.delivery.korea.R.id.container, TransactionsFragment.factory.createForOrder(order.id.toLong()))
+                    .add(com.delivery.korea.R.id.container, TransactionsFragment.createForOrder(order.id.toLong()))
                     .commit()
         }
 

@@ -8,6 +8,6 @@ class TaxiHomeScreen: FlowConfig {
      * Builds the fragment through newInstance(); the passed FragmentFactory is not used.
      */
     override fun createFragment(factory: FragmentFactory): TaxiHomeFragment {
-        return TaxiHomeFragment.newInstance()
+        return TaxiHomeFragment.create()
     }
 }

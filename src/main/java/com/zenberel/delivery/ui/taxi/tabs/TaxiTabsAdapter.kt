@@ -39,8 +39,8 @@ class TaxiTabsAdapter(
         // is stored, so repeated calls give the same instance.
         return fragments.getOrPut(position) {
             when (position) {
-                0 -> ActiveOrdersListFragment.factory.produce()
-                1 -> CompletedOrdersListFragment.factory.produce()
+                0 -> ActiveOrdersListFragment.createFragment()
+                1 -> CompletedOrdersListFragment.create()
                 else -> error("position $position was not expected in this adapter")
             }
         }

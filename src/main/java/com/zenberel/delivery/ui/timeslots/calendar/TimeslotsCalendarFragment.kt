@@ -180,7 +180,7 @@ class TimeslotsCalendarFragment(private val parent: TimeslotsCalendarCallbacks) 
         // Inside TimeslotsActivity, the day list replaces the fragment stack; anywhere else, the
         // activity is started for that day.
         if (activity is TimeslotsActivity) {
-            val listFragment = TimeslotsListFragment.create(date)
+            val listFragment = TimeslotsListFragment.newInstance(date)
             router.replaceFragmentStack(listFragment, listFragment::class.simpleName)
         } else {
             TimeslotsActivity.startForDay(requireContext(), date)

@@ -396,7 +396,7 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
 
     override fun showBookingDetails(booking: TimeSlotBooking) {
         router.replaceFragmentStack(
-            TimeslotRepeatBookingFragment.newInstance(booking)
+            TimeslotRepeatBookingFragment.create(booking)
         )
     }
 

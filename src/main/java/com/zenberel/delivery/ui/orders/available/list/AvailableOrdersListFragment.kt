@@ -250,7 +250,7 @@ class AvailableOrdersListFragment :
 
     override fun showRetry() {
         // Using childFragmentManager ties the dialog to this fragment's lifecycle.
-        OrderFiltersSelectionFragment.show(childFragmentManager, true)
+        OrderFiltersSelectionFragment.newInstance(childFragmentManager, true)
     }
 
     override fun showMessage(errorMessage: String) {

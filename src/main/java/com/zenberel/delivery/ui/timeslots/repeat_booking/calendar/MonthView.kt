@@ -77,7 +77,7 @@ class MonthView @JvmOverloads constructor(
           row.addView(dayView)
         } else {
           // Current date is outside the target month
-          row.addView(View(context), viewDpToPxInt(this, 40), viewDpToPxInt(this, 40))
+          row.addView(View(context), viewDpToPxInt(40), viewDpToPxInt(40))
         }
         // The six weight-1 spacers between the seven cells spread them across the row.
         if (columnIdx != 6) {
