@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.order_bottom_button
 
-import actionbutton.TimerType
+import com.zenberel.delivery.ui.order_bottom_button.CountdownType as TimerType
 import actionbutton.ValueProvider
 import androidx.annotation.ColorRes
 import com.delivery.korea.R

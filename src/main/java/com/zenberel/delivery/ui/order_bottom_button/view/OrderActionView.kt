@@ -16,7 +16,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import actionbutton.ActionIcon
-import actionbutton.CountdownType
+import com.zenberel.delivery.ui.order_bottom_button.CountdownType
 import app.ui.binding.OrderBottomSheetBinding
 import app.log.CrashReporter
 import time.Clock

@@ -32,7 +32,7 @@ class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, Act
 
     private val adapter = OrdersAdapter(
             onOrderClicked = { presenter.openOrder(it) },
-            onUpdateTimeMillis = { presenter.showTimestampMillis(it) })
+            onOrderBatchClicked = { presenter.showTimestampMillis(it) })
 
     /**
      * This is created lazily on first use because requireContext() throws until the fragment is

@@ -38,9 +38,9 @@ class CompletedOrdersListFragment : BaseMvpScreenFragment<CompletedOrdersListVie
      * onOrderClicked.
      */
     private val adapter = OrdersAdapter(
-        onOnboardingClicked = { presenter.onOrderSelected(it) },
+        onOrderClicked = { presenter.onOrderSelected(it) },
         onLoadMoreClicked = { presenter.onLoadMoreClicked() },
-        onMultiOrderClicked = { presenter.onOrderClicked(it.value) }
+        onContractDetailsClicked = { presenter.onOrderClicked(it.value) }
     )
 
     private val recyclerView get() = pullToRefreshRecyclerView.refreshableView as RecyclerView

@@ -10,7 +10,7 @@ import ru.mibetec.base.ui.adapter.AdapterItem
  * rows, and nothing is bound.
  */
 fun contractFooterAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
-    adapterDelegateViewBinding<ContractFooterViewItem, AdapterItem, OrdersListContractFooterViewHolderBinding>(
+    adapterDelegateViewBinding<ContractDividerViewItem, AdapterItem, OrdersListContractFooterViewHolderBinding>(
         viewBinding = { inflater, parent ->
             OrdersListContractFooterViewHolderBinding.inflate(
                 inflater,

@@ -1,0 +1,7 @@
+package com.zenberel.delivery.ui.orders
+
+import ru.mibetec.model.order.local.Order
+
+fun interface OrderAcceptCallback {
+    fun onOrderAccepted(order: Order)
+}
