@@ -438,8 +438,7 @@ class RouteDetailsItemMapper(
                             append(")")
                         }
                     }.toString(),
-                    contractId = ContractId.of(t.id),
-                    action = null
+                    contract = ContractId.of(t.id)
                 )
             )
         }
