@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
-import addressselection.AddressSelectionContract
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointCoordinator as AddressSelectionContract
 import addressselection.AddressSelectionFlowContract
 import app.base.Schedulers
 import com.delivery.korea.R

@@ -2,9 +2,9 @@ package com.zenberel.delivery.ui.contract.add_contract_point
 
 import android.graphics.Bitmap
 import com.delivery.korea.R
-import coordinators.AddContractPointCoordinator
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointCoordinator
 import io.reactivex.Single
-import location.CourierStatisticsContract
+import location.LocationProvider as CourierStatisticsContract
 import org.joda.time.Duration
 import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.resource.strings.StringResources
@@ -41,7 +41,7 @@ class AddContractPointPresenter(
 
     override fun onFirstViewAttach() {
         viewState.setConfirmationTitle(
-            strings.getString(
+            strings.getFormattedString(
                 R.string.contract_add_address_confirmation_title,
                 mapOf("address" to address)
             )
@@ -55,7 +55,7 @@ class AddContractPointPresenter(
         viewState.showPhotoPrompt()
         // Must run before validateAddress, because getCourierLocation asserts the location is
         // non-null and would throw.
-        if (locator.location == null) {
+        if (locator.getLastLocation() == null) {
             showErrorAndClose(strings.getString(R.string.contract_add_address_cannot_determine_courier_location))
         } else {
             validateAddress()
@@ -121,7 +121,7 @@ class AddContractPointPresenter(
     }
 
     fun onCloseClicked() {
-        coordinator.close()
+        coordinator.closeIfResult()
     }
 
     fun requestPhoto() {
@@ -174,6 +174,6 @@ class AddContractPointPresenter(
     /**
      * Throws if the locator has no location, so callers must check it first.
      */
-    private fun getCourierLocation(): Coordinates = locator.location!!.let { Coordinates(it.latitude, it.longitude) }
+    private fun getCourierLocation(): Coordinates = locator.getLastLocation()!!.let { Coordinates(it.latitude, it.longitude) }
 
 }

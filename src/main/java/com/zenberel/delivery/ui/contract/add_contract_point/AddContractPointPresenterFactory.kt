@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
 import androidx.fragment.app.Fragment
-import coordinators.AddContractPointCoordinator
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointCoordinator
 import location.LocationProvider
 import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources

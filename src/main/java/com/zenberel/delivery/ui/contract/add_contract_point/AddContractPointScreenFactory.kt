@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
-import coordinators.AddContractPointCoordinator
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointCoordinator
 import com.github.terrakok.cicerone.Screen
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.Coordinates
