@@ -1,10 +1,8 @@
 package com.zenberel.delivery.ui.camera
 
-/**
- * How the camera screen is set up for one kind of photo: hints, mask, padding, camera and whether
- * the gallery may be used instead.
- */
-interface PhotoTypeContract {
+import java.io.Serializable
+
+interface PhotoTypeContract : Serializable {
     val previewHint: Int
     val confirmationHint: Int
     val previewMaskBackground: Int
@@ -14,4 +12,7 @@ interface PhotoTypeContract {
     val preferredCamera: CameraType?
     val isCameraLockedToPreferred: Boolean
     val isGalleryAllowed: Boolean
+
+    val isMaskEnabled: Boolean
+        get() = previewMaskForeground != 0
 }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
-import coordinators.AddContractPointCoordinator
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointCoordinator
 import navigation.Screen2
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.Coordinates
