@@ -180,7 +180,7 @@ class TaxiHomePresenter constructor(
 
         observeOnMainObservable(courierProviderContract.observe())
             .subscribe { model = it.value }
-            .disposeOnDetach()
+            .disposeAfterDetach()
 
         // The observer on model fires on this assignment too, so the view gets the current courier
         // even before the stream emits.
@@ -193,7 +193,7 @@ class TaxiHomePresenter constructor(
             .subscribe {
                 updateOrderListState()
             }
-            .disposeOnDetach()
+            .disposeAfterDetach()
 
         viewState.showOnboarding()
 

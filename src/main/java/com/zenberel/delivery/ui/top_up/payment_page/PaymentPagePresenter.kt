@@ -68,7 +68,7 @@ class PaymentPagePresenter(
                 view?.showPaymentError(message)
             })
 
-        disposable.disposeOnDetach()
+        disposable.disposeAfterDetach()
     }
 
     private fun showPaymentPage(paymentPage: TopUpBalancePaymentPage) {
