@@ -18,8 +18,8 @@ fun StringResources.buildInvalidParametersErrorMessage(errors: List<RequisiteErr
         .mapNotNull {
             val parameterKey = invalidParameterKey(it.toKey())
             val errorMessage =
-                getStringOrNull(parameterKey)
-                    ?: getStringOrNull(invalidParameterKey(it.requisite))
+                getString(parameterKey)
+                    ?: getString(invalidParameterKey(it.requisite))
 
             if (errorMessage == null) {
                 CrashReporter.recordException(NoSuchStringException(parameterKey))

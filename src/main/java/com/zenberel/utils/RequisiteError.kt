@@ -1,6 +1,6 @@
 package com.zenberel.utils
 
-internal data class RequisiteError(
+data class RequisiteError(
   val requisite: String, val code: String
 ) {
   /**
