@@ -2,8 +2,8 @@ package app.network.helpers
 
 import android.content.Context
 import app.base.BaseApplication
-import balancer.Balancer
-import app.network.helpers.BalancerProvider
+import balancing.BalanceRule
+import balancer.BalancerProvider
 import config.ApiSettings
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.device_id.DeviceIdProvider
@@ -86,7 +86,7 @@ object ApiCreatorModule {
             /**
              * Starts empty; nothing here fills it.
              */
-            override var balancers: List<Balancer> = ArrayList()
+            override var balancers: List<BalanceRule> = ArrayList()
         }
     }
 }

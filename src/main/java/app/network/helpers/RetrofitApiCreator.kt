@@ -2,7 +2,7 @@ package app.network.helpers
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import android.content.Context
-import app.network.helpers.BalancerProvider
+import balancer.BalancerProvider
 import com.google.gson.GsonBuilder
 import config.ApiSettings
 import retrofit2.converter.gson.GsonConverterFactory
@@ -86,8 +86,8 @@ class RetrofitApiCreator(
             ApiType.GEO -> {
                 listOf(
                     RetryInterceptor(),
-                    AgentHeadersInterceptor(agent, deviceIdProviderContract, sessionProvider, addSession = false),
-                    ErrorResponseInterceptor(sessionProvider, globalErrorHandler, addSession = false),
+                    AgentHeadersInterceptor(agent, deviceIdProviderContract, sessionProvider, useSession = false),
+                    ErrorResponseInterceptor(sessionProvider, globalErrorHandler, useSession = false),
                     LoggingInterceptor(tag)
                 )
             }
@@ -106,7 +106,7 @@ class RetrofitApiCreator(
             .client(clientBuilder.build())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.ioScheduler))
             .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createDefault())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(api)
     }

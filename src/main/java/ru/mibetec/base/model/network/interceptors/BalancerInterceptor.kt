@@ -1,6 +1,6 @@
 package ru.mibetec.base.model.network.interceptors
 
-import balancer.BalancerEntry
+import balancing.BalanceRule
 import balancer.BalancerProvider
 import java.io.IOException
 import java.net.URI
@@ -12,7 +12,7 @@ import okhttp3.Response
 /**
  * Interceptor used to set different host address based on the endpoint path.
  *
- * @see [BalancerEntry] for more details.
+ * @see [BalanceRule] for more details.
  */
 class BalancerInterceptor(
     private val balancerProvider: BalancerProvider
@@ -35,7 +35,7 @@ class BalancerInterceptor(
     private fun resolveBalancerUrl(url: String): HttpUrl? {
         // Entries are checked in provider order; the first one that matches and wins its draw
         // decides the host.
-        for (balancer in balancerProvider.getBalancers()) {
+        for (balancer in balancerProvider.balancers) {
             if (!balancer.pattern.matcher(url).find()) {
                 continue
             }
