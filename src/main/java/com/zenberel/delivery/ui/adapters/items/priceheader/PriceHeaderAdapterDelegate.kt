@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.adapters.items.priceheader
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.TariffDetails
 import app.ui.binding.PriceHeaderBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
@@ -21,10 +21,10 @@ fun priceHeaderAdapterDelegate(
         return PriceHeaderBinding.inflate(layoutInflater, parent, false)
     }
 
-    return DslViewBindingListAdapterDelegate<PriceHeaderViewItem, AdapterItem, PriceHeaderBinding>(
-        ::createBinding,
-        ItemTypeMatcher,
-        {
+    return adapterDelegateViewBinding<PriceHeaderViewItem, AdapterItem, PriceHeaderBinding>(
+        viewBinding = ::createBinding,
+        on = ItemTypeMatcher,
+        block = {
             // The listeners are set once per view holder and read the current item when they fire,
             // so a rebind does not replace them.
             binding.expandableContainer.setExpansionListener(
@@ -38,6 +38,6 @@ fun priceHeaderAdapterDelegate(
             // Runs on every bind, including when a recycled holder gets a new item.
             bind(PriceHeaderBinder(this))
         },
-        LayoutInflaterProvider
+        layoutInflater = LayoutInflaterProvider
     )
 }
