@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.delivery.korea.R
-import com.zenberel.delivery.databinding.FragmentRegistrationAuthVerifyBinding
+import app.ui.binding.RegistrationAuthVerifyFragmentBinding
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.ui.help.HelpActivity
 
@@ -66,7 +66,7 @@ class VerifyFragment : BaseMoxyFragment<VerifyPresenter>(), VerifyView {
 
     override val presenter: VerifyPresenter by moxyPresenter { presenterProvider.get() }
 
-    private val binding by viewBinding(FragmentRegistrationAuthVerifyBinding::inflate)
+    private val binding by viewBinding(RegistrationAuthVerifyFragmentBinding::inflate)
 
     override fun showPhoneNumber(formatted: String) {
         binding.bodyTextView.text = formatted
@@ -126,10 +126,10 @@ class VerifyFragment : BaseMoxyFragment<VerifyPresenter>(), VerifyView {
         showFragmentAlertWithDefaults(
             title = getString(R.string.error),
             message = message,
-            leftOption = AlertMessageOption(
+            positive = AlertMessageOption(
                 getString(R.string.retry), AlertMessageOption.Style.PRIMARY
             ) { presenter.onSendCodePressed() },
-            rightOption = AlertMessageOption(getString(R.string.ok), AlertMessageOption.Style.NEUTRAL)
+            negative = AlertMessageOption(getString(R.string.ok), AlertMessageOption.Style.NEUTRAL)
         )
     }
 

@@ -155,12 +155,12 @@ class VerifyPresenter(
                 lastSmsRequestTime = clock.now()
                 timerTask.run()
             }
-            is RequestVerificationCodeResult.Error -> {
+            is RequestVerificationCodeResult.Message -> {
                 hideSendCodeProgress()
-                val message = config.messageFactory().create(strings)
+                val message = config.factory.create(strings)
                 viewState.showMessage(message)
             }
-            is RequestVerificationCodeResult.Other -> {
+            is RequestVerificationCodeResult.Success -> {
                 hideSendCodeProgress()
             }
         }
@@ -179,27 +179,27 @@ class VerifyPresenter(
     private fun onVerificationSuccess(verificationResult: PhoneVerificationResult) {
         when (verificationResult) {
             is PhoneVerificationResult.Error -> {
-                when (verificationResult.code) {
+                when (val code = verificationResult.code) {
                     ApiErrorCode.NETWORK_ERROR -> {
-                        showError(verificationResult.code, R.string.generic_network_error)
+                        showError(code, R.string.generic_network_error)
                     }
                     ApiErrorCode.USER_BANNED -> {
-                        showError(verificationResult.code, R.string.you_are_banned_message)
+                        showError(code, R.string.you_are_banned_message)
                     }
                     ApiErrorCode.DEVICE_IS_DISABLED -> {
-                        showError(verificationResult.code, R.string.error_device_disabled)
+                        showError(code, R.string.error_device_disabled)
                     }
                     ApiErrorCode.INVALID_PARAMETERS -> {
-                        when (verificationResult.error.parameterError) {
+                        when (verificationResult.error.getParameterError()) {
                             ApiParameterErrorCode.INVALID_VALUE -> {
-                                showError(verificationResult.code, R.string.profile_phone_wrong_code)
+                                showError(code, R.string.profile_phone_wrong_code)
                             }
                             ApiParameterErrorCode.INVALID_PHONE -> {
                                 // Throws if no form of this version has been loaded.
                                 val registrationForm = registrationFormProvider.getForm(registrationFormVersion)!!
-                                registrationForm.setTitle(verificationResult.title)
-                                registrationForm.setSubtitle(verificationResult.subtitle)
-                                registrationForm.setVerificationSpec(spec)
+                                registrationForm.title = verificationResult.title
+                                registrationForm.subtitle = verificationResult.subtitle
+                                registrationForm.verificationSpec = spec
                                 coordinator.onVerificationCompletedWithSpec(spec)
                             }
                             else -> showApiError(verificationResult.error)

@@ -32,7 +32,7 @@ interface VerifyView : MvpView {
     fun showMessage(message: String)
 
     @OneExecution
-    fun showCodeSentMessage(message: String)
+    fun showCodeSentMessage(message: String?)
 
     fun showResendTimer()
 
