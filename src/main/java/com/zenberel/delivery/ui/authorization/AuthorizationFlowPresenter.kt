@@ -155,7 +155,7 @@ class AuthorizationFlowPresenter(
         // Needs both a full-time choice and the server flag. Otherwise registration continues by
         // form version.
         return type == PreferredEmploymentType.FULL_TIME
-            && appConfigProvider.serverConfig.isFullTimeEnabled()
+            && appConfigProvider.serverConfig.isPreferredDistrictAfterCourierRegistrationRequired
     }
 
     private fun proceedToNextStep() {

@@ -27,10 +27,10 @@ class NumberModule : FragmentParamsModule<NumberFragment>() {
             // A BaseMoxyFragment supplies its presenter; otherwise a BaseMoxyDialogFlowFragment
             // supplies the result of createPresenter().
             val presenter = (parent as? BaseMoxyFragment<*>)?.presenter
-                ?: (parent as? BaseMoxyDialogFlowFragment)?.createPresenter()
+                ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
             // Fall back to the TEA store when the presenter is not a coordinator
             val coordinator = presenter as? NumberCoordinator
-                ?: (parent as? BaseTeaFragment<*, *, *, *>)?.store
+                ?: (parent as? BaseTeaFragment<*, *>)?.store
             // If this ancestor gives no coordinator, move up one level; the loop ends once the
             // top-level fragment is passed.
             if (coordinator !is NumberCoordinator) {

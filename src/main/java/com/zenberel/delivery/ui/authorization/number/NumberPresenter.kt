@@ -128,7 +128,7 @@ class NumberPresenter(
                         ConfirmationTransport.CALL -> {
                             viewState.showExplanationDialog(
                                 title = strings.getString(R.string.registration_auth_verify_explanation_call_title),
-                                message = strings.getStringWithArgument(R.string.registration_auth_verify_explanation_call_message, "phone" to phoneFormatUtils.formatForDisplay(message.phone)),
+                                message = strings.getStringWithArgument(R.string.registration_auth_verify_explanation_call_message, "phone" to phoneFormatUtils.formatForDisplay(message.phone).toString()),
                                 button = strings.getString(R.string.ok),
                                 result = message
                             )

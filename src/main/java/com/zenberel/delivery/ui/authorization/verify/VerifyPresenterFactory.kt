@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import verification.VerificationCoordinator
 import di.FragmentParamsModule
 import notifications.otp.OtpPushHandler
-import phone.PhoneFormatProvider
+import phoneformat.PhoneFormatProvider
 import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -37,11 +37,11 @@ class VerifyPresenterFactory : FragmentParamsModule<VerifyFragment>() {
             // A BaseMoxyFragment's presenter is checked first. createPresenter() is called only on
             // ancestors that are not BaseMoxyFragment.
             val presenter =
-                (parentFragment as? BaseMoxyFragment)?.moxyPresenter
-                    ?: (parentFragment as? BaseMoxyDialogFlowFragment)?.createPresenter()
+                (parentFragment as? BaseMoxyFragment<*>)?.presenter
+                    ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
             // The Tea store is looked at only when the presenter is not a coordinator
             val coordinator =
-                if (presenter is VerificationCoordinator) presenter else (parentFragment as? BaseTeaFragment)?.store
+                if (presenter is VerificationCoordinator) presenter else (parentFragment as? BaseTeaFragment<*, *>)?.store
 
             // A non-coordinator level is skipped rather than failing, so a coordinator further up
             // can still be found.
@@ -58,9 +58,9 @@ class VerifyPresenterFactory : FragmentParamsModule<VerifyFragment>() {
                     fragment.formVersion,
                     strings,
                     dateFormatter,
-                    appConfigProvider.serverConfig.retryRegistrationVerifyDuration(),
+                    appConfigProvider.serverConfig.getVerificationSmsResendDuration(),
                     phoneFormatProvider.getLocalFormatter(),
-                    fragment.verificationSpec,
+                    fragment.getVerificationSpec(),
                     oneTimePasswordProvider,
                 )
             }
