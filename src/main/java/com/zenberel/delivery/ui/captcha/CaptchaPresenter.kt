@@ -30,7 +30,7 @@ class CaptchaPresenter(
 
     override fun onViewAttached(view: CaptchaView) {
         if (successUrl == null) {
-            addDisposable(
+            (
                 captchaProvider.requestCaptchaUrl()
                     .observeOn(Schedulers.mainScheduler)
                     .subscribe(
@@ -45,7 +45,7 @@ class CaptchaPresenter(
                             )
                         }
                     )
-            )
+            ).disposeAfterDetach()
         }
     }
 }

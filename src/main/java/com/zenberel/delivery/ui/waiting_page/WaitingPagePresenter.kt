@@ -50,13 +50,13 @@ class WaitingPagePresenter(
             .subscribeOn(Schedulers.network)
             .observeOn(Schedulers.main())
             .subscribe { wrapper.update() }
-            .addToDisposables()
+            .disposeAfterDetach()
 
         // Следим за статусом регистрации курьера
         waitingPageProvider.observeState()
             .observeOn(Schedulers.main())
             .subscribe { pushState(it) }
-            .addToDisposables()
+            .disposeAfterDetach()
 
         Analytics.logEvent(WaitingPageDisplayedEvent)
     }

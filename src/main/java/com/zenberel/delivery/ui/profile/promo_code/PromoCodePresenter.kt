@@ -214,6 +214,6 @@ class PromoCodePresenter(
 
         // The request is tied to the presenter's disposables instead of being left running on its
         // own.
-        addDisposable(disposable)
+        disposable.disposeAfterDetach()
     }
 }

@@ -16,8 +16,8 @@ constructor(
     private val waitingPageProvider: WaitingPageProviderContract,
     private val strings: StringResources
 ) : BaseMoxyPresenter<RegistrationApprovedView>() {
-    override fun onAttachView(view: RegistrationApprovedView) {
-        super.onAttachView(view)
+    override fun onViewAttached(view: RegistrationApprovedView) {
+        super.onViewAttached(view)
         // Both start hidden; content shows only after the update completes, and the transformer
         // toggles progress around it.
         viewState.setLoadingVisible(false)

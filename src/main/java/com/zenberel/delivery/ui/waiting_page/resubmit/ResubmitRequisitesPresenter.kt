@@ -33,8 +33,8 @@ class ResubmitRequisitesPresenter(
     private var submitInProgress: Boolean = false
     private var allRequisitesValid: Boolean = false
 
-    override fun onAttachView(view: ResubmitRequisitesView) {
-        super.onAttachView(view)
+    override fun onViewAttached(view: ResubmitRequisitesView) {
+        super.onViewAttached(view)
         val state = WaitingPageState.RESUBMIT
 
         // Показать компоненты для заполнения реквизитов

@@ -52,7 +52,7 @@ class WaitingForApprovalPresenter(
             }
             .subscribe({ }, { Log.e("WaitingForApprovalPresenter", "Failed to update content", it) })
 
-        addToView(stateUpload)
+        stateUpload.disposeBeforeDetach()
 
         // Subscribe to state updates
 
@@ -60,7 +60,7 @@ class WaitingForApprovalPresenter(
             .observeOnMainObservable()
             .subscribe { renderState(it.value) }
 
-        addToView(waitingPageDisposable)
+        waitingPageDisposable.disposeBeforeDetach()
     }
 
     fun openInformation() {

@@ -31,8 +31,8 @@ class RegistrationV2TransportTypePresenter(
         renderTransportTypes()
     }
 
-    override fun onAttachView(view: RegistrationV2TransportTypeView) {
-        super.onAttachView(view)
+    override fun onViewAttached(view: RegistrationV2TransportTypeView) {
+        super.onViewAttached(view)
 
         // Re-renders on every status change of the vehicle type resource. The subscription ends
         // before detach and is made again on each attach.
