@@ -83,11 +83,11 @@ class HelpMenuFragment : BaseMvpScreenFragment<HelpMenuView, HelpMenuPresenter>(
     }
 
     override fun confirmLogout() {
-        showFragmentAlertWithDefaults(this,
+        showFragmentAlertWithDefaults(
             icon = AlertIcon.Logout,
             title = getString(R.string.logout_dialog_title),
             message = getString(R.string.logout_dialog_message),
-            primaryOption = AlertMessageOption(
+            positive = AlertMessageOption(
                 text = getString(R.string.logout_button),
                 style = AlertMessageOption.Style.DANGER
             ) {
@@ -96,7 +96,7 @@ class HelpMenuFragment : BaseMvpScreenFragment<HelpMenuView, HelpMenuPresenter>(
                 Analytics.logEvent(LogoutEvent)
                 presenter.onLogoutClicked()
             },
-            negativeOption = AlertMessageOption(
+            negative = AlertMessageOption(
                 text = getString(R.string.cancel),
                 style = AlertMessageOption.Style.FLAT
             )
@@ -131,7 +131,7 @@ class HelpMenuFragment : BaseMvpScreenFragment<HelpMenuView, HelpMenuPresenter>(
     }
 
     override fun showRefreshError(errorMessage: String) {
-        showFragmentAlertWithDefaults(this, message = errorMessage)
+        showFragmentAlertWithDefaults(message = errorMessage)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

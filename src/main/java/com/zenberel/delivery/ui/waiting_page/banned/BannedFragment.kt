@@ -79,15 +79,15 @@ class BannedFragment : BaseMoxyFragment<BannedPresenter>(), BannedView {
         // Only the positive option logs out; the negative option has no click handler of its own.
         showFragmentAlert(
             style = AlertStyle.BOTTOM_SHEET_DIALOG,
-            iconType = AlertIcon.AlertIconType.SETTINGS,
+            icon = AlertIcon.AlertIconType.SETTINGS,
             title = title,
             message = message,
-            positiveOption = AlertMessageOption(
+            positive = AlertMessageOption(
                 text = positiveButtonText,
                 style = AlertMessageOption.Style.DANGER,
                 action = { presenter.logOut() }
             ),
-            negativeOption = AlertMessageOption(
+            negative = AlertMessageOption(
                 text = negativeButtonText,
                 style = AlertMessageOption.Style.FLAT
             ),

@@ -59,7 +59,7 @@ class CourierInfoFragment : BaseTeaFragment<CourierInfoStore, CourierInfoStore.C
                 // Settings open only after the positive button is tapped. The negative option runs
                 // no action of its own.
                 showFragmentAlert(
-                    positiveOption = AlertMessageOption(
+                    positive = AlertMessageOption(
                         eff.positiveButton,
                         AlertMessageOption.Style.PRIMARY
                     ) {
@@ -84,7 +84,7 @@ class CourierInfoFragment : BaseTeaFragment<CourierInfoStore, CourierInfoStore.C
                             )
                         }
                     },
-                    negativeOption = AlertMessageOption(
+                    negative = AlertMessageOption(
                         eff.negativeButton,
                         AlertMessageOption.Style.FLAT
                     ) { },

@@ -84,14 +84,14 @@ class GoodsAndServicesTaxAgreementFragment :
         showFragmentAlertWithDefaults(
             messageText = getString(R.string.error_unknown),
             messageIcon = AlertIcon.Error,
-            positiveOption = AlertMessageOption(
+            positive = AlertMessageOption(
                 label = getString(R.string.retry),
                 style = AlertMessageOption.Style.NEUTRAL,
                 action = {
                     presenter.acceptGst()
                 }
             ),
-            negativeOption = AlertMessageOption(
+            negative = AlertMessageOption(
                 label = getString(R.string.cancel),
                 style = AlertMessageOption.Style.FLAT,
             )

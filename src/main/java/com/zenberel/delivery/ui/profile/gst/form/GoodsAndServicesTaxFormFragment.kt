@@ -161,7 +161,7 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
     override fun showFile(fileDescriptor: TaxDocumentFile) {
         showFragmentAlert(
             message = fileDescriptor.help,
-            positiveOption = AlertMessageOption(
+            positive = AlertMessageOption(
                 caption = getString(R.string.ok),
                 style = AlertMessageOption.Style.PRIMARY,
                 onSelect = {
@@ -178,14 +178,14 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
         showFragmentAlert(
             icon = AlertIcon.Warning,
             message = message,
-            positiveOption = AlertMessageOption(
+            positive = AlertMessageOption(
                 caption = getString(R.string.goods_and_services_tax_form_action_save),
                 style = AlertMessageOption.Style.PRIMARY,
                 onSelect = {
                     presenter.onSaveConfirmed()
                 }
             ),
-            negativeOption = AlertMessageOption(
+            negative = AlertMessageOption(
                 caption = getString(R.string.close),
                 style = AlertMessageOption.Style.DANGER,
                 onSelect = {

@@ -197,7 +197,7 @@ class ProfileSettingSectionEditFragment : BaseScreenFragment() {
      */
     private fun onSaveSuccess() {
         showFragmentAlertWithDefaults(
-            iconType = AlertIcon.Success,
+            icon = AlertIcon.Success,
             message = getString(R.string.profile_change_complete),
             onDismissListener = {
                 requireActivity().finish()
@@ -225,7 +225,7 @@ class ProfileSettingSectionEditFragment : BaseScreenFragment() {
         }
 
         showFragmentAlertWithDefaults(
-            iconType = AlertIcon.Error,
+            icon = AlertIcon.Error,
             title = strings.getString(R.string.error),
             message = errorMessage
         )

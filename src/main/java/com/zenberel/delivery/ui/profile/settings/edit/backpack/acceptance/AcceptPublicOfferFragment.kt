@@ -103,11 +103,11 @@ class AcceptPublicOfferFragment(private val coordinator: Coordinator) :
         showFragmentAlertWithDefaults(
             icon = AlertIcon.ERROR,
             message = getString(R.string.generic_network_error),
-            positiveOption = AlertMessageOption(style = AlertMessageOption.Style.NEUTRAL, text = getString(R.string.ok)) {
+            positive = AlertMessageOption(style = AlertMessageOption.Style.NEUTRAL, text = getString(R.string.ok)) {
                 // This option only closes the screen; the load is not retried.
                 coordinator.close()
             },
-            negativeOption = null
+            negative = null
         )
     }
 
