@@ -2,9 +2,9 @@ package com.zenberel.delivery.ui.orders.available
 
 import com.delivery.korea.R
 import com.zenberel.delivery.model.CourierWrapper
-import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapDisplayMode
-import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapDisplayMode.EmptyMapPath
-import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapDisplayMode.OrderListItemPath
+import com.zenberel.delivery.ui.orders.available.map.MapPath as AvailableOrdersMapDisplayMode
+import com.zenberel.delivery.ui.orders.available.map.MapPath.EmptyMapPath
+import com.zenberel.delivery.ui.orders.available.map.MapPath.OrderListItemPath
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates

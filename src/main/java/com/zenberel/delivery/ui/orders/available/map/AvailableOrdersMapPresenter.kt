@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.orders.available.map
 
+import com.zenberel.delivery.ui.orders.available.map.MapPath as AvailableOrdersMapDisplayMode
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.zenberel.delivery.model.AuthorizationManager

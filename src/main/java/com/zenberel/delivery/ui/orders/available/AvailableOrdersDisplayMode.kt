@@ -1,0 +1,6 @@
+package com.zenberel.delivery.ui.orders.available
+
+enum class AvailableOrdersDisplayMode {
+    LIST,
+    MAP
+}
