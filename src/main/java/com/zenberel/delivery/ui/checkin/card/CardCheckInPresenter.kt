@@ -292,7 +292,7 @@ class CardCheckInPresenter(
             // REPEAT is always first; listOfNotNull drops link or cash buttons the address does
             // not support.
             CardCheckInState.Cancelled -> listOfNotNull(
-                CardCheckInView.Button2(
+                CardCheckInView.Button(
                     strings.getString(R.string.delayed_check_in_card_btn_repeat),
                     CardCheckInView.Action.REPEAT
                 ),
@@ -301,13 +301,13 @@ class CardCheckInPresenter(
             )
             // Done uses CANCEL, which only navigates back.
             CardCheckInState.Succeeded -> listOf(
-                CardCheckInView.Button2(
+                CardCheckInView.Button(
                     strings.getString(R.string.delayed_check_in_card_succeeded_btn_done),
                     CardCheckInView.Action.CANCEL
                 )
             )
             is CardCheckInState.Failed -> listOfNotNull(
-                CardCheckInView.Button2(
+                CardCheckInView.Button(
                     strings.getString(R.string.delayed_check_in_card_btn_repeat),
                     CardCheckInView.Action.REPEAT
                 ),
@@ -319,7 +319,7 @@ class CardCheckInPresenter(
         view?.showState(icon, strings.getString(title), body.create(strings), buttons)
     }
 
-    private fun buildLinkAction(): CardCheckInView.Button2? {
+    private fun buildLinkAction(): CardCheckInView.Button? {
         // The link button needs SBERBANK or RAZORPAY; PHONE_PE alone does not show it.
         if (
             !address.codPaymentTypes.contains(CodPaymentType.SBERBANK) &&
@@ -328,18 +328,18 @@ class CardCheckInPresenter(
             return null
         }
 
-        return CardCheckInView.Button2(
+        return CardCheckInView.Button(
             strings.getString(R.string.delayed_check_in_card_btn_switch_to_link_method),
             CardCheckInView.Action.PAY_VIA_LINK
         )
     }
 
-    private fun buildCashAction(): CardCheckInView.Button2? {
+    private fun buildCashAction(): CardCheckInView.Button? {
         if (!address.codPaymentTypes.contains(CodPaymentType.CASH)) {
             return null
         }
 
-        return CardCheckInView.Button2(
+        return CardCheckInView.Button(
             strings.getString(R.string.delayed_check_in_card_btn_switch_to_cash_method),
             CardCheckInView.Action.PAY_VIA_CASH
         )

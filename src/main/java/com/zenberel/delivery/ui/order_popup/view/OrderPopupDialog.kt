@@ -1,6 +1,5 @@
 package com.zenberel.delivery.ui.order_popup.view
 
-import util.function.NoArgFunction
 
 /**
  * Title, message, buttons and comment may each be null.
@@ -23,6 +22,6 @@ data class OrderPopupDialog(
      */
     data class Button(
         val title: String,
-        val onClick: NoArgFunction<Unit>,
+        val onClick: () -> Unit,
     )
 }

@@ -340,7 +340,7 @@ class OrderPopupPresenter constructor(
             }
         val message = strings.getString(R.string.order_popup_taken_dialog_message)
         val openOrderButton =
-            OrderPopupDialog.Button2(
+            OrderPopupDialog.Button(
                 when (orderListItem) {
                     is Order -> strings.getString(R.string.order_popup_taken_dialog_open_order_button)
                     is OrderBatch ->
@@ -355,7 +355,7 @@ class OrderPopupPresenter constructor(
                 }
                 dismissViewInternal()
             }
-        val confirmButton = OrderPopupDialog.Button2(
+        val confirmButton = OrderPopupDialog.Button(
             strings.getString(R.string.order_popup_taken_dialog_close_button)
         ) {
             dismissViewInternal()
@@ -411,7 +411,7 @@ class OrderPopupPresenter constructor(
                 }
             }
         val confirmButton =
-            OrderPopupDialog.Button2(
+            OrderPopupDialog.Button(
                 strings.getString(R.string.order_popup_reject_complete_dialog_confirm_button)
             ) { dismissViewInternal() }
         view!!.showDialog(
@@ -443,7 +443,7 @@ class OrderPopupPresenter constructor(
                 null
             }
         val rejectButton =
-            OrderPopupDialog.Button2(
+            OrderPopupDialog.Button(
                 strings.getString(R.string.order_popup_reject_confirmation_dialog_reject_button)
             ) {
                 // The info list is restored first so the rejection request's progress appears on
@@ -451,7 +451,7 @@ class OrderPopupPresenter constructor(
                 showInfoAndRejectRetry()
             }
         val acceptButton =
-            OrderPopupDialog.Button2(
+            OrderPopupDialog.Button(
                 when (orderListItem) {
                     is Order ->
                         strings.getString(R.string.order_popup_reject_confirmation_dialog_accept_button)
