@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.BaseActivity
-import com.zenberel.delivery.ui.navigator.NavigatorSelection.OnNavigatorSelectedListener
+import com.zenberel.delivery.ui.navigator.NavigatorSelectDialog.OnNavigatorSelectedListener
 import navigator.NavigatorSettings
 import navigation2.NavigationApp
 import ru.mibetec.base.ui.base.BaseScreenFragment

@@ -17,7 +17,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.isPositive
 import ru.mibetec.base.utils.observeOnMainSingle
-import ru.mibetec.base.utils.singleDelayedProgress
+import ru.mibetec.base.utils.delayedProgress as singleDelayedProgress
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.Address

@@ -28,7 +28,7 @@ import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.AndroidStringsFactory
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.utils.ExponentialBackoff
-import ru.mibetec.base.utils.noUnsubscribe
+import ru.mibetec.base.utils.ignore as noUnsubscribe
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.OrderPopupDialogDisplayed
 import ru.mibetec.model.analytics.events.OrderPopupLoadingTimeout

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.withdrawal
 import com.delivery.korea.R
 import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.banks.local.BankListItem
-import navigation.m_2
+import navigation.AppRouter as m_2
 import java.math.BigDecimal
 import kotlin.properties.Delegates
 import md.BankProviderContract
@@ -13,7 +13,7 @@ import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
-import ru.mibetec.base.utils.completableDelayedProgressDefault
+import ru.mibetec.base.utils.delayedProgress as completableDelayedProgressDefault
 import ru.mibetec.base.utils.isPositive
 import ru.mibetec.base.utils.observeOnMainCompletable
 import ru.mibetec.base.utils.toAmount

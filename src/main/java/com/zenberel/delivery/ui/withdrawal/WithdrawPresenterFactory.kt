@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.withdrawal
 
 import com.zenberel.delivery.model.AuthorizationManager
-import navigation.m_2
+import navigation.AppRouter as m_2
 import md.BankProviderContract
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.StringResources

@@ -17,7 +17,7 @@ import ru.mibetec.base.utils.StringValue
 import ru.mibetec.base.utils.observeOnMainObservable
 import ru.mibetec.base.utils.observeOnMainSingle
 import ru.mibetec.base.utils.retryFlowableWithBackoff
-import ru.mibetec.base.utils.singleDelayedProgress
+import ru.mibetec.base.utils.delayedProgress as singleDelayedProgress
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.CardCheckInEvents
 import ru.mibetec.model.analytics.events.PayByLinkErrorTapEvent

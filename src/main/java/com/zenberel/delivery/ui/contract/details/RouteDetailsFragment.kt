@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.adapters.items.onboarding.onboardingAdapterDelegate
-import com.zenberel.delivery.ui.adapters.items.priceheader.createPriceHeaderAdapterDelegate
+import com.zenberel.delivery.ui.adapters.items.priceheader.priceHeaderAdapterDelegate as createPriceHeaderAdapterDelegate
 import com.zenberel.delivery.ui.adapters.items.slotrules.slotRulesAdapterDelegate
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointActivity
 import com.zenberel.delivery.ui.contract.details.view_holder.cancellationAdapterDelegate

@@ -16,7 +16,7 @@ import com.zenberel.delivery.ui.orders.maps.AddressMarkerView
 import navigation2.GeoPoint2
 import javax.inject.Inject
 import location.LocationProvider
-import navigator.NavigatorProviderContract
+import navigator.NavigatorSettings as NavigatorProviderContract
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.base.utils.fragmentDpToPxInt
 import ru.mibetec.map.base.BaseMapWrapperFragment

@@ -39,7 +39,7 @@ import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.showAlertWithDefaults
 import ru.mibetec.base.utils.DelayedProgressSingleDialogTransformer
-import ru.mibetec.base.utils.completableDelayedDialog
+import ru.mibetec.base.utils.delayedDialog as completableDelayedDialog
 import ru.mibetec.base.utils.getColorCompat
 import ru.mibetec.base.utils.ignore
 import ru.mibetec.base.utils.observeOnMainCompletable

@@ -27,7 +27,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.toContractId
 import ru.mibetec.model.order_list.OrderListItemsRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider2.CompletedOrdersState
+import ru.mibetec.model.order_list.OrderListItemsRepository.CompletedOrdersState
 import com.zenberel.delivery.ui.orders.list.contract.ContractDividerViewItem
 import com.zenberel.delivery.ui.orders.list.contract.ContractHeaderViewItem
 import com.zenberel.delivery.ui.orders.list.date.DateViewItem

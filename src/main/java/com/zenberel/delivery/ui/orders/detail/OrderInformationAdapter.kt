@@ -27,24 +27,24 @@ import com.zenberel.delivery.model.CourierUiState
 import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.cod.CodPaymentProvider
 import com.zenberel.delivery.ui.adapters.items.priceheader.PriceHeaderViewItem
-import com.zenberel.delivery.ui.adapters.items.priceheader.createPriceHeaderAdapterDelegate
+import com.zenberel.delivery.ui.adapters.items.priceheader.priceHeaderAdapterDelegate as createPriceHeaderAdapterDelegate
 import com.zenberel.delivery.ui.orders.BaseOrderActivity
 import com.zenberel.delivery.ui.orders.OrderTextFormatter
 import com.zenberel.delivery.ui.orders.detail.delegates.createAbandonDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createAddressAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createBackPaymentAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createClientAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createCodAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.backPaymentAdapterDelegate as createBackPaymentAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.clientAdapterDelegate as createClientAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.codAdapterDelegate as createCodAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createCommissionAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createDenyReasonAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createInformationPlateAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.createNoInternetConnectionAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createOrderDescriptionAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.createOrderDetailAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.orderDescriptionViewItemDelegate as createOrderDescriptionAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.orderDetailAdapterDelegate as createOrderDetailAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.editOrderAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.generalDetailsAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.pendingActionsAdapterDelegate
-import com.zenberel.delivery.ui.orders.detail.delegates.privateNoteAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.privateNoteViewItemDelegate as privateNoteAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.showRouteAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.spaceAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.items.AddressState

@@ -15,7 +15,7 @@ import java.io.File
 import javax.inject.Inject
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.alerts.showFragmentAlertWithDefaults
-import ru.mibetec.base.utils.FileUtils
+import ru.mibetec.base.utils.FileHelper as FileUtils
 import ru.mibetec.base.utils.observeOnMainFlowable
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.viewBinding

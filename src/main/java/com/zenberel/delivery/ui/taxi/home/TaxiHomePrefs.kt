@@ -7,7 +7,7 @@ import kotlin.properties.ReadWriteProperty
 import io.reactivex.Completable
 import ru.mibetec.base.utils.PreferencesBase
 import ru.mibetec.base.utils.ResettablePrefs
-import ru.mibetec.base.utils.booleanPref
+import ru.mibetec.base.utils.booleanPreference as booleanPref
 import ru.mibetec.model.courier.local.models.MapLayer
 import kotlin.reflect.KProperty
 

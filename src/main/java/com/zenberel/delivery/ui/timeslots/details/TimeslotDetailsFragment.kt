@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.adapters.items.confirmation.contractConfirmationAdapterDelegate
 import com.zenberel.delivery.ui.adapters.items.onboarding.onboardingAdapterDelegate
-import com.zenberel.delivery.ui.adapters.items.priceheader.createPriceHeaderAdapterDelegate
+import com.zenberel.delivery.ui.adapters.items.priceheader.priceHeaderAdapterDelegate as createPriceHeaderAdapterDelegate
 import com.zenberel.delivery.ui.adapters.items.slotrules.slotRulesAdapterDelegate
 import com.zenberel.delivery.ui.onboarding.OnboardingDialogFragment
 import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
 import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingFragment
-import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetails
+import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.TariffDetails as FullTariffDetails
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsDialogFragment
 import com.zenberel.delivery.ui.timeslots.details.viewholders.descriptionHolder
 import com.zenberel.delivery.ui.timeslots.details.viewholders.doubleLabelHolder

@@ -19,7 +19,7 @@ import com.zenberel.delivery.ui.adapters.items.onboarding.OnboardingItem
 import com.zenberel.delivery.ui.adapters.items.priceheader.PriceHeaderViewItem
 import com.zenberel.delivery.ui.adapters.items.slotrules.RulesItem
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.TariffDetails
-import com.zenberel.delivery.ui.timeslots.formatPayment
+import com.zenberel.delivery.ui.timeslots.format as formatPayment
 import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import java.util.Locale

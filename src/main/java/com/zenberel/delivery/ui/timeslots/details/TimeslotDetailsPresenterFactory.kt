@@ -6,7 +6,7 @@ import time.Clock
 import time.DefaultClock
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.onboarding.OnboardingProvider
-import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract
+import com.zenberel.delivery.model.timeslots.TimeslotsContract as TimeslotsProviderContract
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterApi

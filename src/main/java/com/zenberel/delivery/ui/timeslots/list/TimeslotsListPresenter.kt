@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.timeslots.local.Timeslot
 import com.zenberel.delivery.model.timeslots.local.TimeslotDetails
 import com.zenberel.delivery.model.timeslots.local.TimeslotFilter
 import com.zenberel.delivery.ui.timeslots.details.TimeslotKey
-import com.zenberel.delivery.ui.timeslots.formatPayment
+import com.zenberel.delivery.ui.timeslots.format as formatPayment
 import xi.TimeslotItem
 import kotlin.properties.Delegates
 import notices.FilterNotice

@@ -12,7 +12,7 @@ import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.observeOnMainFlowable
-import ru.mibetec.base.utils.singleDelayedProgress
+import ru.mibetec.base.utils.delayedProgress as singleDelayedProgress
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.appconfig.server.local.TopUpBalanceMethod
 

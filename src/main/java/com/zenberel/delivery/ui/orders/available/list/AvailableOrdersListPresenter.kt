@@ -8,7 +8,7 @@ import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import time.Clock
 
 import com.delivery.korea.R
-import com.zenberel.delivery.location.LocationPermissions
+import com.zenberel.delivery.location.LocationPermissionManager as LocationPermissions
 import com.zenberel.delivery.location.LocationTrackingManager
 import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.AuthorizationManager
@@ -33,8 +33,8 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.properties.Delegates
 
-import logging.ErrorReporter
-import logging.LoggerHelper
+import app.log.CrashReporter as ErrorReporter
+import app.log.Logger as LoggerHelper
 
 import org.joda.time.DateTime
 import org.joda.time.Duration

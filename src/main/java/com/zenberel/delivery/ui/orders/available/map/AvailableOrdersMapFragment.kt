@@ -52,7 +52,7 @@ import ru.mibetec.base.utils.setVisible
 import ru.mibetec.base.utils.setVisibleOrInvisible
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.map.base.BaseMapWrapperFragment
-import ru.mibetec.map.base.BaseMarker
+import ru.mibetec.map.base.MapMarker as BaseMarker
 import ru.mibetec.map.base.ColoredPolygon
 import ru.mibetec.map.base.MarkerImage
 import ru.mibetec.map.base.MarkerImageCache

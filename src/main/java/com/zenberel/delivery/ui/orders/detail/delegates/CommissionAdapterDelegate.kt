@@ -12,7 +12,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zenberel.delivery.ui.orders.detail.items.CommissionViewItem
 import app.ui.binding.OrderInformationItemCommissionBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
-import ru.mibetec.base.utils.dpToPxInt
+import ru.mibetec.base.utils.fragmentDpToPxInt as dpToPxInt
 import ru.mibetec.base.utils.setTextOrHide
 import ru.mibetec.base.utils.setVisible
 

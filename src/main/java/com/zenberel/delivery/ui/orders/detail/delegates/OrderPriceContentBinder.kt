@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.LinearLayout
-import app.orderdetails.items.OrderPriceItem
+import com.zenberel.delivery.ui.adapters.items.priceheader.PriceHeaderViewItem as OrderPriceItem
 import app.ui.binding.PriceHeaderBinding
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.orders.detail.PaymentSectionLineView

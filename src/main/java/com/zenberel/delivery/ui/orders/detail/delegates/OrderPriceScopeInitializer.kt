@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
-import app.orderdetails.items.OrderPriceItem
+import com.zenberel.delivery.ui.adapters.items.priceheader.PriceHeaderViewItem as OrderPriceItem
 import app.ui.binding.PriceHeaderBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 

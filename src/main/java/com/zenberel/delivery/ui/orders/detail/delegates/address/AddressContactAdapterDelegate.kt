@@ -13,7 +13,7 @@ import listitem.PointListItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
-import ru.mibetec.base.utils.dpToPx
+import ru.mibetec.base.utils.viewHolderDpToPx as dpToPx
 import ru.mibetec.base.utils.getColorCompat
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
