@@ -37,7 +37,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import io.reactivex.android.schedulers.AndroidSchedulers
-import currency.OrderPopupSettings
+import currency.CurrencyFormatProvider as OrderPopupSettings
 import java.util.concurrent.TimeUnit
 import app.devicestate.DeviceStateSource
 import time.Clock

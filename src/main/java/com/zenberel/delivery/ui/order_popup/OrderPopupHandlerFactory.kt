@@ -9,7 +9,7 @@ import ru.mibetec.base.formatter.distance.local.DistanceFormatter
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.model.appconfig.AppConfigRepository
-import currency.OrderPopupSettings
+import currency.CurrencyFormatProvider as OrderPopupSettings
 import app.devicestate.DeviceStateSource
 
 /**

@@ -21,7 +21,7 @@ import app.devicestate.DeviceStateSource;
 
 import colors.ColorResolver;
 
-import settings.OrderPopupSettings;
+import currency.CurrencyFormatProvider;
 
 /**
  * Builds a new handler through the module's createOrderPopupHandler on every get(). No instance is
@@ -32,7 +32,7 @@ public final class OrderPopupHandlerFactory2 implements Factory<OrderPopupHandle
 
   private final Provider<AppConfigRepository> appConfigProvider;
 
-  private final Provider<OrderPopupSettings> settingsProvider;
+  private final Provider<CurrencyFormatProvider> settingsProvider;
 
   private final Provider<DistanceFormatter> distanceFormatterProvider;
 
@@ -64,7 +64,7 @@ public final class OrderPopupHandlerFactory2 implements Factory<OrderPopupHandle
    */
   public OrderPopupHandlerFactory2(OrderPopupHandlerFactory module,
       Provider<AppConfigRepository> appConfigProvider,
-      Provider<OrderPopupSettings> settingsProvider,
+      Provider<CurrencyFormatProvider> settingsProvider,
       Provider<DistanceFormatter> distanceFormatterProvider,
       Provider<DeviceStateSource> analyticsProvider,
       Provider<OrderPopupSource> popupStoreProvider,
@@ -93,7 +93,7 @@ public final class OrderPopupHandlerFactory2 implements Factory<OrderPopupHandle
    */
   public static OrderPopupHandlerFactory2 create(OrderPopupHandlerFactory module,
       Provider<AppConfigRepository> appConfigProvider,
-      Provider<OrderPopupSettings> settingsProvider,
+      Provider<CurrencyFormatProvider> settingsProvider,
       Provider<DistanceFormatter> distanceFormatterProvider,
       Provider<DeviceStateSource> analyticsProvider,
       Provider<OrderPopupSource> popupStoreProvider,
@@ -110,7 +110,7 @@ public final class OrderPopupHandlerFactory2 implements Factory<OrderPopupHandle
    */
   public static OrderPopupHandler provideHandler(OrderPopupHandlerFactory module,
       AppConfigRepository appConfigStore,
-      OrderPopupSettings popupSettings,
+      CurrencyFormatProvider popupSettings,
       DistanceFormatter distanceFormatter,
       DeviceStateSource deviceStateSource,
       OrderPopupSource popupStore,

@@ -21,7 +21,7 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.shared.order_list.OrderListItem
-import currency.OrderPopupSettings
+import currency.CurrencyFormatProvider as OrderPopupSettings
 
 class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
     /**
@@ -70,7 +70,7 @@ class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
         // A signed-in courier is required here; a null courier throws.
         val courier = manager.courier!!
         val clientConfig = appConfigProvider.getClientConfig()
-        val currencyFormatUtils = currencyFormatProvider.getCurrencyFormatUtils()
+        val currencyFormatUtils = currencyFormatProvider.currencyFormatUtils
         presenter = OrderPopupPresenter(
             courier,
             clientConfig,
