@@ -28,7 +28,7 @@ import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.AndroidStringsFactory
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.utils.ExponentialBackoff
-import ru.mibetec.base.utils.noUnsubscribe
+import ru.mibetec.base.utils.ignore as noUnsubscribe
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.OrderPopupDialogDisplayed
 import ru.mibetec.model.analytics.events.OrderPopupLoadingTimeout
@@ -37,7 +37,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import io.reactivex.android.schedulers.AndroidSchedulers
-import currency.OrderPopupSettings
+import currency.CurrencyFormatProvider as OrderPopupSettings
 import java.util.concurrent.TimeUnit
 import app.devicestate.DeviceStateSource
 import time.Clock
