@@ -7,4 +7,4 @@ import ru.mibetec.model.order.local.Order
  * Throws when the response has no order; the server time may be null.
  */
 fun OrderRes.toOrder(): Order =
-    Order.getOrder(orderJsonElement!!, serverDateTimeRaw?.let(DateTime::parse))
+    Order.getOrder(orderJsonElement!!.asJsonObject, serverDateTimeRaw?.let(DateTime::parse))

@@ -203,11 +203,11 @@ class EditOrderProvider(
                                 addressDraft.endDate!!
                             addProperty(
                                 "courier_start_datetime",
-                                DateFormatter2.format(courierStartDatetime)
+                                DateFormatter2.format(org.joda.time.DateTime(courierStartDatetime))
                             )
                             addProperty(
                                 "courier_finish_datetime",
-                                DateFormatter2.format(courierFinishDatetime)
+                                DateFormatter2.format(org.joda.time.DateTime(courierFinishDatetime))
                             )
                         }
                         if (addressDraft.isAddressChanged) {

@@ -2,7 +2,7 @@ package ru.mibetec.model.edit_order
 
 import android.content.Context
 import app.network.helpers.ApiCreator
-import lo.PhoneFormatterBase
+import ru.mibetec.base.formatter.phone.local.PhoneFormatterBase
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import app.network.helpers.ApiCreator;
 
-import phone.PhoneFormatterBase;
+import ru.mibetec.base.formatter.phone.local.PhoneFormatterBase;
 
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;

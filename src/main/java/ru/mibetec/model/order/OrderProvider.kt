@@ -46,7 +46,7 @@ internal class OrderProvider(
      */
     init {
         // One-off purge of stale orders, delayed after creation.
-        Schedulers.io().scheduleDirect(
+        Schedulers.ioScheduler.scheduleDirect(
             { purgeStaleOrders() },
             15,
             TimeUnit.SECONDS

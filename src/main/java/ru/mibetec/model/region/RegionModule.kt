@@ -3,7 +3,7 @@ package ru.mibetec.model.region
 import app.network.helpers.ApiCreator
 import db.access.DaoProvider
 import regionapi.RegionApi
-import resources.VehicleRemoteSource
+import resources.RawResourceReader as VehicleRemoteSource
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.courier.CourierRepository

@@ -6,7 +6,7 @@ import db.access.DaoProvider
 import org.joda.time.DateTimeZone
 import regionapi.ChangeRegionRequest
 import regionapi.RegionApi
-import resources.VehicleRemoteSource
+import resources.RawResourceReader as VehicleRemoteSource
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.courier.CourierRepository
@@ -54,7 +54,7 @@ class RegionProvider(
     // Reloads the server config and the courier data, ignoring their errors
     private fun createRegionSource(): io.reactivex.CompletableSource {
         return io.reactivex.Completable.mergeArray(
-            appConfigProvider.getServerConfigResource().fetch().ignoreElement().onErrorComplete(),
+            appConfigProvider.getServerConfigResource().update().ignoreElement().onErrorComplete(),
             updater.sync().onErrorComplete()
         )
     }
@@ -94,7 +94,7 @@ class RegionProvider(
     }
 
     override fun refresh() {
-        regionListNetworkResource.updateIfNeeded2()
+        regionListNetworkResource.updateIfNeeded()
     }
 
     /**
@@ -119,7 +119,7 @@ class RegionProvider(
     }
 
     override fun getRegions(): List<Region> {
-        return regionListNetworkResource.getCurrentData() ?: emptyList()
+        return regionListNetworkResource.currentData ?: emptyList()
     }
 
     override fun getCurrentRegion(): Region {

@@ -9,7 +9,7 @@ import db.access.DaoProvider;
 
 import time.Clock;
 
-import vehicle.VehicleRemoteSource;
+import resources.RawResourceReader;
 
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.courier.CourierRepository;
@@ -23,14 +23,14 @@ import javax.inject.Provider;
 public final class RegionRepositoryFactory implements Factory<RegionProviderContract> {
     /**
      * orderProvider supplies the ApiCreator, analyticsProvider the DaoProvider, gatewayProvider
-     * the VehicleRemoteSource and courierGatewayProvider the CourierSync.
+     * the RawResourceReader and courierGatewayProvider the CourierSync.
      */
     private final RegionModule module;
     private final Provider<CourierRepository> courierProvider;
     private final Provider<AppConfigRepository> appConfigProvider;
     private final Provider<ApiCreator> orderProvider;
     private final Provider<DaoProvider> analyticsProvider;
-    private final Provider<VehicleRemoteSource> gatewayProvider;
+    private final Provider<RawResourceReader> gatewayProvider;
     private final Provider<CourierSync> courierGatewayProvider;
     private final  Provider<Clock> clockProvider;
 
@@ -39,7 +39,7 @@ public final class RegionRepositoryFactory implements Factory<RegionProviderCont
                                    Provider<AppConfigRepository> appConfigProvider,
                                    Provider<ApiCreator> orderProvider,
                                    Provider<DaoProvider> analyticsProvider,
-                                   Provider<VehicleRemoteSource> gatewayProvider,
+                                   Provider<RawResourceReader> gatewayProvider,
                                    Provider<CourierSync> courierGatewayProvider,
                                    Provider<Clock> clockProvider) {
         this.module = module;
@@ -62,7 +62,7 @@ public final class RegionRepositoryFactory implements Factory<RegionProviderCont
             Provider<AppConfigRepository> appConfigProvider,
             Provider<ApiCreator> orderProvider,
             Provider<DaoProvider> analyticsProvider,
-            Provider<VehicleRemoteSource> gatewayProvider,
+            Provider<RawResourceReader> gatewayProvider,
             Provider<CourierSync> courierGatewayProvider,
             Provider<Clock> clockProvider) {
 
@@ -85,7 +85,7 @@ public final class RegionRepositoryFactory implements Factory<RegionProviderCont
                                                                  AppConfigRepository appConfigLocalClient,
                                                                  ApiCreator orderClient,
                                                                  DaoProvider appDatabase2,
-                                                                 VehicleRemoteSource vehicleRemoteSource,
+                                                                 RawResourceReader vehicleRemoteSource,
                                                                  CourierSync courierSync,
                                                                  Clock clock) {
         return Preconditions.checkNotNullFromProvides(

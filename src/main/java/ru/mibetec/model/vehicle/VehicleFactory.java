@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import db.access.DaoProvider;
 import app.network.helpers.ApiCreator;
-import remote.VehicleRemoteSource;
+import resources.RawResourceReader;
 import time.Clock;
 import javax.inject.Provider;
 
@@ -17,10 +17,10 @@ public final class VehicleFactory implements Factory<VehicleRepository> {
     private final VehicleProviderFactory module;
     private final Provider<ApiCreator> database;
     private final Provider<DaoProvider> preferences;
-    private final Provider<VehicleRemoteSource> remote;
+    private final Provider<RawResourceReader> remote;
     private final Provider<Clock> mapper;
 
-    public VehicleFactory(VehicleProviderFactory module, Provider<ApiCreator> database, Provider<DaoProvider> preferences, Provider<VehicleRemoteSource> remote, Provider<Clock> mapper) {
+    public VehicleFactory(VehicleProviderFactory module, Provider<ApiCreator> database, Provider<DaoProvider> preferences, Provider<RawResourceReader> remote, Provider<Clock> mapper) {
         this.module = module;
         this.database = database;
         this.preferences = preferences;
@@ -28,15 +28,15 @@ public final class VehicleFactory implements Factory<VehicleRepository> {
         this.mapper = mapper;
     }
 
-    public static VehicleFactory create(VehicleProviderFactory module, Provider<ApiCreator> database, Provider<DaoProvider> preferences, Provider<VehicleRemoteSource> remote, Provider<Clock> mapper) {
+    public static VehicleFactory create(VehicleProviderFactory module, Provider<ApiCreator> database, Provider<DaoProvider> preferences, Provider<RawResourceReader> remote, Provider<Clock> mapper) {
         return new VehicleFactory(module, database, preferences, remote, mapper);
     }
 
     /**
-     * Arguments go to createProvider by position: ApiCreator, DaoProvider, VehicleRemoteSource,
+     * Arguments go to createProvider by position: ApiCreator, DaoProvider, RawResourceReader,
      * then Clock. get() takes them from their providers in that same order.
      */
-    public static VehicleRepository provideVehicles(VehicleProviderFactory module, ApiCreator db, DaoProvider pr, VehicleRemoteSource re, Clock mapper) {
+    public static VehicleRepository provideVehicles(VehicleProviderFactory module, ApiCreator db, DaoProvider pr, RawResourceReader re, Clock mapper) {
         return Preconditions.checkNotNullFromProvides(module.createProvider(db, pr, re, mapper));
     }
 

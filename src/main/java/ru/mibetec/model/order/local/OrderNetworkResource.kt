@@ -20,7 +20,7 @@ class OrderNetworkResource(
     database: DaoProvider,
     clock: Clock,
     private val onUpdatedFromNetwork: (Order) -> Unit
-) : RoomNetworkResource<OrderRes, Order>(clock, database, "order#$orderId") {
+) : RoomNetworkResource<OrderRes, Order?>(clock, database, "order#$orderId") {
 
     private val clock2: Clock = clock
     private val cache2: OrderDao = database.getDao(OrderDao::class.java)
@@ -32,7 +32,7 @@ class OrderNetworkResource(
     override fun getUpdatePeriod() = refreshPeriod
 
     override fun saveResponse(response: OrderRes) {
-        val dbOrder = getCurrentData()
+        val dbOrder = currentData
 
         val dbDateTime = dbOrder?.serverTimestamp
         val requestDateTime = response.serverDateTime

@@ -16,7 +16,7 @@ internal class OrderVersionHistoryProviderFactory {
         // subscription on construction.
         return OrderVersionHistoryProvider(
             orderProvider = orderProvider,
-            dao = database.daoOf(OrderVersionHistoryDao::class.java),
+            dao = database.getDao(OrderVersionHistoryDao::class.java),
             clock = clock
         )
     }

@@ -5,7 +5,7 @@ import db.access.DaoProvider
 import org.joda.time.Period
 import regionapi.RegionApi
 import regionapi.RegionDto
-import resources.VehicleRemoteSource
+import resources.RawResourceReader as VehicleRemoteSource
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import ru.mibetec.model.region.RegionResourceKeys
 import time.Clock
@@ -24,7 +24,7 @@ class RegionListNetworkResource(
      */
     private val cachedRegionsLazy = lazy {
         val listType = object : com.google.gson.reflect.TypeToken<List<RegionDto>>() {}.getType()
-        GsonBuilder().create().fromJson<List<RegionDto>>(resources.readText(RegionResourceKeys.REGIONS_JSON), listType)
+        GsonBuilder().create().fromJson<List<RegionDto>>(resources.readRawResource(RegionResourceKeys.REGIONS_JSON), listType)
             .map { dto -> Region(dto) }
     }
 

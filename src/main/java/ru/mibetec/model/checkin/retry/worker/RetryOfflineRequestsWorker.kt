@@ -33,7 +33,7 @@ class RetryOfflineRequestsWorker(
      * The default WorkManager factory builds workers only from Context and WorkerParameters, so
      * this factory is needed to supply CheckInProvider.
      */
-    interface RetryOfflineRequestsWorkerFactory {
+    interface Factory {
         fun create(
             context: Context,
             params: WorkerParameters
