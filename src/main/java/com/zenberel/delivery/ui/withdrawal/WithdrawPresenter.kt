@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.withdrawal
 import com.delivery.korea.R
 import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.banks.local.BankListItem
-import navigation.AppRouter as AppRouter
+import navigation.AppRouter
 import java.math.BigDecimal
 import kotlin.properties.Delegates
 import md.BankProviderContract

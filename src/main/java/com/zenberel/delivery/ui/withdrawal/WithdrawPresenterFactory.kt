@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.withdrawal
 
 import com.zenberel.delivery.model.AuthorizationManager
-import navigation.AppRouter as AppRouter
+import navigation.AppRouter
 import md.BankProviderContract
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.StringResources

@@ -113,7 +113,7 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
         state = state.copy(lastSuccessfulUpdate = clock.now())
     }
 
-    @Synchronized fun notifyDataChanged() {
+    @Synchronized fun scheduleNotify() {
         // Each call cancels the pending reload, so a burst of calls within 50 ms causes one
         // database read.
         pendingNotify?.dispose()
