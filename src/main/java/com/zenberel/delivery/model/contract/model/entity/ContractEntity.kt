@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.contract.model.dto.TimeslotDto
 import com.zenberel.delivery.model.timeslots.local.TimeslotMode
 import java.math.BigDecimal
 import org.joda.time.DateTime
-import orders.Order
+import manualassign.ManualAssignOrder as Order
 import ru.mibetec.model.shared.contracts.ContractConfirmationState
 
 /**

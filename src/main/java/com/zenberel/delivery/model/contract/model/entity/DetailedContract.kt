@@ -7,7 +7,7 @@ import contracts.ContractId
 import java.math.BigDecimal
 import org.joda.time.DateTime
 import org.json.JSONObject
-import orders.Order
+import manualassign.ManualAssignOrder as Order
 import ru.mibetec.base.model.templates.local.ApiTemplate
 import ru.mibetec.model.order.local.PaymentDetailRow
 import ru.mibetec.model.shared.Point
