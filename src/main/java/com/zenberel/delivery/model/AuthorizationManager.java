@@ -255,7 +255,7 @@ public class AuthorizationManager implements CourierSync {
         final GsonBuilder gsonBuilder = new GsonBuilder();
         // Routes every CourierWrapper in the login response through parseCourier.
         gsonBuilder.registerTypeAdapter(CourierWrapper.class, (JsonDeserializer<CourierWrapper>) (json, typeOfT, context) -> parseCourier(json, typeOfT, context));
-        final LoginApi loginApi = appComponent.getAppComponent().getApiBuilder().create(LoginApi.class, ApiType.NEW_2_x, gsonBuilder, "AuthorizationApi");
+        final LoginApi loginApi = appComponent.getAppComponent().getApiBuilder().createApi(LoginApi.class, ApiType.NEW_2_x, gsonBuilder, "AuthorizationApi");
 
         final Single<ValueHolder<PushToken>> loginSingle = appComponent.getAppComponent().getPushTokenProvider()
                 .observeToken()

@@ -7,8 +7,8 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import io.reactivex.Completable
 import io.reactivex.subjects.CompletableSubject
 import app.log.CrashReporter
-import log.debugTagged
-import log.errorTaggedWithStackTrace
+import app.log.Logger.debugTagged
+import app.log.Logger.errorTaggedWithStackTrace
 import org.joda.time.Duration
 import ru.mibetec.base.utils.ignore
 import app.base.Schedulers

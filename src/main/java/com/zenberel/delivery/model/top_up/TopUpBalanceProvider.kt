@@ -12,7 +12,7 @@ import app.balance.topup.BalanceTopUpApi
 
 class TopUpBalanceProvider(apiBuilder: ApiCreator) : PaymentPageProvider {
     private val api: BalanceTopUpApi =
-        apiBuilder.create(BalanceTopUpApi::class.java, ApiType.NEW_2_x, tag = "TopUpBalanceApi")
+        apiBuilder.createApi(BalanceTopUpApi::class.java, ApiType.NEW_2_x, tag = "TopUpBalanceApi")
 
     override fun generatePaymentPage(amount: BigDecimal?): Single<TopUpBalancePaymentPage> =
         api.queryTopUpBalancePaymentPage(

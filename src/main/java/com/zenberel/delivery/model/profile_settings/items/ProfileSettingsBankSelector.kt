@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsBlock
 import com.zenberel.delivery.model.user.requisites.structure.OptionsListRequisite
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 class ProfileSettingsBankSelector(
     val requisite: OptionsListRequisite,
@@ -27,7 +28,7 @@ class ProfileSettingsBankSelector(
         @JvmField
         val CREATOR: Parcelable.Creator<ProfileSettingsBankSelector> = object : Parcelable.Creator<ProfileSettingsBankSelector> {
             override fun createFromParcel(source: Parcel): ProfileSettingsBankSelector =
-                ProfileSettingsBankSelector(OptionsListRequisite.CREATOR.createFromParcel(source))
+                ProfileSettingsBankSelector(parcelableCreator<OptionsListRequisite>().createFromParcel(source))
 
             override fun newArray(size: Int): Array<ProfileSettingsBankSelector?> = arrayOfNulls(size)
         }

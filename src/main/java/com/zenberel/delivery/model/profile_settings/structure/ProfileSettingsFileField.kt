@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zenberel.delivery.model.user.requisites.structure.FileRequisite
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 class ProfileSettingsFileField(
     val requisite: FileRequisite
@@ -26,7 +27,7 @@ class ProfileSettingsFileField(
         @JvmField
         val CREATOR = object : Parcelable.Creator<ProfileSettingsFileField> {
             override fun createFromParcel(parcel: Parcel) = ProfileSettingsFileField(
-                requisite = FileRequisite.CREATOR.createFromParcel(parcel)
+                requisite = parcelableCreator<FileRequisite>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<ProfileSettingsFileField?>(size)
