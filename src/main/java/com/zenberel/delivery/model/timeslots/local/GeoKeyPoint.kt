@@ -19,13 +19,13 @@ data class GeoKeyPoint(
          * pair gives no point.
          */
         fun fromDto(dto: GeoKeyPointDto): GeoKeyPoint? {
-            val point = if (dto.latitude != null && dto.longitude != null) {
-                GeoPoint(dto.latitude!!, dto.longitude!!)
+            val point = if (dto.getLatitude != null && dto.getLongitude != null) {
+                GeoPoint(dto.getLatitude!!, dto.getLongitude!!)
             } else {
                 null
             }
-            return if (dto.geoKeyPointId != null && dto.geoKeyPointName != null && point != null) {
-                GeoKeyPoint(dto.geoKeyPointId!!, dto.geoKeyPointName!!, point)
+            return if (dto.getGeoKeyPointId != null && dto.getGeoKeyPointName != null && point != null) {
+                GeoKeyPoint(dto.getGeoKeyPointId!!, dto.getGeoKeyPointName!!, point)
             } else {
                 null
             }
