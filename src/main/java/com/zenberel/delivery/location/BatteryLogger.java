@@ -1,6 +1,6 @@
 package com.zenberel.delivery.location;
 
-import static app.log.Logger.logDebugTagged;
+import static app.log.Logger.debugTagged;
 
 import android.content.Context;
 
@@ -10,6 +10,6 @@ import ru.mibetec.base.utils.ContextUtilsKt;
 
 public class BatteryLogger {
     public static void logBattery(Context context) {
-        logDebugTagged("BATTERY", ContextUtilsKt.getBatteryPercent(context) + "; " + DateTime.now());
+        debugTagged("BATTERY", ContextUtilsKt.getBatteryPercent(context) + "; " + DateTime.now());
     }
 }

@@ -1,8 +1,8 @@
 package com.zenberel.delivery.location;
 
-import static app.log.Logger.logDebugTagged;
-import static app.log.Logger.logInfoTagged;
-import static app.log.Logger.logWarnTagged;
+import static app.log.Logger.debugTagged;
+import static app.log.Logger.infoTagged;
+import static app.log.Logger.warnTagged;
 
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -88,7 +88,7 @@ public class LocationTrackingService extends Service implements LocationListener
             boolean isLocationGranted = LocationPermissionManager.INSTANCE.hasCoarseLocationPermission();
 
             if (!isLocationEnabled || !isLocationGranted) {
-                logWarnTagged(LOG_TAG, "onLocationDisabled: isLocationEnabled=" + isLocationEnabled + ", isLocationGranted=" + isLocationGranted);
+                warnTagged(LOG_TAG, "onLocationDisabled: isLocationEnabled=" + isLocationEnabled + ", isLocationGranted=" + isLocationGranted);
                 paidWaitingProvider.onLocationDisabled();
             }
 
@@ -179,16 +179,16 @@ public class LocationTrackingService extends Service implements LocationListener
     }
 
     private void sendLocation(Location location) {
-        logDebugTagged(LOG_TAG, "postLocationToServer");
+        debugTagged(LOG_TAG, "postLocationToServer");
         LocationKeeper.getInstance().queueLocation(location);
     }
 
     /** Returns false if the app was last in foreground more than two hours ago, otherwise whether the user is logged in */
     public static boolean shouldRunService(Context context) {
-        logDebugTagged(LOG_TAG, "check if location tracking service shoud run");
+        debugTagged(LOG_TAG, "check if location tracking service shoud run");
         AbstractInstant lastTime = com.zenberel.utils.ForegroundTimeTracker.getLastForegroundTime(context);
         if (lastTime != null) {
-            logDebugTagged(LOG_TAG, "last app foreground time: " + lastTime);
+            debugTagged(LOG_TAG, "last app foreground time: " + lastTime);
         }
 
         if (lastTime != null && !lastTime.isAfter(DateTime.now().minusMinutes(LOCATION_TRACKING_BG_DURATION_MIN))) return false;
@@ -200,7 +200,7 @@ public class LocationTrackingService extends Service implements LocationListener
         DApplication application = DApplication.getInstance2();
         if (locator == null || !locator.isActive()) {
             locator = LocationProvider.getInstance();
-            logDebugTagged(LOG_TAG, "Using locator " + locator);
+            debugTagged(LOG_TAG, "Using locator " + locator);
             locator.addListener(this);
             locator.addListener(paidWaitingProvider);
             locator.start();
@@ -281,7 +281,7 @@ public class LocationTrackingService extends Service implements LocationListener
 
         super.onCreate();
 
-        logInfoTagged(LOG_TAG, "onCreate");
+        infoTagged(LOG_TAG, "onCreate");
 
         updateLocale();
 
@@ -304,14 +304,14 @@ public class LocationTrackingService extends Service implements LocationListener
         unregisterReceiver(trackingReceiver);
 
         super.onDestroy();
-        logInfoTagged(LOG_TAG, "onDestroy");
+        infoTagged(LOG_TAG, "onDestroy");
     }
 
 
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        logInfoTagged(LOG_TAG, "onStartCommand: " + (intent != null && intent.getAction() != null ? intent.getAction() : " "));
+        infoTagged(LOG_TAG, "onStartCommand: " + (intent != null && intent.getAction() != null ? intent.getAction() : " "));
 
         if (intent == null) return START_STICKY;
         String action = intent.getAction();

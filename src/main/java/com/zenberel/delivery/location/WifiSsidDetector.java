@@ -1,6 +1,6 @@
 package com.zenberel.delivery.location;
 
-import static app.log.Logger.logDebugWithStackTrace;
+import static app.log.Logger.debugWithStackTrace;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -24,7 +24,7 @@ public class WifiSsidDetector {
                 if (result != null) return result;
             }
         } catch (Exception e) {
-            logDebugWithStackTrace("Cannot detect connected wifi ssid", e);
+            debugWithStackTrace("Cannot detect connected wifi ssid", e);
         }
         return null;
     }
