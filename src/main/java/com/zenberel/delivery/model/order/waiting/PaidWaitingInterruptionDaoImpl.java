@@ -136,7 +136,7 @@ public final class PaidWaitingInterruptionDaoImpl implements PaidWaitingInterrup
         this.database.beginTransaction();
 
         try {
-            PaidWaitingInterruptionDao.Helper.replaceAll(this, interruptions);
+            replaceAll(interruptions);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
