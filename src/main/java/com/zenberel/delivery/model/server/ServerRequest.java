@@ -17,7 +17,7 @@ import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.apache.http.entity.mime.content.ContentBody;
 import org.apache.http.entity.mime.content.FileBody;
 
-import network.UrlHelper;
+import app.network.helpers.ApiUrlKtKt;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -109,7 +109,7 @@ public class ServerRequest {
     String getUrl(Context context) {
         // A custom URL replaces the default API URL and is passed through apiMethod.getUrl.
         if (customUrl == null) {
-            return UrlHelper.buildApiUrl(apiMethod, context, country);
+            return ApiUrlKtKt.buildApiUrl(apiMethod, context, country);
         } else {
             return apiMethod.getUrl(customUrl);
         }
