@@ -15,7 +15,7 @@ class AddContractPointActivity : BaseActivity() {
         // Only on first creation: after recreation the restored flow fragment is already in the
         // container, and replacing it would restart the flow.
         if (savedInstanceState == null) {
-            Router.replaceFragment(this, AddContractPointFlowFragment.create(), ScreenAnimation.NONE)
+            replaceFragmentStack(AddContractPointFlowFragment.create(), ScreenAnimation.NONE)
         }
     }
 }

@@ -29,7 +29,7 @@ class AddContractPointFlowPresenter(
         super.onFirstViewAttach()
         // onFirstViewAttach runs once per presenter, so the selection screen is not added again
         // after view recreation.
-        innerRouter.add(screenFactoryContract.createAddressSelectionScreen(
+        innerRouter.forward(screenFactoryContract.createAddressSelectionScreen(
             strings.getString(R.string.contract_add_address_selection_title),
             strings.getString(R.string.select_address_typing_hint), AddressSelectionMode.MAP,
             ""))
@@ -45,13 +45,13 @@ class AddContractPointFlowPresenter(
             // Leave the flow after a short pause so the result stays visible
             addDisposable(Completable.timer(3, TimeUnit.SECONDS)
                 .observeOn(Schedulers.mainThread())
-                .subscribe { innerRouter.finishChain() })
+                .subscribe { innerRouter.finishFlow() })
         }
     }
 
     override fun closeIfResult() {
         if (resultReceived) {
-            innerRouter.finishChain()
+            innerRouter.finishFlow()
         }
     }
 
@@ -63,7 +63,7 @@ class AddContractPointFlowPresenter(
         viewState.hideKeyboard()
         // Replace rather than add, so going back from the address screen skips the selection
         // screen; this presenter receives its result.
-        innerRouter.replace(screenFactoryContract.createAddressScreen(address, coordinates, this))
+        innerRouter.replaceWith(screenFactoryContract.createAddressScreen(address, coordinates, this))
     }
 
     override fun onBackPressed() {

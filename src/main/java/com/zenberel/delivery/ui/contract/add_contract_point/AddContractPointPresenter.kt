@@ -149,7 +149,7 @@ class AddContractPointPresenter(
             .subscribe(
                 {
                     hasSubmitted = true
-                    if (it.isSuccess) {
+                    if (it.earlyCheckinAllowed) {
                         viewState.showSuccess()
                         viewState.showMessage(strings.getString(R.string.contract_add_address_point_added))
                         viewState.showTooEarlyMessage(strings.getString(R.string.contract_add_address_point_added_too_early))
@@ -162,7 +162,7 @@ class AddContractPointPresenter(
                     }
                     // The coordinator hears the outcome after the view is updated, for both
                     // success and failure.
-                    coordinator.onResultReceived(it.isSuccess)
+                    coordinator.onResultReceived(it.earlyCheckinAllowed)
                 }, {
                     showErrorAndClose(strings.getString(R.string.generic_unknown_error))
                 }

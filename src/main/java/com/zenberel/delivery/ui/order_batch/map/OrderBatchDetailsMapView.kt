@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.order_batch.map
 
 import com.google.android.gms.maps.model.LatLng
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionItem
-import navigation2.GeoPoint2
+import navigation2.GeoPoint as GeoPoint2
 
 interface OrderBatchDetailsMapView {
 

@@ -23,7 +23,7 @@ class TaxiAutoAssignFragment : BaseMoxyFragment<TaxiAutoAssignPresenter>(),
         TaxiAutoAssignFragmentBinding.inflate(inflater, parent, attach)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): LinearLayout {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
     }
 

@@ -30,7 +30,7 @@ class TaxiAutoAssignPresenter(
      * is.
      */
     private var courierWithRelations by Delegates.observable(null as CourierWithRelations?) { _, _, new ->
-        isToggleChecked = new?.hasPassport() ?: isToggleChecked
+        isToggleChecked = new?.hasPassport ?: isToggleChecked
     }
     /**
      * Only real changes reach the view. Echoes from the switch listener therefore stop here.
@@ -72,7 +72,7 @@ class TaxiAutoAssignPresenter(
 
         // Если состояние не изменилось, просто выходим
         val originalAutoAccept = courierProviderContract.getCurrent()
-            ?.let { it.hasPassport() }
+            ?.let { it.hasPassport }
         // With no current courier this is null, and the request is always sent.
         if (originalAutoAccept != null && isToggleChecked == originalAutoAccept) {
             finishWithSuccess()
@@ -94,8 +94,8 @@ class TaxiAutoAssignPresenter(
                         // Non-API errors and unrecognised API codes fall back to the common
                         // message.
                         error !is ApiException -> R.string.get_taxi_home_auto_assign_change_error_common
-                        error.error.errorCodes.contains(ApiErrorCode.API_METHOD_NOT_ALLOWED) -> R.string.get_taxi_home_auto_assign_change_error_not_allowed
-                        error.error.errorCodes.contains(ApiErrorCode.NETWORK_ERROR) -> R.string.get_taxi_home_auto_assign_change_error_connection
+                        error.error.codes.contains(ApiErrorCode.API_METHOD_NOT_ALLOWED) -> R.string.get_taxi_home_auto_assign_change_error_not_allowed
+                        error.error.codes.contains(ApiErrorCode.NETWORK_ERROR) -> R.string.get_taxi_home_auto_assign_change_error_connection
                         else -> R.string.get_taxi_home_auto_assign_change_error_common
                     }
                     // The screen stays open on error, so the user can press the button again.
