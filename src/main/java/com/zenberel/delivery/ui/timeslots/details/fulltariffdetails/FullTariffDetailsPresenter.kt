@@ -26,7 +26,7 @@ class FullTariffDetailsPresenter(
             mark = row.mark,
             text = formatter.format(
                 template = row.template,
-                dateFormat = DateFormatter.IntervalFormat.FULL
+                intervalFormat = DateFormatter.IntervalFormat.FULL
             )
         )
     }
