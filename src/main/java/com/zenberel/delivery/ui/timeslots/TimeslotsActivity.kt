@@ -44,13 +44,13 @@ class TimeslotsActivity : BaseActivity() {
         // This runs only on first creation. After recreation the restored fragments stay as they
         // are and no new root is built.
         if (savedInstanceState == null) {
-            val deepLinkSegments = intent.deepLinkSegments()
+            val deepLinkSegments = intent.deepLinkSegments
             // A deep link whose path contains "timeslot" or "timeslots" takes its id from the last
             // segment, and a non-numeric segment gives null.
-            val timeslotId = if (intent.isDeepLinkIntent() &&
+            val timeslotId = if (intent.isDeepLinkIntent &&
                 (deepLinkSegments.contains("timeslot") || deepLinkSegments.contains("timeslots"))
             ) {
-                intent.lastDeepLinkSegment()?.toLongOrNull()
+                intent.lastDeepLinkSegment?.toLongOrNull()
             } else {
                 // getLongExtra needs a default value, so Long.MIN_VALUE stands for "no extra", and
                 // an id equal to it is treated as absent.
@@ -60,8 +60,8 @@ class TimeslotsActivity : BaseActivity() {
 
             // This reads the same last segment as the timeslot check. If a link matches both, the
             // timeslot id wins by the order below.
-            val contractId = if (intent.isDeepLinkIntent() && deepLinkSegments.contains("contracts")) {
-                intent.lastDeepLinkSegment()?.toLongOrNull()
+            val contractId = if (intent.isDeepLinkIntent && deepLinkSegments.contains("contracts")) {
+                intent.lastDeepLinkSegment?.toLongOrNull()
             } else {
                 intent.getLongExtra(OPEN_TIMESLOT_WITH_CONTRACT_ID_EXTRA, Long.MIN_VALUE)
                     .takeIf { it != Long.MIN_VALUE }
@@ -69,8 +69,8 @@ class TimeslotsActivity : BaseActivity() {
 
             // The last segment is parsed as an ISO year-month-day date. A parse failure gives null
             // instead of crashing.
-            val deepLinkDate = if (intent.isDeepLinkIntent() && deepLinkSegments.contains("calendar")) {
-                intent.lastDeepLinkSegment()?.let {
+            val deepLinkDate = if (intent.isDeepLinkIntent && deepLinkSegments.contains("calendar")) {
+                intent.lastDeepLinkSegment?.let {
                     runCatching { LocalDate.parse(it) }.getOrNull()
                 }
             } else {
@@ -90,7 +90,7 @@ class TimeslotsActivity : BaseActivity() {
                     createCalendarFragment(calendarCallbacks, true)
                 }
 
-            replaceRoot(fragment, ScreenAnimation.NONE, fragment::class.qualifiedName)
+            replaceFragmentStack(fragment, ScreenAnimation.NONE, fragment::class.qualifiedName)
         }
     }
 
@@ -104,7 +104,7 @@ class TimeslotsActivity : BaseActivity() {
             addDisposableOnStop(
                 onboardingProvider
                     .fetchNonViewedOnboarding(OnboardingDisplayLocation.BeforeContracts)
-                    .observeOn(Schedulers.getMainScheduler())
+                    .observeOn(Schedulers.mainScheduler())
                     .subscribe(
                         { onboarding ->
                             OnboardingDialogFragment.createFragment(onboarding)

@@ -181,7 +181,7 @@ class TimeslotsCalendarFragment(private val parent: TimeslotsCalendarCallbacks) 
         // activity is started for that day.
         if (activity is TimeslotsActivity) {
             val listFragment = TimeslotsListFragment.newInstance(date)
-            router.replaceFragmentStack(listFragment, listFragment::class.simpleName)
+            router.replaceFragmentStack(listFragment, tag = listFragment::class.simpleName)
         } else {
             TimeslotsActivity.startForDay(requireContext(), date)
         }

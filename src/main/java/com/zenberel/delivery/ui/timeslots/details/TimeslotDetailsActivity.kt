@@ -16,12 +16,12 @@ class TimeslotDetailsActivity : BaseNavigationActivity() {
          */
         fun start(context: Context, id: Long) {
             val intent = Intent(context, TimeslotDetailsActivity::class.java)
-                .putExtra("args.timeslot-details", TimeslotKey.from(id))
+                .putExtra("args.timeslot-details", TimeslotKey.createContractKey(id))
             context.startActivity(intent)
         }
     }
 
-    private val containerId = R.id.root
+    override val containerId = R.id.root
     /**
      * Read on each access, and throws if the intent lacks the extra, so the screen never runs
      * without a key.
@@ -30,15 +30,11 @@ class TimeslotDetailsActivity : BaseNavigationActivity() {
         get() = intent.getParcelableExtra<TimeslotKey>("args.timeslot-details")
             ?: error("Can't start screen without TimeslotDetailsArg")
 
-    override fun getContainerId(): Int {
-        return containerId
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.routing_activity)
 
-        navigateTo(TimeslotDetailsFragment.newInstance(timeslotDetailsArg))
+        replaceFragment(TimeslotDetailsFragment.newInstance(timeslotDetailsArg))
     }
 }
