@@ -46,8 +46,7 @@ class AbandonOrderBatchFragment :
         }
     }
 
-    override val screen: Screen
-        get() = AnalyticsScreens.ALERT_ORDER_BATCH_CANCELLATION_REASON
+    override fun getScreen(): Screen = AnalyticsScreens.ALERT_ORDER_BATCH_CANCELLATION_REASON
 
     /**
      * Throws on first read if the fragment has no arguments. A missing key reads as 0 rather than

@@ -50,7 +50,7 @@ class TimeslotBookingFragment :
         requireArguments().getSerializable("time_slot_booking") as TimeSlotBooking
     }
 
-    override val screen: Screen = AnalyticsScreens.TIMESLOT_BOOKING
+    override fun getScreen(): Screen = AnalyticsScreens.TIMESLOT_BOOKING
 
     /**
      * Non-null only between showPlaceForm and resetForm. Back handling, text filtering and place
@@ -149,12 +149,12 @@ class TimeslotBookingFragment :
         showFragmentAlert(
             title = promptTitle,
             message = promptMessage,
-            okButton = AlertMessageOption(
+            positive = AlertMessageOption(
                 text = getString(R.string.timeslots_agree_button),
                 style = AlertMessageOption.Style.PRIMARY,
-                onClickListener = { presenter.onBookTimeslotConfirmed() }
+                action = { presenter.onBookTimeslotConfirmed() }
             ),
-            closeButton = AlertMessageOption(
+            negative = AlertMessageOption(
                 text = getString(R.string.cancel),
                 style = AlertMessageOption.Style.FLAT
             )
@@ -179,7 +179,7 @@ class TimeslotBookingFragment :
             icon = AlertIcon.SuccessAlertIcon,
             title = title,
             message = message,
-            onCloseListener = { presenter.onViewRestored() }
+            onDismissed = { presenter.onViewRestored() }
         )
     }
 
