@@ -36,15 +36,15 @@ class RouteDetailsPresenterFactory : FragmentParamsModule<RouteDetailsFragment>(
         handler: Handler,
         globalPushHandlerContract: GlobalPushHandlerContract
     ): RouteDetailsPresenter = RouteDetailsPresenter(
-        contractProvider = contractRepositoryContract,
-        timeslotsProvider = timeslotProvider,
+        contractRepositoryContract = contractRepositoryContract,
+        timeslotProvider = timeslotProvider,
         strings = strings,
-        viewItemMapper = viewItemMapper,
-        manualAssignService = manualAssignProviderContract,
-        onboardingRepository = onboardingProviderContract,
-        authorizationManager = manager,
-        handler = handler,
-        globalPushHandler = globalPushHandlerContract
+        mapper = viewItemMapper,
+        manualAssignProvider = manualAssignProviderContract,
+        onboardingProvider = onboardingProviderContract,
+        manager = manager,
+        mainThreadHandler = handler,
+        globalPushHandlerContract = globalPushHandlerContract
     )
 
     /**
