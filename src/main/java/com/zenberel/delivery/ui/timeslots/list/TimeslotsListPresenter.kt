@@ -185,7 +185,7 @@ class TimeslotsListPresenter(
     private fun createSlotItem(geoKeyPoint: GeoKeyPoint, ts: ShortTimeSlot): TimeslotItem {
         // Keyed by slot id and point id, since one slot can appear once per point.
         return TimeslotItem(
-            key = TimeslotKey.createTimeslotKey(ts.id, geoKeyPoint.keyPointId),
+            key = TimeslotKey.factory.timeslotKey(ts.id, geoKeyPoint.keyPointId),
             price = formatPayment(createPayment(ts), currencyFormatUtils, strings),
             period = formatPeriod(ts.startDateTime, ts.finishDateTime),
             transportType = Timeslot.TransportType.fromVehicleTypeId(
@@ -229,7 +229,7 @@ class TimeslotsListPresenter(
         }
 
         return TimeslotItem(
-            key = TimeslotKey.createContractKey(contract.id),
+            key = TimeslotKey.factory.contractKey(contract.id),
             status = TimeslotItem.Status.IconTextStatus(statusRes, statusText, statusTextColor),
             price = formatPayment(createPayment(ts), currencyFormatUtils, strings),
             period = formatPeriod(ts.startDateTime, ts.finishDateTime),
@@ -253,7 +253,7 @@ class TimeslotsListPresenter(
         )
 
         return TimeslotItem(
-            key = TimeslotKey.createContractKey(contract.id),
+            key = TimeslotKey.factory.contractKey(contract.id),
             status = status,
             price = currencyFormatUtils.formatMoney(contract.payment),
             period = formatPeriod(ts.startDateTime, ts.finishDateTime),
@@ -279,7 +279,7 @@ class TimeslotsListPresenter(
         }
 
         return TimeslotItem(
-            key = TimeslotKey.createContractKey(contract.id),
+            key = TimeslotKey.factory.contractKey(contract.id),
             status = status,
             price = currencyFormatUtils.formatMoney(contract.payment),
             period = formatPeriod(contract.since, contract.until),
