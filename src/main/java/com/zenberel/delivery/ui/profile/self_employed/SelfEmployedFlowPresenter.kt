@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.Updatable
 import coordinators.SelfEmployedFlowCoordinator
-import coordinators.SubsidiesCoordinator
+import selfemployed.SubsidiesCoordinator
 import navigation.AppRouter
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
@@ -77,6 +77,8 @@ class SelfEmployedFlowPresenter(
     override fun closeFlow() {
         innerRouter.exit()
     }
+
+    override fun onSubsidiesSubmitted() = updateState()
 
     override fun openSelfEmployedInfo() {
         innerRouter.replaceWith(screenFactoryContract.infoScreen(showRegistrationSteps = false, displaySubsidiesWarning = false))

@@ -10,7 +10,7 @@ abstract class SelfEmployedRegistrationBaseFragment<P : BaseMoxyPresenter<*>> : 
         super.onResume()
 
         // All steps before the current one are tracked as already passed
-        getStep().ordinal.let { verticalPosition ->
+        step.ordinal.let { verticalPosition ->
             (0 until verticalPosition).forEach { position ->
                 SelfEmployedRegistrationStep.values()[position].trackStepOpened(true)
             }
@@ -18,11 +18,11 @@ abstract class SelfEmployedRegistrationBaseFragment<P : BaseMoxyPresenter<*>> : 
 
         // The current step is tracked last, with false. For ordinal 2, steps 0 and 1 are tracked
         // with true, then step 2. This repeats on every resume.
-        getStep().trackStepOpened(false)
+        step.trackStepOpened(false)
     }
 
     /**
      * Earlier steps are found by ordinal, so enum declaration order must match flow order.
      */
-    abstract fun getStep(): SelfEmployedRegistrationStep
+    abstract val step: SelfEmployedRegistrationStep
 }

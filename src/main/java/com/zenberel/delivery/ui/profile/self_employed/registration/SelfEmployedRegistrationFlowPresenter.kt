@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.Updatable
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
-import flow.SubsidiesCoordinator
+import selfemployed.SubsidiesCoordinator
 import moxy.MvpView
 import navigation.AppRouter
 import navigation.Screen2
@@ -84,7 +84,7 @@ class SelfEmployedRegistrationFlowPresenter(
         selfEmployedProvider.refreshRegistrationData(true)
     }
 
-    override fun onRefresh() {
+    override fun onSubsidiesSubmitted() {
         refreshStep()
     }
 }

@@ -19,6 +19,7 @@ class SelfEmployedRegistrationStepsGroupView @JvmOverloads constructor(
     /**
      * The default is not applied to rows until a value is assigned.
      */
+    @set:JvmName("applyActiveStep")
     var activeStep: SelfEmployedRegistrationStep = SelfEmployedRegistrationStep.TAX_APP_REGISTRATION
         set(value) {
             field = value
@@ -33,6 +34,8 @@ class SelfEmployedRegistrationStepsGroupView @JvmOverloads constructor(
                 }
             }
         }
+
+    fun setActiveStep(step: SelfEmployedRegistrationStep) { activeStep = step }
 
     init {
         orientation = VERTICAL

@@ -120,7 +120,7 @@ class GovernmentSubsidiesFragment : SelfEmployedRegistrationBaseFragment<Governm
         progress_view.visibility = View.GONE
 
         error_view.showError(error)
-        error_view.setOnRetryAction {
+        error_view.onRetryAction = {
             presenter.reload()
         }
     }
@@ -140,7 +140,7 @@ class GovernmentSubsidiesFragment : SelfEmployedRegistrationBaseFragment<Governm
         DAlertDialog(context, dialogConfig).show()
     }
 
-    override fun showSubsidiesNotSelectedAlert() {
+    override fun showNoSubsidiesError() {
         showFragmentAlertWithDefaults(
             icon = AlertIcon.Warning,
             message = getString(
@@ -150,7 +150,7 @@ class GovernmentSubsidiesFragment : SelfEmployedRegistrationBaseFragment<Governm
         )
     }
 
-    override fun showErrorMessage(error: String) {
+    override fun showMessage(error: String) {
         showFragmentAlertWithDefaults(icon = AlertIcon.Error, message = error)
     }
 

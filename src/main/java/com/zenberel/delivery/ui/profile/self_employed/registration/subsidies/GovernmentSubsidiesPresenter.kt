@@ -40,8 +40,8 @@ class GovernmentSubsidiesPresenter(
 
     private fun loadSubsidies() {
         subsidiesProvider
-            .getSubsidyList()
-            .observableOrEmpty()
+            .subsidyList
+            .retrieveCurrentData().toObservable()
             .observeOn(Schedulers.mainScheduler)
             .doOnSubscribe { viewState.showLoading() }
             .subscribe({
@@ -83,7 +83,7 @@ class GovernmentSubsidiesPresenter(
             .doOnSubscribe { viewState.showNextStepProgress() }
             .doOnTerminate { viewState.hideNextStepProgress() }
             .subscribe({
-                subsidiesProvider.setSubsidiesSelected(true)
+                subsidiesProvider.isSubsidiesSelected = true
                 coordinator.onSubsidiesSubmitted()
             }, {
                 viewState.showMessage(strings.getString(R.string.self_employed_registration_server_error))
