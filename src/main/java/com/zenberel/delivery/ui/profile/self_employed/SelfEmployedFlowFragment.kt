@@ -30,7 +30,7 @@ class SelfEmployedFlowFragment() : BaseMoxyFlowFragment<SelfEmployedFlowPresente
         return inflater.inflate(R.layout.trivial_flow_fragment, container, false)
     }
 
-    override val localContainerId: Int = R.id.rootView
+    override val containerId: Int = R.id.rootView
 
     companion object {
         fun newInstance(): SelfEmployedFlowFragment {

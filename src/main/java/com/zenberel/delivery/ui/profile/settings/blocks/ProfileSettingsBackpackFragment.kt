@@ -34,7 +34,7 @@ class ProfileSettingsBackpackFragment : ProfileSettingsBlockFragment<ProfileSett
         fun newInstance(containerId: Int, block: ProfileSettingsBackpackBlock): ProfileSettingsBlockFragment<*> {
             return ProfileSettingsBackpackFragment().apply {
                 // The base class packs containerId and block into the arguments.
-                arguments = ProfileSettingsBlockFragment.createArgs(containerId, block)
+                arguments = ProfileSettingsBlockFragment.create(containerId, block)
             }
         }
     }

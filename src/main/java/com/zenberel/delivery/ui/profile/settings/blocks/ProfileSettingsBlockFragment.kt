@@ -99,6 +99,10 @@ abstract class ProfileSettingsBlockFragment<T: ProfileSettingsBlock> : BaseScree
         private const val ARGUMENT_CONTAINER_ID = "ARGUMENT_CONTAINER_ID"
         private const val ARGUMENT_BLOCK = "ARGUMENT_BLOCK"
 
+        val argsFactory: ArgsFactory get() = this
+
+        operator fun invoke(containerId: Int, block: ProfileSettingsBlock): Bundle = create(containerId, block)
+
         fun create(
             containerId: Int,
             block: ProfileSettingsBlock
