@@ -84,7 +84,7 @@ class SelfEmployedFlowPresenter(
         innerRouter.replaceWith(screenFactoryContract.infoScreen(showRegistrationSteps = false, displaySubsidiesWarning = false))
     }
 
-    override fun onAttachView(view: SelfEmployedFlowView) {
+    override fun onViewAttached(view: SelfEmployedFlowView) {
         // Refresh the courier every 10 seconds while the view is attached
         val obs = Observable.interval(10, TimeUnit.SECONDS)
             .subscribe { authorizationManager.courier?.update() }

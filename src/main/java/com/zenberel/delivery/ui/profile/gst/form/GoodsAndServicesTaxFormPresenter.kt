@@ -184,7 +184,7 @@ class GoodsAndServicesTaxFormPresenter(
                     state = State.Failure(throwable)
                 },
             )
-        addToLifecycle(disposable)
+        disposable.addToLifecycle()
     }
 
     /**
@@ -270,7 +270,7 @@ class GoodsAndServicesTaxFormPresenter(
                     viewState.showMessage(strings.getString(errorRes))
                 },
             )
-        addToLifecycle(disposable)
+        disposable.addToLifecycle()
     }
 
     fun onCloseRequested() {

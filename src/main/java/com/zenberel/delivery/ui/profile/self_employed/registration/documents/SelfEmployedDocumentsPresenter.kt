@@ -289,7 +289,7 @@ class SelfEmployedDocumentsPresenter(
                 }
             )
 
-        addToLifecycle(disposable)
+        disposable.addToLifecycle()
     }
 
     fun onPhotoSelected(type: Photo.Type, photo: Bitmap) {
@@ -314,6 +314,6 @@ class SelfEmployedDocumentsPresenter(
                 }
             )
 
-        addToLifecycle(disposable)
+        disposable.addToLifecycle()
     }
 }

@@ -46,7 +46,7 @@ class TaxAppRegistrationPresenter(
     }
 
     private fun confirmRegistration(silent: Boolean) {
-        addToLifecycle(
+        (
                 selfEmployedProvider
                         .confirmRegistration()
                         .observeOn(Schedulers.mainThread())
@@ -61,7 +61,7 @@ class TaxAppRegistrationPresenter(
                                        if (!silent) viewState.showError(strings.getString(R.string.self_employed_registration_server_error))
                                    }
                         )
-        )
+        ).addToLifecycle()
     }
 
     private fun updateScreenForStatus() {
