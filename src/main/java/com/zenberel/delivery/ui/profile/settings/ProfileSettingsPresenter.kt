@@ -104,13 +104,13 @@ class ProfileSettingsPresenter(
         buildSupportItem()?.let {
             items.add(it)
         }
-        getView()?.showItems(items)
+        view?.showItems(items)
     }
 
     // Opens the section requested by tag once a view is attached.
     private fun showPendingSection() {
         val section = selectedSection ?: return
-        if (getView() == null) {
+        if (view == null) {
             return
         }
 
@@ -121,15 +121,15 @@ class ProfileSettingsPresenter(
 
     fun onSectionClicked(section: ProfileSettingsSection) {
         if (section.id == R.id.section_goods_and_services_tax) {
-            getView()?.openTaxSettings()
+            view?.openTaxSettings()
         } else {
-            getView()?.openSection(section)
+            view?.openSection(section)
         }
     }
 
     fun showLogoutDialog() {
         // Throws if no view is attached.
-        getView()!!.showLogoutConfirmation(
+        view!!.showLogoutConfirmation(
             strings.getString(R.string.logout_dialog_title),
             strings.getString(R.string.logout_dialog_message),
             strings.getString(R.string.logout_button),
@@ -141,7 +141,7 @@ class ProfileSettingsPresenter(
         Analytics.logEvent(LogoutEvent)
         // The event is logged before logging out. The view must still be attached, or !! throws.
         AuthorizationManager.getInstance().logout(LogoutReason.USER)
-        getView()!!.onLoggedOut()
+        view!!.onLoggedOut()
     }
 
     fun selectSectionByTag(tag: String) {
