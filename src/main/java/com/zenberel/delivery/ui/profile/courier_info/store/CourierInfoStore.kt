@@ -49,7 +49,7 @@ class CourierInfoStore(
      * start false and the rating starts null until later messages fill them in.
      */
     override val initialState: CourierInfoModelState = CourierInfoModelState(
-        updateInProgress = false,
+        isUpdateInProgress = false,
         courier = courierProvider.current!!,
         appClientConfig = appConfigProvider.clientConfig,
         appServerConfig = appConfigProvider.serverConfig,
@@ -58,13 +58,13 @@ class CourierInfoStore(
         country = countryProvider.currentCountry,
         currentHoliday = holidayProvider.currentHoliday,
         hasUnreadNotifications = false,
-        profileSettingsButtonAvailable = false,
-        notificationsButtonAvailable = false,
+        isProfileSettingsButtonAvailable = false,
+        isNotificationsButtonAvailable = false,
         rating = null,
         quickLinks = listOf(),
-        autostartRestrictionsPossible = autostartProvider.autostartRestrictionsPossible,
+        isAutostartRestrictionsPossible = autostartProvider.autostartRestrictionsPossible,
         selfEmployedBanner = null,
-        promoProgramAvailable = false,
+        isPromoProgramAvailable = false,
     )
 
     override fun onAttach() {
