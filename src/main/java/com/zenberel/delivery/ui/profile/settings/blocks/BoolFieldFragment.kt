@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.delivery.korea.R
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsBoolField
-import helpers.booleanToFlag
+import app.network.helpers.booleanToFlag
 import javax.inject.Inject
 import ru.mibetec.base.resource.strings.StringResources
 
