@@ -39,12 +39,12 @@ class ProfileSettingsFullNameFieldFragment :
             val fieldValue = courier.getRequisiteValue(requisite) ?: ""
 
             field.value = fieldValue
-            field.readOnly = !courier.isRequisiteEditable(requisite)
+            field.setReadOnly(!courier.isRequisiteEditable(requisite))
         }
     }
 
-    override val summary: Summary.Values
-        get() = Summary.fromPairs(
+    override fun getSummary(): Summary.Values =
+        Summary.fromPairs(
             block.requisites.map { requisite ->
                 requisite to requisiteFields[requisite]!!.value
             }

@@ -14,8 +14,8 @@ import ru.mibetec.base.ui.views.CustomTextInputLayout
 
 class ProfileSettingsSberbankCodRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsSberbankCodRussia>() {
 
-  override val summary: Summary.Values
-    get() {
+  override fun getSummary(): Summary.Values
+    {
       // Reads both fields as they are now, so the summary reflects edits. The view must exist: the
       // !! throws if the view is null or an id is not found.
       val phone = view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.value
@@ -60,9 +60,9 @@ class ProfileSettingsSberbankCodRussiaFragment : ProfileSettingsBlockFragment<Pr
   private fun populateFields() {
     // Editability comes from the courier per requisite. A missing stored value is shown as an
     // empty string rather than null.
-    view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.readOnly = !courier().isRequisiteEditable(PersonalRequisites.RuSberbankCodRussiaMobilePhone)
+    view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.setReadOnly(!courier().isRequisiteEditable(PersonalRequisites.RuSberbankCodRussiaMobilePhone))
     view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.value = courier().getRequisiteValue(PersonalRequisites.RuSberbankCodRussiaMobilePhone) ?: ""
-    view?.findViewById<TextRequisiteField>(R.id.emailField)!!.readOnly = !courier().isRequisiteEditable(PersonalRequisites.RuSberbankCodRussiaEmail)
+    view?.findViewById<TextRequisiteField>(R.id.emailField)!!.setReadOnly(!courier().isRequisiteEditable(PersonalRequisites.RuSberbankCodRussiaEmail))
     view?.findViewById<TextRequisiteField>(R.id.emailField)!!.value = courier().getRequisiteValue(PersonalRequisites.RuSberbankCodRussiaEmail) ?: ""
   }
 

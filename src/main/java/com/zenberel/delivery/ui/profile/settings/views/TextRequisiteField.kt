@@ -74,10 +74,11 @@ class TextRequisiteField @JvmOverloads constructor(
     /**
      * Null text reads as an empty string.
      */
-    fun getValue(): String = text?.toString() ?: ""
-    fun setValue(value: String) {
-        setText(value, TextView.BufferType.EDITABLE)
-    }
+    var value: String
+        get() = text?.toString() ?: ""
+        set(value) {
+            setText(value, TextView.BufferType.EDITABLE)
+        }
 
     fun isReadOnly(): Boolean = readOnly
     /**
