@@ -73,7 +73,7 @@ class ProfileSettingsFullNameFieldFragment :
 
         block.requisites.forEach { requisite ->
             val textInputLayout = CustomTextInputLayout(requireContext())
-            val field = TextRequisiteField.fromLayout(textInputLayout)
+            val field = TextRequisiteField.create(textInputLayout)
             // Read-only fields still react to taps, showing why they cannot be edited instead of
             // doing nothing.
             field.onEditRequested = ::showCannotEditMessage

@@ -74,7 +74,7 @@ class ProfileSettingsSberbankCodRussiaFragment : ProfileSettingsBlockFragment<Pr
      */
     fun create(id: Int, field: ProfileSettingsSberbankCodRussia): ProfileSettingsSberbankCodRussiaFragment {
       val fragment = ProfileSettingsSberbankCodRussiaFragment()
-      fragment.arguments = ProfileSettingsBlockFragment.argsFactory.createArguments(id, field)
+      fragment.arguments = ProfileSettingsBlockFragment.argsFactory.create(id, field)
       return fragment
     }
 
