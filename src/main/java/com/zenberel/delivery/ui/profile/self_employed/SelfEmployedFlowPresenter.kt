@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.Updatable
 import coordinators.SelfEmployedFlowCoordinator
-import coordinators.SubsidiesCoordinator
+import selfemployed.SubsidiesCoordinator
 import navigation.AppRouter
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
@@ -78,11 +78,13 @@ class SelfEmployedFlowPresenter(
         innerRouter.exit()
     }
 
+    override fun onSubsidiesSubmitted() = updateState()
+
     override fun openSelfEmployedInfo() {
         innerRouter.replaceWith(screenFactoryContract.infoScreen(showRegistrationSteps = false, displaySubsidiesWarning = false))
     }
 
-    override fun onAttachView(view: SelfEmployedFlowView) {
+    override fun onViewAttached(view: SelfEmployedFlowView) {
         // Refresh the courier every 10 seconds while the view is attached
         val obs = Observable.interval(10, TimeUnit.SECONDS)
             .subscribe { authorizationManager.courier?.update() }

@@ -39,12 +39,12 @@ class ProfileSettingsFullNameFieldFragment :
             val fieldValue = courier.getRequisiteValue(requisite) ?: ""
 
             field.value = fieldValue
-            field.readOnly = !courier.isRequisiteEditable(requisite)
+            field.setReadOnly(!courier.isRequisiteEditable(requisite))
         }
     }
 
-    override val summary: Summary.Values
-        get() = Summary.fromPairs(
+    override fun getSummary(): Summary.Values =
+        Summary.fromPairs(
             block.requisites.map { requisite ->
                 requisite to requisiteFields[requisite]!!.value
             }
@@ -73,7 +73,7 @@ class ProfileSettingsFullNameFieldFragment :
 
         block.requisites.forEach { requisite ->
             val textInputLayout = CustomTextInputLayout(requireContext())
-            val field = TextRequisiteField.fromLayout(textInputLayout)
+            val field = TextRequisiteField.create(textInputLayout)
             // Read-only fields still react to taps, showing why they cannot be edited instead of
             // doing nothing.
             field.onEditRequested = ::showCannotEditMessage
