@@ -19,19 +19,19 @@ object PersonalRequisites {
     val name = TextRequisite(
         key = "user_name",
         hint = R.string.profile_name_hint,
-        format = 8289
+        inputType = 8289
     )
 
     val surname = TextRequisite(
         key = "user_surname",
         hint = R.string.profile_surname_hint,
-        format = 8289
+        inputType = 8289
     )
 
     val email = TextRequisite(
         key = "email",
         hint = R.string.profile_email_hint,
-        format = 33
+        inputType = 33
     )
 
     /**
@@ -40,16 +40,16 @@ object PersonalRequisites {
      */
     val facePhoto = PhotoRequisite(
         key = "face_photo",
-        hint = R.string.profile_face_photo_hint,
-        title = R.string.profile_face_photo_sub,
-        bottomText = 0,
-        shouldShowSample = false,
-        cameraBgImg = R.drawable.ic_camera_selfie_mask_background,
-        cameraMaskImg = R.drawable.ic_camera_selfie_mask_foreground,
-        maskHorizontalMargin = 15,
-        maskVerticalMargin = 15,
-        cameraType = CameraType.SELFIE,
-        showSamples = false
+        title = R.string.profile_face_photo_hint,
+        description = R.string.profile_face_photo_sub,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = R.drawable.ic_camera_selfie_mask_background,
+        previewMaskForeground = R.drawable.ic_camera_selfie_mask_foreground,
+        maskPaddingSidePercent = 15,
+        maskPaddingTopPercent = 15,
+        preferredCamera = CameraType.SELFIE,
+        isCameraLockedToPreferred = false
     )
 
     /**
@@ -58,18 +58,17 @@ object PersonalRequisites {
     val dateOfBirth = DateRequisite(
         key = "date_of_birth",
         hint = R.string.profile_passport_birthday_hint,
-        isOptional = false,
-        oldRequisite = Period.years(-25)
+        initialOffset = Period.years(-25)
     )
 
     val vehicleType = OptionsListRequisite(
         key = "vehicle_type_id",
-        hint = R.string.profile_transport
+        title = R.string.profile_transport
     )
 
     val hasBicycle = BooleanRequisite(
         key = "has_bicycle",
-        hint = R.string.profile_has_bicycle
+        title = R.string.profile_has_bicycle
     )
 
     val statusInfo = InfoRequisite(
@@ -82,20 +81,20 @@ object PersonalRequisites {
      */
     val backpackReceivedPhoto = PhotoRequisite(
         key = "backpack_received_photo",
-        hint = 0,
         title = 0,
         description = 0,
-        bottomText = 0,
-        shouldShowSample = false
+        previewHint = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = false
     )
 
     val backpackReturnedPhoto = PhotoRequisite(
         key = "backpack_returned_photo",
-        hint = 0,
         title = 0,
         description = 0,
-        bottomText = 0,
-        shouldShowSample = false
+        previewHint = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = false
     )
 
     val recommInfo = InfoRequisite(

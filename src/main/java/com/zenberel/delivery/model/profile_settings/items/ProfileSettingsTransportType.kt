@@ -18,7 +18,7 @@ class ProfileSettingsTransportType(
      * the current vehicle type.
      */
     val requisite: OptionsListRequisite
-        get() = PersonalRequisites.getVehicleType()
+        get() = PersonalRequisites.vehicleType
 
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
