@@ -18,15 +18,15 @@ object BrazilRequisites {
     val cpfNumber = TextRequisite(
         key = "cpf_number",
         hint = R.string.profile_inn_hint,
-        format = 3,
-        sample = "000.000.000-00"
+        inputType = 3,
+        mask = "000.000.000-00"
     )
 
     val cnpjNumber = TextRequisite(
         key = "cnpj_number",
         hint = R.string.profile_cnpj_hint,
-        format = 3,
-        sample = "00.000.000/0000-00"
+        inputType = 3,
+        mask = "00.000.000/0000-00"
     )
 
     /**
@@ -35,30 +35,30 @@ object BrazilRequisites {
      */
     val idCardFrontPhoto = PhotoRequisite(
         key = "id_card_front_photo",
-        hint = R.string.registration_passport_photo_bill,
-        title = 0,
-        bottomText = 0,
-        shouldShowSample = true,
-        cameraBgImg = R.drawable.ic_camera_brazil_id_card_front_mask_background,
-        cameraMaskImg = R.drawable.ic_camera_brazil_id_card_front_mask_foreground,
-        maskHorizontalMargin = 6,
-        maskVerticalMargin = 6,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.registration_passport_photo_bill,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = true,
+        previewMaskBackground = R.drawable.ic_camera_brazil_id_card_front_mask_background,
+        previewMaskForeground = R.drawable.ic_camera_brazil_id_card_front_mask_foreground,
+        maskPaddingSidePercent = 6,
+        maskPaddingTopPercent = 6,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val idCardBackPhoto = PhotoRequisite(
         key = "id_card_back_photo",
-        hint = R.string.id_card_back_photo_registration_decription,
-        title = 0,
-        bottomText = 0,
-        shouldShowSample = true,
-        cameraBgImg = R.drawable.ic_camera_brazil_id_card_back_mask_background,
-        cameraMaskImg = R.drawable.ic_camera_brazil_id_card_back_mask_foreground,
-        maskHorizontalMargin = 6,
-        maskVerticalMargin = 6,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.id_card_back_photo_registration_decription,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = true,
+        previewMaskBackground = R.drawable.ic_camera_brazil_id_card_back_mask_background,
+        previewMaskForeground = R.drawable.ic_camera_brazil_id_card_back_mask_foreground,
+        maskPaddingSidePercent = 6,
+        maskPaddingTopPercent = 6,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     /**
@@ -68,7 +68,7 @@ object BrazilRequisites {
     val residentialAddress = TextRequisite(
         key = "residential_address",
         hint = R.string.profile_address_hint,
-        format = 270337
+        inputType = 270337
     )
 
     /**
@@ -77,30 +77,30 @@ object BrazilRequisites {
      */
     val addressConfirmationPhoto = PhotoRequisite(
         key = "address_confirmation_photo",
-        hint = R.string.address_confirmation_title,
-        title = 0,
-        bottomText = 0,
-        shouldShowSample = true,
-        cameraBgImg = 0,
-        cameraMaskImg = 0,
-        maskHorizontalMargin = 0,
-        maskVerticalMargin = 0,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.address_confirmation_title,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = true,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val legalCertificatePhoto = PhotoRequisite(
         key = "legal_certificate_photo",
-        hint = R.string.company_certificate,
-        title = 0,
-        bottomText = R.string.profile_cnpj_photo_confirmation,
-        shouldShowSample = true,
-        cameraBgImg = R.drawable.ic_camera_brazil_legal_ceriticate_mask_background,
-        cameraMaskImg = R.drawable.ic_camera_brazil_legal_ceriticate_mask_foreground,
-        maskHorizontalMargin = 6,
-        maskVerticalMargin = 6,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.company_certificate,
+        description = 0,
+        confirmationHint = R.string.profile_cnpj_photo_confirmation,
+        isGalleryAllowed = true,
+        previewMaskBackground = R.drawable.ic_camera_brazil_legal_ceriticate_mask_background,
+        previewMaskForeground = R.drawable.ic_camera_brazil_legal_ceriticate_mask_foreground,
+        maskPaddingSidePercent = 6,
+        maskPaddingTopPercent = 6,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     /**
@@ -108,30 +108,30 @@ object BrazilRequisites {
      */
     val bankStatementFrontPhoto = PhotoRequisite(
         key = "bank_account_statement_photo",
-        hint = R.string.bank_account_statement_front_hint,
-        title = R.string.bank_account_statement_front_sub,
-        bottomText = 0,
-        shouldShowSample = true,
-        cameraBgImg = 0,
-        cameraMaskImg = 0,
-        maskHorizontalMargin = 0,
-        maskVerticalMargin = 0,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.bank_account_statement_front_hint,
+        description = R.string.bank_account_statement_front_sub,
+        confirmationHint = 0,
+        isGalleryAllowed = true,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val bankStatementBackPhoto = PhotoRequisite(
         key = "bank_account_statement_back_photo",
-        hint = R.string.bank_account_statement_back_hint,
-        title = R.string.bank_account_statement_back_sub,
-        bottomText = 0,
-        shouldShowSample = true,
-        cameraBgImg = 0,
-        cameraMaskImg = 0,
-        maskHorizontalMargin = 0,
-        maskVerticalMargin = 0,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.bank_account_statement_back_hint,
+        description = R.string.bank_account_statement_back_sub,
+        confirmationHint = 0,
+        isGalleryAllowed = true,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     /**
@@ -141,7 +141,7 @@ object BrazilRequisites {
     val vehiclePlate = TextRequisite(
         key = RegistrationParam.BR_REGISTRATION_PLATE.paramName,
         hint = R.string.profile_vehicle_data_plate_hint,
-        sample = "AAA0!00"
+        mask = "AAA0!00"
     )
 
     /**
@@ -150,11 +150,11 @@ object BrazilRequisites {
      */
     val vehiclePhoto = PhotoRequisite(
         key = RegistrationParam.BR_REGISTRATION_PHOTO.paramName,
-        hint = R.string.profile_vehicle_data_photo_hint,
-        title = 0,
-        bottomText = 0,
-        shouldShowSample = true,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.profile_vehicle_data_photo_hint,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = true,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 }

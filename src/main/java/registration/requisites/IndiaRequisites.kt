@@ -16,7 +16,7 @@ object IndiaRequisites {
     val panNumber = TextRequisite(
         key = "pan_number",
         hint = R.string.profile_passport_number_hint,
-        format = 524465
+        inputType = 524465
     )
 
     /**
@@ -25,22 +25,22 @@ object IndiaRequisites {
      */
     val panCardPhoto = PhotoRequisite(
         key = "pan_card_photo",
-        hint = R.string.registration_passport_photo_bill,
-        title = R.string.profile_pan_card_photo_sub,
-        bottomText = R.string.profile_pan_card_photo_confirmation,
-        shouldShowSample = false,
-        cameraBgImg = R.drawable.ic_camera_aadhaar_and_pan_mask_background,
-        cameraMaskImg = R.drawable.ic_camera_pan_mask_foreground,
-        maskHorizontalMargin = 6,
-        maskVerticalMargin = 6,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.registration_passport_photo_bill,
+        description = R.string.profile_pan_card_photo_sub,
+        confirmationHint = R.string.profile_pan_card_photo_confirmation,
+        isGalleryAllowed = false,
+        previewMaskBackground = R.drawable.ic_camera_aadhaar_and_pan_mask_background,
+        previewMaskForeground = R.drawable.ic_camera_pan_mask_foreground,
+        maskPaddingSidePercent = 6,
+        maskPaddingTopPercent = 6,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val residentialAddress = TextRequisite(
         key = "residential_address",
         hint = R.string.profile_address_hint,
-        format = 270337
+        inputType = 270337
     )
 
     /**
@@ -49,37 +49,37 @@ object IndiaRequisites {
      */
     val addressConfirmationFrontPhoto = PhotoRequisite(
         key = "address_confirmation_front_photo",
-        hint = R.string.profile_passport_photo_hint_1,
-        title = R.string.profile_passport_photo_hint_1_sub,
-        bottomText = 0,
-        shouldShowSample = false,
-        cameraBgImg = R.drawable.ic_camera_aadhaar_and_pan_mask_background,
-        cameraMaskImg = R.drawable.ic_camera_aadhaar_front_mask_foreground,
-        maskHorizontalMargin = 6,
-        maskVerticalMargin = 6,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.profile_passport_photo_hint_1,
+        description = R.string.profile_passport_photo_hint_1_sub,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = R.drawable.ic_camera_aadhaar_and_pan_mask_background,
+        previewMaskForeground = R.drawable.ic_camera_aadhaar_front_mask_foreground,
+        maskPaddingSidePercent = 6,
+        maskPaddingTopPercent = 6,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val addressConfirmationBackPhoto = PhotoRequisite(
         key = "address_confirmation_back_photo",
-        hint = R.string.profile_passport_photo_hint_2,
-        title = R.string.profile_passport_photo_hint_2_sub,
-        bottomText = 0,
-        shouldShowSample = false,
-        cameraBgImg = R.drawable.ic_camera_aadhaar_and_pan_mask_background,
-        cameraMaskImg = R.drawable.ic_camera_aadhaar_back_mask_foreground,
-        maskHorizontalMargin = 6,
-        maskVerticalMargin = 6,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.profile_passport_photo_hint_2,
+        description = R.string.profile_passport_photo_hint_2_sub,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = R.drawable.ic_camera_aadhaar_and_pan_mask_background,
+        previewMaskForeground = R.drawable.ic_camera_aadhaar_back_mask_foreground,
+        maskPaddingSidePercent = 6,
+        maskPaddingTopPercent = 6,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val drivingLicenseNumber = TextRequisite(
         key = "driving_license_number",
         hint = R.string.driving_license_number_hint,
-        format = 524465,
-        sample = "AA 00 0000 0000000"
+        inputType = 524465,
+        mask = "AA 00 0000 0000000"
     )
 
     /**
@@ -87,36 +87,36 @@ object IndiaRequisites {
      */
     val drivingLicenseFrontPhoto = PhotoRequisite(
         key = "driving_license_front_photo",
-        hint = R.string.profile_drivers_license_photo_front_hint,
-        title = 0,
-        bottomText = 0,
-        shouldShowSample = false,
-        cameraBgImg = 0,
-        cameraMaskImg = 0,
-        maskHorizontalMargin = 0,
-        maskVerticalMargin = 0,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.profile_drivers_license_photo_front_hint,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val drivingLicenseBackPhoto = PhotoRequisite(
         key = "driving_license_back_photo",
-        hint = R.string.profile_drivers_license_photo_back_hint,
-        title = 0,
-        bottomText = 0,
-        shouldShowSample = false,
-        cameraBgImg = 0,
-        cameraMaskImg = 0,
-        maskHorizontalMargin = 0,
-        maskVerticalMargin = 0,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.profile_drivers_license_photo_back_hint,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val ifscNumber = TextRequisite(
         key = "ifsc_number",
         hint = R.string.profile_ifsc_hint,
-        format = 524465
+        inputType = 524465
     )
 
     /**
@@ -126,20 +126,20 @@ object IndiaRequisites {
     val accountNumber = TextRequisite(
         key = "account_number",
         hint = R.string.profile_account_number_hint,
-        format = 3,
-        sample = "000000000000000000"
+        inputType = 3,
+        mask = "000000000000000000"
     )
 
     val gstinNumber = TextRequisite(
         key = "gstin_number",
         hint = R.string.goods_and_services_tax_gstin_number_title,
-        format = 524465,
-        sample = "00AAAAA0000A0Z0"
+        inputType = 524465,
+        mask = "00AAAAA0000A0Z0"
     )
 
     val gstComplianceStatus = OptionsListRequisite(
         key = "gst_compliance_acknowledgement_status",
-        hint = R.string.goods_and_services_tax_requisite_title
+        title = R.string.goods_and_services_tax_requisite_title
     )
 
     /**
@@ -148,9 +148,9 @@ object IndiaRequisites {
      */
     val gstCertificatePdf = FileRequisite(
         key = "gst_registration_certificate_pdf",
-        hint = R.string.goods_and_services_tax_registration_certificate_title,
-        title = 0,
-        bottomText = R.string.goods_and_services_tax_form_pdf_upload_help,
-        allowedFileExt = listOf("application/pdf")
+        title = R.string.goods_and_services_tax_registration_certificate_title,
+        description = 0,
+        help = R.string.goods_and_services_tax_form_pdf_upload_help,
+        supportedMimeTypes = listOf("application/pdf")
     )
 }

@@ -15,7 +15,7 @@ object IndonesiaRequisites {
     val idCardNumber = TextRequisite(
         key = "id_card_number",
         hint = R.string.profile_passport_number_hint,
-        format = 3
+        inputType = 3
     )
 
     /**
@@ -24,36 +24,36 @@ object IndonesiaRequisites {
      */
     val idCardFrontPhoto = PhotoRequisite(
         key = "id_card_front_photo",
-        hint = R.string.registration_passport_photo_bill,
-        title = 0,
-        bottomText = R.string.profile_id_front_photo_confirmation,
-        shouldShowSample = false,
-        cameraBgImg = R.drawable.ic_camera_indonesia_id_card_mask_background,
-        cameraMaskImg = R.drawable.ic_camera_indonesia_id_card_mask_foreground,
-        maskHorizontalMargin = 6,
-        maskVerticalMargin = 6,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.registration_passport_photo_bill,
+        description = 0,
+        confirmationHint = R.string.profile_id_front_photo_confirmation,
+        isGalleryAllowed = false,
+        previewMaskBackground = R.drawable.ic_camera_indonesia_id_card_mask_background,
+        previewMaskForeground = R.drawable.ic_camera_indonesia_id_card_mask_foreground,
+        maskPaddingSidePercent = 6,
+        maskPaddingTopPercent = 6,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val drivingLicenseFrontPhoto = PhotoRequisite(
         key = "driving_license_front_photo",
-        hint = R.string.profile_drivers_license_photo_hint,
-        title = R.string.profile_drivers_license_photo_sub,
-        bottomText = 0,
-        shouldShowSample = false,
-        cameraBgImg = R.drawable.ic_camera_indonesia_drivers_license_mask_backgound,
-        cameraMaskImg = R.drawable.ic_camera_indonesia_drivers_license_mask_foregound,
-        maskHorizontalMargin = 6,
-        maskVerticalMargin = 6,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.profile_drivers_license_photo_hint,
+        description = R.string.profile_drivers_license_photo_sub,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = R.drawable.ic_camera_indonesia_drivers_license_mask_backgound,
+        previewMaskForeground = R.drawable.ic_camera_indonesia_drivers_license_mask_foregound,
+        maskPaddingSidePercent = 6,
+        maskPaddingTopPercent = 6,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val residentialAddress = TextRequisite(
         key = "residential_address",
         hint = R.string.profile_address_hint,
-        format = 270337
+        inputType = 270337
     )
 
     /**
@@ -61,21 +61,21 @@ object IndonesiaRequisites {
      */
     val residentialAddressPhoto = PhotoRequisite(
         key = "residential_address_photo",
-        hint = R.string.address_confirmation_title,
-        title = 0,
-        bottomText = 0,
-        shouldShowSample = true,
-        cameraBgImg = 0,
-        cameraMaskImg = 0,
-        maskHorizontalMargin = 0,
-        maskVerticalMargin = 0,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.address_confirmation_title,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = true,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val bankId = OptionsListRequisite(
         key = "bank_id",
-        hint = R.string.bank_name_hint
+        title = R.string.bank_name_hint
     )
 
     /**
@@ -85,8 +85,8 @@ object IndonesiaRequisites {
     val bankAccountNumber = TextRequisite(
         key = "bank_account_number",
         hint = R.string.account_number_hint,
-        format = 3,
-        sample = "00000000000000000000"
+        inputType = 3,
+        mask = "00000000000000000000"
     )
 
     /**
@@ -96,6 +96,6 @@ object IndonesiaRequisites {
     val bankAccountHolderName = TextRequisite(
         key = "bank_account_holder_name",
         hint = R.string.account_holder_name_hint,
-        format = 524465
+        inputType = 524465
     )
 }

@@ -15,7 +15,7 @@ object MexicoRequisites {
     val motherLastName = TextRequisite(
         key = "mother_last_name",
         hint = R.string.profile_mother_name_hint,
-        format = 8289
+        inputType = 8289
     )
 
     /**
@@ -25,7 +25,7 @@ object MexicoRequisites {
     val curpNumber = TextRequisite(
         key = "curp_number",
         hint = R.string.profile_passport_number_hint,
-        format = 524465
+        inputType = 524465
     )
 
     /**
@@ -33,22 +33,22 @@ object MexicoRequisites {
      */
     val voterIdFrontPhoto = PhotoRequisite(
         key = "voter_id_card_front_photo",
-        hint = R.string.voter_id_first_page_description,
-        title = 0,
-        bottomText = 0,
-        shouldShowSample = false,
-        cameraBgImg = R.drawable.ic_camera_mexico_voter_id_mask_background,
-        cameraMaskImg = R.drawable.ic_camera_mexico_voter_id_mask_foreground,
-        maskHorizontalMargin = 6,
-        maskVerticalMargin = 6,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.voter_id_first_page_description,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = R.drawable.ic_camera_mexico_voter_id_mask_background,
+        previewMaskForeground = R.drawable.ic_camera_mexico_voter_id_mask_foreground,
+        maskPaddingSidePercent = 6,
+        maskPaddingTopPercent = 6,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val taxIdNumber = TextRequisite(
         key = "tax_id_number",
         hint = R.string.profile_rfc_tax_code_hint,
-        format = 524465
+        inputType = 524465
     )
 
     /**
@@ -57,10 +57,10 @@ object MexicoRequisites {
      */
     val cifPdf = FileRequisite(
         key = "cif_pdf",
-        hint = R.string.profile_cif_file_description,
-        title = R.string.profile_cif_file_extended_description,
-        bottomText = R.string.profile_cif_file_help,
-        allowedFileExt = listOf("application/pdf")
+        title = R.string.profile_cif_file_description,
+        description = R.string.profile_cif_file_extended_description,
+        help = R.string.profile_cif_file_help,
+        supportedMimeTypes = listOf("application/pdf")
     )
 
     /**
@@ -68,21 +68,21 @@ object MexicoRequisites {
      */
     val accountStatusPhoto = PhotoRequisite(
         key = "account_status_photo",
-        hint = R.string.account_status_photo,
-        title = 0,
-        bottomText = 0,
-        shouldShowSample = false,
-        cameraBgImg = 0,
-        cameraMaskImg = 0,
-        maskHorizontalMargin = 0,
-        maskVerticalMargin = 0,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.account_status_photo,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val bankId = OptionsListRequisite(
         key = "bank_id",
-        hint = R.string.bank_name_hint
+        title = R.string.bank_name_hint
     )
 
     /**
@@ -91,7 +91,7 @@ object MexicoRequisites {
     val clabeNumber = TextRequisite(
         key = "clabe_number",
         hint = R.string.clabe_number_hint,
-        format = 3,
-        sample = "000000000000000000"
+        inputType = 3,
+        mask = "000000000000000000"
     )
 }

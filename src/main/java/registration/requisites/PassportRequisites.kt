@@ -15,13 +15,13 @@ object PassportRequisites {
     val passportNumber = TextRequisite(
         key = "passport_number",
         hint = R.string.profile_passport_number_hint,
-        format = 524465
+        inputType = 524465
     )
 
     val residentialAddress = TextRequisite(
         key = "residential_address",
         hint = R.string.profile_address_hint,
-        format = 270337
+        inputType = 270337
     )
 
     /**
@@ -30,35 +30,35 @@ object PassportRequisites {
      */
     val idCardFrontPhoto = PhotoRequisite(
         key = "id_card_front_photo",
-        hint = R.string.registration_passport_photo_first,
-        title = 0,
-        bottomText = 0,
-        shouldShowSample = true,
-        cameraBgImg = 0,
-        cameraMaskImg = 0,
-        maskHorizontalMargin = 0,
-        maskVerticalMargin = 0,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.registration_passport_photo_first,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = true,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val idCardBackPhoto = PhotoRequisite(
         key = "id_card_back_photo",
-        hint = R.string.registration_passport_photo_second,
-        title = 0,
-        bottomText = 0,
-        shouldShowSample = true,
-        cameraBgImg = 0,
-        cameraMaskImg = 0,
-        maskHorizontalMargin = 0,
-        maskVerticalMargin = 0,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.registration_passport_photo_second,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = true,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val bankId = OptionsListRequisite(
         key = "bank_id",
-        hint = R.string.bank_name_hint
+        title = R.string.bank_name_hint
     )
 
     /**
@@ -67,13 +67,13 @@ object PassportRequisites {
     val bankAccountNumber = TextRequisite(
         key = "bank_account_number",
         hint = R.string.account_number_hint,
-        format = 3,
-        sample = "000000000000000"
+        inputType = 3,
+        mask = "000000000000000"
     )
 
     val bankAccountHolderName = TextRequisite(
         key = "bank_account_holder_name",
         hint = R.string.account_holder_name_hint,
-        format = 524465
+        inputType = 524465
     )
 }

@@ -15,16 +15,16 @@ object ThirdPartyBankRequisites {
 
     val idCardFrontPhoto = PhotoRequisite(
         key = "id_card_front_photo",
-        hint = R.string.registration_passport_photo_bill,
-        title = 0,
-        bottomText = 0,
-        shouldShowSample = false,
-        cameraBgImg = 0,
-        cameraMaskImg = 0,
-        maskHorizontalMargin = 0,
-        maskVerticalMargin = 0,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.registration_passport_photo_bill,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     /**
@@ -34,41 +34,41 @@ object ThirdPartyBankRequisites {
     val idCardNumber = TextRequisite(
         key = "id_card_number",
         hint = R.string.profile_passport_number_hint,
-        format = 3,
-        sample = "000000-00-0000"
+        inputType = 3,
+        mask = "000000-00-0000"
     )
 
     val drivingLicenseFrontPhoto = PhotoRequisite(
         key = "driving_license_front_photo",
-        hint = R.string.profile_drivers_license_photo_hint,
-        title = R.string.profile_drivers_license_photo_sub,
-        bottomText = 0,
-        shouldShowSample = false,
-        cameraBgImg = 0,
-        cameraMaskImg = 0,
-        maskHorizontalMargin = 0,
-        maskVerticalMargin = 0,
-        cameraType = CameraType.BACK,
-        showSamples = true
+        title = R.string.profile_drivers_license_photo_hint,
+        description = R.string.profile_drivers_license_photo_sub,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 
     val drivingLicenseNumber = TextRequisite(
         key = "driving_license_number",
         hint = R.string.driving_license_number_hint,
-        format = 3,
-        sample = "000000-00-0000"
+        inputType = 3,
+        mask = "000000-00-0000"
     )
 
     val bankId = OptionsListRequisite(
         key = "bank_id",
-        hint = R.string.bank_name_hint
+        title = R.string.bank_name_hint
     )
 
     val bankAccountNumber = TextRequisite(
         key = "bank_account_number",
         hint = R.string.account_number_hint,
-        format = 3,
-        sample = "00000000000000000000"
+        inputType = 3,
+        mask = "00000000000000000000"
     )
 
     /**
@@ -83,11 +83,11 @@ object ThirdPartyBankRequisites {
     val bankAccountHolderIdCardNumber = TextRequisite(
         key = "bank_account_holder_id_card_number",
         hint = R.string.requisite_bank_account_holder_id_card_number_hint,
-        sample = "000000-00-0000"
+        mask = "000000-00-0000"
     )
 
     val thirdPartyAgreed = BooleanRequisite(
         key = "is_third_party_bank_account_agreed",
-        hint = R.string.requisite_is_third_party_bank_account_agreed_title
+        title = R.string.requisite_is_third_party_bank_account_agreed_title
     )
 }
