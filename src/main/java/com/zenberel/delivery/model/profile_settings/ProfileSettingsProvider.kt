@@ -97,7 +97,7 @@ class ProfileSettingsProvider(
                 ProfileSettingsTalbeNexBlock(),
             ),
             visibilityCallback = { courier, _, _ -> courier != null },
-            fullScreen = true,
+            isFullScreen = true,
             bgColorRes = R.color.background_back,
         )
 
@@ -118,7 +118,7 @@ class ProfileSettingsProvider(
                 anyRequisitesVisible(courier, *requisites)
                         || anyRequisitesVisible(courier, PersonalRequisites.facePhoto)
             },
-            saveButtonVisible = true
+            isSaveButtonVisible = true
         )
 
     private fun transportTypeSection() =
@@ -159,7 +159,7 @@ class ProfileSettingsProvider(
             visibilityCallback = { courier, _, _ ->
                 anyRequisitesVisible(courier, PersonalRequisites.recommInfo)
             },
-            saveButtonVisible = true,
+            isSaveButtonVisible = true,
         )
 
     private fun emailSection(emailResId: Int) =
@@ -174,7 +174,7 @@ class ProfileSettingsProvider(
             visibilityCallback = { courier, _, _ ->
                 anyRequisitesVisible(courier, PersonalRequisites.email)
             },
-            saveButtonVisible = true
+            isSaveButtonVisible = true
         )
 
     private fun regionSection() =
@@ -230,7 +230,7 @@ class ProfileSettingsProvider(
                                 RussiaRequisites.passportRegistrationPage
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -247,7 +247,7 @@ class ProfileSettingsProvider(
                                 RussiaRequisites.residenceAddress
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -267,7 +267,7 @@ class ProfileSettingsProvider(
                                 RussiaRequisites.snilsNumber
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -286,7 +286,7 @@ class ProfileSettingsProvider(
                                 RussiaRequisites.innNumber
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     // Russia builds its own transport section under the shared transport id
@@ -326,7 +326,7 @@ class ProfileSettingsProvider(
                         visibilityCallback = { courier, _, _ ->
                             anyRequisitesVisible(courier, RussiaRequisites.bankBik, RussiaRequisites.bankAccountNumber)
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(emailSection(R.string.profile_email))
@@ -343,7 +343,7 @@ class ProfileSettingsProvider(
                             ProfileSettingsBackpackBlock()
                         ),
                         visibilityCallback = { courier, _, _ -> courier != null },
-                        fullScreen = true,
+                        isFullScreen = true,
                     ))
 
                     add(ProfileSettingsSection(
@@ -354,7 +354,7 @@ class ProfileSettingsProvider(
                             ProfileSettingsSberbankCodRussia()
                         ),
                         visibilityCallback = { courier, _, _ -> courier != null },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -406,7 +406,7 @@ class ProfileSettingsProvider(
                                 IndiaRequisites.panCardPhoto
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -426,7 +426,7 @@ class ProfileSettingsProvider(
                                 IndiaRequisites.addressConfirmationBackPhoto
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -448,7 +448,7 @@ class ProfileSettingsProvider(
                                 IndiaRequisites.drivingLicenseBackPhoto
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(recommendersSection())
@@ -470,7 +470,7 @@ class ProfileSettingsProvider(
                                 IndiaRequisites.accountNumber
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(regionSection())
@@ -498,7 +498,7 @@ class ProfileSettingsProvider(
                                 PassportRequisites.passportNumber
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -514,7 +514,7 @@ class ProfileSettingsProvider(
                                 PassportRequisites.residentialAddress
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(emailSection(R.string.profile_email))
@@ -538,7 +538,7 @@ class ProfileSettingsProvider(
                                 PassportRequisites.bankAccountNumber
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(regionSection())
@@ -566,7 +566,7 @@ class ProfileSettingsProvider(
                                 TurkeyRequisites.idCardNumber
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -584,7 +584,7 @@ class ProfileSettingsProvider(
                                 TurkeyRequisites.addressProofFile
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -630,7 +630,7 @@ class ProfileSettingsProvider(
                                 TurkeyRequisites.ibanNumber
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(emailSection(R.string.profile_email))
@@ -674,7 +674,7 @@ class ProfileSettingsProvider(
                                 BrazilRequisites.cnpjNumber
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -692,7 +692,7 @@ class ProfileSettingsProvider(
                                 BrazilRequisites.addressConfirmationPhoto
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -727,7 +727,7 @@ class ProfileSettingsProvider(
                                 BrazilRequisites.vehiclePhoto
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(transportTypeSection())
@@ -764,7 +764,7 @@ class ProfileSettingsProvider(
                                 MexicoRequisites.voterIdFrontPhoto
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(transportTypeSection())
@@ -789,7 +789,7 @@ class ProfileSettingsProvider(
                                 MexicoRequisites.accountStatusPhoto
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -807,7 +807,7 @@ class ProfileSettingsProvider(
                                 MexicoRequisites.cifPdf
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(regionSection())
@@ -837,7 +837,7 @@ class ProfileSettingsProvider(
                                 IndonesiaRequisites.idCardFrontPhoto
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -855,7 +855,7 @@ class ProfileSettingsProvider(
                                 IndonesiaRequisites.residentialAddressPhoto
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -893,7 +893,7 @@ class ProfileSettingsProvider(
                                 IndonesiaRequisites.bankAccountNumber
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(recommendersSection())
@@ -929,7 +929,7 @@ class ProfileSettingsProvider(
                                 VietnamRequisites.idCardBackPhoto
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -947,7 +947,7 @@ class ProfileSettingsProvider(
                                 VietnamRequisites.addressProofPhoto
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -968,7 +968,7 @@ class ProfileSettingsProvider(
                                 VietnamRequisites.vehiclePlate
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -988,7 +988,7 @@ class ProfileSettingsProvider(
                                 VietnamRequisites.bankAccountHolderName
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -1034,7 +1034,7 @@ class ProfileSettingsProvider(
                             ProfileSettingsTextField(PhilippinesRequisites.province, tag = "address"),
                             ProfileSettingsTextField(PhilippinesRequisites.postalCode, tag = "address")
                         ),
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -1044,7 +1044,7 @@ class ProfileSettingsProvider(
                         blocks = listOf(
                             ProfileSettingsTextField(PhilippinesRequisites.taxNumber)
                         ),
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -1065,7 +1065,7 @@ class ProfileSettingsProvider(
                                 PersonalRequisites.vehicleType
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(recommendersSection())
@@ -1099,7 +1099,7 @@ class ProfileSettingsProvider(
                                 ThirdPartyBankRequisites.idCardNumber
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     // No visibilityCallback is passed, so the constructor default decides whether
@@ -1113,7 +1113,7 @@ class ProfileSettingsProvider(
                             ProfileSettingsTextField(ThirdPartyBankRequisites.drivingLicenseNumber),
                             ProfileSettingsPhotoField(ThirdPartyBankRequisites.drivingLicenseFrontPhoto),
                         ),
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(ProfileSettingsSection(
@@ -1137,7 +1137,7 @@ class ProfileSettingsProvider(
                                 ThirdPartyBankRequisites.thirdPartyAgreed,
                             )
                         },
-                        saveButtonVisible = true
+                        isSaveButtonVisible = true
                     ))
 
                     add(emailSection(R.string.profile_email))

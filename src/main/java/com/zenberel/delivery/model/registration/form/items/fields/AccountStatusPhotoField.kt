@@ -18,7 +18,7 @@ class AccountStatusPhotoField(
     RegistrationParam.ACCOUNT_STATUS_PHOTO,
     title,
     hint = hint,
-    requestCode = Photo.Type.ACCOUNT_STATUS_PHOTO,
+    photo = Photo.Type.ACCOUNT_STATUS_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
     isRequired = true
 )

@@ -13,4 +13,4 @@ class BankStatementBackPhotoField(title: Int = R.string.bank_account_statement_b
                                   hint: Int = 0,
                                   isGalleryAllowed: Boolean = false,
                                   isRequired: Boolean = true) : RegistrationSingleImageField(RegistrationParam.BANK_ACCOUNT_STATEMENT_BACK_PHOTO,
-        title, hint, photoType = Photo.Type.BANK_ACCOUNT_STATEMENT_BACK_PHOTO, isGalleryAllowed = isGalleryAllowed, isRequired = isRequired)
+        title, hint, photo = Photo.Type.BANK_ACCOUNT_STATEMENT_BACK_PHOTO, isGalleryAllowed = isGalleryAllowed, isRequired = isRequired)

@@ -13,4 +13,4 @@ class BankStatementFrontPhotoField(title: Int = R.string.bank_account_statement_
                                    hint: Int = R.string.bank_account_statement_front_sub,
                                    isGalleryAllowed: Boolean = false) : RegistrationSingleImageField(
     RegistrationParam.BANK_ACCOUNT_STATEMENT_FRONT_PHOTO, title, hint,
-    photoType = Photo.Type.BANK_ACCOUNT_STATEMENT_FRONT_PHOTO, isGalleryAllowed = isGalleryAllowed, isRequired = true)
+    photo = Photo.Type.BANK_ACCOUNT_STATEMENT_FRONT_PHOTO, isGalleryAllowed = isGalleryAllowed, isRequired = true)

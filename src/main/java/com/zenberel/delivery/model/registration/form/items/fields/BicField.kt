@@ -21,7 +21,7 @@ class BicField(
     inputType = InputType.TYPE_CLASS_PHONE,
     hint = hint,
     mask = mask,
-    descriptionAlertDialogConfig = AlertDialogBuilder().apply {
+    messageOnFocus = AlertDialogBuilder().apply {
         setTitleRes(R.string.dialog_bic_description_title)
         setMessageRes(R.string.dialog_bic_description_text)
     }.build()

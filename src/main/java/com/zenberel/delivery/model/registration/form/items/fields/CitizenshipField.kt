@@ -7,7 +7,7 @@ import kotlin.properties.Delegates
 import ru.mibetec.base.utils.ValueObservable
 import ru.mibetec.base.utils.toLowerCaseUs
 
-class CitizenshipField : RegistrationField(required = true) {
+class CitizenshipField : RegistrationField(isRequired = true) {
     private val citizenshipListeners = ValueObservable<Citizenship?>()
 
     /**
@@ -18,7 +18,7 @@ class CitizenshipField : RegistrationField(required = true) {
         notifyCitizenshipChanged(newValue)
     }
 
-    companion object
+    companion object {}
 
     override fun addToRequest(requestBuilder: RegistrationRequestBuilder) {
         citizenship?.let {
@@ -29,7 +29,7 @@ class CitizenshipField : RegistrationField(required = true) {
     }
 
     override fun validate(): ValidationError? {
-        return if (required && citizenship == null) {
+        return if (isRequired && citizenship == null) {
             ValidationError.REQUIRED_FIELD_EMPTY
         } else {
             null

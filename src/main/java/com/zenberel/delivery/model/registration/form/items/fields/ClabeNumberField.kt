@@ -14,8 +14,8 @@ class ClabeNumberField @JvmOverloads constructor(
     mask: String? = null
 ) : TextRegistrationField(
     RegistrationParam.CLABE_NUMBER,
-    required = true,
+    isRequired = true,
     inputType = InputType.TYPE_CLASS_PHONE,
-    hintResource = hint,
+    hint = hint,
     mask = mask
 )

@@ -12,9 +12,9 @@ open class CurpNumberField @JvmOverloads constructor(
     @StringRes hint: Int = R.string.profile_passport_number_hint
 ): TextRegistrationField(
     RegistrationParam.CURP_NUMBER,
-    required = true,
+    isRequired = true,
     inputType = inputType,
-    hintResource = hint,
+    hint = hint,
     mask = "******************"
 ) {
     override fun validate(): ValidationError? {

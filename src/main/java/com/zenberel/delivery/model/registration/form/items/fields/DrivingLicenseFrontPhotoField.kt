@@ -19,6 +19,6 @@ class DrivingLicenseFrontPhotoField @JvmOverloads constructor(
     title,
     hint,
     isGalleryAllowed = isGalleryAllowed,
-    photoType = Photo.Type.DRIVING_LICENSE_FRONT_PHOTO,
+    photo = Photo.Type.DRIVING_LICENSE_FRONT_PHOTO,
     isRequired = true,
 )

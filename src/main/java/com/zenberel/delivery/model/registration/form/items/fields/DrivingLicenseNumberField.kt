@@ -17,8 +17,8 @@ open class DrivingLicenseNumberField @JvmOverloads constructor(
     mask: String? = null
 ) : TextRegistrationField(
     RegistrationParam.DRIVING_LICENSE_NUMBER,
-    required = true,
+    isRequired = true,
     inputType = inputType,
-    hintResource = hint,
+    hint = hint,
     mask = mask
 )

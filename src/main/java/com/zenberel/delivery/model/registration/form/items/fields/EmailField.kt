@@ -19,7 +19,7 @@ class EmailField(
     override fun validate(): ValidationError? {
         // A required email must be non-null and well-formed. An optional one is checked only by
         // super.validate().
-        if (isRequired && (value == null || !isValidEmail(value))) return ValidationError.INVALID_EMAIL
+        if (isRequired && (value == null || !isValidEmail(value!!))) return ValidationError.INVALID_EMAIL
 
         return super.validate()
     }

@@ -21,7 +21,7 @@ class FacePhotoField(
     RegistrationParam.FACE_PHOTO,
     title,
     hint = hint,
-    requestCode = Photo.Type.FACE,
+    photo = Photo.Type.FACE,
     isGalleryAllowed = isGalleryAllowed,
     displayStyle = displayStyle,
     explanationLayout = explanationLayout,

@@ -17,7 +17,7 @@ open class IbanNumberField(
 ) : TextRegistrationField(
         RegistrationParam.IBAN_NUMBER,
         isRequired = true,
-        flags = flags,
+        inputType = flags,
         hint = hint,
         mask = mask,
         digits = digits

@@ -13,5 +13,5 @@ import ru.mibetec.model.courier.local.models.Photo
 class LegalCertificatePhotoField(@StringRes title: Int, @StringRes hint: Int, isGalleryAllowed: Boolean) : RegistrationSingleImageField(
     RegistrationParam.LEGAL_CERTIFICATE_PHOTO,
     title, hint,
-    headerLayoutId = R.layout.registration_v2_brazil_self_employed_explanation,
-    photoType = Photo.Type.LEGAL_CERTIFICATE_PHOTO, isGalleryAllowed = isGalleryAllowed, isRequired = true)
+    explanationLayout = R.layout.registration_v2_brazil_self_employed_explanation,
+    photo = Photo.Type.LEGAL_CERTIFICATE_PHOTO, isGalleryAllowed = isGalleryAllowed, isRequired = true)

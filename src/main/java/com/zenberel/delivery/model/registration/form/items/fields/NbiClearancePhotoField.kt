@@ -12,4 +12,4 @@ import ru.mibetec.model.courier.local.models.Photo
 class NbiClearancePhotoField(title: Int = R.string.nbi_clearance_photo_hint,
                              hint: Int = 0,
                              isGalleryAllowed: Boolean = false) : RegistrationSingleImageField(RegistrationParam.NBI_CLEARANCE_PHOTO, title, hint,
-        photoType = Photo.Type.NBI_CLEARANCE_PHOTO, isGalleryAllowed = isGalleryAllowed, isRequired = true)
+        photo = Photo.Type.NBI_CLEARANCE_PHOTO, isGalleryAllowed = isGalleryAllowed, isRequired = true)

@@ -20,7 +20,7 @@ class PassportPhoto1Field @JvmOverloads constructor(
     RegistrationParam.PASSPORT_PHOTO1,
     title,
     hint,
-    photoType = Photo.Type.PASSPORT1,
+    photo = Photo.Type.PASSPORT1,
     isGalleryAllowed = isGalleryAllowed,
     displayStyle = displayStyle,
     isRequired = true

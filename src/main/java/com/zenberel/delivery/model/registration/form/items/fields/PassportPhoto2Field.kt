@@ -21,7 +21,7 @@ class PassportPhoto2Field @JvmOverloads constructor(
     RegistrationParam.PASSPORT_PHOTO2,
     title,
     hint,
-    photoType = Photo.Type.PASSPORT2,
+    photo = Photo.Type.PASSPORT2,
     isGalleryAllowed = isGalleryAllowed,
     displayStyle = displayStyle,
     isRequired = isRequired

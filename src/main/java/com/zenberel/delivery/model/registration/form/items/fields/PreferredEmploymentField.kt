@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationField
  */
 class PreferredEmploymentField(
     val availableTypes: List<PreferredEmploymentType>
-) : RegistrationField(required = true) {
+) : RegistrationField(isRequired = true) {
 
     var selectedType: PreferredEmploymentType? = null
 
@@ -25,7 +25,7 @@ class PreferredEmploymentField(
     }
 
     override fun validate(): ValidationError? {
-        return if (required && selectedType == null) {
+        return if (isRequired && selectedType == null) {
             ValidationError.REQUIRED_FIELD_EMPTY
         } else {
             null

@@ -8,7 +8,7 @@ import ru.mibetec.model.region.local.Region
 class RegionField(
     region: Region?,
     private val getRegionById: (Int) -> Region?
-) : RegistrationField(required = true) {
+) : RegistrationField(isRequired = true) {
     /**
      * Starts from the constructor value and may be null. validate rejects null whatever the
      * required flag says.

@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import kotlin.properties.Delegates
 import ru.mibetec.base.utils.ValueObservable
 
-class RulesAcceptedField : RegistrationField(required = true) {
+class RulesAcceptedField : RegistrationField(isRequired = true) {
     private val acceptedListeners = ValueObservable<Boolean>()
 
     /**

@@ -16,9 +16,9 @@ class RussiaBankAccountField @JvmOverloads constructor(
     required: Boolean = false,
 ) : TextRegistrationField(
     RegistrationParam.RUSSIA_BANK_ACCOUNT_NUMBER,
-    required = required,
+    isRequired = required,
     inputType = InputType.TYPE_CLASS_PHONE,
-    hintResource = hint,
+    hint = hint,
     mask = mask
 ) {
     override fun addToRequest(requestBuilder: RegistrationRequestBuilder) {

@@ -14,5 +14,5 @@ class SurnameSuffixField(
     icon: Int = 0
 ) : TextRegistrationField(RegistrationParam.SURNAME_SUFFIX,
                           isRequired = false,
-                          flags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                          hint = hint, dynamicIconId = icon)
+                          inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
+                          hint = hint, icon = icon)

@@ -16,8 +16,8 @@ open class TaxIdBrazilField @JvmOverloads constructor(
     mask: String? = null
 ) : TextRegistrationField(
     RegistrationParam.TAX_ID_NUMBER_BRAZIL,
-    required = true,
+    isRequired = true,
     inputType = inputType,
-    hintResource = hint,
+    hint = hint,
     mask = mask
 )

@@ -16,8 +16,8 @@ open class TaxIdLegalBrazilField @JvmOverloads constructor(
     mask: String? = null
 ) : TextRegistrationField(
     RegistrationParam.TAX_ID_NUMBER_LEGAL_BRAZIL,
-    required = true,
+    isRequired = true,
     inputType = inputType,
-    hintResource = hint,
+    hint = hint,
     mask = mask
 )

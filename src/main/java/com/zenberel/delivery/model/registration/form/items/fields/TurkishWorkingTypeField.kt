@@ -7,7 +7,7 @@ import kotlin.properties.Delegates
 import ru.mibetec.base.utils.ValueObservable
 
 class TurkishWorkingTypeField : RegistrationField(
-    required = true
+    isRequired = true
 ) {
 
     companion object

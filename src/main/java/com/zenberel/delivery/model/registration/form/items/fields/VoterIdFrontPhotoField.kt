@@ -14,4 +14,4 @@ class VoterIdFrontPhotoField(
     hint: Int = 0,
     isGalleryAllowed: Boolean = false
 ) : RegistrationSingleImageField(RegistrationParam.VOTER_ID_CARD_FRONT_PHOTO, title, hint,
-    photoType = Photo.Type.VOTER_ID_CARD_FRONT_PHOTO, isGalleryAllowed = isGalleryAllowed, isRequired = true)
+    photo = Photo.Type.VOTER_ID_CARD_FRONT_PHOTO, isGalleryAllowed = isGalleryAllowed, isRequired = true)
