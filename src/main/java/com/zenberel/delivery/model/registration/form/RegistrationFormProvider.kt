@@ -422,31 +422,31 @@ class RegistrationFormProvider(
         val emptyForm = when (country) {
             Country.VN -> RegistrationForm.createFromBlocks(
                 getRegionGroup() + listOf(
-                    HeaderDecor(title = R.string.profile_fio),
+                    HeaderDecor(text = R.string.profile_fio),
                     NameField(),
                     SurnameField(),
-                    HeaderDecor(title = R.string.birth_date),
+                    HeaderDecor(text = R.string.birth_date),
                     BirthDateField(minAge = 18),
-                    HeaderDecor(title = R.string.profile_face_photo),
+                    HeaderDecor(text = R.string.profile_face_photo),
                     FacePhotoField()
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_passport),
+                    HeaderDecor(text = R.string.profile_passport),
                     IdCardNumberField(),
                     IdCardFrontPhotoField(),
                     IdCardBackPhotoField(),
-                    HeaderDecor(title = R.string.profile_address),
+                    HeaderDecor(text = R.string.profile_address),
                     VietnamAddressField()
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
                     TransportTypeField(),
-                    HeaderDecor(title = R.string.profile_vehicle_data_plate_hint),
+                    HeaderDecor(text = R.string.profile_vehicle_data_plate_hint),
                     VehiclePlateField()
                 ) + tagBlocksWithGroup(
                     "promo",
                     listOf(
-                        HeaderDecor(title = R.string.input_promo_code_registration_header),
+                        HeaderDecor(text = R.string.input_promo_code_registration_header),
                         PromoCodeField()
                     )
                 )
@@ -454,36 +454,36 @@ class RegistrationFormProvider(
 
             Country.PH -> RegistrationForm.createFromBlocks(
                 getRegionGroup() + listOf(
-                    HeaderDecor(title = R.string.profile_fio),
+                    HeaderDecor(text = R.string.profile_fio),
                     NameField(),
                     MiddleNameField(mandatory = true),
                     SurnameField(),
                     SurnameSuffixField(),
                     SpacerItem(24),
                     EmailField(),
-                    HeaderDecor(title = R.string.profile_face_photo),
+                    HeaderDecor(text = R.string.profile_face_photo),
                     FacePhotoField()
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.nbi_clearance_block_title),
+                    HeaderDecor(text = R.string.nbi_clearance_block_title),
                     NbiClearancePhotoField(),
-                    HeaderDecor(title = R.string.profile_inn),
+                    HeaderDecor(text = R.string.profile_inn),
                     TaxIdNumberField(minLength = 3, formatExample = "*********"),
-                    HeaderDecor(title = R.string.profile_address),
+                    HeaderDecor(text = R.string.profile_address),
                     ProvinceAddressField(),
                     CityField(),
                     StreetAddressField()
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
                     TransportTypeField(),
-                    HeaderDecor(title = R.string.driving_license_title),
+                    HeaderDecor(text = R.string.driving_license_title),
                     DrivingLicenseNumberInputField(formatExample = "A00\u201300\u2013000000"),
                     DrivingLicenseFrontPhotoField()
                 ) + tagBlocksWithGroup(
                     "promo",
                     listOf(
-                        HeaderDecor(title = R.string.input_promo_code_registration_header),
+                        HeaderDecor(text = R.string.input_promo_code_registration_header),
                         PromoCodeField()
                     )
                 )
@@ -494,12 +494,12 @@ class RegistrationFormProvider(
                     RegistrationForm.Version.V1 -> {
                         RegistrationForm.createFromBlocks(
                             getRegionGroup() + listOf(
-                                HeaderDecor(title = R.string.profile_fio),
+                                HeaderDecor(text = R.string.profile_fio),
                                 NameField(),
                                 SurnameField(),
-                                HeaderDecor(title = R.string.profile_face_photo),
+                                HeaderDecor(text = R.string.profile_face_photo),
                                 FacePhotoField(),
-                                HeaderDecor(title = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
+                                HeaderDecor(text = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
                                 PreferredEmploymentTypeField(
                                     availableTypes = listOf(
                                         PreferredEmploymentType.FULL_TIME,
@@ -507,20 +507,20 @@ class RegistrationFormProvider(
                                     )
                                 )
                             ) + listOf(
-                                HeaderDecor(title = R.string.profile_payment_details, isDisplayedInsideCard = true),
+                                HeaderDecor(text = R.string.profile_payment_details, isDisplayedInsideCard = true),
                                 BankAccountNumberField(shouldSupportLatin = true),
                                 IfscNumberField(shouldSupportLatin = true)
                             ),
                             listOf(
-                                HeaderDecor(title = R.string.profile_address),
+                                HeaderDecor(text = R.string.profile_address),
                                 AddressConfirmationFrontPhotoField(),
                                 PassportBackPhotoField(),
-                                HeaderDecor(title = R.string.profile_passport),
+                                HeaderDecor(text = R.string.profile_passport),
                                 PanCardPhotoField()
                             ) + tagBlocksWithGroup(
                                 "promo",
                                 listOf(
-                                    HeaderDecor(title = R.string.input_promo_code_registration_header),
+                                    HeaderDecor(text = R.string.input_promo_code_registration_header),
                                     PromoCodeField()
                                 )
                             ),
@@ -539,10 +539,10 @@ class RegistrationFormProvider(
                             wrapTitledGroup(
                                 R.string.registration_title,
                                 listOf(
-                                    HeaderDecor(title = R.string.profile_fio),
+                                    HeaderDecor(text = R.string.profile_fio),
                                     NameField(),
                                     SurnameField(),
-                                    HeaderDecor(title = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
+                                    HeaderDecor(text = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
                                     PreferredEmploymentTypeField(
                                         availableTypes = listOf(
                                             PreferredEmploymentType.FULL_TIME,
@@ -587,29 +587,29 @@ class RegistrationFormProvider(
 
             Country.ID -> RegistrationForm.createFromBlocks(
                 getRegionGroup() + listOf(
-                    HeaderDecor(title = R.string.profile_fio),
+                    HeaderDecor(text = R.string.profile_fio),
                     NameField(),
                     SpacerItem(24),
                     EmailField(),
-                    HeaderDecor(title = R.string.profile_face_photo),
+                    HeaderDecor(text = R.string.profile_face_photo),
                     FacePhotoField()
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_passport),
+                    HeaderDecor(text = R.string.profile_passport),
                     IdCardNumberField(),
                     IdCardFrontPhotoField(),
-                    HeaderDecor(title = R.string.bank_account_title),
+                    HeaderDecor(text = R.string.bank_account_title),
                     BankDetailsField(showBankAccountHint = true, maxAccountNumberLength = 20)
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
                     TransportTypeField(),
-                    HeaderDecor(title = R.string.driving_license_title),
+                    HeaderDecor(text = R.string.driving_license_title),
                     DrivingLicenseFrontPhotoField()
                 ) + tagBlocksWithGroup(
                     "promo",
                     listOf(
-                        HeaderDecor(title = R.string.input_promo_code_registration_header),
+                        HeaderDecor(text = R.string.input_promo_code_registration_header),
                         PromoCodeField()
                     )
                 )
@@ -617,26 +617,26 @@ class RegistrationFormProvider(
 
             Country.RU -> RegistrationForm.createFromBlocks(
                 getRegionGroup() + listOf(
-                    HeaderDecor(title = R.string.profile_fio),
+                    HeaderDecor(text = R.string.profile_fio),
                     SurnameField(iconRes = R.drawable.icon_person),
                     NameField(iconRes = 0),
                     MiddleNameField(),
-                    HeaderDecor(title = R.string.profile_passport_birthday_hint),
+                    HeaderDecor(text = R.string.profile_passport_birthday_hint),
                     BirthDateField(minAge = 14, allowExactMatch = true),
-                    HeaderDecor(title = R.string.profile_email),
+                    HeaderDecor(text = R.string.profile_email),
                     EmailField()
                 ),
                 tagBlocksWithGroup(
                     "citizenship",
                     listOf(
-                        HeaderDecor(title = R.string.profile_citizenship),
+                        HeaderDecor(text = R.string.profile_citizenship),
                         CitizenshipField()
                     )
                 ) +
                         tagBlocksWithGroup(
                             "citizenship_everyone",
                             listOf(
-                                HeaderDecor(title = R.string.passport_photo_title),
+                                HeaderDecor(text = R.string.passport_photo_title),
                                 TextItem(titleRes = R.string.passport_what_for_desription),
                                 PassportPhoto1Field(),
                                 PassportPhoto2Field(isOptional = true)
@@ -645,7 +645,7 @@ class RegistrationFormProvider(
                         tagBlocksWithGroup(
                             "citizenship_domestic",
                             listOf(
-                                HeaderDecor(title = R.string.bank_info),
+                                HeaderDecor(text = R.string.bank_info),
                                 TextItem(titleRes = R.string.bank_info_message),
                                 TextItem(titleRes = R.string.bank_account_warning),
                                 TextItem(titleRes = R.string.bank_account_notice),
@@ -655,11 +655,11 @@ class RegistrationFormProvider(
                             )
                         ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_face_photo, style = HeaderDecor.HeaderDecorDisplayStyle.WITHOUT_MARGIN),
+                    HeaderDecor(text = R.string.profile_face_photo, displayStyle = HeaderDecor.HeaderDecorDisplayStyle.WITHOUT_MARGIN),
                     FacePhotoField(descriptionRes = 0, isOptional = false, style = RegistrationSingleImageField.ImageFieldDisplayStyle.LARGE_CENTERED)
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
 
                     TransportTypeField {
                         // Only the RU layout passes this callback, and only RU has a "has_bicycle"
@@ -673,12 +673,12 @@ class RegistrationFormProvider(
                         tagBlocksWithGroup(
                             "has_bicycle",
                             listOf(
-                                HeaderDecor(title = R.string.profile_has_bicycle, isDisplayedInsideCard = true),
+                                HeaderDecor(text = R.string.profile_has_bicycle, isDisplayedInsideCard = true),
                                 BicycleField()
                             )
                         ) +
                         listOf(
-                            HeaderDecor(title = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
+                            HeaderDecor(text = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
                             PreferredEmploymentTypeField(
                                 availableTypes = listOf(
                                     PreferredEmploymentType.FULL_TIME,
@@ -687,38 +687,38 @@ class RegistrationFormProvider(
                                 )
                             )
                         ) +
-                        tagBlocksWithGroup("promo", listOf(HeaderDecor(title = R.string.input_promo_code_registration_header), PromoCodeField()))
+                        tagBlocksWithGroup("promo", listOf(HeaderDecor(text = R.string.input_promo_code_registration_header), PromoCodeField()))
             )
 
             Country.MY -> RegistrationForm.createFromBlocks(
                 getRegionGroup() + listOf(
-                    HeaderDecor(title = R.string.profile_fio),
+                    HeaderDecor(text = R.string.profile_fio),
                     NameField(),
                     SpacerItem(24),
                     EmailField(isRequired = false),
-                    HeaderDecor(title = R.string.profile_face_photo),
+                    HeaderDecor(text = R.string.profile_face_photo),
                     FacePhotoField()
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_passport),
+                    HeaderDecor(text = R.string.profile_passport),
                     DrivingLicenseNumberField(),
                     IdCardFrontPhotoField(),
-                    HeaderDecor(title = R.string.bank_account_title),
+                    HeaderDecor(text = R.string.bank_account_title),
                     BankDetailsField(showBankAccountHint = true, showBranchName = false, maxAccountNumberLength = 20),
-                    HeaderDecor(title = R.string.registration_bank_details_3rd_header),
+                    HeaderDecor(text = R.string.registration_bank_details_3rd_header),
                     TextRequisiteField(fieldId = ThirdPartyBankRequisites.bankAccountHolderName),
                     TextRequisiteField(fieldId = ThirdPartyBankRequisites.bankAccountHolderIdCardNumber),
                     BooleanRequisiteField(fieldId = ThirdPartyBankRequisites.thirdPartyAgreed)
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
                     TransportTypeField(),
-                    HeaderDecor(title = R.string.driving_license_title),
+                    HeaderDecor(text = R.string.driving_license_title),
                     DrivingLicenseFrontPhotoField()
                 ) + tagBlocksWithGroup(
                     "promo",
                     listOf(
-                        HeaderDecor(title = R.string.input_promo_code_registration_header),
+                        HeaderDecor(text = R.string.input_promo_code_registration_header),
                         PromoCodeField()
                     )
                 )
@@ -726,27 +726,27 @@ class RegistrationFormProvider(
 
             Country.KR -> RegistrationForm.createFromBlocks(
                 getRegionGroup() + listOf(
-                    HeaderDecor(title = R.string.profile_fio),
+                    HeaderDecor(text = R.string.profile_fio),
                     NameField(),
                     SurnameField(),
-                    HeaderDecor(title = R.string.profile_email),
+                    HeaderDecor(text = R.string.profile_email),
                     EmailField(),
                     TextItem(titleRes = R.string.registration_email_description),
-                    HeaderDecor(title = R.string.birth_date),
+                    HeaderDecor(text = R.string.birth_date),
                     BirthDateField(minAge = 19),
-                    HeaderDecor(title = R.string.profile_face_photo),
+                    HeaderDecor(text = R.string.profile_face_photo),
                     FacePhotoField()
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_passport),
+                    HeaderDecor(text = R.string.profile_passport),
                     IdCardFrontPhotoField(titleRes = R.string.registration_passport_photo_first, shouldSupportNumbers = true),
                     IdCardBackPhotoField(titleRes = R.string.registration_passport_photo_second, shouldSupportNumbers = true),
-                    HeaderDecor(title = R.string.bank_account_title),
+                    HeaderDecor(text = R.string.bank_account_title),
                     BankDetailsField(showBankAccountHint = false)
                 ) + tagBlocksWithGroup(
                     "promo",
                     listOf(
-                        HeaderDecor(title = R.string.input_promo_code_registration_header),
+                        HeaderDecor(text = R.string.input_promo_code_registration_header),
                         PromoCodeField()
                     )
                 )
@@ -754,43 +754,43 @@ class RegistrationFormProvider(
 
             Country.TR -> RegistrationForm.createFromBlocks(
                 getRegionGroup() + listOf(
-                    HeaderDecor(title = R.string.profile_fio),
+                    HeaderDecor(text = R.string.profile_fio),
                     NameField(),
                     SurnameField(),
                     SpacerItem(24),
                     EmailField(),
-                    HeaderDecor(title = R.string.profile_face_photo),
+                    HeaderDecor(text = R.string.profile_face_photo),
                     FacePhotoField()
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_passport),
+                    HeaderDecor(text = R.string.profile_passport),
                     IdCardNumberField(minLength = 3, formatExample = "00000000000"),
-                    HeaderDecor(title = R.string.iban_number_title),
+                    HeaderDecor(text = R.string.iban_number_title),
                     IbanNumberField(format = "TR00 0000 0000 0000 0000 0000 00", examplePlaceholder = "TR0123456789 "),
-                    HeaderDecor(title = R.string.profile_criminal_record_title),
+                    HeaderDecor(text = R.string.profile_criminal_record_title),
                     CriminalRecordFileField(),
-                    HeaderDecor(title = R.string.profile_residence_document_title),
+                    HeaderDecor(text = R.string.profile_residence_document_title),
                     ResidenceDocumentField()
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
                     TransportTypeField(),
-                    HeaderDecor(title = R.string.profile_working_type_section_title, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_working_type_section_title, isDisplayedInsideCard = true),
                     TurkishWorkingTypeField(),
                     TextItem(R.string.profile_working_type_description)
                 ) + tagBlocksWithGroup(
                     "turkish_tax_plate_record",
                     listOf(
-                        HeaderDecor(title = R.string.profile_tax_plate_section_title),
+                        HeaderDecor(text = R.string.profile_tax_plate_section_title),
                         TrTaxPlateRecordField()
                     )
                 ) + listOf(
-                    HeaderDecor(title = R.string.driving_license_title),
+                    HeaderDecor(text = R.string.driving_license_title),
                     DrivingLicensePhotoField()
                 ) + tagBlocksWithGroup(
                     "promo",
                     listOf(
-                        HeaderDecor(title = R.string.input_promo_code_registration_header),
+                        HeaderDecor(text = R.string.input_promo_code_registration_header),
                         PromoCodeField()
                     )
                 )
@@ -801,39 +801,39 @@ class RegistrationFormProvider(
                     RegistrationForm.Version.V1 -> {
                         RegistrationForm.createFromBlocks(
                                 getRegionGroup() + listOf(
-                                        HeaderDecor(title = R.string.profile_fio),
+                                        HeaderDecor(text = R.string.profile_fio),
                                         NameField(),
                                         SurnameField(),
                                         SpacerItem(24),
                                         EmailField(),
-                                        HeaderDecor(title = R.string.profile_face_photo),
+                                        HeaderDecor(text = R.string.profile_face_photo),
                                         FacePhotoField()
                                 ),
                                 listOf(
-                                        HeaderDecor(title = R.string.profile_inn),
+                                        HeaderDecor(text = R.string.profile_inn),
                                         TaxIdBrazilField(formatExample = "000.000.000-00"),
                                         TaxIdLegalBrazilField(formatExample = "00.000.000/0000-00"),
-                                        HeaderDecor(title = R.string.profile_passport),
+                                        HeaderDecor(text = R.string.profile_passport),
                                         IdCardFrontPhotoField(shouldSupportNumbers = true),
                                         IdCardBackPhotoField(shouldSupportNumbers = true),
-                                        HeaderDecor(title = R.string.profile_vehicle_data_section_title),
+                                        HeaderDecor(text = R.string.profile_vehicle_data_section_title),
                                         BrRegistrationPlateField(),
                                         VehicleRegistrationPhotoField(),
-                                        HeaderDecor(title = R.string.address_confirmation_title),
+                                        HeaderDecor(text = R.string.address_confirmation_title),
                                         BrazilAddressConfirmationPhotoField(shouldSupportNumbers = true),
-                                        HeaderDecor(title = R.string.legal_entity_header),
+                                        HeaderDecor(text = R.string.legal_entity_header),
                                         LegalCertificatePhotoField(titleRes = R.string.company_certificate, descriptionRes = 0, shouldSupportNumbers = true),
-                                        HeaderDecor(title = R.string.bank_account_statement_description),
+                                        HeaderDecor(text = R.string.bank_account_statement_description),
                                         BankStatementFrontPhotoField(shouldSupportNumbers = true),
                                         BankStatementBackPhotoField(shouldSupportNumbers = true, isOptional = false)
                                 ),
                                 listOf(
-                                        HeaderDecor(title = R.string.profile_transport, isDisplayedInsideCard = true),
+                                        HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
                                         TransportTypeField()
                                 ) + tagBlocksWithGroup(
                                         "promo",
                                         listOf(
-                                                HeaderDecor(title = R.string.input_promo_code_registration_header),
+                                                HeaderDecor(text = R.string.input_promo_code_registration_header),
                                                 PromoCodeField()
                                         )
                                 )
@@ -847,10 +847,10 @@ class RegistrationFormProvider(
                             wrapTitledGroup(
                                 R.string.registration_title,
                                 listOf(
-                                    HeaderDecor(title = R.string.profile_fio),
+                                    HeaderDecor(text = R.string.profile_fio),
                                     NameField(),
                                     SurnameField(),
-                                    HeaderDecor(title = R.string.profile_email),
+                                    HeaderDecor(text = R.string.profile_email),
                                     EmailField()
                                 ) + tagBlocksWithGroup(
                                     "promo",
@@ -870,9 +870,9 @@ class RegistrationFormProvider(
                             wrapTitledGroup(
                                 R.string.registration_brazil_transport_step_title,
                                 listOf(
-                                    HeaderDecor(title = R.string.profile_transport, isDisplayedInsideCard = true),
+                                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
                                     TransportTypeField(),
-                                    HeaderDecor(title = R.string.profile_vehicle_data_section_title),
+                                    HeaderDecor(text = R.string.profile_vehicle_data_section_title),
                                     BrRegistrationPlateField()
                                 )
                             ),
@@ -896,7 +896,7 @@ class RegistrationFormProvider(
                                 R.string.registration_brazil_financial_statement_step_title,
                                 listOf(
                                     TextItem(titleRes = R.string.registration_brazil_financial_statement_step_hint),
-                                    HeaderDecor(title = R.string.profile_inn),
+                                    HeaderDecor(text = R.string.profile_inn),
                                     TaxIdBrazilField(formatExample = "000.000.000-00"),
                                     TaxIdLegalBrazilField(formatExample = "00.000.000/0000-00")
                                 )
@@ -908,35 +908,35 @@ class RegistrationFormProvider(
 
             Country.MX -> RegistrationForm.createFromBlocks(
                 getRegionGroup() + listOf(
-                    HeaderDecor(title = R.string.profile_fio),
+                    HeaderDecor(text = R.string.profile_fio),
                     NameField(),
                     SurnameField(),
                     MotherNameField(),
                     SpacerItem(24),
                     EmailField(),
-                    HeaderDecor(title = R.string.profile_face_photo),
+                    HeaderDecor(text = R.string.profile_face_photo),
                     FacePhotoField()
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_identity_document),
+                    HeaderDecor(text = R.string.profile_identity_document),
                     CurpNumberField(),
                     VoterIdFrontPhotoField(),
-                    HeaderDecor(title = R.string.fiscale_data),
+                    HeaderDecor(text = R.string.fiscale_data),
                     TaxIdNumberField(inputTitleResId = R.string.profile_rfc_tax_code_hint),
                     TextItem(titleRes = R.string.profile_cif_file_extended_description),
-                    HeaderDecor(title = R.string.bank_account_title),
+                    HeaderDecor(text = R.string.bank_account_title),
                     BankDetailsField(showBankAccountHint = true, showBankCode = false, showBranchName = false),
                     ClabeNumberField(formatExample = "000000000000000000"),
                     AccountStatusPhotoField(),
                     LegalEntityField()
                 ),
                 listOf(
-                    HeaderDecor(title = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
                     TransportTypeField()
                 ) + tagBlocksWithGroup(
                     "promo",
                     listOf(
-                        HeaderDecor(title = R.string.input_promo_code_registration_header),
+                        HeaderDecor(text = R.string.input_promo_code_registration_header),
                         PromoCodeField()
                     )
                 )
@@ -952,7 +952,7 @@ class RegistrationFormProvider(
      * Builds new item instances on every call, so two forms never hold the same item objects.
      */
     private fun getRegionGroup(): List<FormItem> = listOf(
-        HeaderDecor(title = R.string.registration_header_region, isDisplayedInsideCard = true),
+        HeaderDecor(text = R.string.registration_header_region, isDisplayedInsideCard = true),
         RegionField(null, regionGetter = regionProviderContract::getRegionById)
     )
 
