@@ -124,7 +124,7 @@ public abstract class ErrorReportSender
                 {
                     if (apiResult != null)
                     {
-                        if (apiResult.isSuccessful())
+                        if (apiResult.isSuccess())
                             callback.onSuccess();
                         else
                             callback.onError(apiResult.getError());

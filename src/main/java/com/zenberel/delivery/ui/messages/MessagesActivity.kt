@@ -15,7 +15,7 @@ import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.messages.notifications.Notification
 import com.zenberel.delivery.model.messages.notifications.NotificationsApi
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
-import com.zenberel.delivery.model.messages.notifications.SetLastReadNotificationRequest
+import com.zenberel.delivery.model.messages.notifications.SetLastReadNotificationReq
 import com.zenberel.delivery.ui.BaseActivity
 import com.zenberel.delivery.ui.messages.chat.ChatView
 import app.ui.binding.MessagesActivityBinding
@@ -74,7 +74,7 @@ class MessagesActivity : BaseActivity(), AuthorizationManager.CourierChangedList
      * and the count stays.
      */
     private fun markNotificationRead(notification: Notification) {
-        api.setLastReadNotification(SetLastReadNotificationRequest(notification.messageId))
+        api.setLastReadNotification(SetLastReadNotificationReq(notification.messageId))
             .observeOnMainCompletable()
             .subscribe(
                 {
@@ -95,7 +95,7 @@ class MessagesActivity : BaseActivity(), AuthorizationManager.CourierChangedList
         }
 
         // Exhaustive over ChatType, so a new type needs a branch here.
-        val chatView = when (appConfigProvider.clientConfig.chatType) {
+        val chatView = when (appConfigProvider.clientConfig.chatTypeCommon) {
             ChatType.INTERCOM,
             ChatType.JIVOSITE -> ChatView(this).apply {
                 onStartChatClicked = {
@@ -103,7 +103,7 @@ class MessagesActivity : BaseActivity(), AuthorizationManager.CourierChangedList
                 }
             }
             // Throws if webFormUrl is null while the chat type is WEB_FORM.
-            ChatType.WEB_FORM -> WebFormView(this, appConfigProvider.clientConfig.webFormUrl!!)
+            ChatType.WEB_FORM -> WebFormView(this, appConfigProvider.clientConfig.chatCommonFormUrl!!)
         }
 
         // Insertion order fixes page indexes: 0 is notifications, 1 is chat. DISPLAYED_PAGE values

@@ -74,7 +74,7 @@ public class ReportTopicsActivity extends BaseActivity {
 
         pullToRefreshView.setOnRefreshListener(() -> onRefresh());
         // The refresh indicator is shown before the first load is requested.
-        pullToRefreshView.n();
+        pullToRefreshView.setRefreshing();
 
         // Runs before onResume subscribes. onResume requests another load after subscribing, so a
         // first start asks for topics twice.
@@ -115,10 +115,10 @@ public class ReportTopicsActivity extends BaseActivity {
     }
 
     private void onTopicsLoaded(NetworkResource.Snapshot snapshot) throws Exception {
-        if (snapshot.getStateValue().isLoading()) {
-            pullToRefreshView.n();
+        if (snapshot.getStateValue().isUpdating()) {
+            pullToRefreshView.setRefreshing();
         } else {
-            pullToRefreshView.i();
+            pullToRefreshView.onRefreshComplete();
         }
         // Only redraw the list when the resource holds a new version of the data
         if (snapshot.getData() != null && snapshot.getStateValue().getVersion() != selectedTopicId) {
@@ -133,7 +133,7 @@ public class ReportTopicsActivity extends BaseActivity {
     }
 
     private void reloadTopics() {
-        reportTopicsResource.getReports().update2();
+        reportTopicsResource.getReports().update();
     }
 
     private void showTopics(List<ReportTopic> topics) {

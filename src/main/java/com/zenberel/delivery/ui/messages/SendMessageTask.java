@@ -89,7 +89,7 @@ public class SendMessageTask extends AsyncTask<Void, Void, ApiResult>
         // The dialog from onPreExecute is dismissed before the callback, on success and on error.
         progressDialog.dismiss();
 
-        if (result.isSuccessful())
+        if (result.isSuccess())
         {
             if (callback != null)
             {

@@ -21,7 +21,7 @@ class SingleMessageActivity : BaseActivity() {
 
         setContentView(R.layout.single_message_activity)
         findViewById<ActivityBar>(R.id.activityBar).setTitle(R.string.activity_title_messages)
-        findViewById<NotificationCell>(R.id.notificationCell).notification = notification
+        findViewById<NotificationCell>(R.id.notificationCell).setNotification(notification)
         findViewById<View>(R.id.hiddenView).visibility = View.GONE
     }
 

@@ -111,10 +111,10 @@ public class ValvoRoActivity extends BaseActivity {
     private void onTopicsLoaded(NetworkResource.Snapshot snapshot) throws Exception {
         // The refresh indicator follows each snapshot's loading state, including snapshots with no
         // data.
-        if (snapshot.getStateValue().isLoading()) {
-            pullToRefreshView.n();
+        if (snapshot.getStateValue().isUpdating()) {
+            pullToRefreshView.setRefreshing();
         } else {
-            pullToRefreshView.i();
+            pullToRefreshView.onRefreshComplete();
         }
         // Only redraw the list when the resource holds a new version of the data
         if (snapshot.getData() != null && snapshot.getStateValue().getVersion() != selectedTopicId) {
@@ -129,7 +129,7 @@ public class ValvoRoActivity extends BaseActivity {
     }
 
     private void reloadTopics() {
-        topicsResource.getMessages().update2();
+        topicsResource.getMessages().update();
     }
 
     private void showTopics(List<MessageTopic> topics) {

@@ -145,7 +145,7 @@ class OnboardingDialogFragment :
         if (pagerAdapter == null) {
             pagerAdapter = OnboardingPagerAdapter(childFragmentManager, screens)
             viewPager.adapter = pagerAdapter
-            pageControl.setPagesCount(screens.size)
+            pageControl.pagesCount = screens.size
         }
     }
 
@@ -236,7 +236,7 @@ class OnboardingDialogFragment :
 
             presenter.onScreenSelected(screens[position])
 
-            pageControl.setSelectedPage(position)
+            pageControl.selectedPage = position
         }
     }
 }

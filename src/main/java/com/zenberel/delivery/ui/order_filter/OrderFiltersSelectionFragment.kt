@@ -75,8 +75,8 @@ class OrderFiltersSelectionFragment :
 
     private val adapter: OrderFilterAdapter =
         OrderFilterAdapter(
-            { presenter.onListItemClicked(it) },
-            { presenter.onListItemActionClicked(it) }
+            { presenter.onFilterClicked(it) },
+            { presenter.onBuyoutEditRequested(it) }
         )
 
     /**
@@ -134,11 +134,11 @@ class OrderFiltersSelectionFragment :
         vPrimary.setOnClickListener { onPrimaryClick(it) }
         // Only expanded and collapsed are allowed. It starts collapsed with no animation, so the
         // delayed expand in onStart animates it open.
-        vBottomPanel.setMiddlePositionEnabled(false)
+        vBottomPanel.middlePositionEnabled = false
         vBottomPanel.collapse(false)
         // The list gets the drag only when the touch is inside it and it can still scroll up,
         // meaning it is not at its top. Otherwise the drag moves the panel.
-        vBottomPanel.setCanChildScrollUpCallback { _, event ->
+        vBottomPanel.canChildScrollUpCallback = { _, event ->
             if (event.isTouchInsideView(primaryFormRecyclerView)) {
                 primaryFormRecyclerView.canScrollVertically(-1)
             } else {
@@ -147,7 +147,7 @@ class OrderFiltersSelectionFragment :
         }
         // Finishing the collapse animation is the dismiss signal, whether the panel was dragged
         // down or collapsed by showDatePicker.
-        vBottomPanel.setOnPositionChangeAnimationEndedCallback { position ->
+        vBottomPanel.onPositionChangeAnimationEndedCallback = { position ->
             if (position == BottomPanel.Position.COLLAPSED) {
                 presenter.onDismissRequested()
             }
@@ -189,7 +189,7 @@ class OrderFiltersSelectionFragment :
     }
 
     private fun onPrimaryClick(view: View) {
-        presenter.onSaveClicked2()
+        presenter.onSaveClicked()
     }
 
     private fun onRetryClick(view: View) {
@@ -270,15 +270,15 @@ class OrderFiltersSelectionFragment :
     override fun showApplyButton() {
         // Takes a snapshot of vWrap as it looks now, then fades in onboardingContainer.
         vPreview.setImageBitmap(captureBackground)
-        fadeIn(onboardingContainer)
+        onboardingContainer.fadeIn()
     }
 
     override fun hideBuyout() {
-        vWrap.setBlockTouches(true)
+        vWrap.blockTouches = true
     }
 
     override fun showContent() {
-        vWrap.setBlockTouches(false)
+        vWrap.blockTouches = false
     }
 
     override fun showPlaceholder(message: CharSequence) {
@@ -297,7 +297,7 @@ class OrderFiltersSelectionFragment :
         vClear.text = title
     }
 
-    override fun showHint(hint: CharSequence) {
+    override fun showHint(hint: CharSequence?) {
         vClose.text = hint
     }
 
@@ -327,7 +327,7 @@ class OrderFiltersSelectionFragment :
         vPanel.visibility = View.GONE
     }
 
-    override fun focusAmountInput() {
+    override fun hideApplyButton() {
         vAmountInput.requestFocus()
         val inputMethodManager =
             vAmountInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -352,7 +352,7 @@ class OrderFiltersSelectionFragment :
         vListProgress.visibility = View.GONE
     }
 
-    override fun showFiltersLoading() {
+    override fun hideOptions() {
         vListProgress.visibility = View.VISIBLE
     }
 

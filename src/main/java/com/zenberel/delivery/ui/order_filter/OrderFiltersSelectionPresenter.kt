@@ -28,7 +28,7 @@ class OrderFiltersSelectionPresenter(
     private val preferences: SharedPreferences,
     private val currencyFormatUtils: CurrencyFormatUtils,
     private val strings: StringResources
-) : BasePresenter<OrderFiltersView>() {
+) : BasePresenter<OrderFiltersSelectionView>() {
 
     companion object {
         private const val SPACER_HEIGHT = 8
@@ -186,11 +186,11 @@ class OrderFiltersSelectionPresenter(
             completable = completable
                 .andThen(
                     courierWrapper
-                        .changeWorkingStatus(true).ignoreElement()
+                        .changeWorkingStatus(true)
                 )
         }
 
-        addDisposable(completable
+        completable
             .subscribeOn(Schedulers.mainScheduler)
             .compose(DelayedProgressCompletableTransformer(showProgress = { view!!.hideLoading() },
                 hideProgress = { view!!.showLoading() }))
@@ -198,7 +198,7 @@ class OrderFiltersSelectionPresenter(
             .doFinally { view!!.showContent() }
             .subscribe(
                 { onSaveTerminated() },
-                { view!!.showSearchQuery(strings.getString(R.string.generic_unknown_error)) }))
+                { view!!.showSearchQuery(strings.getString(R.string.generic_unknown_error)) }).disposeAfterDetach()
     }
 
     /**
@@ -257,10 +257,10 @@ class OrderFiltersSelectionPresenter(
     /**
      * Called when the view is attached.
      */
-    override fun onViewAttached(view: OrderFiltersView) {
+    override fun onViewAttached(view: OrderFiltersSelectionView) {
         // Update views
         view.showHint(strings.getString(R.string.courier_order_filters_cancel_button))
-        view.showSaveButtonText(strings.getString(R.string.courier_order_filters_save_button))
+        view.setPrimaryButtonTitle(strings.getString(R.string.courier_order_filters_save_button))
         view.showTitle(strings.getString(R.string.done))
         view.showResetButton()
         view.showFilterCount()
@@ -328,7 +328,7 @@ class OrderFiltersSelectionPresenter(
         view!!.showEmptyOptions()
         view!!.showErrorText(strings.getString(R.string.courier_order_filter_buyout_amount_editing_title))
 
-        val options = appConfigProvider.clientConfig.buyoutAmounts
+        val options = appConfigProvider.clientConfig.courierOrderFiltersMaxBuyoutOptions
         val models = options.map { BuyoutOption(it, currencyFormatUtils.format(it)) }
         view!!.showBuyoutOptions(models)
         view!!.showSelectedCity(
@@ -383,13 +383,13 @@ class OrderFiltersSelectionPresenter(
             items += SpacerViewItem(SPACER_HEIGHT)
             when (it.type) {
                 OrderFilterType.FILTER_BUYOUT_AMOUNT -> {
-                    items += OrderFilterViewItem(it.id, it.title, subtitle = null, selected = it.isChecked)
+                    items += OrderFilterViewItem(it.id, it.title, subtitle = null, isChecked = it.isChecked)
                     if (it.isChecked) {
                         items += OrderFilterBuyoutInputViewItem(
                             it.id,
                             hint = strings.getString(R.string.courier_order_filter_buyout_amount_editing_hint),
-                            value = currencyFormatUtils.format(it.amount ?: BigDecimal.ZERO),
-                            error = false
+                            amount = currencyFormatUtils.format(it.amount ?: BigDecimal.ZERO),
+                            isDisplayingError = false
                         )
                     }
                 }
@@ -398,7 +398,7 @@ class OrderFiltersSelectionPresenter(
                         it.id,
                         it.title,
                         subtitle = strings.getString(R.string.courier_order_filter_thermobox_subtitle),
-                        selected = it.isChecked
+                        isChecked = it.isChecked
                     )
                 }
                 else -> {
@@ -406,7 +406,7 @@ class OrderFiltersSelectionPresenter(
                         it.id,
                         it.title,
                         subtitle = null,
-                        selected = it.isChecked
+                        isChecked = it.isChecked
                     )
                 }
             }
@@ -420,7 +420,7 @@ class OrderFiltersSelectionPresenter(
      */
     private fun loadFilters() {
 
-        addDisposable(orderFilterProvider.loadCurrentFilters()
+        orderFilterProvider.loadCurrentFilters()
             .subscribeOn(Schedulers.mainScheduler)
             .doOnSubscribe {
                 view!!.showKeyboard()
@@ -436,7 +436,7 @@ class OrderFiltersSelectionPresenter(
                            view!!.clearSelection()
                            view!!.showSearch()
                            view!!.showDateRange(strings.getString(R.string.generic_unknown_error), strings.getString(R.string.retry))
-                       }))
+                       }).disposeAfterDetach()
     }
 
     /**

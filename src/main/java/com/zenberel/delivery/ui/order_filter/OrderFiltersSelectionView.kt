@@ -33,12 +33,12 @@ interface OrderFiltersSelectionView {
      * these options.
      */
     fun showBuyoutOptions(options: List<BuyoutOption>)
-    fun showBuyout()
+    fun showFilterCount()
     fun hideBuyout()
     /**
      * BigDecimal keeps the buyout amount exact, the same type BuyoutOption.amount uses.
      */
-    fun showAmount(buyoutFilterAmount: BigDecimal)
+    fun showAmount(buyoutFilterAmount: BigDecimal?)
     fun dismiss()
     fun showTitle(text: CharSequence)
     fun showTitleBar()

@@ -466,7 +466,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
 
         ApiErrorCode error = null;
         if (e instanceof ApiException) {
-            error = ((ApiException) e).getError().getCode();
+            error = ((ApiException) e).getError().getFirstCode();
         }
         // Errors that are not ApiException, or carry no code, are shown as UNKNOWN_ERROR.
         showErrorForCode(error == null ? ApiErrorCode.UNKNOWN_ERROR : error);
@@ -489,7 +489,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         // Only list-with-refresh and map intents carry refresh_id; other entry points skip the
         // list refresh.
         if (refreshId != null) {
-            orderListProvider.refreshItem(id, OrderListItemType.ORDER, refreshId)
+            orderListProvider.logItemView(id, OrderListItemType.ORDER, refreshId)
                     .subscribe(() -> onRefreshSuccess(), (e) -> onRefreshError(e))
                     .isDisposed();
         }
@@ -604,7 +604,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
             return;
         }
         editSubscribed = true;
-        addLifecycleDisposable(editOrderProvider.isIntroductionDisplayed()
+        addLifecycleDisposable(editOrderProvider.observeIntroductionDisplayed()
                 .observeOn(Schedulers.getMainScheduler())
                 .subscribe(this::onEditStateLoaded));
     }

@@ -107,7 +107,7 @@ class TimeslotsActivity : BaseActivity() {
                     .observeOn(Schedulers.mainScheduler())
                     .subscribe(
                         { onboarding ->
-                            OnboardingDialogFragment.createFragment(onboarding)
+                            OnboardingDialogFragment.newInstance(onboarding)
                                 .show(supportFragmentManager, "ONBOARDING")
                         }
                     ) { e: Throwable ->

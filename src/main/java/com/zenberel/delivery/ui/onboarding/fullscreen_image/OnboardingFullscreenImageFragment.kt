@@ -35,17 +35,17 @@ class OnboardingFullscreenImageFragment : OnboardingScreenFragment<Any?, Onboard
         // No button configured hides the whole button area; the click listener attached below is
         // still set but never fires on a hidden view.
         if (screen.button == null) {
-            binding.buttonBackground.isVisible = false
+            binding.buttonBackgound.isVisible = false
         } else {
-            binding.buttonBackground.isVisible = true
+            binding.buttonBackgound.isVisible = true
             binding.buttonText.text = screen.button!!.title
             binding.buttonText.setTextColor(requireContext().getColorCompat(R.color.white))
-            binding.buttonBackground.background = requireContext()
+            binding.buttonBackgound.background = requireContext()
                 .getDrawableCompat(R.drawable.curved_background_green)
         }
         // Attached in both branches, so a button that becomes visible always forwards to the
         // presenter.
-        binding.buttonBackground.setOnClickListener(::onNextClick)
+        binding.buttonBackgound.setOnClickListener(::onNextClick)
 
         // Both indicators start hidden, so a screen without an image URL never shows a spinner or
         // error.
@@ -62,7 +62,7 @@ class OnboardingFullscreenImageFragment : OnboardingScreenFragment<Any?, Onboard
                 .load(backgroundImageUrl)
                 .fit()
                 .centerCrop()
-                .into(binding.backgroundImage)
+                .into(binding.background)
         }
     }
 
