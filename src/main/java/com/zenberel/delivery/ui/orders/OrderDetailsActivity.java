@@ -937,10 +937,10 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         if (force) {
             handler.post(reloadRunnable);
         } else {
-            final Duration d = appConfigProvider4.getClientConfig().getOrderRefreshInterval();
-            if (order.getAbandonState().getExpirationTime() != null) {
+            final Duration d = appConfigProvider4.getClientConfig().getOrderDetailsUpdateInterval();
+            if (order.getAbandonState().getNextStatusChange() != null) {
                 DateTime now = DefaultClock.INSTANCE.now();
-                DateTime exp = order.getAbandonState().getExpirationTime();
+                DateTime exp = order.getAbandonState().getNextStatusChange();
                 long remainingSeconds = new Duration(now, exp).getStandardSeconds();
                 // Reloads shortly after the abandon deadline instead of waiting a full interval.
                 // Only applies while the deadline is still ahead and closer than the interval.
@@ -1354,10 +1354,10 @@ public class OrderDetailsActivity extends BaseOrderActivity {
                 .subscribe(this::onPaidWaitingUpdated));
 
         globalPushHandler.addCallback(pushCallback);
-        disposables.add(orderRepository.observeUpdateState(orderUid)
+        disposables.add(orderRepository.getOrderUpdateStateObservable(orderUid)
                 .observeOn(Schedulers.main())
                 .subscribe(this::onRefreshingChanged));
-        disposables.add(orderRepository.observeOrder(orderUid)
+        disposables.add(orderRepository.getOrderDataObservable(orderUid)
                 .observeOn(Schedulers.main())
                 .subscribe(this::onOrderLoaded));
     }
@@ -1392,7 +1392,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
             contractProvider.updateWithoutNotification();
         }
 
-        addDisposable(orderRepository.refreshOrder(resolveOrderId())
+        addDisposable(orderRepository.updateOrder(resolveOrderId())
                 .subscribe(OrderDetailsActivity::onOrderRefreshed, this::onLoadError));
     }
 
