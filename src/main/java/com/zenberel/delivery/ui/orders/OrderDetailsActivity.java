@@ -55,7 +55,7 @@ import com.zenberel.utils.DeepLinkKt;
 import com.zenberel.utils.MotionEventUtilsKt;
 import com.zenberel.utils.ViewAnimationUtilsKt;
 
-import actionbutton.ButtonAction;
+import com.zenberel.delivery.ui.order_bottom_button.ActionIcon;
 import order.actionbutton.OrderActionButtonFactory;
 
 import time.DefaultClock;
@@ -82,7 +82,7 @@ import app.base.Schedulers;
 
 import app.order.notice.OrderCancellationMessage;
 
-import onboardingcontent.Onboarding;
+import onboarding.Onboarding;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -173,23 +173,23 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     private final OrderActionView.ActionCallback actionCallback = new OrderActionView.ActionCallback() {
         @Override
         public void onSecondaryClick(ActionButton button) {
-            ButtonAction action = button.getIcon();
+            ActionIcon action = button.getIcon();
             Objects.requireNonNull(action);
             // The secondary button either opens the menu, confirms edited order changes, or reuses
             // the middle-button handling.
-            if (action instanceof ButtonAction.OpenMenu) {
+            if (action instanceof ActionIcon.OpenMenu) {
                 openOrderMenu();
-            } else if (action instanceof ButtonAction.AcceptChanges) {
+            } else if (action instanceof ActionIcon.AcceptChanges) {
                 Analytics.logEvent(new OrderChangesConfirmButtonTapEvent(button.getOrderId()));
-                acceptOrderChanges(((ButtonAction.AcceptChanges) action).getOrder());
+                acceptOrderChanges(((ActionIcon.AcceptChanges) action).getOrder());
             } else {
                 onMiddleClick(action);
             }
         }
 
         @Override
-        public void onMiddleClick(ButtonAction action) {
-            if (action instanceof ButtonAction.ActivateTapToGo) {
+        public void onMiddleClick(ActionIcon action) {
+            if (action instanceof ActionIcon.ActivateTapToGo) {
                 try {
                     TapToGoSpec spec = Objects.requireNonNull(order.getTapToGoSpec());
                     Analytics.logEvent(createTrackedEvent(OrderTap2GoActivateButtonTapEvent::new));
@@ -198,12 +198,12 @@ public class OrderDetailsActivity extends BaseOrderActivity {
                     TapToGoRegistration.INSTANCE.startRegistration(OrderDetailsActivity.this, spec, 2);
                     codPaymentProvider.saveActivationBundle(spec.getLogin(), order);
                 } catch (Throwable t) {
-                    onMiddleClick(ButtonAction.InstallTapToGo.INSTANCE);
+                    onMiddleClick(ActionIcon.InstallTapToGo.INSTANCE);
                 }
-            } else if (action instanceof ButtonAction.InstallTapToGo) {
+            } else if (action instanceof ActionIcon.InstallTapToGo) {
                 openTapToGoInstallPage();
-            } else if (action instanceof ButtonAction.CardCheckIn) {
-                ButtonAction.CardCheckIn check = (ButtonAction.CardCheckIn) action;
+            } else if (action instanceof ActionIcon.CardCheckIn) {
+                ActionIcon.CardCheckIn check = (ActionIcon.CardCheckIn) action;
                 trackCardCheckIn(check.getName(), check.getUrl());
             }
         }
