@@ -110,14 +110,14 @@ import ru.mibetec.base.ui.snackbar.SnackbarPlus;
 import ru.mibetec.base.utils.AppStoreLauncher;
 import ru.mibetec.base.utils.ContextUtilsKt;
 import ru.mibetec.model.analytics.Analytics;
-import ru.mibetec.model.analytics.events.CardCheckInEvents$Name;
+import ru.mibetec.model.analytics.events.CardCheckInEvents;
 import ru.mibetec.model.analytics.events.Event;
 import ru.mibetec.model.analytics.events.OrderChangesConfirmButtonTapEvent;
 import ru.mibetec.model.analytics.events.OrderChatTabTap;
 import ru.mibetec.model.analytics.events.OrderClientStoreTabTapEvent;
 import ru.mibetec.model.analytics.events.OrderDetailsOpenedEvent;
 import ru.mibetec.model.analytics.events.OrderDetailsOrderMapOpenedEvent;
-import ru.mibetec.model.analytics.events.OrderEvents$Source;
+import ru.mibetec.model.analytics.events.OrderEvents;
 import ru.mibetec.model.analytics.events.OrderInformationTabTapEvent;
 import ru.mibetec.model.analytics.events.OrderInstructionTabTapEvent;
 import ru.mibetec.model.analytics.events.OrderPointState;
@@ -649,17 +649,17 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         SnackbarPlus.createForActivity(this, SnackbarPlus.Style.ERROR, getString(message)).show();
     }
 
-    private OrderEvents$Source getOpenSource() {
+    private OrderEvents.Source getOpenSource() {
         String source = getIntent().getStringExtra("source");
         if (TextUtils.isEmpty(source)) {
             if (DeepLinkKt.isDeepLinkIntent(getIntent())) {
-                return OrderEvents$Source.DEEP_LINK;
+                return OrderEvents.Source.DEEP_LINK;
             }
-            return OrderEvents$Source.UNDEFINED;
+            return OrderEvents.Source.UNDEFINED;
         }
-        // A non-empty source must equal an OrderEvents$Source constant name. buildIntent always
+        // A non-empty source must equal an OrderEvents.Source constant name. buildIntent always
         // writes source.name().
-        return OrderEvents$Source.valueOf(source);
+        return OrderEvents.Source.valueOf(source);
     }
 
     private class TabPagerAdapter extends FragmentPagerAdapter {
@@ -791,41 +791,41 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     }
 
     public static Intent createListIntent(Context context, String orderId) {
-        return buildIntent(context, orderId, null, false, false, OrderEvents$Source.LIST, null);
+        return buildIntent(context, orderId, null, false, false, OrderEvents.Source.LIST, null);
     }
 
     public static Intent createBatchIntent(Context context, String orderId) {
-        return buildIntent(context, orderId, null, false, false, OrderEvents$Source.BATCH, null);
+        return buildIntent(context, orderId, null, false, false, OrderEvents.Source.BATCH, null);
     }
 
     public static Intent createRouteIntent(Context context, String orderId) {
-        return buildIntent(context, orderId, null, false, false, OrderEvents$Source.ROUTE, null);
+        return buildIntent(context, orderId, null, false, false, OrderEvents.Source.ROUTE, null);
     }
 
     public static Intent createLatenessIntent(Context context, String orderId, boolean openChat) {
-        Intent intent = buildIntent(context, orderId, null, openChat, false, OrderEvents$Source.LATENESS, null);
+        Intent intent = buildIntent(context, orderId, null, openChat, false, OrderEvents.Source.LATENESS, null);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 
     public static Intent createListIntentWithRefreshId(Context context, String orderId, RefreshId refreshId) {
-        return buildIntent(context, orderId, null, false, true, OrderEvents$Source.LIST, refreshId);
+        return buildIntent(context, orderId, null, false, true, OrderEvents.Source.LIST, refreshId);
     }
 
     public static Intent createMapIntent(Context context, String orderId, RefreshId refreshId) {
-        return buildIntent(context, orderId, null, false, true, OrderEvents$Source.MAP, refreshId);
+        return buildIntent(context, orderId, null, false, true, OrderEvents.Source.MAP, refreshId);
     }
 
     public static Intent createNotificationIntent(Context context, String orderId) {
-        return buildIntent(context, orderId, null, false, false, OrderEvents$Source.NOTIFICATION, null);
+        return buildIntent(context, orderId, null, false, false, OrderEvents.Source.NOTIFICATION, null);
     }
 
     public static Intent createNotificationIntentWithName(Context context, String orderId, String orderName) {
-        return buildIntent(context, orderId, orderName, false, false, OrderEvents$Source.NOTIFICATION, null);
+        return buildIntent(context, orderId, orderName, false, false, OrderEvents.Source.NOTIFICATION, null);
     }
 
     public static Intent createPopupIntent(Context context, String orderId, boolean newTask) {
-        Intent intent = buildIntent(context, orderId, null, false, false, OrderEvents$Source.POPUP, null);
+        Intent intent = buildIntent(context, orderId, null, false, false, OrderEvents.Source.POPUP, null);
         if (newTask) {
             // setFlags replaces all flags on the intent rather than adding to them.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -834,14 +834,14 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     }
 
     public static Intent createTransactionsIntent(Context context, String orderId) {
-        return buildIntent(context, orderId, null, false, false, OrderEvents$Source.TRANSACTIONS, null);
+        return buildIntent(context, orderId, null, false, false, OrderEvents.Source.TRANSACTIONS, null);
     }
 
     /**
      * These extra keys are what resolveOrderId, getOpenSource, onResume and getRefreshIdExtra read
      * back.
      */
-    private static Intent buildIntent(Context context, String orderId, String orderLabelStr, boolean openChat, boolean openedFromMap, OrderEvents$Source source, RefreshId refreshId) {
+    private static Intent buildIntent(Context context, String orderId, String orderLabelStr, boolean openChat, boolean openedFromMap, OrderEvents.Source source, RefreshId refreshId) {
         return new Intent(context, OrderDetailsActivity.class)
                 .putExtra("order_id", orderId)
                 .putExtra("order_name", orderLabelStr)
@@ -1120,7 +1120,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         viewPager.setCurrentItem(getChatTabPosition(), smooth);
     }
 
-    public void trackCardCheckIn(CardCheckInEvents$Name name, String locationUrl) {
+    public void trackCardCheckIn(CardCheckInEvents.Name name, String locationUrl) {
         ContextUtilsKt.openUrl(this, locationUrl);
         // Point states other than the three listed are reported as NONE, as is a missing started
         // address.
