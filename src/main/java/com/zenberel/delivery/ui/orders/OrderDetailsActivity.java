@@ -55,7 +55,7 @@ import com.zenberel.utils.DeepLinkKt;
 import com.zenberel.utils.MotionEventUtilsKt;
 import com.zenberel.utils.ViewAnimationUtilsKt;
 
-import actionbutton.ButtonAction;
+import com.zenberel.delivery.ui.order_bottom_button.ActionIcon;
 import order.actionbutton.OrderActionButtonFactory;
 
 import time.DefaultClock;
@@ -82,7 +82,7 @@ import app.base.Schedulers;
 
 import app.order.notice.OrderCancellationMessage;
 
-import onboardingcontent.Onboarding;
+import onboarding.Onboarding;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -110,14 +110,14 @@ import ru.mibetec.base.ui.snackbar.SnackbarPlus;
 import ru.mibetec.base.utils.AppStoreLauncher;
 import ru.mibetec.base.utils.ContextUtilsKt;
 import ru.mibetec.model.analytics.Analytics;
-import ru.mibetec.model.analytics.events.CardCheckInEvents$Name;
+import ru.mibetec.model.analytics.events.CardCheckInEvents;
 import ru.mibetec.model.analytics.events.Event;
 import ru.mibetec.model.analytics.events.OrderChangesConfirmButtonTapEvent;
 import ru.mibetec.model.analytics.events.OrderChatTabTap;
 import ru.mibetec.model.analytics.events.OrderClientStoreTabTapEvent;
 import ru.mibetec.model.analytics.events.OrderDetailsOpenedEvent;
 import ru.mibetec.model.analytics.events.OrderDetailsOrderMapOpenedEvent;
-import ru.mibetec.model.analytics.events.OrderEvents$Source;
+import ru.mibetec.model.analytics.events.OrderEvents;
 import ru.mibetec.model.analytics.events.OrderInformationTabTapEvent;
 import ru.mibetec.model.analytics.events.OrderInstructionTabTapEvent;
 import ru.mibetec.model.analytics.events.OrderPointState;
@@ -173,23 +173,23 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     private final OrderActionView.ActionCallback actionCallback = new OrderActionView.ActionCallback() {
         @Override
         public void onSecondaryClick(ActionButton button) {
-            ButtonAction action = button.getIcon();
+            ActionIcon action = button.getIcon();
             Objects.requireNonNull(action);
             // The secondary button either opens the menu, confirms edited order changes, or reuses
             // the middle-button handling.
-            if (action instanceof ButtonAction.OpenMenu) {
+            if (action instanceof ActionIcon.OpenMenu) {
                 openOrderMenu();
-            } else if (action instanceof ButtonAction.AcceptChanges) {
+            } else if (action instanceof ActionIcon.AcceptChanges) {
                 Analytics.logEvent(new OrderChangesConfirmButtonTapEvent(button.getOrderId()));
-                acceptOrderChanges(((ButtonAction.AcceptChanges) action).getOrder());
+                acceptOrderChanges(((ActionIcon.AcceptChanges) action).getOrder());
             } else {
                 onMiddleClick(action);
             }
         }
 
         @Override
-        public void onMiddleClick(ButtonAction action) {
-            if (action instanceof ButtonAction.ActivateTapToGo) {
+        public void onMiddleClick(ActionIcon action) {
+            if (action instanceof ActionIcon.ActivateTapToGo) {
                 try {
                     TapToGoSpec spec = Objects.requireNonNull(order.getTapToGoSpec());
                     Analytics.logEvent(createTrackedEvent(OrderTap2GoActivateButtonTapEvent::new));
@@ -198,12 +198,12 @@ public class OrderDetailsActivity extends BaseOrderActivity {
                     TapToGoRegistration.INSTANCE.startRegistration(OrderDetailsActivity.this, spec, 2);
                     codPaymentProvider.saveActivationBundle(spec.getLogin(), order);
                 } catch (Throwable t) {
-                    onMiddleClick(ButtonAction.InstallTapToGo.INSTANCE);
+                    onMiddleClick(ActionIcon.InstallTapToGo.INSTANCE);
                 }
-            } else if (action instanceof ButtonAction.InstallTapToGo) {
+            } else if (action instanceof ActionIcon.InstallTapToGo) {
                 openTapToGoInstallPage();
-            } else if (action instanceof ButtonAction.CardCheckIn) {
-                ButtonAction.CardCheckIn check = (ButtonAction.CardCheckIn) action;
+            } else if (action instanceof ActionIcon.CardCheckIn) {
+                ActionIcon.CardCheckIn check = (ActionIcon.CardCheckIn) action;
                 trackCardCheckIn(check.getName(), check.getUrl());
             }
         }
@@ -466,7 +466,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
 
         ApiErrorCode error = null;
         if (e instanceof ApiException) {
-            error = ((ApiException) e).getError().getCode();
+            error = ((ApiException) e).getError().getFirstCode();
         }
         // Errors that are not ApiException, or carry no code, are shown as UNKNOWN_ERROR.
         showErrorForCode(error == null ? ApiErrorCode.UNKNOWN_ERROR : error);
@@ -489,7 +489,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         // Only list-with-refresh and map intents carry refresh_id; other entry points skip the
         // list refresh.
         if (refreshId != null) {
-            orderListProvider.refreshItem(id, OrderListItemType.ORDER, refreshId)
+            orderListProvider.logItemView(id, OrderListItemType.ORDER, refreshId)
                     .subscribe(() -> onRefreshSuccess(), (e) -> onRefreshError(e))
                     .isDisposed();
         }
@@ -604,7 +604,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
             return;
         }
         editSubscribed = true;
-        addLifecycleDisposable(editOrderProvider.isIntroductionDisplayed()
+        addLifecycleDisposable(editOrderProvider.observeIntroductionDisplayed()
                 .observeOn(Schedulers.getMainScheduler())
                 .subscribe(this::onEditStateLoaded));
     }
@@ -649,17 +649,17 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         SnackbarPlus.createForActivity(this, SnackbarPlus.Style.ERROR, getString(message)).show();
     }
 
-    private OrderEvents$Source getOpenSource() {
+    private OrderEvents.Source getOpenSource() {
         String source = getIntent().getStringExtra("source");
         if (TextUtils.isEmpty(source)) {
             if (DeepLinkKt.isDeepLinkIntent(getIntent())) {
-                return OrderEvents$Source.DEEP_LINK;
+                return OrderEvents.Source.DEEP_LINK;
             }
-            return OrderEvents$Source.UNDEFINED;
+            return OrderEvents.Source.UNDEFINED;
         }
-        // A non-empty source must equal an OrderEvents$Source constant name. buildIntent always
+        // A non-empty source must equal an OrderEvents.Source constant name. buildIntent always
         // writes source.name().
-        return OrderEvents$Source.valueOf(source);
+        return OrderEvents.Source.valueOf(source);
     }
 
     private class TabPagerAdapter extends FragmentPagerAdapter {
@@ -791,41 +791,41 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     }
 
     public static Intent createListIntent(Context context, String orderId) {
-        return buildIntent(context, orderId, null, false, false, OrderEvents$Source.LIST, null);
+        return buildIntent(context, orderId, null, false, false, OrderEvents.Source.LIST, null);
     }
 
     public static Intent createBatchIntent(Context context, String orderId) {
-        return buildIntent(context, orderId, null, false, false, OrderEvents$Source.BATCH, null);
+        return buildIntent(context, orderId, null, false, false, OrderEvents.Source.BATCH, null);
     }
 
     public static Intent createRouteIntent(Context context, String orderId) {
-        return buildIntent(context, orderId, null, false, false, OrderEvents$Source.ROUTE, null);
+        return buildIntent(context, orderId, null, false, false, OrderEvents.Source.ROUTE, null);
     }
 
     public static Intent createLatenessIntent(Context context, String orderId, boolean openChat) {
-        Intent intent = buildIntent(context, orderId, null, openChat, false, OrderEvents$Source.LATENESS, null);
+        Intent intent = buildIntent(context, orderId, null, openChat, false, OrderEvents.Source.LATENESS, null);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 
     public static Intent createListIntentWithRefreshId(Context context, String orderId, RefreshId refreshId) {
-        return buildIntent(context, orderId, null, false, true, OrderEvents$Source.LIST, refreshId);
+        return buildIntent(context, orderId, null, false, true, OrderEvents.Source.LIST, refreshId);
     }
 
     public static Intent createMapIntent(Context context, String orderId, RefreshId refreshId) {
-        return buildIntent(context, orderId, null, false, true, OrderEvents$Source.MAP, refreshId);
+        return buildIntent(context, orderId, null, false, true, OrderEvents.Source.MAP, refreshId);
     }
 
     public static Intent createNotificationIntent(Context context, String orderId) {
-        return buildIntent(context, orderId, null, false, false, OrderEvents$Source.NOTIFICATION, null);
+        return buildIntent(context, orderId, null, false, false, OrderEvents.Source.NOTIFICATION, null);
     }
 
     public static Intent createNotificationIntentWithName(Context context, String orderId, String orderName) {
-        return buildIntent(context, orderId, orderName, false, false, OrderEvents$Source.NOTIFICATION, null);
+        return buildIntent(context, orderId, orderName, false, false, OrderEvents.Source.NOTIFICATION, null);
     }
 
     public static Intent createPopupIntent(Context context, String orderId, boolean newTask) {
-        Intent intent = buildIntent(context, orderId, null, false, false, OrderEvents$Source.POPUP, null);
+        Intent intent = buildIntent(context, orderId, null, false, false, OrderEvents.Source.POPUP, null);
         if (newTask) {
             // setFlags replaces all flags on the intent rather than adding to them.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -834,14 +834,14 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     }
 
     public static Intent createTransactionsIntent(Context context, String orderId) {
-        return buildIntent(context, orderId, null, false, false, OrderEvents$Source.TRANSACTIONS, null);
+        return buildIntent(context, orderId, null, false, false, OrderEvents.Source.TRANSACTIONS, null);
     }
 
     /**
      * These extra keys are what resolveOrderId, getOpenSource, onResume and getRefreshIdExtra read
      * back.
      */
-    private static Intent buildIntent(Context context, String orderId, String orderLabelStr, boolean openChat, boolean openedFromMap, OrderEvents$Source source, RefreshId refreshId) {
+    private static Intent buildIntent(Context context, String orderId, String orderLabelStr, boolean openChat, boolean openedFromMap, OrderEvents.Source source, RefreshId refreshId) {
         return new Intent(context, OrderDetailsActivity.class)
                 .putExtra("order_id", orderId)
                 .putExtra("order_name", orderLabelStr)
@@ -937,10 +937,10 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         if (force) {
             handler.post(reloadRunnable);
         } else {
-            final Duration d = appConfigProvider4.getClientConfig().getOrderRefreshInterval();
-            if (order.getAbandonState().getExpirationTime() != null) {
+            final Duration d = appConfigProvider4.getClientConfig().getOrderDetailsUpdateInterval();
+            if (order.getAbandonState().getNextStatusChange() != null) {
                 DateTime now = DefaultClock.INSTANCE.now();
-                DateTime exp = order.getAbandonState().getExpirationTime();
+                DateTime exp = order.getAbandonState().getNextStatusChange();
                 long remainingSeconds = new Duration(now, exp).getStandardSeconds();
                 // Reloads shortly after the abandon deadline instead of waiting a full interval.
                 // Only applies while the deadline is still ahead and closer than the interval.
@@ -1120,7 +1120,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         viewPager.setCurrentItem(getChatTabPosition(), smooth);
     }
 
-    public void trackCardCheckIn(CardCheckInEvents$Name name, String locationUrl) {
+    public void trackCardCheckIn(CardCheckInEvents.Name name, String locationUrl) {
         ContextUtilsKt.openUrl(this, locationUrl);
         // Point states other than the three listed are reported as NONE, as is a missing started
         // address.
@@ -1354,10 +1354,10 @@ public class OrderDetailsActivity extends BaseOrderActivity {
                 .subscribe(this::onPaidWaitingUpdated));
 
         globalPushHandler.addCallback(pushCallback);
-        disposables.add(orderRepository.observeUpdateState(orderUid)
+        disposables.add(orderRepository.getOrderUpdateStateObservable(orderUid)
                 .observeOn(Schedulers.main())
                 .subscribe(this::onRefreshingChanged));
-        disposables.add(orderRepository.observeOrder(orderUid)
+        disposables.add(orderRepository.getOrderDataObservable(orderUid)
                 .observeOn(Schedulers.main())
                 .subscribe(this::onOrderLoaded));
     }
@@ -1392,7 +1392,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
             contractProvider.updateWithoutNotification();
         }
 
-        addDisposable(orderRepository.refreshOrder(resolveOrderId())
+        addDisposable(orderRepository.updateOrder(resolveOrderId())
                 .subscribe(OrderDetailsActivity::onOrderRefreshed, this::onLoadError));
     }
 
