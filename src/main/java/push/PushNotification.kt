@@ -24,7 +24,7 @@ data class PushNotification(
 
     private companion object {
         private fun Map<String, String>.findType(code: String?): NotificationType {
-            val type = NotificationType.fromKey(this["type"])
+            val type = NotificationType.fromString(this["type"])
 
             // A NEW_MESSAGES push with the courierSuitableOrder template becomes
             // SUITABLE_ORDER_TAKING; every other type passes through unchanged.
