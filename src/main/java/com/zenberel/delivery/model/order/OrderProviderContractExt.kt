@@ -25,7 +25,7 @@ fun OrderRepository.awaitOrderIsActive(id: String): Completable =
 private fun OrderRepository.awaitOrderIsActivePushNotification(orderId: String): Completable {
 	val subject = CompletableSubject.create()
 	val pushNotificationListener = object : GlobalPushHandlerContract.Callback {
-		override fun handlePushNotification(pushNotification: PushNotification): GlobalPushHandlerContract.Action? {
+		override fun handlePushNotification(pushNotification: PushNotification): GlobalPushHandlerContract.Action {
 			if (pushNotification.orderId == orderId && pushNotification.extras.containsKey("status")) {
 				val status = pushNotification.extras["status"]
 				// "2" in the push payload means the order is active
@@ -39,8 +39,8 @@ private fun OrderRepository.awaitOrderIsActivePushNotification(orderId: String):
 		}
 	}
 	return subject
-			.doOnSubscribe { GlobalPushHandler.instance.addCallback(pushNotificationListener) }
-			.doFinally { GlobalPushHandler.instance.removeCallback(pushNotificationListener) }
+			.doOnSubscribe { GlobalPushHandler.getContract().addCallback(pushNotificationListener) }
+			.doFinally { GlobalPushHandler.getContract().removeCallback(pushNotificationListener) }
 }
 
 /**

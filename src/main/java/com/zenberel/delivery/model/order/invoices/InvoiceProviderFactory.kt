@@ -14,7 +14,7 @@ class InvoiceProviderFactory {
 	): InvoiceProvider {
 		// Each call asks ApiCreator for an InvoiceApi of ApiType.NEW_2_x, named "InvoiceApi".
 		return InvoiceProvider(
-				builder.createApi(InvoiceApi::class.java, ApiType.NEW_2_x, name = "InvoiceApi"),
+				builder.createApi(InvoiceApi::class.java, ApiType.NEW_2_x, tag = "InvoiceApi"),
 				fileContentProvider,
 				context
 		)

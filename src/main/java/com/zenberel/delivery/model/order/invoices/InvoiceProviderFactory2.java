@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import prefs.Preferences;
+import files.FileContentProvider;
 
 /**
  * Dagger factory for InvoiceProvider. Each get() resolves the session, context and preferences
@@ -22,11 +22,11 @@ public final class InvoiceProviderFactory2 implements Factory<InvoiceProvider> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Preferences> preferencesProvider;
+  private final Provider<FileContentProvider> preferencesProvider;
 
   public InvoiceProviderFactory2(InvoiceProviderFactory module,
       Provider<ApiCreator> sessionProvider, Provider<Context> contextProvider,
-      Provider<Preferences> preferencesProvider) {
+      Provider<FileContentProvider> preferencesProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.contextProvider = contextProvider;
@@ -43,12 +43,12 @@ public final class InvoiceProviderFactory2 implements Factory<InvoiceProvider> {
    */
   public static InvoiceProviderFactory2 create(InvoiceProviderFactory module,
       Provider<ApiCreator> sessionProvider, Provider<Context> contextProvider,
-      Provider<Preferences> preferencesProvider) {
+      Provider<FileContentProvider> preferencesProvider) {
     return new InvoiceProviderFactory2(module, sessionProvider, contextProvider, preferencesProvider);
   }
 
   public static InvoiceProvider proxyProvide(InvoiceProviderFactory instance, ApiCreator session,
-      Context context, Preferences preferences) {
+      Context context, FileContentProvider preferences) {
     // The argument order must match the module's create. A null result throws NullPointerException
     // rather than being injected.
     return Preconditions.checkNotNullFromProvides(instance.create(session, context, preferences));

@@ -12,7 +12,7 @@ import io.reactivex.processors.PublishProcessor
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
-import location.LocationProvider
+import location.LocationProviderListener
 import app.log.Logger
 import org.joda.time.DateTime
 import org.joda.time.Duration
@@ -40,7 +40,7 @@ class PaidWaitingProvider(
     private val orderListItemsProvider: OrderListItemsRepository,
     private val scheduler: Scheduler,
     private val geocoderProvider: GeocoderContract
-) : LocationProvider {
+) : LocationProviderListener {
 
     companion object {
         const val TAG = "PaidWaitingProvider"
@@ -92,7 +92,7 @@ class PaidWaitingProvider(
 
     fun getNotifications(): Flowable<PushNotification> = relay.hide()
 
-    override fun stop() {
+    override fun onLocationUnavailable() {
         //empty
     }
 
@@ -121,8 +121,8 @@ class PaidWaitingProvider(
     private fun runForEachActiveNonInterruptedAddress(block: (Order, Address, DateTime) -> Unit) {
         runOnScheduler {
             val list = orderListItemsProvider
-                .orderListItems()
-                .currentValue()
+                .observeActiveOrders()
+                .blockingFirst()
                 .second
                 .flatMap {
                     // Any other item type throws on the scheduler thread and ends the pass.
@@ -172,8 +172,8 @@ class PaidWaitingProvider(
     private fun calculateNextPaidWaitingStart(): DateTime? {
         val utcNow = clock.now()
         return orderListItemsProvider
-            .orderListItems()
-            .currentValue()
+            .observeActiveOrders()
+            .blockingFirst()
             .second
             .asSequence()
             .map {
@@ -231,10 +231,10 @@ class PaidWaitingProvider(
         return items.asSequence().find { it.orderId == orderId && it.addressId == addressId }
     }
 
-    override fun onLocationUpdated(newLocation: Location) {
+    override fun onLocationChanged(newLocation: Location) {
         lastLocation = newLocation
         // With no configured radius nothing is checked and no recheck is scheduled.
-        appConfigProvider.getServerConfig().getPaidWaitingRadius()?.let { radius ->
+        appConfigProvider.serverConfig.maxDistanceFromPointForPaidWaitingMeters?.let { radius ->
             runForEachActiveNonInterruptedAddress { order, address, utcNow ->
                 val actualDistance = newLocation.distanceTo(
                     address.lat,
@@ -309,7 +309,7 @@ class PaidWaitingProvider(
                 locationTimerDisposable?.dispose()
                 locationTimerDisposable = scheduler.scheduleDirect({
                     Logger.debugTagged(TAG, "Paid waiting just starter, re-checking addresses")
-                    onLocationUpdated(newLocation)
+                    onLocationChanged(newLocation)
                 }, delaySeconds + 1L, TimeUnit.SECONDS)
             }
         }
