@@ -15,7 +15,7 @@ import otp.OneTimePasswordValue
  * arrived. Every push type, handled or not, yields NO_ACTION.
  */
 class OtpPushHandler(private val manager: AuthorizationManager) :
-    GlobalPushHandlerContract.Handler {
+    GlobalPushHandlerContract.Callback {
 
     /**
      * BehaviorProcessor replays the latest item to each new subscriber, so a screen opened after

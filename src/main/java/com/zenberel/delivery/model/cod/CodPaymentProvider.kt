@@ -358,7 +358,7 @@ class CodPaymentProvider(
         if (type == CodPaymentType.IBOX) {
             val store = findCardPayment(order.id, address.id)
             if (store != null) {
-                return Single.just(CodPayment.Card(store.codPaymentId, store.orderId, store.addressId, store.data))
+                return Single.just(CodPayment.Card(store.codPaymentId, store.data, store.orderId, store.addressId))
             }
         }
         return LocationTrackingManager.checkInLocation(address.lat, address.lon)

@@ -30,7 +30,7 @@ class CodPaymentProviderFactory {
         return CodPaymentProvider(
             appConfigProviderContract.getClientConfig(),
             clock,
-            builder.createApi(CodPaymentApi::class.java, ApiType.NEW_2_x, apiName = "CodPaymentApi"),
+            builder.createApi(CodPaymentApi::class.java, ApiType.NEW_2_x, tag = "CodPaymentApi"),
             globalPushHandler,
             deviceInfoProviderContract,
             database.getDao(FinishingCardPaymentDao::class.java),
