@@ -19,7 +19,7 @@ interface LocalNotificationSender {
     )
 
     fun showNotificationWithFlag(
-        flag: Boolean,
+        isFlagOn: Boolean,
         parameters: NotificationParameters
     )
 
@@ -54,8 +54,8 @@ interface LocalNotificationSender {
     data class NotificationParameters(
         val title: String,
         val message: String,
-        val channel: AppNotificationChannel,
-        val templateCode: String?,
-        val type: NotificationType
+        val notificationChannel: AppNotificationChannel,
+        val notificationTemplateCode: String?,
+        val notificationType: NotificationType
     )
 }

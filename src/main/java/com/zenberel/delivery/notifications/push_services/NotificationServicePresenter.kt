@@ -75,7 +75,7 @@ class NotificationServicePresenter(
     private class UnexpectedPushFormatException : Exception()
 
     private fun refreshOrderList() {
-        orderListItemsProvider.refresh()
+        orderListItemsProvider.refreshActiveAndAvailableLists().onErrorComplete().subscribe()
     }
 
     private fun refreshOrder(orderId: String) {
@@ -88,7 +88,7 @@ class NotificationServicePresenter(
     private fun scheduleProfileUpdate() {
         // Posted to the main thread. It does nothing when no courier is signed in at the time the
         // post runs.
-        Schedulers.main().post { authorizationManager.courier?.update() }
+        Schedulers.main().scheduleDirect { authorizationManager.courier?.update() }
     }
 
     /**
@@ -258,8 +258,8 @@ class NotificationServicePresenter(
                 // timestamp.
                 val notification = Notification(
                     messageId = messageId.toLong(),
-                    message = body,
-                    date = clock.now()
+                    text = body,
+                    dateTime = clock.now()
                 )
                 val channel = AppNotificationChannel.SUPPORT_LEGACY
                 // The channel is created before the notification is posted to it.
@@ -398,7 +398,7 @@ class NotificationServicePresenter(
 
             NotificationType.APP_CONFIG_CHANGE -> {
                 // These three types only refresh data and never show anything.
-                appConfigProvider.serverConfigResource.refresh()
+                appConfigProvider.getServerConfigResource().update().ignoreElement().onErrorComplete().subscribe()
             }
 
             NotificationType.COURIER_ROUTE_CHANGED -> {
@@ -480,7 +480,7 @@ class NotificationServicePresenter(
                 val message = OrderCancellationMessage.CancelledOrderMessage(
                     orderId = orderId,
                     title = title,
-                    body = body
+                    message = body
                 )
                 // The message is published before the notification, so in-app listeners receive it
                 // even if showing the notification fails.
@@ -500,7 +500,7 @@ class NotificationServicePresenter(
             NotificationType.COURIER_SELF_EMPLOYED_REQUEST_STATUS_CHANGED -> {
                 // The status may be null or unknown. Then no default text exists, and only the
                 // server body can produce a notification.
-                val newStatus = RussianSelfEmployedStatus.fromValue(pushNotification.extras["new_status"] as String?)
+                val newStatus = RussianSelfEmployedStatus.fromName(pushNotification.extras["new_status"] as String?)
                 val message = pushNotification.body()
                 scheduleProfileUpdate()
                 // The check is against whichever activity is current at receipt time. The profile
@@ -523,7 +523,7 @@ class NotificationServicePresenter(
                 }
                 // Three conditions must all hold: the courier is not on the self-employed screen,
                 // the agreement is signed, and there is some non-blank text.
-                if (!isOnSelfEmployedScreen && selfEmployedProvider.isAgreementSigned &&
+                if (!isOnSelfEmployedScreen && selfEmployedProvider.isAgreementSigned() &&
                     (!message.isNullOrBlank() || !defaultText.isNullOrBlank())
                 ) {
                     // The server body wins over the default text. A body that is present but blank
@@ -626,7 +626,7 @@ class NotificationServicePresenter(
                 val message = OrderCancellationMessage.CancelledOrderBatchMessage(
                     orderBatchId = orderBatchId,
                     title = title,
-                    body = body
+                    message = body
                 )
                 cancellationMessageProvider.publish(message)
                 view!!.showMessageNotification(
@@ -677,7 +677,7 @@ class NotificationServicePresenter(
         // This runs for every type that reaches this point, after its branch has finished. The
         // returned subscription is not kept, so it cannot be disposed from here.
         if (pushNotification.isScreenNotification) {
-            screenNotificationManager.handle(context, pushNotification.extras).subscribe()
+            screenNotificationManager.handleNotification(context, pushNotification.extras).subscribe()
         }
     }
 }
