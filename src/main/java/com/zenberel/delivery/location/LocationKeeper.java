@@ -16,7 +16,7 @@ import formatting.DateFormatter2;
 
 import app.network.helpers.RetrofitApiCreator;
 
-import courier.CourierActivityApi;
+import courier.activity.SetSellaVikApi;
 import courier.activity.SetSellaVikBody;
 import courier.activity.UserLocation;
 
@@ -158,7 +158,7 @@ public enum LocationKeeper {
 	io.reactivex.Completable sendLocations(List<UserLocation> locations, boolean deleteLocationsAfterSend) {
 		io.reactivex.Completable removeLocations = io.reactivex.Completable.fromAction(() -> AppDatabase.getInstance(DApplication.getInstance()).removeAll(locations).subscribe());
 
-		CourierActivityApi sellaVikApi = RetrofitApiCreator.getDefault().createApi(CourierActivityApi.class, ApiType.NEW_2_x, new com.google.gson.GsonBuilder(), "CourierActivityApi");
+		SetSellaVikApi sellaVikApi = RetrofitApiCreator.getDefault().createApi(SetSellaVikApi.class, ApiType.NEW_2_x, new com.google.gson.GsonBuilder(), "CourierActivityApi");
 
 		return io.reactivex.Single.fromCallable(() -> {
 			JsonArray array = new JsonArray();

@@ -46,8 +46,8 @@ import ru.mibetec.model.location.NoLocationPermissionException;
 import ru.mibetec.model.location.config.SellaVikConfigProvider;
 import ru.mibetec.model.location.config.local.SellaVikConfig;
 
-import geo.LocationProvider;
-import geo.LocationProviderListener;
+import location.LocationProvider;
+import location.LocationProviderListener;
 
 /**
  * All state is static. The service binding lives in serviceMessenger and serviceBound, which only

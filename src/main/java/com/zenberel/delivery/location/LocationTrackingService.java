@@ -50,8 +50,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Objects;
 
-import locator.LocationListener;
-import locator.LocationProvider;
+import location.LocationProviderListener;
+import location.LocationProvider;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -66,7 +66,7 @@ import ru.mibetec.model.analytics.events.Tap2GoRegistrationFailedEvent;
 import ru.mibetec.model.location.config.SellaVikConfigRepository;
 import ru.mibetec.model.location.config.local.SellaVikConfig;
 
-public class LocationTrackingService extends Service implements LocationListener {
+public class LocationTrackingService extends Service implements LocationProviderListener {
     private static final String LOG_TAG = "LocationTrackingService";
 
     private final static String ACTION_START_TRACKING = "LOCATION_SERVICE_START_TRACKING";
@@ -173,7 +173,7 @@ public class LocationTrackingService extends Service implements LocationListener
     private void showOrderNotification(PushNotification msg) {
         String title = getString(R.string.order_id_format, Objects.requireNonNull(msg.getOrderId()));
         String message = getString(R.string.paid_description_format_interrupted);
-        Intent intent = OrderDetailsActivity.createIntent(this, msg.getOrderId())
+        Intent intent = OrderDetailsActivity.createNotificationIntent(this, msg.getOrderId())
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         AppNotificationDisplay.getInstance().showNotificationWithId(this, title, message, intent, AppNotificationChannel.ORDER_CHANGES, title.hashCode());
     }
@@ -251,13 +251,13 @@ public class LocationTrackingService extends Service implements LocationListener
     }
 
     @Override
-    public void onLocationUpdated(Location location) {
+    public void onLocationChanged(Location location) {
         BatteryLogger.logBattery(this);
         sendLocation(location);
     }
 
     @Override
-    public void onLocationLost() {
+    public void onLocationUnavailable() {
         LocationTrackingManager.stopTrackingService(BaseApplication.getContext());
         LocationTrackingManager.startTrackingService(BaseApplication.getContext());
     }
