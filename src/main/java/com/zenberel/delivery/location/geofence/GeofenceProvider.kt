@@ -81,7 +81,7 @@ class GeofenceProvider(private val orderListItemsProvider: OrderListItemsReposit
 
         // Every order list emission rebuilds the geofence set. The handle is kept so stopTracking
         // can dispose it.
-        trackingSubscription = orderListItemsProvider.observeOrderListItems().observeOn(app.base.Schedulers.mainScheduler).subscribe { (_, orders) -> refreshActiveGeofences(orders) }
+        trackingSubscription = orderListItemsProvider.observeActiveOrders().observeOn(app.base.Schedulers.mainScheduler).subscribe { (_, orders) -> refreshActiveGeofences(orders) }
     }
 
     override fun stopTracking() {

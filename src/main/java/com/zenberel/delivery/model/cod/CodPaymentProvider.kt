@@ -248,7 +248,7 @@ class CodPaymentProvider(
      * Whether cod is enabled by the app client config
      */
     fun isCodEnabled(): Boolean {
-        return appClientConfig.isOrderCheckInLinkPaymentHiddenForCardPayment
+        return appClientConfig.orderCheckInLinkPaymentHiddenForCardPayment
     }
 
     /**

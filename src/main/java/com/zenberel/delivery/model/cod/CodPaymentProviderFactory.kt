@@ -28,7 +28,7 @@ class CodPaymentProviderFactory {
         // The client config is read once here, when the provider is created, and the DAO comes
         // from the given database.
         return CodPaymentProvider(
-            appConfigProviderContract.getClientConfig(),
+            appConfigProviderContract.clientConfig,
             clock,
             builder.createApi(CodPaymentApi::class.java, ApiType.NEW_2_x, tag = "CodPaymentApi"),
             globalPushHandler,
