@@ -145,7 +145,7 @@ class ScreenNotificationManager(
             val onClickIntent = OrdersActivity.getNewIntent(context, false)
                 .putExtra("screen_notification_id", notification.id)
             
-            AppNotificationDisplay.getInstance().showNotification(context, title, body, onClickIntent, channel)
+            AppNotificationDisplay.getInstance().show(context, title, body, onClickIntent, channel)
             Logger.debug("Displayed system notification for screen notification ${notification.id}")
         }
     }

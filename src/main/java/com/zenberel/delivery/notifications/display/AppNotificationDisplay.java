@@ -27,7 +27,7 @@ public class AppNotificationDisplay implements NotificationShowManager {
     }
 
     // Cycles request codes through the range 200..999.
-    synchronized private static int nextRequestCode() {
+    synchronized public static int nextRequestCode() {
         // The reset happens before the increment, so 999 is the last code handed out and the next
         // is 200. After 800 calls a code repeats and replaces any notification still showing under
         // it.
