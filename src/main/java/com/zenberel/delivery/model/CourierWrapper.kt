@@ -144,12 +144,12 @@ class CourierWrapper(
         // The first attempt sends the last held location, whose coordinates may be null.
         val state = provider.changeWorkingState(
             working,
-            LocationProvider.getCurrentHolder().get()?.latitude,
-            LocationProvider.getCurrentHolder().get()?.longitude
+            LocationProvider.getInstance().getLastLocation()?.latitude,
+            LocationProvider.getInstance().getLastLocation()?.longitude
         )
             .onErrorResumeNext { error ->
                 val errorCode =
-                    (error as? ApiException)?.error?.firstCode() ?: ApiErrorCode.UNKNOWN_ERROR
+                    (error as? ApiException)?.error?.firstCode ?: ApiErrorCode.UNKNOWN_ERROR
 
                 when (errorCode) {
                     // On these two errors a fresh location is fetched and the change is retried
@@ -190,7 +190,7 @@ class CourierWrapper(
     private fun handleReloadResult(result: CourierRepository.CourierResult): Consts.Errors? {
         return when (result) {
             is CourierRepository.CourierResult.Success -> {
-                provider.save(result.value)
+                provider.save(result.courierWithRelations)
                 null
             }
 

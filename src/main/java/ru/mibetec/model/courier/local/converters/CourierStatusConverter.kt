@@ -11,6 +11,6 @@ class CourierStatusConverter {
     }
 
     fun fromJson(status: String): CourierEntity.Status {
-        return CourierEntity.Status.parse(status)
+        return CourierEntity.Status.fromKey(status)
     }
 }

@@ -15,7 +15,7 @@ class RecommenderListConverter {
         val array = JSONArray(list)
         val result = mutableListOf<Recommender>()
         for (i in 0 until array.length()) {
-            result.add(Recommender.parser.parse(array.getJSONObject(i)))
+            result.add(Recommender.parse(array.getJSONObject(i)))
         }
         return result
     }

@@ -8,5 +8,5 @@ class RequisiteStatusConverter {
      */
     fun toJson(status: Requisite.Status): String = status.name
 
-    fun fromJson(status: String): Requisite.Status = Requisite.Status.parse(status)
+    fun fromJson(status: String): Requisite.Status = Requisite.Status.fromName(status)
 }

@@ -12,7 +12,7 @@ class RussianSelfEmployedStatusConverter {
     }
 
     fun fromJson(status: String): RussianSelfEmployedStatus {
-        return RussianSelfEmployedStatus.parse(status)
+        return RussianSelfEmployedStatus.fromName(status)
     }
 
 }
