@@ -2,7 +2,7 @@ package ru.mibetec.model.courier.statistics.local
 
 import time.Clock
 import app.courier.statistics.CourierStatisticsApi
-import app.courier.statistics.toEntity
+import app.courier.statistics.toCourierStatistics
 import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
@@ -21,5 +21,5 @@ internal class CourierStatisticsNetworkResource(
      */
     override fun fetchData(): Single<CourierStatistics> =
         api.fetch(period.toString().toLowerCaseUs())
-            .map { it.courierStatistics!!.toEntity(period) }
+            .map { it.courierStatistics!!.toCourierStatistics(period) }
 }
