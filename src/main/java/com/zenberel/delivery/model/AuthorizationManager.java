@@ -190,7 +190,7 @@ public class AuthorizationManager implements CourierSync {
     }
 
     private CourierWrapper loadSavedCourier() {
-        CourierWithRelations savedCourier = appComponent.getAppComponent().getCourierProvider().get();
+        CourierWithRelations savedCourier = appComponent.getAppComponent().getCourierProvider().loadFromDatabase();
         if (savedCourier != null) {
             // The stored model is used as is. identityCourier ignores the current transport types
             // and requisites.
@@ -223,11 +223,11 @@ public class AuthorizationManager implements CourierSync {
     }
 
     private void syncCourierData() {
-        appComponent.getAppComponent().getAppConfigProvider().getSettingsProvider().refresh().ignoreElement().onErrorComplete().blockingAwait();
+        appComponent.getAppComponent().getAppConfigProvider().getClientConfigResource().update().ignoreElement().onErrorComplete().blockingAwait();
     }
 
     private Single<CourierWrapper> refreshCourierWrapper(CourierWrapper compositeCourier) {
-        return appComponent.getAppComponent().getAppConfigProvider().refresh().onErrorComplete().toSingleDefault(compositeCourier);
+        return appComponent.getAppComponent().getAppConfigProvider().updateServerConfig().onErrorComplete().toSingleDefault(compositeCourier);
     }
 
     private CourierWrapper createCourierWrapper(CourierFactory factory) {
@@ -258,7 +258,7 @@ public class AuthorizationManager implements CourierSync {
         final LoginApi loginApi = appComponent.getAppComponent().getApiBuilder().createApi(LoginApi.class, ApiType.NEW_2_x, gsonBuilder, "AuthorizationApi");
 
         final Single<ValueHolder<PushToken>> loginSingle = appComponent.getAppComponent().getPushTokenProvider()
-                .observeToken()
+                .getTokenStream()
                 .firstOrError()
                 .timeout(500L, TimeUnit.MILLISECONDS)
                 .map(ValueHolder::new)
@@ -285,11 +285,11 @@ public class AuthorizationManager implements CourierSync {
             courier = null;
             appComponent.getAppComponent().getCourierProvider().remove(courierId);
             appComponent.getAppComponent().getOrderBatchProvider().clear().blockingAwait();
-            appComponent.getAppComponent().getOrderProvider().clear().blockingAwait();
+            appComponent.getAppComponent().getOrderProvider().resetCache().blockingAwait();
             appComponent.getAppComponent().getOrderListItemsProvider().clear().blockingAwait();
-            appComponent.getAppComponent().getSessionProvider().setSession(null);
+            appComponent.getAppComponent().getSessionProvider().saveSession(null);
             appComponent.getAppComponent().getWaitingPageProvider().reset();
-            appComponent.getAppComponent().getQuarantineProvider().clear().blockingAwait();
+            appComponent.getAppComponent().getQuarantineProvider().clearDownloads().blockingAwait();
             CredentialsHelper.getInstance().clear();
             notifyCourierChanged();
         }
