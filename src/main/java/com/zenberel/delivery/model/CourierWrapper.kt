@@ -155,7 +155,7 @@ class CourierWrapper(
                     // On these two errors a fresh location is fetched and the change is retried
                     // once with it.
                     ApiErrorCode.COURIER_LOCATION_OUT_OF_ZONE, ApiErrorCode.COURIER_LOCATION_OUTDATED -> {
-                        LocationTrackingManager.getCurrentLocation()
+                        LocationTrackingManager.acquireCurrentLocation()
                             .onErrorResumeNext { Single.error(error) } // in any case first error
                             .flatMap {
                                 provider.changeWorkingState(working, it.latitude, it.longitude)
