@@ -1,19 +1,24 @@
 package files
 
-import android.app.Application
-import app.base.Schedulers
+import android.content.Context
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import java.io.File
 
-/** Saves downloaded contents into app files; an existing file of the same name is overwritten. */
-class FileContentProvider(private val application: Application) {
+/**
+ * Writes downloaded content to files in the app's storage.
+ */
+class FileContentProvider(private val context: Context) {
 
-    fun saveToFile(body: ResponseBody, directory: File, fileName: String): Single<File> =
+    /**
+     * Replaces any file of that name in directory, creating the directory when needed.
+     */
+    fun saveToFile(body: ResponseBody, directory: File, name: String): Single<File> =
         Single.fromCallable {
             directory.mkdirs()
-            val file = File(directory, fileName)
-            body.use { source -> file.outputStream().use { source.byteStream().copyTo(it) } }
+            val file = File(directory, name)
+            body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
             file
-        }.subscribeOn(Schedulers.background)
+        }.subscribeOn(Schedulers.io())
 }
