@@ -11,4 +11,9 @@ object StoreCache {
     @Synchronized
     fun <T : Any> getOrCreate(key: String, factory: () -> T): T =
         stores.getOrPut(key, factory) as T
+
+    @Synchronized
+    fun remove(key: String) {
+        stores.remove(key)
+    }
 }

@@ -1,5 +1,6 @@
 package ru.mibetec.base.ui.alerts
 
+import android.content.Context
 import android.content.DialogInterface
 
 /**
@@ -39,4 +40,8 @@ data class AlertDialogConfig(
         { cancelListener?.onCancel(null) },
         { dismissListener?.onDismiss(null) }
     )
+
+    fun show(context: Context) {
+        context.showMessageDialog(this, AlertStyle.POPUP_DIALOG)
+    }
 }

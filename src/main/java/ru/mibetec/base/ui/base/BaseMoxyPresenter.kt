@@ -18,6 +18,10 @@ abstract class BaseMoxyPresenter<V : MvpView> : MvpPresenter<V>() {
     open fun onViewDetached(view: V) {}
     open fun onPresenterDestroyed() {}
 
+    protected fun addDisposable(disposable: Disposable) {
+        lifecycleDisposables.add(disposable)
+    }
+
     protected fun Disposable.addToLifecycle() {
         lifecycleDisposables.add(this)
     }

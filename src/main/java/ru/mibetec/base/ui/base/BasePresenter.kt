@@ -37,6 +37,10 @@ abstract class BasePresenter<T> {
         view = null
     }
 
+    protected fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
     protected fun Disposable.disposeAfterDetach() {
         disposables.add(this)
     }
