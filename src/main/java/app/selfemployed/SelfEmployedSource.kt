@@ -9,7 +9,7 @@ import io.reactivex.Completable
  * SelfEmployedRepository the set methods only write local flags. The Completable methods call the
  * server and then complete only after the courier profile refresh succeeds.
  */
-internal interface SelfEmployedSource {
+interface SelfEmployedSource {
     /**
      * Shows if courier opened self-employed registration before
      */

@@ -4,7 +4,7 @@ import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
 
-internal class ApkUpdateInfo(private val systemUpdateInfo: ApkUpgradeInfo) : UpdateInfo(
+class ApkUpdateInfo(private val systemUpdateInfo: ApkUpgradeInfo) : UpdateInfo(
     versionCode = systemUpdateInfo.versionCode_,
     stalenessDays = systemUpdateInfo.releaseDate_?.run {
         /**

@@ -3,4 +3,4 @@ package app.update
 /**
  * stalenessDays is never null, because subclasses substitute 0 when it is unknown.
  */
-internal sealed class UpdateInfo(val versionCode: Int?, val stalenessDays: Int)
+sealed class UpdateInfo(val versionCode: Int?, val stalenessDays: Int)

@@ -11,6 +11,6 @@ internal interface BalanceTopUpApi {
      */
     @GET("balance-top-up-methods")
     fun queryTopUpBalancePaymentPage(
-            @Query("amount") amount: String
+            @Query("amount") amount: String?
     ): Single<TopUpBalanceMethodsResponse>
 }

@@ -15,7 +15,7 @@ class InitialPathFragment : BaseTeaFlowFragment<ProfileStore, ProfileStore.Profi
     /**
      * Null when the fragment was created without a path.
      */
-    internal val initialPath by nullableArgumentDelegate<String>(INITIAL_PATH_ARG)
+    internal val initialPath by nullableArgumentDelegate(INITIAL_PATH_ARG)
 
     companion object {
         private const val INITIAL_PATH_ARG = "initial_path"
@@ -38,11 +38,12 @@ class InitialPathFragment : BaseTeaFlowFragment<ProfileStore, ProfileStore.Profi
         return inflater.inflate(R.layout.fragment_flow, container, false)
     }
 
-    override fun getContainerId(): Int {
-        // The id comes from the aliased ResourceIds class, not this app's R, so fragment_flow must
-        // contain a view with that id.
-        return ResourceIds.container
-    }
+    override val containerId: Int
+        get() {
+            // The id comes from the aliased ResourceIds class, not this app's R, so fragment_flow must
+            // contain a view with that id.
+            return ResourceIds.container
+        }
 
     override fun handleEffect(eff: ProfileStore.ProfileEvent) {
         // Effects are ignored

@@ -23,6 +23,13 @@ fun FragmentManager.commit(
         .run { if (allowStateLoss) commitAllowingStateLoss() else commit() }
 }
 
+/** Runs [block] in one transaction, committed at once with commitNow when [immediately]. */
+fun FragmentManager.transact(immediately: Boolean, block: (FragmentTransaction) -> Unit) {
+    val transaction = beginTransaction()
+    block(transaction)
+    if (immediately) transaction.commitNow() else transaction.commit()
+}
+
 // === Extensions to Fragment instead of Context
 
 /**

@@ -27,6 +27,10 @@ fun <T : Any?> Single<T>.observeOnMainFlowable(): Single<T> {
 /**
  * Discards a subscription handle on purpose. The body does nothing.
  */
+/** Subscribes on the background scheduler and delivers on the main thread. */
+fun <T : Any?> Single<T>.applyIoSchedulers(): Single<T> =
+    subscribeOn(Schedulers.background()).observeOn(Schedulers.main())
+
 fun Disposable.ignore() {}
 
 fun io.reactivex.Completable.retryCompletableWithBackoff(retries: Int, delay: Duration): io.reactivex.Completable {

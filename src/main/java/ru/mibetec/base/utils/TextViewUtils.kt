@@ -1,6 +1,8 @@
 package ru.mibetec.base.utils
 
+import android.graphics.drawable.Drawable
 import android.text.method.LinkMovementMethod
+import android.text.util.Linkify
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
@@ -10,6 +12,32 @@ fun TextView.setTextOrHide(text: CharSequence?) = TextViewUtils.setTextOrHide(th
 
 @JvmName("setTextOrHideOf")
 fun setTextOrHide(view: TextView, text: CharSequence?) = TextViewUtils.setTextOrHide(view, text)
+
+fun TextView.setOptionalText(text: CharSequence?) = setTextOrHide(text)
+
+fun TextView.setTextOrGone(text: CharSequence?) = setTextOrHide(text)
+
+fun TextView.setTextMaybe(text: CharSequence?) = setTextOrHide(text)
+
+fun TextView.setNoteMaybe(note: CharSequence?) = setTextOrHide(note)
+
+fun TextView.bindText(text: CharSequence?) = setTextOrHide(text)
+
+/** Makes the web links of the current text clickable; an empty text is left alone. */
+fun TextView.setupLinksMaybe() {
+    if (text.isNullOrEmpty()) return
+    Linkify.addLinks(this, Linkify.WEB_URLS)
+    movementMethod = LinkMovementMethod.getInstance()
+}
+
+fun TextView.setDrawables(start: Drawable? = null, top: Drawable? = null, end: Drawable? = null, bottom: Drawable? = null) =
+    setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
+
+/** Replaces the start drawable only, keeping the others. */
+fun setDrawableStart(view: TextView, drawable: Drawable?) {
+    val drawables = view.compoundDrawablesRelative
+    view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, drawables[1], drawables[2], drawables[3])
+}
 
 object TextViewUtils {
 

@@ -10,4 +10,7 @@ interface Router {
     fun popToRoot()
     fun <F : Fragment> pushFragment(fragment: F, tag: String? = null, animation: ScreenAnimation = ScreenAnimation.SLIDE)
     fun popTo(tag: String, inclusive: Boolean)
+
+    /** Pushes [fragment] with no tag and the default animation. */
+    fun <F : Fragment> navigateTo(fragment: F) = pushFragment(fragment)
 }

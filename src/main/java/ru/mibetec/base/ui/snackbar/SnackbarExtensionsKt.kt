@@ -1,3 +1,5 @@
+@file:JvmName("SnackbarExtensionsKt")
+
 package ru.mibetec.base.ui.snackbar
 
 import android.app.Activity
@@ -13,3 +15,7 @@ fun Fragment.showFragmentSnackbar(message: CharSequence, style: SnackbarPlus.Sty
   val view = requireView()
   SnackbarPlus.createForView(view, style, message).show()
 }
+
+@JvmName("showFragmentSnackbarOf")
+fun showFragmentSnackbar(fragment: Fragment, message: CharSequence, style: SnackbarPlus.Style) =
+  fragment.showFragmentSnackbar(message, style)

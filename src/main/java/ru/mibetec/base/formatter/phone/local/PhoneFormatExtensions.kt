@@ -101,6 +101,13 @@ fun PhoneFormatter.bindPhoneField(
     attachWatcher(editTextToUpdate, this, autocomplete, wrapPhoneCallback(callback))
 }
 
+/** [bindStringField] for callers that pass a [PhoneFormatListener]. */
+fun PhoneFormatter.bindPhoneField(
+    editTextToUpdate: EditText,
+    autocomplete: Boolean = isAutoComplete,
+    listener: PhoneFormatListener
+) = bindStringField(editTextToUpdate, autocomplete, listener)
+
 /**
  * Binds editText to this phone formatter to handle formatting and validation.
  *
