@@ -42,7 +42,7 @@ fun TimeslotDto.toTimeslot(): Timeslot {
         courierGroupId,
         additionalTimeslot,
         if (similarTimeSlots.isJsonArray) similarTimeSlots.asJsonArray.map { SimilarTimeslot(JSONObject(it.toString())) } else emptyList(),
-        filtersGroup?.let(FilterGroup.Companion::fromValue) ?: FilterGroup.SHARED,
+        filtersGroup?.let(FilterGroup.Companion::fromString) ?: FilterGroup.SHARED,
         additionalTimeslotIds ?: emptyList(),
         arePersonalOrdersExist,
         revision,

@@ -36,7 +36,7 @@ class WaitingPageContentResource(
 
     override fun fetchFromNetwork(): io.reactivex.Single<WaitingPageStateDto> {
         // Locale.US keeps the lower-casing the same under every device locale.
-        return api.queryWaitingPageContent(pageType.name.toLowerCase(Locale.US))
+        return api.queryWaitingPageContent(pageType.name.lowercase(Locale.US))
     }
 
     override fun saveResponse(response: WaitingPageStateDto) {

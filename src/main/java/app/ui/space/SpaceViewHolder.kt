@@ -4,7 +4,7 @@ import android.view.View
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.order_batch.items.space.SpaceViewItem
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
-import ru.mibetec.base.utils.dpToPx
+import ru.mibetec.base.utils.viewHolderDpToPx as dpToPx
 
 class SpaceViewHolder(
     override val containerView: View

@@ -3,6 +3,7 @@ package ru.mibetec.base.utils
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.github.florent37.viewtooltip.ViewTooltip as PopUpViewTooltip
 import org.joda.time.Duration
 import ui.Colors
 
@@ -19,7 +20,7 @@ fun Fragment.showTooltip(
     // is attached.
     val tooltipView = TextView(requireContext()).also {
         it.text = message
-        it.setTextColor(getColor(this, Colors.tooltipText))
+        it.setTextColor(getColor(Colors.tooltipText))
         it.setPaddingHorizontal(
             it.viewDpToPxInt(8)
         )
@@ -31,7 +32,7 @@ fun Fragment.showTooltip(
     // Auto-hide is on only for a positive duration. A zero or negative duration keeps the tooltip
     // until it is clicked.
     return PopUpViewTooltip.on(target)
-        .color(getColor(this@showTooltip, Colors.tooltipBackground))
+        .color(getColor(Colors.tooltipBackground))
         .customView(tooltipView)
         .corner(fragmentDpToPxInt(6))
         .position(position)

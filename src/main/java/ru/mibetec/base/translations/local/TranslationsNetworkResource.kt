@@ -16,7 +16,7 @@ internal class TranslationsNetworkResource(
     private val dao: TranslationDao,
     private val database: DaoProvider,
     clock: Clock
-) : RoomNetworkResource<List<Translation>, List<TranslationDto>>(clock, database, "single") {
+) : RoomNetworkResource<List<TranslationDto>, List<Translation>>(clock, database, "single") {
 
     /**
      * Translations are refreshed at most every 15 minutes.
@@ -32,7 +32,7 @@ internal class TranslationsNetworkResource(
             .flatMap {
                 // With no recorded update, the preload date stands in, so bundled strings are not
                 // refetched.
-                val lastUpdate = it.stateValue.lastUpdate ?: stringsPreloadDate
+                val lastUpdate = it.stateValue.lastSuccessfulUpdate ?: stringsPreloadDate
                 // Asks from 5 minutes before the last update to catch edits near that boundary,
                 // e.g. 12:00 → 11:55.
                 api.query(DateFormatter2.format(lastUpdate.minusMinutes(5)))
@@ -42,7 +42,7 @@ internal class TranslationsNetworkResource(
             }
     }
 
-    override fun saveData(response: List<TranslationDto>) {
+    override fun saveResponse(response: List<TranslationDto>) {
         // One transaction, so readers never see half a batch.
         database.runInTransaction {
             val list = response.map { Translation(it) }
