@@ -24,7 +24,7 @@ import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.alerts.showFragmentAlertWithDefaults
 import ru.mibetec.base.ui.base.BaseLinearLayout
 import ru.mibetec.base.ui.base.BaseMoxyFragment
-import ru.mibetec.base.utils.dpToPxInt
+import ru.mibetec.base.utils.fragmentDpToPxInt as dpToPxInt
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 

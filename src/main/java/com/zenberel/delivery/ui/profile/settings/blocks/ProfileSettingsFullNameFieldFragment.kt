@@ -14,7 +14,7 @@ import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 import com.zenberel.delivery.ui.profile.settings.views.TextRequisiteField
 import kotlinx.android.synthetic.main.profile_settings_full_name_field_fragment.*
 import ru.mibetec.base.ui.views.CustomTextInputLayout
-import ru.mibetec.base.utils.dpToPxInt
+import ru.mibetec.base.utils.fragmentDpToPxInt as dpToPxInt
 import java.util.HashMap
 import javax.inject.Inject
 

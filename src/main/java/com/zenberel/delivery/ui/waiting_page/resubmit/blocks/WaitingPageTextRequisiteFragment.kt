@@ -14,7 +14,7 @@ import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 
 import ru.mibetec.base.utils.MaskTextWatcher
-import ru.mibetec.base.utils.dpToPxInt
+import ru.mibetec.base.utils.viewDpToPxInt as dpToPxInt
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.base.utils.withView
 

@@ -14,7 +14,7 @@ import com.delivery.korea.R
 import app.ui.binding.RegistrationV2EmploymentTypeFragmentBinding
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment
 import moxy.ktx.moxyPresenter
-import ru.mibetec.base.utils.dpToPxInt
+import ru.mibetec.base.utils.fragmentDpToPxInt as dpToPxInt
 import ru.mibetec.base.utils.viewBinding
 
 class RegistrationV2EmploymentTypeFragment : RegistrationV2CompositeBlockFragment<RegistrationV2EmploymentTypePresenter>(),
