@@ -11,11 +11,7 @@ class QueryPlacesResponse {
      * Read from subway_stations but exposed as places.
      */
     @SerializedName("subway_stations")
-    private var places: List<Place>? = null
-
-    fun getPlaces(): List<Place>? {
-        return places
-    }
+    var places: List<Place>? = null
 
     /**
      * Value equality over the list, so two responses with equal stations compare equal.

@@ -12,31 +12,31 @@ import ru.mibetec.model.shared.timeslots.TimeSlotId
  * Упрощенная информация о смене.
  */
 class ShortTimeSlot(
-    private val id: TimeSlotId,
+    val id: TimeSlotId,
 
     private val mode: TimeslotMode,
 
-    private val vehicleTypeId: VehicleTypeId,
+    val vehicleTypeId: VehicleTypeId,
 
-    private val startDateTime: DateTime,
+    val startDateTime: DateTime,
 
-    private val finishDateTime: DateTime,
+    val finishDateTime: DateTime,
 
     private val contractId: ContractId?,
 
     private val booked: Boolean,
 
-    private val guaranteeAmount: BigDecimal,
+    val guaranteeAmount: BigDecimal,
 
-    private val guaranteeAmountPerMinute: BigDecimal,
+    val guaranteeAmountPerMinute: BigDecimal,
 
-    private val totalCourierPayment: BigDecimal,
+    val totalCourierPayment: BigDecimal,
 
-    private val isTotalCourierPaymentApproximate: Boolean,
+    val isTotalCourierPaymentApproximate: Boolean,
 
-    private val geoKeyPointIds: List<GeoKeyPointId>,
+    val geoKeyPointIds: List<GeoKeyPointId>,
 
-    private val codes: List<String>,
+    val codes: List<String>,
 
     private val bookable: Boolean
 ) {
@@ -44,47 +44,7 @@ class ShortTimeSlot(
      * mode, contractId and booked have no getters. They only take part in equals, hashCode and
      * toString.
      */
-    fun isBookable() = bookable
-
-    fun getCodes(): List<String> {
-        return codes
-    }
-
-    fun getFinishDateTime(): DateTime {
-        return finishDateTime
-    }
-
-    fun getGeoKeyPointIds(): List<GeoKeyPointId> {
-        return geoKeyPointIds
-    }
-
-    fun getGuaranteeAmount(): BigDecimal {
-        return guaranteeAmount
-    }
-
-    fun getGuaranteeAmountPerMinute(): BigDecimal {
-        return guaranteeAmountPerMinute
-    }
-
-    fun getId(): TimeSlotId {
-        return id
-    }
-
-    fun getStartDateTime(): DateTime {
-        return startDateTime
-    }
-
-    fun getTotalCourierPayment(): BigDecimal {
-        return totalCourierPayment
-    }
-
-    fun getVehicleTypeId(): VehicleTypeId {
-        return vehicleTypeId
-    }
-
-    fun isTotalCourierPaymentApproximate(): Boolean {
-        return isTotalCourierPaymentApproximate
-    }
+    val isBookable get() = bookable
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

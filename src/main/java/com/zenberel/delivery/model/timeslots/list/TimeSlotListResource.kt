@@ -19,13 +19,13 @@ class TimeSlotListResource(
     /**
      * Update period for this date's list is four minutes.
      */
-    override fun getUpdatePeriod(): Period = Period.minutes(4)
+    override val updatePeriod: Period = Period.minutes(4)
 
     override fun fetchData(): Single<TimeSlotList> {
         // Null slots or contracts in the response become empty lists, fully replacing any
         // previously held values.
         return api.load(date).map { res ->
-            data?.copy(
+            currentData?.copy(
                 slots = res.slots.orEmpty().map { it.toShortTimeSlot() },
                 contracts = res.contracts.orEmpty().map { it.toContractSummary() }
             ) ?: TimeSlotList(

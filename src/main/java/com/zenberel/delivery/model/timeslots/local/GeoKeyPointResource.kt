@@ -20,7 +20,7 @@ class GeoKeyPointResource private constructor(
      * yields an empty list.
      */
     private fun toListOfPoints(response: GeoKeyPointsResponse): List<GeoKeyPoint> {
-        return response.geoKeyPoints
+        return response.getGeoKeyPoints
             ?.mapNotNull { GeoKeyPoint.fromDto(it) }
             ?.filter { isPointWithinRadius(region, it.point) }
             ?: mutableListOf()
@@ -29,7 +29,7 @@ class GeoKeyPointResource private constructor(
     override fun fetchData(): Single<List<GeoKeyPoint>> =
         api.loadTimeslotGeoKeyPoints().map { toListOfPoints(it) }
 
-    override fun getUpdatePeriod() = Period.minutes(15)
+    override val updatePeriod: Period = Period.minutes(15)
 
     /**
      * Each resource is bound to one region, so create one per region.

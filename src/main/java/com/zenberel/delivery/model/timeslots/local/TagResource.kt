@@ -22,8 +22,8 @@ class TagResource(private val api: TimeSlotTagsApi, clock: Clock) : InMemoryNetw
 
     override fun fetchData(): Single<List<Tag>> {
         // A response without a tags list yields an empty list rather than an error.
-        return api.fetch().map { response -> response.tags?.map { it.toDomainTag() } ?: emptyList() }
+        return api.fetch().map { response -> response.getTags()?.map { it.toDomainTag() } ?: emptyList() }
     }
 
-    override fun getUpdatePeriod(): Period = Period.minutes(15)
+    override val updatePeriod: Period = Period.minutes(15)
 }

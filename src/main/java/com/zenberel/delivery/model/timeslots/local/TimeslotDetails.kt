@@ -30,10 +30,10 @@ class TimeslotDetails {
              * The slot's total payment when it has one, otherwise its guarantee plus the per-minute rate.
              */
             fun fromTimeSlot(timeSlot: ShortTimeSlot): Payment =
-                if (MoneyUtils.hasTotalPayment(timeSlot.getTotalCourierPayment())) {
-                    ApproximateAmount(timeSlot.getTotalCourierPayment(), timeSlot.isTotalCourierPaymentApproximate())
+                if (MoneyUtils.hasTotalPayment(timeSlot.totalCourierPayment)) {
+                    ApproximateAmount(timeSlot.totalCourierPayment, timeSlot.isTotalCourierPaymentApproximate)
                 } else {
-                    FixWithPerMinute(timeSlot.getGuaranteeAmount(), timeSlot.getGuaranteeAmountPerMinute())
+                    FixWithPerMinute(timeSlot.guaranteeAmount, timeSlot.guaranteeAmountPerMinute)
                 }
         }
     }

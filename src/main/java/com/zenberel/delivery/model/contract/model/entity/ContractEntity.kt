@@ -182,7 +182,7 @@ class ContractEntity(
             // The rows are set only after the constructor returns. A null list from the DTO
             // becomes an empty list, and each element keeps its position.
             contractEntity.paymentRows = contract.orders?.map { OrderEntity.fromDto(it) } ?: emptyList()
-            contractEntity.payoutRows = contract.routePoints?.map { RoutePointEntity.fromDto(it) } ?: emptyList()
+            contractEntity.payoutRows = contract.routePoints?.map { RoutePointEntity.fromPointDto(it) } ?: emptyList()
             return contractEntity
         }
     }

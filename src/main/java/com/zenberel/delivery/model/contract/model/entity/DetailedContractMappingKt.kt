@@ -46,15 +46,15 @@ fun ContractEntity.toDetailedContract(): DetailedContract {
         finishedDateTime = finishedDatetime?.let { DateTime.parse(it) }
             ?: error("field 'finishedDatetime' should exist in contract"),
         finishPoint = parsePoint(rawFinishPoint),
-        status = ContractStatus.byName(status)
+        status = ContractStatus.fromName(status)
             ?: error("status '$status'in Contract#$timeSlotContractId can't be handled"),
-        group = FilterGroup.from(group),
+        group = FilterGroup.fromString(group),
         maxAllowedBuyoutAmount = maxAllowedBuyoutAmount?.toBigDecimal()
             ?: BigDecimal.ZERO,
         contractAbandonMethods = contractAbandonMethods,
         contractAbandonFee = contractAbandonFee ?: BigDecimal.ZERO,
         contractLateAbandonFee = contractLateAbandonFee ?: BigDecimal.ZERO,
-        isChargeAbandonFeeAsLate = isChargeAbandonFeeAsLate,
+        isChargeAbandonFeeAsLate = chargeAbandonFeeAsLate,
         abandonFeeApplyStart = abandonFeeApplyStart ?: parseStartedDatetime(),
         baseGuaranteeAmount = baseGuaranteeAmount,
         estimatedPerMinuteGuaranteeAmount = estimatedPerMinuteGuaranteeAmount,
@@ -93,7 +93,7 @@ fun ContractEntity.toDetailedContract(): DetailedContract {
             // value gives an empty list.
             rawPaymentDetailsRows.asJsonArray.map {
                 PaymentDetailRow(
-                    obj = it.asJsonObject
+                    json = it.asJsonObject
                 )
             }
         } else emptyList(),
@@ -116,7 +116,7 @@ fun ContractEntity.toDetailedContract(): DetailedContract {
                 SimilarTimeslot(JSONObject(it.toString()))
             }
         } else emptyList(),
-        isBookable = isBookable,
+        isBookable = bookable,
         tagCodes = if (rawTagCodes.isJsonArray) {
             rawTagCodes.asJsonArray.map {
                 // Each tag must be a JSON primitive, because asString throws on objects and
