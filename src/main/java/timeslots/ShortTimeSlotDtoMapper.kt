@@ -22,10 +22,10 @@ internal fun ShortTimeSlotDto.toShortTimeSlot(): ShortTimeSlot {
         ),
 
         // Способ проведения смены - TimeslotMode.
-        mode = TimeslotMode.from(getTimeSlotMode()) ?: TimeslotMode.REGULAR,
+        mode = TimeslotMode.findByName(getTimeSlotMode()) ?: TimeslotMode.REGULAR,
 
         // ID типа ТС, на котором нужно выйти на смену.
-        vehicleTypeId = VehicleTypeId(getVehicleTypeId() ?: 0),
+        vehicleTypeId = VehicleTypeId(getVehicleTypeId()?.toInt() ?: 0),
 
         // Дата и время начала смены.
         startDateTime = getStartDateTime()?.let { DateTime.parse(it) } ?: throw IllegalStateException(

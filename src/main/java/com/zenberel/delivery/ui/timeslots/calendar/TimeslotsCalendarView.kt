@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.calendar
 
 import si.WeekItem
-import com.zenberel.delivery.ui.timeslots.empty.TimeslotsEmptyMessageView.EmptyMessage
+import com.zenberel.delivery.ui.timeslots.empty.TimeslotsEmptyMessageView.Message
 import org.joda.time.LocalDate
 
 /**
@@ -13,7 +13,7 @@ interface TimeslotsCalendarView {
 
     fun setRefreshing(refreshing: Boolean)
 
-    fun showEmptyMessage(message: EmptyMessage)
+    fun showEmptyMessage(message: Message)
 
     fun showError(message: String)
 

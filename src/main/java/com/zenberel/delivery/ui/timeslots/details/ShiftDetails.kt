@@ -21,7 +21,7 @@ import java.math.BigDecimal
  * rules text and confirmation-period hours may be absent for a given shift, so readers must handle
  * null.
  */
-internal data class ShiftDetails(
+data class ShiftDetails(
     val timeSlotId: TimeSlotId,
     val status: TimeslotDetails.Status,
     val payment: TimeslotDetails.Payment,

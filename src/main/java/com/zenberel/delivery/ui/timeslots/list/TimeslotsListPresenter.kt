@@ -12,8 +12,8 @@ import com.zenberel.delivery.ui.timeslots.details.TimeslotKey
 import com.zenberel.delivery.ui.timeslots.format as formatPayment
 import xi.TimeslotItem
 import kotlin.properties.Delegates
-import notices.FilterNotice
-import notices.FilterNotice.FilterItem
+import timeslotfilter.TimeslotTypeFilter as FilterNotice
+import timeslotfilter.TimeslotTypeFilter.TimeslotType as FilterItem
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
@@ -185,15 +185,15 @@ class TimeslotsListPresenter(
     private fun createSlotItem(geoKeyPoint: GeoKeyPoint, ts: ShortTimeSlot): TimeslotItem {
         // Keyed by slot id and point id, since one slot can appear once per point.
         return TimeslotItem(
-            key = TimeslotKey.factory.timeslotKey(ts.id, geoKeyPoint.keyPointId),
-            price = formatPayment(createPayment(ts), currencyFormatUtils, strings),
-            period = formatPeriod(ts.startDateTime, ts.finishDateTime),
-            transportType = Timeslot.TransportType.fromVehicleTypeId(
+            arg = TimeslotKey.createTimeslotKey(ts.id.value, geoKeyPoint.keyPointId),
+            cost = formatPayment(createPayment(ts), currencyFormatUtils, strings),
+            interval = formatPeriod(ts.startDateTime, ts.finishDateTime),
+            timeslotTransportType = Timeslot.TransportType.fromVehicleTypeId(
                 ts.vehicleTypeId,
                 knownVehicleTypes
             ),
-            keyPointName = geoKeyPoint.name,
-            places = provider.getPlacesByCodes(ts.codes)
+            startAddressName = geoKeyPoint.name,
+            tags = provider.getPlacesByCodes(ts.codes)
         )
     }
 
@@ -229,16 +229,16 @@ class TimeslotsListPresenter(
         }
 
         return TimeslotItem(
-            key = TimeslotKey.factory.contractKey(contract.id),
+            arg = TimeslotKey.createContractKey(contract.id.value),
             status = TimeslotItem.Status.IconTextStatus(statusRes, statusText, statusTextColor),
-            price = formatPayment(createPayment(ts), currencyFormatUtils, strings),
-            period = formatPeriod(ts.startDateTime, ts.finishDateTime),
-            transportType = Timeslot.TransportType.fromVehicleTypeId(
+            cost = formatPayment(createPayment(ts), currencyFormatUtils, strings),
+            interval = formatPeriod(ts.startDateTime, ts.finishDateTime),
+            timeslotTransportType = Timeslot.TransportType.fromVehicleTypeId(
                 ts.vehicleTypeId,
                 knownVehicleTypes
             ),
-            keyPointName = contract.start?.name,
-            places = provider.getPlacesByCodes(ts.codes)
+            startAddressName = contract.start?.name,
+            tags = provider.getPlacesByCodes(ts.codes)
         )
     }
 
@@ -253,16 +253,16 @@ class TimeslotsListPresenter(
         )
 
         return TimeslotItem(
-            key = TimeslotKey.factory.contractKey(contract.id),
+            arg = TimeslotKey.createContractKey(contract.id.value),
             status = status,
-            price = currencyFormatUtils.formatMoney(contract.payment),
-            period = formatPeriod(ts.startDateTime, ts.finishDateTime),
-            transportType = Timeslot.TransportType.fromVehicleTypeId(
+            cost = currencyFormatUtils.formatMoney(contract.payment),
+            interval = formatPeriod(ts.startDateTime, ts.finishDateTime),
+            timeslotTransportType = Timeslot.TransportType.fromVehicleTypeId(
                 ts.vehicleTypeId,
                 knownVehicleTypes
             ),
-            keyPointName = contract.start?.name,
-            places = provider.getPlacesByCodes(ts.codes)
+            startAddressName = contract.start?.name,
+            tags = provider.getPlacesByCodes(ts.codes)
         )
     }
 
@@ -279,13 +279,13 @@ class TimeslotsListPresenter(
         }
 
         return TimeslotItem(
-            key = TimeslotKey.factory.contractKey(contract.id),
+            arg = TimeslotKey.createContractKey(contract.id.value),
             status = status,
-            price = currencyFormatUtils.formatMoney(contract.payment),
-            period = formatPeriod(contract.since, contract.until),
-            transportType = transportType,
-            keyPointName = contract.start?.name,
-            places = emptyList()
+            cost = currencyFormatUtils.formatMoney(contract.payment),
+            interval = formatPeriod(contract.since, contract.until),
+            timeslotTransportType = transportType,
+            startAddressName = contract.start?.name,
+            tags = emptyList()
         )
     }
 

@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.timeslots.details.fulltariffdetails
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import android.text.TextUtils
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
 import com.zenberel.delivery.model.timeslots.local.Timeslot
@@ -133,7 +134,7 @@ class TariffDetails private constructor(
             val section1 = payoutDistributionData?.let { data ->
                 Section(
                     title = data.title,
-                    rows = data.rows.map { Row(mark = it.mark, template = it.template) },
+                    rows = data.rows.map { Row(mark = it.sign, template = it.title) },
                 )
             }
             val section2 = if (fullTariffDetails.isNotEmpty()) {
