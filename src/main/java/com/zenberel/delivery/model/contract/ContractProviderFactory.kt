@@ -13,7 +13,7 @@ class ContractProviderFactory {
      */
     fun createContractProvider(builder: ApiCreator, database: DaoProvider, manager: AuthorizationManager): ContractProvider {
         return ContractProvider(
-            builder.createApi(ContractApi::class.java, ApiType.NEW_2_x, affectedEndpointsName = "ContractApi"),
+            builder.createApi(ContractApi::class.java, ApiType.NEW_2_x, tag = "ContractApi"),
             database.getDao(ContractDao::class.java),
             manager
         )

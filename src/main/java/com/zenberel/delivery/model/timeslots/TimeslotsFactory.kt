@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.network.helpers.ApiCreator
 import app.timeslots.TimeSlotsCalendarApi
-import slotcalendar.MarkTimeSlotListViewedApi
-import slotlist.TimeSlotListApi
+import app.timeslots.TimeSlotListApi as MarkTimeSlotListViewedApi
+import app.timeslots.TimeSlotListApi
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.contract.ContractProvider
@@ -32,7 +32,7 @@ class TimeslotsFactory {
     ): TagResource {
         val api = builder.createApi(
             TimeSlotTagsApi::class.java,
-            ApiType.NEW_2_x, logTag = "TagsApi")
+            ApiType.NEW_2_x, tag = "TagsApi")
 
         return TagResource(api, clock)
     }
@@ -44,13 +44,13 @@ class TimeslotsFactory {
         val api = builder.createApi(
             TimeSlotsCalendarApi::class.java,
             ApiType.NEW_2_x,
-            logTag = "TimeSlotCalendarApi")
+            tag = "TimeSlotCalendarApi")
         // The calendar provider gets two separately created clients: one for the calendar and one
         // for marking the list viewed.
         val markTimeSlotListViewedApi = builder.createApi(
             MarkTimeSlotListViewedApi::class.java,
             ApiType.NEW_2_x,
-            logTag = "MarkTimeSlotListViewedApi")
+            tag = "MarkTimeSlotListViewedApi")
         return TimeSlotCalendarProvider(api, markTimeSlotListViewedApi, manager)
     }
 
@@ -62,7 +62,7 @@ class TimeslotsFactory {
         val api = builder.createApi(
             TimeSlotListApi::class.java,
             ApiType.NEW_2_x,
-            logTag = "TimeSlotListApi")
+            tag = "TimeSlotListApi")
         return TimeSlotListProvider(api, regionProviderContract, clock)
     }
 
@@ -82,7 +82,7 @@ class TimeslotsFactory {
         val api = apiBuilder.createApi(
                 TimeslotsApi::class.java,
                 ApiType.NEW_2_x,
-                logTag = "TimeslotsApi")
+                tag = "TimeslotsApi")
         // Preferences are picked once, for the courier current at creation. The provider keeps
         // that file even if the courier changes later.
         val preferences = getSharedPrefs(
@@ -94,7 +94,7 @@ class TimeslotsFactory {
                 clock)
         // This uses create with a KClass and no ApiType, unlike the createApi calls above. Its log
         // tag also differs from the interface name.
-        val subwayStationsApi = apiBuilder.create(SubwayStationsApi::class, logTag = "QueryPlacesApi")
+        val subwayStationsApi = apiBuilder.create(SubwayStationsApi::class, tag = "QueryPlacesApi")
 
         return TimeslotsProvider(
                 countryProviderContract,

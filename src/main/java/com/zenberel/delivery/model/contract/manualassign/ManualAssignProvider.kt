@@ -6,9 +6,9 @@ import com.zenberel.delivery.model.contract.manualassign.local.exceptions.AddOrd
 import com.zenberel.delivery.model.contract.manualassign.local.exceptions.SetArrivedAtStartPointException
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
 import io.reactivex.Single
-import remote.ArriveToStartPointRequest
-import remote.ManualAssignApi
-import app.contract.OrderIdBody
+import app.contract.Coordinates as ArriveToStartPointRequest
+import app.contract.ContractApi as ManualAssignApi
+import app.contract.ManualAssignRequest as OrderIdBody
 import com.zenberel.delivery.model.contract.manualassign.results.AddOrderToContractResult as AddOrderResult
 import com.zenberel.delivery.model.contract.manualassign.results.SetArrivedAtStartPointResult as ArrivalResult
 

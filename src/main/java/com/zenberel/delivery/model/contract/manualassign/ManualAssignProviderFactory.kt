@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.contract.manualassign
 
 import com.zenberel.delivery.model.contract.ContractProvider
 import app.network.helpers.ApiCreator
-import remote.ManualAssignApi
+import app.contract.ContractApi as ManualAssignApi
 import ru.mibetec.base.model.network.ApiType
 
 class ManualAssignProviderFactory {
@@ -13,7 +13,7 @@ class ManualAssignProviderFactory {
      */
     fun createManualAssignService(builder: ApiCreator, repository: ContractProvider): ManualAssignService {
         return ManualAssignProvider(
-            builder.createApi(ManualAssignApi::class.java, ApiType.NEW_2_x, affectedEndpointsName = "ManualAssignApi"),
+            builder.createApi(ManualAssignApi::class.java, ApiType.NEW_2_x, tag = "ManualAssignApi"),
             repository
         )
     }

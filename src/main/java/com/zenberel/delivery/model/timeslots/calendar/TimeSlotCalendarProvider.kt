@@ -1,9 +1,9 @@
 package com.zenberel.delivery.model.timeslots.calendar
 
 import app.timeslots.TimeSlotCalendarRes
-import calendarapi.TimeSlotListApi
+import app.timeslots.TimeSlotListApi
 import app.timeslots.TimeSlotsCalendarApi
-import calendarapi.toCalendarDay
+import app.timeslots.toCalendarDay
 import com.zenberel.delivery.model.AuthorizationManager
 import io.reactivex.Single
 import app.log.Logger

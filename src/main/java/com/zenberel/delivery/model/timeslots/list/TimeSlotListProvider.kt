@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.timeslots.list
 
 import time.Clock
-import listapi.TimeSlotListApi
+import app.timeslots.TimeSlotListApi
 import org.joda.time.LocalDate
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.model.region.RegionProviderContract

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.timeslots.list
 import time.Clock
 import contractsapi.toContractSummary
 import io.reactivex.Single
-import listapi.TimeSlotListApi
+import app.timeslots.TimeSlotListApi
 import org.joda.time.LocalDate
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
