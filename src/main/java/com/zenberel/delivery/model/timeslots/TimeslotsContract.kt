@@ -34,7 +34,7 @@ interface TimeslotsContract  {
     /**
      * The booking argument is optional and may be null.
      */
-    fun bookTimeslot(id: Long, booking: TimeSlotBooking?): Completable
+    fun bookTimeslot(id: Long, booking: TimeSlotBooking): Completable
 
     fun getCancellationMessage(spec: CancellationConfirmationMessageSpec): StringValue
 
@@ -52,5 +52,5 @@ interface TimeslotsContract  {
 
     fun getPlacesByCodes(codes: List<String>): List<Tag>
 
-    fun changePlaces(id: Long, startPlace: Place, endPlace: Place): Completable
+    fun changePlaces(id: Long, startPlace: Place, endPlace: Place?): Completable
 }

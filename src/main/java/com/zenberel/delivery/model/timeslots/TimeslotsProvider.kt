@@ -71,10 +71,10 @@ class TimeslotsProvider(
     }
 
     private val country: Country
-        get() = countryProviderContract.getCountry()
+        get() = countryProviderContract.country
 
     private val currentRegion: Region
-        get() = regionProviderContract.getRegion()
+        get() = regionProviderContract.getCurrentRegion()
 
     private var region = currentRegion
 
@@ -90,7 +90,7 @@ class TimeslotsProvider(
 
     private fun loadTimeslotFilter(): TimeslotFilter {
         // With nothing saved, the default is returned but not written back.
-        val filterString = preferences.getString(KEY_FILTER, null) ?: return activeTimeslot
+        val filterString = preferences.getString(KEY_FILTER, null) ?: return selectedTimeslot
 
         val filterJsonObject = JSONObject(filterString)
         val regionJsonSpec =
@@ -143,14 +143,14 @@ class TimeslotsProvider(
 
             TimeslotFilter(country, region, tags, workInterval, area)
         } catch (ex: Exception) {
-            activeTimeslot
+            selectedTimeslot
         }
     }
 
     override val currentTimeslot: TimeslotFilter
-        get() = timeslotFilterProcessor.getValue() ?: activeTimeslot
+        get() = timeslotFilterProcessor.getValue() ?: selectedTimeslot
 
-    override fun observeGeoKeyPointsChanges(): Flowable<List<GeoKeyPoint>> {
+    override val geoKeyPointsObservable: Flowable<List<GeoKeyPoint>> get() {
         // This binds to the resource present at call time, so subscribers keep the old resource
         // after clearCache replaces it.
         return geoKeyPointResource.observable
@@ -167,11 +167,11 @@ class TimeslotsProvider(
     override val selectedGeoKeyPoints: List<GeoKeyPoint>
         get() = geoKeyPointResource.currentData.orEmpty()
 
-    override val activeTimeslot: TimeslotFilter
+    override val selectedTimeslot: TimeslotFilter
         get() = TimeslotFilter(country, currentRegion)
 
-    override val selectedTimeslot: Flowable<TimeslotFilter>
-        get() = timeslotFilterProcessor.hide()
+    override fun observeSelectedTimeslot(): Flowable<TimeslotFilter> =
+        timeslotFilterProcessor.hide()
 
     override fun clearCache() {
         val newRegion = currentRegion
@@ -185,7 +185,7 @@ class TimeslotsProvider(
         tagResource.update()
     }
 
-    override fun repeatBooking(id: Long, booking: TimeSlotBooking): Completable {
+    override fun bookTimeslot(id: Long, booking: TimeSlotBooking): Completable {
         // Without a start key point the booking fails before any request is sent. The finish point
         // may be null.
         val startLocationId = booking.startKeyPointId ?: return Completable.error(BookingException(BookingError.INVALID_GEO_KEYPOINT))
@@ -298,7 +298,7 @@ class TimeslotsProvider(
     }
 
     private fun createAndSaveDefaultFilter(): TimeslotFilter {
-        return activeTimeslot.also {
+        return selectedTimeslot.also {
             saveTimeslotFilter(it)
         }
     }
@@ -307,7 +307,7 @@ class TimeslotsProvider(
         preferences.edit().putBoolean(KEY_ONBOARDING_WAS_SHOWN, true).apply()
     }
 
-    override fun book(id: Long, startPlace: Place, endPlace: Place?): Completable {
+    override fun changePlaces(id: Long, startPlace: Place, endPlace: Place?): Completable {
         return api
             .book(
                 BookTimeslotsRequest(
@@ -326,7 +326,7 @@ class TimeslotsProvider(
         timeslotFilterProcessor.onNext(createAndSaveDefaultFilter())
     }
 
-    override fun queryPlaces(id: Long, type: PlaceType): Single<QueryResult> {
+    override fun getPlaceDetails(id: Long, type: PlaceType): Single<QueryResult> {
         // A null place list is treated as empty.
         return queryPlacesApi.query(id, type.key).map { r -> (r.places ?: emptyList()).map { it.toLocalStation() } }
             .subscribeOn(app.base.Schedulers.fixedPoolScheduler)
@@ -344,7 +344,7 @@ class TimeslotsProvider(
         return timeslots.filter { codes.contains(it.code) }
     }
 
-    override fun loadTimeslotById(id: Long): Single<Timeslot> {
+    override fun getTimeslot(id: Long): Single<Timeslot> {
         return api.loadTimeslotById(id).map { it.timeSlotDto.toTimeSlot() }
     }
 

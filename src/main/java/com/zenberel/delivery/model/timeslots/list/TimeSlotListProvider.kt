@@ -18,7 +18,7 @@ class TimeSlotListProvider(
 
     // A cached resource is reused only while it belongs to the current region
     private fun getResourceForDate(date: LocalDate): TimeSlotListResource {
-        val region = regionProviderContract.getRegion()
+        val region = regionProviderContract.getCurrentRegion()
         val resource = resources[date]
         return if (resource != null && resource.region.id == region.id) {
             resource
@@ -36,7 +36,7 @@ class TimeSlotListProvider(
      */
     private fun toTimeSlotListState(snapshot: NetworkResource.Snapshot<TimeSlotList>) =
         TimeSlotListState(
-            isFetchingList = snapshot.stateValue.isFetching(),
+            isFetchingList = snapshot.stateValue.isUpdating,
             list = snapshot.data ?: TimeSlotList()
         )
 
@@ -45,7 +45,7 @@ class TimeSlotListProvider(
     }
 
     fun observe(date: LocalDate) =
-        getResourceForDate(date).observe().map(this::toTimeSlotListState)
+        getResourceForDate(date).observable.map(this::toTimeSlotListState)
 
     fun refresh(date: LocalDate) {
         getResourceForDate(date).updateIfNeeded()
