@@ -193,8 +193,8 @@ class TimeslotsProvider(
         return api
             .book(
                 BookTimeslotsRequest(
-                    pickupId = startLocationId.value,
-                    deliveryId = endLocationId?.value,
+                    startLocationId = startLocationId.value,
+                    finishLocationId = endLocationId?.value,
                     timeslotIds = booking.similarTimeSlots.map { it.id }
                 )
             )
@@ -311,8 +311,8 @@ class TimeslotsProvider(
         return api
             .book(
                 BookTimeslotsRequest(
-                    pickupId = startPlace.id,
-                    deliveryId = endPlace?.id,
+                    startLocationId = startPlace.id,
+                    finishLocationId = endPlace?.id,
                     timeslotIds = listOf(id)
                 )
             )

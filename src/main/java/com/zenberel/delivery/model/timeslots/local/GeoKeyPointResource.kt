@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.timeslots.local
 import time.Clock
 import com.zenberel.utils.isPointWithinRadius
 import timeslots.GeoKeyPointsResponse
-import timeslots.TimeSlotGeoKeyPointsApi
+import timeslots.TimeslotsApi as TimeSlotGeoKeyPointsApi
 import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
@@ -22,7 +22,7 @@ class GeoKeyPointResource private constructor(
     private fun toListOfPoints(response: GeoKeyPointsResponse): List<GeoKeyPoint> {
         return response.getGeoKeyPoints
             ?.mapNotNull { GeoKeyPoint.fromDto(it) }
-            ?.filter { isPointWithinRadius(region, it.point) }
+            ?.filter { region.isPointWithinRadius(it.point) }
             ?: mutableListOf()
     }
 
