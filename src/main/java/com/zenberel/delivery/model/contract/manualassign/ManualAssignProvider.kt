@@ -21,14 +21,14 @@ class ManualAssignProvider(
      * Throws NullPointerException when the repository returns null, so call this only once a
      * contract exists.
      */
-    override fun getContract(): DetailedContract = repository.getContract()!!
+    override fun getContract(): DetailedContract = repository.contract!!
 
     /**
      * Success is emitted only when the assign call completes; failures go through onAddError.
      */
     override fun addOrderToContract(id: Long): Single<AddOrderResult> =
         api.assignOrderManually(OrderIdBody(id))
-            .doOnSuccess { refreshContract() }
+            .doOnComplete { refreshContract() }
             .toSingleDefault<AddOrderResult>(AddOrderResult.Success)
             .onErrorResumeNext(this::onAddError)
 

@@ -9,7 +9,7 @@ import items.DividerItem
 import items.HintItem
 import items.OrderItem
 import items.PointItem
-import orders.Order2
+import manualassign.ManualAssignOrder
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.base.BasePresenter
@@ -77,7 +77,7 @@ class ManualAssignPresenter(
     private fun buildOrderItems(contract: DetailedContract): List<AdapterItem> {
         // Each order is shown by its first point, which throws for an order without points. A
         // divider follows every order: two orders give order, divider, order, divider.
-        return contract.orders
+        return contract.manualAssignOrders
             .map { order -> order.id to order.points.first() }
             .map { (id, point) -> OrderItem(formatOrderId(point), point.address, id) }
             .foldItems { list, item -> list + item + divider }
@@ -85,15 +85,15 @@ class ManualAssignPresenter(
 
     private fun getPointItems(orderId: Long): List<PointItem> {
         // Throws if orderId is not in the contract; ids come from this same list.
-        return contract.orders
+        return contract.manualAssignOrders
             .first { it.id == orderId }
             .points
-            .map { point -> PointItem(point.address, point.orderId) }
+            .map { point -> PointItem(point.address, point.clientOrderId) }
     }
 
-    private fun formatOrderId(point: Order2.OrderPoint): String? {
+    private fun formatOrderId(point: ManualAssignOrder.Point): String? {
         // Null when the point has no order id.
-        return point.orderId?.let { strings.format(R.string.order_id_format_short, it) }
+        return point.clientOrderId?.let { strings.format(R.string.order_id_format_short, it) }
     }
 
     private fun onAcceptFailure(e: Throwable) {

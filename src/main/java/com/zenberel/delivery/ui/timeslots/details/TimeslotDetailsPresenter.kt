@@ -648,7 +648,7 @@ class TimeslotDetailsPresenter(
         }
         isCancelProgressVisible = true
 
-        contractProvider.cancelContract(id)
+        contractProvider.abandonContract(id)
             .observeOnMainCompletable()
             .doFinally { isCancelProgressVisible = false }
             .subscribe(
