@@ -22,7 +22,7 @@ interface TimeslotsContract  {
     /**
      * currentTimeslot may be null, while selectedTimeslot always has a value.
      */
-    val currentTimeslot: TimeslotFilter?
+    val currentTimeslot: TimeslotFilter
     val selectedTimeslot: TimeslotFilter
     val geoKeyPointsObservable: Flowable<List<GeoKeyPoint>>
     val selectedGeoKeyPoints: List<GeoKeyPoint>

@@ -163,7 +163,7 @@ class TimeslotsListPresenter(
         trackFilterAnalytics(filter, reason)
         // With no view attached nothing is shown, but analytics above has already been logged.
         view?.let {
-            it.showProgress(isProgress = state.isFetching)
+            it.showProgress(visible = state.isFetchingList)
             it.showTimeslots(message, subtitle, timeslotItems)
         }
     }
@@ -296,10 +296,10 @@ class TimeslotsListPresenter(
     private fun resetFilterIfChanged() {
         val currentFilter = provider.currentTimeslot
         if (currentFilter.country != countryProviderContract.country ||
-            currentFilter.region != regionProviderContract.region
+            currentFilter.region != regionProviderContract.getCurrentRegion()
         ) {
             provider.refresh()
-            if (!currentFilter.isEmpty())
+            if (!currentFilter.isEmpty)
                 view!!.showResetFilterWarning()
         }
     }
@@ -347,13 +347,13 @@ class TimeslotsListPresenter(
      */
     private fun createPayment(ts: ShortTimeSlot) = if (MoneyUtils.hasTotalPayment(ts.totalCourierPayment)) {
         TimeslotDetails.Payment.ApproximateAmount(
-            totalCourierPayment = ts.totalCourierPayment,
-            isApproximate = ts.isTotalCourierPaymentApproximate
+            total = ts.totalCourierPayment,
+            isApproximateValue = ts.isTotalCourierPaymentApproximate
         )
     } else {
         TimeslotDetails.Payment.FixWithPerMinute(
-            start = ts.guaranteeAmount,
-            perMinute = ts.guaranteeAmountPerMinute
+            amount = ts.guaranteeAmount,
+            amountPerMinute = ts.guaranteeAmountPerMinute
         )
     }
 
@@ -417,7 +417,7 @@ class TimeslotsListPresenter(
             view.showOnboarding()
         }
 
-        if (!provider.currentTimeslot.isEmpty()) {
+        if (!provider.currentTimeslot.isEmpty) {
             view.showTimedHint()
         }
 
