@@ -22,7 +22,7 @@ interface TimeslotsContract  {
     /**
      * currentTimeslot may be null, while selectedTimeslot always has a value.
      */
-    val currentTimeslot: TimeslotFilter?
+    val currentTimeslot: TimeslotFilter
     val selectedTimeslot: TimeslotFilter
     val geoKeyPointsObservable: Flowable<List<GeoKeyPoint>>
     val selectedGeoKeyPoints: List<GeoKeyPoint>
@@ -34,7 +34,7 @@ interface TimeslotsContract  {
     /**
      * The booking argument is optional and may be null.
      */
-    fun bookTimeslot(id: Long, booking: TimeSlotBooking?): Completable
+    fun bookTimeslot(id: Long, booking: TimeSlotBooking): Completable
 
     fun getCancellationMessage(spec: CancellationConfirmationMessageSpec): StringValue
 
@@ -52,5 +52,5 @@ interface TimeslotsContract  {
 
     fun getPlacesByCodes(codes: List<String>): List<Tag>
 
-    fun changePlaces(id: Long, startPlace: Place, endPlace: Place): Completable
+    fun changePlaces(id: Long, startPlace: Place, endPlace: Place?): Completable
 }

@@ -6,9 +6,9 @@ import com.zenberel.delivery.model.contract.manualassign.local.exceptions.AddOrd
 import com.zenberel.delivery.model.contract.manualassign.local.exceptions.SetArrivedAtStartPointException
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
 import io.reactivex.Single
-import remote.ArriveToStartPointRequest
-import remote.ManualAssignApi
-import app.contract.OrderIdBody
+import app.contract.Coordinates as ArriveToStartPointRequest
+import app.contract.ContractApi as ManualAssignApi
+import app.contract.ManualAssignRequest as OrderIdBody
 import com.zenberel.delivery.model.contract.manualassign.results.AddOrderToContractResult as AddOrderResult
 import com.zenberel.delivery.model.contract.manualassign.results.SetArrivedAtStartPointResult as ArrivalResult
 
@@ -21,14 +21,14 @@ class ManualAssignProvider(
      * Throws NullPointerException when the repository returns null, so call this only once a
      * contract exists.
      */
-    override fun getContract(): DetailedContract = repository.getContract()!!
+    override fun getContract(): DetailedContract = repository.contract!!
 
     /**
      * Success is emitted only when the assign call completes; failures go through onAddError.
      */
     override fun addOrderToContract(id: Long): Single<AddOrderResult> =
         api.assignOrderManually(OrderIdBody(id))
-            .doOnSuccess { refreshContract() }
+            .doOnComplete { refreshContract() }
             .toSingleDefault<AddOrderResult>(AddOrderResult.Success)
             .onErrorResumeNext(this::onAddError)
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.timeslots.local
 import time.Clock
 import com.zenberel.utils.isPointWithinRadius
 import timeslots.GeoKeyPointsResponse
-import timeslots.TimeSlotGeoKeyPointsApi
+import timeslots.TimeslotsApi as TimeSlotGeoKeyPointsApi
 import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
@@ -20,16 +20,16 @@ class GeoKeyPointResource private constructor(
      * yields an empty list.
      */
     private fun toListOfPoints(response: GeoKeyPointsResponse): List<GeoKeyPoint> {
-        return response.geoKeyPoints
+        return response.getGeoKeyPoints
             ?.mapNotNull { GeoKeyPoint.fromDto(it) }
-            ?.filter { isPointWithinRadius(region, it.point) }
+            ?.filter { region.isPointWithinRadius(it.point) }
             ?: mutableListOf()
     }
 
     override fun fetchData(): Single<List<GeoKeyPoint>> =
         api.loadTimeslotGeoKeyPoints().map { toListOfPoints(it) }
 
-    override fun getUpdatePeriod() = Period.minutes(15)
+    override val updatePeriod: Period = Period.minutes(15)
 
     /**
      * Each resource is bound to one region, so create one per region.
