@@ -8,7 +8,7 @@ class NavigatorSettingsFactory {
     fun create(country: Country): NavigatorSettings {
         // The preferences file name is fixed, so renaming it would drop every stored default
         // navigator and proposal flag.
-        val sharedPreferences = DApplication.getInstance2().getSharedPreferences(
+        val sharedPreferences = DApplication.getInstance().getSharedPreferences(
             "com.zenberel.delivery.model.h0.a",
             Context.MODE_PRIVATE
         )

@@ -15,17 +15,17 @@ public class MessageDialogs {
 
     public static void showMessageResource(int message) {
         // Untitled message.
-        showAlert(null, DApplication.getInstance2().getString(message));
+        showAlert(null, DApplication.getInstance().getString(message));
     }
 
     public static void showTitledMessageResources(int title, int message) {
         showAlert(
-                DApplication.getInstance2().getString(title),
-                DApplication.getInstance2().getString(message));
+                DApplication.getInstance().getString(title),
+                DApplication.getInstance().getString(message));
     }
 
     public static void showResourceTitledMessage(int title, String message) {
-        showAlert(DApplication.getInstance2().getString(title), message);
+        showAlert(DApplication.getInstance().getString(title), message);
     }
 
     public static void showMessage(String message) {
@@ -33,7 +33,7 @@ public class MessageDialogs {
     }
 
     public static void showTitledMessageWithResource(String title, int message){
-        showAlert(title, DApplication.getInstance2().getString(message));
+        showAlert(title, DApplication.getInstance().getString(message));
     }
 
     /**

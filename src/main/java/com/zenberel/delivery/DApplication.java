@@ -258,7 +258,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
      * Assumes BaseApplication.getContext() returns this application. Any other context makes the
      * cast throw.
      */
-    public static DApplication getInstance2() {
+    public static DApplication getInstance() {
         return (DApplication) BaseApplication.getContext();
     }
 

@@ -149,7 +149,7 @@ public class LocationTrackingService extends Service implements LocationProvider
     }
 
     public static boolean isRunningInForeground() {
-        ActivityManager manager = (ActivityManager)DApplication.getInstance2().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager)DApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (LocationTrackingService.class.getName().equals(service.service.getClassName())) {
                 return service.foreground;
@@ -197,7 +197,7 @@ public class LocationTrackingService extends Service implements LocationProvider
     }
 
     private void startTracking() {
-        DApplication application = DApplication.getInstance2();
+        DApplication application = DApplication.getInstance();
         if (locator == null || !locator.isActive()) {
             locator = LocationProvider.getInstance();
             debugTagged(LOG_TAG, "Using locator " + locator);

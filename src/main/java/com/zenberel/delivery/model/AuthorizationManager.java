@@ -67,7 +67,7 @@ public class AuthorizationManager implements CourierSync {
 
     @Deprecated
     public static AuthorizationManager getInstance() {
-        return DApplication.getInstance2().getSession();
+        return DApplication.getInstance().getSession();
     }
 
     /**

@@ -63,7 +63,7 @@ class OrderBatchProvider(
      */
     private val changesSubject = PublishSubject.create<OrderListItemChange>()
 
-    override fun resetCache(): Completable = Completable.fromCallable {
+    override fun clear(): Completable = Completable.fromCallable {
         val dao = database.getDao(OrderBatchLocalRepository::class.java)
         database.runInTransaction {
             dao.clearAll()

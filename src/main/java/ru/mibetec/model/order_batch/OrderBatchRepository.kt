@@ -27,6 +27,8 @@ interface OrderBatchRepository {
         val refreshId: String?
     )
 
+    fun clear(): Completable
+
     fun observeBatchUpdates(id: Long): Observable<NetworkResource.Snapshot<OrderBatch>>
 
     fun refresh(): Completable

@@ -148,6 +148,8 @@ class OrderListItemsProvider(
         return hiddenItems.any { it.uniqueId == item.uniqueId && it.orderListType == item.orderListType }
     }
 
+    override fun clear(): Completable = availableItemsList.reset()
+
     override fun refreshActiveAndAvailableLists(): Completable = Completable.fromCallable {
         availableItemsList.scheduleNotify()
         activeItemsList.scheduleNotify()

@@ -49,6 +49,8 @@ interface OrderListItemsRepository {
         val contractSummariesMap: Map<ContractId, ContractSummary>
     )
 
+    fun clear(): io.reactivex.Completable
+
     fun refreshActiveAndAvailableLists(): io.reactivex.Completable
 
     fun observeActiveOrders(): Observable<Pair<ActiveOrderListItemsState, List<OrderListItem>>>

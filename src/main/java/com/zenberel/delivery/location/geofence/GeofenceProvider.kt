@@ -31,7 +31,7 @@ class GeofenceProvider(private val orderListItemsProvider: OrderListItemsReposit
 
     companion object
 
-    private val application = DApplication.getInstance2()
+    private val application = DApplication.getInstance()
     private val geofencingClient: com.google.android.gms.location.GeofencingClient by lazy { com.google.android.gms.location.LocationServices.getGeofencingClient(application) }
     /**
      * Request code 0 with FLAG_UPDATE_CURRENT always yields the same intent, so removal by this

@@ -172,7 +172,7 @@ class ScreenNotificationManager(
         activity: BaseActivity,
         params: ScreenParameters.CourierLate
     ): io.reactivex.Completable {
-        return orderProvider.refreshOrder(params.orderId)
+        return orderProvider.updateOrder(params.orderId)
             .observeOn(app.base.Schedulers.mainScheduler)
             .doOnSuccess { order ->
                 val address = order.getAddresses().firstOrNull { 

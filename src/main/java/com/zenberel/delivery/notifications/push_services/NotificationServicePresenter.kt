@@ -79,7 +79,7 @@ class NotificationServicePresenter(
     }
 
     private fun refreshOrder(orderId: String) {
-        orderProvider.refreshOrder(orderId)
+        orderProvider.updateOrder(orderId)
     }
 
     /**

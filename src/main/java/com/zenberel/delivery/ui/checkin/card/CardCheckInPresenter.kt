@@ -348,7 +348,7 @@ class CardCheckInPresenter(
     private fun refreshCurrentOrder(actionState: CodPaymentStatus): Single<CodPaymentStatus> {
         // Retried with backoff up to LIMIT, then any error is swallowed and the original status is
         // emitted.
-        return orderProviderContract.refreshOrder(order.id)
+        return orderProviderContract.updateOrder(order.id)
             .retryFlowableWithBackoff(LIMIT)
             .map { actionState }
             .onErrorReturn { actionState }

@@ -161,7 +161,7 @@ abstract class CourierInfoExecutor(
             // The courier refresh and the statistics update are both started before either is
             // awaited, so they run concurrently. The !! throws if the repository has no current
             // courier once the refresh completes.
-            val courierDeferred = authorizationManager.refreshCourier().andThen(
+            val courierDeferred = authorizationManager.sync().andThen(
                 Single.defer {
                     Single.just(courierProvider.getCurrentCourier()!!)
                 }
