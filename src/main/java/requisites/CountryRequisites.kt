@@ -7,7 +7,7 @@ import registration.requisites.IndonesiaRequisites
 import registration.requisites.MexicoRequisites
 import registration.requisites.PassportRequisites
 import registration.requisites.PersonalRequisites
-import registration.requisites.PersonalRequisites2
+import registration.requisites.RussiaRequisites
 import registration.requisites.PhilippinesRequisites
 import registration.requisites.ThirdPartyBankRequisites
 import registration.requisites.TurkeyRequisites
@@ -26,36 +26,36 @@ class CountryRequisites(private val country: Country) : RequisiteProvider {
     override val requisites: List<Requisite> =
         when (country) {
             // Russia has the longest list, 28 entries. It is the only branch that also draws from
-            // PersonalRequisites2. dateOfBirth appears only here and for Turkey.
+            // RussiaRequisites. dateOfBirth appears only here and for Turkey.
             Country.RU -> listOf(
                 PersonalRequisites.name,
                 PersonalRequisites.surname,
-                PersonalRequisites2.passportPhoto,
+                RussiaRequisites.passportPhoto,
                 PersonalRequisites.email,
                 PersonalRequisites.facePhoto,
-                PersonalRequisites2.bankName,
-                PersonalRequisites2.passportRegistrationPhoto,
-                PersonalRequisites2.bankCardNumber,
+                RussiaRequisites.bankName,
+                RussiaRequisites.passportRegistrationPhoto,
+                RussiaRequisites.bankCardNumber,
                 PersonalRequisites.dateOfBirth,
-                PersonalRequisites2.bankAccountNumber,
-                PersonalRequisites2.bankBik,
-                PersonalRequisites2.selfiePhoto,
-                PersonalRequisites2.bankCorrespondentAccount,
-                PersonalRequisites2.innNumber,
-                PersonalRequisites2.innPhoto,
-                PersonalRequisites2.vehicleRegistrationPhoto,
-                PersonalRequisites2.employmentStatus,
-                PersonalRequisites2.residentialAddress,
-                PersonalRequisites2.registrationAddress,
-                PersonalRequisites2.passportNumber,
-                PersonalRequisites2.passportSeries,
-                PersonalRequisites2.selfieWithPassport,
-                PersonalRequisites2.addressProofPhoto,
-                PersonalRequisites2.passportIssueDate,
-                PersonalRequisites2.patentNumber,
+                RussiaRequisites.bankAccountNumber,
+                RussiaRequisites.bankBik,
+                RussiaRequisites.selfiePhoto,
+                RussiaRequisites.bankCorrespondentAccount,
+                RussiaRequisites.innNumber,
+                RussiaRequisites.innPhoto,
+                RussiaRequisites.vehicleRegistrationPhoto,
+                RussiaRequisites.employmentStatus,
+                RussiaRequisites.residentialAddress,
+                RussiaRequisites.registrationAddress,
+                RussiaRequisites.passportNumber,
+                RussiaRequisites.passportSeries,
+                RussiaRequisites.selfieWithPassport,
+                RussiaRequisites.addressProofPhoto,
+                RussiaRequisites.passportIssueDate,
+                RussiaRequisites.patentNumber,
                 PersonalRequisites.backpackReceivedPhoto,
                 PersonalRequisites.backpackReturnedPhoto,
-                PersonalRequisites2.passportIssuedBy
+                RussiaRequisites.passportIssuedBy
             )
 
             // Every branch includes name, surname, facePhoto and email from PersonalRequisites,

@@ -15,7 +15,7 @@ import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 
 import javax.inject.Inject
 
-import registration.requisites.PersonalRequisites2
+import registration.requisites.RussiaRequisites
 
 import ru.mibetec.base.utils.viewBinding
 
@@ -34,8 +34,8 @@ class ProfileSettingsBankDetailsRussiaFragment : ProfileSettingsBlockFragment<Pr
 	 */
 	private fun updateBankDetails() {
 		binding.bankAccountView.bankInfo = BankInfo(getCourier().model.bankId, getCourier().model.bankAccount)
-		val isPartiallyVisible = getCourier().areAnyRequisitesVisible(PersonalRequisites2.bankId)
-		val isFullyVisible = getCourier().areAllRequisitesVisible(PersonalRequisites2.bankAccount)
+		val isPartiallyVisible = getCourier().areAnyRequisitesVisible(RussiaRequisites.bankId)
+		val isFullyVisible = getCourier().areAllRequisitesVisible(RussiaRequisites.bankAccount)
 		binding.bankAccountView.setRequisitesVisibility(isPartiallyVisible,
 			isFullyVisible)
 	}
@@ -54,8 +54,8 @@ class ProfileSettingsBankDetailsRussiaFragment : ProfileSettingsBlockFragment<Pr
 	 */
 	override fun getSummary(): Summary {
 		val map = HashMap<TextRequisite, String>()
-		map[PersonalRequisites2.bankId] = binding.bankAccountView.bankInfo.bankId
-		map[PersonalRequisites2.bankAccount] = binding.bankAccountView.bankInfo.bankAccount
+		map[RussiaRequisites.bankId] = binding.bankAccountView.bankInfo.bankId
+		map[RussiaRequisites.bankAccount] = binding.bankAccountView.bankInfo.bankAccount
 		return Summary.fromRequisites(map)
 	}
 

@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsDriversLicenseRussia
 import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment
 import kotlinx.android.synthetic.main.profile_settings_drivers_license_russia_fragment.description
-import registration.requisites.PersonalRequisites2
+import registration.requisites.RussiaRequisites
 import ru.mibetec.base.utils.bindText
 import ru.mibetec.base.utils.replaceIfContainerEmpty
 import ru.mibetec.base.utils.setVisible
@@ -28,7 +28,7 @@ class ProfileSettingsDriversLicenseRussiaFragment : ProfileSettingsBlockFragment
     /**
      * One requisite drives the photo upload child, the description text and the visibility check.
      */
-    private val photoRequisite = PersonalRequisites2.driversLicensePhoto()
+    private val photoRequisite = RussiaRequisites.driversLicensePhoto()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.profile_settings_drivers_license_russia_fragment, container, false)

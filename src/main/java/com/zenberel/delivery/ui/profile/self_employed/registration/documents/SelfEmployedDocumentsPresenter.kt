@@ -14,7 +14,7 @@ import com.zenberel.delivery.model.self_employed.local.MissingDocument
 import app.base.Schedulers
 import app.selfemployed.SelfEmployedSource
 
-import registration.requisites.PersonalRequisites2
+import registration.requisites.RussiaRequisites
 
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.model.network.error.ApiException
@@ -64,7 +64,7 @@ class SelfEmployedDocumentsPresenter(
      */
     private fun isAwaitingInnInput(): Boolean {
         return courierManager.courier!!.model.russianSelfEmployedStatus == RussianSelfEmployedStatus.PENDING_MULTIPLE_INN_FOUND
-            && (!courierManager.courier!!.isRequisiteEditable(PersonalRequisites2.inn) || !courierManager.courier!!.model.inn.isNullOrBlank())
+            && (!courierManager.courier!!.isRequisiteEditable(RussiaRequisites.inn) || !courierManager.courier!!.model.inn.isNullOrBlank())
     }
 
     private val isSearchPending: Boolean get() =
