@@ -115,14 +115,14 @@ class InfoPopupView constructor(
         .setOnClickListener { onPositiveClick(view, this, it) }
     }
 
-    fun setAnchorView(value: View) {
+    fun setAnchorView(value: View) = apply {
       view.anchorView = value
     }
 
     /**
      * Passing null hides the negative button.
      */
-    fun setNegativeButton(value: Button?) {
+    fun setNegativeButton(value: Button?) = apply {
       this.negativeButton = value
       if (value == null) {
         view.findViewById<TextView>(R.id.negativeButton).isVisible = false
@@ -134,7 +134,7 @@ class InfoPopupView constructor(
       }
     }
 
-    fun setOnDismiss(value: (DismissReason) -> Unit) {
+    fun setOnDismiss(value: (DismissReason) -> Unit) = apply {
       view.onDismiss = value
     }
 

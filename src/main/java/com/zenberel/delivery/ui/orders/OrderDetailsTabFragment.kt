@@ -40,9 +40,9 @@ abstract class OrderDetailsTabFragment : BaseScreenFragment() {
         super.onStart()
         started = true
         // Handed to disposeOnStop, so the subscription is tied to this fragment's stop.
-        val disposable = this.orderProvider.observeOrder(order.id).observeOnMainObservable()
+        val disposable = this.orderProvider.getOrderDataObservable(order.id).observeOnMainObservable()
             .subscribe { onOrderChanged(it, activityOrder) }
-        disposeOnStop(disposable)
+        disposable.disposeOnStop()
     }
 
     override fun onStop() {

@@ -5,5 +5,5 @@ package com.zenberel.delivery.ui.orders
  */
 interface OrderPageProvider {
 
-    val orderPage: OrderPage
+    fun getOrderPage(): OrderPage
 }

@@ -41,7 +41,7 @@ class OrderSelectionProvider(private val appClientConfig: AppConfig) {
      */
     private val modeProcessor: BehaviorProcessor<Mode> = BehaviorProcessor.createDefault(mode)
 
-    fun getCurrentMode() = mode
+    val currentMode get() = mode
 
     val modeObservable
         get() = modeProcessor.hide()

@@ -217,17 +217,17 @@ open class BottomPanel @JvmOverloads constructor(
         }
     }
 
-    fun collapse(animated: Boolean) {
+    fun collapse(animate: Boolean) {
         if (position != Position.COLLAPSED) {
             position = Position.COLLAPSED
-            updatePosition(animated = animated)
+            updatePosition(animated = animate)
         }
     }
 
-    fun expand(animated: Boolean) {
+    fun expand(animate: Boolean) {
         if (position != Position.EXPANDED) {
             position = Position.EXPANDED
-            updatePosition(animated = animated)
+            updatePosition(animated = animate)
         }
     }
 

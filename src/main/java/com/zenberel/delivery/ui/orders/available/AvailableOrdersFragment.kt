@@ -65,15 +65,15 @@ class AvailableOrdersFragment(private val callback: VisibilityCallback) :
         // layout defines no transition for layoutRoot.
         requireView().findViewById<RelativeLayout>(R.id.layoutRoot).layoutTransition.setAnimateParentHierarchy(false)
         requireView().findViewById<ImageButton>(R.id.stateButton).setOnClickListener {
-            presenter.onStateButtonClicked()
+            presenter.toggleDisplayMode()
         }
         requireView().findViewById<Button>(R.id.singleTapBookingButton).setOnClickListener {
-            presenter.onSingleTapBookingButtonClicked()
+            presenter.onSingleTapBookingClick()
         }
     }
 
     override fun onPathSelected(newMode: MapPath) {
-        presenter.onMapPathChanged(newMode)
+        presenter.setMapDisplayMode(newMode)
     }
 
     /**

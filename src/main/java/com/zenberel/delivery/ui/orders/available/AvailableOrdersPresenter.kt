@@ -17,7 +17,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.local.OrdersUpdateContext
 import ru.mibetec.model.order_list.OrderListItemsMode
 import ru.mibetec.model.order_list.OrderListItemsProvider
-import ru.mibetec.model.order_list.OrderListItemsProvider.AvailableOrderListItemsState
+import ru.mibetec.model.order_list.OrderListItemsRepository.AvailableOrderListItemsState
 import app.base.Schedulers
 import time.Clock
 
@@ -56,7 +56,7 @@ class AvailableOrdersPresenter(
         // is unconfirmed.
         if (autoUpdateInterval.isShorterThan(timeSinceLastUpdate) && listState.isUpdating.not() && isPhoneConfirmed) {
             addDisposable(
-                orderListItemsProvider.updateItems(orderListItemsMode, OrdersUpdateContext.AUTO_BY_INTERVAL)
+                orderListItemsProvider.getAvailableItems(orderListItemsMode, OrdersUpdateContext.AUTO_BY_INTERVAL)
                     .observeOn(Schedulers.main())
                     .subscribe({}, { Logger.errorWithStackTrace("automatic update failed", it) })
             )
@@ -80,7 +80,7 @@ class AvailableOrdersPresenter(
 
     private fun startAutoUpdateTimer() {
         // With no interval in the client config, no timer is started at all.
-        val autoUpdateInterval = appConfigProvider.getClientConfig().getAutoUpdateInterval() ?: return
+        val autoUpdateInterval = appConfigProvider.clientConfig.ordersAvailableAutoRefreshInterval ?: return
         addDisposable(
             Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(Schedulers.main())
@@ -90,16 +90,16 @@ class AvailableOrdersPresenter(
 
     private fun subscribeToListState() {
         addDisposable(
-            orderListItemsProvider.observeItems(orderListItemsMode)
+            orderListItemsProvider.observeAvailableItems(orderListItemsMode)
                 .observeOn(Schedulers.main())
                 .subscribe { (listState) ->
                     singleTapBookingEnabled =
-                        !listState.isBatchMode && listState.hiddenReason == null && appConfigProvider.getClientConfig()
-                            .isSingleTapBookingEnabled()
+                        !listState.isBatchMode && listState.hiddenReason == null && appConfigProvider.clientConfig
+                            .isAvailableOrderMapEnabled
 
                     // mapModeForced makes the map default apply only once per presenter, so later
                     // list emissions never undo the user's switch back to the list.
-                    if (singleTapBookingEnabled && appConfigProvider.getClientConfig().isMapDisplayModeDefault() && !mapModeForced) {
+                    if (singleTapBookingEnabled && appConfigProvider.clientConfig.isAvailableOrderMapOpenedByDefault && !mapModeForced) {
                         mapModeForced = true
                         setDisplayMode(AvailableOrdersDisplayMode.MAP)
                     }
@@ -120,7 +120,7 @@ class AvailableOrdersPresenter(
         displayMode = mode
         when (mode) {
             AvailableOrdersDisplayMode.LIST -> view?.showOrdersList(orderListItemsMode)
-            AvailableOrdersDisplayMode.MAP -> view?.showListMode()
+            AvailableOrdersDisplayMode.MAP -> view?.showMapMode()
         }
     }
 

@@ -12,7 +12,7 @@ interface AvailableOrdersView {
     fun showSingleTapBookingDialog()
     fun setSingleTapBookingText(text: CharSequence)
     fun showOrdersList(mode: OrderListItemsMode)
-    fun showListMode()
+    fun showMapMode()
     fun animateButtonsIn()
     fun animateButtonsOut()
 }

@@ -32,7 +32,7 @@ class OrderDetailsChatFragment : OrderDetailsTabFragment() {
         fun newInstance(): OrderDetailsChatFragment = OrderDetailsChatFragment()
     }
 
-    override fun getTab(): OrderDetailsActivity.Tab = OrderDetailsActivity.Tab.CHAT
+    override val tab: OrderDetailsActivity.Tab = OrderDetailsActivity.Tab.CHAT
 
     override fun onOrderChanged(order: Order, newOrder: Order?) {
         // Do nothing
@@ -45,12 +45,12 @@ class OrderDetailsChatFragment : OrderDetailsTabFragment() {
     ): View {
         // The chat view type is read from the client config each time the view is created, so a
         // config change only shows up after the view is recreated.
-        return when (appConfigProvider.getClientConfig().chatType) {
+        return when (appConfigProvider.clientConfig.chatTypeOrder) {
             ChatType.WEB_FORM -> {
                 // chatUrl is asserted non-null, so a WEB_FORM config without a URL throws here.
                 WebFormView(
                     context = requireContext(),
-                    chatUrl = appConfigProvider.getClientConfig().chatUrl!!
+                    chatUrl = appConfigProvider.clientConfig.chatOrderFormUrl!!
                 )
             }
             ChatType.JIVOSITE, ChatType.INTERCOM -> {

@@ -98,7 +98,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
     private val timeslotsListener = object : TimeslotsCalendarCallbacks {}
 
     private val migrationListener = object : MigrationPopupParent {
-        override fun onClose() = binding.migrationPopupContainer.collapse(true)
+        override fun close() = binding.migrationPopupContainer.collapse(true)
     }
 
     /**
@@ -122,7 +122,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
     private class LinkClickHandler(
         private val dialog: DAlertDialog
     ) : LinkableTextView.UriClickHandler {
-        override fun onLinkClick(link: String): Boolean {
+        override fun handle(link: String): Boolean {
             // Any link tap closes the dialog.
             dialog.dismiss()
             return false
@@ -132,7 +132,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
     private val pageChangeCallback: ViewPager2.OnPageChangeCallback =
         object : ViewPager2.OnPageChangeCallback() {
             private var userScrolling = false
-            override fun a(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // Dragging sets the flag and idle clears it. Any other state keeps the previous
                 // value.
                 userScrolling = when (state) {
@@ -145,7 +145,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
                 }
             }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // This callback is unregistered in onStop, which comes before onDestroyView nulls
                 // pagerAdapter.
                 val pages = pagerAdapter!!.itemCount
@@ -155,7 +155,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
                     pagerAdapter!!.getFragment(i).userVisibleHint = i == position
                 }
                 val fragment = pagerAdapter!!.getFragment(position)
-                val screen = (fragment as? BaseScreenFragment)?.screen
+                val screen = (fragment as? BaseScreenFragment)?.getScreen()
                 presenter.selectPage(position, screen)
             }
         }
@@ -246,13 +246,13 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
     }
 
     override fun showMessage(migrationPopupConfig: MigrationPopup) {
-        val popup = MigrationPopupFragment.create(migrationListener, migrationPopupConfig)
+        val popup = MigrationPopupFragment.newInstance(migrationListener, migrationPopupConfig)
 
         childFragmentManager.beginTransaction()
                 .add(R.id.migrationPopupContainer, popup, "migrationpopup")
                 .commit()
 
-        binding.migrationPopupContainer.setCanChildScrollUpCallback { _, event ->
+        binding.migrationPopupContainer.canChildScrollUpCallback = { _, event ->
             val scrollView: ScrollView? = binding.migrationPopupContainer.findViewById(
                     R.id.migrationPopupScroll
             )
@@ -266,7 +266,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
             }
         }
 
-        binding.migrationPopupContainer.setOnPositionChangeAnimationEndedCallback {
+        binding.migrationPopupContainer.onPositionChangeAnimationEndedCallback = {
             // Only a collapse ends the popup. It then goes through a second child transaction and
             // the flag is cleared.
             if (it == BottomPanel.Position.COLLAPSED) {
@@ -302,7 +302,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
             .withListener(object : BasePermissionListener() {
                 override fun onPermissionDenied(response: PermissionDeniedResponse) =
                     presenter.handleNotificationsState(
-                        areNotificationsRequestedBeforeAndDenied = response.isPermanentlyDenied)
+                        areEnabled = response.isPermanentlyDenied)
 
                 override fun onPermissionGranted(response: PermissionGrantedResponse) =
                     presenter.requestNotifications()
@@ -317,7 +317,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
             titleView.setTextOrHide(title)
             messageView.setTextOrHide(message)
             closeButton.setOnClickListener { presenter.clearViewState() }
-            notWorkingClickArea.setOnClickListener { presenter.clearViewStateAndRefresh() }
+            notWorkingClickArea.setOnClickListener { presenter.clearViewStateAndShowError() }
             root.setOnClickListener { presenter.clearViewStateOnly() }
 
             // The first positioning may use sizes from before layout. The listener below repeats
@@ -393,7 +393,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
             migrationPopupContainer.collapse(animate = false)
-            migrationPopupContainer.setMiddlePositionEnabled(false)
+            migrationPopupContainer.middlePositionEnabled = false
             pagerAdapter = OrdersPagerAdapter(
                 availableOrdersListener, timeslotsListener,
                 this@OrdersFragment
@@ -415,7 +415,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
             // Removing any earlier button first means a recreated view never carries two help
             // buttons.
             helpButton?.let { activityBar.removeView(it) }
-            helpButton = activityBar.addImageButton(
+            helpButton = activityBar.addToolbarButton(
                     R.drawable.ic_help, R.color.gray_primary
             ) { presenter.openContractScreen() }
             activityBar.profileButton.setOnClickListener {
@@ -424,7 +424,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
             editBar.visibility = View.GONE
             editBar.elevation = indicator.elevation
             archiveButton.setOnClickListener {
-                presenter.resetSelection()
+                presenter.onSelectedOrdersConfirmed()
             }
             // The mediator is only built here. onStart and onStop invoke it on each start and
             // stop.
@@ -467,7 +467,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
             .create()
 
         val dialog = DAlertDialog(requireContext(), config, linkTextView)
-        linkTextView.setUriClickHandler(LinkClickHandler(dialog))
+        linkTextView.uriClickHandler = LinkClickHandler(dialog)
 
         dialog.show()
     }

@@ -35,7 +35,7 @@ class OrdersPagerAdapter(
      */
     init {
         val pairs = fragment.childFragmentManager.fragments.mapNotNull {
-            val page: OrderPage = (it as? OrderPageProvider)?.orderPage ?: return@mapNotNull null
+            val page: OrderPage = (it as? OrderPageProvider)?.getOrderPage() ?: return@mapNotNull null
             fragment.childFragmentManager.beginTransaction().remove(it).commit()
             return@mapNotNull page to it
         }

@@ -167,7 +167,7 @@ class OrdersPresenter(
         val page = currentPage
         visibleOrderPages = buildPages(wrapper)
         visibleOrderPageIndex = computePageIndex(page)
-        viewState.setCurrentPage(visibleOrderPageIndex)
+        viewState.showActiveTab(visibleOrderPageIndex)
     }
 
     private fun updateMapButton() {
@@ -311,7 +311,7 @@ class OrdersPresenter(
                         currentPage == OrderPage.AVAILABLE_ORDERS,
                 courierWrapper?.model?.isOnline ?: false,
                 if (courierWrapper?.model?.isActive == true) contractProvider
-                    .getContract()?.isSigned ?: false
+                    .contract?.isSigned ?: false
                 else !(courierWrapper?.model?.isBlockedForOrders ?: false),
                 courierWrapper?.model?.isActive == true,
                 listOfNotifications.unreadNotificationsCount > 0
@@ -334,8 +334,8 @@ class OrdersPresenter(
     }
 
     fun onSelectedOrdersConfirmed() {
-        val selectedOrders: List<OrderListItem> = orderSelectionProvider.selectedOrders
-        orderListItemsProvider.processSelectedOrders(selectedOrders)
+        val selectedOrders: List<OrderListItem> = orderSelectionProvider.selectedItems
+        orderListItemsProvider.hideItems(selectedOrders)
     }
 
     fun openContractScreen() {
@@ -436,7 +436,7 @@ class OrdersPresenter(
 
         updateMapButton()
 
-        viewState.setCurrentPage(visibleOrderPageIndex)
+        viewState.showActiveTab(visibleOrderPageIndex)
     }
 
     /**
@@ -461,7 +461,7 @@ class OrdersPresenter(
 
         // Results are observed on the main thread before they reach the delegates that call
         // viewState, and addToLifecycle ties each subscription to the presenter's lifecycle.
-        orderSelectionProvider.observeMode()
+        orderSelectionProvider.modeObservable
             .observeOnMainSingle()
             .subscribe {
                 orderSelectionMode = it
@@ -494,7 +494,7 @@ class OrdersPresenter(
             hasActiveRoute -> OrderPage.ROUTE
             orderListItemsProvider.hasActiveOrders() -> OrderPage.ACTIVE
             pages.contains(OrderPage.AVAILABLE_BATCHES) -> OrderPage.AVAILABLE_BATCHES
-            wrapper?.defaultMainScreen == MainScreen.TIMESLOTS -> OrderPage.TIMESLOTS
+            wrapper?.getDefaultMainScreen() == MainScreen.TIMESLOTS -> OrderPage.TIMESLOTS
             else -> OrderPage.AVAILABLE_ORDERS
         }
         // The requested page wins; otherwise the default page, otherwise the first one
@@ -529,7 +529,7 @@ class OrdersPresenter(
                     }
                 } else {
                     with(pages) {
-                        if (wrapper.defaultMainScreen == MainScreen.TIMESLOTS) add(OrderPage.TIMESLOTS)
+                        if (wrapper.getDefaultMainScreen() == MainScreen.TIMESLOTS) add(OrderPage.TIMESLOTS)
                         add(OrderPage.AVAILABLE_ORDERS)
                         if (ordersWithDeleted) {
                             add(OrderPage.AVAILABLE_BATCHES)

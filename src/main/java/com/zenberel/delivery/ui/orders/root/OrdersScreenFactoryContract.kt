@@ -7,9 +7,9 @@ import navigation.Screen2
  */
 interface OrdersScreenFactoryContract {
 
-    val routeScreen: Screen2
+    fun getRouteScreen(): Screen2
 
-    val activeScreen: Screen2
+    fun getActiveScreen(): Screen2
 
-    val completedScreen: Screen2
+    fun getCompletedScreen(): Screen2
 }

@@ -35,7 +35,7 @@ interface OrdersView : MvpView {
      */
     fun showActiveTab(position: Int, smoothScroll: Boolean = false)
 
-    fun setBadgeCounts(activeCount: Int, completedCount: Int)
+    fun setBadgeCounts(count: Int, position: Int)
 
     /**
      * One-shot commands are delivered once and are not replayed after the view is recreated.
@@ -44,7 +44,7 @@ interface OrdersView : MvpView {
     fun showToast(message: CharSequence)
 
     @OneExecution
-    fun showMessage(popup: MigrationPopup?)
+    fun showMessage(popup: MigrationPopup)
 
     @OneExecution
     fun showPromoCodePopup(data: PromoCodePopUpConfig)
@@ -59,7 +59,7 @@ interface OrdersView : MvpView {
     fun showLoading()
 
     @OneExecution
-    fun showTitledMessage(title: CharSequence, message: CharSequence)
+    fun showTitledMessage(title: CharSequence, message: CharSequence?)
 
     @OneExecution
     fun showOrderLoadingError()

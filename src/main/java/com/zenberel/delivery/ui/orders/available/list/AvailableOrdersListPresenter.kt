@@ -55,6 +55,7 @@ import ru.mibetec.base.utils.InternetConnection
 import ru.mibetec.base.utils.MoneyUtils
 import ru.mibetec.base.utils.ignore
 import ru.mibetec.base.utils.observeOnMainObservable
+import ru.mibetec.base.utils.observeOnMainSingle
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.HelpEvents.Source
 import ru.mibetec.model.analytics.events.OrderEvents.OrderType
@@ -71,6 +72,7 @@ import ru.mibetec.model.order.local.OrdersUpdateContext
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.order_list.OrderListItemsMode
 import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import ru.mibetec.model.vehicle.VehicleRepository
@@ -99,7 +101,7 @@ class AvailableOrdersListPresenter(
     private var outdatedLocationRetried: Boolean = false
     private var workResumeInProgress = false
 
-    private var listState: OrderListItemsProvider.AvailableOrderListItemsState? = null
+    private var listState: OrderListItemsRepository.AvailableOrderListItemsState? = null
 
     private var orders: List<OrderListItem>? = null
     private var screenLockSubscription: Disposable? = null
@@ -220,7 +222,7 @@ class AvailableOrdersListPresenter(
     }
 
     private fun buildEmptyState(
-        listState: OrderListItemsProvider.AvailableOrderListItemsState
+        listState: OrderListItemsRepository.AvailableOrderListItemsState
     ): AvailableOrdersEmptyState {
         val isInternetConnectionAvailable = InternetConnection.isConnected()
         val lastSuccessfulUpdate = listState.lastSuccessfulUpdate
@@ -370,7 +372,7 @@ class AvailableOrdersListPresenter(
                             currencyFormatUtils.format(debt)
                         )
                 }
-                val link = appConfigProvider.getClientConfig().supportUrl
+                val link = appConfigProvider.serverConfig.balanceTopUpInstructionsUrl
                 AvailableOrdersEmptyState(
                     additionalMessage = debtValue,
                     button = if (link.isNullOrBlank()) {
@@ -670,7 +672,7 @@ class AvailableOrdersListPresenter(
     override fun onViewAttached(view: AvailableOrdersListView) {
         super.onViewAttached(view)
         orderSelectionProvider.modeObservable
-            .observeOnMainObservable()
+            .observeOnMainSingle()
             .subscribe { mode ->
                 orderSelectionMode = mode
             }
@@ -798,7 +800,7 @@ class AvailableOrdersListPresenter(
      * Shows either the list items or the empty state for the given data
      */
     private fun renderList(
-        listStateLocal: OrderListItemsProvider.AvailableOrderListItemsState? = this.listState,
+        listStateLocal: OrderListItemsRepository.AvailableOrderListItemsState? = this.listState,
         ordersLocal: List<OrderListItem>? = this.orders
     ) {
         // Nothing is drawn until the first list state arrives. The defaults use the last stored

@@ -254,7 +254,7 @@ data class OrderViewItem(
                             apiTemplateFormatter = apiTemplateFormatter,
                             distanceFormatUtils = distanceFormatUtils,
                             strings = strings,
-                            isDistanceVisible = appConfigProvider.getClientConfig().isDistanceVisible(),
+                            isDistanceVisible = appConfigProvider.clientConfig.isDistanceFromCourierOrPreviousPointVisible,
                             isAddressComponentsEnabled = isAddressComponentsEnabled
                         )
                     }
