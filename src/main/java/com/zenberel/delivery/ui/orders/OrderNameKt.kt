@@ -1,3 +1,5 @@
+@file:JvmName("OrderNameKt")
+
 package com.zenberel.delivery.ui.orders
 
 import com.delivery.korea.R

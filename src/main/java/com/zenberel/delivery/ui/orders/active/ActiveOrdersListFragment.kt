@@ -161,6 +161,6 @@ class ActiveOrdersListFragment : BaseMvpScreenFragment<ActiveOrdersListView, Act
     }
 
     override fun showToast(lastUpdateDate: String) {
-        requireView().findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView).setLastUpdateLabel(lastUpdateDate, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH)
+        requireView().findViewById<PullToRefreshRecyclerView>(R.id.pullToRefreshRecyclerView).setLastUpdatedLabel(lastUpdateDate, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH)
     }
 }

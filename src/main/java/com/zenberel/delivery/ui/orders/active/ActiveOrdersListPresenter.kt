@@ -37,7 +37,7 @@ import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.vehicle.VehicleRepository
 import app.base.Schedulers
 import timezone.TimeZoneProvider
-import versionhistory.ValueProvider
+import versionhistory.OrderVersionHistory as ValueProvider
 
 class ActiveOrdersListPresenter(
     private val orderListItemsProvider: OrderListItemsProvider,
@@ -89,7 +89,7 @@ class ActiveOrdersListPresenter(
 
     private fun buildListItems(items: List<OrderListItem>, versionHistory: ValueProvider?): List<AdapterItem> {
         val viewItems = mutableListOf<AdapterItem>()
-        val canSubmitPhoto = appConfigProvider.clientConfig.canSubmitPhoto()
+        val canSubmitPhoto = appConfigProvider.clientConfig.isAddressesServerSideComponentsEnabled
 
         // The epoch date is the starting value, so the first item always gets a header unless its
         // own date is that same day.
@@ -118,7 +118,7 @@ class ActiveOrdersListPresenter(
                 }
                 is Order -> {
                     OrderViewItem.create(it, country, apiTemplateFormatter, currencyFormatUtils, dateFormatter, appConfigProvider, distanceFormatUtils, strings,
-                            canSubmitPhoto, hasVersionHistory = versionHistory?.getPreviousVersion(it) != null)
+                            canSubmitPhoto, hasHistory = versionHistory?.getPreviousVersion(it) != null)
                 }
                 else -> error("Unknown item ${it.javaClass}")
             }
@@ -161,7 +161,7 @@ class ActiveOrdersListPresenter(
     private fun startControllingScreenLock() {
         // This subscription is held apart from addDisposable and is disposed only through
         // stopDataUpdates. Each call replaces the stored handle.
-        disposable = orderListItemsProvider.observeItems()
+        disposable = orderListItemsProvider.observeActiveOrders()
             .observeOn(Schedulers.mainScheduler)
             .doOnDispose { onScreenLockReleased() }
             .subscribe {
@@ -182,8 +182,8 @@ class ActiveOrdersListPresenter(
 
     private fun subscribeToData() {
         val subscription = Observable.combineLatest(
-            orderListItemsProvider.observeItems(),
-            orderVersionHistoryProvider.observeVersionHistory()
+            orderListItemsProvider.observeActiveOrders(),
+            orderVersionHistoryProvider.observeHistory()
         ) { t1, t2 -> Triple(t1.first, t1.second, t2) }
                 .observeOn(Schedulers.mainScheduler)
                 .subscribe { (listState, list, versionHistory) ->
@@ -203,9 +203,9 @@ class ActiveOrdersListPresenter(
     }
 
     private fun updateOrdersIfNeeded() {
-        val subscription = orderListItemsProvider.updateIfNeeded()
+        val subscription = orderListItemsProvider.getActiveOrdersIfNeeded()
             .observeOn(Schedulers.mainScheduler)
-            .subscribe({}, { Logger.error("Failed to update active orders", it) })
+            .subscribe({}, { Logger.errorWithStackTrace("Failed to update active orders", it) })
 
         // Failures are only logged; the screen is not told.
         subscription.ignore()
@@ -224,7 +224,7 @@ class ActiveOrdersListPresenter(
         // When offline, no request is made and the empty state is shown. The analytics event above
         // is logged in both cases.
         if (InternetConnection.isConnected) {
-            val subscription = orderListItemsProvider.forceUpdate()
+            val subscription = orderListItemsProvider.getActiveOrders()
                     .observeOn(Schedulers.mainScheduler)
                     .subscribe(
                             { items ->

@@ -95,7 +95,7 @@ class CompletedOrdersListFragment : BaseMvpScreenFragment<CompletedOrdersListVie
         }))
     }
 
-    override fun showLastUpdateDate(lastUpdateDate: String) {
+    override fun showLastUpdateText(lastUpdateDate: String) {
         pullToRefreshRecyclerView.setLastUpdatedLabel(lastUpdateDate, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH)
     }
 
@@ -149,7 +149,7 @@ class CompletedOrdersListFragment : BaseMvpScreenFragment<CompletedOrdersListVie
     override fun showMessage(completeMessage: String) {
         // The message appears as the pull-to-refresh completion label, not as an alert.
         pullToRefreshRecyclerView.setRefreshCompleteLabel(completeMessage)
-        pullToRefreshRecyclerView.setRefreshComplete(true)
+        pullToRefreshRecyclerView.showRefreshComplete(true)
     }
 
     override fun getScreen(): Screen = OrdersScreens.COMPLETED

@@ -97,13 +97,13 @@ class CompletedOrdersListPresenter(
      */
     private fun buildItems(state: CompletedOrdersState, orders: List<Order>): List<AdapterItem> {
         val items: MutableList<AdapterItem> = ArrayList()
-        val isOrderContractIdEnabled = appConfigProvider.clientConfig.isEnabled
+        val isOrderContractIdEnabled = appConfigProvider.clientConfig.isAddressesServerSideComponentsEnabled
         var currentDate: LocalDate? = null
         var prevContractId: ContractId? = null
 
         for (order in orders) {
             val contractId = order.toContractId()
-            val contract = contractId?.let { state.contractSummaries[it] }
+            val contract = contractId?.let { state.contractSummariesMap[it] }
             // Orders without a start date are grouped under the current date.
             val orderStartDate = order.startDate ?: clock.now()
             val orderDate = orderStartDate.toLocalDate()
@@ -112,7 +112,7 @@ class CompletedOrdersListPresenter(
             val section: AdapterItem? = if (contract != null && contractId != prevContractId) {
                 ContractHeaderViewItem(
                         if (currentDate != contract.since.toLocalDate()) {
-                            DateViewItem(contract.since.toLocalDate(), dateFormatterContract).getDate()
+                            DateViewItem(contract.since.toLocalDate(), dateFormatterContract).date
                         } else {
                             null
                         },
@@ -163,7 +163,7 @@ class CompletedOrdersListPresenter(
         if (state.canLoadNextPage) {
             val pageState = when {
                 state.isLoadingNextPage -> PagingViewItem.State.Loading(strings.getString(R.string.loading))
-                state.lastError == null -> PagingViewItem.State.LoadMore(strings.getString(R.string.paging_press_to_load))
+                state.lastError == null -> PagingViewItem.State.Message(strings.getString(R.string.paging_press_to_load))
                 else -> PagingViewItem.State.Error(strings.getString(R.string.paging_failed))
             }
             items.add(PagingViewItem(pageState))
@@ -181,7 +181,7 @@ class CompletedOrdersListPresenter(
     }
 
     private fun loadNextPage() {
-        val disposable = orderListItemsProvider.nextPage().subscribe({}, {})
+        val disposable = orderListItemsProvider.loadNextCompletedOrders().subscribe({}, {})
         addDisposable(disposable)
     }
 
@@ -205,7 +205,7 @@ class CompletedOrdersListPresenter(
 
     private fun updateOrdersIfNeeded() {
         val disposable = orderListItemsProvider
-            .updateOrdersIfNeeded()
+            .refreshCompletedOrdersIfNeeded()
             .observeOn(Schedulers.mainThread())
             .subscribe({}, {})
 
@@ -238,7 +238,7 @@ class CompletedOrdersListPresenter(
         )
         // When offline, no request is made and only the no-internet notice is shown.
         if (InternetConnection.isConnected()) {
-            val disposable = orderListItemsProvider.updateOrders()
+            val disposable = orderListItemsProvider.refreshCompletedOrders()
                                 .observeOn(Schedulers.mainThread())
                                 .subscribe(
                         { view!!.showMessage(strings.getString(R.string.updated_completed)) },
@@ -257,7 +257,7 @@ class CompletedOrdersListPresenter(
         super.onViewAttached(view)
         // Each emission updates the last-update label and renders before it is cached. render is
         // given the values directly, so it never reads the older cache.
-        val disposable = orderListItemsProvider.observeState()
+        val disposable = orderListItemsProvider.observeCompletedOrders()
                 .observeOn(Schedulers.mainThread())
                 .subscribe {
                     it.first.lastSuccessfulUpdate?.let { it1 -> showLastUpdate(it1) }

@@ -6,7 +6,7 @@ import ru.mibetec.base.ui.adapter.AdapterItem
  * Screen side of the completed orders presenter. Each method is called only by the presenter.
  */
 interface CompletedOrdersListView {
-    fun showItems(items: List<AdapterItem?>)
+    fun showItems(items: List<AdapterItem>)
     fun openOrder(orderId: String)
     fun showEmptyMessage(message: CharSequence)
     fun openOrderDetails(id: Long)

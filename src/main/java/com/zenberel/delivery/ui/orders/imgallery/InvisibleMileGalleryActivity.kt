@@ -41,7 +41,7 @@ class InvisibleMileGalleryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.invisible_mile_gallery_activity)
-        findViewById<ActivityBar>(R.id.activityBar).title = title
+        findViewById<ActivityBar>(R.id.activityBar).setTitle(title)
         findViewById<ViewPager>(R.id.viewPager).adapter = GalleryPagerAdapter()
         findViewById<PageControl>(R.id.pageControl).apply {
             pagesCount = invisibleMileHints.size
@@ -70,11 +70,11 @@ class InvisibleMileGalleryActivity : BaseActivity() {
     private fun applyUiVisible(value: Boolean) {
         uiVisible = value
         if (value) {
-            fadeIn(findViewById<PageControl>(R.id.pageControl))
-            fadeIn(findViewById<ActivityBar>(R.id.activityBar))
+            findViewById<PageControl>(R.id.pageControl).fadeIn()
+            findViewById<ActivityBar>(R.id.activityBar).fadeIn()
         } else {
-            fadeOut(findViewById<PageControl>(R.id.pageControl))
-            fadeOut(findViewById<ActivityBar>(R.id.activityBar))
+            findViewById<PageControl>(R.id.pageControl).fadeOut()
+            findViewById<ActivityBar>(R.id.activityBar).fadeOut()
         }
     }
 

@@ -71,7 +71,7 @@ class RateClientFragment : OrderDetailsTabFragment() {
         // The date text is lowercased only for Country.RU, before it goes into the order title
         // format.
         if (country == Country.RU) startDate = startDate.lowercase()
-        orderTitle.text = strings.getString(
+        orderTitle.text = strings.formatString(
             R.string.order_format,
             order.orderDisplayName(strings),
             startDate
@@ -141,7 +141,7 @@ class RateClientFragment : OrderDetailsTabFragment() {
         val rate = rateSelectView.rateCurrent
         val comment = commentInput.text.toString()
 
-        builder.create(RatingApi::class.java, ApiType.NEW_2_x, name = "RatingApi")
+        builder.createApi(RatingApi::class.java, ApiType.NEW_2_x, tag = "RatingApi")
             .postClientRating(
                 RatingRequest(
                     currentOrder.id,
@@ -168,11 +168,11 @@ class RateClientFragment : OrderDetailsTabFragment() {
                 )
             }).let {
                 // Kept so the in-flight check above can see this request.
-                sendReviewDisposable = trackOnStop(it)
+                sendReviewDisposable = it.trackOnStop()
             }
     }
 
-    override fun createScreen(): Screen {
+    override fun getScreen(): Screen {
         return OrderScreen(order.id)
     }
 

@@ -59,8 +59,8 @@ class OrderDetailsTransactionsFragment : OrderDetailsTabFragment() {
         }
 
         with(binding) {
-            notice.text = strings.getString(R.string.order_details_transactions_notice)
-            notice.setVisible(order.isContractOrder())
+            noticeView.text = strings.getString(R.string.order_details_transactions_notice)
+            noticeView.setVisible(order.isContractOrder())
             downloadInvoiceButton.text = strings.getString(R.string.order_details_transactions_download_invoice_btn)
             downloadInvoiceButton.setOnClickListener { loadOrderInvoice() }
             downloadInvoiceButton.setVisible(
@@ -73,11 +73,11 @@ class OrderDetailsTransactionsFragment : OrderDetailsTabFragment() {
         // Ignore taps while a download is still running. With no earlier download, or one that has
         // finished, failed or been disposed, a new one starts.
         if (disposable?.isDisposed == false) return
-        val invoice = invoiceProvider.downloadInvoice(order.formatOrderId())
+        val invoice = invoiceProvider.download(order.formatOrderId())
         disposable = invoice
                 .observeOnMainFlowable()
-                .doOnSubscribe { binding.progress.setVisible(true) }
-                .doFinally { binding.progress.setVisible(false) }
+                .doOnSubscribe { binding.progressContainer.setVisible(true) }
+                .doFinally { binding.progressContainer.setVisible(false) }
                 .subscribe(::openInvoiceFile) { showUnknownError() }
     }
 
@@ -88,7 +88,7 @@ class OrderDetailsTransactionsFragment : OrderDetailsTabFragment() {
     }
 
     private fun openInvoiceFile(file: File) {
-        FileUtils.openFile(this, file)
+        FileUtils.openFile(requireContext(), file)
     }
 
     /**

@@ -204,7 +204,7 @@ class AvailableOrdersListFragment :
 
     override fun showError(completeMessage: String) {
         pullToRefreshRecyclerView.setRefreshCompleteLabel(completeMessage)
-        pullToRefreshRecyclerView.completeRefresh(true)
+        pullToRefreshRecyclerView.showRefreshComplete(true)
     }
 
     override fun showAlert(errorMessage: String) {

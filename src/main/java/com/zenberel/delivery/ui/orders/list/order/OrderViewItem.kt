@@ -211,10 +211,10 @@ data class OrderViewItem(
             }
 
             val timeInterval = timeIntervalRaw.toString()
-            val orderAbandonStatus = order.abandonState.currentStatus()
+            val orderAbandonStatus = order.abandonState.status
             // The buyout amount is hidden once the order is completed, even if an amount is still
             // set.
-            val buyoutRules = if (order.buyout.hasAmount() && (order.type != Order.Type.COMPLETED)) {
+            val buyoutRules = if (order.buyout.hasAmount && (order.type != Order.Type.COMPLETED)) {
                 LabeledMoney(
                     strings.getString(R.string.order_list_cell_buyout),
                     currencyFormatUtils.formatAmount(order.buyout)
@@ -223,7 +223,7 @@ data class OrderViewItem(
             val motoboxRules = if (order.isMotoboxRequired) {
                 strings.getString(R.string.order_list_cell_motorbox)
             } else null
-            val holdingRules = if (order.detailCurrencyToHold.hasAmount()) {
+            val holdingRules = if (order.detailCurrencyToHold.hasAmount) {
                 LabeledMoney(
                     strings.getString(R.string.order_list_cell_holding),
                     currencyFormatUtils.formatAmount(order.detailCurrencyToHold)
@@ -380,12 +380,12 @@ data class OrderViewItem(
                         address.courierDistance?.let {
                             strings.formatString(
                                 R.string.from_person_to_address,
-                                distanceFormatUtils.formatWithStrings(strings, it.toInt())
+                                distanceFormatUtils.metersToString(strings, it.toInt())
                             )
                         } ?: address.pointDistance?.let {
                             strings.formatString(
                                 R.string.from_prev_address_to_address,
-                                distanceFormatUtils.formatWithStrings(strings, it.toInt())
+                                distanceFormatUtils.metersToString(strings, it.toInt())
                             )
                         },
                         address.subwayStationColor
@@ -398,7 +398,7 @@ data class OrderViewItem(
                     address.subwayStationName!!,
                     null,
                     if (address.subwayWalkDistance > 0) {
-                        distanceFormatUtils.formatWithStrings(strings, address.subwayWalkDistance)
+                        distanceFormatUtils.metersToString(strings, address.subwayWalkDistance)
                     } else {
                         null
                     },

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.OrderBatchItemBinding
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.orders.vehicleTagDrawableRes
-import detailicon.toDrawableRes
+import ru.mibetec.base.formatter.templates.DetailIconMapper
 import orderaddress.OrderRegularAddressView
 import orderaddress.OrderSubwayAddressView
 import orderaddress.SkippedAddressView
@@ -49,7 +49,7 @@ fun orderBatchAdapterDelegate(
             for (detail in item.details) {
                 val detailItemView = DetailItemView(context)
                 // A detail without an icon passes resource id 0.
-                detailItemView.setIcon(detail.icon?.toDrawableRes() ?: 0)
+                detailItemView.setIcon(detail.icon?.let { DetailIconMapper.getIconRes(it) } ?: 0)
                 detailItemView.setIconColor(R.color.gray_100)
                 detailItemView.setTexts(detail.primaryText, detail.secondaryText, detail.mutedText)
                 binding.detailsContainer.addView(detailItemView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)

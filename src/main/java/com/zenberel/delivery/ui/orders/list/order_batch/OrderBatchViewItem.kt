@@ -49,7 +49,7 @@ data class OrderBatchViewItem(
 			// Only the first tag of the matching cached vehicle type is used. UNKNOWN covers a
 			// type missing from the cache or one with no tags.
 			val vehicleTag = vehicleProvider
-				.getCachedVehicleTypes()
+				.getCachedTypes()
 				.find { it.id == batch.vehicleTypeId }?.tags
 				?.firstOrNull() ?: VehicleTag.UNKNOWN
 
