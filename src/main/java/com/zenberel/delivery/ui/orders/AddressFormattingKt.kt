@@ -31,20 +31,20 @@ fun Address.formatDistance(
         if (courierDistance != null) {
             return context.getString(
                 R.string.from_person_to_address,
-                distanceFormatter.formatWithContext(context, courierDistance, true)
+                distanceFormatter.metersToString(context, courierDistance, true)
             )
         }
         if (previousPointWalkingDistanceMeters != null) {
             // Unlike the other two, this distance is formatted with false as the last argument.
             return context.getString(
                 R.string.from_prev_address_to_address,
-                distanceFormatter.formatWithContext(context, previousPointWalkingDistanceMeters, false)
+                distanceFormatter.metersToString(context, previousPointWalkingDistanceMeters, false)
             )
         }
         if (pointDistance != null) {
             return context.getString(
                 R.string.from_prev_address_to_address,
-                distanceFormatter.formatWithContext(context, pointDistance, true)
+                distanceFormatter.metersToString(context, pointDistance, true)
             )
         }
     } else if (this.hasSubwayInformation()) {
@@ -68,7 +68,7 @@ private fun Address.formatSubwayDistance(): String? {
     return if (subwayWalkDistance > 0) {
         String.format(
             distanceFormat,
-            KilometersDistanceProvider.getDistanceFormatter().formatWithContext(context, subwayWalkDistance, true)
+            KilometersDistanceProvider.getDistanceFormatter().metersToString(context, subwayWalkDistance, true)
         )
     } else {
         null

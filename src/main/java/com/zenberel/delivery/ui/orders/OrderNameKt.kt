@@ -10,5 +10,5 @@ import ru.mibetec.model.order.local.Order
  * Uses the order name when present, otherwise the short id format.
  */
 fun Order.orderDisplayName(strings: StringResources): String {
-    return orderName ?: strings.getString(R.string.order_id_format_short, trimmedDisplayedId)
+    return orderName ?: strings.formatString(R.string.order_id_format_short, trimmedDisplayedId)
 }

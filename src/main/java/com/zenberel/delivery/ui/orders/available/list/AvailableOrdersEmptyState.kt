@@ -6,26 +6,26 @@ package com.zenberel.delivery.ui.orders.available.list
  */
 data class AvailableOrdersEmptyState(
     val title: CharSequence? = null,
-    val message: CharSequence,
+    val additionalMessage: CharSequence,
     val isNotWorkingIconVisible: Boolean = false,
-    val isLoadingIndicatorVisible: Boolean = false,
-    val isPullToRefreshEnabled: Boolean = false,
-    val button: Button? = null,
+    val inProgress: Boolean = false,
+    val canRetry: Boolean = false,
+    val button: EmptyStateButton? = null,
 ) {
-    data class Button(
-        private val title: CharSequence,
+    data class EmptyStateButton(
+        private val text: CharSequence,
         private val type: ButtonType,
     ) {
-        fun getTitle() = title
+        fun getTitle() = text
         fun getType() = type
     }
 
     sealed class ButtonType {
-        object OpenNotificationSettings : ButtonType()
-        object OpenFilters : ButtonType()
-        object EnableLocation : ButtonType()
-        object Retry : ButtonType()
-        object RequestLocationPermission : ButtonType()
+        object OnDemandSettings : ButtonType()
+        object StartWorking : ButtonType()
+        object ShowAppSettings : ButtonType()
+        object FixLocation : ButtonType()
+        object ShowDeviceSettings : ButtonType()
         /**
          * The only button type that carries data, which is the URL it opens.
          */

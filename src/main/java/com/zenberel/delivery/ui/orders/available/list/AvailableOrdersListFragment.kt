@@ -169,11 +169,11 @@ class AvailableOrdersListFragment :
         errorContainer.visibility = View.VISIBLE
         // The list is emptied so that only the empty-state panel is shown.
         adapter.setItems(emptyList())
-        pullToRefreshRecyclerView.setPullToRefreshEnabled(emptyState.isPullToRefreshEnabled)
+        pullToRefreshRecyclerView.setPullToRefreshEnabled(emptyState.canRetry)
         messageHeaderView.bindText(emptyState.title)
-        messageView.bindText(emptyState.message)
+        messageView.bindText(emptyState.additionalMessage)
         messageIcon.setVisible(emptyState.isNotWorkingIconVisible)
-        loadingIndicator.setVisible(emptyState.isLoadingIndicatorVisible)
+        loadingIndicator.setVisible(emptyState.inProgress)
         // Without a button the view is hidden explicitly, otherwise a button from a previous empty
         // state would stay visible and clickable.
         emptyState.button?.let { button ->

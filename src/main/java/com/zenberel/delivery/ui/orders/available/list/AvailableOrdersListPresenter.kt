@@ -20,7 +20,7 @@ import com.zenberel.delivery.ui.orders.list.order.OrderViewItem
 import com.zenberel.delivery.ui.orders.list.order_batch.OrderBatchViewItem
 import com.zenberel.utils.DateTimeUtils
 
-import geo.LocationProvider
+import location.LocationProvider
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -126,7 +126,7 @@ class AvailableOrdersListPresenter(
 
     private fun subscribeToData() {
         val dataSource = orderListItemsProvider
-            .getOrderListItemsState(mode)
+            .observeAvailableItems(mode)
             .observeOn(AndroidSchedulers.mainThread())
 
         // dataState.first is the list state and dataState.second the items.
@@ -170,13 +170,13 @@ class AvailableOrdersListPresenter(
 
     private fun updateDataAutomatically() {
         orderListItemsProvider
-            .updateOrderListItems(mode, OrdersUpdateContext.AUTO_BY_UI)
+            .getAvailableItems(mode, OrdersUpdateContext.AUTO_BY_UI)
             .subscribe(
                 {},
                 {
                     // Automatic updates report failure only to the log. The empty state shows
                     // errors through listState.lastError.
-                    LoggerHelper.error("Failed to update available orders list", it)
+                    LoggerHelper.errorWithStackTrace("Failed to update available orders list", it)
                 }
             )
             .ignore()
@@ -184,7 +184,7 @@ class AvailableOrdersListPresenter(
 
     private fun updateDataManually() {
         val task = orderListItemsProvider
-            .updateOrderListItems(mode, OrdersUpdateContext.MANUAL_BY_COURIER)
+            .getAvailableItems(mode, OrdersUpdateContext.MANUAL_BY_COURIER)
             .observeOn(AndroidSchedulers.mainThread())
 
         val disposable = task.subscribe(
@@ -203,7 +203,7 @@ class AvailableOrdersListPresenter(
                 )
             },
             {
-                LoggerHelper.error("Unable to update orders list", it)
+                LoggerHelper.errorWithStackTrace("Unable to update orders list", it)
                 // Manual refresh failures are shown to the courier.
                 view?.showError(strings.getString(R.string.fetch_orders_unknown_error))
             }
@@ -228,14 +228,14 @@ class AvailableOrdersListPresenter(
         val lastSuccessfulUpdate = listState.lastSuccessfulUpdate
         val isLoadedSuccessfullyAtLeastOnce = lastSuccessfulUpdate != null
 
-        val hasLocationPermission = LocationPermissions.hasLocationPermission()
+        val hasLocationPermission = LocationPermissions.hasCoarseLocationPermission()
         val hasFineLocationPermission = LocationPermissions.hasFineLocationPermission()
 
         val isLocationAvailable =
             locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
                 locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
 
-        val isLocationFake = LocationProvider.get().isFakeLocation
+        val isLocationFake = LocationProvider.getInstance().isFakeLocation
 
         // The first matching branch wins, so order sets priority. A missing connection only
         // matters when nothing has ever loaded, any load error beats every hidden reason, and
@@ -423,8 +423,8 @@ class AvailableOrdersListPresenter(
         items: List<OrderListItem>, mode: OrderSelectionProvider.Mode
     ): List<AdapterItem> {
         val adapterItems = mutableListOf<AdapterItem>()
-        val appServerConfig = appConfigProvider.getServerConfig()
-        val isCourierDebtVisible = appServerConfig.isCourierDebtVisible
+        val appServerConfig = appConfigProvider.clientConfig
+        val isCourierDebtVisible = appServerConfig.isAddressesServerSideComponentsEnabled
         // The first item gets a date header unless its date is the epoch date itself.
         var lastDate = LocalDate(0)
         for (item in items) {
@@ -441,29 +441,29 @@ class AvailableOrdersListPresenter(
             val viewItem: AdapterItem = when (item) {
                 is Order -> {
                     OrderViewItem.create(
-                        item = item,
+                        order = item,
                         country = country,
                         apiTemplateFormatter = apiTemplateFormatterContract,
-                        currencyFormatter = currencyFormatUtils,
+                        currencyFormatUtils = currencyFormatUtils,
                         dateFormatter = dateFormatter,
                         appConfigProvider = appConfigProvider,
-                        distanceFormatter = distanceFormatUtils,
+                        distanceFormatUtils = distanceFormatUtils,
                         strings = strings,
-                        isCourierDebtVisible = isCourierDebtVisible,
-                        isInSelectionMode = mode.isSelection,
-                        isOrderSelected = mode.containsItem(item)
+                        isAddressComponentsEnabled = isCourierDebtVisible,
+                        isSelectionModeEnabled = mode.isSelection,
+                        isSelected = mode.containsItem(item)
                     )
                 }
                 is OrderBatch -> {
                     OrderBatchViewItem.create(
-                        item = item,
+                        batch = item,
                         vehicleProvider = vehicleProvider,
-                        currencyFormatter = currencyFormatUtils,
+                        currencyFormatUtils = currencyFormatUtils,
                         dateFormatter = dateFormatter,
                         apiTemplateFormatter = apiTemplateFormatterContract,
                         strings = strings,
-                        isInSelectionMode = mode.isSelection,
-                        isBatchSelected = mode.containsItem(item)
+                        isSelectionModeEnabled = mode.isSelection,
+                        isSelected = mode.containsItem(item)
                     )
                 }
                 else -> {
@@ -489,7 +489,7 @@ class AvailableOrdersListPresenter(
 
         // Single.defer delays fetchOrdersOnLocationUpdate, and its analytics event, until the
         // location update completes. doFinally clears the flag on success, error or dispose.
-        val task = LocationTrackingManager.forceImmediateLocationUpdate()
+        val task = LocationTrackingManager.sendCurrentLocation()
             .observeOn(AndroidSchedulers.mainThread())
             .andThen(Single.defer { fetchOrdersOnLocationUpdate(manual) })
             .observeOn(AndroidSchedulers.mainThread())
@@ -512,7 +512,7 @@ class AvailableOrdersListPresenter(
             sendAutomaticRefreshAnalytics()
             updateContext = OrdersUpdateContext.AUTO_BY_UI
         }
-        return orderListItemsProvider.updateOrderListItems(mode, updateContext)
+        return orderListItemsProvider.getAvailableItems(mode, updateContext)
     }
 
     private fun onLocationUpdateFinished() {
@@ -538,10 +538,10 @@ class AvailableOrdersListPresenter(
         // Failures of the order update after the status change are turned into completion. Only a
         // failed status change reaches the error handler.
         val task = courierWrapper
-            .changeWorkingStatus(isOnline = true)
+            .changeWorkingStatus(working = true)
             .andThen(
                 orderListItemsProvider
-                    .updateOrderListItems(mode, OrdersUpdateContext.MANUAL_BY_COURIER)
+                    .getAvailableItems(mode, OrdersUpdateContext.MANUAL_BY_COURIER)
                     .ignoreElement()
                     .onErrorComplete()
             )
@@ -598,13 +598,13 @@ class AvailableOrdersListPresenter(
     fun onButtonClicked(buttonType: ButtonType) {
         when (buttonType) {
             is ButtonType.OnDemandSettings -> view!!.showEmptyState()
-            is ButtonType.ShowDeviceSettings -> view!!.requestLocationPermission()
+            is ButtonType.ShowDeviceSettings -> view!!.hideProgress()
             is ButtonType.ShowAppSettings -> view!!.hideEmptyState()
             is ButtonType.FixLocation -> forceLocationUpdate(manual = true)
             is ButtonType.StartWorking -> resumeWork()
             is ButtonType.UrlButtonType -> {
                 Analytics.logEvent(DebtInstructionsOpened(Source.ORDERS))
-                view!!.showSnackbar(buttonType.url)
+                view!!.showSnackbar(buttonType.getUrl())
             }
         }
     }
@@ -619,7 +619,7 @@ class AvailableOrdersListPresenter(
             sendManualRefreshAnalytics()
             updateDataManually()
         } else {
-            view!!.showNoInternetError()
+            view!!.showProgress()
         }
     }
 
@@ -634,7 +634,7 @@ class AvailableOrdersListPresenter(
             renderList()
         } else {
             // refreshId of the last received list state goes with the opened batch.
-            view!!.showBatch(batchId, listState?.refreshId)
+            view!!.showRefreshResult(batchId, listState?.refreshId)
         }
     }
 
@@ -657,7 +657,7 @@ class AvailableOrdersListPresenter(
                     // order. An unknown order id does nothing.
                     return
                 }
-                view?.showOrder(orderId, listState?.refreshId)
+                view?.showRefreshError(orderId, listState?.refreshId)
             }
     }
 
@@ -720,7 +720,7 @@ class AvailableOrdersListPresenter(
      */
     private fun startAutoupdateTimer() {
         // A null interval from the server config means no timer is started.
-        val interval = appConfigProvider.getServerConfig().autoupdateInterval ?: return
+        val interval = appConfigProvider.clientConfig.ordersAvailableAutoRefreshInterval ?: return
 
         val task = Observable
             .interval(1, TimeUnit.SECONDS)
@@ -747,13 +747,13 @@ class AvailableOrdersListPresenter(
 
             if (tryUpdateList && isWorking) {
                 orderListItemsProvider
-                    .updateOrderListItems(
+                    .getAvailableItems(
                         mode, OrdersUpdateContext.AUTO_BY_INTERVAL
                     )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {},
-                        { e -> LoggerHelper.error("Autoupdate failed", e) }
+                        { e -> LoggerHelper.errorWithStackTrace("Autoupdate failed", e) }
                     )
             }
         }
@@ -781,9 +781,9 @@ class AvailableOrdersListPresenter(
         screenLockSubscription = task.subscribe {
             // An online courier gets showProgress, an offline one hideProgress.
             if (it.isOnline) {
-                view?.showProgress()
+                view?.clearItems()
             } else {
-                view?.hideProgress()
+                view?.onRefresh()
             }
         }
     }
@@ -793,7 +793,7 @@ class AvailableOrdersListPresenter(
         userUpdateListener: CourierUpdateListener
     ) {
         currentUser.removeOnUpdateListener(userUpdateListener)
-        view?.hideProgress()
+        view?.onRefresh()
     }
 
     /**

@@ -65,9 +65,9 @@ fun orderDelegateAdapter(
         bind {
           // Both branches set visibility because holders are recycled and would otherwise keep the
           // previous order's checkbox state.
-          if (item.selectionModeEnabled) {
+          if (item.isSelectionModeEnabled) {
             binding.selectedCheckbox.visibility = View.VISIBLE
-            binding.selectedCheckbox.isChecked = item.selected
+            binding.selectedCheckbox.isChecked = item.isSelected
           } else {
             binding.selectedCheckbox.visibility = View.GONE
           }
@@ -98,19 +98,19 @@ fun orderDelegateAdapter(
           item.addresses.forEach { addressItem ->
             val addressView =
               when (addressItem) {
-                is OrderViewItem.AddressItem.RegularItem ->
+                is OrderViewItem.AddressItem.Regular ->
                   OrderRegularAddressView(
                       context = context,
-                      subwayColor = addressItem.subwayColor,
+                      bgColorInt = addressItem.subwayColor,
                       index = addressItem.index,
-                      address = addressItem.address,
+                      name = addressItem.address,
                       distance = addressItem.distance)
-                is OrderViewItem.AddressItem.SubwayItem ->
+                is OrderViewItem.AddressItem.Subway ->
                   OrderSubwayAddressView(
                       context = context,
-                      color = addressItem.color,
+                      bgColorInt = addressItem.color,
                       index = addressItem.index,
-                      station = addressItem.text,
+                      name = addressItem.text,
                       address = addressItem.address,
                       distance = addressItem.distance)
                 // PlaceholderItem is a singleton, so it is matched by equality rather than type.
@@ -122,7 +122,7 @@ fun orderDelegateAdapter(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
           }
-          binding.dimView.setVisible(item.dimmed)
+          binding.dimView.setVisible(item.isDimmed)
           // The order of branches sets the priority: history takes precedence over contractOrder.
           // Both use the highlighted frame but different root colours.
           when {
@@ -131,7 +131,7 @@ fun orderDelegateAdapter(
                   R.drawable.bg_order_list_order_view_holder_highlighted)
               binding.root.setBackgroundColor(context.getColorCompat(R.color.warning_20))
             }
-            item.contractOrder -> {
+            item.isContractOrder -> {
               binding.mainInfoContainer.setBackgroundResource(
                   R.drawable.bg_order_list_order_view_holder_highlighted)
               binding.root.setBackgroundColor(context.getColorCompat(R.color.background_back))

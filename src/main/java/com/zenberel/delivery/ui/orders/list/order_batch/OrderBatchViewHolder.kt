@@ -49,7 +49,7 @@ fun orderBatchAdapterDelegate(
             for (detail in item.details) {
                 val detailItemView = DetailItemView(context)
                 // A detail without an icon passes resource id 0.
-                detailItemView.setIcon(detail.icon?.let { DetailIconMapper.getIconRes(it) } ?: 0)
+                detailItemView.icon = detail.icon?.let { DetailIconMapper.getIconRes(it) } ?: 0
                 detailItemView.setIconColor(R.color.gray_100)
                 detailItemView.setTexts(detail.primaryText, detail.secondaryText, detail.mutedText)
                 binding.detailsContainer.addView(detailItemView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -59,10 +59,10 @@ fun orderBatchAdapterDelegate(
 
             for (orderAddress in item.addresses) {
                 val addressView = when (orderAddress) {
-                    is OrderBatchViewItem.AddressItem.RegularItem -> {
+                    is OrderBatchViewItem.AddressItem.Regular -> {
                         OrderRegularAddressView(context, index = orderAddress.index, name = orderAddress.name)
                     }
-                    is OrderBatchViewItem.AddressItem.SubwayItem -> {
+                    is OrderBatchViewItem.AddressItem.Subway -> {
                         OrderSubwayAddressView(context, orderAddress.color, orderAddress.index, orderAddress.name)
                     }
                     // Matched by equality rather than by type, so `EllipsisItem` is a single
