@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -13,8 +15,11 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.delivery.korea.R;
+import com.zenberel.delivery.DApplication;
+import com.zenberel.delivery.di.AppComponent;
 import com.zenberel.delivery.localization.money.MoneyFactory;
 import com.zenberel.delivery.model.AuthorizationManager;
 import com.zenberel.delivery.model.CourierWrapper;
@@ -29,6 +34,9 @@ import java.util.Objects;
 import org.joda.time.DateTime;
 import org.joda.time.Minutes;
 import org.joda.time.base.AbstractInstant;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 
@@ -96,9 +104,13 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
    * class.
    */
   protected CourierWrapper courier = AuthorizationManager.getInstance().getCourier();
+  protected final AppComponent.AttributionBuilder appComponentHolder = DApplication.getInstance();
+  protected final Handler handler = new Handler(Looper.getMainLooper());
+  /** Subscriptions made while the screen is started; cleared in onStop. */
+  protected final CompositeDisposable disposables = new CompositeDisposable();
 
   protected abstract String resolveOrderId();
-  protected abstract void refreshOrderDetails();
+  protected abstract void updateViews();
   protected abstract void reloadOrder();
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -123,13 +135,35 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
         .observeOn(Schedulers.getMainScheduler())
         .subscribe(list -> onOrdersLoaded(list))
     );
-    orderRouter.resumeFlow(this);
+    orderRouter.addWeakListener(this);
   }
 
   @Override protected void onStop() {
     super.onStop();
     eventBus.removeCourierListener(this);
-    orderRouter.pauseFlow(this);
+    orderRouter.removeListener(this);
+    disposables.clear();
+  }
+
+  protected boolean isActive() {
+    return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+  }
+
+  protected void addDisposable(Disposable disposable) {
+    disposables.add(disposable);
+  }
+
+  protected void addLifecycleDisposable(Disposable disposable) {
+    addDisposableOnDestroy(disposable);
+  }
+
+  protected void reloadAfterResult() {
+    reloadOrder();
+  }
+
+  /** A completed order changes no more, so its stored versions are released. */
+  protected void onOrderCompleted() {
+    addDisposableOnDestroy(orderVersionHistory.clearHistory(orderUid).subscribe());
   }
 
   @Override public void checkInAddress(String code, boolean isQr, @Nullable Location location, @Nullable Integer accuracy) {
@@ -148,7 +182,7 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
   }
 
   @Override public void onReloadRequested() {
-    refreshOrderDetails();
+    updateViews();
   }
 
   public void onEditOrderRequested() {
@@ -230,7 +264,7 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
           .build();
       new DAlertDialog(this, config).show();
     } else {
-      orderRouter.abandonOrder(this, order.getId(), orderList);
+      orderRouter.openAddressFromList(this, order.getId(), orderList);
     }
   }
 
@@ -278,7 +312,7 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
   }
 
   @Override public void onAddressUpdated(Order order, Address address) {
-    orderRouter.showArrivalStatus(this, order, address);
+    orderRouter.showPointArrivalResult(this, order, address);
     reloadOrder();
   }
 
@@ -342,7 +376,7 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
   }
 
   private void onAbandonConfirmed(DialogInterface dialog, int which) {
-    orderRouter.abandonOrder(this, order.getId(), orderList);
+    orderRouter.openAddressFromList(this, order.getId(), orderList);
   }
 
   /**
@@ -392,7 +426,7 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
         description = getString(R.string.address_closed_in_time_subtitle);
       }
 
-      AddressLatenessDialog.FACTORY.create(isLate, title, description)
+      AddressLatenessDialog.AddressLatenessDialogFactory.newInstance(isLate, title, description)
           .show(getSupportFragmentManager(), "address_lateness_fragment");
     }
   }
@@ -438,7 +472,7 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
   }
 
   private void onOrdersLoaded(List items) throws Exception {
-    refreshOrderDetails();
+    updateViews();
   }
 
   /**
@@ -466,7 +500,7 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
     // Errors that are not ApiException have no code and always get the generic message.
     ApiException apiException = throwable instanceof ApiException ? (ApiException) throwable : null;
     ApiErrorCode code = apiException != null
-        ? apiException.getError().getCode()
+        ? apiException.getError().getFirstCode()
         : null;
     // The error code name is lowercased into a string key; for example, a code named SOME_CODE
     // gives "order_details_accept_changes_failure_some_code". A missing key falls back to the

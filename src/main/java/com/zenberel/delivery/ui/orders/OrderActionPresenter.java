@@ -33,7 +33,7 @@ import com.zenberel.utils.BitmapUtils;
 import com.zenberel.utils.ImageFileUtils;
 import com.zenberel.utils.SelectImageUtils;
 import app.network.error.ApiError;
-import geo.LocationProvider;
+import location.LocationProvider;
 import app.log.Logger;
 import app.picker.MessageDialogs;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -572,7 +572,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
 
     private void notifyDepartureConfirmed(String orderId, String addressId, DialogInterface dialog, int which) {
         for (OrderDetailsListener listener : getListeners()) {
-            listener.onDepartureConfirmed(orderId, addressId);
+            listener.onAddressExecutionStarted(orderId, addressId);
         }
     }
 
@@ -791,7 +791,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
      * Both must hold: the first-order warning enabled in config, and zero completed orders.
      */
     private boolean isFirstOrder(final CourierWrapper wrapper) {
-        return appConfig.getConfig().isFirstOrderWarningEnabled() &&
+        return appConfig.getClientConfig().isFirstOrderWarningEnabled() &&
                 wrapper.getModel().getStatistics().getCompletedOrders() == 0;
     }
 
@@ -853,8 +853,8 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
      * to active orders.
      */
     private void handleAbandonResult(Context context, String orderId, RequestAbandonResponse response) throws Exception {
-        boolean isDirectControlEnable = appConfig.getConfig().getChatType() == ChatType.INTERCOM ||
-                appConfig.getConfig().getSecondaryChatType()  == ChatType.INTERCOM;
+        boolean isDirectControlEnable = appConfig.getClientConfig().getChatTypeCommon() == ChatType.INTERCOM ||
+                appConfig.getClientConfig().getChatTypeOrder()  == ChatType.INTERCOM;
 
         if (response.isAutoCanceled() || !isDirectControlEnable) {
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
@@ -929,7 +929,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
 
     private void notifyAddressDeparted(Order order, String addressId) throws Exception {
         for (OrderDetailsListener listener : getListeners()) {
-            listener.onAddressDeparted(order.getAddress(addressId));
+            listener.onAddressArrived(order.getAddress(addressId));
         }
     }
 

@@ -588,7 +588,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     private Order findPreviousVersion(Order order) {
         if (order != null && (order.getType() != Order.Type.AVAILABLE || order.isAccepted())
                 && order.getType() != Order.Type.COMPLETED) {
-            return ((OrderVersionStore) appComponentHolder.getComponent().getOrderVersionStore()).getPreviousVersion(order);
+            return ((OrderVersionStore) appComponentHolder.getAppComponent().getOrderVersionStore()).getPreviousVersion(order);
         }
         return null;
     }
@@ -1048,7 +1048,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
                 startTapToGoOnboarding(order);
             }
         };
-        orderRouter.showOrderMenu(this, order, getOpenSource(), callback);
+        orderRouter.requestAcceptOrder(this, order, getOpenSource(), callback);
     }
 
     @Override
@@ -1399,8 +1399,8 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     private static void onOrderRefreshed(Order order) throws Exception {}
 
     @Override
-    protected void onOrderNotice(OrderCancellationMessage notice) {
-        super.onOrderNotice(notice);
+    public void onCancellationAction(OrderCancellationMessage notice) {
+        super.onCancellationAction(notice);
         if (notice instanceof OrderCancellationMessage.CancelledOrderMessage) {
             final OrderCancellationMessage.CancelledOrderMessage cancelled = (OrderCancellationMessage.CancelledOrderMessage) notice;
             // Only a cancellation for the order shown here closes the screen.

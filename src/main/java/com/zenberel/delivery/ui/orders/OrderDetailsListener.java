@@ -15,7 +15,7 @@ public interface OrderDetailsListener {
 
   void onAddressUpdated(Order order, Address address);
 
-  void onAddressActionSelected(String lastMileActionCode, String addressId);
+  void onAddressExecutionStarted(String orderId, String addressId);
 
   void onAddressArrived(Address point);
 
