@@ -52,7 +52,7 @@ import com.zenberel.delivery.ui.orders.detail.items.CommissionViewItem
 import com.zenberel.delivery.ui.orders.formatDistance
 import com.zenberel.delivery.ui.orders.orderDisplayName
 
-import orderadapter.BaseOrderAdapter
+
 
 import java.math.BigDecimal
 import java.net.URL

@@ -27,6 +27,7 @@ import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.ui.ViewDimUtils
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsTabFragment
+import com.zenberel.delivery.ui.orders.BaseOrderActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsView
 import com.zenberel.utils.startCallIntent
 
@@ -106,7 +107,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
     @Inject
     lateinit var checkInProvider: CheckInProvider
 
-    private val phoneNumberClickListener = object : PhoneNumberClickListener {
+    private val phoneNumberClickListener = object : PhoneClickListener {
 
         override fun showPhoneNumberActions(oid: String, pid: String?, numbers: List<PhoneNumber>) {
             // A single number skips the chooser and opens its action dialog directly.
@@ -217,24 +218,24 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
     private val orderInformationAdapter: OrderInformationAdapter by lazy {
         OrderInformationAdapter(
                 context = requireContext(),
-                courierSettings = manager,
+                manager = manager,
                 strings = strings,
-                clientOrder = order,
-                contractorOrder = activityOrder,
+                order = order,
+                previousOrderVersion = activityOrder,
                 country = country,
-                currentCourierWrapper = currentCourierWrapper,
+                wrapper = currentCourierWrapper,
                 apiTemplateFormatter = apiTemplateFormatter,
                 currencyFormatUtils = currencyFormatUtils,
                 canShowFullRoute = appConfigProvider.clientConfig.canShowFullRoute,
-                hasDirectionsNavigationApp = navigatorProvider.navigators.filterIsInstance<DirectionsNavigationApp>().isNotEmpty(),
+                isArriveButtonEnabled = navigatorProvider.navigators.filterIsInstance<DirectionsNavigationApp>().isNotEmpty(),
                 phoneNumberClickListener = phoneNumberClickListener,
-                phoneFormatter = phoneFormatProviderContract.phoneFormatter,
-                appConfig = appConfigProvider,
-                dateFormatter = dateFormatterContract,
+                phoneFormatUtils = phoneFormatProviderContract.phoneFormatter,
+                appConfigProvider = appConfigProvider,
+                dateFormatterContact = dateFormatterContract,
                 codPaymentProvider = codPaymentProvider,
                 checkInProvider = checkInProvider,
-                openTapToGoVideoTutorial = (activity as OrderDetailsActivity)::openTapToGoVideoTutorial,
-                abandonOrder = (activity as OrderDetailsView)::abandonOrder
+                onInstructionPressed = (activity as OrderDetailsActivity)::trackCardCheckIn,
+                onAbandonPressed = (activity as BaseOrderActivity)::showOrderStatus
         )
     }
 
@@ -243,7 +244,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
     }
 
     override fun onOrderRefresh() {
-        orderInformationAdapter.onOrderRefresh()
+        orderInformationAdapter.notifyChanged()
     }
 
     private fun bindOrders(clientOrder: Order, contractorOrder: Order?) {
@@ -251,7 +252,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
         val isContractLoaded = contractorOrder == null || clientOrder.type == Order.Type.COMPLETED || contractProvider.isContractLoaded()
         // isContractLoaded is true when there is no contractor order, the client order is
         // COMPLETED, or the contract provider reports the contract as loaded.
-        orderInformationAdapter.isAddressDiffEnabled = !isContractLoaded
+        orderInformationAdapter.setAddressDiffEnabled(!isContractLoaded)
         // This only ever clears the dim; nothing in this fragment dims the view.
         if (isContractLoaded) ViewDimUtils.setDimmed(view, false)
         // The adapter gets the new orders before notifyChanged, so the refresh draws the current
@@ -290,7 +291,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
         // Paired with removeListener in onStop, so connection changes redraw the list only while
         // the fragment is started.
         InternetConnection.addListener(connectionListener)
-        orderInformationAdapter.onViewAttached()
+        orderInformationAdapter.refreshModels()
     }
 
     override fun onStop() {

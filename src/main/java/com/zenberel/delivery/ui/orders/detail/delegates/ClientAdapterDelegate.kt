@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 
 import android.view.LayoutInflater
 import android.view.View
-import com.zenberel.delivery.ui.orders.detail.OnPhoneNumberClickListener
+import com.zenberel.delivery.ui.orders.detail.PhoneClickListener as OnPhoneNumberClickListener
 import app.ui.binding.ClientViewHolderBinding
 import app.orderdetails.items.ContactItem
 import ru.mibetec.base.ui.adapter.AdapterItem
@@ -35,7 +35,7 @@ fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener):
 private class PhoneNumberClickListener(private val phoneNumberClickListener: OnPhoneNumberClickListener,
 private val adapterDelegateScope: AdapterDelegateViewBindingViewHolder<ContactItem, ClientViewHolderBinding>) : View.OnClickListener {
     override fun onClick(v: View?) {
-        phoneNumberClickListener.onPhoneNumberClick(adapterDelegateScope.item.phoneNumber, adapterDelegateScope.item.name, adapterDelegateScope.item.orderId)
+        phoneNumberClickListener.showPhoneNumberActions(adapterDelegateScope.item.orderId, adapterDelegateScope.item.pointId, adapterDelegateScope.item.phoneNumbers)
     }
 
 }

@@ -19,7 +19,7 @@ internal class HelpLinkClickListener(private val scope: AdapterDelegateViewBindi
         scope.item.helpUrl?.let {
             // Logged before the URL opens, so it is recorded even if no app can open it.
             Analytics.logEvent(DebtInstructionsOpened(HelpEvents.Source.ORDER_DETAILS))
-            openUrlFromUrl(scope.context, it)
+            scope.context.openUrlFromUrl(it)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates.address
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.zenberel.delivery.ui.orders.detail.AppConfigProvider2
+import com.zenberel.delivery.ui.orders.detail.PhoneClickListener as AppConfigProvider2
 import app.ui.binding.ClientContactBinding
 import listitem.ItemListItem
 import ru.mibetec.base.ui.adapter.AdapterItem

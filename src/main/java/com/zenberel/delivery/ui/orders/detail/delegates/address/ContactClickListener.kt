@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.detail.delegates.address
 
 import android.view.View
-import com.zenberel.delivery.ui.orders.detail.AppConfigProvider2
+import com.zenberel.delivery.ui.orders.detail.PhoneClickListener as AppConfigProvider2
 import app.ui.binding.ClientContactBinding
 import listitem.ItemListItem
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
@@ -16,8 +16,8 @@ internal class ContactClickListener(
      * the call gets whatever the scope holds at that moment.
      */
     override fun onClick(view: View) {
-        phoneNumberClickListener.onPhoneNumberClicked(
-            scope.item.item.phone, scope.item.item.name, scope.item.item.address
+        phoneNumberClickListener.showPhoneNumberActions(
+            scope.item.item.orderId, scope.item.item.pointId, scope.item.item.phoneNumbers
         )
     }
 }
