@@ -29,7 +29,7 @@ import com.zenberel.delivery.ui.orders.OrderActionPresenter
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedActivity
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity
-import com.zenberel.utils.ActivityUtils
+import com.zenberel.utils.KeyboardUtils as ActivityUtils
 import com.zenberel.utils.toBitmap
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -42,7 +42,7 @@ import ru.mibetec.base.ui.alerts.AlertStyle
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showFragmentAlert
 import ru.mibetec.base.ui.base.BaseMoxyFragment
-import ru.mibetec.base.utils.CacheUtils
+import ru.mibetec.base.utils.getOrCreateBitmap
 import ru.mibetec.base.utils.fragmentDpToPx
 import ru.mibetec.base.utils.fragmentDpToPxInt
 import ru.mibetec.base.utils.getColor
@@ -82,7 +82,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     lateinit var currencyFormatUtils: CurrencyFormatUtils
     lateinit var orderExecutionManager: OrderActionPresenter
 
-    private val mapWrapperFragment: BaseMapWrapperFragment by lazyMapWrapper(this, R.id.mapFragment)
+    private val mapWrapperFragment: BaseMapWrapperFragment by lazyMapWrapper(R.id.mapFragment)
 
     private var completeMessageDisposable: Disposable? = null
     private var progressDialog: DProgressDialog? = null
@@ -152,8 +152,8 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
 
             // Center (0.5, 0.5) anchors the icon's middle on the coordinate.
             return@MarkerImageCache MarkerImage(
-                icon = root.toBitmap(),
-                center = PointF(0.5f, 0.5f),
+                bitmap = root.toBitmap(),
+                anchor = PointF(0.5f, 0.5f),
             )
         }
 
@@ -167,7 +167,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             }
         MarkerImage(
-            icon =
+            bitmap =
                 Bitmap.createBitmap(
                         drawable.intrinsicWidth,
                         drawable.intrinsicHeight,
@@ -178,21 +178,20 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
                             drawable.draw(it)
                         }
                     },
-            center = PointF(0.5f, 0.5f),
+            anchor = PointF(0.5f, 0.5f),
         )
     }
 
     private val bitmapCache = LruCache<String, Bitmap>(16)
     private val surgeCoefficientView by viewBinding(HeatMapMarkerSurgeBinding::inflate)
 
-    override fun showInfoDialog(
+    override fun showDenyReasonDialog(
         title: CharSequence,
         message: CharSequence,
         pos: CharSequence,
         neg: CharSequence,
     ) {
         showFragmentAlert(
-            this,
             AlertStyle.BOTTOM_SHEET_DIALOG,
             AlertIcon.Resource(R.drawable.ic_self_employed_courier),
             title,
@@ -200,7 +199,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
             AlertMessageOption(
                 pos,
                 AlertMessageOption.Style.PRIMARY,
-                action = presenter::onNonCashOrderWarningPositivePressed,
+                action = presenter::onTalbeNexClicked,
             ),
             AlertMessageOption(
                 neg,
@@ -209,18 +208,17 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         )
     }
 
-    override fun showTimedDialog(
+    override fun showConfirmDialog(
         title: CharSequence,
         message: CharSequence,
         positiveButtonTitle: CharSequence,
         batchId: Long,
     ) {
         showFragmentAlert(
-            this,
             icon = AlertIcon.SuccessAlertIcon,
-            header = title,
-            body = message,
-            primaryButton =
+            title = title,
+            message = message,
+            positive =
                 AlertMessageOption(
                     positiveButtonTitle,
                     AlertMessageOption.Style.PRIMARY,
@@ -229,29 +227,29 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         )
     }
 
-    override fun showLoadingError() {
+    override fun clearMap() {
         mapWrapperFragment.clearOverlays()
         surgeMarkers.values.forEach { mapWrapperFragment.addMarker(it) }
         // A fresh map is assigned, so no entries survive into the next showHeatmap.
         surgeMarkers = mutableMapOf()
     }
 
-    override fun showRefreshResult(
+    override fun openOrderBatch(
         batchId: Long,
         refreshId: RefreshId?,
     ) = OrderBatchDetailsActivity.start(requireContext(), batchId, refreshId)
 
-    override fun hideLoading() {
+    override fun hideProgressDialog() {
         progressDialog?.hide()
         // After the reference is cleared, a second call does nothing.
         progressDialog = null
     }
 
-    override fun showNotFound() = setPopupVisible(false)
+    override fun hideInfoDialog() = setPopupVisible(false)
 
     private var surgeMarkers: MutableMap<SurgeArea, BaseMarker> = mutableMapOf()
 
-    override fun showHeatmap(items: List<SurgeArea>) {
+    override fun showSurgeMarkers(items: List<SurgeArea>) {
         // filter builds a new map, so removing from surgeMarkers in the loop below does not change
         // the collection being iterated. items.contains is a linear scan for each key, and
         // matching depends on SurgeArea equality.
@@ -265,7 +263,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
 
                 // Bitmaps are keyed by the formatted coefficient text, so areas showing the same
                 // text reuse one image. At most 16 distinct texts are kept.
-                val surgeIcon = CacheUtils.getOrPut(bitmapCache, surgeArea.formatCoefficient()) {
+                val surgeIcon = bitmapCache.getOrCreateBitmap(surgeArea.formatCoefficient()) {
                     // surgeCoefficientView is a single shared view, rewritten before each
                     // snapshot.
                     surgeCoefficientView.coefficient.text = surgeArea.formatCoefficient()
@@ -273,10 +271,10 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
                 }
 
                 val marker = BaseMarker(
-                    icon = MarkerImage(icon = surgeIcon, center = PointF(0.5f, 0.5f)),
-                    latitude = surgeArea.center.lat,
-                    longitude = surgeArea.center.lon,
-                    zIndex = surgeArea.coefficient,
+                    markerImage = MarkerImage(bitmap = surgeIcon, anchor = PointF(0.5f, 0.5f)),
+                    lat = surgeArea.center.lat,
+                    lon = surgeArea.center.lon,
+                    z = surgeArea.coefficient,
                 )
 
                 mapWrapperFragment.removeMarker(marker)
@@ -286,10 +284,10 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         }
     }
 
-    override fun showPath(
+    override fun zoomToPoints(
         points: List<LatLng>,
         showDots: Boolean,
-    ) = mapWrapperFragment.drawPath(points, paddingPx = fragmentDpToPxInt(64), showSegments = showDots)
+    ) = mapWrapperFragment.drawPath(points, fragmentDpToPxInt(64), showDots)
 
     override fun showOrderPreview(item: OrderListItem) {
         val markerData = createMarkerData(item)
@@ -329,7 +327,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
                 mapWrapperFragment.drawPolyline(
                     Polyline(
                         points = item.route.map { LatLng(it.lat, it.lon) },
-                        widthPx = fragmentDpToPx(3f),
+                        widthPixels = fragmentDpToPx(3f),
                         color = getColorCompat(requireContext(), R.color.olive_drab),
                     )
                 )
@@ -370,55 +368,54 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         }
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
-        setVisible(binding.mapContentModes, refreshing)
+    override fun setLayerSwitcherVisible(refreshing: Boolean) {
+        binding.mapContentModes.setVisible(refreshing)
     }
 
     override fun showEmptyState() =
         with(binding) {
-            startTrackedAnimation(
+            (
                 refreshButton
                     .animate()
                     .alpha(0.0f)
                     .scaleX(0.0f)
                     .scaleY(0.0f)
                     .setDuration(ORDER_CONTROLS_ANIMATION_DURATION.millis)
-            )
+            ).startTrackedAnimation()
             acceptOrderButton.visibility = View.VISIBLE
             orderView.visibility = View.VISIBLE
             // The view starts shifted down by its own measured height and slides up to 0. If it
             // has not been measured yet, the height is 0 and there is no slide.
             orderView.translationY = orderView.measuredHeight.toFloat()
-            startTrackedAnimation(
+            (
                 orderView
                     .animate()
                     .translationY(0.0f)
                     .setInterpolator(AccelerateDecelerateInterpolator())
                     .setDuration(ORDER_CONTROLS_ANIMATION_DURATION.millis)
-            )
+            ).startTrackedAnimation()
         }
 
-    override fun showProgress() {
-        setMapEnabled(false)
+    override fun showNoConnection() {
+        setUpdating(false)
         ActivityUtils.hideKeyboard(requireActivity())
     }
 
-    override fun showMessage(errorMessage: String) {
-        setMapEnabled(false)
+    override fun showErrorMessage(errorMessage: String) {
+        setUpdating(false)
         showFragmentAlert(
-            this,
             icon = AlertIcon.Error,
-            header = getString(R.string.error),
-            body = errorMessage,
+            title = getString(R.string.error),
+            message = errorMessage,
         )
     }
 
-    override fun clearMarkers() {
+    override fun showProgressDialog() {
         progressDialog = DProgressDialog.show(context)
         progressDialog?.show()
     }
 
-    override fun showError(completeMessage: String) {
+    override fun showMessage(completeMessage: String) {
         binding.loadingCompleteMessageView.text = completeMessage
         showLoadingCompleteMessage()
     }
@@ -465,10 +462,10 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
             refreshButton.setOnClickListener {
                 presenter.refreshData()
             }
-            setInvisible(refreshProgress)
+            refreshProgress.setInvisible()
 
             closeButton.setOnClickListener {
-                presenter.refreshMap()
+                presenter.onItemPreviewClosed()
             }
             closeButton.scaleType = ImageView.ScaleType.CENTER
 
@@ -482,38 +479,38 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
 
             orderView.visibility = View.INVISIBLE
 
-            mapWrapperFragment.setOnMarkerClickedListener(::onMarkerPressed)
-            mapWrapperFragment.setOnCameraMovedListener {
-                presenter.onCameraMoved(it, mapWrapperFragment.cameraBearing)
+            mapWrapperFragment.onMarkerClickedListener = ::onMarkerPressed
+            mapWrapperFragment.onCameraMovedListener = {
+                presenter.onCameraMoved(it, mapWrapperFragment.getCameraBearing())
             }
             // Scale is sent only when the camera stops, not on every move.
-            mapWrapperFragment.setOnCameraIdleListener {
-                presenter.updateMetersPerDp(mapWrapperFragment.metersPerPixel)
+            mapWrapperFragment.onCameraIdleListener = {
+                presenter.updateMetersPerDp(mapWrapperFragment.getMetersPerPixel())
             }
             // Shifts the map by 72dp vertically at start.
             mapWrapperFragment.scrollMapBy(0, fragmentDpToPxInt(72))
         }
     }
 
-    override fun setProgressVisible(visible: Boolean) {
+    override fun setLayersButtonVisible(visible: Boolean) {
         with(binding) {
-            startTrackedAnimation(
+            (
                 refreshButton
                     .animate()
                     .setDuration(ORDER_CONTROLS_ANIMATION_DURATION.millis)
                     .alpha(1.0f)
                     .scaleX(1.0f)
                     .scaleY(1.0f)
-            )
+            ).startTrackedAnimation()
             // This slides the order view back down by its measured height, the reverse of
             // showEmptyState.
-            startTrackedAnimation(
+            (
                 orderView
                     .animate()
                     .translationY(orderView.measuredHeight.toFloat())
                     .setInterpolator(AccelerateDecelerateInterpolator())
                     .setDuration(ORDER_CONTROLS_ANIMATION_DURATION.millis)
-            )
+            ).startTrackedAnimation()
         }
     }
 
@@ -534,11 +531,11 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
             }
         }
 
-    override fun showToast(message: String) {
-        showFragmentAlert(this, icon = AlertIcon.Error, body = message)
+    override fun showError(message: String) {
+        showFragmentAlert(icon = AlertIcon.Error, message = message)
     }
 
-    override fun setMapEnabled(enabled: Boolean) {
+    override fun setUpdating(enabled: Boolean) {
         with(binding) {
             refreshIcon.setVisibleOrInvisible(!enabled)
             refreshProgress.setVisibleOrInvisible(enabled)
@@ -548,22 +545,21 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         }
     }
 
-    override fun showAcceptOrderBatchWarningDialog(
+    override fun showOrderDialog(
         title: CharSequence,
         message: CharSequence,
         positiveButton: CharSequence,
         negativeButton: CharSequence,
     ) {
         showFragmentAlert(
-            this,
-            header = title,
-            body = message,
-            primaryButton =
+            title = title,
+            message = message,
+            positive =
                 AlertMessageOption(
                     positiveButton,
                     AlertMessageOption.Style.PRIMARY,
                     action = { presenter.onAcceptOrderBatchConfirmed() }),
-            secondaryButton = AlertMessageOption(negativeButton, AlertMessageOption.Style.FLAT),
+            negative = AlertMessageOption(negativeButton, AlertMessageOption.Style.FLAT),
         )
     }
 
@@ -581,7 +577,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
             // 300ms.
             loadingCompleteMessageContainer.translationY =
                 -loadingCompleteMessageContainer.height.toFloat()
-            startTrackedAnimation(
+            (
                 loadingCompleteMessageContainer
                     .animate()
                     .translationY(0.0f)
@@ -589,7 +585,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
                     .withEndAction {
                         scheduleCompleteMessageHide()
                     }
-            )
+            ).startTrackedAnimation()
         }
 
     // Hides the complete message one second after it has slid in
@@ -604,7 +600,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         // The hide fires a second later, when the fragment's view may already be gone.
         if (view == null) return@with
 
-        startTrackedAnimation(
+        (
             loadingCompleteMessageContainer
                 .animate()
                 .translationY(-loadingCompleteMessageContainer.height.toFloat())
@@ -613,7 +609,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
                     // Once it is off screen, INVISIBLE keeps the layout space without drawing.
                     loadingCompleteMessageContainer.visibility = View.INVISIBLE
                 }
-        )
+        ).startTrackedAnimation()
     }
 
     private class OrderMarker(
@@ -645,14 +641,14 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
      * otherwise this throws. The overlay is shown exactly when the popup is hidden.
      */
     private fun setPopupVisible(visible: Boolean) = with(binding) {
-        setVisible(popupView.root, visible)
-        setVisible(pointer, visible)
-        setVisible(dimmer, visible)
+        popupView.root.setVisible(visible)
+        pointer.setVisible(visible)
+        dimmer.setVisible(visible)
         requireParentFragment().requireView().findViewById<View>(R.id.overlay)
             .setVisibleOrInvisible(!visible)
     }
 
-    override fun showConfirmDialog(
+    override fun showInfoDialog(
         layerId: Int,
         title: CharSequence,
         body: CharSequence,
@@ -694,7 +690,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         setPopupVisible(true)
     }
 
-    override fun showSelfEmployedOnly() {
+    override fun openTalbeNex() {
         SelfEmployedActivity.start(requireActivity())
     }
 
@@ -702,8 +698,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         orderExecutionManager.requestAcceptOrder(
             requireActivity(),
             order,
-            source = OrderEvents.Source.MAP,
-            callback =
+            OrderEvents.Source.MAP,
                 object : OrderAcceptCallback {
                     // After an order is accepted, the map state is reloaded.
                     override fun onOrderAccepted(order: Order) {
@@ -717,7 +712,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         mapWrapperFragment.drawPolygons(items)
     }
 
-    override fun showRefreshError(
+    override fun openOrder(
         orderId: String,
         refreshId: RefreshId?,
     ) {

@@ -17,6 +17,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.InternetConnection
 import ru.mibetec.base.utils.distanceBetween
+import ru.mibetec.base.utils.ignore
 import ru.mibetec.base.utils.indexOfOrNull
 import kotlin.properties.Delegates.observable
 import ru.mibetec.base.utils.toMainObservable
@@ -122,11 +123,11 @@ class AvailableOrdersMapPresenter(
      * Redraws only in the orders overview, so a list update never replaces an open item preview.
      * The updating flag is forwarded in every mode.
      */
-    private var ordersListState: AvailableOrdersMapState by Delegates.observable(AvailableOrdersMapState()) { _, _, newValue ->
+    private var ordersListState: OrdersMapState by Delegates.observable(OrdersMapState()) { _, _, newValue ->
         if (currentDisplayMode is AvailableOrdersMapDisplayMode.EmptyMapPath && currentLayer == MapLayer.ORDERS) {
             reapplyDisplayMode()
         }
-        viewState.setUpdating(newValue.isUpdating)
+        viewState.setUpdating(newValue.updating)
     }
 
     /**
@@ -152,8 +153,8 @@ class AvailableOrdersMapPresenter(
         }
     }
 
-    override fun onAttachView(view: AvailableOrdersMapView) {
-        super.onAttachView(view)
+    override fun onViewAttached(view: AvailableOrdersMapView) {
+        super.onViewAttached(view)
         // Assigning the layers also selects the stored layer. selectLayer resubscribes only on a
         // layer change, so resubscribeForLayer below is still needed after detach disposed the
         // stream.
@@ -170,11 +171,11 @@ class AvailableOrdersMapPresenter(
         tryShowIntroductionPopUp()
     }
 
-    override fun onDetachView(view: AvailableOrdersMapView) {
+    override fun onViewDetached(view: AvailableOrdersMapView) {
         // modeSubscription is not registered with disposeBeforeDetach, so it is disposed here and
         // recreated in onAttachView.
         modeSubscription?.dispose()
-        super.onDetachView(view)
+        super.onViewDetached(view)
     }
 
     /**
@@ -190,7 +191,7 @@ class AvailableOrdersMapPresenter(
                 strings.getString(R.string.orders_map_surge_banner_body),
                 strings.getString(R.string.orders_map_surge_banner_ok_button)
             ) {
-                heatMapProvider.isSurgeIntroductionRequired = false
+                heatMapProvider.setSurgeIntroductionRequired(false)
                 tryShowIntroductionPopUp()
             }
         } else if (heatMapProvider.isDemandIntroductionRequired &&
@@ -201,7 +202,7 @@ class AvailableOrdersMapPresenter(
                 strings.getString(R.string.heatmap_popup_introduction_body),
                 strings.getString(R.string.heatmap_popup_introduction_button)
             ) {
-                heatMapProvider.isDemandIntroductionRequired = false
+                heatMapProvider.setDemandIntroductionRequired(false)
                 tryShowIntroductionPopUp()
             }
         } else {
@@ -261,8 +262,8 @@ class AvailableOrdersMapPresenter(
     }
 
     private fun subscribeToAvailableOrders(): Disposable {
-        return orderListItemsProvider.observeListItems(OrderListItemsMode.MIXED).map { (state, items) ->
-            AvailableOrdersMapState(items, state.isUpdating, state.refreshId)
+        return orderListItemsProvider.observeAvailableItems(OrderListItemsMode.MIXED).map { (state, items) ->
+            OrdersMapState(items, state.isUpdating, state.refreshId)
         }.toMainObservable().subscribe {
             ordersListState = it
         }
@@ -284,7 +285,7 @@ class AvailableOrdersMapPresenter(
      * open, since the user may have closed it or picked another meanwhile.
      */
     private fun updateOrderPath(order: Order) {
-        orderProvider.loadDetailedOrder(order.id).toMainSingle().subscribe({
+        orderProvider.updateOrder(order.id).toMainSingle().subscribe({
 
             val modeItem = currentDisplayMode
             if (modeItem is AvailableOrdersMapDisplayMode.OrderListItemPath && modeItem.item is Order && it.id == modeItem.item.id) {
@@ -349,7 +350,7 @@ class AvailableOrdersMapPresenter(
                 heatMapProvider.clusterHexagons(priceSurgeState.hexagons)
             }.map {
                 // one marker per cluster: the area with the highest coefficient
-                ClusterCalculation.clusterMarkers(it, metersPerDp).map { cluster ->
+                ClusterCalculation.calculate(it, metersPerDp).map { cluster ->
                     cluster.maxBy { area -> area.coefficient }
                 }
             }.subscribeOn(app.base.Schedulers.ioScheduler)
@@ -388,7 +389,7 @@ class AvailableOrdersMapPresenter(
                 }).disposeBeforeDetach()
             }
             MapLayer.ORDERS -> {
-                orderListItemsProvider.updateListItems(
+                orderListItemsProvider.getAvailableItems(
                     OrderListItemsMode.MIXED,
                     OrdersUpdateContext.MANUAL_FROM_MAP
                 ).toMainSingle().subscribe({
@@ -400,7 +401,7 @@ class AvailableOrdersMapPresenter(
                         R.string.orders_5_0
                     )
 
-                    viewState.showMessage(strings[R.string.updated_available, it.size, plural])
+                    viewState.showMessage(strings.formatString(R.string.updated_available, it.size, plural))
                 }, {
                     Logger.errorWithStackTrace("Unable to update orders list", it)
                     viewState.showErrorMessage(strings.getString(R.string.fetch_orders_unknown_error))
@@ -457,8 +458,8 @@ class AvailableOrdersMapPresenter(
      * order cannot widen the view.
      */
     private fun collectBoundsPoints(items: List<OrderListItem>): List<LatLng> {
-        val region = regionProvider.region
-        val center = LatLng(regionProvider.region.lat, regionProvider.region.lon)
+        val region = regionProvider.getCurrentRegion()
+        val center = LatLng(regionProvider.getCurrentRegion().lat, regionProvider.getCurrentRegion().lon)
         val result = mutableListOf<LatLng>()
 
         val surroundingPoints = getSurroundingPoints(center)
@@ -466,7 +467,7 @@ class AvailableOrdersMapPresenter(
 
         val starting = items.map { it.firstAddressLocation }
         val filtered = starting.filter {
-            isWithinRadius(region, it.lat, it.lon)
+            region.isWithinRadius(it.lat, it.lon)
         }
         val withinRegion = filtered.map { LatLng(it.lat, it.lon) }
 
@@ -491,7 +492,7 @@ class AvailableOrdersMapPresenter(
         when (currentLayer) {
             MapLayer.DEMAND_HEATMAP -> {
                 viewState.showMapObjects(hexagons.map {
-                    ColoredPolygon(it.points, colors.blend(R.color.purple_100, demandLevelWeight(it)))
+                    ColoredPolygon(it.points, colors.blend(R.color.purple_100, it.demandLevelWeight()))
                 })
             }
             MapLayer.ORDERS -> {
@@ -502,7 +503,7 @@ class AvailableOrdersMapPresenter(
                     state.hexagons.map {
                         ColoredPolygon(
                             it.points,
-                            colors.blend(R.color.warning_100, surgeWeight(it, state.maxPossibleCoefficient))
+                            colors.blend(R.color.warning_100, it.surgeWeight(state.maxPossibleCoefficient))
                         )
                     }.toList()
                 )
@@ -573,10 +574,10 @@ class AvailableOrdersMapPresenter(
             .doOnSubscribe { viewState.showProgressDialog() }
             .doFinally { viewState.hideProgressDialog() }
             .subscribe({
-                orderListItemsProvider.updateListItems(
+                orderListItemsProvider.getAvailableItems(
                     OrderListItemsMode.MIXED,
                     OrdersUpdateContext.AUTO_BY_UI
-                )
+                ).subscribe({}, {}).ignore()
                 // After acceptance the preview is closed and the overview restored before the
                 // success dialog.
                 refreshMapState()

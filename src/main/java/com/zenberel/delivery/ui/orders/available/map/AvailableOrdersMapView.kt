@@ -21,12 +21,6 @@ interface AvailableOrdersMapView : MvpView {
 
     fun showTitleRes(titleRes: Int)
 
-    fun showSubtitle(text: String)
-
-    /**
-     * OneExecution commands run once and are not replayed on reattach, so dialogs, toasts and
-     * one-off results do not reappear.
-     */
     @OneExecution
     fun showOrderDetails(order: Order)
 
@@ -34,64 +28,68 @@ interface AvailableOrdersMapView : MvpView {
     fun showOrderDialog(title: CharSequence, message: CharSequence, btnText: CharSequence, btnSkipText: CharSequence)
 
     @OneExecution
-    fun showConfirmDialog(nameRes: Int, name: CharSequence, action: CharSequence, btnText: CharSequence, btnSkipText: () -> Unit)
+    fun showConfirmDialog(title: CharSequence, message: CharSequence, btnText: CharSequence, batchId: Long)
 
     @OneExecution
-    fun showInfoDialog(title: CharSequence, message: CharSequence, btnText: CharSequence, list: CharSequence)
+    fun showInfoDialog(iconRes: Int, title: CharSequence, message: CharSequence, btnText: CharSequence, onDismissed: () -> Unit)
 
     @OneExecution
-    fun showTimedDialog(title: CharSequence, message: CharSequence, btnText: CharSequence, neutralBtnTimeoutMs: Long)
+    fun showDenyReasonDialog(title: CharSequence, message: CharSequence, btnText: CharSequence, btnSkipText: CharSequence)
 
-    fun setMapEnabled(enabled: Boolean)
+    fun hideInfoDialog()
 
-    fun clearMarkers()
+    fun setUpdating(updating: Boolean)
 
-    @OneExecution
-    fun showFullHeatmap(surgeAreas: List<SurgeArea>)
+    fun clearMap()
+
+    fun showSurgeMarkers(surgeAreas: List<SurgeArea>)
 
     fun showMarkers(orders: List<OrderListItem>)
 
+    @OneExecution
     fun showMessage(message: String)
+
+    @OneExecution
+    fun showErrorMessage(message: String)
 
     fun showEmptyState()
 
     fun moveCamera(lat: Double, lng: Double, zoom: Float, animate: Boolean)
 
-    fun showOrderPreview(item: OrderListItem?)
-
-    fun hideOrderPreview()
-
-    fun hideLoading()
+    fun showOrderPreview(item: OrderListItem)
 
     @OneExecution
-    fun showNotFound()
+    fun showProgressDialog()
 
     @OneExecution
-    fun showLoadingError()
-
-    fun setRefreshing(refreshing: Boolean)
-
-    fun setProgressVisible(visible: Boolean)
+    fun hideProgressDialog()
 
     @OneExecution
-    fun showRefreshResult(updatedAt: Long, refreshId: RefreshId?)
+    fun showNoConnection()
+
+    fun setLayerSwitcherVisible(visible: Boolean)
+
+    fun setLayersButtonVisible(visible: Boolean)
 
     @OneExecution
-    fun showRefreshError(message: String, refreshId: RefreshId?)
+    fun openOrderBatch(batchId: Long, refreshId: RefreshId?)
 
     @OneExecution
-    fun showToast(message: String)
+    fun openOrder(orderId: String, refreshId: RefreshId?)
 
-    fun showCameraBoundsEntireMap(boundsData: List<LatLng>, fitToView: Boolean)
+    @OneExecution
+    fun openTalbeNex()
+
+    @OneExecution
+    fun showError(message: String)
+
+    fun zoomToPoints(points: List<LatLng>, animated: Boolean)
 
     @OneExecution
     fun showMapObjects(objects: List<ColoredPolygon>)
 
     @OneExecution
     fun showProfileSection(section: ProfileSettingsSection)
-
-    @OneExecution
-    fun hideProgress()
 
     fun showLayerOptions(availableLayers: List<MapLayer>, selectedLayerIndex: Int)
 }
