@@ -12,7 +12,7 @@ interface OrderScreens {
     fun getMapScreen(): Screen2
     fun getAllOrdersScreen(): Screen2
     fun getOrderPageScreen(
-        page: OrderPage,
+        page: OrderPage?,
         showWorkingHint: Boolean,
     ): Screen2
 }

@@ -90,8 +90,8 @@ import app.orderdetails.items.AddressViewItem
 import app.orderdetails.items.BackPaymentViewItem
 import app.orderdetails.items.CodPaymentItem
 import app.orderdetails.items.ContactItem
-import orderitems.DenyReasonItem
-import orderitems.EditOrderItem
+import app.orderdetails.items.DenyReasonViewItem as DenyReasonItem
+import app.orderdetails.items.EditOrderItem
 import orderitems.NoInternetItem
 import orderitems.NotesFactory
 import app.orderdetails.items.NotesItem
@@ -113,7 +113,7 @@ import listitem.TextColorListItem
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
-import pointsformat.PointsFormatter
+import com.zenberel.delivery.localization.money.PointsFormatter
 
 internal class OrderInformationAdapter(
     context: Context,

@@ -24,7 +24,7 @@ import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.CourierWrapper
 import com.zenberel.delivery.model.cod.CodPaymentProvider
 import com.zenberel.delivery.model.contract.ContractProvider
-import com.zenberel.delivery.ui.ViewDimUtils
+import com.zenberel.delivery.ui.setDimmed
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsTabFragment
 import com.zenberel.delivery.ui.orders.BaseOrderActivity
@@ -120,14 +120,14 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
                         .map { phoneNumber ->
                             val text = phoneFormatProviderContract.phoneFormatter.formatForDisplay(phoneNumber.raw)!!
                             // The !! throws if formatForDisplay returns null for a number.
-                            SingleChoiceLayout.Item(raw = StringValue.Raw(text))
+                            SingleChoiceLayout.Item(title = StringValue.Raw(text))
                         }
                 SingleChoiceAlertDialog(
                         context = requireContext(),
                         title = getString(R.string.select_phone_number),
                         items = items,
-                        selectedItemIndex = null,
-                        onSelectedItemIndexChange = { selectedItemIndex -> showPhoneNumberActionsDialog(oid, pid, numbers[selectedItemIndex]) }
+                        initialIndex = -1,
+                        onItemSelected = { selectedItemIndex -> showPhoneNumberActionsDialog(oid, pid, numbers[selectedItemIndex]) }
                 ).show()
             }
         }
@@ -174,10 +174,10 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
 
         private fun createActionView(@StringRes textRes: Int, action: () -> Unit) = TextView(context).apply {
             setText(textRes)
-            minHeight = fragmentDpToPxInt(this@OrderInformationFragment, 48)
+            minHeight = this@OrderInformationFragment.fragmentDpToPxInt(48)
             setPadding(
-                    fragmentDpToPxInt(this@OrderInformationFragment, 8), 0,
-                    fragmentDpToPxInt(this@OrderInformationFragment, 8), 0
+                    this@OrderInformationFragment.fragmentDpToPxInt(8), 0,
+                    this@OrderInformationFragment.fragmentDpToPxInt(8), 0
             )
             gravity = Gravity.CENTER_VERTICAL
             setTextColor(this@OrderInformationFragment.context!!.getColorCompat(R.color.text_dark_gray))
@@ -186,7 +186,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
         }
 
         private fun startCall(phoneNumber: PhoneNumber) {
-            startCallIntent(requireActivity(), phoneNumber)
+            requireActivity().startCallIntent(phoneNumber)
         }
 
         private fun sendSms(phoneNumber: PhoneNumber) {
@@ -198,7 +198,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
                 SnackbarPlus.create(
                         activity = requireActivity(),
                         style = SnackbarPlus.Style.ERROR,
-                        text = getString(R.string.order_details_client_action_send_sms_error)
+                        title = getString(R.string.order_details_client_action_send_sms_error)
                 ).show()
             }
         }
@@ -249,12 +249,12 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
 
     private fun bindOrders(clientOrder: Order, contractorOrder: Order?) {
         // Address diff is shown only while an active contractor order still waits for its contract
-        val isContractLoaded = contractorOrder == null || clientOrder.type == Order.Type.COMPLETED || contractProvider.isContractLoaded()
+        val isContractLoaded = contractorOrder == null || clientOrder.type == Order.Type.COMPLETED || contractProvider.isContractLoaded
         // isContractLoaded is true when there is no contractor order, the client order is
         // COMPLETED, or the contract provider reports the contract as loaded.
         orderInformationAdapter.setAddressDiffEnabled(!isContractLoaded)
         // This only ever clears the dim; nothing in this fragment dims the view.
-        if (isContractLoaded) ViewDimUtils.setDimmed(view, false)
+        if (isContractLoaded) view?.setDimmed(false)
         // The adapter gets the new orders before notifyChanged, so the refresh draws the current
         // data.
         orderInformationAdapter.updateOrders(clientOrder, contractorOrder)
@@ -264,8 +264,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
     override val tab: OrderDetailsActivity.Tab
         get() = OrderDetailsActivity.Tab.INFORMATION
 
-    override val screen: Screen
-        get() = OrderInformationScreen(order.id)
+    override fun getScreen(): Screen = OrderInformationScreen(order.id)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.order_information_fragment, container, false)
@@ -284,7 +283,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
         bindOrders(order, activityOrder)
         // Each emission of pending check-ins for this order triggers a redraw on the main thread.
         // The subscription is passed to addStopDisposable, which ties it to the stop lifecycle.
-        checkInProvider.findPendingCheckIns(order.id)
+        checkInProvider.observePendingCheckIns(order.id)
                 .observeOn(Schedulers.mainScheduler)
                 .subscribe { orderInformationAdapter.notifyChanged() }
                 .addStopDisposable()

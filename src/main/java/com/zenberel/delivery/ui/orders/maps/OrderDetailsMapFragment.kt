@@ -14,7 +14,7 @@ import com.zenberel.delivery.ui.BaseActivity
 import com.zenberel.delivery.ui.navigator.ShowOnMapDialog
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionDialog
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionItem
-import geolocation.LocationProvider
+import location.LocationProvider
 import javax.inject.Inject
 import navigator.NavigatorSettings
 import navigation2.GeoPointMapper
@@ -100,14 +100,14 @@ class OrderDetailsMapFragment : BaseScreenFragment() {
             // The map's user location is preferred. The provider's last known fix is used when the
             // map has none.
             val location = mapFragment?.getUserLatLng()
-                ?: LocationProvider.getInstance().lastLocation()?.let { LatLng(it.latitude, it.longitude) }
+                ?: LocationProvider.getInstance().getLastLocation()?.let { LatLng(it.latitude, it.longitude) }
             if (location != null) {
                 mapFragment!!.moveCameraTo(location.latitude, location.longitude, true)
             }
         }
 
         mapFragment = lazyMapWrapper(R.id.wrapper).value
-        mapFragment!!.setOnMarkerClickedListener { marker ->
+        mapFragment!!.onMarkerClickedListener = { marker ->
             when (marker) {
                 is SingleAddressMarker -> {
                     showNavigatorSelectionDialog(listOf(marker.address))
@@ -136,7 +136,7 @@ class OrderDetailsMapFragment : BaseScreenFragment() {
         }
 
         // Track the map center and refresh the markers whenever the map is moved
-        mapFragment!!.setOnCameraMovedListener {
+        mapFragment!!.onCameraMovedListener = {
             mapCenter = it
 
             // If we already know the order is far, then do not perform further calculation
@@ -183,7 +183,7 @@ class OrderDetailsMapFragment : BaseScreenFragment() {
         // mapCenter is non-null here because isFar only becomes true after the camera listener has
         // set it.
         if (isFar) {
-            mapFragment!!.moveCameraTo(mapCenter!!.latitude, mapCenter!!.longitude, animate = false)
+            mapFragment!!.moveCameraTo(mapCenter!!.latitude, mapCenter!!.longitude, false)
         } else {
             moveCameraToOrder()
         }
@@ -247,7 +247,7 @@ class OrderDetailsMapFragment : BaseScreenFragment() {
         // address, or on the current region when there are none.
         if (order.addresses.size < 2) {
             val center = if (order.addresses.isEmpty()) {
-                regionProvider.currentRegion().let { LatLng(it.lat, it.lon) }
+                regionProvider.getCurrentRegion().let { LatLng(it.lat, it.lon) }
             } else {
                 LatLng(order.addresses[0].lat, order.addresses[0].lon)
             }
@@ -273,7 +273,7 @@ class OrderDetailsMapFragment : BaseScreenFragment() {
     }
 
     private fun buildAddressMarkers(addresses: List<Address>, style: AddressMarkerView.Style): List<MapMarker> {
-        val pixelsPerMeter = mapFragment!!.metersPerPixel
+        val pixelsPerMeter = mapFragment!!.getMetersPerPixel()
 
         // Map all addresses to single address markers with their own marker image
         val singleAddressMarkers = addresses.mapIndexed { index, address ->

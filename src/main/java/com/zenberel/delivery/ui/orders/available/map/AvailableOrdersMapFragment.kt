@@ -42,7 +42,7 @@ import ru.mibetec.base.ui.alerts.AlertStyle
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showFragmentAlert
 import ru.mibetec.base.ui.base.BaseMoxyFragment
-import ru.mibetec.base.utils.getOrCreateBitmap
+import ru.mibetec.base.utils.CacheUtils
 import ru.mibetec.base.utils.fragmentDpToPx
 import ru.mibetec.base.utils.fragmentDpToPxInt
 import ru.mibetec.base.utils.getColor
@@ -263,7 +263,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
 
                 // Bitmaps are keyed by the formatted coefficient text, so areas showing the same
                 // text reuse one image. At most 16 distinct texts are kept.
-                val surgeIcon = bitmapCache.getOrCreateBitmap(surgeArea.formatCoefficient()) {
+                val surgeIcon = CacheUtils.getOrPut(bitmapCache, surgeArea.formatCoefficient()) {
                     // surgeCoefficientView is a single shared view, rewritten before each
                     // snapshot.
                     surgeCoefficientView.coefficient.text = surgeArea.formatCoefficient()

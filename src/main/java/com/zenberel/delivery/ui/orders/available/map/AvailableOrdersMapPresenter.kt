@@ -308,7 +308,7 @@ class AvailableOrdersMapPresenter(
         showOrderDetails(item)
         viewState.zoomToPoints(getItemLatLngs(item), true)
 
-        viewState.hideLoading()
+        viewState.showEmptyState()
 
         mapDisplayModeListener.onPathSelected(currentDisplayMode)
 
@@ -694,7 +694,7 @@ class AvailableOrdersMapPresenter(
             Country.RU -> viewState.openTalbeNex()
             Country.TR -> {
                 with(profileSettingsProvider) {
-                    viewState.showProfileSection(sections.first { it.id == R.id.section_id_tax_plate })
+                    viewState.showProfileSection(buildSections().first { it.id == R.id.section_id_tax_plate })
                 }
             }
             else -> throw IllegalStateException("No self-employment in ${countryProviderContract.country}")

@@ -6,7 +6,7 @@ import android.text.ClipboardManager
 import android.view.LayoutInflater
 import android.view.View
 import com.delivery.korea.R
-import com.zenberel.delivery.ui.ViewDimUtils
+import com.zenberel.delivery.ui.setBlackout
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsView
 import com.zenberel.utils.ActivityLauncher
@@ -106,12 +106,12 @@ private fun BackPaymentDetailsBinding.highlightFields(diff: PaymentDiff) {
     val highlightColor = context.getColorCompat(R.color.yellow)
 
     if (diff.isAmountChanged) {
-        ViewDimUtils.setBlackout(amountView, true)
+        amountView.setBlackout(true)
         amountView.setBackgroundColor(highlightColor)
     }
 
     if (diff.isDetailsChanged) {
-        ViewDimUtils.setBlackout(detailsBodyView, true)
+        detailsBodyView.setBlackout(true)
         detailsBodyView.setBackgroundColor(highlightColor)
     }
 }

@@ -35,7 +35,7 @@ fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener):
 private class PhoneNumberClickListener(private val phoneNumberClickListener: OnPhoneNumberClickListener,
 private val adapterDelegateScope: AdapterDelegateViewBindingViewHolder<ContactItem, ClientViewHolderBinding>) : View.OnClickListener {
     override fun onClick(v: View?) {
-        phoneNumberClickListener.showPhoneNumberActions(adapterDelegateScope.item.orderId, adapterDelegateScope.item.pointId, adapterDelegateScope.item.phoneNumbers)
+        phoneNumberClickListener.showPhoneNumberActions(adapterDelegateScope.item.orderId, adapterDelegateScope.item.addressId, adapterDelegateScope.item.phoneNumber)
     }
 
 }

@@ -7,9 +7,10 @@ import android.text.util.Linkify
 import android.view.View
 import com.delivery.korea.R
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import com.zenberel.delivery.ui.ViewDimUtils
+import com.zenberel.delivery.ui.setBlackout
+import com.zenberel.delivery.ui.setDimmed
 import app.ui.binding.PrivateNoteBinding
-import items.NotesFactory
+import orderitems.NotesFactory
 import app.orderdetails.items.NotesItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.model.order.local.Order
@@ -17,13 +18,13 @@ import ru.mibetec.model.order.local.Order
 // Highlighted notes get a yellow background; otherwise the background is cleared.
 private fun applyHighlight(binding: PrivateNoteBinding, highlight: NotesFactory) {
     if (highlight.isHighlighted) {
-        ViewDimUtils.setDimmed(binding.container, false)
-        ViewDimUtils.setBlackout(binding.container, true)
+        binding.container.setDimmed(false)
+        binding.container.setBlackout(true)
         binding.container.setBackgroundColor(
             binding.container.resources.getColor(R.color.yellow)
         )
     } else {
-        ViewDimUtils.setBlackout(binding.container, false)
+        binding.container.setBlackout(false)
         binding.container.setBackgroundColor(Color.TRANSPARENT)
     }
 }

@@ -17,7 +17,7 @@ internal class ContactClickListener(
      */
     override fun onClick(view: View) {
         phoneNumberClickListener.showPhoneNumberActions(
-            scope.item.item.orderId, scope.item.item.pointId, scope.item.item.phoneNumbers
+            scope.item.item.orderId, scope.item.item.addressId, scope.item.item.phoneNumber
         )
     }
 }
