@@ -82,7 +82,7 @@ import ru.mibetec.model.order.local.OrderInstruction
 import ru.mibetec.model.order.local.formatRatingChange
 
 import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
-import apitemplate.DetailIconMapper
+import ru.mibetec.base.formatter.templates.DetailIconMapper
 
 import app.orderdetails.items.AbandonViewItem
 import app.orderdetails.items.AddressDiff
@@ -221,7 +221,7 @@ internal class OrderInformationAdapter(
         // and a hint before that.
         val textUi = when {
             isCompleted -> CourierUiState.Empty
-            order.areAddressesFinished -> CourierUiState.Text(currencyFormatUtils.emptyValue)
+            order.areAddressesFinished() -> CourierUiState.Text(currencyFormatUtils.emptyValue)
             else -> CourierUiState.Hint(currencyFormatUtils.emptyValue)
         }
 
@@ -248,7 +248,7 @@ internal class OrderInformationAdapter(
         }
 
         // Offer TapToGo only to those who can support it
-        val tapToGoInstructionsUrl = if (codPaymentProvider.isDeviceSupported) {
+        val tapToGoInstructionsUrl = if (codPaymentProvider.isDeviceSupported()) {
             order.tapToGoPaymentInstructionUrl
         } else {
             null
@@ -256,7 +256,7 @@ internal class OrderInformationAdapter(
 
         return CodPaymentItem(
             textUi,
-            order.areAddressesFinished,
+            order.areAddressesFinished(),
             isRequested = !isCompleted,
             cardNumber = cardNumber,
             cardHolder = wrapper.model.bankCardHolder,
@@ -504,7 +504,7 @@ internal class OrderInformationAdapter(
             isLiftingRequired = isLiftingRequared,
             totalWeight = totalWeightLabel,
             orderId = id,
-            tapToGoInstructionsUrl = if (codPaymentProvider.isDeviceSupported) {
+            tapToGoInstructionsUrl = if (codPaymentProvider.isDeviceSupported()) {
                 tapToGoPaymentInstructionUrl
             } else {
                 null
@@ -873,50 +873,50 @@ internal class OrderInformationAdapter(
         // becomes 0.
         val headerData = if (isAddressComponentsEnabled && point != null) {
             AddressViewItem.AddressViewItemHeader(
-                pointTitle = point.text,
-                pointSubtitle = point.description?.let { apiTemplateFormatter.format(it) },
-                pointColor = point.color ?: Color.parseColor("#2D2928"),
-                needChangeColor = point.color != null,
-                pointResourceId = point.icon?.let { DetailIconMapper.toIconResId(it) } ?: 0,
+                name = point.text,
+                distance = point.description?.let { apiTemplateFormatter.format(it) },
+                color = point.color ?: Color.parseColor("#2D2928"),
+                highlighted = point.color != null,
+                iconResId = point.icon?.let { DetailIconMapper.getIconRes(it) } ?: 0,
                 hasSubwayInformation = true
             )
         } else {
             AddressViewItem.AddressViewItemHeader(
-                pointTitle = address.subwayStationName ?: address.name,
-                pointSubtitle = formatDistance(address, order.isAutoOrder),
-                pointColor = address.subwayStationColor,
-                needChangeColor = isSubwayStation(address.trainStationType),
-                pointResourceId = getTrainStationIcon(address.trainStationType),
-                hasSubwayInformation = address.hasSubwayInformation
+                name = address.subwayStationName ?: address.name,
+                distance = address.formatDistance(order.isAutoOrder),
+                color = address.subwayStationColor,
+                highlighted = isSubwayStation(address.trainStationType),
+                iconResId = address.trainStationType.getTrainStationIcon(),
+                hasSubwayInformation = address.hasSubwayInformation()
             )
         }
 
         return AddressViewItem(
-            addressId = address.id,
+            pointId = address.id,
             orderId = order.id,
-            issueId = address.recipientIssueId,
-            sequence = formatSequence(address),
-            pointHeader = headerData,
+            recipientIssueId = address.recipientIssueId,
+            printIndex = formatSequence(address),
+            header = headerData,
             name = address.name,
             note = address.noteOrEmpty,
             clientOrderId = address.clientOrderId,
             loyaltyCardNumber = address.loyaltyCardNumber,
             loyaltyCardImageUrl = address.loyaltyCardImageUrl,
-            isActive = isExecutionInProgress(address),
-            isIdVerificationRequired = address.isRecipientDocumentRequired,
+            isCurrentActiveAddress = isExecutionInProgress(address),
+            isRecipientDocumentRequired = address.isRecipientDocumentRequired,
             isWorksheetRequired = address.isWorksheetRequired,
             isFinished = address.isFinished,
             isPackIdVerificationRequired = address.isPackIdVerificationRequired,
             isCodCashVoucherRequired = address.isCodCashVoucherRequired,
             lat = address.lat,
-            lng = address.lon,
+            lon = address.lon,
             packages = address.packages,
-            packageBuyoutText = buildPackagesBuyoutText(order.buyout, currencyFormatUtils),
-            goodsBuyoutText = buildGoodsBuyoutText(address.buyoutAmount, currencyFormatUtils),
-            addressModelState = state,
+            goodsPaymentHeader = buildPackagesBuyoutText(order.buyout, currencyFormatUtils),
+            paymentForGoods = buildGoodsBuyoutText(address.buyoutAmount, currencyFormatUtils),
+            addressState = state,
             addressDiff = if (previousOrderVersion != null) addressDiff else null,
             orderType = order.type,
-            details = details
+            addressDetails = details
         )
     }
 
@@ -941,7 +941,7 @@ internal class OrderInformationAdapter(
 
         val state = when {
             order.isBackpaymentCompelete -> CourierUiState.Empty
-            order.areAddressesFinished -> CourierUiState.Text(currencyFormatUtils.emptyValue)
+            order.areAddressesFinished() -> CourierUiState.Text(currencyFormatUtils.emptyValue)
             else -> CourierUiState.Hint(currencyFormatUtils.emptyValue)
         }
 
@@ -950,7 +950,7 @@ internal class OrderInformationAdapter(
             order.backPaymentDetails,
             order.isBackpaymentCompelete,
             PaymentDiff.calculateDiff(order, previousOrderVersion),
-            order.areAddressesFinished && !order.isBackpaymentCompelete,
+            order.areAddressesFinished() && !order.isBackpaymentCompelete,
             state
         )
     }
@@ -1139,7 +1139,7 @@ internal class OrderInformationAdapter(
             }
 
             buildBackpaymentItem(order, previousOrder)?.let {
-                if (it.isTransferred) scrollPosition = size
+                if (it.isTransferred()) scrollPosition = size
                 add(it)
             }
 
@@ -1147,7 +1147,7 @@ internal class OrderInformationAdapter(
             buildCommissionItem(order, previousOrder, appConfigProvider.clientConfig, appConfigProvider.serverConfig, country, wrapper, resources, currencyFormatUtils)?.let { add(it) }
 
             buildCodPaymentModel(order, wrapper)?.let {
-                if (it.isPaymentPending) scrollPosition = size
+                if (it.isRequested) scrollPosition = size
                 add(it)
             }
 
@@ -1161,12 +1161,12 @@ internal class OrderInformationAdapter(
                 // The abandon row is offered only on the first build (no previous version), for
                 // non-contract orders with automatic abandon. Its presence drives the 5-second
                 // refresh.
-                if (!order.isContractOrder && abandonState.isAutomatic && previousOrder == null) {
+                if (!order.isContractOrder && abandonState.isAutomatic() && previousOrder == null) {
                     val showOnMinutes = appConfigProvider.serverConfig.timeToShowOrderAbandonCriticalMinutes
                     val ratingChange = order.formatRatingChange()?.let {
                         resources.getTemplateString(R.string.order_taxi_rating_change_template, "diff" to it)
                     }
-                    add(AbandonViewItem(abandonState, showOnMinutes, ratingChange))
+                    add(AbandonViewItem(abandonState, showOnMinutes.toLong(), ratingChange))
                 }
             }
         }
