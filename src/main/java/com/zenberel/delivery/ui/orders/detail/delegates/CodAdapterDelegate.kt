@@ -11,6 +11,7 @@ import app.ui.binding.CodDetailsBinding
 import app.orderdetails.items.CodPaymentItem
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.ui.adapter.AdapterItem
+import ru.mibetec.base.ui.adapter.newAdapterDelegate
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.model.analytics.events.CardCheckInEvents
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -20,57 +21,57 @@ fun codAdapterDelegate(
     onInstructionPressed: (CardCheckInEvents.Name, String) -> Unit
 ): AdapterDelegate<List<AdapterItem>> {
     return newAdapterDelegate<CodPaymentItem, AdapterItem, CodDetailsBinding>(
-        inflate = { layoutInflater, container ->
+        viewHolderProvider = { layoutInflater, container ->
             CodDetailsBinding.inflate(layoutInflater, container, false)
         }
     ) {
-        b().saveCredentialsButton.setOnClickListener {
-            ProfileActivity.start(c(), ProfilePath.Settings.Block.SBERBANK)
+        binding.saveCredentialsButton.setOnClickListener {
+            ProfileActivity.start(context, ProfilePath.Settings.Block.SBERBANK)
         }
 
-        b().takePhotoButton.setOnClickListener {
+        binding.takePhotoButton.setOnClickListener {
             // The callback casts the context to OrderDetailsView, so this works only in a host
             // that implements it; otherwise the cast throws.
-            ActivityLauncher.launch(c(), OrderDetailsActivity::class.java) {
-                (c() as OrderDetailsView).hideLoading()
+            ActivityLauncher.launch(context, OrderDetailsActivity::class.java) {
+                (context as OrderDetailsView).hideLoading()
             }
         }
 
-        a {
-            b().container.setExpanded(d().isExpanded)
-            b().header.setCheckState(d().checkState)
+        bind {
+            binding.container.setExpanded(item.isRequested)
+            binding.header.setCheckState(item.textUi)
 
-            b().detailsView.text = d().title
+            binding.detailsView.text = item.subtitle
 
             // TextUtils.isEmpty is true for both null and an empty string. Either way the hint
             // replaces the password, and the save-credentials button is shown.
-            val passwordIsEmpty = TextUtils.isEmpty(d().password)
+            val passwordIsEmpty = TextUtils.isEmpty(item.cardNumber)
             val passwordText = if (passwordIsEmpty) {
                 // пароль = подсказка для пароля
-                c().getString(
+                context.getString(
                     R.string.order_details_cod_instruction_3_help
                 )
             } else {
-                d().password
+                item.cardNumber
             }
 
-            val stepText = c().getString(
+            val stepText = context.getString(
                 R.string.order_details_cod_instruction_3,
-                d().login,
+                item.cardHolder,
                 passwordText
             )
 
             // Held in a local so the click lambda captures the value already checked for null
             // below.
-            val paymentInstruction = d().paymentInstruction
-            b().instructionThreeRow.setMainText(stepText)
+            val paymentInstruction = item.paymentInstruction
+            binding.instructionThreeRow.setMainText(stepText)
 
             // Setting null drops any listener attached earlier, so a tap does nothing when there
             // is no instruction.
             if (paymentInstruction == null) {
-                b().paymentInstructionButton.setOnClickListener(null)
+                binding.paymentInstructionButton.setOnClickListener(null)
             } else {
-                b().paymentInstructionButton.setOnClickListener {
+                binding.paymentInstructionButton.setOnClickListener {
                     onInstructionPressed(
                         CardCheckInEvents.Name.PAYMENT_LAST_STEP,
                         paymentInstruction
@@ -78,14 +79,14 @@ fun codAdapterDelegate(
                 }
             }
 
-            b().instructions.setVisible(d().showInstructions)
-            b().saveCredentialsButton.setVisible(passwordIsEmpty)
-            b().takePhotoButton.setVisible(d().showTakePhoto)
+            binding.instructionsLayout.setVisible(item.isShowLinkVisible)
+            binding.saveCredentialsButton.setVisible(passwordIsEmpty)
+            binding.takePhotoButton.setVisible(item.areAddressesFinished)
             // Header and button are shown or hidden together, only when an instruction exists.
-            b().paymentInstructionHeader.setVisible(
+            binding.paymentInstructionHeader.setVisible(
                 paymentInstruction != null
             )
-            b().paymentInstructionButton.setVisible(
+            binding.paymentInstructionButton.setVisible(
                 paymentInstruction != null
             )
         }

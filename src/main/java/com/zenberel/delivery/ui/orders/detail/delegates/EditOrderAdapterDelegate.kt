@@ -4,6 +4,7 @@ import app.ui.binding.EditOrderViewHolderBinding
 import com.zenberel.delivery.ui.orders.BaseOrderActivity
 import com.zenberel.utils.ActivityLauncher
 import ru.mibetec.base.ui.adapter.AdapterItem
+import ru.mibetec.base.ui.adapter.newAdapterDelegate
 import app.orderdetails.items.EditOrderItem
 
 fun editOrderAdapterDelegate() =

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.core.view.isVisible
 import app.ui.binding.GeneralDetailsViewHolderBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
+import ru.mibetec.base.ui.adapter.newAdapterDelegate
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.model.analytics.events.CardCheckInEvents
 import app.orderdetails.items.OrderInfoItem
