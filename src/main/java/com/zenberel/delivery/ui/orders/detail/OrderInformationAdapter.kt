@@ -619,7 +619,7 @@ internal class OrderInformationAdapter(
                 // No positive amount means an empty string, which suppresses the compensation
                 // hint.
                 compensationString.isEmpty() -> ""
-                paidWaitingProvider.isPaidWaitingHandledAutomatically -> {
+                order.isPaidWaitingHandledAutomatically -> {
                     context.resources.getString(
                         R.string.total_wait_paid_description_auto_payment_format,
                         compensationString
