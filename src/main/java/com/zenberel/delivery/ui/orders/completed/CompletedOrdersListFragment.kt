@@ -59,7 +59,7 @@ class CompletedOrdersListFragment : BaseMvpScreenFragment<CompletedOrdersListVie
     override fun onPause() {
         super.onPause()
 
-        presenter.trackScreenHidden()
+        presenter.onReady()
     }
 
     override fun onStart() {

@@ -286,7 +286,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
         checkInProvider.observePendingCheckIns(order.id)
                 .observeOn(Schedulers.mainScheduler)
                 .subscribe { orderInformationAdapter.notifyChanged() }
-                .addStopDisposable()
+                .disposeOnStop()
         // Paired with removeListener in onStop, so connection changes redraw the list only while
         // the fragment is started.
         InternetConnection.addListener(connectionListener)
