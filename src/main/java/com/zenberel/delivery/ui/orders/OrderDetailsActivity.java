@@ -1372,12 +1372,12 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     }
 
     @Override
-    public void onPaymentLinkSelected(CodPayment.Link link, PhoneNumber address) {
+    public void showCodPaymentLink(CodPayment.Link link, PhoneNumber address) {
         DelayedCheckInFlowActivity.start(this, 1, link, address);
     }
 
     @Override
-    public void onCardPaymentSelected(CodPayment.Card paymentDetails, Integer maxPaymentValue) {
+    public void showCodPaymentCard(CodPayment.Card paymentDetails, Integer maxPaymentValue) {
         final Fragment screen = CardCheckInFragment.Companion.newInstance(paymentDetails, maxPaymentValue);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.delayedCheckInContainer, screen)
