@@ -8,7 +8,7 @@ import com.zenberel.delivery.ui.orders.OrderPage
  * Navigation screen that opens OrdersFragment on the given page, with or without the working hint.
  */
 class OrdersScreen(
-    private val page: OrderPage,
+    private val page: OrderPage?,
     private val showWorkingHint: Boolean
 ) : FlowConfig {
 
