@@ -40,9 +40,9 @@ fun backPaymentAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
                 binding.detailsBodyView.setOnLongClickListener(CopyLongClickListener(this))
             }
             bind {
-                binding.container.setExpanded(item.isExpanded)
+                binding.container.setExpanded(item.expanded)
                 binding.header.setCheckState(item.state)
-                binding.amountView.text = item.transferText
+                binding.amountView.text = item.transfer
                 // With no details, both the title and the body are hidden, so no empty section is
                 // left showing.
                 if (item.details == null) {
@@ -56,7 +56,7 @@ fun backPaymentAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
                 // The button is set to GONE on every pass, then shown again only for incomplete
                 // items.
                 binding.takePhotoButton.visibility = View.GONE
-                if (!item.isCompleted) {
+                if (!item.completed) {
                     binding.takePhotoButton.visibility = View.VISIBLE
                 }
                 binding.highlightFields(item.diff)

@@ -12,7 +12,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zenberel.delivery.ui.orders.detail.items.CommissionViewItem
 import app.ui.binding.OrderInformationItemCommissionBinding
 import ru.mibetec.base.ui.adapter.AdapterItem
-import ru.mibetec.base.utils.fragmentDpToPxInt as dpToPxInt
+import ru.mibetec.base.utils.resourcesDpToPxInt as dpToPxInt
 import ru.mibetec.base.utils.setTextOrHide
 import ru.mibetec.base.utils.setVisible
 
@@ -34,10 +34,10 @@ fun createCommissionAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
             binding.container.apply {
                 // Detached first so that setting isExpanded below is not stored as the user's
                 // choice.
-                expansionListener = null
-                isExpanded = isExpandedByUser ?: item.expandedByDefault
+                setExpansionListener(null)
+                setExpanded(isExpandedByUser ?: item.expandedByDefault)
                 // Remembers the user's choice so that rebinding keeps it
-                expansionListener = { isExpandedByUser = it }
+                setExpansionListener { isExpandedByUser = it }
                 isSelected = item.isSelected
             }
             binding.header.setCheckState(item.checkState)

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
-import ao.DetailIconMapper
+import ru.mibetec.base.formatter.templates.DetailIconMapper
 import app.ui.binding.OrderDetailViewHolderBinding
 import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterItem
@@ -16,8 +16,8 @@ fun orderDetailAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
         { layoutInflater, root -> OrderDetailViewHolderBinding.inflate(layoutInflater, root, false) },
         { adapterItem, _, _ -> adapterItem is OrderDetailItem },
         block = {
-            onBind { _ ->
-                binding.detailItemView.setIcon((item.icon?.let(DetailIconMapper::toIconRes) ?: 0))
+            bind {
+                binding.detailItemView.setIcon((item.icon?.let(DetailIconMapper::getIconRes) ?: 0))
                 binding.detailItemView.setTexts(
                     title = item.title,
                     value = item.value,
