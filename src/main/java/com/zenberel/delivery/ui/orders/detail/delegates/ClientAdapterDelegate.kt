@@ -26,7 +26,7 @@ fun clientAdapterDelegate(phoneNumberClickListener: OnPhoneNumberClickListener):
             bind {
                 // Only the title and subtitle are displayed. The phone number is used only on
                 // click.
-                binding.contact.setContact(item.title, item.subtitle)
+                binding.contact.setTexts(item.title, item.subtitle)
             }
         },
         layoutInflater = { parent -> LayoutInflater.from(parent.context) }

@@ -19,9 +19,9 @@ fun orderDetailAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
             bind {
                 binding.detailItemView.setIcon((item.icon?.let(DetailIconMapper::getIconRes) ?: 0))
                 binding.detailItemView.setTexts(
-                    title = item.title,
-                    value = item.value,
-                    description = item.description
+                    item.title,
+                    item.value,
+                    item.description
                 )
 
                 // The background is set to null when the item is not highlighted, so a reused view
