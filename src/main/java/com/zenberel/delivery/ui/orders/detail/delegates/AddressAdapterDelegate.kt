@@ -9,6 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zenberel.delivery.ui.orders.detail.PhoneClickListener
 import com.zenberel.delivery.ui.orders.detail.delegates.address.addressContactAdapterDelegate
+import com.zenberel.delivery.ui.orders.detail.delegates.address.addressNoticeAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.address.addressNotesAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.address.clientContactAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.address.iconTextAdapterDelegate
@@ -33,6 +34,7 @@ fun createAddressAdapterDelegate(
     ) {
         val detailsAdapter = ListDelegationAdapter<List<AdapterItem>>(
             addressContactAdapterDelegate(),
+            addressNoticeAdapterDelegate(),
             addressNotesAdapterDelegate(),
             clientContactAdapterDelegate(phoneNumberClickListener),
             iconTextAdapterDelegate(),
