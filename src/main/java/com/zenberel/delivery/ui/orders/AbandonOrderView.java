@@ -183,7 +183,7 @@ public class AbandonOrderView extends LinearLayout {
 	 * Order of steps: reload the order list, close the dialog, then leave the current screen.
 	 */
 	private void onAbandonConfirmed(DialogInterface dialog, int which) {
-		orderList.reload();
+		orderList.refreshActiveAndAvailableLists().onErrorComplete().subscribe();
 		dismissView();
 		BaseActivity.getCurrentActivity().onBackPressed();
 	}

@@ -331,7 +331,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
     private void submitBackpaymentPhoto(final Context context, Order order, Bitmap bmp) {
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
 
-        checkInProvider.uploadBackPaymentPhoto(order.getId(), LocationProvider.getInstance().getLastLocation(), BitmapUtils.toByteArray(bmp))
+        checkInProvider.uploadBackpaymentPhoto(order.getId(), LocationProvider.getInstance().getLastLocation(), BitmapUtils.toByteArray(bmp))
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(dialog::dismiss)
             .subscribe(() -> {
@@ -370,7 +370,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         // for checkInKey. On success listeners get onAddressClosed, while the signature flow
         // reports onAddressDeparted.
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
-        checkInProvider.checkInWithPhoto2(order.getId(), Objects.requireNonNull(order.getAddress(checkInKey)), courierLocation, recipientPosition, recipientFullName, paidWaitMinutes, BitmapUtils.toByteArray(bmp))
+        checkInProvider.checkInWithPhoto(order.getId(), Objects.requireNonNull(order.getAddress(checkInKey)), courierLocation, recipientPosition, recipientFullName, paidWaitMinutes, BitmapUtils.toByteArray(bmp))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally( dialog::dismiss )
                 .subscribe(() -> {
@@ -407,7 +407,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
     private void submitCheckInCode(final Context context, String code, Order order, String pointId, boolean getCodeBySms, Location courierLocation, Integer paidWaitMinutes) {
         Logger.debug("sendCodeChecking addressId:  "+pointId+"with qr: "+getCodeBySms+"");
         final Dialog dialog = DProgressDialog.showDialog(context, null, context.getString(R.string.please_wait));
-        checkInProvider.checkInWithCode2(order.getId(), Objects.requireNonNull(order.getAddress(pointId)), code, true, courierLocation, paidWaitMinutes)
+        checkInProvider.checkInWithCode(order.getId(), Objects.requireNonNull(order.getAddress(pointId)), code, true, courierLocation, paidWaitMinutes)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally( dialog::dismiss )
                 .subscribe( () -> showCodeSentSuccess(),
@@ -422,7 +422,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
      */
     public void requestCheckInCode(final Activity activity, final Order order, final Address address, Location location, Integer paidWaitMinutes) {
         final Dialog dialog = DProgressDialog.showDialog(activity, null, activity.getString(R.string.please_wait));
-        checkInProvider.checkInSimple2(order.getId(), address, location, paidWaitMinutes)
+        checkInProvider.checkInSimple(order.getId(), address, location, paidWaitMinutes)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally( dialog::dismiss )
                 .subscribe(
@@ -498,8 +498,8 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
                 }
         );
 
-        orderListRepository.invalidate();
-        orderListRepository.update(OrderListItemsMode.MIXED, OrdersUpdateContext.AUTO_BY_UI);
+        orderListRepository.refreshActiveAndAvailableLists().onErrorComplete().subscribe();
+        orderListRepository.getAvailableItems(OrderListItemsMode.MIXED, OrdersUpdateContext.AUTO_BY_UI).ignoreElement().onErrorComplete().subscribe();
 
         CourierWrapper courier = courierRepository.getCourier();
         // The courier may be null here. The first-accept event depends only on a completed-orders
@@ -698,7 +698,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
 
             QrScannerActivity.start(activity, bundle);
         } else {
-            checkInProvider.dispatchSmsCode2(order.getId(), checkInKey)
+            checkInProvider.dispatchSmsCode(order.getId(), checkInKey)
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(new DelayedProgressCompletableDialogTransformer(activity))
                     .subscribe(
@@ -877,7 +877,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
      * The list is invalidated before the active-orders page opens.
      */
     private void openActiveOrders(Context context, DialogInterface dialog, int which) {
-        orderListRepository.invalidate();
+        orderListRepository.refreshActiveAndAvailableLists().onErrorComplete().subscribe();
         OrdersActivity.open(context, OrderPage.ACTIVE, true);
     }
 
@@ -1244,7 +1244,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
             showFarFromPointDialog(context);
         } else if (errorCode == ApiErrorCode.COURIER_ALREADY_SET_POINT_ARRIVAL ||
                 errorCode == ApiErrorCode.POINT_MUST_NOT_BE_FINISHED) {
-            orderListRepository.invalidate();
+            orderListRepository.refreshActiveAndAvailableLists().onErrorComplete().subscribe();
             MessageDialogs.showTitledMessageResources(R.string.set_point_arrival_title, R.string.set_point_arrival_success);
         } else {
             MessageDialogs.showTitledMessageResources(R.string.error, R.string.set_point_arrival_fail);
