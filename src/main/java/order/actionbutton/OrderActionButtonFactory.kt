@@ -11,9 +11,11 @@ import com.zenberel.delivery.model.order.waiting.PaidWaitingProvider
 import com.zenberel.delivery.ui.order_bottom_button.ActionButton
 import com.zenberel.delivery.ui.order_bottom_button.AddressAction
 import com.zenberel.delivery.ui.order_bottom_button.ButtonType
+import com.zenberel.delivery.ui.order_bottom_button.ActionIcon as ValueProvider
+import com.zenberel.delivery.ui.order_bottom_button.CountdownType
 import com.zenberel.delivery.ui.orders.OrderTextFormatter
 import app.mapper.OrderItemMapper
-import money.format
+import com.zenberel.delivery.localization.money.format
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.utils.MoneyUtils
@@ -50,20 +52,20 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
     @SuppressLint("StringFormatMatches")
     private fun buildButton(context: Context, order: Order, orderExecutionParams: OrderItemData): ActionButton {
         // Each button is stamped with the order id and the current clock time.
-        val button = ActionButton(orderExecutionParams.orderId, clock.now())
+        val button = ActionButton(orderExecutionParams.id, clock.now())
 
         var instructTapToGo: ActionButton.ButtonSpec? = null
         val tapToGoPaymentInstructionUrl = order.tapToGoPaymentInstructionUrl
         // This instruction link is only a default spec. The AVAILABLE branch clears it, and the
         // activation branch replaces it.
-        if (codPaymentProvider.isDeviceSupported
+        if (codPaymentProvider.isDeviceSupported()
             && order.isTapToGoPaymentInstructionVisible
             && tapToGoPaymentInstructionUrl != null
         ) {
             instructTapToGo = ActionButton.ButtonSpec(
                 strings.getString(R.string.order_details_action_instruct_on_tap_to_go_btn),
                 R.drawable.circle_corners_dark_button,
-                ValueProvider.Link(
+                ValueProvider.CardCheckIn(
                     CardCheckInEvents.Name.PAYMENT_ACTION, tapToGoPaymentInstructionUrl
                 )
             )
@@ -72,12 +74,12 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
 
         // Available orders only offer Accept, so any Tap to Go spec set above is cleared. The
         // footnote warns instead when taking mode is on.
-        if (orderExecutionParams.orderType == Order.Type.AVAILABLE) {
+        if (orderExecutionParams.type == Order.Type.AVAILABLE) {
             button.spec = null
             button.icon = ValueProvider.Accept
             button.title = strings.getString(R.string.accept)
             button.buttonType = ButtonType.NORMAL
-            button.footnote = if (orderExecutionParams.isTakingMode)
+            button.footnote = if (orderExecutionParams.isTakingModeEnabled)
                 context.getString(R.string.taking_mode_order_warning_text)
             else
                 context.getString(R.string.accept_description)
@@ -87,16 +89,16 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
 
         // Pending changes block every other action until they are confirmed or rejected. Optional
         // changes also offer a reject subtitle, while compulsory ones offer only confirm.
-        if (orderExecutionParams.hasChanges) {
+        if (orderExecutionParams.orderHasChanges) {
 
-            if (orderExecutionParams.hasOptionalChanges) {
-                button.icon = ValueProvider.OrderChanges(order)
+            if (!orderExecutionParams.isOrderChangesConfirmationRequired) {
+                button.icon = ValueProvider.AcceptChanges(order)
                 button.title = strings.getString(R.string.order_accept_changes)
                 button.buttonType = ButtonType.NORMAL
                 button.subtitle = strings.getString(R.string.order_reject_changes)
                 button.footnote = context.getString(R.string.order_has_changes_description)
             } else {
-                button.icon = ValueProvider.OrderChanges(order)
+                button.icon = ValueProvider.AcceptChanges(order)
                 button.title = strings.getString(R.string.order_confirm_changes)
                 button.buttonType = ButtonType.NORMAL
                 button.footnote = context.getString(R.string.order_has_compulsary_changes_description)
@@ -105,10 +107,10 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
             return button
         }
         // Config is read only after the early returns above, so those paths never touch it.
-        val clientConfig: AppConfig = appConfigProvider.getClientConfig()
-        val serverConfig: AppServerConfig = appConfigProvider.getServerConfig()
+        val clientConfig: AppConfig = appConfigProvider.clientConfig
+        val serverConfig: AppServerConfig = appConfigProvider.serverConfig
 
-        if (orderExecutionParams.orderType == Order.Type.ACTIVE) {
+        if (orderExecutionParams.type == Order.Type.ACTIVE) {
             // A point that is blocked, has no depart deadline and is not departed needs an arrival
             // first. This takes priority over close and depart actions.
             val nextAddress = orderExecutionParams.addresses
@@ -144,7 +146,7 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
                         button.title = context.getString(R.string.order_close_point)
                     }
                 }
-                button.icon = ValueProvider.Close
+                button.icon = ValueProvider.Finish
                 button.timer = createArrivalTimer(button.addressActions!!,
                         orderExecutionParams,
                         serverConfig,
@@ -154,8 +156,8 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
 
                 val tapToGoSpec = order.tapToGoSpec
 
-                val isTapToGoSupported = codPaymentProvider.isDeviceSupported
-                val haveTapToGoPermissions = codPaymentProvider.hasNfcPermission()
+                val isTapToGoSupported = codPaymentProvider.isDeviceSupported()
+                val haveTapToGoPermissions = codPaymentProvider.isTapToGoInstalled()
 
                 // Reached only when Tap to Go is supported and either the NFC permission is
                 // missing or the access code is null or empty. In that case the button prompts for
@@ -163,11 +165,11 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
                 if (tapToGoSpec != null && isTapToGoSupported && (tapToGoSpec.code.isNullOrEmpty() || !haveTapToGoPermissions)) {
                     button.footnote = strings.getString(R.string.order_details_action_activate_tap_to_go_description)
                     button.icon = when {
-                        !haveTapToGoPermissions -> ValueProvider.Install
+                        !haveTapToGoPermissions -> ValueProvider.InstallTapToGo
                         // The enclosing condition means that when the permission is present the
                         // code is empty, so this branch is not reached from here.
                         !tapToGoSpec.code.isNullOrEmpty() -> error("can't handle current state - application is already installed and user has access code")
-                        else -> ValueProvider.Activate
+                        else -> ValueProvider.ActivateTapToGo
                     }
 
                     button.title = strings.getString(when {
@@ -183,7 +185,7 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
                         ActionButton.ButtonSpec(
                                 strings.getString(R.string.order_details_action_tutorial_tap_to_go_non_activated),
                                 R.drawable.circle_corners_dark_button,
-                                ValueProvider.Link(
+                                ValueProvider.CardCheckIn(
                                         CardCheckInEvents.Name.ACTIVATION_ACTION,
                                         it
                                 )
@@ -206,7 +208,7 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
                     button.title = context.getString(R.string.depart_order_any_point)
                 }
                 button.icon = ValueProvider.Depart
-                if (orderExecutionParams.isOfflineCheckIn) {
+                if (orderExecutionParams.hasCheckIns) {
                     button.footnote = strings.getString(R.string.order_details_offline_check_in_before_depart_description)
                 }
                 // Only points with both depart timer bounds are considered. The earliest
@@ -224,7 +226,7 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
                             it.second
                         }?.let {
                             ActionButton.ActionTimer.CountdownTimer(
-                                    TimerInfo.PenaltyInfo(MoneyUtils.isNonZero(it.third.departPenaltyFee)),
+                                    CountdownType.Fixed(MoneyUtils.isNonZero(it.third.departPenaltyFee)),
                                     Duration(it.first, it.second),
                                     it.second,
                                     false
@@ -247,16 +249,16 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
                 // fully departed.
                 val allPointsDeparted = orderExecutionParams.addresses
                     .all { it.isDeparted }
-                if (allPointsDeparted && orderExecutionParams.isCashReceiptAvailable) {
+                if (allPointsDeparted && orderExecutionParams.isBackpaymentPhotoRequired) {
                     button.icon = ValueProvider.ReceiptAmount
                     button.buttonType = ButtonType.NORMAL
                     button.title = strings.getString(R.string.add_receipt)
                     button.footnote = OrderTextFormatter.formatBackpaymentAmount(
-                        context, orderExecutionParams.backpaymentAmount?.let {
+                        context, orderExecutionParams.hasBackpayment?.let {
                             currencyFormatterUtils.format(it)
                         }
                     ) + "\n" +
-                            OrderTextFormatter.formatBackpaymentDetails(context, orderExecutionParams.backpaymentDetails)
+                            OrderTextFormatter.formatBackpaymentDetails(context, orderExecutionParams.backPaymentDetails)
                     return button
                 }
             }
@@ -267,13 +269,13 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
             ) {
                 val allPointsDeparted = orderExecutionParams.addresses
                         .all { it.isDeparted }
-                if (allPointsDeparted && orderExecutionParams.isCodReceiptAvailable) {
+                if (allPointsDeparted && orderExecutionParams.isPaymentTakePhotoRequired) {
                     button.icon = ValueProvider.ReceiptCod
                     button.buttonType = ButtonType.NORMAL
                     button.title = strings.getString(R.string.add_receipt)
                     button.footnote = OrderTextFormatter.formatCodPhotoText(
                         context,
-                        orderExecutionParams.codPhotoAmount
+                        orderExecutionParams.detailCurrencyCourierCodPayment
                     )
                     return button
                 }
@@ -283,9 +285,9 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
             // queued check-ins.
             if (getCheckedInActions(orderExecutionParams).isEmpty() && getActiveActions(
                     orderExecutionParams
-                ).isEmpty() && orderExecutionParams.isOfflineCheckIn
+                ).isEmpty() && orderExecutionParams.hasCheckIns
             ) {
-                button.icon = ValueProvider.OfflineResend
+                button.icon = ValueProvider.Resend
                 button.buttonType = ButtonType.NORMAL
                 button.title =
                     strings.getString(R.string.order_details_offline_check_in_resend_button)
@@ -297,7 +299,7 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
 
         // Active orders that did not return above skip this block and return the button as built
         // so far.
-        if (orderExecutionParams.orderType == Order.Type.COMPLETED) {
+        if (orderExecutionParams.type == Order.Type.COMPLETED) {
             button.badge = strings.getString(R.string.order_bottom_completed_order_title)
             // This indexes the first point directly, so a completed order with no addresses throws
             // here.
@@ -305,17 +307,17 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
             // Estimated arrival mode shows no lateness hint. Zero lateness shows a hint only for
             // non-contract orders. A non-empty penalty fee is included in the lateness text.
             button.hint = when {
-                orderExecutionParams.usesEstimatedArrival -> null
+                orderExecutionParams.isContractOrder -> null
                 firstAddress.latenessMinutes == 0 ->
                     if (order.isContractOrder) {
                         null
                     } else {
                         strings.getString(R.string.order_bottom_completed_no_lateness_text)
                     }
-                !TextUtils.isEmpty(firstAddress.latenessPenaltyFee) ->
+                !TextUtils.isEmpty(firstAddress.latenessFine) ->
                     context.getString(R.string.order_bottom_completed_with_lateness_with_penalty_text,
                             firstAddress.latenessMinutes.toString(),
-                            firstAddress.latenessPenaltyFee)
+                            firstAddress.latenessFine)
                 else ->
                     strings.getFormattedString(R.string.order_bottom_completed_with_lateness_no_penalty_text,
                             firstAddress.latenessMinutes.toString())
@@ -330,29 +332,29 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
      */
     private fun AddressItem.toAddressAction(): AddressAction {
         return AddressAction(
-                id = this.id,
-                orderId = this.orderId,
-                addressType = this.type,
+                orderId = this.id,
                 addressId = this.addressId,
-                addressPosition = this.position.toString(),
-                title = this.title,
-                subtitle = this.subtitle,
-                comment = this.comment,
-                arriveBefore = this.arriveBefore,
-                estimatedVisitedDatetime = this.estimatedVisitedDatetime,
+                timeOnAddress = this.startFinishDate.orEmpty(),
+                addressName = this.state.orEmpty(),
+                addressPosition = this.label.toString(),
+                addressLatitude = this.latitude,
+                addressLongitude = this.longitude,
+                availableCheckInMethods = this.checkInMethods,
+                isFirstAddress = this.isStart,
+                isLastAddress = this.isFinish,
+                arriveBefore = this.arrivalDate,
+                arrivalDate = this.arrivalDate.takeIf { this.isExecutionStarted },
+                estimatedVisitedDatetime = this.estimatedArrivalTime,
+                estimatedArrivalDateTime = this.estimatedArrivalTimeRTT,
+                estimatedLateArrivalDatetime = this.plannedEndTimeRTT,
+                courierTravelDuration = this.pointWorkDuration,
                 departTimerStart = this.departTimerStart,
                 departTimerEnd = this.departTimerEnd,
+                departPenaltyFee = this.departPenaltyFeeAmount,
                 startPaidWaitingDateTime = this.startPaidWaitingDateTime,
-                availableCheckInMethods = this.availableCheckInMethods,
+                freeWaitingMinutes = this.freeWaitingMinutesTotal,
                 isContractOrder = this.isContractOrder,
-                penaltyFee = this.penaltyFee,
-                departPenaltyFee = this.departPenaltyFee,
-                freeWaitingMinutes = this.freeWaitingMinutes,
-                paidWaitingTimespanLengthMinutes = this.paidWaitingTimespanLengthMinutes,
-                arrivalDate = this.arrivalDate,
-                estimatedLateArrivalDatetime = this.lateArrivalDatetime,
-                estimatedArrivalDateTime = this.estimatedArrivalDateTime,
-                courierTravelDuration = this.courierTravelDuration
+                sequence = this.pointIndexInOrder
         )
     }
 
@@ -372,7 +374,7 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
                 // The elvis applies to the whole if, so arriveBefore is the fallback in either
                 // mode. Points with no time at all are dropped, and the earliest remaining time
                 // wins.
-                val departTimerEnd = if (idata.usesEstimatedArrival) {
+                val departTimerEnd = if (idata.isContractOrder) {
                     it.estimatedArrivalDateTime
                 } else {
                     it.estimatedVisitedDatetime
@@ -391,15 +393,15 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
         // arrivalDate, the paid waiting timer replaces the countdown.
         return if (timerAction?.arrivalDate == null) {
             ActionButton.ActionTimer.CountdownTimer(
-                TimerInfo.ArrivalInfo(
-                    lateArrivalDatetime = timerAction?.estimatedLateArrivalDatetime?.let {
+                CountdownType.Deadline(
+                    dateTime = timerAction?.estimatedLateArrivalDatetime?.let {
                         DateTime(it)
                     },
-                    courierTravelDuration = timerAction?.takeIf { !it.isContractOrder }?.courierTravelDuration
+                    duration = timerAction?.takeIf { !it.isContractOrder }?.courierTravelDuration
                 ),
                 Duration.standardMinutes(config.timeToShowLatePointTimerMinutes.toLong()),
-                to = address?.second?.let { DateTime(it) },
-                pointDoesNotHaveTimer = timerAction?.isContractOrder ?: false
+                targetDateTime = address?.second?.let { DateTime(it) },
+                isRegularDescriptionHidden = timerAction?.isContractOrder ?: false
             )
         } else {
             createPaidWaitingTimer(timerAction, order, paidWaitingProvider)
@@ -491,6 +493,6 @@ class OrderActionButtonFactory(private val appConfigProvider: AppConfigRepositor
      * state from that data.
      */
     fun createButton(context: Context, order: Order, orderHasChanges: Boolean): ActionButton {
-        return buildButton(context, order, mapper.mapOrder(order = order, changes = orderHasChanges))
+        return buildButton(context, order, mapper.mapOrder(order = order, orderHasChanges = orderHasChanges))
     }
 }

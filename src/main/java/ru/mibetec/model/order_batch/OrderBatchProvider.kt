@@ -43,7 +43,7 @@ class OrderBatchProvider(
             api = api,
             database = database,
             clock = clock,
-            onDataUpdated = { changedItems ->
+            onChangeListener = { changedItems ->
                 changedItems.forEach { batchModel ->
                     detailsResources[batchModel.id]?.scheduleNotify()
                 }
@@ -71,21 +71,23 @@ class OrderBatchProvider(
         detailsResources.clear()
     }
 
-    override fun loadBatchesByIds(ids: List<Long>): Single<List<OrderBatch>> =
-        Single.fromCallable { dao.loadBatches(ids) }
+    override fun refresh(): Completable = availableOrderBatchList.update().ignoreElement()
 
-    override fun updateOrderBatch(id: Long): Single<OrderBatch> = getOrderBatchDetailsNetworkResource(id)
+    override fun loadBatchesByIds(ids: List<Long>): Single<List<OrderBatch>> =
+        Single.fromCallable { dao.findByIds(ids) }
+
+    override fun loadBatch(id: Long): Single<OrderBatch> = getOrderBatchDetailsNetworkResource(id)
         .update()
         .compose(OrderBatchLoadingExceptionTransformer())
         .map { it.data }
 
-    override fun updateAvailableBatches(updateContext: OrdersUpdateContext): Single<List<OrderBatch>> =
+    override fun loadBatchesForUpdate(updateContext: OrdersUpdateContext): Single<List<OrderBatch>> =
         availableOrderBatchList.refreshWithContext(updateContext).map {
             // A snapshot without data yields an empty list.
             it.data?.batches ?: emptyList()
         }
 
-    override fun queryAbandonOrderBatchReasons(id: Long): Single<List<AbandonOrderBatchReason>> =
+    override fun loadBatchTasks(id: Long): Single<List<AbandonOrderBatchReason>> =
         api.queryOrderBatchAbandonReasons(id).map { response ->
             response.reasons.orEmpty().map { AbandonOrderBatchReason(it) }
         }
@@ -107,14 +109,14 @@ class OrderBatchProvider(
     override fun refreshOrderBatch(orderBatchId: Long, orderBatchListRefreshId: String): Completable =
         api.logOrderBatchView(
             LogOrderBatchViewRequest(
-                refreshId = orderBatchListRefreshId,
+                listRefreshId = orderBatchListRefreshId,
                 orderBatchId = orderBatchId
             )
         )
 
     override fun observeBatchUpdates(id: Long) = getOrderBatchDetailsNetworkResource(id).observable
 
-    override fun availableBatchesListObservable() =
+    override fun observeAvailableBatchesState() =
         availableOrderBatchList.observable.map { snapshot ->
             val state = snapshot.stateValue
             val data = snapshot.data
@@ -124,7 +126,7 @@ class OrderBatchProvider(
                 lastError = state.lastError,
                 lastSuccessfulUpdate = state.lastSuccessfulUpdate,
                 refreshId = data?.refreshId,
-                updating = state.updating
+                isUpdating = state.isUpdating
             )
             stateModel to data?.batches
         }
@@ -133,12 +135,12 @@ class OrderBatchProvider(
      * The popup batch is built straight from the response; it is not saved or given a details
      * resource.
      */
-    override fun loadBatchForPopup(id: Long, shouldHideDropOffAddresses: Boolean): Single<OrderBatch> =
+    override fun loadBatchWithAddressVisibility(id: Long, shouldHideDropOffAddresses: Boolean): Single<OrderBatch> =
         api.queryOrderBatch(id, shouldHideDropOffAddresses)
             .map { OrderBatch.fromDto(it.orderBatch!!, null, null) }
 
     override fun acceptOrderBatch(id: Long): Single<OrderBatch> =
-        api.acceptOrderBatch(TakeOrderBatchRequest(orderBatchId = id))
+        api.acceptOrderBatch(TakeOrderBatchRequest(id = id))
             .flatMap { getOrderBatchDetailsNetworkResource(id).updateWithResponse(it) }
             .map { it.data }
 
@@ -162,7 +164,7 @@ class OrderBatchProvider(
                     api = api,
                     database = database,
                     clock = clock,
-                    onDataUpdated = { orderBatch, _, _ ->
+                    onChangeListener = { orderBatch, _, _ ->
 
                         orderProvider
                             .updateOrders(orderBatch.orders, OrderListItemChange.Origin.BATCH_UPDATE)
@@ -173,7 +175,7 @@ class OrderBatchProvider(
             networkResource
         }
 
-    override fun abandonOrderBatch(orderBatchId: Long, dalveDorId: Long): Completable =
+    override fun abandonBatch(orderBatchId: Long, dalveDorId: Long): Completable =
         api.abandonOrderBatch(AbandonOrderBatchRequest(orderBatchId = orderBatchId, dalveDorId = dalveDorId))
             // Short pause before reloading the batch state
             .andThen(Completable.timer(500, TimeUnit.MILLISECONDS))
@@ -209,9 +211,9 @@ class OrderBatchProvider(
         override fun apply(upstream: Single<T>): SingleSource<T> =
             upstream.onErrorResumeNext {
                 val error = when {
-                    it is ApiException && it.error.isNotFound() -> OrderBatchLoadingError.NotFound
-                    it is ApiException && it.error.errorCodes.contains(ApiErrorCode.INVALID_PARAMETERS)
-                        && it.error.parameterErrorCode == ApiParameterErrorCode.NOT_FOUND -> OrderBatchLoadingError.Dismissed
+                    it is ApiException && it.error.codes.contains(ApiErrorCode.ORDER_NOT_AVAILABLE) -> OrderBatchLoadingError.NotFound
+                    it is ApiException && it.error.codes.contains(ApiErrorCode.INVALID_PARAMETERS)
+                        && it.error.getParameterError() == ApiParameterErrorCode.NOT_FOUND -> OrderBatchLoadingError.Dismissed
                     else -> OrderBatchLoadingError.Failure(it)
                 }
                 Single.error<T>(OrderBatchLoadingException(error))

@@ -25,9 +25,9 @@ internal class OrderBatchProviderFactory {
             tag = "OrderBatchApi"
         )
         return OrderBatchProvider(
-            orderBatchApi = orderBatchApi,
+            api = orderBatchApi,
             database = database,
-            orderRepository = orderProvider,
+            orderProvider = orderProvider,
             clock = clock
         )
     }

@@ -45,7 +45,7 @@ interface OrderBatchRepository {
 
     fun loadBatchWithAddressVisibility(id: Long, shouldHideDropOffAddresses: Boolean): Single<OrderBatch>
 
-    fun loadBatchSummary(id: Long): Single<OrderBatch>
+    fun acceptOrderBatch(id: Long): Single<OrderBatch>
 
     fun refreshOrderBatch(orderBatchId: Long, orderBatchListRefreshId: String): Completable
 

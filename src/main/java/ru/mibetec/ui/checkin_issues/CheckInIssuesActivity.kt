@@ -1,5 +1,6 @@
 package ru.mibetec.ui.checkin_issues
 
+import com.delivery.korea.R
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
@@ -31,8 +32,8 @@ class CheckInIssuesActivity : BaseNavigationActivity() {
         // On recreation the fragment manager restores the existing fragment, so it is added only
         // on first creation to avoid a duplicate.
         if (savedInstanceState == null) {
-            replaceFragment(
-                TrivialFlowFragment.newInstance(CheckInIssuesScreen(orderId, addressId, location)),
+            replaceFragmentStack(
+                TrivialFlowFragment.create(CheckInIssuesScreen(orderId, addressId, location)),
                 ScreenAnimation.NONE
             )
         }

@@ -1,5 +1,6 @@
 package ru.mibetec.ui.checkin_issues
 
+import com.delivery.korea.R
 import android.location.Location
 import android.os.Bundle
 import android.os.Parcelable
@@ -117,7 +118,7 @@ class CheckInIssuesFragment : BaseMoxyFragment<CheckInIssuesPresenter>(), CheckI
         requireView().findViewById<Toolbar>(R.id.toolbar).title = title
     }
 
-    override fun setSubmitButtonTitle(title: CharSequence) {
+    override fun setSubmitText(title: CharSequence) {
         requireView().findViewById<Button>(R.id.submit_button).text = title
     }
 
@@ -144,7 +145,7 @@ class CheckInIssuesFragment : BaseMoxyFragment<CheckInIssuesPresenter>(), CheckI
                 val givenIssue = radioButton.tag as CheckinIssue
                 // Issues are matched by issueId, not by instance, so a selection survives a reload
                 // that creates new issue objects.
-                radioButton.isChecked = givenIssue.issueId == issue.issueId
+                radioButton.isChecked = givenIssue.id == issue.id
             }
         }
         // Reset last so that later checks made by the user reach the presenter again.
@@ -178,7 +179,7 @@ class CheckInIssuesFragment : BaseMoxyFragment<CheckInIssuesPresenter>(), CheckI
 
     override fun showError(error: CheckinStatus, title: CharSequence, message: CharSequence) {
         // The alert's callback hands the same status back to the presenter to decide what follows.
-        showFragmentAlertWithDefaults(title = title, message = message) { presenter.handleError(error) }
+        showFragmentAlertWithDefaults(title = title, message = message) { presenter.onErrorDismissed(error) }
     }
 
     override fun showSelectIssueHint() {

@@ -1,6 +1,7 @@
 package ru.mibetec.ui.checkin_issues
 
 import android.location.Location
+import com.delivery.korea.R
 
 import checkin.CheckinIssue
 import checkin.CheckinStatus
@@ -56,9 +57,9 @@ class CheckInIssuesPresenter(
 
         // The submit label depends on whether the issue asks for extra fields
         if (issue?.allowedFields.isNullOrEmpty()) {
-            viewState.setSubmitText(strings.getString(RegistrationV2ViewState.defaultTitle))
+            viewState.setSubmitText(strings.getString(R.string.checkin_issues_default_title))
         } else {
-            viewState.setSubmitText(strings.getString(RegistrationV2ViewState.allowedFieldsTitle))
+            viewState.setSubmitText(strings.getString(R.string.checkin_issues_allowed_fields_title))
         }
     }
 
@@ -100,12 +101,12 @@ class CheckInIssuesPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // No issue is selected yet, so the submit label starts at the default title.
-        viewState.setSubtitle(strings.getString(RegistrationV2ViewState.defaultTitle))
+        viewState.setSubtitle(strings.getString(R.string.checkin_issues_default_title))
         viewState.showInfoTexts(
-            strings.getString(RegistrationV2ViewState.infoTitle),
-            strings.getString(RegistrationV2ViewState.infoMessage)
+            strings.getString(R.string.checkin_issues_info_title),
+            strings.getString(R.string.checkin_issues_info_message)
         )
-        viewState.setSubmitText(strings.getString(RegistrationV2ViewState.defaultTitle))
+        viewState.setSubmitText(strings.getString(R.string.checkin_issues_default_title))
 
         loadIssues()
     }
@@ -139,7 +140,7 @@ class CheckInIssuesPresenter(
                 },
                 { error ->
                     val checkinStatus = (error as? FailDeliveryException)?.error ?: CheckinStatus.Idle
-                    val errorMessage = strings.getString(RegistrationV2ViewState.errorTitle)
+                    val errorMessage = strings.getString(R.string.checkin_issues_error_title)
 
                     // Errors that are not FailDeliveryException arrive here as Idle and get the
                     // generic message. The status is passed on so onErrorDismissed can decide
@@ -148,19 +149,19 @@ class CheckInIssuesPresenter(
                         CheckinStatus.Idle, is CheckinStatus.InvalidFields -> viewState.showError(
                             checkinStatus,
                             errorMessage,
-                            strings.getString(RegistrationV2ViewState.genericErrorMessage)
+                            strings.getString(R.string.checkin_issues_generic_error_message)
                         )
 
                         CheckinStatus.Ready -> viewState.showError(
                             checkinStatus,
                             errorMessage,
-                            strings.getString(RegistrationV2ViewState.readyErrorMessage)
+                            strings.getString(R.string.checkin_issues_ready_error_message)
                         )
 
                         CheckinStatus.Loading -> viewState.showError(
                             checkinStatus,
                             errorMessage,
-                            strings.getString(RegistrationV2ViewState.loadingErrorMessage)
+                            strings.getString(R.string.checkin_issues_loading_error_message)
                         )
                     }
                 }

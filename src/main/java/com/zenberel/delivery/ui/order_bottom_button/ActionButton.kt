@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.order_bottom_button
 
 import com.zenberel.delivery.ui.order_bottom_button.CountdownType as TimerType
-import actionbutton.ValueProvider
+import com.zenberel.delivery.ui.order_bottom_button.ActionIcon as ValueProvider
 import androidx.annotation.ColorRes
 import com.delivery.korea.R
 import org.joda.time.DateTime

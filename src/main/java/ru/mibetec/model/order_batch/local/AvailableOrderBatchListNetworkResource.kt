@@ -64,11 +64,11 @@ class AvailableOrderBatchListNetworkResource(
         }
 
         // When no info is stored, hiddenReason, debt and refreshId are all null.
-        val info = orderBatchDao.availableInfo
+        val info = orderBatchDao.getAvailableInfo()
 
         return AvailableOrderBatchList(
             batches = batches,
-            hiddenReason = info?.denyReason,
+            hiddenReason = info?.hiddenReason,
             debt = info?.debt,
             refreshId = info?.refreshId
         )
@@ -83,15 +83,15 @@ class AvailableOrderBatchListNetworkResource(
         val batches = response.availableOrderBatches!!.mapIndexed { index: Int, dto: OrderBatchDto ->
             OrderBatch.fromDto(
                 dto = dto,
-                sortOrder = index,
-                serverDateTime = serverDateTime
+                sortId = index,
+                serverTimestamp = serverDateTime
             )
         }
 
         // The id is always 0.
         val info = AvailableOrderBatchListInfo(
             id = 0L,
-            denyReason = OrdersHiddenReason.fromString(response.denyReason),
+            hiddenReason = OrdersHiddenReason.fromKey(response.denyReason),
             debt = response.courierDebt?.let { BigDecimal(it) },
             refreshId = response.orderBatchListRefreshId
         )
@@ -118,7 +118,7 @@ class AvailableOrderBatchListNetworkResource(
      */
     fun refreshWithContext(
         updateContext: OrdersUpdateContext
-    ): Single<NetworkResource.Snapshot<AvailableOrderBatchList?>> {
+    ): Single<NetworkResource.Snapshot<AvailableOrderBatchList>> {
         // Save the update context for the network request.
         this.updateContext = updateContext
 

@@ -73,7 +73,7 @@ class SingleOrderBatchNetworkResource(
 
         // 2) Save the batch order.
 
-        orderBatchDao.saveOrderBatches(list = listOf(batch))
+        orderBatchDao.saveOrderBatches(orderBatches = listOf(batch))
 
         // 3) Notify about the new value.
 

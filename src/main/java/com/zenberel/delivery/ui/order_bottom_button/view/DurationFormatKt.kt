@@ -6,6 +6,6 @@ import ru.mibetec.base.formatter.date.DateFormatter
 /**
  * Short-style text for a duration, built by the shared DateFormatter instance.
  */
-fun formatDuration(duration: Duration) = duration.formatShort()
+fun Duration.format() = formatShort()
 
 private fun Duration.formatShort() = DateFormatter.getInstance().formatDuration(DateFormatter.DurationFormat.SHORT, this)

@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import actionbutton.ActionIcon
+import com.zenberel.delivery.ui.order_bottom_button.ActionIcon
 import com.zenberel.delivery.ui.order_bottom_button.CountdownType
 import app.ui.binding.OrderBottomSheetBinding
 import app.log.CrashReporter
@@ -113,7 +113,7 @@ class OrderActionView @JvmOverloads constructor(
             field = value
 
             val footnoteText = value.footnote
-            binding.footnoteTextView.apply {
+            binding.descriptionTopTextView.apply {
                 isVisible = !footnoteText.isNullOrBlank()
                 text = value.footnote
                 // Footnote text is selectable only for Done.
@@ -583,8 +583,8 @@ class OrderActionView @JvmOverloads constructor(
     }
 
     private fun updateEulaLink() {
-        val appConfig = AppConfigProvider.instance.clientConfig
-        val appServerConfig = AppConfigProvider.instance.serverConfig
+        val appConfig = AppConfigProvider.getInstance().clientConfig
+        val appServerConfig = AppConfigProvider.getInstance().serverConfig
 
         // The rules link shows only for the Contract icon and only when the client config allows
         // it. Otherwise it is hidden.
