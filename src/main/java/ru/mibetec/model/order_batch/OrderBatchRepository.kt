@@ -29,7 +29,7 @@ interface OrderBatchRepository {
 
     fun clear(): Completable
 
-    fun observeBatchUpdates(id: Long): Observable<NetworkResource.Snapshot<OrderBatch>>
+    fun observeBatchUpdates(id: Long): Observable<NetworkResource.Snapshot<OrderBatch?>>
 
     fun refresh(): Completable
 
@@ -37,7 +37,7 @@ interface OrderBatchRepository {
      * The state and the batch list arrive together in one emission, so readers never see one
      * without the other.
      */
-    fun observeAvailableBatchesState(): Observable<Pair<AvailableBatchesState, List<OrderBatch>>>
+    fun observeAvailableBatchesState(): Observable<Pair<AvailableBatchesState, List<OrderBatch>?>>
 
     fun loadBatchesForUpdate(updateContext: OrdersUpdateContext): Single<List<OrderBatch>>
 

@@ -107,7 +107,7 @@ class CheckInTypeFragment : BaseMvpScreenFragment<CheckInTypeView, CheckInTypePr
             presenter.setPaidWaitingEnabled(z)
         }
         adapter = CheckInTypeAdapter { type ->
-            presenter.onCheckInTypeClicked(type)
+            presenter.onCheckInTypeButtonClicked(type)
         }
         requireView().findViewById<RecyclerView>(R.id.checkInTypesList).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.checkInTypesList).adapter = adapter

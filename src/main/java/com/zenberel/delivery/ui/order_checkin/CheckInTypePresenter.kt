@@ -16,7 +16,7 @@ import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.isPositive
-import ru.mibetec.base.utils.observeOnMainSingle
+import ru.mibetec.base.utils.observeOnMainFlowable as observeOnMainSingle
 import ru.mibetec.base.utils.delayedProgress as singleDelayedProgress
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.OrderRepository
@@ -84,7 +84,7 @@ class CheckInTypePresenter(
             duration.seconds / 60
         }
 
-        val hasManualRecalculation = appConfigProvider.getServerConfig().isManualRecalculationEnabled()
+        val hasManualRecalculation = appConfigProvider.serverConfig.isAllowedToChangeWaitingTime
 
         // Under manual recalculation the courier picks any whole minute from 0 to the available
         // total, starting at 0. For example, 3 available minutes give options [0, 1, 2, 3].
@@ -259,7 +259,7 @@ class CheckInTypePresenter(
         }
 
         // Paid waiting was enabled on this screen
-        view.hideProgress()
+        view.showPaidWaitingEnabled()
         view.showCheckInOptions(
             minutes = minuteOptions,
             minLabel = formatMinutes(minMinutes),
@@ -309,22 +309,22 @@ class CheckInTypePresenter(
                 val person = address.person
                 val name = address.name
                 orderExecutionView.saveAddressDetails(
-                    orderId = order.id,
-                    addressId = address.id,
-                    person = person,
-                    name = name,
-                    courierLocation = parameters.courierLocation,
-                    totalWaitingMinutes = getTotalWaitingMinutes()
+                    order.id,
+                    address.id,
+                    person,
+                    name,
+                    parameters.courierLocation,
+                    getTotalWaitingMinutes()
                 )
             }
             checkInMethods.contains(CheckInMethod.PHOTO) -> {
                 val name = address.name
                 orderExecutionView.saveContactDetails(
-                    orderId = order.id,
-                    addressId = address.id,
-                    name = name,
-                    courierLocation = parameters.courierLocation,
-                    totalWaitingMinutes = getTotalWaitingMinutes()
+                    order.id,
+                    address.id,
+                    name,
+                    parameters.courierLocation,
+                    getTotalWaitingMinutes()
                 )
             }
             // The combined "other" option passes QR_CODE and CODE together. That case must be
@@ -477,17 +477,17 @@ class CheckInTypePresenter(
                 // disposal.
                 if (pendingRequest == null || pendingRequest!!.isDisposed) {
                     // Send request and wait for response before returning to previous screen
-                    val disposable = codPaymentProvider.choosePaymentType2(
+                    val disposable = codPaymentProvider.choosePaymentType(
                         order,
                         address,
                         type.codPaymentType,
                         selectedMinutes,
-                        type.instructionBodyKey,
                         type.isRazorpay,
-                        type.isPhonePe
+                        type.isPhonePe,
+                        type.instructionBodyKey
                     )
                         .observeOnMainSingle()
-                        .singleDelayedProgress(view!!::showBlockingProgress, view!!::hideBlockingProgress)
+                        .singleDelayedProgress(view!!::hideContent, view!!::showConfirmation)
                         // Keep track of the running request
                         .doOnSubscribe { pendingRequest = it }
                         .doFinally { pendingRequest = null }
@@ -504,9 +504,9 @@ class CheckInTypePresenter(
         // Only the listed parameter errors and FAR_AWAY_FROM_POINT get specific messages. Every
         // other failure, including non-API errors, shows the unknown error.
         val errorString: Int = when (throwable) {
-            is ApiException -> when (throwable.error.errorCode) {
+            is ApiException -> when (throwable.error.firstCode) {
                 ApiErrorCode.INVALID_PARAMETERS -> {
-                    when (throwable.error.parameterErrorCode) {
+                    when (throwable.error.getParameterError()) {
                         ApiParameterErrorCode.COD_PAYMENT_ALREADY_COMPLETE -> {
                             R.string.error_payment_already_complete
                         }

@@ -4,7 +4,7 @@ import checkin.CheckInType
 
 interface CheckInTypeView {
     fun showLoading()
-    fun hideProgress()
+    fun showPaidWaitingEnabled()
     fun hideContent()
     fun showTypes(items: List<CheckInType>)
     fun showError(text: String)
@@ -15,10 +15,10 @@ interface CheckInTypeView {
      * Offered sums come as a list, with the current sum passed separately.
      */
     fun showCheckInOptions(
-        sums: List<Int>,
-        cashText: String,
-        codText: String,
-        sum: Int
+        minutes: List<Int>,
+        minLabel: String,
+        maxLabel: String,
+        selectedMinutes: Int
     )
 
     fun showBuyoutAmount(amount: Float, currencyCode: String)

@@ -197,7 +197,7 @@ class CardCheckInPresenter(
         // clears it on success, error or dispose.
         if (disposable == null || disposable!!.isDisposed) {
             codPaymentProvider
-                .choosePaymentType2(order, address, paymentType, paidWaitingMinutes, isLink, isPhonePe, instructionBodyKey)
+                .choosePaymentType(order, address, paymentType, paidWaitingMinutes, isLink, isPhonePe, instructionBodyKey)
                 .observeOnMainSingle()
                 .singleDelayedProgress(
                     onStart = view!!::showBlockingProgress,

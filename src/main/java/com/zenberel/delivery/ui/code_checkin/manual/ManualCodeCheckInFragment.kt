@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import com.zenberel.delivery.databinding.ManualCodeCheckinFragmentBinding
+import app.ui.binding.ManualCodeCheckinBinding as ManualCodeCheckinFragmentBinding
 import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.alerts.showFragmentAlertWithDefaults
@@ -79,13 +79,13 @@ class ManualCodeCheckInFragment : BaseMoxyFragment<ManualCodeCheckInPresenter>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.backNavigationButton.setOnClickListener { requireActivity().onBackPressed() }
-        binding.verifyCodeView.setListener(object : VerifyCodeView.OnCodeChangedListener {
+        binding.verifyCodeView.listener = object : VerifyCodeView.OnCodeChangedListener {
             // The completed flag is ignored; every edit, including partial codes, goes to the
             // presenter.
             override fun onCodeChanged(code: String, completed: Boolean) {
                 presenter.setCode(code)
             }
-        })
+        }
         binding.submitButton.setOnClickListener { presenter.onSubmitPressed() }
         binding.sendCodeButton.setOnClickListener { presenter.onSendCodePressed() }
     }
@@ -124,7 +124,7 @@ class ManualCodeCheckInFragment : BaseMoxyFragment<ManualCodeCheckInPresenter>()
     }
 
     override fun setCodeInput(code: String) {
-        binding.verifyCodeView.setCode(code)
+        binding.verifyCodeView.code = code
     }
 
     override fun setDescription(description: String) {

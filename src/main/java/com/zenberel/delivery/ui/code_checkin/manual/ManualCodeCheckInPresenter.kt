@@ -103,7 +103,7 @@ class ManualCodeCheckInPresenter(
     /**
      * Ticks every 100 ms while attached. Disposing before detach stops updates to a detached view.
      */
-    override fun onAttachView(view: ManualCodeCheckInView) {
+    override fun onViewAttached(view: ManualCodeCheckInView) {
         // Update resend timer value
         Observable.interval(100, TimeUnit.MILLISECONDS)
             .observeOnMain()
@@ -151,9 +151,9 @@ class ManualCodeCheckInPresenter(
             orderId = orderId,
             address = address,
             code = code,
-            isByCustomCheckInLocation = false,
+            withQr = false,
             location = courierLocation,
-            paidWaitingMinutes = paidWaitingMinutes
+            paidWaitMinutes = paidWaitingMinutes
         )
             .observeOnMainCompletable()
             .doOnSubscribe {

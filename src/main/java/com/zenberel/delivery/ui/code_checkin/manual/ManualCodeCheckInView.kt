@@ -36,7 +36,7 @@ interface ManualCodeCheckInView : MvpView {
 
     fun showResendTimer()
 
-    fun setResendTimerText(text: String)
+    fun setResendTimerText(text: String?)
 
     fun hideResendButton()
 

@@ -117,7 +117,7 @@ class OrderActionView @JvmOverloads constructor(
                 isVisible = !footnoteText.isNullOrBlank()
                 text = value.footnote
                 // Footnote text is selectable only for Done.
-                isTextSelectable = value.icon == ActionIcon.Done
+                setTextIsSelectable(value.icon == ActionIcon.Done)
                 setTextColor(
                     if (value.icon is ActionIcon.Done ||
                         value.icon is ActionIcon.Label ||
