@@ -213,7 +213,7 @@ class OrderBatchProvider(
                 val error = when {
                     it is ApiException && it.error.codes.contains(ApiErrorCode.ORDER_NOT_AVAILABLE) -> OrderBatchLoadingError.NotFound
                     it is ApiException && it.error.codes.contains(ApiErrorCode.INVALID_PARAMETERS)
-                        && it.error.getParameterError() == ApiParameterErrorCode.NOT_FOUND -> OrderBatchLoadingError.Dismissed
+                        && it.error.parameterError == ApiParameterErrorCode.NOT_FOUND -> OrderBatchLoadingError.Dismissed
                     else -> OrderBatchLoadingError.Failure(it)
                 }
                 Single.error<T>(OrderBatchLoadingException(error))

@@ -477,7 +477,7 @@ class CheckInTypePresenter(
                 // disposal.
                 if (pendingRequest == null || pendingRequest!!.isDisposed) {
                     // Send request and wait for response before returning to previous screen
-                    val disposable = codPaymentProvider.choosePaymentType(
+                    val disposable = codPaymentProvider.choosePaymentType2(
                         order,
                         address,
                         type.codPaymentType,
@@ -506,7 +506,7 @@ class CheckInTypePresenter(
         val errorString: Int = when (throwable) {
             is ApiException -> when (throwable.error.firstCode) {
                 ApiErrorCode.INVALID_PARAMETERS -> {
-                    when (throwable.error.getParameterError()) {
+                    when (throwable.error.parameterError) {
                         ApiParameterErrorCode.COD_PAYMENT_ALREADY_COMPLETE -> {
                             R.string.error_payment_already_complete
                         }

@@ -100,15 +100,15 @@ class OrderPopupHandler(
         val eventPush = OrderPopupPushReceived(
             popup.popupId,
             orderId = if (popup.orderListItemType == OrderListItemType.ORDER) popup.orderListItemId else null,
-            batchId = if (popup.orderListItemType == OrderListItemType.BATCH) popup.orderListItemId else null,
-            isIntime = isOnTime,
-            sendTime = popup.startDateTime,
-            receiveTime = time,
-            processingTime = clock.now(),
-            gpsSignalWhenReceived = deviceState.signal.level,
-            gpsSourceWhenReceived = deviceState.signal.source,
-            deviceBatteryWhenReceived = deviceState.battery.level,
-            deviceStatusWhenReceivedTime = deviceState.timestamp
+            orderBatchId = if (popup.orderListItemType == OrderListItemType.BATCH) popup.orderListItemId else null,
+            isOnTime = isOnTime,
+            sentDateTime = popup.startDateTime,
+            clientReceivedDateTime = time,
+            clientSentAnswerDateTime = clock.now(),
+            signalLevel = deviceState.signal.level,
+            signalSource = deviceState.signal.source,
+            batteryLevel = deviceState.battery.level,
+            deviceStateDateTime = deviceState.timestamp
         )
         Analytics.logEvent(eventPush)
     }
@@ -119,7 +119,7 @@ class OrderPopupHandler(
     ) {
         // Accepting is retried with backoff. The "on time" analytics event is logged only after
         // the accept call completes.
-        orderPopupProvider.accept(orderPopup).retryWhen(ExponentialBackoff()).toCompletable()
+        orderPopupProvider.accept(orderPopup).retryWhen(ExponentialBackoff())
             .subscribe { sendPopupAnalytics(orderPopup, receivedDateTime, true) }.noUnsubscribe()
     }
 
@@ -129,7 +129,7 @@ class OrderPopupHandler(
     ) {
         // Dismissal mirrors the accept path, but the analytics event reports the popup as not on
         // time.
-        orderPopupProvider.dismiss(orderPopup).retryWhen(ExponentialBackoff()).toCompletable()
+        orderPopupProvider.dismiss(orderPopup).retryWhen(ExponentialBackoff())
             .subscribe { sendPopupAnalytics(orderPopup, receivedDateTime, false) }.noUnsubscribe()
     }
 
@@ -149,8 +149,8 @@ class OrderPopupHandler(
      */
     private fun withDisplayTime(orderPopup: OrderPopup, displayTime: DateTime): OrderPopup =
         when (orderPopup) {
-            is UrgentOrderPopup -> orderPopup.copy(displayUntil = displayTime)
-            is OnDemandPopup -> orderPopup.copy(displayUntil = displayTime)
+            is UrgentOrderPopup -> orderPopup.copy(displayStart = displayTime)
+            is OnDemandPopup -> orderPopup.copy(displayStart = displayTime)
             else -> error("Unknown popup $orderPopup")
         }
 
@@ -164,7 +164,7 @@ class OrderPopupHandler(
         val orderPopupRequestCode = AppNotificationDisplay.nextRequestCode()
 
         // Show the system window if possible. Otherwise display the legacy popup activity.
-        systemNotificationsManager.show(context, orderPopup, orderPopupRequestCode, orderListItem)
+        systemNotificationsManager.showPopup(context, orderPopup, orderPopupRequestCode, orderListItem)
 
         val hasOverlayPermission = OverlayPermissionChecker(context).canDrawOverlays()
         if (hasOverlayPermission) {
@@ -225,7 +225,7 @@ class OrderPopupHandler(
         val receivedDateTime: DateTime = clock.now()
         if (isPopupOutdated(orderPopup)) {
             Logger.debugTagged("OrderPopup", "Popup push is outdated, throwing away")
-            Analytics.logEvent(OrderPopupLoadingTimeout.instance)
+            Analytics.logEvent(OrderPopupLoadingTimeout)
             markNotReceivedOnServer(orderPopup, receivedDateTime)
         } else {
             val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -268,7 +268,7 @@ class OrderPopupHandler(
                 .retryWhen(ExponentialBackoff(3, 1, TimeUnit.SECONDS))
                 .flatMap { orderListItem ->
                     if (isPopupOutdated(orderPopup)) {
-                        Analytics.logEvent(OrderPopupLoadingTimeout.instance)
+                        Analytics.logEvent(OrderPopupLoadingTimeout)
 
                         markNotReceivedOnServer(orderPopup, receivedDateTime)
 
@@ -289,7 +289,7 @@ class OrderPopupHandler(
                         // is reported and shown.
                         val newOrderPopup: OrderPopup = withDisplayTime(orderPopup, clock.now())
 
-                        Analytics.logEvent(OrderPopupDialogDisplayed.instance)
+                        Analytics.logEvent(OrderPopupDialogDisplayed)
 
                         markReceivedOnServer(newOrderPopup, receivedDateTime)
 

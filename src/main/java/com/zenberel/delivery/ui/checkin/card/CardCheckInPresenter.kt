@@ -4,7 +4,7 @@ import com.delivery.korea.R
 import com.zenberel.delivery.model.cod.ChoosePaymentTypeException
 import com.zenberel.delivery.model.cod.CodPayment
 import com.zenberel.delivery.model.cod.CodPaymentProvider
-import com.zenberel.delivery.model.cod.CodPaymentStatus
+import com.zenberel.delivery.model.cod.CodActionState as CodPaymentStatus
 import com.zenberel.delivery.ui.orders.OrderDetailsView
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -197,7 +197,7 @@ class CardCheckInPresenter(
         // clears it on success, error or dispose.
         if (disposable == null || disposable!!.isDisposed) {
             codPaymentProvider
-                .choosePaymentType(order, address, paymentType, paidWaitingMinutes, isLink, isPhonePe, instructionBodyKey)
+                .choosePaymentType2(order, address, paymentType, paidWaitingMinutes, isLink, isPhonePe, instructionBodyKey)
                 .observeOnMainSingle()
                 .singleDelayedProgress(
                     onStart = view!!::showBlockingProgress,
@@ -357,7 +357,7 @@ class CardCheckInPresenter(
     private fun toCardCheckInState(state: CodPaymentStatus): CardCheckInState {
         return when (state) {
             is CodPaymentStatus.Failure -> CardCheckInState.Failed(state.message)
-            is CodPaymentStatus.Success -> CardCheckInState.Succeeded
+            is CodPaymentStatus.Loading -> CardCheckInState.Succeeded
         }
     }
 

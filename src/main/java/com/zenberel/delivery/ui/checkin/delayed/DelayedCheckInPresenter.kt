@@ -5,7 +5,7 @@ import android.os.Looper
 import com.delivery.korea.R
 import com.zenberel.delivery.model.cod.CodPayment
 import com.zenberel.delivery.model.cod.CodPaymentProvider
-import com.zenberel.delivery.model.cod.CodPaymentStatus
+import com.zenberel.delivery.model.cod.CodActionState as CodPaymentStatus
 import java.io.IOException
 import org.joda.time.DateTime
 import org.joda.time.Duration

@@ -69,7 +69,7 @@ class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
 
         // A signed-in courier is required here; a null courier throws.
         val courier = manager.courier!!
-        val clientConfig = appConfigProvider.getClientConfig()
+        val clientConfig = appConfigProvider.clientConfig
         val currencyFormatUtils = currencyFormatProvider.currencyFormatUtils
         presenter = OrderPopupPresenter(
             courier,
@@ -87,7 +87,7 @@ class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
             apiTemplateFormatter,
         )
         // The layout's view gets the presenter only after the presenter is built.
-        findViewById<OrderPopupView>(R.id.orderPopupView).setPresenter(presenter)
+        findViewById<OrderPopupView>(R.id.orderPopupView).presenter = presenter
     }
 
     override fun onResume() {
@@ -118,7 +118,7 @@ class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
             popup: OrderPopup
         ): Intent {
             val intent = Intent(context, OrderPopupActivity::class.java)
-            intent.putExtra(ORDER_EXTRA, orderListItem)
+            intent.putExtra(ORDER_EXTRA, orderListItem as java.io.Serializable)
             intent.putExtra(NOTIFICATION_ID_EXTRA, notificationId)
             intent.putExtra(ORDER_POPUP_EXTRA, popup)
             return intent

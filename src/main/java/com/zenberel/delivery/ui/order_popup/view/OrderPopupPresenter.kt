@@ -87,7 +87,7 @@ class OrderPopupPresenter constructor(
     private fun dismissViewInternal() {
         onViewDetached()
         systemWindowManager.closeView(view!!.systemView)
-        systemNotificationsManager.cancel(systemNotificationId)
+        systemNotificationsManager.dismiss(systemNotificationId)
     }
 
     private fun buildViewState(): ActionButtonsItem {
@@ -98,10 +98,10 @@ class OrderPopupPresenter constructor(
         val remainingMillis = Duration(now, orderPopup.displayEnd!!).millis
         val title =
             when (orderListItem) {
-                is Order -> strings.formatNamed(R.string.courier_on_demand_order_popup_take_btn,
+                is Order -> strings.format(R.string.courier_on_demand_order_popup_take_btn,
                     mapOf("orders" to strings.getString(R.string.orders_1)))
                 is OrderBatch ->
-                    strings.formatNamed(R.string.courier_on_demand_order_popup_take_btn,
+                    strings.format(R.string.courier_on_demand_order_popup_take_btn,
                         mapOf(
                             "orders" to strings.plural(orderListItem.orders.size,
                                 R.string.orders_1, R.string.orders_2_4, R.string.orders_5_0)
@@ -155,7 +155,7 @@ class OrderPopupPresenter constructor(
                 else -> throw IllegalStateException("Unexpected class: ${orderListItem.javaClass.simpleName}")
             }
         data.add(
-            PaymentItem.FACTORY.create(
+            PaymentItem.create(
                 onDemandCurrencyEarnings,
                 onDemandPointsEarnings,
                 orderPopup.travelTimeToFirstAddress,
@@ -191,8 +191,8 @@ class OrderPopupPresenter constructor(
                     index == 2 && orderListItem.addresses.size > 3 -> {
                         data.add(
                             MoreAddressesItem(
-                                skippedAddresses = orderListItem.addresses.size - 1,
-                                index = index
+                                endIndex = orderListItem.addresses.size - 1,
+                                startIndex = index
                             )
                         )
                     }
@@ -226,8 +226,8 @@ class OrderPopupPresenter constructor(
                         if (orderListItem.addressPoints.size > 2) {
                             data.add(
                                 MoreAddressesItem(
-                                    skippedAddresses = orderListItem.addressPoints.size - 1,
-                                    index = index
+                                    endIndex = orderListItem.addressPoints.size - 1,
+                                    startIndex = index
                                 )
                             )
                         }
@@ -349,8 +349,8 @@ class OrderPopupPresenter constructor(
                 }
             ) {
                 when (orderListItem) {
-                    is Order -> view!!.openOrder(orderListItem)
-                    is OrderBatch -> view!!.openOrderBatch(orderListItem)
+                    is Order -> view!!.showOrderDetails(orderListItem)
+                    is OrderBatch -> view!!.showOrderBatchDetails(orderListItem)
                     else -> throw IllegalStateException("Unexpected class: ${orderListItem.javaClass.simpleName}")
                 }
                 dismissViewInternal()
@@ -376,9 +376,9 @@ class OrderPopupPresenter constructor(
                 icon = icon,
                 title = title,
                 message = message,
-                button1 = openOrderButton,
-                button2 = confirmButton,
-                message2 = message2
+                positiveButton = openOrderButton,
+                negativeButton = confirmButton,
+                activityChangeComment = message2
             )
         )
     }
@@ -419,9 +419,9 @@ class OrderPopupPresenter constructor(
                 icon = icon,
                 title = title,
                 message = message,
-                button1 = null,
-                button2 = confirmButton,
-                message2 = null
+                positiveButton = null,
+                negativeButton = confirmButton,
+                activityChangeComment = null
             )
         )
     }
@@ -475,16 +475,16 @@ class OrderPopupPresenter constructor(
                 icon = icon,
                 title = title,
                 message = message,
-                button1 = rejectButton,
-                button2 = acceptButton,
-                message2 = message2
+                positiveButton = rejectButton,
+                negativeButton = acceptButton,
+                activityChangeComment = message2
             )
         )
     }
 
     private fun showInfo() {
         state = State.INFO
-        view!!.setItems(buildItems())
+        view!!.showItems(buildItems())
         // Accepting from the confirmation dialog goes through the normal accept path, including
         // its guard and analytics.
         onAcceptClicked()
@@ -492,7 +492,7 @@ class OrderPopupPresenter constructor(
 
     private fun showInfoAndRejectRetry() {
         state = State.INFO
-        view!!.setItems(buildItems())
+        view!!.showItems(buildItems())
         rejectOrder()
     }
 
@@ -515,7 +515,7 @@ class OrderPopupPresenter constructor(
      */
     private fun updateProcessing(isProcessing: Boolean) {
         isRequestInFlight = isProcessing
-        view!!.updateButtons(buildViewState())
+        view!!.replaceItem(buildViewState())
     }
 
     private fun rejectOrder(silent: Boolean = false) {
@@ -524,7 +524,7 @@ class OrderPopupPresenter constructor(
         actionSubscription =
             orderPopupProvider.loadBanStatus(orderPopup)
                 .timeout(5, TimeUnit.SECONDS)
-                .observeOn(Schedulers.getMainScheduler())
+                .observeOn(Schedulers.mainScheduler())
                 .doOnSubscribe { updateProcessing(true) }
                 .doOnSuccess { tickSubscription?.dispose() }
                 .doFinally { updateProcessing(false) }
@@ -559,7 +559,7 @@ class OrderPopupPresenter constructor(
         actionSubscription =
             orderPopupProvider.accept(orderPopup)
                 .timeout(5, TimeUnit.SECONDS)
-                .observeOn(Schedulers.getMainScheduler())
+                .observeOn(Schedulers.mainScheduler())
                 .doOnSubscribe { updateProcessing(true) }
                 .doOnComplete { tickSubscription?.dispose() }
                 .doFinally { updateProcessing(false) }
@@ -599,19 +599,19 @@ class OrderPopupPresenter constructor(
     override fun onViewAttached(view: OrderPopupPresenter2.OrderPopupContractView) {
         Logger.debugTagged(TAG, "Order popup displayed")
         viewShownAt = DateTime.now()
-        view.setItems(buildItems())
+        view.showItems(buildItems())
         // Ticks every 30 ms from time zero on the main thread to redraw the countdown. Ticking
         // stops by itself once the time runs out.
         tickSubscription =
             Observable.interval(0, 30, TimeUnit.MILLISECONDS)
-                .observeOn(Schedulers.getMainScheduler())
+                .observeOn(Schedulers.mainScheduler())
                 .subscribe {
                     val buttons = buildViewState()
                     if (buttons.millisRemaining <= 0) {
                         onTimeExpired()
                         tickSubscription?.dispose()
                     } else {
-                        view.updateButtons(buttons)
+                        view.replaceItem(buttons)
                     }
                 }
     }
@@ -648,7 +648,7 @@ class OrderPopupPresenter constructor(
                 // Back from the confirmation returns to the list without sending any rejection.
                 State.REJECT_CONFIRMATION -> {
                     state = State.INFO
-                    view!!.setItems(buildItems())
+                    view!!.showItems(buildItems())
                 }
                 State.REJECT_COMPLETE -> {
                     dismissViewInternal()

@@ -20,6 +20,7 @@ interface OrderPopupPresenter2 {
         fun vibrate()
         fun showDialog(dialog: OrderPopupDialog)
         fun showOrderBatchDetails(orderBatch: OrderBatch)
+        fun showGenericError()
 
         // The View the presenter hands to the window manager to close or lay out again.
         val systemView: View

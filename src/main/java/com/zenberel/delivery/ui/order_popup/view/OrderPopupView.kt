@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -67,7 +68,7 @@ class OrderPopupView @JvmOverloads constructor(
         val activity = BaseActivity.currentActivity
         // With no current activity, the intent is started from the view's own context, and Android
         // requires a new task for that.
-        val intent = OrderDetailsActivity.createPopupIntent(activity ?: context, order.id, needNewTask = activity === null)
+        val intent = OrderDetailsActivity.createPopupIntent(activity ?: context, order.id, activity === null)
         activity?.startActivity(intent) ?: context.startActivity(intent)
     }
 
@@ -140,6 +141,10 @@ class OrderPopupView @JvmOverloads constructor(
             noButton.text = dialog.negativeButton.title
             noButton.setOnClickListener { dialog.negativeButton.onClick() }
         }
+    }
+
+    override fun showGenericError() {
+        Toast.makeText(context, R.string.generic_unknown_error, Toast.LENGTH_SHORT).show()
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {

@@ -36,7 +36,7 @@ class TestOrderPopupNotificationPresenter(
     private fun dismissView() {
         onViewDetached()
         systemWindowManager.closeView(view!!.systemView)
-        systemNotificationsManager.cancelNotification(systemNotificationId)
+        systemNotificationsManager.dismiss(systemNotificationId)
     }
 
     /**
