@@ -23,7 +23,7 @@ class OrderAddressViewHolder(parent: ViewGroup) :
             metro_label.visibility = View.VISIBLE
             metro_label.setStation(
                 data.subwayStationColor,
-                data.subwayStationColorHighlightEnabled,
+                data.isSubwayStationColorHighlightEnabled,
                 data.subwayStationName,
                 data.subwayIcon
             )

@@ -61,7 +61,7 @@ class CardCheckInFragment : BaseMvpScreenFragment<CardCheckInView, CardCheckInPr
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable(STATE_STATE, presenter.state)
+        outState.putSerializable(STATE_STATE, presenter.getState3())
     }
 
     override fun showProgress() {
@@ -89,7 +89,7 @@ class CardCheckInFragment : BaseMvpScreenFragment<CardCheckInView, CardCheckInPr
                 }
                 Activity.RESULT_CANCELED -> {
                     log(data)
-                    presenter.onPaymentCancelled()
+                    presenter.onViewDetached2()
                 }
                 else -> super.onActivityResult(requestCode, resultCode, data)
             }
@@ -166,14 +166,14 @@ class CardCheckInFragment : BaseMvpScreenFragment<CardCheckInView, CardCheckInPr
             ) as TextView).let { buttonView ->
                 buttonView.text = button.text
                 buttonView.setOnClickListener {
-                    presenter.onActionSelected(button.action)
+                    presenter.handleAction(button.action)
                 }
                 buttonArea.addView(buttonView)
             }
         }
     }
 
-    override fun onBackPressed(): Boolean = presenter.isInProgress
+    override fun onBackPressed(): Boolean = presenter.isNotSucceeded()
 
     private val notificationReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {

@@ -15,7 +15,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.StringValue
 import ru.mibetec.base.utils.observeOnMainObservable
-import ru.mibetec.base.utils.observeOnMainSingle
+import ru.mibetec.base.utils.observeOnMainFlowable as observeOnMainSingle
 import ru.mibetec.base.utils.retryFlowableWithBackoff
 import ru.mibetec.base.utils.delayedProgress as singleDelayedProgress
 import ru.mibetec.model.analytics.Analytics
@@ -47,7 +47,7 @@ class CardCheckInPresenter(
         override fun afterChange(property: KProperty<*>, oldValue: CardCheckInState, newValue: CardCheckInState) {
             if (oldValue != newValue) {
                 if (newValue == CardCheckInState.Finishing) {
-                    codPaymentProvider.finishCardPayment(payment)
+                    codPaymentProvider.rememberCardPayment(payment)
                 }
                 renderState(newValue)
             }
@@ -161,7 +161,7 @@ class CardCheckInPresenter(
             paymentType = cashPaymentType,
             isLink = false,
             isPhonePe = false,
-            instructionBodyKey = getInstructionBodyKey(cashPaymentType)
+            instructionBodyKey = cashPaymentType.getInstructionBodyKey()
         )
     }
 
@@ -183,7 +183,7 @@ class CardCheckInPresenter(
             paymentType = linkPaymentType,
             isLink = true,
             isPhonePe = linkPaymentType == CodPaymentType.PHONE_PE,
-            instructionBodyKey = getInstructionBodyKey(linkPaymentType)
+            instructionBodyKey = linkPaymentType.getInstructionBodyKey()
         )
     }
 
@@ -200,8 +200,8 @@ class CardCheckInPresenter(
                 .choosePaymentType2(order, address, paymentType, paidWaitingMinutes, isLink, isPhonePe, instructionBodyKey)
                 .observeOnMainSingle()
                 .singleDelayedProgress(
-                    onStart = view!!::showBlockingProgress,
-                    onFinish = view!!::hideBlockingProgress
+                    showProgress = view!!::showProgress,
+                    hideProgress = view!!::hideProgress
                 )
                 .doOnSubscribe { disposable = it }
                 .doFinally { disposable = null }

@@ -35,7 +35,7 @@ class DelayedCheckInFragment(
     private val coordinator: Coordinator
 ) : BaseMoxyFragment<DelayedCheckInPresenter>(), DelayedCheckInView, PhoneChangedListener {
     interface Coordinator {
-        fun finish()
+        fun onCheckInFinished()
         fun editPhone(currentNumber: PhoneNumber?)
     }
 
@@ -89,7 +89,7 @@ class DelayedCheckInFragment(
     override fun onResume() {
         super.onResume()
         // Pushed on every resume so the presenter sees a number edited while this screen was away.
-        presenter.phoneNumber = number
+        presenter.setPhoneNumber(number)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -120,11 +120,11 @@ class DelayedCheckInFragment(
         // Only on restore; a missing saved value falls back to the presenter's default.
         savedInstanceState?.run {
             presenter.startTime = getSerializable("state.lastSmsRequestDateTime") as DateTime?
-                ?: DelayedCheckInPresenter.defaultDateTime()
+                ?: DelayedCheckInPresenter.EPOCH
         }
     }
 
-    override fun showSuccessDialog(message: String) {
+    override fun showSuccessMessage(message: String) {
         // Showing success hides failure, so the two never stack.
         failureDialog?.dismiss()
         val dialog = successDialog
@@ -140,7 +140,7 @@ class DelayedCheckInFragment(
         }
     }
 
-    override fun showFailureDialog(message: String) {
+    override fun showErrorDialog(message: String) {
         successDialog?.dismiss()
         val dialog = failureDialog
         if (dialog == null) {
@@ -154,15 +154,15 @@ class DelayedCheckInFragment(
         }
     }
 
-    override fun showShareViaSmsFailure(message: String) {
+    override fun showErrorMessage(message: String) {
         showFragmentAlertWithDefaults(
             message = message,
             cancelable = false,
-            primaryOption = AlertMessageOption(
+            positive = AlertMessageOption(
                 text = getString(R.string.ok),
                 style = AlertMessageOption.Style.NEUTRAL
             ),
-            footerOption = AlertMessageOption(
+            negative = AlertMessageOption(
                 text = getString(R.string.retry),
                 style = AlertMessageOption.Style.FLAT,
                 action = { presenter.onShareViaSmsClicked() }
@@ -182,9 +182,9 @@ class DelayedCheckInFragment(
                 .setIcon(icon)
                 .setMessage(message)
                 .setPrimaryButtonRes(
-                    resId = R.string.ok,
-                    style = AlertMessageOption.Style.NEUTRAL
-                ) { _, _ -> coordinator.finish() }
+                    R.string.ok,
+                    AlertMessageOption.Style.NEUTRAL
+                ) { _, _ -> coordinator.onCheckInFinished() }
                 .setCancelable(false)
                 .build()
         return DAlertDialog(requireContext(), alertDialogConfig).apply {
@@ -252,7 +252,7 @@ class DelayedCheckInFragment(
     override fun onPhoneChanged(number: PhoneNumber) {
         // Stored first so the Edit button and later resumes use the new number.
         this.number = number
-        presenter.phoneNumber = number
+        presenter.setPhoneNumber(number)
     }
 
     override fun setProgressVisible(visible: Boolean) {
@@ -269,7 +269,7 @@ class DelayedCheckInFragment(
             .setType("text/plain")
 
         val chooserIntent = Intent.createChooser(smsIntent, null)
-        startIntent(chooserIntent)
+        chooserIntent.startIntent()
     }
 
     override fun setTimeoutText(text: String?) {

@@ -72,7 +72,7 @@ class DelayedCheckInPresenter(
         codPaymentProvider.observeLinkPaymentStatus(payment)
             .subscribeOn(mainScheduler())
             .subscribe(this::onPaymentStatusUpdate)
-            .addToView()
+            .disposeBeforeDetach()
 
         // Posting on attach resumes a countdown that was still running when the view detached.
         handler.post(timerRunnable)
@@ -109,7 +109,7 @@ class DelayedCheckInPresenter(
             .doOnSubscribe { viewState.setProgressVisible(true) }
             .doOnDispose { viewState.setProgressVisible(false) }
             .subscribe({ startCountdown() }, ::onShareViaSmsFailure)
-            .addToView()
+            .disposeBeforeDetach()
     }
 
     private fun onPaymentStatusUpdate(status: CodPaymentStatus) {

@@ -16,7 +16,7 @@ interface DelayedCheckInView : MvpView {
 
     fun setPaymentLink(value: String)
 
-    fun setPhoneNumberText(value: String)
+    fun setPhoneNumberText(value: String?)
 
     @OneExecution
     fun showShareViaAppMessage(value: String)

@@ -52,7 +52,7 @@ class OrderPopupAdapter(
             R.id.title_view_item -> OrderTitleViewHolder(parent)
 
             else -> throw IllegalStateException("Unknown view type")
-        }
+        } as AdapterViewHolder<AdapterItem>
     }
 
     override fun getItemCount() = items.size
