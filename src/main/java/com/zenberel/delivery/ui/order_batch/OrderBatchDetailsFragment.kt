@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
+import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchFragment
 import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapFragment
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
@@ -35,6 +36,7 @@ import ru.mibetec.base.utils.fragmentDpToPx
 import ru.mibetec.base.utils.fragmentDpToPxInt
 import ru.mibetec.base.utils.setPaddingValues
 import ru.mibetec.base.utils.setTextOrHide
+import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.model.analytics.screens.OrderBatchDetailsScreen
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.order.local.Order
@@ -297,6 +299,10 @@ class OrderBatchDetailsFragment :
                 order.id
             )
         )
+    }
+
+    override fun showHelp() {
+        HelpActivity.start(requireContext(), HelpEvents.Source.ORDER_DETAILS)
     }
 
     override fun showLoading() {

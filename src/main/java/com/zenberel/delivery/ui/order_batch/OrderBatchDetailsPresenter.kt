@@ -36,7 +36,7 @@ import sectionheader.SectionHeaderViewItem
 import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import time.Clock
 import timezone.TimeZoneProvider
-import versionhistory.Selection
+import versionhistory.OrderVersionHistory as Selection
 import java.util.concurrent.TimeUnit
 
 class OrderBatchDetailsPresenter(
@@ -75,7 +75,7 @@ class OrderBatchDetailsPresenter(
             // presenter even if it fails. It is not reset in onViewDetached, so reattaching does
             // not resend it.
             availableViewLogged = true
-            orderListItemsProvider.markAsViewed(
+            orderListItemsProvider.logItemView(
                 batch.id,
                 OrderListItemType.BATCH,
                 orderBatchListRefreshId
@@ -312,7 +312,7 @@ class OrderBatchDetailsPresenter(
                     // reload.
                     val updatedAt = networkResource ?: return@subscribe
                     val age = updatedAt.ageSince(clock.now()) ?: return@subscribe
-                    if (!age.isLongerThan(appConfigProvider.clientConfig.orderBatchUpdatePeriod)) {
+                    if (!age.isLongerThan(appConfigProvider.clientConfig.orderBatchDetailsUpdateInterval)) {
                         return@subscribe
                     }
                     orderBatchProvider
@@ -341,7 +341,7 @@ class OrderBatchDetailsPresenter(
         Observable.combineLatest(
             orderBatchProvider.observeBatchUpdates(orderBatchId),
             orderVersionHistoryProvider.observeHistory(),
-            { resource: NetworkResource.Resource<OrderBatch>, selection: Selection ->
+            { resource: NetworkResource.Snapshot<OrderBatch?>, selection: Selection ->
                 Triple(resource.stateValue, resource.data, selection)
             })
             .observeOn(AndroidSchedulers.mainThread())
@@ -390,7 +390,7 @@ class OrderBatchDetailsPresenter(
         val currentBatch = batch!!
 
         orderBatchProvider
-            .acceptBatch(currentBatch.id)
+            .acceptOrderBatch(currentBatch.id)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 view!!.showProgressDialog()
@@ -438,7 +438,7 @@ class OrderBatchDetailsPresenter(
                     strings.getString(R.string.order_batch_details_abandon_warning_message_without_fee)
                 }
 
-                view!!.showAbandonWarning(
+                view!!.showOrderInfo(
                     strings.getString(R.string.order_batch_details_abandon_warning_title),
                     abandonWarningMessage,
                     strings.getString(R.string.order_batch_details_abandon_warning_confirm),
@@ -498,7 +498,7 @@ class OrderBatchDetailsPresenter(
         clipboardProvider.copy(
             orderBatchIdShort
         )
-        view!!.showMessage(strings.getString(R.string.copied_to_clipboard))
+        view!!.showErrorMessage(strings.getString(R.string.copied_to_clipboard))
     }
 
     override fun onViewAttached(view: OrderBatchDetailsView) {

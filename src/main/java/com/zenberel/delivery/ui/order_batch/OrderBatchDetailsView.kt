@@ -40,5 +40,6 @@ interface OrderBatchDetailsView {
     fun showCancelled()
     fun showAccepted()
     fun showOrder(order: Order)
+    fun showHelp()
 
 }
