@@ -13,7 +13,7 @@ import com.zenberel.delivery.ui.navigator.ShowOnMapDialog
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionDialog
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionItem
 import com.zenberel.delivery.ui.orders.maps.AddressMarkerView
-import navigation2.GeoPoint2
+import navigation2.GeoPoint as GeoPoint2
 import javax.inject.Inject
 import location.LocationProvider
 import navigator.NavigatorSettings as NavigatorProviderContract
@@ -79,17 +79,17 @@ class OrderBatchDetailsMapFragment :
             onLocateClick(it)
         }
 
-        mapFragment.setOnMarkerClickedListener { marker ->
+        mapFragment.onMarkerClickedListener = { marker ->
             if (marker is PointMarker) {
-                presenter.openNavigatorForPoint(point = marker.data)
+                presenter.openNavigatorForPoint(marker.data)
             } else if (marker is ClusterMarker) {
-                presenter.showAddressSelection(cluster = marker.data)
+                presenter.showAddressSelection(marker.data)
             }
         }
 
         // Clustering depends on metersPerPixel, so zooming must rebuild the markers.
-        mapFragment.setOnCameraMovedListener {
-            presenter.onCameraPositionChanged(position = it)
+        mapFragment.onCameraMovedListener = {
+            presenter.onCameraPositionChanged(it)
             updateMarkers()
         }
     }
@@ -112,11 +112,11 @@ class OrderBatchDetailsMapFragment :
 
     private fun onLocateClick(view: View) {
         // Falls back to the last known device location; if both are null the click does nothing.
-        val location = mapFragment.userLatLng
+        val location = mapFragment.getUserLatLng()
             ?: LocationProvider.getInstance().getLastLocation()?.let { LatLng(it.latitude, it.longitude) }
 
         location?.let {
-            mapFragment.moveCameraTo(latitude = it.latitude, longitude = it.longitude, animated = true)
+            mapFragment.moveCameraTo(it.latitude, it.longitude, true)
         }
     }
 
@@ -133,8 +133,8 @@ class OrderBatchDetailsMapFragment :
         mapFragment.moveCameraTo(latitude, longitude, animated)
     }
 
-    override fun showPath(points: List<LatLng>, animated: Boolean) {
-        mapFragment.drawPath(points = points, paddingPx = fragmentDpToPxInt(32), animated)
+    override fun fitMap(points: List<LatLng>, animated: Boolean) {
+        mapFragment.drawPath(points, fragmentDpToPxInt(32), animated)
     }
 
     override fun showNavigatorDialog(title: String?, point: GeoPoint2) {
@@ -151,7 +151,7 @@ class OrderBatchDetailsMapFragment :
     override fun showAddressSelectionDialog(title: String, addressItems: List<AddressSelectionItem<AddressPointMarkerData>>) {
         val context = requireContext()
         AddressSelectionDialog.show(context, title, addressItems) {
-            presenter.openNavigatorForMarker(marker = it)
+            presenter.openNavigatorForMarker(it)
         }
     }
 
@@ -219,7 +219,7 @@ class OrderBatchDetailsMapFragment :
 
         val clusters = ClusterCalculation.clusterMarkersOrDefault(
             markers = data,
-            metersPerPixel = mapFragment.metersPerPixel,
+            metersPerDp = mapFragment.getMetersPerPixel(),
         )
         return clusters.map { markersCluster ->
             when (markersCluster.size) {
@@ -253,8 +253,8 @@ class OrderBatchDetailsMapFragment :
         val data: List<AddressPointMarkerData>,
     ) : MapMarker(
         markerImage,
-        latitude = data.sumOf { it.latitude } / data.size,
-        longitude = data.sumOf { it.longitude } / data.size
+        lat = data.sumOf { it.latitude } / data.size,
+        lon = data.sumOf { it.longitude } / data.size
     )
 
     companion object {

@@ -39,7 +39,7 @@ class OrderBatchDetailsMapPresenter(
             .subscribe {
                 // A null dataValue clears orderBatch but leaves the markers already shown;
                 // recentering then does nothing until a batch arrives.
-                val batch = it.dataValue
+                val batch = it.data
                 orderBatch = batch
                 if (batch != null) {
                     showAddressMarkers(batch)
@@ -49,7 +49,7 @@ class OrderBatchDetailsMapPresenter(
                     }
                 }
             }
-            .addDisposable()
+            .disposeAfterDetach()
     }
 
     private fun showAddressMarkers(orderBatch: OrderBatch) {
