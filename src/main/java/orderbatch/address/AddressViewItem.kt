@@ -45,10 +45,10 @@ class AddressViewItem(
         addressId = address.id,
         time = dateFormatter.formatDateTime(DateFormatter.Format.DATE_TIME_SMART, time),
         buyout = address.buyoutAmount.takeIf { it.hasAmount }?.let {
-            strings.getString(R.string.order_batch_details_buyout_format, mapOf("amount" to currencyFormatUtils.formatAmount(it)))
+            strings.format(R.string.order_batch_details_buyout_format, mapOf("amount" to currencyFormatUtils.formatAmount(it)))
         },
         taking = address.takingAmount.takeIf { it.hasAmount }?.let {
-            strings.getString(R.string.order_batch_details_taking_format, mapOf("amount" to currencyFormatUtils.formatAmount(it)))
+            strings.format(R.string.order_batch_details_taking_format, mapOf("amount" to currencyFormatUtils.formatAmount(it)))
         },
         orderTitle = order.orderDisplayName(strings),
         isDimmed = addressPoint.status == AddressPoint.Status.COMPLETED || address.isFinished(),

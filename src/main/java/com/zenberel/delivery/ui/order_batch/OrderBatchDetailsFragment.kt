@@ -120,12 +120,12 @@ class OrderBatchDetailsFragment :
         }
 
         requireView().findViewById<BottomPanel>(R.id.bottomPanel).let {
-            it.setCanChildScrollUpCallback { _, event -> canChildScrollUpAt(event) }
+            it.canChildScrollUpCallback = { _, event -> canChildScrollUpAt(event) }
             // Stays 0 until updatePanelHeights computes it on the first global layout.
             it.middleHeight = 0
             it.expand(false)
             // Any panel movement changes the visible map area and which shadows apply.
-            it.setOnPositionChangedCallback {
+            it.onPositionChangedCallback = {
                 updateMapHeight()
                 updateLayout()
             }
@@ -217,7 +217,7 @@ class OrderBatchDetailsFragment :
     }
 
     override fun showErrorMessage(message: String) {
-        val snackbar = SnackbarPlus.show(
+        val snackbar = SnackbarPlus.create(
             requireActivity(),
             SnackbarPlus.Style.SUCCESS,
             message
@@ -346,7 +346,7 @@ class OrderBatchDetailsFragment :
         // false leaves those drags to the panel.
         return if (y >= location[1] && y < location[1] + fragmentDpToPxInt(72)) {
             false
-        } else if (isTouchInsideView(event, requireView().findViewById(R.id.detailsRecyclerView))) {
+        } else if (event.isTouchInsideView(requireView().findViewById(R.id.detailsRecyclerView))) {
             // True only while the list is scrolled away from its top, so the list takes the upward
             // gesture instead of the panel.
             requireView().findViewById<RecyclerView>(R.id.detailsRecyclerView).canScrollVertically(-1)
