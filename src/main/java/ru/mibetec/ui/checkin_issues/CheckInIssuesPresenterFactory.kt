@@ -25,7 +25,7 @@ class CheckInIssuesPresenterFactory : FragmentParamsModule<CheckInIssuesFragment
     ): CheckInIssuesPresenter = CheckInIssuesPresenter(
         orderId = fragment.parameters.orderId,
         addressId = fragment.parameters.addressId,
-        courierLocation = fragment.parameters.courierLocation,
+        courierLocation = fragment.parameters.location,
         failedDeliveryProvider = failedDeliveryProvider,
         orderProvider = orderProvider,
         orderBatchProvider = orderBatchProvider,

@@ -29,7 +29,7 @@ import ru.mibetec.model.order_batch.local.AddressPoint
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.order_batch.local.OrderBatchLoadingError
 import ru.mibetec.model.order_batch.local.OrderBatchLoadingException
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListItemsRepository as OrderListItemsProvider
 import ru.mibetec.model.order_list.local.RefreshId
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import sectionheader.SectionHeaderViewItem

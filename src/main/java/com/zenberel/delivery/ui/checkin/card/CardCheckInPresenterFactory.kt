@@ -16,12 +16,12 @@ class CardCheckInPresenterFactory : FragmentParamsModule<CardCheckInFragment>() 
     ): CardCheckInPresenter {
         return CardCheckInPresenter(
             codPaymentProvider = codPaymentProvider,
-            view = fragment.context as OrderDetailsView,
-            paidMinutesWaiting = fragment.paidMinutesWaiting,
+            orderExecutionView = fragment.context as OrderDetailsView,
+            paidWaitingMinutes = fragment.paidWaitingMinutes,
             payment = fragment.payment,
             strings = strings,
             orderProviderContract = orderProviderContract,
-            initialState = fragment.initialState
+            initialCardCheckInState = fragment.state
         )
     }
 

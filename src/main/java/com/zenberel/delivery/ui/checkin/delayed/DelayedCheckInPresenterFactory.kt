@@ -28,10 +28,10 @@ class DelayedCheckInPresenterFactory : FragmentParamsModule<DelayedCheckInFragme
             provider,
             fragment.payment,
             fragment.number,
-            phoneFormatProviderContract.getPhoneFormatter(),
+            phoneFormatProviderContract.phoneFormatter,
             strings,
             dateFormatter,
-            Duration.standardSeconds(appConfigProviderContract.serverConfig.smsRequestRefreshIntervalSeconds.toLong())
+            Duration.standardSeconds(appConfigProviderContract.serverConfig.codPaymentLinkSmsResendIntervalSeconds.toLong())
         )
     }
 }
