@@ -33,7 +33,7 @@ class CheckInIssuesActivity : BaseNavigationActivity() {
         // on first creation to avoid a duplicate.
         if (savedInstanceState == null) {
             replaceFragmentStack(
-                TrivialFlowFragment.create(CheckInIssuesScreen(orderId, addressId, location)),
+                TrivialFlowFragment.newInstance(CheckInIssuesScreen(orderId, addressId, location)),
                 ScreenAnimation.NONE
             )
         }
