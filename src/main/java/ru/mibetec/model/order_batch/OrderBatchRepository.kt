@@ -29,7 +29,7 @@ interface OrderBatchRepository {
 
     fun clear(): Completable
 
-    fun observeBatchUpdates(id: Long): Observable<NetworkResource.Snapshot<OrderBatch>>
+    fun observeBatchUpdates(id: Long): Observable<NetworkResource.Snapshot<OrderBatch?>>
 
     fun refresh(): Completable
 
@@ -37,7 +37,7 @@ interface OrderBatchRepository {
      * The state and the batch list arrive together in one emission, so readers never see one
      * without the other.
      */
-    fun observeAvailableBatchesState(): Observable<Pair<AvailableBatchesState, List<OrderBatch>>>
+    fun observeAvailableBatchesState(): Observable<Pair<AvailableBatchesState, List<OrderBatch>?>>
 
     fun loadBatchesForUpdate(updateContext: OrdersUpdateContext): Single<List<OrderBatch>>
 
@@ -45,7 +45,7 @@ interface OrderBatchRepository {
 
     fun loadBatchWithAddressVisibility(id: Long, shouldHideDropOffAddresses: Boolean): Single<OrderBatch>
 
-    fun loadBatchSummary(id: Long): Single<OrderBatch>
+    fun acceptOrderBatch(id: Long): Single<OrderBatch>
 
     fun refreshOrderBatch(orderBatchId: Long, orderBatchListRefreshId: String): Completable
 

@@ -1,5 +1,6 @@
 package ru.mibetec.ui.checkin_issues
 
+import com.delivery.korea.R
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
@@ -31,7 +32,7 @@ class CheckInIssuesActivity : BaseNavigationActivity() {
         // On recreation the fragment manager restores the existing fragment, so it is added only
         // on first creation to avoid a duplicate.
         if (savedInstanceState == null) {
-            replaceFragment(
+            replaceFragmentStack(
                 TrivialFlowFragment.newInstance(CheckInIssuesScreen(orderId, addressId, location)),
                 ScreenAnimation.NONE
             )
