@@ -100,4 +100,60 @@ object PersonalRequisites {
     val recommInfo = InfoRequisite(
         key = "recomm"
     )
+
+    val serieAndNumberPassport = TextRequisite(
+        key = "passport_serie_and_number",
+        hint = R.string.profile_passport_number_hint,
+        inputType = 3,
+        mask = "0000 000000"
+    )
+
+    val issuerPassport = TextRequisite(
+        key = "passport_issuer",
+        hint = R.string.passport_issuer_hint,
+        inputType = 270337
+    )
+
+    val issueDatePassport = DateRequisite(
+        key = "passport_issue_date",
+        hint = R.string.passport_issue_date_hint,
+        isFutureAllowed = false
+    )
+
+    val registrationAddress = TextRequisite(
+        key = "registration_address",
+        hint = R.string.profile_address_hint,
+        inputType = 270337
+    )
+
+    val postalIndexPassport = TextRequisite(
+        key = "passport_postal_index",
+        hint = R.string.postal_code_hint,
+        inputType = 3,
+        mask = "000000"
+    )
+
+    val shortAddressField = TextRequisite(
+        key = "short_address",
+        hint = R.string.profile_address_hint,
+        inputType = 270337
+    )
+
+    val fullAddressField = TextRequisite(
+        key = "full_address",
+        hint = R.string.profile_address_hint,
+        inputType = 270337
+    )
+
+    val RuSberbankCodRussiaMobilePhone = TextRequisite(
+        key = "sberbank_cod_mobile_phone",
+        hint = R.string.profile_phone_hint,
+        inputType = 3
+    )
+
+    val RuSberbankCodRussiaEmail = TextRequisite(
+        key = "sberbank_cod_email",
+        hint = R.string.profile_email_hint,
+        inputType = 33
+    )
 }

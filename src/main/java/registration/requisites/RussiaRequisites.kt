@@ -2,6 +2,7 @@ package registration.requisites
 
 import com.delivery.korea.R
 import com.zenberel.delivery.model.user.requisites.structure.DateRequisite
+import com.zenberel.delivery.model.user.requisites.structure.OptionsListRequisite
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 import com.zenberel.delivery.ui.camera.CameraType
@@ -203,5 +204,143 @@ object RussiaRequisites {
         key = "vkontakte_id",
         hint = R.string.profile_vkontakte_title,
         inputType = 524465
+    )
+
+    val passportPhoto = PhotoRequisite(
+        key = "passport_first_page",
+        title = R.string.profile_passport_photo_hint_1,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
+    )
+
+    val passportNumber = TextRequisite(
+        key = "passport_number",
+        hint = R.string.profile_passport_number_hint,
+        inputType = 3,
+        mask = "000000"
+    )
+
+    val passportIssuedBy = TextRequisite(
+        key = "passport_issued_by",
+        hint = R.string.passport_issuer_hint,
+        inputType = 270337
+    )
+
+    val residentialAddress = TextRequisite(
+        key = "residential_address",
+        hint = R.string.profile_address_hint,
+        inputType = 270337
+    )
+
+    val addressProofPhoto = PhotoRequisite(
+        key = "address_proof_photo",
+        title = R.string.profile_address_proof_photo_hint,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = true,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
+    )
+
+    val selfiePhoto = PhotoRequisite(
+        key = "selfie_photo",
+        title = R.string.profile_face_photo_hint,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.SELFIE,
+        isCameraLockedToPreferred = true
+    )
+
+    val selfieWithPassport = PhotoRequisite(
+        key = "selfie_with_passport",
+        title = R.string.profile_selfie_with_passport_hint,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.SELFIE,
+        isCameraLockedToPreferred = true
+    )
+
+    val vehicleRegistrationPhoto = PhotoRequisite(
+        key = "crv_photo",
+        title = R.string.profile_vehicle_registration_photo_hint,
+        description = 0,
+        confirmationHint = 0,
+        isGalleryAllowed = false,
+        previewMaskBackground = 0,
+        previewMaskForeground = 0,
+        maskPaddingSidePercent = 0,
+        maskPaddingTopPercent = 0,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
+    )
+
+    val patentNumber = TextRequisite(
+        key = "patent_number",
+        hint = R.string.profile_patent_number_hint,
+        inputType = 3
+    )
+
+    val employmentStatus = OptionsListRequisite(
+        key = "employment_status",
+        title = R.string.profile_settings_self_employment
+    )
+
+    val bankId = OptionsListRequisite(
+        key = "bank_id",
+        title = R.string.bank_name_hint
+    )
+
+    val bankName = TextRequisite(
+        key = "bank_name",
+        hint = R.string.bank_name_hint,
+        inputType = 524465
+    )
+
+    val bankCorrespondentAccount = TextRequisite(
+        key = "bank_correspondent_account",
+        hint = R.string.bank_correspondent_account_hint,
+        inputType = 3,
+        mask = "00000000000000000000"
+    )
+
+    val bankCardNumber = TextRequisite(
+        key = "bank_card_number",
+        hint = R.string.profile_credit_card,
+        inputType = 3,
+        mask = "0000 0000 0000 0000"
+    )
+
+    /**
+     * A new object on every call; callers keep the one they take.
+     */
+    fun driversLicensePhoto() = PhotoRequisite(
+        key = "driving_license",
+        title = R.string.profile_drivers_license_photo_hint,
+        description = R.string.profile_drivers_license_photo_sub,
+        confirmationHint = R.string.profile_drivers_license_photo_confirmation,
+        isGalleryAllowed = false,
+        preferredCamera = CameraType.BACK,
+        isCameraLockedToPreferred = true
     )
 }

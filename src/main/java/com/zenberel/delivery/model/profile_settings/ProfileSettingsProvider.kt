@@ -35,7 +35,7 @@ import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 import java.io.File
-import network.booleanToFlag
+import app.network.helpers.booleanToFlag
 import io.reactivex.Completable
 import io.reactivex.Single
 import registration.requisites.BrazilRequisites
@@ -45,7 +45,7 @@ import registration.requisites.MexicoRequisites
 import registration.requisites.PassportRequisites
 import registration.requisites.PersonalRequisites
 import registration.requisites.PhilippinesRequisites
-import requisites.RussiaRequisites
+import registration.requisites.RussiaRequisites
 import registration.requisites.ThirdPartyBankRequisites
 import registration.requisites.TurkeyRequisites
 import registration.requisites.VietnamRequisites
@@ -55,8 +55,8 @@ import ru.mibetec.base.utils.toHexString
 import ru.mibetec.model.appconfig.server.local.KnownInstructionType
 import ru.mibetec.model.courier.local.models.CourierWithRelations
 import ru.mibetec.model.courier.local.models.Photo
-import upload.UploadRequisiteFileApi
-import upload.UploadRequisiteFileBody
+import files.UploadRequisiteFileApi
+import files.UploadRequisiteFileRequest
 
 /**
  * This class builds the per-country list of profile settings sections. It also saves edited
@@ -86,7 +86,7 @@ class ProfileSettingsProvider(
     private fun talbeNexSelectionBlockSection() =
         ProfileSettingsSection(
             id = R.id.section_id_self_employment,
-            sectionResId = if (manager.courier?.model?.selfEmployedStatus?.isSelfEmployed == true) {
+            sectionResId = if (manager.courier?.model?.selfEmployedStatus?.isSelfEmployed() == true) {
                 R.string.tab_self_employed
             } else {
                 R.string.profile_settings_self_employment
@@ -213,8 +213,8 @@ class ProfileSettingsProvider(
                         blocks = listOf(
                             ProfileSettingsDesctiptionText("passport_description", R.string.passport_what_for_desription),
                             ProfileSettingsPassportRussia(),
-                            ProfileSettingsPhotoField(RussiaRequisites.passportMainPhoto, required = true),
-                            ProfileSettingsPhotoField(RussiaRequisites.passportRegistrationPhoto, required = true),
+                            ProfileSettingsPhotoField(RussiaRequisites.passportMainPhoto, isHiddenWhenNotEditable = true),
+                            ProfileSettingsPhotoField(RussiaRequisites.passportRegistrationPhoto, isHiddenWhenNotEditable = true),
                             ProfileSettingsInstructionLink("passport_instruction", R.string.how_to_make_good_photo, R.string.how_to_make_good_photo, KnownInstructionType.HOW_TO_MAKE_PHOTO)
                         ),
                         visibilityCallback = { courier, _, _ ->
@@ -1156,14 +1156,14 @@ class ProfileSettingsProvider(
         Single.fromCallable {
             // Raw bytes are sent as hex text, two characters per byte, so a 1 MB photo becomes
             // about 2 million characters in the request body.
-            UploadRequisiteFileBody(
+            UploadRequisiteFileRequest(
                 key = key,
                 value = array.toHexString(),
             )
         }
             .subscribeOn(app.base.Schedulers.ioScheduler)
-            .flatMapCompletable(uploadRequisiteFileApi::invoke)
-            .andThen(manager.update())
+            .flatMapCompletable(uploadRequisiteFileApi::upload)
+            .andThen(manager.sync())
 
     /**
      * An empty map never reaches the api; the call fails with NoSuchElementException instead.

@@ -118,7 +118,7 @@ class ProfileSettingsFragment : BaseScreenFragment(), ProfileSettingsView {
     }
 
     override fun openSection(section: ProfileSettingsSection) {
-        ProfileSettingSectionEditActivity.navigator.start(
+        ProfileSettingSectionEditActivity.start(
             requireContext(),
             section
         )
@@ -129,22 +129,22 @@ class ProfileSettingsFragment : BaseScreenFragment(), ProfileSettingsView {
             icon = AlertIcon.AlertIconType.WARNING,
             title = title,
             message = message,
-            positiveAction = AlertMessageOption(
+            positive = AlertMessageOption(
                 text = positiveButton,
                 style = AlertMessageOption.Style.DANGER,
                 action = { presenter.logout() }
             ),
-            negativeAction = AlertMessageOption(title = negativeButton, style = AlertMessageOption.Style.FLAT)
+            negative = AlertMessageOption(text = negativeButton, style = AlertMessageOption.Style.FLAT)
         )
     }
 
     override fun onLoggedOut() {
         requireActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-        UnauthorizedActivity.launcher.start(requireActivity())
+        UnauthorizedActivity.start(requireActivity())
     }
 
     override fun openTaxSettings() {
-        startIntent(Intent(requireContext(), GoodsAndServicesTaxFormActivity::class.java))
+        Intent(requireContext(), GoodsAndServicesTaxFormActivity::class.java).startIntent()
     }
 
     private class ProfileSettingsAdapter(
@@ -193,14 +193,14 @@ class ProfileSettingsFragment : BaseScreenFragment(), ProfileSettingsView {
 
         override fun bind(data: ProfileSupportItem) {
             current = data
-            containerView!!.findViewById<ContactView>(R.id.contactView).setContactInfo(data.phoneNumber)
+            containerView!!.findViewById<ContactView>(R.id.contactView).setContactInfo(data.number)
             containerView!!.findViewById<ContactView>(R.id.contactView).setOnClickListener(this)
         }
 
         override fun onClick(v: View) {
             // current is set in bind before the listener is attached, so it is not null when
             // clicked.
-            onSupportPressed(PhoneNumber.Direct(this@SupportViewHolder.current!!.phoneNumber))
+            onSupportPressed(PhoneNumber.Direct(this@SupportViewHolder.current!!.number))
         }
 
     }

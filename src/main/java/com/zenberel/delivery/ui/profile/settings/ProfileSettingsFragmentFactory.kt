@@ -9,6 +9,6 @@ import navigation.FlowConfig
 class ProfileSettingsFragmentFactory(private val sectionTag: String? = null) : FlowConfig {
 
     override fun createFragment(factory: FragmentFactory): ProfileSettingsFragment {
-        return ProfileSettingsFragment.newInstance(sectionTag)
+        return ProfileSettingsFragment.createFragment(sectionTag)
     }
 }

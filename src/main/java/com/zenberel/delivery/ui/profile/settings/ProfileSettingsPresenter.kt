@@ -51,10 +51,10 @@ class ProfileSettingsPresenter(
     private fun buildSectionItem(section: ProfileSettingsSection): ProfileSectionItem {
         val value = when (section.id) {
             R.id.section_id_default_navigator -> {
-                navigatorProviderContract.getDefaultNavigator()?.nameResId?.let { StringValue.Res(it) }
+                navigatorProviderContract.defaultNavigator?.titleRes?.let { StringValue.Res(it) }
             }
             R.id.section_id_region -> {
-                StringValue.Raw(regionProviderContract.getRegion().name)
+                StringValue.Raw(regionProviderContract.getCurrentRegion().name)
             }
             else -> {
                 null
@@ -66,10 +66,10 @@ class ProfileSettingsPresenter(
     }
 
     private fun buildSupportItem(): ProfileSupportItem? {
-        val hotlinePhoneNumber = appConfigProvider.getClientConfig().hotlinePhoneNumber
+        val hotlinePhoneNumber = appConfigProvider.clientConfig.hotlinePhoneNumber
         // The support row needs both a non-blank hotline number and the hint flag. If either is
         // missing, the row is dropped.
-        return if (hotlinePhoneNumber.isNotBlank() && appConfigProvider.getClientConfig().isProfileSettingsContactSupportToEditHintVisible) {
+        return if (hotlinePhoneNumber.isNotBlank() && appConfigProvider.clientConfig.isProfileSettingsContactSupportToEditHintVisible) {
             ProfileSupportItem(hotlinePhoneNumber)
         } else {
             null
@@ -77,7 +77,7 @@ class ProfileSettingsPresenter(
     }
 
     private val clientAppConfig: AppConfig
-        get() = appConfigProvider.getClientConfig()
+        get() = appConfigProvider.clientConfig
 
     private val serverAppConfig: AppServerConfig
         get() = appConfigProvider.serverConfig
@@ -86,7 +86,7 @@ class ProfileSettingsPresenter(
      * Recomputed on every access, so the current courier and configs decide which sections show.
      */
     private val visibleSections: List<ProfileSettingsSection>
-        get() = profileSettingsProvider.getSections()
+        get() = profileSettingsProvider.buildSections()
             .filter {
                 it.visibilityCallback.invoke(courierWrapper, serverAppConfig, clientAppConfig)
             }

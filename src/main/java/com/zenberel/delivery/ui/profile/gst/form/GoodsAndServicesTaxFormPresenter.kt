@@ -245,7 +245,7 @@ class GoodsAndServicesTaxFormPresenter(
             saveReportCompletable,
             uploadDocumentCompletable,
         )
-            .andThen(courierManager.update())
+            .andThen(courierManager.sync())
             .observeCompletableOnMain()
             .subscribe(
                 {

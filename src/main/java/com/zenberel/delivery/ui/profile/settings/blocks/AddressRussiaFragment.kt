@@ -37,8 +37,8 @@ class AddressRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsAddres
 
         // Requisites are attached on every view creation. Only the values filled below are limited
         // to first creation.
-        requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).setRequisite(PersonalRequisites.shortAddressField)
-        requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).setRequisite(PersonalRequisites.fullAddressField)
+        requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).requisite = PersonalRequisites.shortAddressField
+        requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).requisite = PersonalRequisites.fullAddressField
 
         // The listener is registered before fillFieldsFromModel, so setting isChecked there runs
         // onManualEntryToggled whenever the switch state changes. The requisite values written

@@ -23,7 +23,7 @@ class DateFieldFragment : ProfileSettingsBlockFragment<ProfileSettingsDateField>
         val requisite = block.requisite
         // The requisite is set on every view creation, including after a restore, so that the
         // field always knows which requisite it shows.
-        view.findViewById<DateRequisiteField>(R.id.dateField).setRequisite(requisite)
+        view.findViewById<DateRequisiteField>(R.id.dateField).requisite = requisite
         // Courier data is bound only on first creation. After a state restore it is not bound
         // again, so whatever the view restored is left as it is.
         if (savedInstanceState == null) {

@@ -10,8 +10,8 @@ import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsPasspor
 import com.zenberel.delivery.ui.profile.settings.views.DateRequisiteField
 import com.zenberel.delivery.ui.profile.settings.views.RequisiteField
 import com.zenberel.delivery.ui.profile.settings.views.TextRequisiteInputLayout
-import dates.formatDate
-import registration.requisites.CommonRequisites
+import formatting.formatLocalDate
+
 import registration.requisites.PersonalRequisites
 import ru.mibetec.base.ui.views.CustomTextInputLayout
 import ru.mibetec.base.utils.setVisible
@@ -32,9 +32,9 @@ class PassportRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsPassp
         val values = arrayOf(
             PersonalRequisites.serieAndNumberPassport to requireView().findViewById<TextRequisiteInputLayout>(R.id.passportNumberField).value,
             PersonalRequisites.issuerPassport to requireView().findViewById<TextRequisiteInputLayout>(R.id.passportIssuerField).value,
-            PersonalRequisites.issueDatePassport to requireView().findViewById<DateRequisiteField>(R.id.issueDatePassport).value?.let { formatDate(it) }
+            PersonalRequisites.issueDatePassport to requireView().findViewById<DateRequisiteField>(R.id.issueDatePassport).value?.let { formatLocalDate(it) }
                 .orEmpty(),
-            CommonRequisites.dateOfBirth to requireView().findViewById<DateRequisiteField>(R.id.dateOfBirthPassport).value?.let { formatDate(it) }
+            PersonalRequisites.dateOfBirth to requireView().findViewById<DateRequisiteField>(R.id.dateOfBirthPassport).value?.let { formatLocalDate(it) }
                 .orEmpty(),
             PersonalRequisites.registrationAddress to requireView().findViewById<TextRequisiteInputLayout>(R.id.passportRegistrationField).value,
             PersonalRequisites.postalIndexPassport to requireView().findViewById<TextRequisiteInputLayout>(R.id.passportPostalIndexField).value
@@ -56,7 +56,7 @@ class PassportRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsPassp
             getString(PersonalRequisites.issueDatePassport.hint)
 
         requireView().findViewById<CustomTextInputLayout>(R.id.dateOfBirthLayout).hint =
-            getString(CommonRequisites.dateOfBirth.hint)
+            getString(PersonalRequisites.dateOfBirth.hint)
 
         // Binding, filling and the visibility and read-only updates run only on first creation,
         // not when the fragment is recreated from saved state.
@@ -78,7 +78,7 @@ class PassportRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsPassp
         )
         requireView().findViewById<DateRequisiteField>(R.id.dateOfBirthPassport).bind(
             courier,
-            CommonRequisites.dateOfBirth
+            PersonalRequisites.dateOfBirth
         )
         requireView().findViewById<TextRequisiteInputLayout>(R.id.passportRegistrationField).bind(
             courier,

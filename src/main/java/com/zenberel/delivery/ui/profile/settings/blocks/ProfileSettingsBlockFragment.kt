@@ -83,7 +83,7 @@ abstract class ProfileSettingsBlockFragment<T: ProfileSettingsBlock> : BaseScree
     }
 
     protected fun showCannotChangeAlert() {
-        showFragmentAlertWithDefaults(alertText = getString(R.string.profile_cannot_change))
+        showFragmentAlertWithDefaults(message = getString(R.string.profile_cannot_change))
     }
 
     private val updateListener = object : Updatable.UpdateListener {

@@ -80,7 +80,7 @@ class TextRequisiteInputLayout @JvmOverloads constructor(
         inputLayout.hint = resources.getString(requisite.hint)
     }
 
-    fun getValue(): String = input.text?.toString() ?: ""
+    val value: String get() = input.text?.toString() ?: ""
 
     /**
      * While read-only, all touches are taken from the children; the alert shows once per gesture,
@@ -93,6 +93,6 @@ class TextRequisiteInputLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        ensureSingleChild(this)
+        ensureSingleChild()
     }
 }

@@ -89,7 +89,7 @@ class ProfileSettingSectionEditFragment : BaseScreenFragment() {
 
     private fun addBlockFragment(block: ProfileSettingsBlock) {
         val blockFragment = BlockFragmentFactory.createFragment(
-            parentContainerId = R.id.blocks,
+            containerId = R.id.blocks,
             block = block
         )
 
@@ -107,8 +107,8 @@ class ProfileSettingSectionEditFragment : BaseScreenFragment() {
         }
 
         // A block whose summary is null contributes nothing to the save.
-        val blockFragments = childFragmentManager.fragments.filterIsInstance<ProfileSettingsBlockFragment>()
-        val summaryItems = blockFragments.mapNotNull { it.summary }
+        val blockFragments = childFragmentManager.fragments.filterIsInstance<ProfileSettingsBlockFragment<*>>()
+        val summaryItems = blockFragments.mapNotNull { it.getSummary() }
 
         // Any Text summary stops the save: the first one found is shown in a dialog and nothing is
         // sent.
@@ -116,7 +116,7 @@ class ProfileSettingSectionEditFragment : BaseScreenFragment() {
             is ProfileSettingsBlockFragment.Summary.Text -> {
                 DAlertDialog(
                     requireContext(),
-                    alert = AlertDialogBuilder()
+                    AlertDialogBuilder()
                         .setMessage(summaryItem.text)
                         .setPrimaryButtonRes(R.string.ok, null)
                         .build()
@@ -180,7 +180,7 @@ class ProfileSettingSectionEditFragment : BaseScreenFragment() {
         hideFragmentKeyboard()
 
         profileSettingsProvider
-            .save(data)
+            .saveRequisitesCompletable(data)
             .observeOnMainCompletable()
             .compose(DelayedProgressCompletableDialogTransformer(requireContext(), getString(R.string.please_wait)))
             .doFinally {
@@ -199,7 +199,7 @@ class ProfileSettingSectionEditFragment : BaseScreenFragment() {
         showFragmentAlertWithDefaults(
             icon = AlertIcon.Success,
             message = getString(R.string.profile_change_complete),
-            onDismissListener = {
+            onDismissed = {
                 requireActivity().finish()
             }
         )
@@ -210,10 +210,10 @@ class ProfileSettingSectionEditFragment : BaseScreenFragment() {
             is ProfileSettingsValidationException -> exception.errorMessage
             is LegacyApiException -> errorMessageFor(exception.errors)
             is ApiException -> {
-                when (exception.error.code) {
+                when (exception.error.firstCode) {
                     // Only invalid-parameter errors get a detailed message; other API codes get
                     // the generic text.
-                    ApiErrorCode.INVALID_PARAMETERS -> buildErrorMessageFromException(strings, exception)
+                    ApiErrorCode.INVALID_PARAMETERS -> strings.buildErrorMessageFromException(exception)
                     else -> strings.getString(R.string.profile_cannot_change)
                 }
             }
@@ -241,8 +241,7 @@ class ProfileSettingSectionEditFragment : BaseScreenFragment() {
      */
     private fun errorMessageFor(errorCodes: List<Consts.Errors>): String =
         strings.getString(
-            resolveErrorMessage(
-                errorCodes.firstOrNull(),
+            errorCodes.firstOrNull().resolveErrorMessage(
                 R.string.profile_cannot_change
             )
         )
