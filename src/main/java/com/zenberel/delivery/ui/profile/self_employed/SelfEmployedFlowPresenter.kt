@@ -42,7 +42,7 @@ class SelfEmployedFlowPresenter(
     }
 
     private val selfEmployedStatus: RussianSelfEmployedStatus
-        get() = authorizationManager.courier?.model?.russianSelfEmployedStatus ?: RussianSelfEmployedStatus.UNAVAILABLE
+        get() = authorizationManager.courier?.model?.selfEmployedStatus ?: RussianSelfEmployedStatus.UNAVAILABLE
 
     private val courierWrapper: CourierWrapper
         get() = authorizationManager.courier!!

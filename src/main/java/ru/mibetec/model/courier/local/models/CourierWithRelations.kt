@@ -180,6 +180,22 @@ data class CourierWithRelations(
         return requisites.find { it.key == key }?.status ?: Requisite.Status.UNKNOWN
     }
 
+    fun hasRequisite(key: String): Boolean = requisites.any { it.key == key }
+
+    val transportType: CourierTransportType? get() = entity.courierTransportType
+
+    val hasBicycle: Boolean get() = entity.hasBicycle
+
+    val bankId: String? get() = entity.bankId
+
+    val bankAccount: String? get() = entity.bankAccount
+
+    val bankCardNumbers: List<String> get() = entity.maskedBankCardNumbers
+
+    val bankCardNoticeCodes: List<String> get() = entity.bankCardIntegrationCodes
+
+    val isBankCardBindingAvailable: Boolean get() = entity.isBankIntegrationAllowed
+
     val photos: List<Photo> get() = entity.photos
 
     val history: Reminder? get() = entity.reminder

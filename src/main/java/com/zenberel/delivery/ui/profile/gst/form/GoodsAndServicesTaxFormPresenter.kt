@@ -73,8 +73,8 @@ class GoodsAndServicesTaxFormPresenter(
         items += RequisiteValueItem(
             requisite = requisite,
             hint = strings.getString(requisite.hint),
-            text = content.address,
-            isEditable = courierManager.courier?.isRequisiteEditable(requisite) ?: false,
+            value = content.address,
+            editable = courierManager.courier?.isRequisiteEditable(requisite) ?: false,
         )
 
         items += CaptionItem(strings.getString(R.string.goods_and_services_tax_form_caption_registration))
@@ -97,8 +97,8 @@ class GoodsAndServicesTaxFormPresenter(
         items += RequisiteValueItem(
             requisite = gstinRequisite,
             hint = strings.getString(gstinRequisite.hint),
-            text = content.gstinNumber,
-            isEditable = courierManager.courier?.isRequisiteEditable(gstinRequisite) ?: false,
+            value = content.gstinNumber,
+            editable = courierManager.courier?.isRequisiteEditable(gstinRequisite) ?: false,
         )
 
         val fileRequisite = IndiaRequisites.gstCertificatePdf
@@ -122,8 +122,8 @@ class GoodsAndServicesTaxFormPresenter(
         }
         items += FileRequisiteItem(
             requisite = fileRequisite,
-            title = title,
-            state = fileState,
+            text = title,
+            status = fileState,
         )
 
         items += CaptionItem(strings.getString(R.string.goods_and_services_tax_form_caption_annual_income_threshold))
@@ -133,8 +133,8 @@ class GoodsAndServicesTaxFormPresenter(
                 year = year,
                 period = formatPeriod(year, content.report),
                 amount = incomeEntry?.amount?.let(currencyFormat::format),
-                amountHint = strings.getString(R.string.goods_and_services_tax_form_hint_annual_income_amount),
-                isExceeded = incomeEntry?.thresholdStatus == ThresholdStatus.EXCEEDED,
+                hint = strings.getString(R.string.goods_and_services_tax_form_hint_annual_income_amount),
+                exceeded = incomeEntry?.thresholdStatus == ThresholdStatus.EXCEEDED,
             )
         }
 
@@ -143,7 +143,7 @@ class GoodsAndServicesTaxFormPresenter(
             val entry = content.report.years.firstOrNull { it.year == year }
             items += TaxReturnFileItem(
                 year = year,
-                period = formatPeriod(year, content.report),
+                title = formatPeriod(year, content.report),
                 isUploaded = entry?.taxReturnCopy != null || entry?.taxReturnFile != null,
             )
         }

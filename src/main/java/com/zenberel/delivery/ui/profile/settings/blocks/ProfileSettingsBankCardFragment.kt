@@ -112,7 +112,7 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
                 .subscribe({
             // The courier is refreshed after unbinding, because the bound card number shown here
             // is read from the courier model.
-            getCourier().update()
+            courier.update()
 
             showFragmentAlert(
                     alertIcon = AlertIcon.SuccessAlertIcon,

@@ -33,9 +33,9 @@ class ProfileSettingsBankDetailsRussiaFragment : ProfileSettingsBlockFragment<Pr
 	 * bankId requisite, and full visibility checks all bankAccount requisites.
 	 */
 	private fun updateBankDetails() {
-		binding.bankAccountView.bankInfo = BankInfo(getCourier().model.bankId, getCourier().model.bankAccount)
-		val isPartiallyVisible = getCourier().areAnyRequisitesVisible(RussiaRequisites.bankId)
-		val isFullyVisible = getCourier().areAllRequisitesVisible(RussiaRequisites.bankAccount)
+		binding.bankAccountView.bankInfo = BankInfo(courier.model.bankId, courier.model.bankAccount)
+		val isPartiallyVisible = courier.areAnyRequisitesVisible(RussiaRequisites.bankId)
+		val isFullyVisible = courier.areAllRequisitesVisible(RussiaRequisites.bankAccount)
 		binding.bankAccountView.setRequisitesVisibility(isPartiallyVisible,
 			isFullyVisible)
 	}

@@ -60,10 +60,10 @@ class ProfileSettingsSberbankCodRussiaFragment : ProfileSettingsBlockFragment<Pr
   private fun populateFields() {
     // Editability comes from the courier per requisite. A missing stored value is shown as an
     // empty string rather than null.
-    view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.setReadOnly(!courier().isRequisiteEditable(PersonalRequisites.RuSberbankCodRussiaMobilePhone))
-    view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.value = courier().getRequisiteValue(PersonalRequisites.RuSberbankCodRussiaMobilePhone) ?: ""
-    view?.findViewById<TextRequisiteField>(R.id.emailField)!!.setReadOnly(!courier().isRequisiteEditable(PersonalRequisites.RuSberbankCodRussiaEmail))
-    view?.findViewById<TextRequisiteField>(R.id.emailField)!!.value = courier().getRequisiteValue(PersonalRequisites.RuSberbankCodRussiaEmail) ?: ""
+    view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.setReadOnly(!courier.isRequisiteEditable(PersonalRequisites.RuSberbankCodRussiaMobilePhone))
+    view?.findViewById<TextRequisiteField>(R.id.phoneField)!!.value = courier.getRequisiteValue(PersonalRequisites.RuSberbankCodRussiaMobilePhone) ?: ""
+    view?.findViewById<TextRequisiteField>(R.id.emailField)!!.setReadOnly(!courier.isRequisiteEditable(PersonalRequisites.RuSberbankCodRussiaEmail))
+    view?.findViewById<TextRequisiteField>(R.id.emailField)!!.value = courier.getRequisiteValue(PersonalRequisites.RuSberbankCodRussiaEmail) ?: ""
   }
 
   companion object {

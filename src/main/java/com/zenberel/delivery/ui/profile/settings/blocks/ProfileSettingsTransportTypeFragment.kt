@@ -68,7 +68,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
 
   private fun onRowClicked(@Suppress("UNUSED_PARAMETER") view: View) {
     // Non-editable couriers get the cannot-edit message instead of the chooser.
-    if (courier().model.canEditRequisite(CourierRequisites.vehicleType.key)) {
+    if (courier.model.canEditRequisite(CourierRequisites.vehicleType.key)) {
       showTypeChooser().show()
     } else {
       showCannotEditMessage()
@@ -86,7 +86,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
         )
       },
       initialSelectedPosition = types.indexOfFirst { type ->
-        val currentType = courier().model.transportType
+        val currentType = courier.model.transportType
         // indexOfFirst yields -1 when the courier has no type or its code is not in the list.
         currentType != null && currentType.code == type.code
       },

@@ -53,7 +53,7 @@ class SelfEmployedDocumentsPresenter(
         val couriers = courierManager.courier!!.model
         return when (field) {
             SelfEmployedDocumentsField.INN -> couriers.inn
-            SelfEmployedDocumentsField.INN_PHOTO -> couriers.getPhoto(Photo.Type.INN)
+            SelfEmployedDocumentsField.INN_PHOTO -> couriers.getPhotoUrl(Photo.Type.INN)
             SelfEmployedDocumentsField.BANK_ID -> couriers.bankId
             SelfEmployedDocumentsField.BANK_ACCOUNT -> couriers.bankAccount
         } ?: ""
@@ -63,14 +63,14 @@ class SelfEmployedDocumentsPresenter(
      * True when several INNs were found and the INN is either not editable or already filled in.
      */
     private fun isAwaitingInnInput(): Boolean {
-        return courierManager.courier!!.model.russianSelfEmployedStatus == RussianSelfEmployedStatus.PENDING_MULTIPLE_INN_FOUND
+        return courierManager.courier!!.model.selfEmployedStatus == RussianSelfEmployedStatus.PENDING_MULTIPLE_INN_FOUND
             && (!courierManager.courier!!.isRequisiteEditable(RussiaRequisites.inn) || !courierManager.courier!!.model.inn.isNullOrBlank())
     }
 
     private val isSearchPending: Boolean get() =
-        courierManager.courier!!.model.russianSelfEmployedStatus == RussianSelfEmployedStatus.PENDING_SEARCH_BY_INN
-            || courierManager.courier!!.model.russianSelfEmployedStatus == RussianSelfEmployedStatus.PENDING_SEARCH_BY_PASSPORT
-            || courierManager.courier!!.model.russianSelfEmployedStatus == RussianSelfEmployedStatus.PENDING
+        courierManager.courier!!.model.selfEmployedStatus == RussianSelfEmployedStatus.PENDING_SEARCH_BY_INN
+            || courierManager.courier!!.model.selfEmployedStatus == RussianSelfEmployedStatus.PENDING_SEARCH_BY_PASSPORT
+            || courierManager.courier!!.model.selfEmployedStatus == RussianSelfEmployedStatus.PENDING
 
     private val updateListener = object : Updatable.UpdateListener {
         override fun onUpdateStarted(updatable: Updatable) {
@@ -212,7 +212,7 @@ class SelfEmployedDocumentsPresenter(
         if (fields.contains(innPhotoField)) {
             // The check reads the courier model, not photoStatuses, so a photo still uploading
             // counts as missing. The photo is never added to fieldsToSet.
-            val innPhotoBase64 = courierManager.courier!!.model.getPhoto(Photo.Type.INN)
+            val innPhotoBase64 = courierManager.courier!!.model.getPhotoUrl(Photo.Type.INN)
             if (innPhotoBase64.isNullOrBlank()) {
                 viewState.showPhotoError(innPhotoField, strings.getString(R.string.self_employed_registration_inn_photo_required))
                 valid = false

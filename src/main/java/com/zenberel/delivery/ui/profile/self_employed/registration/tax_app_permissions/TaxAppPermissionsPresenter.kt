@@ -37,7 +37,7 @@ class TaxAppPermissionsPresenter(
         // the status.
         wrapper.addOnUpdateListener(updateListener)
         updateViewState()
-        val status = wrapper.model.russianSelfEmployedStatus
+        val status = wrapper.model.selfEmployedStatus
         // If approval is already pending on first attach, the confirmation is sent once
         // automatically and any failure is not shown.
         if (status == RussianSelfEmployedStatus.PENDING_PERMISSIONS_APPROVEMENT) {
@@ -50,7 +50,7 @@ class TaxAppPermissionsPresenter(
     }
 
     private fun updateViewState() {
-        val status = wrapper.model.russianSelfEmployedStatus
+        val status = wrapper.model.selfEmployedStatus
         // Only PENDING_PERMISSIONS_APPROVEMENT offers the next button; every other status shows
         // the extended wait instead.
         when (status) {

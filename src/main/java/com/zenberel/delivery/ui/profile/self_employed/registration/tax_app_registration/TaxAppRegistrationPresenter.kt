@@ -32,7 +32,7 @@ class TaxAppRegistrationPresenter(
 
         // Still pending on first attach, so confirmation is sent automatically; it runs silent
         // because the user did not ask for it.
-        if (wrapper.model.russianSelfEmployedStatus == RussianSelfEmployedStatus.PENDING_NOT_REGISTERED) {
+        if (wrapper.model.selfEmployedStatus == RussianSelfEmployedStatus.PENDING_NOT_REGISTERED) {
             confirmRegistration(true)
         }
     }
@@ -67,7 +67,7 @@ class TaxAppRegistrationPresenter(
     private fun updateScreenForStatus() {
         // PENDING_NOT_REGISTERED and CANCELED show the overlay with the next step button; any
         // other status hides it and shows the extended wait.
-        when (wrapper.model.russianSelfEmployedStatus) {
+        when (wrapper.model.selfEmployedStatus) {
             RussianSelfEmployedStatus.PENDING_NOT_REGISTERED, RussianSelfEmployedStatus.CANCELED -> {
                 viewState.showNextStepOverlay()
                 viewState.hideExtendedWait()
