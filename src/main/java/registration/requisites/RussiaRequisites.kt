@@ -306,9 +306,11 @@ object RussiaRequisites {
         title = R.string.profile_settings_self_employment
     )
 
-    val bankId = OptionsListRequisite(
+    val bankId = TextRequisite(
         key = "bank_id",
-        title = R.string.bank_name_hint
+        hint = R.string.bank_bik_hint,
+        inputType = 3,
+        mask = "000000000"
     )
 
     val bankName = TextRequisite(

@@ -23,6 +23,11 @@ fun TextView.setNoteMaybe(note: CharSequence?) = setTextOrHide(note)
 
 fun TextView.bindText(text: CharSequence?) = setTextOrHide(text)
 
+/** A string resource; 0 hides the view. */
+fun TextView.bindText(@StringRes text: Int) = setTextOrHide(if (text != 0) context.getString(text) else null)
+
+fun TextView.setTextOrGone(@StringRes text: Int) = bindText(text)
+
 /** Makes the web links of the current text clickable; an empty text is left alone. */
 fun TextView.setupLinksMaybe() {
     if (text.isNullOrEmpty()) return

@@ -11,7 +11,7 @@ class TaxPlateSettingsScreen(private val profileSettingsProvider: ProfileSetting
      * Throws NoSuchElementException when no section has the tax-plate id, so the provider must
      * always supply that section.
      */
-    override fun createIntent(context: Context): Intent = profileSettingsProvider.sections()
+    override fun createIntent(context: Context): Intent = profileSettingsProvider.buildSections()
         .first { it.id == R.id.section_id_tax_plate }
         .let { ProfileSettingSectionEditActivity.createIntent(context, it) }
 }

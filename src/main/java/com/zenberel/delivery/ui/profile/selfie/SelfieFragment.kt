@@ -135,7 +135,7 @@ class SelfieFragment : BaseScreenFragment() {
 
         // Callbacks run on the main thread because they touch views. doOnComplete runs before the
         // subscriber's onComplete, so the dialog closes before the success snackbar appears.
-        val selfieUploadObservable = profileSettingsProvider.uploadPhoto(Photo.Type.SELFIE, selfieBitmap)
+        val selfieUploadObservable = profileSettingsProvider.savePhoto(Photo.Type.SELFIE, selfieBitmap)
             .observeOnMainCompletable()
             .doOnComplete { dismissProgressDialog() }
 

@@ -33,7 +33,7 @@ class SelectVehicleActivity : BaseActivity() {
         if (savedInstanceState == null) replaceFragmentStack(
             when {
                 currentVehicle != null -> SelectVehicleNumberFragment.newInstance(null)
-                appConfigProvider.getClientConfig().isVehicleTypeSelectionEnabled -> SelectVehicleTypeFragment.newInstance(null)
+                appConfigProvider.clientConfig.isVehicleTypeSelectionEnabled -> SelectVehicleTypeFragment.create(null)
                 else -> SelectVehicleModelFragment.newInstance(null, null)
             },
             ScreenAnimation.NONE

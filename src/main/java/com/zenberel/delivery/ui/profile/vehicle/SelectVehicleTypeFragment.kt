@@ -63,7 +63,7 @@ class SelectVehicleTypeFragment : BaseScreenFragment() {
                     router.replaceFragmentStack(create(type.id))
                 } else {
                     // A leaf type goes on to model selection.
-                    router.replaceFragmentStack(SelectVehicleModelFragment.create(type.id, getString(R.string.tonnage_description, type.description)))
+                    router.replaceFragmentStack(SelectVehicleModelFragment.newInstance(type.id, getString(R.string.tonnage_description, type.description)))
                 }
             }
         }
@@ -74,7 +74,7 @@ class SelectVehicleTypeFragment : BaseScreenFragment() {
             val otherTypeItemView = createTypeItemView(requireView().findViewById(R.id.layout), getString(R.string.another_model_name), R.drawable.transport_group_0)
             requireView().findViewById<LinearLayout>(R.id.layout).addView(otherTypeItemView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             otherTypeItemView.setOnClickListener {
-                router.replaceFragmentStack(SelectVehicleConfirmFragment.create(null, null))
+                router.replaceFragmentStack(SelectVehicleConfirmFragment.newInstance(null, null))
             }
         }
     }

@@ -182,6 +182,8 @@ data class CourierWithRelations(
 
     fun hasRequisite(key: String): Boolean = requisites.any { it.key == key }
 
+    operator fun get(key: String): String? = getRequisiteValue(key)
+
     val transportType: CourierTransportType? get() = entity.courierTransportType
 
     val hasBicycle: Boolean get() = entity.hasBicycle

@@ -48,9 +48,9 @@ class CourierInfoStore(
      * otherwise construction throws a NullPointerException. Flags such as the notifications button
      * start false and the rating starts null until later messages fill them in.
      */
-    override val initialState: CourierInfoModelState = CourierInfoModelState(
+    override fun initialState(): CourierInfoModelState = CourierInfoModelState(
         isUpdateInProgress = false,
-        courier = courierProvider.current!!,
+        courier = courierProvider.getCurrent()!!,
         appClientConfig = appConfigProvider.clientConfig,
         appServerConfig = appConfigProvider.serverConfig,
         statisticsForToday = CourierInfoModelState.StatisticsState.NotLoaded,
@@ -72,7 +72,7 @@ class CourierInfoStore(
         dispatch(CourierInfoMessage.Attached)
         // Courier emissions whose value is null are dropped, so the state keeps the last non-null
         // courier. Values move to the main thread before they are dispatched.
-        launchAttached {
+        cancelOnDetach {
             courierProvider.observe()
                 .filter { it.value != null }
                 .map { it.value!! }
@@ -84,7 +84,7 @@ class CourierInfoStore(
             // Snapshots are compared by the version of their state value, so a re-emission with
             // the same version is not dispatched again. Snapshots whose data is still null are
             // skipped, which keeps the initial server config in place.
-            appConfigProvider.serverConfigResource.observable
+            appConfigProvider.getServerConfigResource().observable
                 .distinctUntilChanged { snapshot -> snapshot.stateValue.version }
                 .filter { it.data != null }
                 .map { it.data!! }
@@ -95,7 +95,7 @@ class CourierInfoStore(
                 }
             // This uses the same version-based de-duplication and null-data skipping as the server
             // config above.
-            appConfigProvider.clientConfigResource.observable
+            appConfigProvider.getClientConfigResource().observable
                 .distinctUntilChanged { snapshot -> snapshot.stateValue.version }
                 .filter { it.data != null }
                 .map { it.data!! }

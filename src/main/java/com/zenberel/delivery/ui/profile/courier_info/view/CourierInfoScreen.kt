@@ -10,6 +10,6 @@ import navigation.FlowConfig
  */
 class CourierInfoScreen : FlowConfig {
     override fun createFragment(factory: FragmentFactory): CourierInfoFragment {
-        return CourierInfoFragment.newInstance()
+        return CourierInfoFragment.create()
     }
 }

@@ -20,7 +20,7 @@ class GoodsAndServicesTaxPresenter(
 ) : BaseMoxyPresenter<GoodsAndServicesTaxView>() {
 
     private fun submitGstComplianceStatus(status: GstComplianceAcknowledgementStatus) {
-        val action = profileSettingsProvider.updateProfileField(
+        val action = profileSettingsProvider.saveField(
             ProfileField(IndiaRequisites.gstComplianceStatus.key, status.serverCode)
         )
             .observeOnMainSingle()

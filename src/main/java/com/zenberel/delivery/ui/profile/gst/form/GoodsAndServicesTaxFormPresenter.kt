@@ -27,7 +27,7 @@ import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
-import ru.mibetec.base.utils.observeCompletableOnMain
+import ru.mibetec.base.utils.observeOnMainCompletable
 import ru.mibetec.base.utils.observeOnMain
 import ru.mibetec.base.utils.toUploadedFile
 import ru.mibetec.model.gst.report.GoodsAndServicesTaxProvider
@@ -215,17 +215,17 @@ class GoodsAndServicesTaxFormPresenter(
     }
 
     private fun save(content: State.Content, onSaveComplete: () -> Unit = {}) {
-        val updateProfileCompletable = profileSettingsProvider.update(
+        val updateProfileCompletable = profileSettingsProvider.saveRequisitePairs(
             IndiaRequisites.residentialAddress to content.address,
         )
-        val updateGstinCompletable = profileSettingsProvider.update(
+        val updateGstinCompletable = profileSettingsProvider.saveRequisitePairs(
             IndiaRequisites.gstinNumber to content.gstinNumber,
         )
         val saveReportCompletable = gstProvider.saveReport(content.report)
         // With no newly picked certificate, the upload step completes at once and sends nothing.
         val uploadDocumentCompletable = content.registrationCertificateFile
             ?.let { registrationCertificateFile ->
-                profileSettingsProvider.uploadFile(
+                profileSettingsProvider.saveFileRequisite(
                     IndiaRequisites.gstCertificatePdf,
                     registrationCertificateFile,
                 )
@@ -246,7 +246,7 @@ class GoodsAndServicesTaxFormPresenter(
             uploadDocumentCompletable,
         )
             .andThen(courierManager.sync())
-            .observeCompletableOnMain()
+            .observeOnMainCompletable()
             .subscribe(
                 {
                     viewState.setLoading(false)

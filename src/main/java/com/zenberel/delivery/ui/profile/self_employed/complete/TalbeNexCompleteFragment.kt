@@ -74,11 +74,11 @@ class TalbeNexCompleteFragment : BaseMoxyFragment<TalbeNexCompletePresenter>(),
             icon = AlertIcon.AlertIconType,
             title = getString(R.string.self_employment_stop_confirm_title),
             message = getString(R.string.self_employment_stop_confirm_message),
-            optionPositive = AlertMessageOption(
+            positive = AlertMessageOption(
                 getString(R.string.yes),
                 AlertMessageOption.Style.DANGER
             ) { presenter.onStopBeingSelfEmployedConfirmed() },
-            optionNegative = AlertMessageOption(
+            negative = AlertMessageOption(
                 getString(R.string.no),
                 AlertMessageOption.Style.FLAT
             )

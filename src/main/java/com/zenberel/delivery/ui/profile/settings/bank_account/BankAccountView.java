@@ -21,10 +21,10 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import nd.BankAccountValidationRequest;
-import nd.BankAccountValidationResult;
-import nd.BankApi;
-import nd.BankRequisitesResponse;
+import bankapi.BankAccountValidationRequest;
+import bankapi.BankAccountValidationResult;
+import bankapi.BankApi;
+import bankapi.BankRequisitesResponse;
 
 import retrofit2.Response;
 

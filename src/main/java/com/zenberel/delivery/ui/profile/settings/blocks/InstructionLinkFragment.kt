@@ -3,6 +3,7 @@ package com.zenberel.delivery.ui.profile.settings.blocks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.text.parseAsHtml
 import android.view.ViewGroup
 import android.widget.TextView
 import com.delivery.korea.R
@@ -28,15 +29,15 @@ class InstructionLinkFragment : ProfileSettingsBlockFragment<ProfileSettingsInst
 
         // The first server instruction whose type matches the block is used. If none matches,
         // error() throws IllegalStateException when the link is tapped.
-        val instruction = appConfigProvider.serverConfig.getInstructions().firstOrNull {
-            it.type == block.type
+        val instruction = appConfigProvider.serverConfig.items.firstOrNull {
+            it.code == block.type.code
         } ?: error("Missing instruction for ${block.type}")
 
         // The title comes from a local string resource, while the body is HTML taken from the
         // server config.
         showFragmentAlert(
-            message = getString(block.alertTitle),
-            descriptionHtml = instruction.contentHtml
+            title = getString(block.alertTitle),
+            message = instruction.contentHtml.parseAsHtml()
         )
     }
 

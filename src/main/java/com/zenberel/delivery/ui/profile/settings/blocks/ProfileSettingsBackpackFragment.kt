@@ -17,7 +17,7 @@ class ProfileSettingsBackpackFragment : ProfileSettingsBlockFragment<ProfileSett
         // Runs on every creation. The offer fragment is added only when the container is empty, so
         // a child restored after recreation is kept instead of duplicated.
         childFragmentManager.replaceIfContainerEmpty(com.delivery.korea.R.id.container) {
-            BackpackOfferFragment.newInstance()
+            BackpackOfferFragment.get()
         }
     }
 

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import com.zenberel.delivery.databinding.ProfileSettingsBankDetailsRussiaFragmentBinding
+import app.ui.binding.ProfileSettingsBankDetailsRussiaBinding
 
 import com.zenberel.delivery.model.BankInfo
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsBankDetailsRussia
-import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
+import com.zenberel.delivery.model.user.requisites.structure.Requisite
 
 import javax.inject.Inject
 
@@ -26,7 +26,7 @@ class ProfileSettingsBankDetailsRussiaFragment : ProfileSettingsBlockFragment<Pr
 	@Inject
 	lateinit var settingsProvider: ProfileSettingsProvider
 
-	private val binding by viewBinding(ProfileSettingsBankDetailsRussiaFragmentBinding::inflate)
+	private val binding by viewBinding(ProfileSettingsBankDetailsRussiaBinding::inflate)
 
 	/**
 	 * The bank info shown is always taken from the courier model. Partial visibility checks any
@@ -36,7 +36,7 @@ class ProfileSettingsBankDetailsRussiaFragment : ProfileSettingsBlockFragment<Pr
 		binding.bankAccountView.bankInfo = BankInfo(courier.model.bankId, courier.model.bankAccount)
 		val isPartiallyVisible = courier.areAnyRequisitesVisible(RussiaRequisites.bankId)
 		val isFullyVisible = courier.areAllRequisitesVisible(RussiaRequisites.bankAccount)
-		binding.bankAccountView.setRequisitesVisibility(isPartiallyVisible,
+		binding.bankAccountView.setLayoutsEnabled(isPartiallyVisible,
 			isFullyVisible)
 	}
 
@@ -53,7 +53,7 @@ class ProfileSettingsBankDetailsRussiaFragment : ProfileSettingsBlockFragment<Pr
 	 * whatever bankInfo the view has.
 	 */
 	override fun getSummary(): Summary {
-		val map = HashMap<TextRequisite, String>()
+		val map = HashMap<Requisite, Any?>()
 		map[RussiaRequisites.bankId] = binding.bankAccountView.bankInfo.bankId
 		map[RussiaRequisites.bankAccount] = binding.bankAccountView.bankInfo.bankAccount
 		return Summary.fromRequisites(map)
@@ -70,7 +70,7 @@ class ProfileSettingsBankDetailsRussiaFragment : ProfileSettingsBlockFragment<Pr
 		fun newInstance(containerId: Int, field: ProfileSettingsBankDetailsRussia): ProfileSettingsBankDetailsRussiaFragment {
 
 			return ProfileSettingsBankDetailsRussiaFragment().apply {
-				arguments = ProfileSettingsBlockFragment.createArguments(containerId, field)
+				arguments = ProfileSettingsBlockFragment.create(containerId, field)
 			}
 		}
 	}

@@ -82,7 +82,7 @@ abstract class ProfileSettingsBlockFragment<T: ProfileSettingsBlock> : BaseScree
         super.onPause()
     }
 
-    protected fun showCannotChangeAlert() {
+    protected fun showCannotEditMessage() {
         showFragmentAlertWithDefaults(message = getString(R.string.profile_cannot_change))
     }
 

@@ -39,7 +39,7 @@ class ProfileSettingsDriversLicenseRussiaFragment : ProfileSettingsBlockFragment
      */
     override fun onCourierUpdated(wrapper: CourierWrapper) {
         // shown only for a known transport type that is not walking
-        setVisible(requireView(), wrapper.model.hasRequisite(photoRequisite.key) && wrapper.model.transportType?.isWalkType() == false)
+        setVisible(requireView(), wrapper.model.hasRequisite(photoRequisite.key) && wrapper.model.transportType?.isWalkType == false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ class ProfileSettingsHasBicycleFragment : ProfileSettingsBlockFragment<ProfileSe
      * stops.
      */
     private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isOn ->
-        profileSettingsProvider.updateRequisite(PersonalRequisites.hasBicycle, isOn)
+        profileSettingsProvider.saveOptionsRequisite(PersonalRequisites.hasBicycle, isOn)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(
                     DelayedProgressCompletableDialogTransformer(
@@ -55,7 +55,7 @@ class ProfileSettingsHasBicycleFragment : ProfileSettingsBlockFragment<ProfileSe
     override fun onCourierUpdated(wrapper: CourierWrapper) {
         // Sets visibility
         requireView().setVisible(
-            wrapper.model.hasRequisite(PersonalRequisites.hasBicycle.key) && wrapper.model.transportType?.isWalkType()
+            wrapper.model.hasRequisite(PersonalRequisites.hasBicycle.key) && wrapper.model.transportType?.isWalkType
                     ?: false
         )
 

@@ -250,7 +250,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
         number.isFocusableInTouchMode = !recommender.readOnly
 
         if (recommender.readOnly) {
-            recommenderBlock.setOnClickListener { showCannotChangeAlert() }
+            recommenderBlock.setOnClickListener { showCannotEditMessage() }
         } else {
             recommenderBlock.setOnClickListener(null)
         }

@@ -40,7 +40,7 @@ class ProfileSettingsTalbeNexFragment : ProfileSettingsBlockFragment<ProfileSett
       block: ProfileSettingsTalbeNexBlock
     ): ProfileSettingsBlockFragment<*> {
       return ProfileSettingsTalbeNexFragment().apply {
-        arguments = ProfileSettingsBlockFragment.argsFactory.createArguments(id, block)
+        arguments = ProfileSettingsBlockFragment.argsFactory.create(id, block)
       }
     }
   }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentFactory
 import com.delivery.korea.R
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsRegion
 import com.zenberel.delivery.ui.region.RegionListFragment
-import com.zenberel.utils.setRootScreenWithDefaults
+import com.zenberel.utils.setRootScreen
 import ru.mibetec.base.model.country.Country
 
 class RegionFragment : ProfileSettingsBlockFragment<ProfileSettingsRegion>() {
@@ -23,7 +23,7 @@ class RegionFragment : ProfileSettingsBlockFragment<ProfileSettingsRegion>() {
      * Only a finished, non-loading signal is expected. setLoading(true) throws, and
      * setLoading(false) finishes the host activity.
      */
-    private val regionListListener = object : RegionListFragment.ProgressCoordinator() {
+    private val regionListListener = object : RegionListFragment.ProgressCoordinator {
         override fun setLoading(isLoading: Boolean) {
             if (isLoading) {
                 throw IllegalStateException()
@@ -50,7 +50,7 @@ class RegionFragment : ProfileSettingsBlockFragment<ProfileSettingsRegion>() {
         // The root list is added only when the container is empty, so a restored list is not
         // replaced by a new one.
         if (childFragmentManager.findFragmentById(R.id.rootView) == null) {
-            childFragmentManager.setRootScreenWithDefaults(R.id.rootView, RegionListFragment.newInstance(country))
+            childFragmentManager.setRootScreen(R.id.rootView, RegionListFragment.newInstance(country))
         }
     }
 

@@ -36,9 +36,9 @@ class VehiclesFragment : ProfileSettingsBlockFragment<ProfileSettingsVehicles>()
     override fun onCourierUpdated(wrapper: CourierWrapper) {
         // The block is shown only when the transport type is known and is not walking. A null
         // transport type makes the comparison false and hides the block.
-        requireView().setVisible(wrapper.model.transportType()?.isWalkType() == false)
+        requireView().setVisible(wrapper.model.transportType?.isWalkType == false)
 
-        val vehicles = wrapper.model.vehicles()
+        val vehicles = wrapper.model.vehicles
 
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -109,7 +109,7 @@ class VehiclesFragment : ProfileSettingsBlockFragment<ProfileSettingsVehicles>()
     }
 
     private fun onAddVehicleClicked(wrapper: CourierWrapper, view: View) {
-        val clientConfig = appConfigProvider.getClientConfig()
+        val clientConfig = appConfigProvider.clientConfig
 
         // A driving license photo must be uploaded first when the config requires it
         if (clientConfig.isDrivingLicenseRequiredForVehicle() &&

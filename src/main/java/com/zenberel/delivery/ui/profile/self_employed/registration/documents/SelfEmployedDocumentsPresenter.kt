@@ -21,7 +21,7 @@ import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.ui.views.SelectField
-import ru.mibetec.base.utils.completableDelayedProgress
+import ru.mibetec.base.utils.delayedProgress
 import ru.mibetec.base.utils.observeOnMainCompletable
 import ru.mibetec.model.courier.local.models.Photo
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
@@ -255,9 +255,9 @@ class SelfEmployedDocumentsPresenter(
             .ignoreElement()
             .andThen(selfEmployedProvider.confirmRegistration())
             .observeOn(Schedulers.ui)
-            .completableDelayedProgress(
-                start = { viewState.showNextStepProgress() },
-                stop = { viewState.hideNextStepProgress() }
+            .delayedProgress(
+                showProgress = { viewState.showNextStepProgress() },
+                hideProgress = { viewState.hideNextStepProgress() }
             )
             .doOnSubscribe {
                 fields.forEach {
@@ -300,7 +300,7 @@ class SelfEmployedDocumentsPresenter(
         viewState.setPhotoStatus(SelfEmployedDocumentsField.INN_PHOTO, SelectField.Status.UPLOADING)
 
         val disposable = profileSettingsProvider
-            .uploadPhoto(type, photo)
+            .savePhoto(type, photo)
             .observeOnMainCompletable()
             .subscribe(
                 {

@@ -8,7 +8,7 @@ import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
-import rx.mainScheduler
+import app.base.Schedulers.mainScheduler
 import app.selfemployed.SelfEmployedSource
 
 class TaxAppPermissionsPresenter(

@@ -23,7 +23,7 @@ class TaxAppRegistrationPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Throws if there is no courier wrapper, so this screen requires an authorized courier.
-        wrapper = manager.courierWrapper!!
+        wrapper = manager.courier!!
         // Removed again in onPresenterDestroyed; while registered, every successful courier update
         // re-evaluates the screen.
         wrapper.addOnUpdateListener(updateListener)

@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 import com.delivery.korea.R
-import com.zenberel.delivery.databinding.ProfileSettingsFragmentBackpackAcceptPublicOfferBinding
+import app.ui.binding.ProfileSettingsBackpackAcceptPublicOfferBinding
 import com.zenberel.delivery.ui.FragmentParams
 import com.zenberel.utils.argumentDelegate
 import moxy.ktx.moxyPresenter
@@ -47,11 +47,11 @@ class AcceptPublicOfferFragment(private val coordinator: Coordinator) :
      * Internal so that the presenter factory can read the URL that createScreen put into the
      * arguments.
      */
-    internal val publicOfferUrl by argumentDelegate<String>(ARG_PUBLIC_OFFER_URL)
+    internal val publicOfferUrl by argumentDelegate(ARG_PUBLIC_OFFER_URL)
 
     override val presenter: AcceptPublicOfferPresenter by moxyPresenter { presenterProvider.get() }
 
-    private val binding by viewBinding(ProfileSettingsFragmentBackpackAcceptPublicOfferBinding::inflate)
+    private val binding by viewBinding(ProfileSettingsBackpackAcceptPublicOfferBinding::inflate)
 
     override fun onCreateView(
         inflater: LayoutInflater,

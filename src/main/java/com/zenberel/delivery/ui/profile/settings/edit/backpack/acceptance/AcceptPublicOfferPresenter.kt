@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.observeOnMainFlowable
-import ru.mibetec.base.utils.singleDelayedProgressDefault
+import ru.mibetec.base.utils.delayedProgress
 
 class AcceptPublicOfferPresenter(
     private val settingsProvider: ProfileSettingsProvider,
@@ -40,15 +40,15 @@ class AcceptPublicOfferPresenter(
      * result that arrives after leaving is dropped.
      */
     fun onAcceptButtonPressed() {
-        settingsProvider.updateSetting(
+        settingsProvider.saveField(
             ProfileField(
                 key = "is_backpack_public_offer_accepted",
                 value = true
             )
         ).observeOnMainFlowable()
-            .singleDelayedProgressDefault(
-                onDelayedWorkStarted = { viewState.showProgress(true) },
-                onDelayedWorkStopped = { viewState.showProgress(false) }
+            .delayedProgress(
+                showProgress = { viewState.showProgress(true) },
+                hideProgress = { viewState.showProgress(false) }
             )
             .subscribe(
                 { viewState.onOfferAccepted() },
