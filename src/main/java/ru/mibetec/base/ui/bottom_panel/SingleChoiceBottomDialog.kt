@@ -12,7 +12,7 @@ import ru.mibetec.base.utils.viewDpToPxInt
 /** A bottom panel listing [items]; picking one closes it and reports the index. */
 class SingleChoiceBottomDialog(
     context: Context,
-    private val title: String,
+    private val title: String = "",
     private val items: List<SingleChoiceLayout.Item>,
     private val initialIndex: Int,
     private val onItemSelected: (Int) -> Unit

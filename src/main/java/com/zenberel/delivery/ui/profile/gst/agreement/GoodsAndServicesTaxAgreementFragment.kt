@@ -82,17 +82,17 @@ class GoodsAndServicesTaxAgreementFragment :
      */
     override fun showErrorDialog() {
         showFragmentAlertWithDefaults(
-            messageText = getString(R.string.error_unknown),
-            messageIcon = AlertIcon.Error,
+            message = getString(R.string.error_unknown),
+            icon = AlertIcon.Error,
             positive = AlertMessageOption(
-                label = getString(R.string.retry),
+                text = getString(R.string.retry),
                 style = AlertMessageOption.Style.NEUTRAL,
                 action = {
                     presenter.acceptGst()
                 }
             ),
             negative = AlertMessageOption(
-                label = getString(R.string.cancel),
+                text = getString(R.string.cancel),
                 style = AlertMessageOption.Style.FLAT,
             )
         )

@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import navigation.AppRouter
 import registration.requisites.IndiaRequisites
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
-import ru.mibetec.base.utils.observeOnMainSingle
+import ru.mibetec.base.utils.observeOnMainFlowable
 import ru.mibetec.model.courier.local.models.GstComplianceAcknowledgementStatus
 
 /**
@@ -23,7 +23,7 @@ class GoodsAndServicesTaxPresenter(
         val action = profileSettingsProvider.saveField(
             ProfileField(IndiaRequisites.gstComplianceStatus.key, status.serverCode)
         )
-            .observeOnMainSingle()
+            .observeOnMainFlowable()
             .subscribe(
                 {
                     // Both outcomes re-enable the buttons, so a failure leaves the screen usable

@@ -263,7 +263,7 @@ class GoodsAndServicesTaxFormPresenter(
                     viewState.setLoading(false)
                     // Only an invalid GSTIN parameter error gets its own message. Every other
                     // failure, including non-API errors, shows the generic text.
-                    val errorRes = when ((throwable as? ApiException)?.error?.parameterError) {
+                    val errorRes = when ((throwable as? ApiException)?.error?.getParameterError()) {
                         ApiParameterErrorCode.INVALID_GSTIN_NUMBER -> R.string.error_invalid_gstin
                         else -> R.string.error_unknown
                     }
@@ -298,7 +298,7 @@ class GoodsAndServicesTaxFormPresenter(
         if (hasRegisteredYear(state)) {
             viewState.showFile(
                 TaxDocumentFile.RegistrationCertificateFile(
-                    description = item.requisite.help
+                    help = item.requisite.help
                         ?.takeIf { it != 0 }
                         ?.let(strings::getString),
                     supportedMimeTypes = item.requisite.supportedMimeTypes,
@@ -412,7 +412,7 @@ class GoodsAndServicesTaxFormPresenter(
         viewState.showFile(
             TaxDocumentFile.TaxReturnFile(
                 year = item.year,
-                description = strings.getString(R.string.goods_and_services_tax_form_pdf_upload_help),
+                help = strings.getString(R.string.goods_and_services_tax_form_pdf_upload_help),
                 supportedMimeTypes = listOf("application/pdf"),
                 maxSizeBytes = 10 * 1024 * 1024,
             ),

@@ -75,8 +75,8 @@ class TalbeNexCompletePresenter(
         }
 
         // Missing bank values are shown as empty fields.
-        val bic = wrapper.model.getBic() ?: ""
-        val account = wrapper.model.getAccount() ?: ""
+        val bic = wrapper.model.bankId ?: ""
+        val account = wrapper.model.bankAccount ?: ""
         viewState.setBankDetails(bic, account)
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsRecommender
 import com.zenberel.utils.hideFragmentKeyboard
-import dateformat.formatForServer
+import formatting.formatForServer
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.profile_settings_recommender_fragment.*
@@ -143,7 +143,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
         val type = getSelectedType()?.let { recommenderTypeProvider.findType(it) }
         val dateTime = selectedDateTime
         // A read-only recommender or an untouched block sends nothing
-        return if (!currentRecommender.readOnly &&
+        return if (!currentRecommender.isReadOnly &&
             (name.isNotBlank() || !phone.isNullOrBlank() || type != null || dateTime != null)
         ) {
             Summary.factory.create(
@@ -151,7 +151,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
                     name = name,
                     phone = phone,
                     type = type?.type,
-                    readOnly = false,
+                    isReadOnly = false,
                     dateOfCall = selectedDateTime?.toDateTime(timeZoneProvider.getDateTimeZone())?.toDate()
                 ).toPayloadMap(),
                 showValidationErrors = false
@@ -167,7 +167,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
     private fun getSelectedType() = selectedType ?: currentRecommender.type
 
     private fun showDatePicker() {
-        hideFragmentKeyboard(this@ProfileSettingsRecommenderFragment)
+        hideFragmentKeyboard()
         val baseDateTime = selectedDateTime ?: LocalDateTime.now(timeZoneProvider.getDateTimeZone())
         datePickerDialog = DatePickerDialog(
             context = context,
@@ -194,7 +194,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
     }
 
     private fun showTimePicker() {
-        hideFragmentKeyboard(this@ProfileSettingsRecommenderFragment)
+        hideFragmentKeyboard()
         val baseDateTime = selectedDateTime ?: LocalDateTime.now(timeZoneProvider.getDateTimeZone())
         timePickerDialog = TimePickerDialog(
             context = context,
@@ -241,15 +241,15 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
 
         // A read-only block takes no edits, and a click on it opens the cannot-change alert
         // instead.
-        recommenderBlock.blockTouches = recommender.readOnly
-        recommenderName.isEnabled = !recommender.readOnly
-        recommenderName.isFocusable = !recommender.readOnly
-        recommenderName.isFocusableInTouchMode = !recommender.readOnly
-        number.isEnabled = !recommender.readOnly
-        number.isFocusable = !recommender.readOnly
-        number.isFocusableInTouchMode = !recommender.readOnly
+        recommenderBlock.blockTouches = recommender.isReadOnly
+        recommenderName.isEnabled = !recommender.isReadOnly
+        recommenderName.isFocusable = !recommender.isReadOnly
+        recommenderName.isFocusableInTouchMode = !recommender.isReadOnly
+        number.isEnabled = !recommender.isReadOnly
+        number.isFocusable = !recommender.isReadOnly
+        number.isFocusableInTouchMode = !recommender.isReadOnly
 
-        if (recommender.readOnly) {
+        if (recommender.isReadOnly) {
             recommenderBlock.setOnClickListener { showCannotEditMessage() }
         } else {
             recommenderBlock.setOnClickListener(null)
@@ -278,6 +278,6 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
         }
 
         private fun emptyRecommender() =
-            Recommender(name = "", phone = null, type = null, readOnly = false, dateOfCall = null)
+            Recommender(name = "", phone = null, type = null, isReadOnly = false, dateOfCall = null)
     }
 }

@@ -14,7 +14,7 @@ import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsTranspo
 import com.zenberel.utils.vehicleIconRes
 import javax.inject.Inject
 import app.log.Logger
-import requisites.CourierRequisites
+import registration.requisites.PersonalRequisites
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceBottomDialog
@@ -68,7 +68,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
 
   private fun onRowClicked(@Suppress("UNUSED_PARAMETER") view: View) {
     // Non-editable couriers get the cannot-edit message instead of the chooser.
-    if (courier.model.canEditRequisite(CourierRequisites.vehicleType.key)) {
+    if (courier.model.isSettingEnabled(PersonalRequisites.vehicleType.key)) {
       showTypeChooser().show()
     } else {
       showCannotEditMessage()
@@ -85,7 +85,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
           title = StringValue.Raw(type.name)
         )
       },
-      initialSelectedPosition = types.indexOfFirst { type ->
+      initialIndex = types.indexOfFirst { type ->
         val currentType = courier.model.transportType
         // indexOfFirst yields -1 when the courier has no type or its code is not in the list.
         currentType != null && currentType.code == type.code
@@ -100,7 +100,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
   private fun saveTransportType(type: CourierTransportType) {
     // Sends the chosen code for this block's requisite. Results are handled on the main scheduler
     // because the error path shows a dialog. Success needs no handling here.
-    val disposable = profileSettingsProvider.setTransportType(block.requisite, type.code)
+    val disposable = profileSettingsProvider.saveOptionRequisite(block.requisite, type.code)
       .observeOn(Schedulers.mainScheduler())
       .compose(DelayedProgressCompletableDialogTransformer(requireContext(), getString(R.string.please_wait)))
       .subscribe(
@@ -110,10 +110,10 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
           // message.
           Logger.errorWithStackTrace("Cannot change transport type", it)
           DAlertDialog(
-            context = requireContext(),
-            config = AlertDialogBuilder().apply {
+            requireContext(),
+            AlertDialogBuilder().apply {
               setMessageRes(R.string.error_unknown)
-            }.create()
+            }.build()
           ).show()
         }
       )
@@ -130,7 +130,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
       val fragment = ProfileSettingsTransportTypeFragment()
       // The containerId is stored as the block id in the arguments, as in the other block
       // factories.
-      fragment.arguments = ProfileSettingsBlockFragment.argsFactory.createArguments(containerId, field)
+      fragment.arguments = ProfileSettingsBlockFragment.argsFactory.create(containerId, field)
       return fragment
     }
   }

@@ -203,7 +203,7 @@ class SelfEmployedDocumentsFragment : SelfEmployedRegistrationBaseFragment<SelfE
     override fun showError(error: String) {
         showFragmentAlert(
                 icon = AlertIcon.Error,
-                description = error
+                message = error
         )
     }
 

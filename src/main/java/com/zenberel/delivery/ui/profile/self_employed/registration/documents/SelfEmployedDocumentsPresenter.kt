@@ -136,7 +136,7 @@ class SelfEmployedDocumentsPresenter(
             return
         }
         if (!isAwaitingInnInput()) {
-            fields = selfEmployedProvider.missingDocuments.flatMap {
+            fields = selfEmployedProvider.getMissingDocuments().flatMap {
                 when (it) {
                     MissingDocument.INN -> listOf(SelfEmployedDocumentsField.INN, SelfEmployedDocumentsField.INN_PHOTO)
                     MissingDocument.BANK_REQUISITES -> listOf(SelfEmployedDocumentsField.BANK_ID, SelfEmployedDocumentsField.BANK_ACCOUNT)
@@ -273,7 +273,7 @@ class SelfEmployedDocumentsPresenter(
                     val errorMessage = when (it) {
                         is ApiException -> {
                             // Only the first parameter error key picks the message.
-                            val affectedKey = it.error.parameterErrors.keys.first()
+                            val affectedKey = it.error.getParameterMessages().keys.first()
                             when {
                                 // The message shows the INN that was submitted, either the edit or
                                 // the stored value.

@@ -11,7 +11,7 @@ import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedR
 import kotlinx.android.synthetic.main.tax_app_permissions_fragment.*
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.alerts.AlertIcon
-import ru.mibetec.base.ui.alerts.showAlert
+import ru.mibetec.base.ui.alerts.showFragmentAlert
 import ru.mibetec.base.utils.setProgressColor
 
 class TaxAppPermissionsFragment : SelfEmployedRegistrationBaseFragment<TaxAppPermissionsPresenter>(),
@@ -89,6 +89,6 @@ class TaxAppPermissionsFragment : SelfEmployedRegistrationBaseFragment<TaxAppPer
     }
 
     override fun showError(error: String) {
-        showAlert(message = error, icon = AlertIcon.Error)
+        showFragmentAlert(message = error, icon = AlertIcon.Error)
     }
 }
