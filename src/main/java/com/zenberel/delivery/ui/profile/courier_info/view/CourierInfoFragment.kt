@@ -13,7 +13,7 @@ import ru.mibetec.base.ui.alerts.AlertMessageOption
 import ru.mibetec.base.ui.alerts.showFragmentAlert
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
-import ru.mibetec.base.ui.snackbar.showSnackbar
+import ru.mibetec.base.ui.snackbar.showFragmentSnackbar
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
 
 /**
@@ -22,7 +22,7 @@ import ru.mibetec.model.analytics.screens.AnalyticsScreens
  */
 class CourierInfoFragment : BaseTeaFragment<CourierInfoStore, CourierInfoStore.CourierInfoEffect>() {
 
-    override val screen = AnalyticsScreens.COURIER_INFO
+    override fun getScreen() = AnalyticsScreens.COURIER_INFO
 
     companion object Factory {
         fun create() = CourierInfoFragment()
@@ -33,13 +33,13 @@ class CourierInfoFragment : BaseTeaFragment<CourierInfoStore, CourierInfoStore.C
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ComposeView = createComposeView {
-        courierInfoLayout(store)
+        CourierInfoLayout(store)
     }
 
     override fun handleEffect(eff: CourierInfoStore.CourierInfoEffect) {
         when (eff) {
             is CourierInfoStore.CourierInfoEffect.ShowErrorSnackbar -> {
-                showSnackbar(
+                showFragmentSnackbar(
                     this,
                     eff.message,
                     SnackbarPlus.Style.ERROR

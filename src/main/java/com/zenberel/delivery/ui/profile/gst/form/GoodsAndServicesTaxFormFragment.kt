@@ -79,10 +79,10 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
                 }
             }
 
-            recycler.adapter = formAdapter
-            recycler.layoutManager = LinearLayoutManager(view.context)
-            recycler.setHasFixedSize(true)
-            recycler.itemAnimator = null
+            recyclerView.adapter = formAdapter
+            recyclerView.layoutManager = LinearLayoutManager(view.context)
+            recyclerView.setHasFixedSize(true)
+            recyclerView.itemAnimator = null
 
             retryRequestButton.setOnClickListener {
                 presenter.reload()
@@ -105,22 +105,22 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
 
     private fun createFormAdapter(): GoodsAndServicesTaxFormAdapter {
         return GoodsAndServicesTaxFormAdapter(
-            onRegisteredChanged = { hasValue, isRegistered ->
+            onRegisteredCheckedChange = { hasValue, isRegistered ->
                 presenter.onRegisteredChanged(hasValue, isRegistered)
             },
-            onReachedChanged = { hasValue, hasReachedTaxThreshold ->
+            onThresholdCheckedChange = { hasValue, hasReachedTaxThreshold ->
                 presenter.onExceededChanged(hasValue, hasReachedTaxThreshold)
             },
-            onAmountChanged = { item, amount ->
+            onThresholdAmountChange = { item, amount ->
                 presenter.onAmountChanged(item, amount)
             },
-            onFileSelectListener = { file ->
+            onFileRequisitePressed = { file ->
                 presenter.onUploadClicked(file)
             },
-            onTextChanged = { item, value ->
+            onTextRequisiteChanged = { item, value ->
                 presenter.onTextChanged(item, value)
             },
-            onUploadTaxReturnClicked = { file ->
+            onTaxReturnFilePressed = { file ->
                 presenter.onUploadTaxReturnClicked(file)
             },
             currencyFormatUtils = currencyFormatUtils
@@ -132,12 +132,12 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
     }
 
     override fun setLoading(isLoading: Boolean) {
-        binding.progress.setVisibleOrInvisible(isLoading)
+        binding.progressContainer.setVisibleOrInvisible(isLoading)
     }
 
     override fun setThresholdChecked(isChecked: Boolean) {
         // Invisible rather than gone, so the recycler keeps its layout space while hidden.
-        binding.recycler.setVisibleOrInvisible(isChecked)
+        binding.recyclerView.setVisibleOrInvisible(isChecked)
     }
 
     override fun showMessage(message: String) {
@@ -200,7 +200,7 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
     }
 
     override fun setRegisteredEnabled(isRegistered: Boolean) {
-        binding.failure.setVisibleOrInvisible(isRegistered)
+        binding.failureContainer.setVisibleOrInvisible(isRegistered)
     }
 
     /**

@@ -72,7 +72,7 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
             if (error is ApiException) {
                 // Any other API code, and any non-API error, keeps the generic unknown-error
                 // message.
-                when (error.error.code) {
+                when (error.error.firstCode) {
                     ApiErrorCode.CARD_ALREADY_BOUND -> errorMessage = R.string.get_card_data_error_card_already_filled
                     ApiErrorCode.CARD_BINDING_REQUESTS_LIMIT_EXCEEDED -> errorMessage =
                             R.string.get_card_binding_too_many_requests
@@ -80,11 +80,11 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
             }
 
             showFragmentAlert(
-                    alertIcon = AlertIcon.Error,
-                    alertTitle = getString(R.string.error),
-                    alertMessage = getString(errorMessage),
-                    messageOption = AlertMessageOption(
-                            message = getString(R.string.ok),
+                    icon = AlertIcon.Error,
+                    title = getString(R.string.error),
+                    message = getString(errorMessage),
+                    positive = AlertMessageOption(
+                            text = getString(R.string.ok),
                             style = AlertMessageOption.Style.NEUTRAL
                     )
             )
@@ -115,17 +115,17 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
             courier.update()
 
             showFragmentAlert(
-                    alertIcon = AlertIcon.SuccessAlertIcon,
-                    alertTitle = getString(R.string.add_card_success_title),
-                    alertMessage = getString(R.string.profile_delete_card_success)
+                    icon = AlertIcon.SuccessAlertIcon,
+                    title = getString(R.string.add_card_success_title),
+                    message = getString(R.string.profile_delete_card_success)
             )
         }, {
         	// The error alert has only a title and message, with no extra option, unlike the
         	// binding error.
         	showFragmentAlert(
-					alertIcon = AlertIcon.Error,
-					alertTitle = getString(R.string.error),
-					alertMessage = getString(R.string.profile_delete_card_error)
+					icon = AlertIcon.Error,
+					title = getString(R.string.error),
+					message = getString(R.string.profile_delete_card_error)
 			)
         })
 
@@ -212,7 +212,7 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
 		fun newInstance(containerId: Int, field: ProfileSettingsBankCard): ProfileSettingsBankCardFragment {
 
 			return ProfileSettingsBankCardFragment().apply {
-				arguments = ProfileSettingsBlockFragment.createArguments(containerId, field)
+				arguments = ProfileSettingsBlockFragment.create(containerId, field)
 			}
 		}
 	}
