@@ -1,6 +1,7 @@
 package kotlinx.android.synthetic.main.profile_settings_recommender_fragment
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.delivery.korea.R
@@ -12,8 +13,8 @@ val Fragment.dateContainer: View
 val Fragment.dateText: TextView
     get() = view?.findViewById<TextView>(R.id.dateText)!!
 
-val Fragment.number: TextView
-    get() = view?.findViewById<TextView>(R.id.number)!!
+val Fragment.number: EditText
+    get() = view?.findViewById<EditText>(R.id.number)!!
 
 val Fragment.recommenderBlock: BaseLinearLayout
     get() = view?.findViewById<BaseLinearLayout>(R.id.recommenderBlock)!!

@@ -106,7 +106,7 @@ class SelectVehicleModelFragment : BaseScreenFragment() {
         // while loading.
         requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
         requireView().findViewById<ErrorView>(R.id.errorView).visibility = View.GONE
-        addDisposable(vehicleProvider.vehicleTypeResource
+        addStopDisposable(vehicleProvider.getVehicleTypeResource()
                 .retrieveCurrentData(NetworkResource.Source.PREFER_CACHE)
                 .observeOn(app.base.Schedulers.mainScheduler)
                 .doOnSubscribe { requireView().findViewById<ProgressView>(R.id.progressView).visibility = View.VISIBLE }
@@ -140,7 +140,7 @@ class SelectVehicleModelFragment : BaseScreenFragment() {
         val result = mutableListOf<VehicleModel>()
         // A type that is not truck-like contributes nothing, and its child types are skipped too,
         // even truck-like ones.
-        if (type.isTruckLike) {
+        if (type.truckLike) {
             result.addAll(type.models)
             for (childType in type.childTypes) {
                 result.addAll(flattenModels(childType))
@@ -164,7 +164,7 @@ class SelectVehicleModelFragment : BaseScreenFragment() {
             holder.itemView.setOnClickListener { v -> onItemClicked(this@SelectVehicleModelFragment, item, v) }
             // When enabled the text becomes three lines, e.g. "name", then volume_till + " 10 " +
             // volume_unit, then tonnage_till + " 1.5 " + weight_short.
-            if (appConfigProvider.clientConfig.isVehicleCapacityVisible()) {
+            if (appConfigProvider.clientConfig.isVehicleTonnageAndVolumeEnabled) {
                 itemText.append("\n")
                 itemText.append(this@SelectVehicleModelFragment.getString(R.string.volume_till))
                         .append(" ").append(item.volume).append(" ").append(this@SelectVehicleModelFragment.getString(R.string.volume_unit))
@@ -195,7 +195,7 @@ class SelectVehicleModelFragment : BaseScreenFragment() {
         private fun onItemClicked(fragment: SelectVehicleModelFragment, item: VehicleModel, v: View) {
             // The confirmation screen also gets the type description; the number screen gets only
             // the model.
-            if (fragment.appConfigProvider.clientConfig.isVehicleConfirmationEnabled()) {
+            if (fragment.appConfigProvider.clientConfig.isVehicleModelConfirmationEnabled) {
                 fragment.router.replaceFragmentStack(SelectVehicleConfirmFragment.newInstance(item, fragment.vehicleTypeDescription))
             } else {
                 fragment.router.replaceFragmentStack(SelectVehicleNumberFragment.newInstance(item))

@@ -70,7 +70,7 @@ class SelectVehicleTypeFragment : BaseScreenFragment() {
 
         // The "another model" entry is offered only at the top level, and only when the client
         // config allows it.
-        if (parentTypeId == null && appConfigProvider.clientConfig.isAnotherModelAvailable) {
+        if (parentTypeId == null && appConfigProvider.clientConfig.isVehicleUnknownModelEnabled) {
             val otherTypeItemView = createTypeItemView(requireView().findViewById(R.id.layout), getString(R.string.another_model_name), R.drawable.transport_group_0)
             requireView().findViewById<LinearLayout>(R.id.layout).addView(otherTypeItemView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             otherTypeItemView.setOnClickListener {
@@ -86,7 +86,7 @@ class SelectVehicleTypeFragment : BaseScreenFragment() {
 
         // Cached data is used when present, so the list usually shows without a network round
         // trip.
-        vehicleProvider.vehicleTypeResource
+        vehicleProvider.getVehicleTypeResource()
                 .retrieveCurrentData(NetworkResource.Source.PREFER_CACHE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
@@ -97,7 +97,7 @@ class SelectVehicleTypeFragment : BaseScreenFragment() {
                     requireView().findViewById<ProgressView>(R.id.progressView).visibility = View.GONE
                 }
                 .subscribe({ allTypes ->
-                    val truckLikeTypes = allTypes.filter { it.isTruckLike }
+                    val truckLikeTypes = allTypes.filter { it.truckLike }
                     requireView().findViewById<LinearLayout>(R.id.layout).visibility = View.VISIBLE
                     // At the top level parentTypeId is null, so only root types match.
                     vehicleTypes = truckLikeTypes.filter { it.parentTypeId == parentTypeId }

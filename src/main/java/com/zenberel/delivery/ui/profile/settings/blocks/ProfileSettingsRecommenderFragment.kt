@@ -111,8 +111,8 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
             SingleChoiceBottomDialog(
                 context = context,
                 items = items,
-                selectedIndex = types.indexOfFirst { it.type == getSelectedType() },
-                onItemClick = { position ->
+                initialIndex = types.indexOfFirst { it.type == getSelectedType() },
+                onItemSelected = { position ->
                     selectedType = types[position.toInt()].type
                     showSelectedType()
                 }
@@ -146,18 +146,18 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
         return if (!currentRecommender.isReadOnly &&
             (name.isNotBlank() || !phone.isNullOrBlank() || type != null || dateTime != null)
         ) {
-            Summary.factory.create(
-                payload = Recommender(
+            Summary.fromMap(
+                Recommender(
                     name = name,
                     phone = phone,
                     type = type?.type,
                     isReadOnly = false,
                     dateOfCall = selectedDateTime?.toDateTime(timeZoneProvider.getDateTimeZone())?.toDate()
                 ).toPayloadMap(),
-                showValidationErrors = false
+                false
             )
         } else {
-            Summary.Data()
+            Summary.Values(emptyList())
         }
     }
 
@@ -170,8 +170,8 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
         hideFragmentKeyboard()
         val baseDateTime = selectedDateTime ?: LocalDateTime.now(timeZoneProvider.getDateTimeZone())
         datePickerDialog = DatePickerDialog(
-            context = context,
-            layout = AlertDialogBuilder().apply {
+            requireContext(),
+            AlertDialogBuilder().apply {
                 setTitleRes(R.string.profile_recommender_when_to_call_date_hint)
                 setPrimaryButtonRes(R.string.ok) { _, _ ->
                     val selectedDate = datePickerDialog!!.getSelectedDate()
@@ -186,9 +186,9 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
                     timeText.requestFocus()
                 }
             }.build(),
-            currentDateTime = baseDateTime.toDate().time,
-            allowPastTime = false,
-            disableAllAfter = true
+            baseDateTime.toDate().time,
+            false,
+            true
         )
         datePickerDialog!!.show()
     }
@@ -197,8 +197,8 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
         hideFragmentKeyboard()
         val baseDateTime = selectedDateTime ?: LocalDateTime.now(timeZoneProvider.getDateTimeZone())
         timePickerDialog = TimePickerDialog(
-            context = context,
-            layout = AlertDialogBuilder().apply {
+            requireContext(),
+            AlertDialogBuilder().apply {
                 setTitleRes(R.string.profile_recommender_when_to_call_time_hint)
                 setPrimaryButtonRes(R.string.ok) { _, _ ->
                     selectedDateTime = baseDateTime
@@ -207,8 +207,8 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
                     updateDateTimeViews()
                 }
             }.build(),
-            initialHour = baseDateTime.hourOfDay,
-            initialMinute = baseDateTime.minuteOfHour
+            baseDateTime.hourOfDay,
+            baseDateTime.minuteOfHour
         )
         timePickerDialog!!.show()
     }

@@ -112,7 +112,7 @@ class VehiclesFragment : ProfileSettingsBlockFragment<ProfileSettingsVehicles>()
         val clientConfig = appConfigProvider.clientConfig
 
         // A driving license photo must be uploaded first when the config requires it
-        if (clientConfig.isDrivingLicenseRequiredForVehicle() &&
+        if (clientConfig.isVehicleDriversLicenseRequired &&
             !wrapper.isPhotoUploaded(Photo.Type.DRIVING_LICENSE) &&
             !wrapper.isPhotoUploaded(Photo.Type.DRIVING_LICENSE_FRONT_PHOTO)
         ) {
