@@ -302,7 +302,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
                     color,
                     vehicleTypeId,
                     certificateImage)
-                .andThen(authorizationManager.reloadCourier())
+                .andThen(authorizationManager.sync())
                 .observeOn(Schedulers.getMainScheduler())
                 .doFinally(SelectVehicleNumberFragment.this::hideProgressAfterSave)
                 .subscribe(SelectVehicleNumberFragment.this::showAddSuccess,

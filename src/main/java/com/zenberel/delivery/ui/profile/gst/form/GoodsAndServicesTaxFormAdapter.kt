@@ -29,7 +29,7 @@ class GoodsAndServicesTaxFormAdapter(
     onThresholdCheckedChange: (ThresholdItem, Boolean) -> Unit,
     onThresholdAmountChange: (ThresholdItem, BigDecimal?) -> Unit,
     onFileRequisitePressed: (FileRequisiteItem) -> Unit,
-    onTextRequisiteChanged: (RequisiteValueItem, String?) -> Unit,
+    onTextRequisiteChanged: (RequisiteValueItem, String) -> Unit,
     onTaxReturnFilePressed: (TaxReturnFileItem) -> Unit,
     currencyFormatUtils: CurrencyFormatUtils
 ) : BaseDelegateAdapter<AdapterItem>(

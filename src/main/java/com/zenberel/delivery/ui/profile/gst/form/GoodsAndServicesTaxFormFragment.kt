@@ -162,12 +162,12 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
         showFragmentAlert(
             message = fileDescriptor.help,
             positive = AlertMessageOption(
-                caption = getString(R.string.ok),
+                text = getString(R.string.ok),
                 style = AlertMessageOption.Style.PRIMARY,
-                onSelect = {
+                action = {
                     fileBeingSelected = fileDescriptor
                     FilePickerUtils.launchFilePicker(
-                        this, fileDescriptor.supportedMimeTypes, maxSize = fileDescriptor.maxSizeBytes
+                        this, fileDescriptor.supportedMimeTypes, maxSizeBytes = fileDescriptor.maxSizeBytes.toLong()
                     )
                 }
             )
@@ -179,16 +179,16 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
             icon = AlertIcon.Warning,
             message = message,
             positive = AlertMessageOption(
-                caption = getString(R.string.goods_and_services_tax_form_action_save),
+                text = getString(R.string.goods_and_services_tax_form_action_save),
                 style = AlertMessageOption.Style.PRIMARY,
-                onSelect = {
+                action = {
                     presenter.onSaveConfirmed()
                 }
             ),
             negative = AlertMessageOption(
-                caption = getString(R.string.close),
+                text = getString(R.string.close),
                 style = AlertMessageOption.Style.DANGER,
-                onSelect = {
+                action = {
                     presenter.closeScreen()
                 }
             )

@@ -433,7 +433,7 @@ class GoodsAndServicesTaxFormPresenter(
         }
     }
 
-    fun onAmountChanged(item: ThresholdItem, amount: BigDecimal) {
+    fun onAmountChanged(item: ThresholdItem, amount: BigDecimal?) {
         val current = state
         if (current !is State.Content) {
             // Reassigning still notifies the observer and re-renders the view

@@ -76,6 +76,7 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
                     ApiErrorCode.CARD_ALREADY_BOUND -> errorMessage = R.string.get_card_data_error_card_already_filled
                     ApiErrorCode.CARD_BINDING_REQUESTS_LIMIT_EXCEEDED -> errorMessage =
                             R.string.get_card_binding_too_many_requests
+                    else -> Unit
                 }
             }
 

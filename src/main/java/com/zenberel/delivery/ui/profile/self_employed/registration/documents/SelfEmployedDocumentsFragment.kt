@@ -155,7 +155,7 @@ class SelfEmployedDocumentsFragment : SelfEmployedRegistrationBaseFragment<SelfE
 
     override fun showPhotoError(field: SelfEmployedDocumentsField, error: String) {
         getPhotoField(field).apply {
-            status = SelectField.Status.ERROR
+            setStatus(SelectField.Status.ERROR)
             setErrorText(error)
         }
     }

@@ -36,7 +36,7 @@ class AcceptPublicOfferFragment(private val coordinator: Coordinator) :
     companion object {
         private const val ARG_PUBLIC_OFFER_URL = "args.offer.url"
 
-        fun createScreen(url: String): FragmentParams {
+        fun get(url: String): FragmentParams {
             val bundle = Bundle()
             bundle.putString(ARG_PUBLIC_OFFER_URL, url)
             return FragmentParams(AcceptPublicOfferFragment::class.java, bundle)
