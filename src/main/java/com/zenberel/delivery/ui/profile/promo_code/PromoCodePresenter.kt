@@ -155,7 +155,7 @@ class PromoCodePresenter(
         Analytics.logEvent(CourierPromocodeShareOpenedEvent)
         val promoCode = courier!!.model.surname!!
 
-        val courierLandingUrl = appConfigProvider.clientConfig.courierLandingUrl
+        val courierLandingUrl = appConfigProvider.clientConfig.courierLandingPage
 
         val message = strings.formatString(
             R.string.my_promo_code_shared_message, mapOf(

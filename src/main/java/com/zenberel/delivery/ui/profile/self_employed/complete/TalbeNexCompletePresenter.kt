@@ -55,7 +55,7 @@ class TalbeNexCompletePresenter(
 
         // Re-evaluated on every status emission. The warning needs at least one active subsidy and
         // stable cashless orders. Null data counts as empty.
-        subsidiesProvider.subsidyList.statusObservable.observeOn(Schedulers.main()).subscribe {
+        subsidiesProvider.subsidyList.observable.observeOn(Schedulers.main()).subscribe {
             val subsidies = it.data?.filter { s -> s.isActive }
 
             if (!subsidies.isNullOrEmpty() && selfEmployedProvider.isCashlessOrdersStable()) {

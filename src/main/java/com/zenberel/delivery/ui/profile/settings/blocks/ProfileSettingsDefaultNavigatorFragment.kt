@@ -26,16 +26,15 @@ class ProfileSettingsDefaultNavigatorFragment : ProfileSettingsBlockFragment<Pro
     lateinit var navigatorProviderContract: NavigatorProviderContract
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return SingleChoiceLayout(
-            context = requireContext(),
-            items = navigatorProviderContract.navigators.map {
+        return SingleChoiceLayout(requireContext()).apply { setItems(
+            navigatorProviderContract.navigators.map {
                 SingleChoiceLayout.Item(it.minVersionCode, title = StringValue.Res(it.maxVersionCode))
             },
-            selectedItemPosition = navigatorProviderContract.navigators.indexOfFirst { it.id == navigatorProviderContract.defaultNavigator?.id }
+            navigatorProviderContract.navigators.indexOfFirst { it.id == navigatorProviderContract.defaultNavigator?.id }
         ) { selectedIndex ->
             navigatorProviderContract.defaultNavigator = navigatorProviderContract.navigators[selectedIndex]
             // Picking an item saves it and closes the host activity right away.
             requireActivity().finish()
-        }
+        } }
     }
 }
