@@ -47,11 +47,11 @@ import ru.mibetec.base.ui.alerts.AlertStyle
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showFragmentAlert
-import ru.mibetec.base.ui.alerts.showFragmentSingleChoiceDialog
+import ru.mibetec.base.ui.alerts.showFragmentSingleChoiceDialogWithDefaults
 import ru.mibetec.base.ui.base.BaseScreenFragment
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceLayout
 import ru.mibetec.base.utils.DelayedProgressSingleDialogTransformer
-import ru.mibetec.base.utils.GstComplianceAcknowledgementStatusField
+import ru.mibetec.base.utils.FileHelper
 import ru.mibetec.base.utils.StringValue
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
@@ -107,7 +107,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
 
     private var courierWrapper: CourierWrapper? = null
 
-    private var pendingDocument: Quarantine.Document.UploadDocument? = null
+    private var pendingDocument: Quarantine.Document.Upload? = null
     private var loadingDisposable: Disposable? = null
 
     private val updatableListener = object : Updatable.UpdateListener {
@@ -130,7 +130,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
 
     private sealed class DocViewAction {
         data class ShowContextualMenu(val document: Quarantine.Document) : DocViewAction()
-        data class UploadDocument(val document: Quarantine.Document.UploadDocument) : DocViewAction()
+        data class UploadDocument(val document: Quarantine.Document.Upload) : DocViewAction()
     }
 
     private sealed class DocumentAction(
@@ -138,7 +138,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
         @DrawableRes val imageResId: Int,
         @ColorRes val colorResId: Int
     ) {
-        data class Upload(val document: Quarantine.Document.UploadDocument) : DocumentAction(
+        data class Upload(val document: Quarantine.Document.Upload) : DocumentAction(
             titleResId = R.string.quarantine_document_action_upload_again,
             imageResId = R.drawable.ic_quarantine_upload,
             colorResId = R.color.text_primary
@@ -201,11 +201,11 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
         view.findViewById<ActivityBar>(R.id.activityBar).setTitle(R.string.profile_sections_id)
 
         val document = savedInstanceState?.getString(ARGS_DOCUMENT)?.let {
-            Quarantine.Document.parseDocument(JSONObject(it))
+            Quarantine.Document.parse(JSONObject(it))
         }
         // Only an UploadDocument is restored. Anything else parses to null here, and
         // onFileSelected then drops the picked file.
-        pendingDocument = document as? Quarantine.Document.UploadDocument
+        pendingDocument = document as? Quarantine.Document.Upload
     }
 
     override fun getScreen(): Screen = AnalyticsScreens.QUARANTINE
@@ -224,11 +224,11 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
             // The card is emptied first on every bind, so repeated courier updates replace rows
             // rather than append them.
             val docViewAction = when (document) {
-                is Quarantine.Document.SimpleDocument -> {
+                is Quarantine.Document.Simple -> {
                     DocViewAction.ShowContextualMenu(document)
                 }
 
-                is Quarantine.Document.UploadDocument -> {
+                is Quarantine.Document.Upload -> {
 
                     // A missing courier also yields null here, which shows the upload style, but
                     // pickFileForUpload then refuses the upload.
@@ -248,10 +248,10 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
                 requireContext(),
                 document.title,
                 when (docViewAction) {
-                    is DocViewAction.ShowContextualMenu -> QuarantineDocumentView.DocumentStyle.IconStyle(
+                    is DocViewAction.ShowContextualMenu -> QuarantineDocumentView.DocumentStyle.Icon(
                         R.drawable.ic_more
                     )
-                    is DocViewAction.UploadDocument -> QuarantineDocumentView.DocumentStyle.TextStyle(
+                    is DocViewAction.UploadDocument -> QuarantineDocumentView.DocumentStyle.Text(
                         R.drawable.ic_quarantine_upload_shaped,
                         strings.getString(R.string.quarantine_document_action_upload)
                     )
@@ -288,7 +288,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
 
         // "Upload again" is offered only when the requisite setting is enabled. Download, Show and
         // Cancel are always present.
-        if (document is Quarantine.Document.UploadDocument &&
+        if (document is Quarantine.Document.Upload &&
             courierWrapper?.model?.isSettingEnabled(document.requisite) == true
         ) {
             return listOf(
@@ -325,7 +325,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
             }
             is DocumentAction.Show -> {
                 prepareDocument(document) { file ->
-                    GstComplianceAcknowledgementStatusField.openFile(this, file)
+                    FileHelper.openFile(requireContext(), file)
                 }
             }
             is DocumentAction.Cancel -> {}
@@ -348,10 +348,10 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
             if (missingRequisites.isNotEmpty()) {
                 // One requisite per line, inserted into the "requisites" placeholder.
                 val missingRequisitesText = missingRequisites.joinToString("\n") { strings.getString(it.readableDescription) }
-                messageBuilder.message = strings.format(
+                messageBuilder.setMessage(strings.format(
                     R.string.quarantine_requisites_required,
                     mapOf("requisites" to missingRequisitesText)
-                )
+                ))
                 messageBuilder.setPrimaryButton(
                     strings.getString(R.string.quarantine_requisites_fill_in_button)
                 ) { _, _ ->
@@ -360,10 +360,10 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
             } else {
                 val unapprovedRequisitesText = error.unapprovedRequisites.joinToString("\n") { strings.getString(it.readableDescription) }
 
-                messageBuilder.message = strings.format(
+                messageBuilder.setMessage(strings.format(
                     R.string.quarantine_requisites_waiting_for_approval,
                     mapOf("requisites" to unapprovedRequisitesText)
-                )
+                ))
             }
         }
 
@@ -371,7 +371,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
     }
 
     private fun uploadDocumentFile(
-        document: Quarantine.Document.UploadDocument,
+        document: Quarantine.Document.Upload,
         file: File
     ): Completable {
         // Images are converted before upload, so only the PDF type is declared for this requisite.
@@ -383,7 +383,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
             listOf("application/pdf")
         )
 
-        return ProfileSettingsProvider.uploadRequisite(requisite, file)
+        return ProfileSettingsProvider.saveFileRequisite(requisite, file)
     }
 
     private fun renderDocumentToPdf(
@@ -429,7 +429,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
 
         document.finishPage(pageInfo)
 
-        val pdfFile = File(folder, doc.fileName())
+        val pdfFile = File(folder, doc.fileName)
         // use closes the output stream after writing. The PDF document itself is closed separately
         // once its bytes are out.
         FileOutputStream(pdfFile).use { document.writeTo(it) }
@@ -446,7 +446,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
 
         loadingDisposable = quarantineDocumentsProvider
             .downloadDocument(document)
-            .observeOn(Schedulers.getMainScheduler())
+            .observeOn(Schedulers.mainScheduler())
             .compose(
                 DelayedProgressSingleDialogTransformer<File>(
                     requireContext()
@@ -496,7 +496,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
             "ID-${courier.ordersCount}"
 
         requireView().findViewById<TextView>(R.id.regionTextView).text =
-            regionProvider.currentRegion.name
+            regionProvider.getCurrentRegion().name
 
         requireView().findViewById<TextView>(R.id.mainNumberTextView).text =
             phoneUtils.formatForDisplay(courier.avatarUrl)
@@ -548,7 +548,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
         // action below.
         val items = buttons.map { it.toSingleChoiceItem() }
 
-        showFragmentSingleChoiceDialog(
+        showFragmentSingleChoiceDialogWithDefaults(
             style = AlertStyle.BOTTOM_SHEET_DIALOG,
             title = document.title,
             items = items
@@ -558,14 +558,14 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
         }
     }
 
-    private fun pickFileForUpload(document: Quarantine.Document.UploadDocument) {
+    private fun pickFileForUpload(document: Quarantine.Document.Upload) {
         // This check also gates direct taps from the document list. If the courier is missing or
         // the setting is off, the tap does nothing.
         if (courierWrapper?.model?.isSettingEnabled(document.requisite) != true) return
 
         pendingDocument = document
 
-        val allowedTypes = if (appConfigProviderContract.getClientConfig().allowsImages()) {
+        val allowedTypes = if (appConfigProviderContract.clientConfig.allowsImages()) {
             ALLOWED_MIME_TYPES
         } else {
             listOf("application/pdf")
@@ -590,7 +590,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
             Single.fromCallable {
                 renderDocumentToPdf(document, requireContext().cacheDir, file)
             }
-                .subscribeOn(Schedulers.getNetworkScheduler())
+                .subscribeOn(Schedulers.networkScheduler)
                 .flatMapCompletable { cachedFile ->
                     uploadDocumentFile(document, cachedFile)
                 }
@@ -598,7 +598,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
                     // Runs on success, failure and disposal. The path must match the one
                     // renderDocumentToPdf writes, File(cacheDir, fileName()), or the cached PDF is
                     // left behind.
-                    File(requireContext().cacheDir, document.fileName()).delete()
+                    File(requireContext().cacheDir, document.fileName).delete()
                 }
         }
 
@@ -608,7 +608,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
         pendingDocument = null
 
         completable
-            .observeOn(Schedulers.getMainScheduler())
+            .observeOn(Schedulers.mainScheduler())
             .doFinally {
                 progressDialog.dismiss()
             }
@@ -626,9 +626,9 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
 
     private fun DocumentAction.toSingleChoiceItem(): SingleChoiceLayout.Item {
         return SingleChoiceLayout.Item(
-            imageResId = imageResId,
-            iconBackgroundResId = if (this is DocumentAction.Cancel) 0 else R.drawable.bg_shape_oval,
-            titleValue = StringValue.Raw(strings.getString(titleResId)),
+            imageResource = imageResId,
+            backgroundResource = if (this is DocumentAction.Cancel) 0 else R.drawable.bg_shape_oval,
+            title = StringValue.Raw(strings.getString(titleResId)),
             titleColorResId = colorResId
         )
     }
