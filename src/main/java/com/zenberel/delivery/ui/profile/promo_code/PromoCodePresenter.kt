@@ -189,7 +189,7 @@ class PromoCodePresenter(
             .subscribe(
                 { view!!.showSuccess(strings.getString(R.string.input_promo_code_activated_description)) },
                 { error ->
-                    val message = when ((error as? ApiException)?.error?.getParameterError()) {
+                    val message = when ((error as? ApiException)?.error?.parameterError) {
                         // Length and format errors share one message. Any other failure, including
                         // a non-API error, gets the generic network message.
                         ApiParameterErrorCode.MIN_LENGTH, ApiParameterErrorCode.MAX_LENGTH, ApiParameterErrorCode.INVALID_PROMO_CODE -> strings.getString(

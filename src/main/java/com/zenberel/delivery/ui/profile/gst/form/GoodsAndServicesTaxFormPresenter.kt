@@ -263,7 +263,7 @@ class GoodsAndServicesTaxFormPresenter(
                     viewState.setLoading(false)
                     // Only an invalid GSTIN parameter error gets its own message. Every other
                     // failure, including non-API errors, shows the generic text.
-                    val errorRes = when ((throwable as? ApiException)?.error?.getParameterError()) {
+                    val errorRes = when ((throwable as? ApiException)?.error?.parameterError) {
                         ApiParameterErrorCode.INVALID_GSTIN_NUMBER -> R.string.error_invalid_gstin
                         else -> R.string.error_unknown
                     }
