@@ -565,7 +565,7 @@ class QuarantineFragment : BaseScreenFragment(), OnFileSelectedListener {
 
         pendingDocument = document
 
-        val allowedTypes = if (appConfigProviderContract.clientConfig.allowsImages()) {
+        val allowedTypes = if (appConfigProviderContract.clientConfig.isQuarantineImageToPdfConverterEnabled) {
             ALLOWED_MIME_TYPES
         } else {
             listOf("application/pdf")
