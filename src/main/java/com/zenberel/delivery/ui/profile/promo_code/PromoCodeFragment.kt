@@ -81,7 +81,7 @@ class PromoCodeFragment : BaseScreenFragment(), PromoCodeView {
     }
 
     override fun setScreenTitle(screenName: String) {
-        binding.activityBar.title = screenName
+        binding.activityBar.setTitle(screenName)
     }
 
     override fun onPause() {

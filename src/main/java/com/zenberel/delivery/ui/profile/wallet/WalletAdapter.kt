@@ -11,7 +11,7 @@ import items.KeyValueItem
 import items.SectionTitleItem
 import items.StatisticsNotAvailableItem
 import items.WithdrawalButtonItem
-import points.PointsFormatter
+import com.zenberel.delivery.localization.money.PointsFormatter
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
@@ -78,7 +78,7 @@ class WalletAdapter(
         return buildList {
             // Couriers with contracts get only the "not available" row, and every other section is
             // skipped.
-            if (courierWrapper.model.hasContracts()) {
+            if (courierWrapper.model.hasContracts) {
                 add(StatisticsNotAvailableItem(context.getString(R.string.statistics_not_available_for_partners_yet)))
                 return@buildList
             }
@@ -108,7 +108,7 @@ class WalletAdapter(
                         .and(appConfigProvider.clientConfig.isWithdrawalEnabled())
                 add(BalanceItem(
                     context.getString(R.string.stats_balance),
-                    currencyFormatUtils.format(courierWrapper.model.balanceTotal),
+                    currencyFormatUtils.format(courierWrapper.model.totalBalance),
                     margin = courierWrapper.model.amount?.takeIf { MoneyUtils.isValid(it) }
                         ?.let(currencyFormatUtils::format),
                     items = fiatBalances,

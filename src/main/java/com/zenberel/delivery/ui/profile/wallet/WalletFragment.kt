@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bank.BankProviderContract
+import com.zenberel.delivery.model.banks.BankProviderContract
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.CourierWrapper
@@ -71,7 +71,7 @@ class WalletFragment : BaseScreenFragment() {
         super.onCreate(savedInstanceState)
         // This value feeds the adapter in onViewCreated, which runs before onStart reads the
         // courier again.
-        courierWrapper = AuthorizationManager.instance.courier
+        courierWrapper = AuthorizationManager.getInstance().courier
     }
 
     override fun onCreateView(
@@ -94,7 +94,7 @@ class WalletFragment : BaseScreenFragment() {
 
         // The courier is read again on every start, so the listener is added to, and later removed
         // from, the same instance that onStop sees.
-        courierWrapper = AuthorizationManager.instance.courier
+        courierWrapper = AuthorizationManager.getInstance().courier
         courierWrapper?.addOnUpdateListener(listener)
         // Redraws from the latest courier state, since updates made while stopped were not heard.
         refreshWalletItems()
@@ -133,12 +133,12 @@ class WalletFragment : BaseScreenFragment() {
                 (courierWrapper?.model?.phone.isNullOrBlank() || courierWrapper?.model?.rank == null)
 
         if (isKorediltaStyle) {
-            val snackbar = SnackbarPlus.show(
+            val snackbar = SnackbarPlus.create(
                 requireActivity(),
                 SnackbarPlus.Style.ERROR,
                 strings.getString(R.string.statistics_withdrawal_bank_information_required)
             )
-            snackbar.setAction(
+            snackbar.action = (
                 SnackbarPlus.Action(getString(R.string.settings)) {
                     ProfileActivity.start(
                         requireContext(),
@@ -168,7 +168,6 @@ class WalletFragment : BaseScreenFragment() {
 
     private fun showNetworkError() {
         showFragmentAlertWithDefaults(
-            this,
             title = strings.getString(R.string.error),
             message = strings.getString(R.string.generic_network_error)
         )
@@ -176,7 +175,7 @@ class WalletFragment : BaseScreenFragment() {
 
     private fun showWithdrawDialog() {
         // Shown in the child fragment manager under the tag "WithdrawFragment".
-        TrivialBottomPanelFlowFragment.newInstance { WithdrawFragmentFactory() }
+        TrivialBottomPanelFlowFragment.newInstance({ WithdrawFragmentFactory() })
             .show(childFragmentManager, "WithdrawFragment")
     }
 
