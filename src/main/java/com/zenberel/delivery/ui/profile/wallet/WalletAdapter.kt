@@ -48,6 +48,7 @@ class WalletAdapter(
         parent: ViewGroup,
         viewType: Int
     ): AdapterViewHolder<AdapterItem> {
+        @Suppress("UNCHECKED_CAST")
         return when (viewType) {
             R.id.statistics_divider_vh -> StatisticsDividerViewHolder(parent)
             R.id.statistics_item_vh -> StatisticsItemViewHolder(parent)
@@ -56,7 +57,7 @@ class WalletAdapter(
             R.id.withdrawal_button_item_vh -> WithdrawalButtonViewHolder(parent, onWithdrawPressed)
             R.id.announcement_item_vh -> AnnouncementViewHolder(parent)
             else -> throw RuntimeException("Cannot find View Holder for id" + viewType)
-        }
+        } as AdapterViewHolder<AdapterItem>
     }
 
     override fun onBindViewHolder(holder: AdapterViewHolder<AdapterItem>, position: Int) {
