@@ -315,7 +315,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
     }
 
     private void showAddSuccess() throws Exception {
-        AlertDialogUtilsKt.showAlert(
+        AlertDialogUtilsKt.showFragmentAlert(
                 this,
                 AlertStyle.POPUP_DIALOG,
                 AlertIcon.SuccessAlertIcon.INSTANCE,
@@ -390,7 +390,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
      * vehicle is non-null here, because the delete button is hidden when the host has none.
      */
     private void onDeleteClicked(final Vehicle vehicle, View v) {
-        AlertDialogUtilsKt.showAlert(
+        AlertDialogUtilsKt.showFragmentAlert(
                 this,
                 AlertStyle.POPUP_DIALOG,
                 AlertIcon.AlertIconType.INSTANCE,
@@ -460,8 +460,8 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
         AlertDialogConfig config = new AlertDialogBuilder()
                 .setTitle(R.string.error)
                 .setMessage(R.string.error_unknown)
-                .setPositiveButton(R.string.retry, (dialog, button) -> onRetryClicked(vehicle, dialog, button))
-                .setNegativeButton(R.string.close, null)
+                .setPrimaryButton(R.string.retry, (dialog, button) -> onRetryClicked(vehicle, dialog, button))
+                .setFlatButton(R.string.close, null)
                 .build();
         DAlertDialog dialog = new DAlertDialog(requireContext(), config);
         dialog.show();
@@ -495,7 +495,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
     }
 
     private void onGetCertificateClicked() {
-        AlertDialogUtilsKt.showPhotoSourceDialog(SelectVehicleNumberFragment.this, this::onPhotoSourceChosen);
+        AlertDialogUtilsKt.showFragmentPhotoSourceDialog(SelectVehicleNumberFragment.this, this::onPhotoSourceChosen);
     }
 
     private Unit onPhotoSourceChosen(@NotNull PhotoSource photoSource) {
