@@ -10,5 +10,5 @@ import ru.mibetec.model.appconfig.server.local.AppServerConfig
  */
 internal object SelfEmployedStatusAvailableFunction: (CourierWrapper?, AppServerConfig, AppConfig) -> Boolean {
     override fun invoke(wrapper: CourierWrapper?, appServerConfig: AppServerConfig, appConfig: AppConfig): Boolean =
-            wrapper?.model?.selfEmployedStatus?.isSelfEmployedStatusAvailable ?: false
+            wrapper?.model?.selfEmployedStatus?.isSelfEmployedStatusAvailable() ?: false
 }

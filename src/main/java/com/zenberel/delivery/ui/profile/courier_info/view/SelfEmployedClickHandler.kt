@@ -12,6 +12,6 @@ internal class SelfEmployedClickHandler(
     private val state: CourierInfoViewState
 ) : () -> Unit {
     override fun invoke() {
-        store.dispatch(CourierInfoMessage.SelfEmployedClicked(state.selfEmployedBanner.banner))
+        store.dispatch(CourierInfoMessage.SelfEmployedClicked(state.selfEmployedBanner!!.banner))
     }
 }

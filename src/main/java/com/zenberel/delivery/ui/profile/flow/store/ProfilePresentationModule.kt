@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.flow.store
 
-import cache.StoreCache
+import com.talledor.base.tea.StoreCache
 import com.talledor.base.tea.Store
 import app.profile.initialpath.InitialPathFragment
 import app.profile.initialpath.SettingsNavigator

@@ -26,8 +26,8 @@ class TalbeNexCompletePresenterFactory : FragmentParamsModule<TalbeNexCompleteFr
         while (candidate != null) {
             val coordinator =
                 ((candidate as? BaseMoxyFragment<*>)?.presenter
-                    ?: (candidate as? BaseMoxyDialogFlowFragment)?.createPresenter()) as? Coordinator
-                    ?: (candidate as? BaseTeaFragment<*>)?.store as? Coordinator
+                    ?: (candidate as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()) as? Coordinator
+                    ?: (candidate as? BaseTeaFragment<*, *>)?.store as? Coordinator
 
             if (coordinator != null) {
                 return TalbeNexCompletePresenter(

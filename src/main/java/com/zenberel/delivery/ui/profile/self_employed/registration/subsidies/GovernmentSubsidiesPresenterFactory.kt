@@ -31,7 +31,7 @@ class GovernmentSubsidiesPresenterFactory : FragmentParamsModule<GovernmentSubsi
                 break
             } else {
                 // A TEA fragment's store is checked only when the presenter is not a coordinator.
-                val storeParent = (currentParent as? BaseTeaFragment)?.store
+                val storeParent = (currentParent as? BaseTeaFragment<*, *>)?.store
                 if (storeParent is SubsidiesCoordinator) {
                     coordinator = storeParent
                     break
@@ -50,7 +50,7 @@ class GovernmentSubsidiesPresenterFactory : FragmentParamsModule<GovernmentSubsi
         return GovernmentSubsidiesPresenter(
             coordinator,
             fragment.shouldShowRegistrationSteps,
-            fragment.displaySubsidiesWarning,
+            fragment.shouldDisplaySubsidiesWarning,
             governmentSubsidyProvider,
             strings
         )
