@@ -65,22 +65,22 @@ fun CourierInfoLayout(
 ) {
     // collectAsState() without an initial value needs a StateFlow. Every new view state recomposes
     // the screen from here.
-    val state = store.viewStates.collectAsState().value
+    val state = store.viewStates().collectAsState().value
 
     Column {
         Toolbar(
             modifier = Modifier.fillMaxWidth(),
             toolbarState = state.toolbarState,
-            onBackClicked = { store.onAction(CourierInfoMessage.CloseClicked) },
-            onSettingsClicked = { store.onAction(CourierInfoMessage.AutostartClicked) },
-            onNotificationsClicked = { store.onAction(CourierInfoMessage.HelpClicked) },
-            onHelpClicked = { store.onAction(CourierInfoMessage.ContactClicked) }
+            onBackClicked = { store.dispatch(CourierInfoMessage.CloseClicked) },
+            onSettingsClicked = { store.dispatch(CourierInfoMessage.AutostartClicked) },
+            onNotificationsClicked = { store.dispatch(CourierInfoMessage.HelpClicked) },
+            onHelpClicked = { store.dispatch(CourierInfoMessage.ContactClicked) }
         )
         // A new SwipeRefreshState is built from isRefreshingData on each recomposition. The
         // indicator is therefore driven only by the store and holds no state of its own.
         SwipeRefresh(
             state = SwipeRefreshState(state.isRefreshingData),
-            onRefresh = { store.onAction(CourierInfoMessage.Detached) },
+            onRefresh = { store.dispatch(CourierInfoMessage.Detached) },
             modifier = Modifier.fillMaxSize()
         ) {
             // SwipeRefresh reacts to pulls through nested scrolling, so the content has to be
@@ -100,11 +100,11 @@ fun CourierInfoLayout(
                         // The reminder and its 16dp gap appear only for non-blank text. With the
                         // unconditional 8dp below, that gives 24dp above PersonalInfo when the
                         // reminder is shown and 8dp when it is not.
-                        if (!state.name.isNullOrBlank()) {
+                        if (!state.reminder.isNullOrBlank()) {
                             Reminder(
                                 modifier = Modifier.fillMaxWidth(),
-                                html = state.name,
-                                onLinkClicked = { link -> store.onAction(CourierInfoMessage.ReminderLinkClicked(link)) }
+                                html = state.reminder,
+                                onLinkClicked = { link -> store.dispatch(CourierInfoMessage.LinkClicked(link)) }
                             )
                             Spacer(Modifier.height(16.dp))
                         }
@@ -114,7 +114,7 @@ fun CourierInfoLayout(
                                 .padding(horizontal = Design.dimens.horizontalPadding)
                                 .fillMaxWidth(),
                             personalInfo = state.personalInfo,
-                            onRatingHelpClicked = { store.onAction(CourierInfoMessage.RatingHelpClicked) }
+                            onRatingHelpClicked = { store.dispatch(CourierInfoMessage.RatingRulesClicked) }
                         )
                         Spacer(Modifier.height(24.dp))
                         // The minimum height of the tile block is 96dp during the New Year holiday
@@ -124,8 +124,8 @@ fun CourierInfoLayout(
                                 .padding(horizontal = Design.dimens.horizontalPadding)
                                 .fillMaxWidth()
                                 .heightIn(min = (if (state.currentHoliday == Holiday.NEW_YEAR) 96 else 64).dp),
-                            links = state.quickLinks,
-                            onLinkClicked = { link -> store.onAction(CourierInfoMessage.QuickLinkClicked(link)) }
+                            links = state.visibleQuickLinks,
+                            onLinkClicked = { link -> store.dispatch(CourierInfoMessage.QuickLinkClicked(link)) }
                         )
                         Spacer(Modifier.height(16.dp))
                         StatisticsForToday(
@@ -133,13 +133,13 @@ fun CourierInfoLayout(
                                 .padding(horizontal = Design.dimens.horizontalPadding)
                                 .fillMaxWidth(),
                             statisticsForToday = state.statisticsForToday,
-                            onStatisticsClicked = { store.onAction(CourierInfoMessage.StatisticsClicked) }
+                            onStatisticsClicked = { store.dispatch(CourierInfoMessage.StatisticsClicked) }
                         )
                         // Each button, and the 16dp gap after it, is shown only when its title is
                         // non-blank. A missing button therefore leaves no empty space.
                         if (!state.autostartSettingsButtonTitle.isNullOrBlank()) {
                             Design.LabeledButton(
-                                onClick = { store.onAction(CourierInfoMessage.AutostartClicked) },
+                                onClick = { store.dispatch(CourierInfoMessage.AutostartClicked) },
                                 modifier = Modifier
                                     .padding(horizontal = Design.dimens.horizontalPadding)
                                     .fillMaxWidth(),
@@ -158,14 +158,14 @@ fun CourierInfoLayout(
                                         .padding(horizontal = Design.dimens.horizontalPadding)
                                         .fillMaxWidth(),
                                     selfEmployedBanner = state.selfEmployedBanner,
-                                    onClick = { store.onAction(CourierInfoMessage.SelfEmployedBannerClicked(state.selfEmployedBanner)) }
+                                    onClick = { store.dispatch(CourierInfoMessage.SelfEmployedClicked(state.selfEmployedBanner.banner)) }
                                 )
                                 Spacer(Modifier.height(16.dp))
                             }
                         }
                         if (!state.inviteFriendsButtonTitle.isNullOrBlank()) {
                             Design.LabeledButton(
-                                onClick = { store.onAction(CourierInfoMessage.InviteFriendsClicked) },
+                                onClick = { store.dispatch(CourierInfoMessage.InviteFriendsClicked) },
                                 modifier = Modifier
                                     .padding(horizontal = Design.dimens.horizontalPadding)
                                     .fillMaxWidth(),
