@@ -1,7 +1,7 @@
 package files
 
-import app.network.helpers.BaseApi
 import io.reactivex.Completable
+import app.network.helpers.BaseApi
 import retrofit2.http.Body
 import retrofit2.http.POST
 
