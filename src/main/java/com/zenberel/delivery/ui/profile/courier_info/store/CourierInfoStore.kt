@@ -167,6 +167,8 @@ class CourierInfoStore(
         object SettingsClicked : CourierInfoMessage
         object ContactClicked : CourierInfoMessage
         object RatingRulesClicked : CourierInfoMessage
+        object StatisticsClicked : CourierInfoMessage
+        object InviteFriendClicked : CourierInfoMessage
         data class CourierUpdated(val courier: CourierWithRelations) : CourierInfoMessage
         data class SelfEmployedStatusUpdated(
             val russianSelfEmployedRegistrationStep: SelfEmployedRegistrationStep?,

@@ -19,14 +19,14 @@ import app.design.Design
 internal object ComposableSingletons {
     internal object CourierInfoLayoutKt {
         var lambda1: @Composable () -> Unit = {
-            CourierInfoPlaceholder(Modifier.fillMaxWidth())
+            NewYearDecoration(Modifier.fillMaxWidth())
         }
 
         /**
          * The rating and its count are passed as preformatted strings.
          */
         var lambda2: @Composable () -> Unit = {
-            PersonalInfoHeader(Modifier.fillMaxWidth().padding(horizontal = Design.dimens.horizontalPadding), CourierInfoViewState.PersonalInfo(false, null, "Иван Иванович", CourierInfoViewState.PersonalInfo.CourierRatingInfo("4.98", "124")), {})
+            PersonalInfo(Modifier.fillMaxWidth().padding(horizontal = Design.dimens.horizontalPadding), CourierInfoViewState.PersonalInfo(false, null, "Иван Иванович", CourierInfoViewState.PersonalInfo.CourierRatingInfo("4.98", "124")), {})
         }
 
         var lambda3: @Composable () -> Unit = {
@@ -69,7 +69,7 @@ internal object ComposableSingletons {
          * Amounts and points are passed as ready-made strings, so nothing is formatted here.
          */
         var lambda4: @Composable () -> Unit = {
-            totalEarning(Modifier.fillMaxWidth().padding(horizontal = Design.dimens.horizontalPadding), CourierInfoViewState.EarningsStatistics("Сегодня", "Доход", "₩400.000", "Баллы", "10000"), {})
+            TotalEarning(Modifier.fillMaxWidth().padding(horizontal = Design.dimens.horizontalPadding), CourierInfoViewState.EarningsStatistics("Сегодня", "Доход", "₩400.000", "Баллы", "10000"), {})
         }
 
         /**
@@ -77,7 +77,7 @@ internal object ComposableSingletons {
          * number.
          */
         var lambda5: @Composable () -> Unit = {
-            ordersStatistics(Modifier.fillMaxWidth().padding(horizontal = Design.dimens.horizontalPadding), CourierInfoViewState.OrdersStatistics(listOf(CourierInfoViewState.OrdersStatistics.Line("Завершённые заказы", "25"), CourierInfoViewState.OrdersStatistics.Line("Очень длинное название на несколько строк", "1999"))))
+            OrdersStatistics(Modifier.fillMaxWidth().padding(horizontal = Design.dimens.horizontalPadding), CourierInfoViewState.OrdersStatistics(listOf(CourierInfoViewState.OrdersStatistics.Line("Завершённые заказы", "25"), CourierInfoViewState.OrdersStatistics.Line("Очень длинное название на несколько строк", "1999"))))
         }
 
         /**
@@ -85,7 +85,7 @@ internal object ComposableSingletons {
          */
         var lambda6: @Composable () -> Unit = {
             val bannerState = CourierInfoModelState.BannerState.NoBanner
-            com.zenberel.delivery.ui.profile.courier_info.view.selfEmployedBanner(Modifier.fillMaxWidth().padding(horizontal = Design.dimens.horizontalPadding), CourierInfoViewState.SelfEmployedBannerInfo(bannerState, "Стать самозанятым", "Получите в 2 раза больше заказов и\u00a0доступ к слотам"), {})
+            com.zenberel.delivery.ui.profile.courier_info.view.SelfEmployedBanner(Modifier.fillMaxWidth().padding(horizontal = Design.dimens.horizontalPadding), CourierInfoViewState.SelfEmployedBannerInfo(bannerState, "Стать самозанятым", "Получите в 2 раза больше заказов и\u00a0доступ к слотам"), {})
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ExperimentalMaterialApi
@@ -48,7 +49,7 @@ import com.talledor.base.ui.compose.components.LinkableText
 import com.talledor.base.ui.compose.components.TopAppBar
 import com.talledor.base.ui.compose.theme.LocalDesignColors
 import com.talledor.base.ui.compose.theme.Theme
-import com.talledor.base.ui.compose.theme.createDesignColors
+import com.talledor.base.ui.compose.theme.createColors
 import com.delivery.korea.R
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
@@ -165,7 +166,7 @@ fun CourierInfoLayout(
                         }
                         if (!state.inviteFriendsButtonTitle.isNullOrBlank()) {
                             Design.LabeledButton(
-                                onClick = { store.dispatch(CourierInfoMessage.InviteFriendsClicked) },
+                                onClick = { store.dispatch(CourierInfoMessage.InviteFriendClicked) },
                                 modifier = Modifier
                                     .padding(horizontal = Design.dimens.horizontalPadding)
                                     .fillMaxWidth(),
@@ -182,13 +183,13 @@ fun CourierInfoLayout(
 }
 
 @Composable
-private fun NewYearDecoration(
+internal fun NewYearDecoration(
     modifier: Modifier = Modifier
 ) {
     // This is a fixed 208dp band behind the top of the content. Both images fill that height, keep
     // their aspect ratio through ContentScale.Fit, and are anchored to the bottom corners. A null
     // contentDescription marks them as decorative for accessibility services.
-    Box(modifier.background(Design.colorTheme.background).height(208.dp)) {
+    Box(modifier.background(Design.colors.background).height(208.dp)) {
         Image(
             modifier = Modifier
                 .fillMaxHeight()
@@ -234,21 +235,21 @@ private fun Toolbar(
     // the toolbar state allows them. Each action is 48dp wide and fills the bar height.
     Design.TopAppBar(
         modifier = modifier,
-        hasBackButton = true,
-        onBack = onBackClicked,
+        isBackButtonVisible = true,
+        onBackButtonPressed = onBackClicked,
         title = toolbarState.screenTitle,
-        actionButtons = {
-            if (toolbarState.profileSettingsButtonAvailable) {
+        buttons = {
+            if (toolbarState.isProfileSettingsButtonAvailable) {
                 Design.IconButton(
                     onClick = onSettingsClicked,
                     modifier = Modifier
                         .fillMaxHeight()
                         .width(48.dp),
-                    iconId = R.drawable.ic_settings,
+                    icon = R.drawable.ic_settings,
                     tint = IconTint.PRIMARY
                 )
             }
-            if (toolbarState.notificationsButtonAvailable) {
+            if (toolbarState.isNotificationsButtonAvailable) {
                 // The Box sizes itself to the notifications button. The unread dot is drawn after
                 // the button, so it sits on top, offset 23dp right and 16dp down from the box's
                 // top-left corner.
@@ -258,7 +259,7 @@ private fun Toolbar(
                         modifier = Modifier
                             .fillMaxHeight()
                             .width(48.dp),
-                        iconId = R.drawable.ic_notifications,
+                        icon = R.drawable.ic_notifications,
                         tint = IconTint.PRIMARY
                     )
                     if (toolbarState.hasUnreadNotifications) {
@@ -274,7 +275,7 @@ private fun Toolbar(
                 modifier = Modifier
                     .fillMaxHeight()
                     .width(48.dp),
-                iconId = R.drawable.ic_help,
+                icon = R.drawable.ic_help,
                 tint = IconTint.PRIMARY
             )
         }
@@ -292,8 +293,8 @@ private fun PreviewToolbar() {
         Toolbar(
             toolbarState = CourierInfoViewState.ToolbarState(
                 screenTitle = "Профиль",
-                profileSettingsButtonAvailable = true,
-                notificationsButtonAvailable = true,
+                isProfileSettingsButtonAvailable = true,
+                isNotificationsButtonAvailable = true,
                 hasUnreadNotifications = hasUnreadNotifications.value
             ),
             onBackClicked = { },
@@ -312,7 +313,7 @@ private fun Reminder(
 ) {
     Row(
         modifier
-            .background(Design.colorTheme.warningLight)
+            .background(Design.colors.warningLight)
             .padding(16.dp, 12.dp)
     ) {
         Design.Icon(
@@ -323,14 +324,14 @@ private fun Reminder(
         Design.LinkableText(
             modifier = Modifier.fillMaxWidth(),
             html = html,
-            typography = Design.typography.footnote.primary,
+            style = Design.typography.footnote.primary,
             onLinkClicked = onLinkClicked
         )
     }
 }
 
 @Composable
-private fun PersonalInfo(
+internal fun PersonalInfo(
     modifier: Modifier = Modifier,
     personalInfo: CourierInfoViewState.PersonalInfo,
     onRatingHelpClicked: () -> Unit
@@ -339,9 +340,9 @@ private fun PersonalInfo(
     // colors built with isDarkTheme = false from Design.palette; otherwise the ambient colors pass
     // through unchanged.
     val colors = LocalDesignColors.current.let { colors ->
-        remember(personalInfo.isForceDarkTheme) {
-            when (personalInfo.isForceDarkTheme) {
-                true -> createDesignColors(isDarkTheme = false, palette = Design.palette)
+        remember(personalInfo.forceDarkTheme) {
+            when (personalInfo.forceDarkTheme) {
+                true -> createColors(isLight = true, palette = Design.palette)
                 else -> colors
             }
         }
@@ -362,7 +363,7 @@ private fun PersonalInfo(
                     end.linkTo(ratingScrollMark.start, 8.dp)
                     width = Dimension.fillToConstraints
                 },
-                text = personalInfo.name,
+                text = personalInfo.fullName,
                 style = Design.typography.body.primaryBold
             )
             Text(
@@ -376,7 +377,7 @@ private fun PersonalInfo(
                     end.linkTo(ratingScrollMark.start, 8.dp)
                     width = Dimension.fillToConstraints
                 },
-                text = personalInfo.ratingCaption,
+                text = personalInfo.rating.rating,
                 style = Design.typography.subhead.primary
             )
             // Because it is linked to both the parent's top and bottom, the button is centered
@@ -390,7 +391,7 @@ private fun PersonalInfo(
                         end.linkTo(parent.end)
                     }
                     .size(48.dp),
-                iconId = R.drawable.ic_arrow_right
+                icon = R.drawable.ic_arrow_right
             )
         }
     }
@@ -404,9 +405,10 @@ private fun PreviewPersonalInfo() {
         PersonalInfo(
             modifier = Modifier,
             personalInfo = CourierInfoViewState.PersonalInfo(
-                name = "Иван Иванов",
-                ratingCaption = "Средняя оценка 5.0",
-                isForceDarkTheme = true
+                forceDarkTheme = true,
+                photoUrl = null,
+                fullName = "Иван Иванов",
+                rating = CourierInfoViewState.PersonalInfo.CourierRatingInfo(rating = "Средняя оценка 5.0", activityRating = null)
             ),
             onRatingHelpClicked = { }
         )
@@ -423,28 +425,24 @@ private fun PreviewQuickLinks() {
             modifier = Modifier,
             links = listOf(
                 CourierInfoViewState.QuickLinkInfo(
-                    id = CourierInfoModelState.QuickLink.CONTACT_US,
-                    iconId = R.drawable.ic_profile_contact_support,
-                    title = "Написать в\nподдержку",
-                    isEnabled = true
+                    link = CourierInfoModelState.QuickLink.QUARANTINE_ID,
+                    icon = R.drawable.ic_profile_contact_support,
+                    title = "Написать в\nподдержку"
                 ),
                 CourierInfoViewState.QuickLinkInfo(
-                    id = CourierInfoModelState.QuickLink.INVITE_FRIENDS,
-                    iconId = R.drawable.ic_profile_invite,
-                    title = "Пригласить\nкурьера\nи заработать",
-                    isEnabled = false
+                    link = CourierInfoModelState.QuickLink.PROMO,
+                    icon = R.drawable.ic_profile_invite,
+                    title = "Пригласить\nкурьера\nи заработать"
                 ),
                 CourierInfoViewState.QuickLinkInfo(
-                    id = CourierInfoModelState.QuickLink.INVITE_FRIENDS,
-                    iconId = R.drawable.ic_profile_invite,
-                    title = "Нечетная\nшахматная доска",
-                    isEnabled = false
+                    link = CourierInfoModelState.QuickLink.PROMO,
+                    icon = R.drawable.ic_profile_invite,
+                    title = "Нечетная\nшахматная доска"
                 ),
                 CourierInfoViewState.QuickLinkInfo(
-                    id = CourierInfoModelState.QuickLink.CASHBACK,
-                    iconId = R.drawable.ic_profile_cashback,
-                    title = "Кэшбэк за\nоплату",
-                    isEnabled = true
+                    link = CourierInfoModelState.QuickLink.WALLET,
+                    icon = R.drawable.ic_profile_cashback,
+                    title = "Кэшбэк за\nоплату"
                 )
             ),
             onLinkClicked = { }
@@ -454,7 +452,7 @@ private fun PreviewQuickLinks() {
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun QuickLinks(
+internal fun QuickLinks(
     modifier: Modifier = Modifier,
     links: List<CourierInfoViewState.QuickLinkInfo>,
     onLinkClicked: (CourierInfoModelState.QuickLink) -> Unit
@@ -513,23 +511,23 @@ private fun QuickLinks(
                     // onLinkClicked and link keeps the same instance across recompositions.
                     Surface(
                         onClick = remember(onLinkClicked, link) {
-                            { onLinkClicked.invoke(link.id) }
+                            { onLinkClicked.invoke(link.link) }
                         },
                         modifier = Modifier
                             .fillMaxHeight()
                             .weight(1f),
-                        shape = Design.shapes.medium,
-                        color = Design.colorTheme.surface
+                        shape = Design.shapes.cardShape,
+                        color = Design.colors.selectedBackground
                     ) {
                         Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
                             Box(
                                 Modifier
                                     .size(32.dp)
-                                    .background(Design.colorTheme.iconBackground, Design.shapes.circle)
+                                    .background(Design.colors.background, CircleShape)
                                     .align(Alignment.CenterHorizontally)
                             ) {
                                 Design.Icon(
-                                    iconId = link.iconId,
+                                    iconId = link.icon,
                                     modifier = Modifier.align(Alignment.Center),
                                     tint = IconTint.PRIMARY
                                 )
@@ -538,7 +536,7 @@ private fun QuickLinks(
                             Text(
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                                 text = link.title,
-                                color = Design.colorTheme.background,
+                                color = Design.colors.background,
                                 textAlign = TextAlign.Center,
                                 style = Design.typography.caption.primary
                             )
@@ -603,7 +601,7 @@ private fun StatisticsForToday(
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = statisticsForToday.message,
+                    text = statisticsForToday.errorMessage,
                     textAlign = TextAlign.Center,
                     style = Design.typography.body.primary
                 )
@@ -620,9 +618,11 @@ private fun PreviewTotalEarning() {
         TotalEarning(
             modifier = Modifier,
             earningsStatistics = CourierInfoViewState.EarningsStatistics(
-                value = "0 ₽",
-                caption = "Заработано сегодня",
-                effectiveHours = "Фактически на линии 4 часа 1 минута"
+                title = "Заработано сегодня",
+                totalMoneyEarningsTitle = "Доход",
+                totalMoneyEarnings = "0 ₽",
+                totalBonusEarningsTitle = "Баллы",
+                totalBonusEarnings = "0"
             ),
             onStatisticsClicked = { }
         )
@@ -631,7 +631,7 @@ private fun PreviewTotalEarning() {
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun TotalEarning(
+internal fun TotalEarning(
     modifier: Modifier = Modifier,
     earningsStatistics: CourierInfoViewState.EarningsStatistics,
     onStatisticsClicked: () -> Unit
@@ -645,8 +645,8 @@ private fun TotalEarning(
                 onStatisticsClicked.invoke()
             }
         },
-        shape = Design.shapes.medium,
-        color = Design.colorTheme.surface
+        shape = Design.shapes.cardShape,
+        color = Design.colors.selectedBackground
     ) {
         ConstraintLayout(
             modifier = Modifier
@@ -664,7 +664,7 @@ private fun TotalEarning(
                     start.linkTo(parent.start)
                     width = Dimension.fillToConstraints
                 },
-                text = earningsStatistics.caption,
+                text = earningsStatistics.title,
                 style = Design.typography.subhead.secondary
             )
             Text(
@@ -674,7 +674,7 @@ private fun TotalEarning(
                     start.linkTo(parent.start)
                     width = Dimension.fillToConstraints
                 },
-                text = earningsStatistics.value,
+                text = earningsStatistics.totalMoneyEarnings,
                 style = Design.typography.headline.primary
             )
             // The arrow sits 16dp after the amount and 2dp from the end. It is centered vertically
@@ -723,7 +723,7 @@ private fun PreviewOrderStatistics() {
 }
 
 @Composable
-private fun OrdersStatistics(
+internal fun OrdersStatistics(
     modifier: Modifier = Modifier,
     ordersStatistics: CourierInfoViewState.OrdersStatistics
 ) {
@@ -754,7 +754,7 @@ private fun OrdersStatistics(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun SelfEmployedBanner(
+internal fun SelfEmployedBanner(
     modifier: Modifier = Modifier,
     selfEmployedBanner: CourierInfoViewState.SelfEmployedBannerInfo,
     onClick: () -> Unit
@@ -762,9 +762,9 @@ private fun SelfEmployedBanner(
     Surface(
         onClick = onClick,
         modifier = modifier,
-        shape = Design.shapes.medium,
-        color = Design.colorTheme.accentSurface,
-        contentColor = contentColorFor(Design.colorTheme.accent)
+        shape = Design.shapes.cardShape,
+        color = Design.colors.primaryLight,
+        contentColor = contentColorFor(Design.colors.primary)
     ) {
         ConstraintLayout(
             modifier = Modifier
@@ -806,7 +806,9 @@ private fun PreviewSelfEmployedBanner() {
     Design.Theme {
         SelfEmployedBanner(
             selfEmployedBanner = CourierInfoViewState.SelfEmployedBannerInfo(
-                title = "Станьте самозанятым"
+                banner = CourierInfoModelState.BannerState.NoBanner,
+                title = "Станьте самозанятым",
+                message = "Получите в 2 раза больше заказов и\u00a0доступ к слотам"
             ),
             onClick = { }
         )
