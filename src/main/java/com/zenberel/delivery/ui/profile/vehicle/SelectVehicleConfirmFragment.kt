@@ -33,8 +33,8 @@ class SelectVehicleConfirmFragment : BaseScreenFragment() {
         // A null type description means the "another vehicle" path.
         select_vehicle_confirm_title.setText(if (vehicleTypeDescription == null) R.string.select_vehicle_confirm_another_vehicle_title else R.string.select_vehicle_number_title)
 
-        input_tonnage.setSuffix(getString(R.string.weight_short))
-        input_volume.setSuffix(getString(R.string.volume_unit))
+        input_tonnage_layout.suffixText = getString(R.string.weight_short)
+        input_volume_layout.suffixText = getString(R.string.volume_unit)
 
         select_vehicle_model_name.text = vehicleModel?.name ?: getString(R.string.another_model_name)
 
