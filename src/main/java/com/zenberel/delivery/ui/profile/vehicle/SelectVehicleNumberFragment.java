@@ -200,8 +200,8 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
         progressView = view.findViewById(R.id.progress);
 
         brandInput = view.findViewById(R.id.brandField);
-        ViewUtilsKt.setVisible(brandInput, appConfig.getClientConfig().isVehicleBrandRequired());
-        ViewUtilsKt.setVisible(colorInput, appConfig.getClientConfig().isVehicleColorRequired());
+        ViewUtilsKt.setVisible(brandInput, appConfig.getClientConfig().isVehicleBrandEnabled());
+        ViewUtilsKt.setVisible(colorInput, appConfig.getClientConfig().isVehicleColorEnabled());
         // Vietnam input is shaped only by the mask. Neither AllCaps nor numberWatcher is attached,
         // so isValidNumber never runs for VN.
         if (country == Country.VN) {
@@ -264,13 +264,13 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
         // hides every other error.
         if (registrationPlate == null) {
             showError(R.string.transport_number_note);
-        } else if (appConfig.getClientConfig().isVehicleRegionRequired() && region == null) {
+        } else if (appConfig.getClientConfig().isVehicleRegionEnabled() && region == null) {
             showError(R.string.add_vehicle_error_invalid_region);
-        } else if (appConfig.getClientConfig().isVehicleColorRequired() && color == null) {
+        } else if (appConfig.getClientConfig().isVehicleColorEnabled() && color == null) {
             showError(R.string.add_vehicle_invalid_color);
-        } else if (appConfig.getClientConfig().isVehicleBrandRequired() && brand == null) {
+        } else if (appConfig.getClientConfig().isVehicleBrandEnabled() && brand == null) {
             showError(R.string.add_vehicle_invalid_brand);
-        } else if (appConfig.getClientConfig().isVehicleCertificateRequired() && certificateImage == null) {
+        } else if (appConfig.getClientConfig().isVehicleRegistrationCertificateRequired() && certificateImage == null) {
             showError(R.string.add_vehicle_registration_certificate_required);
         } else {
             final Vehicle vehicle = getActivityVehicle();
@@ -522,9 +522,9 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
      */
     private void updateFieldVisibility() {
 
-        boolean showCertificate = appConfig.getClientConfig().isVehicleCertificateEnabled();
+        boolean showCertificate = appConfig.getClientConfig().isVehicleRegistrationCertificateEnabled();
         certificateButton.setVisibility(showCertificate ? View.VISIBLE : View.GONE);
-        regionInput.setVisibility(appConfig.getClientConfig().isVehicleRegionRequired() ? View.VISIBLE : View.GONE);
+        regionInput.setVisibility(appConfig.getClientConfig().isVehicleRegionEnabled() ? View.VISIBLE : View.GONE);
     }
 
     private final TextWatcher numberWatcher = new TextWatcher() {

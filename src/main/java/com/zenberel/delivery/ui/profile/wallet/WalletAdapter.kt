@@ -106,7 +106,7 @@ class WalletAdapter(
                 // Withdrawal needs both at least one server withdrawal method and the client flag.
                 val isWithdrawalEnabled =
                     appConfigProvider.serverConfig.withdrawalMethods.any()
-                        .and(appConfigProvider.clientConfig.isWithdrawalEnabled())
+                        .and(appConfigProvider.clientConfig.statisticsWithdrawalEnabled)
                 add(BalanceItem(
                     context.getString(R.string.stats_balance),
                     currencyFormatUtils.format(courierWrapper.model.totalBalance),
@@ -118,7 +118,7 @@ class WalletAdapter(
 
                 // The button depends only on its own config flag and on fiat balances existing,
                 // not on isWithdrawalEnabled.
-                if (appConfigProvider.clientConfig.isWithdrawalButtonVisible()) {
+                if (appConfigProvider.clientConfig.statisticsWithdrawalEnabled) {
                     add(WithdrawalButtonItem(context.getString(R.string.statistics_withdrawal_btn)))
                 }
             }
