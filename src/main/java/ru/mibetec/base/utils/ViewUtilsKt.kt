@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package ru.mibetec.base.utils
 
 import android.content.Context
@@ -31,6 +33,8 @@ fun View.setVisible(visible: Boolean) {
     // GONE frees the view's layout space. setVisibleOrInvisible keeps that space reserved.
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
 fun View.setVisibleOrInvisible(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.INVISIBLE

@@ -200,8 +200,8 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
         progressView = view.findViewById(R.id.progress);
 
         brandInput = view.findViewById(R.id.brandField);
-        ViewUtilsKt.setVisible(brandInput, appConfig.getClientConfig().isVehicleBrandRequired());
-        ViewUtilsKt.setVisible(colorInput, appConfig.getClientConfig().isVehicleColorRequired());
+        ViewUtilsKt.setVisible(brandInput, appConfig.getClientConfig().isVehicleBrandEnabled());
+        ViewUtilsKt.setVisible(colorInput, appConfig.getClientConfig().isVehicleColorEnabled());
         // Vietnam input is shaped only by the mask. Neither AllCaps nor numberWatcher is attached,
         // so isValidNumber never runs for VN.
         if (country == Country.VN) {
@@ -264,13 +264,13 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
         // hides every other error.
         if (registrationPlate == null) {
             showError(R.string.transport_number_note);
-        } else if (appConfig.getClientConfig().isVehicleRegionRequired() && region == null) {
+        } else if (appConfig.getClientConfig().isVehicleRegionEnabled() && region == null) {
             showError(R.string.add_vehicle_error_invalid_region);
-        } else if (appConfig.getClientConfig().isVehicleColorRequired() && color == null) {
+        } else if (appConfig.getClientConfig().isVehicleColorEnabled() && color == null) {
             showError(R.string.add_vehicle_invalid_color);
-        } else if (appConfig.getClientConfig().isVehicleBrandRequired() && brand == null) {
+        } else if (appConfig.getClientConfig().isVehicleBrandEnabled() && brand == null) {
             showError(R.string.add_vehicle_invalid_brand);
-        } else if (appConfig.getClientConfig().isVehicleCertificateRequired() && certificateImage == null) {
+        } else if (appConfig.getClientConfig().isVehicleRegistrationCertificateRequired() && certificateImage == null) {
             showError(R.string.add_vehicle_registration_certificate_required);
         } else {
             final Vehicle vehicle = getActivityVehicle();
@@ -302,7 +302,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
                     color,
                     vehicleTypeId,
                     certificateImage)
-                .andThen(authorizationManager.reloadCourier())
+                .andThen(authorizationManager.sync())
                 .observeOn(Schedulers.getMainScheduler())
                 .doFinally(SelectVehicleNumberFragment.this::hideProgressAfterSave)
                 .subscribe(SelectVehicleNumberFragment.this::showAddSuccess,
@@ -315,7 +315,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
     }
 
     private void showAddSuccess() throws Exception {
-        AlertDialogUtilsKt.showAlert(
+        AlertDialogUtilsKt.showFragmentAlert(
                 this,
                 AlertStyle.POPUP_DIALOG,
                 AlertIcon.SuccessAlertIcon.INSTANCE,
@@ -390,7 +390,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
      * vehicle is non-null here, because the delete button is hidden when the host has none.
      */
     private void onDeleteClicked(final Vehicle vehicle, View v) {
-        AlertDialogUtilsKt.showAlert(
+        AlertDialogUtilsKt.showFragmentAlert(
                 this,
                 AlertStyle.POPUP_DIALOG,
                 AlertIcon.AlertIconType.INSTANCE,
@@ -460,8 +460,8 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
         AlertDialogConfig config = new AlertDialogBuilder()
                 .setTitle(R.string.error)
                 .setMessage(R.string.error_unknown)
-                .setPositiveButton(R.string.retry, (dialog, button) -> onRetryClicked(vehicle, dialog, button))
-                .setNegativeButton(R.string.close, null)
+                .setPrimaryButton(R.string.retry, (dialog, button) -> onRetryClicked(vehicle, dialog, button))
+                .setFlatButton(R.string.close, null)
                 .build();
         DAlertDialog dialog = new DAlertDialog(requireContext(), config);
         dialog.show();
@@ -495,7 +495,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
     }
 
     private void onGetCertificateClicked() {
-        AlertDialogUtilsKt.showPhotoSourceDialog(SelectVehicleNumberFragment.this, this::onPhotoSourceChosen);
+        AlertDialogUtilsKt.showFragmentPhotoSourceDialog(SelectVehicleNumberFragment.this, this::onPhotoSourceChosen);
     }
 
     private Unit onPhotoSourceChosen(@NotNull PhotoSource photoSource) {
@@ -522,9 +522,9 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
      */
     private void updateFieldVisibility() {
 
-        boolean showCertificate = appConfig.getClientConfig().isVehicleCertificateEnabled();
+        boolean showCertificate = appConfig.getClientConfig().isVehicleRegistrationCertificateEnabled();
         certificateButton.setVisibility(showCertificate ? View.VISIBLE : View.GONE);
-        regionInput.setVisibility(appConfig.getClientConfig().isVehicleRegionRequired() ? View.VISIBLE : View.GONE);
+        regionInput.setVisibility(appConfig.getClientConfig().isVehicleRegionEnabled() ? View.VISIBLE : View.GONE);
     }
 
     private final TextWatcher numberWatcher = new TextWatcher() {

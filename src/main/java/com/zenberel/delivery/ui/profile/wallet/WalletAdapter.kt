@@ -11,7 +11,7 @@ import items.KeyValueItem
 import items.SectionTitleItem
 import items.StatisticsNotAvailableItem
 import items.WithdrawalButtonItem
-import points.PointsFormatter
+import com.zenberel.delivery.localization.money.PointsFormatter
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
@@ -48,6 +48,7 @@ class WalletAdapter(
         parent: ViewGroup,
         viewType: Int
     ): AdapterViewHolder<AdapterItem> {
+        @Suppress("UNCHECKED_CAST")
         return when (viewType) {
             R.id.statistics_divider_vh -> StatisticsDividerViewHolder(parent)
             R.id.statistics_item_vh -> StatisticsItemViewHolder(parent)
@@ -56,7 +57,7 @@ class WalletAdapter(
             R.id.withdrawal_button_item_vh -> WithdrawalButtonViewHolder(parent, onWithdrawPressed)
             R.id.announcement_item_vh -> AnnouncementViewHolder(parent)
             else -> throw RuntimeException("Cannot find View Holder for id" + viewType)
-        }
+        } as AdapterViewHolder<AdapterItem>
     }
 
     override fun onBindViewHolder(holder: AdapterViewHolder<AdapterItem>, position: Int) {
@@ -78,7 +79,7 @@ class WalletAdapter(
         return buildList {
             // Couriers with contracts get only the "not available" row, and every other section is
             // skipped.
-            if (courierWrapper.model.hasContracts()) {
+            if (courierWrapper.model.hasContracts) {
                 add(StatisticsNotAvailableItem(context.getString(R.string.statistics_not_available_for_partners_yet)))
                 return@buildList
             }
@@ -105,10 +106,10 @@ class WalletAdapter(
                 // Withdrawal needs both at least one server withdrawal method and the client flag.
                 val isWithdrawalEnabled =
                     appConfigProvider.serverConfig.withdrawalMethods.any()
-                        .and(appConfigProvider.clientConfig.isWithdrawalEnabled())
+                        .and(appConfigProvider.clientConfig.statisticsWithdrawalEnabled)
                 add(BalanceItem(
                     context.getString(R.string.stats_balance),
-                    currencyFormatUtils.format(courierWrapper.model.balanceTotal),
+                    currencyFormatUtils.format(courierWrapper.model.totalBalance),
                     margin = courierWrapper.model.amount?.takeIf { MoneyUtils.isValid(it) }
                         ?.let(currencyFormatUtils::format),
                     items = fiatBalances,
@@ -117,7 +118,7 @@ class WalletAdapter(
 
                 // The button depends only on its own config flag and on fiat balances existing,
                 // not on isWithdrawalEnabled.
-                if (appConfigProvider.clientConfig.isWithdrawalButtonVisible()) {
+                if (appConfigProvider.clientConfig.statisticsWithdrawalEnabled) {
                     add(WithdrawalButtonItem(context.getString(R.string.statistics_withdrawal_btn)))
                 }
             }

@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import navigation.AppRouter
 import registration.requisites.IndiaRequisites
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
-import ru.mibetec.base.utils.observeOnMainSingle
+import ru.mibetec.base.utils.observeOnMainFlowable
 import ru.mibetec.model.courier.local.models.GstComplianceAcknowledgementStatus
 
 /**
@@ -20,10 +20,10 @@ class GoodsAndServicesTaxPresenter(
 ) : BaseMoxyPresenter<GoodsAndServicesTaxView>() {
 
     private fun submitGstComplianceStatus(status: GstComplianceAcknowledgementStatus) {
-        val action = profileSettingsProvider.updateProfileField(
+        val action = profileSettingsProvider.saveField(
             ProfileField(IndiaRequisites.gstComplianceStatus.key, status.serverCode)
         )
-            .observeOnMainSingle()
+            .observeOnMainFlowable()
             .subscribe(
                 {
                     // Both outcomes re-enable the buttons, so a failure leaves the screen usable

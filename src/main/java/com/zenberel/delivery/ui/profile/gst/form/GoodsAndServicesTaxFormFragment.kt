@@ -79,10 +79,10 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
                 }
             }
 
-            recycler.adapter = formAdapter
-            recycler.layoutManager = LinearLayoutManager(view.context)
-            recycler.setHasFixedSize(true)
-            recycler.itemAnimator = null
+            recyclerView.adapter = formAdapter
+            recyclerView.layoutManager = LinearLayoutManager(view.context)
+            recyclerView.setHasFixedSize(true)
+            recyclerView.itemAnimator = null
 
             retryRequestButton.setOnClickListener {
                 presenter.reload()
@@ -105,22 +105,22 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
 
     private fun createFormAdapter(): GoodsAndServicesTaxFormAdapter {
         return GoodsAndServicesTaxFormAdapter(
-            onRegisteredChanged = { hasValue, isRegistered ->
+            onRegisteredCheckedChange = { hasValue, isRegistered ->
                 presenter.onRegisteredChanged(hasValue, isRegistered)
             },
-            onReachedChanged = { hasValue, hasReachedTaxThreshold ->
+            onThresholdCheckedChange = { hasValue, hasReachedTaxThreshold ->
                 presenter.onExceededChanged(hasValue, hasReachedTaxThreshold)
             },
-            onAmountChanged = { item, amount ->
+            onThresholdAmountChange = { item, amount ->
                 presenter.onAmountChanged(item, amount)
             },
-            onFileSelectListener = { file ->
+            onFileRequisitePressed = { file ->
                 presenter.onUploadClicked(file)
             },
-            onTextChanged = { item, value ->
+            onTextRequisiteChanged = { item, value ->
                 presenter.onTextChanged(item, value)
             },
-            onUploadTaxReturnClicked = { file ->
+            onTaxReturnFilePressed = { file ->
                 presenter.onUploadTaxReturnClicked(file)
             },
             currencyFormatUtils = currencyFormatUtils
@@ -132,12 +132,12 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
     }
 
     override fun setLoading(isLoading: Boolean) {
-        binding.progress.setVisibleOrInvisible(isLoading)
+        binding.progressContainer.setVisibleOrInvisible(isLoading)
     }
 
     override fun setThresholdChecked(isChecked: Boolean) {
         // Invisible rather than gone, so the recycler keeps its layout space while hidden.
-        binding.recycler.setVisibleOrInvisible(isChecked)
+        binding.recyclerView.setVisibleOrInvisible(isChecked)
     }
 
     override fun showMessage(message: String) {
@@ -162,12 +162,12 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
         showFragmentAlert(
             message = fileDescriptor.help,
             positive = AlertMessageOption(
-                caption = getString(R.string.ok),
+                text = getString(R.string.ok),
                 style = AlertMessageOption.Style.PRIMARY,
-                onSelect = {
+                action = {
                     fileBeingSelected = fileDescriptor
                     FilePickerUtils.launchFilePicker(
-                        this, fileDescriptor.supportedMimeTypes, maxSize = fileDescriptor.maxSizeBytes
+                        this, fileDescriptor.supportedMimeTypes, maxSizeBytes = fileDescriptor.maxSizeBytes.toLong()
                     )
                 }
             )
@@ -179,16 +179,16 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
             icon = AlertIcon.Warning,
             message = message,
             positive = AlertMessageOption(
-                caption = getString(R.string.goods_and_services_tax_form_action_save),
+                text = getString(R.string.goods_and_services_tax_form_action_save),
                 style = AlertMessageOption.Style.PRIMARY,
-                onSelect = {
+                action = {
                     presenter.onSaveConfirmed()
                 }
             ),
             negative = AlertMessageOption(
-                caption = getString(R.string.close),
+                text = getString(R.string.close),
                 style = AlertMessageOption.Style.DANGER,
-                onSelect = {
+                action = {
                     presenter.closeScreen()
                 }
             )
@@ -200,7 +200,7 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
     }
 
     override fun setRegisteredEnabled(isRegistered: Boolean) {
-        binding.failure.setVisibleOrInvisible(isRegistered)
+        binding.failureContainer.setVisibleOrInvisible(isRegistered)
     }
 
     /**

@@ -27,7 +27,7 @@ import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
-import ru.mibetec.base.utils.observeCompletableOnMain
+import ru.mibetec.base.utils.observeOnMainCompletable
 import ru.mibetec.base.utils.observeOnMain
 import ru.mibetec.base.utils.toUploadedFile
 import ru.mibetec.model.gst.report.GoodsAndServicesTaxProvider
@@ -73,8 +73,8 @@ class GoodsAndServicesTaxFormPresenter(
         items += RequisiteValueItem(
             requisite = requisite,
             hint = strings.getString(requisite.hint),
-            text = content.address,
-            isEditable = courierManager.courier?.isRequisiteEditable(requisite) ?: false,
+            value = content.address,
+            editable = courierManager.courier?.isRequisiteEditable(requisite) ?: false,
         )
 
         items += CaptionItem(strings.getString(R.string.goods_and_services_tax_form_caption_registration))
@@ -97,8 +97,8 @@ class GoodsAndServicesTaxFormPresenter(
         items += RequisiteValueItem(
             requisite = gstinRequisite,
             hint = strings.getString(gstinRequisite.hint),
-            text = content.gstinNumber,
-            isEditable = courierManager.courier?.isRequisiteEditable(gstinRequisite) ?: false,
+            value = content.gstinNumber,
+            editable = courierManager.courier?.isRequisiteEditable(gstinRequisite) ?: false,
         )
 
         val fileRequisite = IndiaRequisites.gstCertificatePdf
@@ -122,8 +122,8 @@ class GoodsAndServicesTaxFormPresenter(
         }
         items += FileRequisiteItem(
             requisite = fileRequisite,
-            title = title,
-            state = fileState,
+            text = title,
+            status = fileState,
         )
 
         items += CaptionItem(strings.getString(R.string.goods_and_services_tax_form_caption_annual_income_threshold))
@@ -133,8 +133,8 @@ class GoodsAndServicesTaxFormPresenter(
                 year = year,
                 period = formatPeriod(year, content.report),
                 amount = incomeEntry?.amount?.let(currencyFormat::format),
-                amountHint = strings.getString(R.string.goods_and_services_tax_form_hint_annual_income_amount),
-                isExceeded = incomeEntry?.thresholdStatus == ThresholdStatus.EXCEEDED,
+                hint = strings.getString(R.string.goods_and_services_tax_form_hint_annual_income_amount),
+                exceeded = incomeEntry?.thresholdStatus == ThresholdStatus.EXCEEDED,
             )
         }
 
@@ -143,7 +143,7 @@ class GoodsAndServicesTaxFormPresenter(
             val entry = content.report.years.firstOrNull { it.year == year }
             items += TaxReturnFileItem(
                 year = year,
-                period = formatPeriod(year, content.report),
+                title = formatPeriod(year, content.report),
                 isUploaded = entry?.taxReturnCopy != null || entry?.taxReturnFile != null,
             )
         }
@@ -215,17 +215,17 @@ class GoodsAndServicesTaxFormPresenter(
     }
 
     private fun save(content: State.Content, onSaveComplete: () -> Unit = {}) {
-        val updateProfileCompletable = profileSettingsProvider.update(
+        val updateProfileCompletable = profileSettingsProvider.saveRequisitePairs(
             IndiaRequisites.residentialAddress to content.address,
         )
-        val updateGstinCompletable = profileSettingsProvider.update(
+        val updateGstinCompletable = profileSettingsProvider.saveRequisitePairs(
             IndiaRequisites.gstinNumber to content.gstinNumber,
         )
         val saveReportCompletable = gstProvider.saveReport(content.report)
         // With no newly picked certificate, the upload step completes at once and sends nothing.
         val uploadDocumentCompletable = content.registrationCertificateFile
             ?.let { registrationCertificateFile ->
-                profileSettingsProvider.uploadFile(
+                profileSettingsProvider.saveFileRequisite(
                     IndiaRequisites.gstCertificatePdf,
                     registrationCertificateFile,
                 )
@@ -245,8 +245,8 @@ class GoodsAndServicesTaxFormPresenter(
             saveReportCompletable,
             uploadDocumentCompletable,
         )
-            .andThen(courierManager.update())
-            .observeCompletableOnMain()
+            .andThen(courierManager.sync())
+            .observeOnMainCompletable()
             .subscribe(
                 {
                     viewState.setLoading(false)
@@ -298,7 +298,7 @@ class GoodsAndServicesTaxFormPresenter(
         if (hasRegisteredYear(state)) {
             viewState.showFile(
                 TaxDocumentFile.RegistrationCertificateFile(
-                    description = item.requisite.help
+                    help = item.requisite.help
                         ?.takeIf { it != 0 }
                         ?.let(strings::getString),
                     supportedMimeTypes = item.requisite.supportedMimeTypes,
@@ -412,7 +412,7 @@ class GoodsAndServicesTaxFormPresenter(
         viewState.showFile(
             TaxDocumentFile.TaxReturnFile(
                 year = item.year,
-                description = strings.getString(R.string.goods_and_services_tax_form_pdf_upload_help),
+                help = strings.getString(R.string.goods_and_services_tax_form_pdf_upload_help),
                 supportedMimeTypes = listOf("application/pdf"),
                 maxSizeBytes = 10 * 1024 * 1024,
             ),
@@ -433,7 +433,7 @@ class GoodsAndServicesTaxFormPresenter(
         }
     }
 
-    fun onAmountChanged(item: ThresholdItem, amount: BigDecimal) {
+    fun onAmountChanged(item: ThresholdItem, amount: BigDecimal?) {
         val current = state
         if (current !is State.Content) {
             // Reassigning still notifies the observer and re-renders the view

@@ -82,8 +82,8 @@ abstract class ProfileSettingsBlockFragment<T: ProfileSettingsBlock> : BaseScree
         super.onPause()
     }
 
-    protected fun showCannotChangeAlert() {
-        showFragmentAlertWithDefaults(alertText = getString(R.string.profile_cannot_change))
+    protected fun showCannotEditMessage() {
+        showFragmentAlertWithDefaults(message = getString(R.string.profile_cannot_change))
     }
 
     private val updateListener = object : Updatable.UpdateListener {

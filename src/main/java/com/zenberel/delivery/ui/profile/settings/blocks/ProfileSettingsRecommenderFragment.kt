@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsRecommender
 import com.zenberel.utils.hideFragmentKeyboard
-import dateformat.formatForServer
+import formatting.formatForServer
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.profile_settings_recommender_fragment.*
@@ -111,8 +111,8 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
             SingleChoiceBottomDialog(
                 context = context,
                 items = items,
-                selectedIndex = types.indexOfFirst { it.type == getSelectedType() },
-                onItemClick = { position ->
+                initialIndex = types.indexOfFirst { it.type == getSelectedType() },
+                onItemSelected = { position ->
                     selectedType = types[position.toInt()].type
                     showSelectedType()
                 }
@@ -143,21 +143,21 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
         val type = getSelectedType()?.let { recommenderTypeProvider.findType(it) }
         val dateTime = selectedDateTime
         // A read-only recommender or an untouched block sends nothing
-        return if (!currentRecommender.readOnly &&
+        return if (!currentRecommender.isReadOnly &&
             (name.isNotBlank() || !phone.isNullOrBlank() || type != null || dateTime != null)
         ) {
-            Summary.factory.create(
-                payload = Recommender(
+            Summary.fromMap(
+                Recommender(
                     name = name,
                     phone = phone,
                     type = type?.type,
-                    readOnly = false,
+                    isReadOnly = false,
                     dateOfCall = selectedDateTime?.toDateTime(timeZoneProvider.getDateTimeZone())?.toDate()
                 ).toPayloadMap(),
-                showValidationErrors = false
+                false
             )
         } else {
-            Summary.Data()
+            Summary.Values(emptyList())
         }
     }
 
@@ -167,11 +167,11 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
     private fun getSelectedType() = selectedType ?: currentRecommender.type
 
     private fun showDatePicker() {
-        hideFragmentKeyboard(this@ProfileSettingsRecommenderFragment)
+        hideFragmentKeyboard()
         val baseDateTime = selectedDateTime ?: LocalDateTime.now(timeZoneProvider.getDateTimeZone())
         datePickerDialog = DatePickerDialog(
-            context = context,
-            layout = AlertDialogBuilder().apply {
+            requireContext(),
+            AlertDialogBuilder().apply {
                 setTitleRes(R.string.profile_recommender_when_to_call_date_hint)
                 setPrimaryButtonRes(R.string.ok) { _, _ ->
                     val selectedDate = datePickerDialog!!.getSelectedDate()
@@ -186,19 +186,19 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
                     timeText.requestFocus()
                 }
             }.build(),
-            currentDateTime = baseDateTime.toDate().time,
-            allowPastTime = false,
-            disableAllAfter = true
+            baseDateTime.toDate().time,
+            false,
+            true
         )
         datePickerDialog!!.show()
     }
 
     private fun showTimePicker() {
-        hideFragmentKeyboard(this@ProfileSettingsRecommenderFragment)
+        hideFragmentKeyboard()
         val baseDateTime = selectedDateTime ?: LocalDateTime.now(timeZoneProvider.getDateTimeZone())
         timePickerDialog = TimePickerDialog(
-            context = context,
-            layout = AlertDialogBuilder().apply {
+            requireContext(),
+            AlertDialogBuilder().apply {
                 setTitleRes(R.string.profile_recommender_when_to_call_time_hint)
                 setPrimaryButtonRes(R.string.ok) { _, _ ->
                     selectedDateTime = baseDateTime
@@ -207,8 +207,8 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
                     updateDateTimeViews()
                 }
             }.build(),
-            initialHour = baseDateTime.hourOfDay,
-            initialMinute = baseDateTime.minuteOfHour
+            baseDateTime.hourOfDay,
+            baseDateTime.minuteOfHour
         )
         timePickerDialog!!.show()
     }
@@ -241,16 +241,16 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
 
         // A read-only block takes no edits, and a click on it opens the cannot-change alert
         // instead.
-        recommenderBlock.blockTouches = recommender.readOnly
-        recommenderName.isEnabled = !recommender.readOnly
-        recommenderName.isFocusable = !recommender.readOnly
-        recommenderName.isFocusableInTouchMode = !recommender.readOnly
-        number.isEnabled = !recommender.readOnly
-        number.isFocusable = !recommender.readOnly
-        number.isFocusableInTouchMode = !recommender.readOnly
+        recommenderBlock.blockTouches = recommender.isReadOnly
+        recommenderName.isEnabled = !recommender.isReadOnly
+        recommenderName.isFocusable = !recommender.isReadOnly
+        recommenderName.isFocusableInTouchMode = !recommender.isReadOnly
+        number.isEnabled = !recommender.isReadOnly
+        number.isFocusable = !recommender.isReadOnly
+        number.isFocusableInTouchMode = !recommender.isReadOnly
 
-        if (recommender.readOnly) {
-            recommenderBlock.setOnClickListener { showCannotChangeAlert() }
+        if (recommender.isReadOnly) {
+            recommenderBlock.setOnClickListener { showCannotEditMessage() }
         } else {
             recommenderBlock.setOnClickListener(null)
         }
@@ -278,6 +278,6 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
         }
 
         private fun emptyRecommender() =
-            Recommender(name = "", phone = null, type = null, readOnly = false, dateOfCall = null)
+            Recommender(name = "", phone = null, type = null, isReadOnly = false, dateOfCall = null)
     }
 }

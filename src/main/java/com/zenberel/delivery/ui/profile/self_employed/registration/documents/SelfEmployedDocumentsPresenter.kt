@@ -21,7 +21,7 @@ import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.ui.views.SelectField
-import ru.mibetec.base.utils.completableDelayedProgress
+import ru.mibetec.base.utils.delayedProgress
 import ru.mibetec.base.utils.observeOnMainCompletable
 import ru.mibetec.model.courier.local.models.Photo
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
@@ -53,7 +53,7 @@ class SelfEmployedDocumentsPresenter(
         val couriers = courierManager.courier!!.model
         return when (field) {
             SelfEmployedDocumentsField.INN -> couriers.inn
-            SelfEmployedDocumentsField.INN_PHOTO -> couriers.getPhoto(Photo.Type.INN)
+            SelfEmployedDocumentsField.INN_PHOTO -> couriers.getPhotoUrl(Photo.Type.INN)
             SelfEmployedDocumentsField.BANK_ID -> couriers.bankId
             SelfEmployedDocumentsField.BANK_ACCOUNT -> couriers.bankAccount
         } ?: ""
@@ -63,14 +63,14 @@ class SelfEmployedDocumentsPresenter(
      * True when several INNs were found and the INN is either not editable or already filled in.
      */
     private fun isAwaitingInnInput(): Boolean {
-        return courierManager.courier!!.model.russianSelfEmployedStatus == RussianSelfEmployedStatus.PENDING_MULTIPLE_INN_FOUND
+        return courierManager.courier!!.model.selfEmployedStatus == RussianSelfEmployedStatus.PENDING_MULTIPLE_INN_FOUND
             && (!courierManager.courier!!.isRequisiteEditable(RussiaRequisites.inn) || !courierManager.courier!!.model.inn.isNullOrBlank())
     }
 
     private val isSearchPending: Boolean get() =
-        courierManager.courier!!.model.russianSelfEmployedStatus == RussianSelfEmployedStatus.PENDING_SEARCH_BY_INN
-            || courierManager.courier!!.model.russianSelfEmployedStatus == RussianSelfEmployedStatus.PENDING_SEARCH_BY_PASSPORT
-            || courierManager.courier!!.model.russianSelfEmployedStatus == RussianSelfEmployedStatus.PENDING
+        courierManager.courier!!.model.selfEmployedStatus == RussianSelfEmployedStatus.PENDING_SEARCH_BY_INN
+            || courierManager.courier!!.model.selfEmployedStatus == RussianSelfEmployedStatus.PENDING_SEARCH_BY_PASSPORT
+            || courierManager.courier!!.model.selfEmployedStatus == RussianSelfEmployedStatus.PENDING
 
     private val updateListener = object : Updatable.UpdateListener {
         override fun onUpdateStarted(updatable: Updatable) {
@@ -136,7 +136,7 @@ class SelfEmployedDocumentsPresenter(
             return
         }
         if (!isAwaitingInnInput()) {
-            fields = selfEmployedProvider.missingDocuments.flatMap {
+            fields = selfEmployedProvider.getMissingDocuments().flatMap {
                 when (it) {
                     MissingDocument.INN -> listOf(SelfEmployedDocumentsField.INN, SelfEmployedDocumentsField.INN_PHOTO)
                     MissingDocument.BANK_REQUISITES -> listOf(SelfEmployedDocumentsField.BANK_ID, SelfEmployedDocumentsField.BANK_ACCOUNT)
@@ -212,7 +212,7 @@ class SelfEmployedDocumentsPresenter(
         if (fields.contains(innPhotoField)) {
             // The check reads the courier model, not photoStatuses, so a photo still uploading
             // counts as missing. The photo is never added to fieldsToSet.
-            val innPhotoBase64 = courierManager.courier!!.model.getPhoto(Photo.Type.INN)
+            val innPhotoBase64 = courierManager.courier!!.model.getPhotoUrl(Photo.Type.INN)
             if (innPhotoBase64.isNullOrBlank()) {
                 viewState.showPhotoError(innPhotoField, strings.getString(R.string.self_employed_registration_inn_photo_required))
                 valid = false
@@ -255,9 +255,9 @@ class SelfEmployedDocumentsPresenter(
             .ignoreElement()
             .andThen(selfEmployedProvider.confirmRegistration())
             .observeOn(Schedulers.ui)
-            .completableDelayedProgress(
-                start = { viewState.showNextStepProgress() },
-                stop = { viewState.hideNextStepProgress() }
+            .delayedProgress(
+                showProgress = { viewState.showNextStepProgress() },
+                hideProgress = { viewState.hideNextStepProgress() }
             )
             .doOnSubscribe {
                 fields.forEach {
@@ -273,7 +273,7 @@ class SelfEmployedDocumentsPresenter(
                     val errorMessage = when (it) {
                         is ApiException -> {
                             // Only the first parameter error key picks the message.
-                            val affectedKey = it.error.parameterErrors.keys.first()
+                            val affectedKey = it.error.getParameterMessages().keys.first()
                             when {
                                 // The message shows the INN that was submitted, either the edit or
                                 // the stored value.
@@ -300,7 +300,7 @@ class SelfEmployedDocumentsPresenter(
         viewState.setPhotoStatus(SelfEmployedDocumentsField.INN_PHOTO, SelectField.Status.UPLOADING)
 
         val disposable = profileSettingsProvider
-            .uploadPhoto(type, photo)
+            .savePhoto(type, photo)
             .observeOnMainCompletable()
             .subscribe(
                 {
