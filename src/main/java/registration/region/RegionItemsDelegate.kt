@@ -3,13 +3,12 @@ package registration.region
 import adapters.BaseDelegateAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.region.items.region.RegionViewItem
-import com.zenberel.delivery.ui.authorization.registration_v2.steps.region.items.region.regionAdapterDelegate
+import com.zenberel.delivery.ui.authorization.registration_v2.steps.region.items.region.regionDelegate
 import ru.mibetec.base.ui.adapter.AdapterItem
-import util.function.OneArgFunction
 
 class RegionItemsDelegate(
-    private val onRegionClicked: OneArgFunction<RegionViewItem, Unit>
-) : BaseDelegateAdapter<List<AdapterItem>>(regionAdapterDelegate(onRegionClicked)){
+    private val onItemClicked: (RegionViewItem) -> Unit
+) : BaseDelegateAdapter<List<AdapterItem>>(regionDelegate(onItemClicked)){
 
     /**
      * The old list must be read before replaceItems, or the diff compares the new list with itself

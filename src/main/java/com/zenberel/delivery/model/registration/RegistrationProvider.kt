@@ -68,7 +68,7 @@ class RegistrationProvider(
     ): PhoneVerificationResult {
         when (e) {
             is ApiException -> {
-                return PhoneVerificationResult.Error(e.error, phone, code.value)
+                return PhoneVerificationResult.Error(e.error, phone, code.code)
             }
             else -> throw e
         }
@@ -91,7 +91,7 @@ class RegistrationProvider(
      */
     override fun verifyCode(phone: String, code: OneTimePasswordValue.Entered): Single<PhoneVerificationResult> {
         return manager
-            .login(utils.formatPhone(phone), code.value)
+            .login(utils.format(phone), code.code)
             .toSingleDefault(PhoneVerificationResult.Success as PhoneVerificationResult)
             .onErrorReturn { handleLoginError(phone, code, it) }
     }
@@ -104,21 +104,21 @@ class RegistrationProvider(
                 // Both request variants need the formatted phone, and the !! throws if formatting
                 // returns null.
                 RequestVerificationCodeReq(
-                    contact = utils.formatPhone(phone)!!, deviceId = deviceIdProviderContract.deviceId(),
-                    sendSms = sms, pushTokenType = it.type.label, pushToken = it.token
+                    phone = utils.format(phone)!!, uniqueDeviceId = deviceIdProviderContract.deviceId(),
+                    sms = sms, service = it.type.label, token = it.token
                 )
             }
             // Without a push token the code is requested without one.
-            .onErrorReturn { RequestVerificationCodeReq(contact = utils.formatPhone(phone)!!, sendSms = sms, deviceId = deviceIdProviderContract.deviceId()) }
+            .onErrorReturn { RequestVerificationCodeReq(phone = utils.format(phone)!!, sms = sms, uniqueDeviceId = deviceIdProviderContract.deviceId()) }
             .flatMap(api::requestVerificationCode)
-            .map { codeReq ->
+            .map<DialogConfig> { codeReq ->
                 val confirmationTransport =
-                    ConfirmationTransport.fromValue(codeReq.notificationType) ?: ConfirmationTransport.SMS
+                    ConfirmationTransport.fromValue(codeReq.type) ?: ConfirmationTransport.SMS
                 // A notificationType that fromValue can't map falls back to SMS, and a null
                 // explanation flag counts as false.
                 val verificationSpec = VerificationSpec(
                     confirmationTransport,
-                    codeReq.experimentSegment,
+                    codeReq.segment,
                     codeReq.shouldShowExplanationWarning ?: false
                 )
                 Analytics.logEvent(VerificationCodeRequestedEvent(verificationSpec, registrationToken))

@@ -43,7 +43,7 @@ import registration.requisites.IndonesiaRequisites
 import registration.requisites.MexicoRequisites
 import registration.requisites.PassportRequisites
 import registration.requisites.PersonalRequisites
-import requisites.RussiaRequisites
+import registration.requisites.RussiaRequisites
 import registration.requisites.PhilippinesRequisites
 import registration.requisites.ThirdPartyBankRequisites
 import registration.requisites.TurkeyRequisites
@@ -237,17 +237,16 @@ class WaitingPageProvider(
         // swallowed so it cannot turn a finished upload into a failure.
         return Completable.concat(operations)
             .andThen(clearStorageAsync())
-            .andThen(manager.update().onErrorComplete())
+            .andThen(manager.sync().onErrorComplete())
     }
 
-    override fun updateWaitingPageContentIfNeeded(state: WaitingPageState): Single<WaitingPageContent> {
+    override fun uploadRequisites(state: WaitingPageState): Single<WaitingPageContent> {
         val page = getPageContent(toContentPageType(state))
         // Assumes the resource always holds data after updateIfNeeded succeeds.
         return page.updateIfNeeded().map { it.data!! }
     }
 
-    override val waitingPageState: Observable<WaitingPageState>
-        get() {
+    override fun observeState(): Observable<WaitingPageState> {
             // Throws at property access, not at subscription, when no courier is signed in.
             val wrapper = manager.courier ?: throw IllegalStateException("User not authorized")
             // UnicastSubject buffers the first state until someone subscribes but accepts only one
@@ -274,15 +273,14 @@ class WaitingPageProvider(
                 }
         }
 
-    override fun observeWaitingPageContent(state: WaitingPageState): Observable<ValueHolder<WaitingPageContent>> {
+    override fun observeUploadResult(state: WaitingPageState): Observable<ValueHolder<WaitingPageContent>> {
         val pageType = toContentPageType(state)
         return getPageContent(pageType).observable
-            .distinctUntilChanged { snapshot -> snapshot.stateValue.version() }
+            .distinctUntilChanged { snapshot -> snapshot.stateValue.version }
             .map { ValueHolder(it.data) }
     }
 
-    override val rejectedRequisites: Observable<List<RejectedRequisite<out Any>>>
-        get() {
+    override fun observeRequisites(): Observable<List<RejectedRequisite<out Any>>> {
             val wrapper = manager.courier ?: throw IllegalStateException("User not authorized")
             // BehaviorSubject replays the latest list to each subscriber. The list is rebuilt on
             // courier updates and on every local draft change.
@@ -320,7 +318,7 @@ class WaitingPageProvider(
         // pending.
         return when {
             courier.deviceStatus != DeviceStatus.APPROVED -> true
-            courier.hasBan() -> courier.isBanned || !refreshPending
+            courier.hasBan -> courier.isBanned || !refreshPending
             else -> isUploading() && appConfigProviderContract.clientConfig.isWaitingPageEnabled
         }
     }
@@ -337,7 +335,7 @@ class WaitingPageProvider(
         }
     }
 
-    override fun markWaitingPageDisplayed() {
+    override fun submit() {
         setWaitingPageDisplayed(true)
     }
 
@@ -354,7 +352,7 @@ class WaitingPageProvider(
             val entry = keyValueStorage.get(requisite.key)
             when (requisite) {
                 is TextRequisite -> WaitingPageTextRequisite(requisite, (entry as? TextEntry)?.value)
-                is PhotoRequisite -> WaitingPagePhotoRequisite(requisite, (entry as? BitmapEntry)?.value)
+                is PhotoRequisite -> WaitingPagePhotoRequisite(requisite, (entry as? BitmapEntry)?.getBitmap())
                 is FileRequisite -> WaitingPageFileRequisite(requisite, (entry as? FileEntry)?.value)
                 is BooleanRequisite -> WaitingPageBooleanRequisite(requisite, (entry as? BooleanEntry)?.value)
                 else -> error("Unknown requisite type: ${requisite.javaClass.simpleName}")
@@ -375,7 +373,7 @@ class WaitingPageProvider(
         // status. So an unapproved device reads WAITING even when banned.
         return when {
             courier.deviceStatus != DeviceStatus.APPROVED -> WaitingPageState.WAITING
-            courier.hasBan() -> WaitingPageState.BANNED
+            courier.hasBan -> WaitingPageState.BANNED
             courier.entityStatus == CourierEntity.Status.PENDING -> {
                 when {
                     // PENDING with nothing rejected means the courier just waits. Any FAIL
@@ -394,8 +392,8 @@ class WaitingPageProvider(
         // a pending ban keeps it, while an active ban or no ban clears it.
         when {
             courier == null -> refreshPending = false
-            courier.model.hasBan() && courier.model.isBanned -> refreshPending = false
-            !courier.model.hasBan() -> refreshPending = false
+            courier.model.hasBan && courier.model.isBanned -> refreshPending = false
+            !courier.model.hasBan -> refreshPending = false
         }
     }
 
@@ -457,12 +455,12 @@ class WaitingPageProvider(
             return Completable.error(ApiException(error))
         }
         val fields = textFields.map { ProfileField(it.requisite.key, it.value) }
-        return profileSettingsProvider.updateProfile(fields).ignoreElement()
+        return profileSettingsProvider.saveFields(fields).ignoreElement()
     }
 
     private fun saveBooleanRequisites(requisites: List<WaitingPageBooleanRequisite>): Completable {
         val fields = requisites.map { ProfileField(it.requisite.key, it.value) }
-        return profileSettingsProvider.updateProfile(fields).ignoreElement()
+        return profileSettingsProvider.saveFields(fields).ignoreElement()
     }
 
     private fun toContentPageType(state: WaitingPageState): WaitingPageContentPageType {

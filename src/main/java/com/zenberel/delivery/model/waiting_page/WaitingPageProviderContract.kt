@@ -17,7 +17,7 @@ interface WaitingPageProviderContract {
      * The element type is projected as out Any, so readers get values back without a known type
      * and cannot add through this list.
      */
-    val requisites: Observable<List<RejectedRequisite<out Any>>>
+    fun observeRequisites(): Observable<List<RejectedRequisite<out Any>>>
 
     fun addRequisite(requisite: RejectedRequisite<*>)
     fun uploadRequisites(state: WaitingPageState): Single<WaitingPageContent>

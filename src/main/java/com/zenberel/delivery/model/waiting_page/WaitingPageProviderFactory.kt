@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.waiting_page
 import android.content.Context
 import app.network.helpers.ApiCreator
 import app.waitingpage2.WaitingPageApi
-import requisiteupload.UploadRequisiteFileApi
+import files.UploadRequisiteFileApi
 import time.Clock
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.key_value.KeyValueStorage

@@ -38,7 +38,7 @@ class RegionListPresenter(
             }).disposeAfterDetach()
 
         // Called after subscribing so the refreshed list reaches the observer above.
-        regionProviderContract.update()
+        regionProviderContract.refresh()
     }
 
     fun onRegionClicked(index: Int, item: RegionViewItem) {
@@ -56,7 +56,7 @@ class RegionListPresenter(
                     Logger.infoTagged("SelectRegionListPresenter", "success - changeCurrentRegion")
                     // Rebuilt from the provider's regions so the newly current region is the one
                     // marked.
-                    val newRegionItems = regionProviderContract.regions.buildRegionItems()
+                    val newRegionItems = regionProviderContract.getRegions().buildRegionItems()
                     view!!.showRegions(newRegionItems)
 
                     applyCountryChange()
@@ -84,7 +84,7 @@ class RegionListPresenter(
 
     private fun applyCountryChange() {
         Analytics.setUserProperty(CountryProperty(country))
-        orderListItemsProvider.itemsResource.refresh().subscribe()
+        orderListItemsProvider.refreshActiveAndAvailableLists().subscribe()
 
         // Compared before assigning. Loading is shown only when the country really changes and is
         // turned off otherwise.
@@ -100,7 +100,7 @@ class RegionListPresenter(
     private fun List<Region>.buildRegionItems(): List<RegionViewItem> {
         return this
             .map { region ->
-                RegionViewItem(region, regionProviderContract.currentRegion.id == region.id)
+                RegionViewItem(region, regionProviderContract.getCurrentRegion().id == region.id)
             }
     }
 }

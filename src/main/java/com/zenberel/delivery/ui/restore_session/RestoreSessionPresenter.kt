@@ -37,9 +37,9 @@ class RestoreSessionPresenter(
         val countryRepository = CountryProviderFactory().create(BaseApplication.context)
         // App data is wiped only when the stored country differs from the user's. A same-country
         // restore keeps it.
-        if (legacyUser.country != countryRepository.getCountry()) {
+        if (legacyUser.country != countryRepository.country) {
             AppCacheCleaner.clearAppData()
-            countryRepository.setCountry(legacyUser.country)
+            countryRepository.country = legacyUser.country
         }
 
         // The session is saved under the user's country before the application components are torn
@@ -49,7 +49,7 @@ class RestoreSessionPresenter(
         application.onDestroyComponents()
         application.onSessionReset()
         application.applyLoginData(legacyUser)
-        application.resetCaches()
+        application.onResetCaches()
 
         coordinator.onSessionRestored()
     }
@@ -74,7 +74,7 @@ class RestoreSessionPresenter(
         // An empty result (no legacy user) ends in the third callback. Results reach the view and
         // coordinator on the main scheduler.
         restoreSessionProvider
-            .loadLegacyUser()
+            .loadLegacyUser2()
             .doOnSuccess {
                 Logger.debug("Found legacy session: $it")
                 country = it.country

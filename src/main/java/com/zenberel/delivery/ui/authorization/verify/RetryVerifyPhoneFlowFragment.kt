@@ -35,7 +35,7 @@ class RetryVerifyPhoneFlowFragment : BaseMoxyFlowFragment<RetryVerifyPhoneFlowPr
                 putString("phoneNumber", phoneNumber)
             }
             // The lambda cannot go into a Bundle, so it is held as the retained value.
-            fragment.retainedValue = onPhoneNumberVerified
+            fragment.retainedData = onPhoneNumberVerified
             return fragment
         }
     }

@@ -213,9 +213,9 @@ class VerifyPresenter(
             is PhoneVerificationResult.Success -> {
                 Analytics.logEvent(
                     LoginEvent(
-                        registrationMethod = spec.transport,
-                        registrationPoint = spec.segment,
-                        loginToken = registrationProvider.registrationToken
+                        transport = spec.transport,
+                        segment = spec.segment,
+                        authorizationId = registrationProvider.registrationToken
                     )
                 )
                 // Предзагружаем формы регистрации обеих версий
@@ -270,7 +270,7 @@ class VerifyPresenter(
             .observeOnMainSingle()
             .subscribe { event ->
                 oneTimePasswordProvider.reset()
-                viewState.showState(event.value)
+                viewState.showState(event.value as OneTimePasswordValue.Entered)
                 setPhoneCode(event.value)
                 onNextStepPressed()
             }

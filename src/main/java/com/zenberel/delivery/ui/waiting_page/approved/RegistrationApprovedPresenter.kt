@@ -24,7 +24,7 @@ constructor(
         viewState.setContentVisible(false)
         // Each attempt is cut off after 3 seconds and retry() resubscribes on any error, so the
         // update keeps trying until it succeeds or the view detaches.
-        waitingPageProvider.updateContent(WaitingPageState.APPROVED)
+        waitingPageProvider.uploadRequisites(WaitingPageState.APPROVED).ignoreElement()
             .timeout(3, TimeUnit.SECONDS)
             .retry()
             .onErrorComplete()

@@ -40,7 +40,7 @@ class WaitingForApprovalPresenter(
 
         // After 3 seconds the update counts as failed. Failures are only logged, and doFinally
         // still shows the content with whatever the observed state holds.
-        val stateUpload = waitingPageProvider.updateWaitingPage(state)
+        val stateUpload = waitingPageProvider.uploadRequisites(state)
             .timeout(3L, TimeUnit.SECONDS)
             .ignoreElement()
             .observeOnMainCompletable()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.WaitingPageBooleanRequisiteFragmentBinding
+import app.ui.binding.WaitingPageBooleanRequisiteBinding
 import com.zenberel.delivery.model.user.requisites.structure.BooleanRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import ru.mibetec.base.utils.TextViewUtils
@@ -18,7 +18,7 @@ import app.waitingpage.WaitingPageBooleanRequisite
  */
 class WaitingPageBooleanRequisiteFragment : WaitingPageRequisiteFragment<BooleanRequisite>() {
 
-    private val binding by viewBinding(WaitingPageBooleanRequisiteFragmentBinding::inflate)
+    private val binding by viewBinding(WaitingPageBooleanRequisiteBinding::inflate)
 
     companion object {
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zenberel.delivery.databinding.RegistrationV2RegionStepFragmentBinding
+import app.ui.binding.RegistrationRegionStepBinding
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationV2StepFragment
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.region.items.region.RegionViewItem
 import moxy.ktx.moxyPresenter
@@ -28,7 +28,7 @@ class RegistrationV2RegionStepFragment : RegistrationV2StepFragment<Registration
         onItemClicked = { presenter.onRegionSelected(it) }
     )
 
-    private val binding by viewBinding(RegistrationV2RegionStepFragmentBinding::inflate)
+    private val binding by viewBinding(RegistrationRegionStepBinding::inflate)
 
     /**
      * Built through the injected provider, which looks up the parent coordinator, so this fragment

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment
-import databinding.RegistrationV2HeaderFragmentBinding
+import app.ui.binding.RegistrationV2HeaderFragmentBinding
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.utils.fragmentDpToPxInt
 import ru.mibetec.base.utils.viewBinding

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.RegistrationV2SpaceFragmentBinding
+import app.ui.binding.RegistrationSpaceBinding
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.utils.fragmentDpToPxInt
@@ -21,7 +21,7 @@ class RegistrationV2SpaceFragment :
     // endregion
 
     // region Binding
-    private val binding by viewBinding(RegistrationV2SpaceFragmentBinding::inflate)
+    private val binding by viewBinding(RegistrationSpaceBinding::inflate)
     // endregion
 
     override fun onCreateView(

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.zenberel.delivery.databinding.RegistrationV2TextFieldFragmentBinding
+import app.ui.binding.TextFieldBinding
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.alerts.AlertDialogConfig
@@ -26,7 +26,7 @@ class RegistrationV2TextFieldFragment :
     // endregion
 
     // region Binding
-    private val binding by viewBinding(RegistrationV2TextFieldFragmentBinding::inflate)
+    private val binding by viewBinding(TextFieldBinding::inflate)
     // endregion
 
     override fun onCreateView(

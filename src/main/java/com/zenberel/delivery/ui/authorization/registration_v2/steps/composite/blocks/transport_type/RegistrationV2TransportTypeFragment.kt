@@ -11,14 +11,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import com.delivery.korea.R
-import com.zenberel.delivery.databinding.RegistrationV2TransportTypeFragmentBinding
+import app.ui.binding.TransportTypeBinding
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.utils.fragmentDpToPxInt as dpToPxInt
 import ru.mibetec.base.utils.viewBinding
 
 class RegistrationV2TransportTypeFragment : RegistrationV2CompositeBlockFragment<RegistrationV2TransportTypePresenter>(), RegistrationV2TransportTypeView {
-    private val binding by viewBinding(RegistrationV2TransportTypeFragmentBinding::inflate)
+    private val binding by viewBinding(TransportTypeBinding::inflate)
 
     // Each radio button is followed by a divider, so the item index is half the child index
     private val checkedChangeListener = RadioGroup.OnCheckedChangeListener { group, checkedId ->
