@@ -500,7 +500,7 @@ class RegistrationFormProvider(
                                 HeaderDecor(text = R.string.profile_face_photo),
                                 FacePhotoField(),
                                 HeaderDecor(text = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
-                                PreferredEmploymentTypeField(
+                                PreferredEmploymentField(
                                     availableTypes = listOf(
                                         PreferredEmploymentType.FULL_TIME,
                                         PreferredEmploymentType.FLEXIBLE_HOURS
@@ -527,7 +527,7 @@ class RegistrationFormProvider(
                             listOf(
                                 SpacerItem(16),
                                 TextItem(R.string.goods_and_services_tax_agreement),
-                                GstComplianceAcknowledgementField()
+                                GstComplianceAcknowledgementStatusField()
                             )
                         )
                     }
@@ -543,7 +543,7 @@ class RegistrationFormProvider(
                                     NameField(),
                                     SurnameField(),
                                     HeaderDecor(text = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
-                                    PreferredEmploymentTypeField(
+                                    PreferredEmploymentField(
                                         availableTypes = listOf(
                                             PreferredEmploymentType.FULL_TIME,
                                             PreferredEmploymentType.FLEXIBLE_HOURS
@@ -577,7 +577,7 @@ class RegistrationFormProvider(
                                 R.string.goods_and_services_tax_title_short,
                                 listOf(
                                     TextItem(titleRes = R.string.goods_and_services_tax_agreement),
-                                    GstComplianceAcknowledgementField()
+                                    GstComplianceAcknowledgementStatusField()
                                 )
                             )
                         )
@@ -679,7 +679,7 @@ class RegistrationFormProvider(
                         ) +
                         listOf(
                             HeaderDecor(text = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
-                            PreferredEmploymentTypeField(
+                            PreferredEmploymentField(
                                 availableTypes = listOf(
                                     PreferredEmploymentType.FULL_TIME,
                                     PreferredEmploymentType.FLEXIBLE_HOURS,

@@ -10,7 +10,7 @@ import ru.mibetec.model.shared.registration.VerificationSpec
 interface RegistrationFormScreenFactory {
     fun createRegistrationScreen(
         version: RegistrationForm.Version,
-        title: String?,
+        title: String,
         verificationSpec: VerificationSpec,
         onSuccessfulRegistration: (() -> Unit)
     ): Screen2

@@ -17,8 +17,8 @@ import com.zenberel.delivery.model.registration.form.items.fields.BankDetailsFie
 import com.zenberel.delivery.model.registration.form.items.fields.BicycleField
 import com.zenberel.delivery.model.registration.form.items.fields.BirthDateField
 import com.zenberel.delivery.model.registration.form.items.fields.CitizenshipField
-import com.zenberel.delivery.model.registration.form.items.fields.GstComplianceAcknowledgementField
-import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmploymentTypeField
+import com.zenberel.delivery.model.registration.form.items.fields.GstComplianceAcknowledgementStatusField
+import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmploymentField
 import com.zenberel.delivery.model.registration.form.items.fields.PromoCodeField
 import com.zenberel.delivery.model.registration.form.items.fields.RegionField
 import com.zenberel.delivery.model.registration.form.items.fields.RulesAcceptedField
@@ -203,7 +203,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                 is CitizenshipField -> addFieldFragment("citizenship") {
                     prepareFieldFragment(CitizenshipFieldFragment(), it, registrationStep, item)
                 }
-                is PreferredEmploymentTypeField -> addFieldFragment("preferred_employment_type") {
+                is PreferredEmploymentField -> addFieldFragment("preferred_employment_type") {
                     prepareFieldFragment(FormBlock(), it, registrationStep, item)
                 }
                 is TurkishWorkingTypeField -> addFieldFragment("turkish_working_type") {
@@ -215,7 +215,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                 is RegionField -> addFieldFragment("region_id") {
                     prepareFieldFragment(RegistrationRegionFieldFragment(), it, registrationStep, item)
                 }
-                is GstComplianceAcknowledgementField -> addFieldFragment("gst") {
+                is GstComplianceAcknowledgementStatusField -> addFieldFragment("gst") {
                     prepareFieldFragment(GstComplianceFragment(), it, registrationStep, item)
                 }
                 else -> throw IllegalStateException("Unknown item: $item")

@@ -15,7 +15,7 @@ import ru.mibetec.base.utils.observeOnMainObservable
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.WaitingPageSendDocsTapEvent
 import app.base.Schedulers
-import app.waitingpage.RejectedRequisite
+import app.waitingpage.WaitingPageRequisite as RejectedRequisite
 
 /**
  * Keeps the submit button's state from two inputs: whether a submit is running and whether every
@@ -44,7 +44,7 @@ class ResubmitRequisitesPresenter(
                 rejectedRequisites = requisites
                 view.showRejectedRequisites(rejectedRequisites.map { it.requisite })
                 // all() is true for an empty list, so receiving no requisites enables the button.
-                allRequisitesValid = requisites.all { it.isValid() }
+                allRequisitesValid = requisites.all { it.isValid }
                 updateSubmitButtonState()
             }
             .disposeBeforeDetach()
@@ -105,9 +105,9 @@ class ResubmitRequisitesPresenter(
                     val message = when {
                         // Only INVALID_PARAMETERS builds its message from the exception. Other API
                         // codes and non-API errors use fixed strings.
-                        error is ApiException && error.error.code == ApiErrorCode.INVALID_PARAMETERS ->
-                            buildErrorMessageFromException(strings, error)
-                        error is ApiException && error.error.code == ApiErrorCode.VALUE_UNCHANGED ->
+                        error is ApiException && error.error.firstCode == ApiErrorCode.INVALID_PARAMETERS ->
+                            strings.buildErrorMessageFromException(error)
+                        error is ApiException && error.error.firstCode == ApiErrorCode.VALUE_UNCHANGED ->
                             strings.getString(R.string.waiting_page_resubmit_error_value_unchanged)
                         else ->
                             strings.getString(R.string.waiting_page_resubmit_error)

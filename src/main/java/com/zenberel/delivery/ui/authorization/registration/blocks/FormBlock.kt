@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.authorization.registration.blocks
 
 import com.zenberel.delivery.model.registration.RegistrationParam
-import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmploymentTypeField
+import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmploymentField
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.employment_type.titleRes
 
-class FormBlock : SingleChoiceFieldFragment<PreferredEmploymentTypeField>() {
+class FormBlock : SingleChoiceFieldFragment<PreferredEmploymentField>() {
 
   override fun getOptionCount(): Int {
     // Option indices map one-to-one onto availableTypes, in its order.

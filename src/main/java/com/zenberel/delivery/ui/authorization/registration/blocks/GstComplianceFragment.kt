@@ -8,11 +8,11 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
 import com.delivery.korea.R
-import com.zenberel.delivery.model.registration.form.items.fields.GstComplianceAcknowledgementField
+import com.zenberel.delivery.model.registration.form.items.fields.GstComplianceAcknowledgementStatusField
 import com.zenberel.delivery.ui.authorization.registration.addRequiredMarkToText
 import ru.mibetec.model.courier.local.models.GstComplianceAcknowledgementStatus
 
-class GstComplianceFragment : RegistrationFieldFragment<GstComplianceAcknowledgementField>() {
+class GstComplianceFragment : RegistrationFieldFragment<GstComplianceAcknowledgementStatusField>() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onRowClick(view: View) {

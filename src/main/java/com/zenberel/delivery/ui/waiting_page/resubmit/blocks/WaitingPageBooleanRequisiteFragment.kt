@@ -22,12 +22,12 @@ class WaitingPageBooleanRequisiteFragment : WaitingPageRequisiteFragment<Boolean
 
     companion object {
 
-        fun create(
+        fun newInstance(
             containerId: Int,
             requisite: Requisite
         ): WaitingPageBooleanRequisiteFragment =
             WaitingPageBooleanRequisiteFragment().apply {
-                arguments = WaitingPageRequisiteFragment.create(containerId, requisite)
+                arguments = WaitingPageRequisiteFragment.createArguments(containerId, requisite)
             }
     }
 
@@ -47,7 +47,7 @@ class WaitingPageBooleanRequisiteFragment : WaitingPageRequisiteFragment<Boolean
             // adds the requisite again.
             binding.switcher.isChecked =
                 it.firstOrNull { rejectedRequisite -> rejectedRequisite.requisite.key == requisite.key }
-                    ?.isValid() == true
+                    ?.isValid == true
         }.disposeBeforeStop()
     }
 

@@ -27,12 +27,12 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
 
     companion object {
 
-        fun create(
+        fun newInstance(
             containerId: Int,
             requisite: Requisite
         ): WaitingPageFileRequisiteFragment =
             WaitingPageFileRequisiteFragment().apply {
-                arguments = WaitingPageRequisiteFragment.create(containerId, requisite)
+                arguments = WaitingPageRequisiteFragment.createArguments(containerId, requisite)
             }
     }
 
@@ -82,7 +82,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
         super.onStart()
         waitingPageProvider.observeRequisites().observeOn(Schedulers.mainThread()).subscribe {
             // Null when the provider has no entry for this key, which shows as not uploaded.
-            val requisiteStatus = it.firstOrNull { rejectedRequisite -> rejectedRequisite.requisite.key == requisite.key }?.isValid()
+            val requisiteStatus = it.firstOrNull { rejectedRequisite -> rejectedRequisite.requisite.key == requisite.key }?.isValid
             if (requisiteStatus == true) {
                 requireView().findViewById<FileField>(R.id.fileField)
                     .setStatus(SelectField.Status.UPLOADED)

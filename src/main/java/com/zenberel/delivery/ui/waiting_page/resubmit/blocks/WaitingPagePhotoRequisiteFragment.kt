@@ -32,12 +32,12 @@ class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequ
 
     companion object {
 
-        fun create(
+        fun newInstance(
             containerId: Int,
             requisite: Requisite
         ): WaitingPagePhotoRequisiteFragment {
             return WaitingPagePhotoRequisiteFragment().apply {
-                arguments = WaitingPageRequisiteFragment.create(containerId, requisite)
+                arguments = WaitingPageRequisiteFragment.createArguments(containerId, requisite)
             }
         }
     }
@@ -81,7 +81,7 @@ class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequ
         // Resubscribed on every start and disposed before stop; a missing or invalid entry shows
         // as not uploaded.
         waitingPageProvider.observeRequisites().observeOn(Schedulers.mainThread()).subscribe {
-            val requisiteStatus = it.firstOrNull { rejectedRequisite -> rejectedRequisite.requisite.key == requisite.key }?.isValid()
+            val requisiteStatus = it.firstOrNull { rejectedRequisite -> rejectedRequisite.requisite.key == requisite.key }?.isValid
             if (requisiteStatus == true) {
                 requireView().findViewById<PhotoField>(R.id.photoField)
                     .setStatus(SelectField.Status.UPLOADED)

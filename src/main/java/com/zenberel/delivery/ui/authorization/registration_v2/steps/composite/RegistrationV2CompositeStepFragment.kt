@@ -16,7 +16,7 @@ import com.zenberel.delivery.model.registration.form.structure.FormItem
 import com.zenberel.delivery.model.registration.form.structure.TextRegistrationField
 import com.zenberel.delivery.model.registration.form.items.decor.HeaderDecor
 import com.zenberel.delivery.model.registration.form.items.fields.BooleanRequisiteField
-import com.zenberel.delivery.model.registration.form.items.fields.GstComplianceAcknowledgementField
+import com.zenberel.delivery.model.registration.form.items.fields.GstComplianceAcknowledgementStatusField
 import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmploymentField
 import com.zenberel.delivery.model.registration.form.items.fields.PromoCodeField
 import com.zenberel.delivery.model.registration.form.items.fields.TransportTypeField
@@ -73,7 +73,7 @@ class RegistrationV2CompositeStepFragment :
             is PreferredEmploymentField -> RegistrationV2EmploymentTypeFragment()
             is TransportTypeField -> RegistrationV2TransportTypeFragment()
             is BooleanRequisiteField -> RegistrationV2BoolFieldFragment()
-            is GstComplianceAcknowledgementField -> RegistrationV2GstComplianceFieldFragment()
+            is GstComplianceAcknowledgementStatusField -> RegistrationV2GstComplianceFieldFragment()
             else -> throw IllegalStateException("Unknown block: ${block.javaClass.simpleName}")
         }.apply {
             // blockIndex is the item's position in the step's list, and showBlock and hideBlock

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.form.structure.DualImageField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.zenberel.delivery.model.registration.form.structure.RegistrationImageField
+import com.zenberel.delivery.model.registration.form.structure.TitledField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationV2StepActions
 import flow.Coordinator
@@ -30,7 +30,7 @@ class RegistrationV2PhotoStepPresenter(
     /**
      * Throws if the step has no blocks or if its first block is not an image field.
      */
-    private val imageField: RegistrationImageField = registrationStep.blocks.first() as RegistrationImageField
+    private val imageField: TitledField = registrationStep.blocks.first() as TitledField
 
     /**
      * Once the field is filled, the retake controls appear and the button says continue, or

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bool
 
-import com.zenberel.delivery.model.registration.form.items.fields.BoolRequisiteField
+import com.zenberel.delivery.model.registration.form.items.fields.BooleanRequisiteField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import registration.form.step.RegistrationFormStep
 import ru.mibetec.base.resource.strings.StringResources
@@ -9,7 +9,7 @@ import ru.mibetec.base.ui.base.BaseMoxyPresenter
 class RegistrationV2BoolFieldPresenter(
     private val registrationForm: RegistrationForm,
     private val registrationStep: RegistrationFormStep,
-    private val field: BoolRequisiteField,
+    private val field: BooleanRequisiteField,
     private val strings: StringResources
 ) : BaseMoxyPresenter<BoolFieldView>() {
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bool
 
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
-import com.zenberel.delivery.model.registration.form.items.fields.BoolRequisiteField
+import com.zenberel.delivery.model.registration.form.items.fields.BooleanRequisiteField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
@@ -18,8 +18,8 @@ class RegistrationV2BoolFieldPresenterFactory : FragmentParamsModule<Registratio
         val form = registrationFormProvider.getForm(version)!!
         val step = registrationFormProvider.getForm(version)!!.steps[fragment.stepIndex]
         // The indices come from the fragment arguments; the cast throws if that block is not a
-        // BoolRequisiteField.
-        val field = step.blocks[fragment.blockIndex] as BoolRequisiteField
+        // BooleanRequisiteField.
+        val field = step.blocks[fragment.blockIndex] as BooleanRequisiteField
         return RegistrationV2BoolFieldPresenter(form, step, field, strings)
     }
 }

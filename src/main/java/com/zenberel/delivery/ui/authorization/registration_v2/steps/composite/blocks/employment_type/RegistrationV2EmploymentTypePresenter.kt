@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.employment_type
 
 import com.zenberel.delivery.model.registration.RegistrationParam
-import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmploymentTypeField
+import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmploymentField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import registration.form.step.RegistrationFormStep
 import ru.mibetec.base.resource.strings.StringResources
@@ -10,7 +10,7 @@ import ru.mibetec.base.ui.base.BaseMoxyPresenter
 class RegistrationV2EmploymentTypePresenter(
     private val registrationForm: RegistrationForm,
     private val registrationStep: RegistrationFormStep,
-    private val registrationField: PreferredEmploymentTypeField,
+    private val registrationField: PreferredEmploymentField,
     private val strings: StringResources
 ) : BaseMoxyPresenter<RegistrationV2EmploymentTypeView>() {
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.employment_type
 
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
-import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmploymentTypeField
+import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmploymentField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import di.FragmentParamsModule
 import registration.form.step.RegistrationFormStep
@@ -21,10 +21,10 @@ class RegistrationV2EmploymentTypePresenterFactory : FragmentParamsModule<Regist
             fragment.stepIndex
         ]
         // stepIndex and blockIndex must point into the V2 form, and this block must be a
-        // PreferredEmploymentTypeField, or the cast throws.
+        // PreferredEmploymentField, or the cast throws.
         val preferredEmploymentTypeBlock = registrationFormStep.blocks[
             fragment.blockIndex
-        ] as PreferredEmploymentTypeField
+        ] as PreferredEmploymentField
         return RegistrationV2EmploymentTypePresenter(
             form,
             registrationFormStep,

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.text
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.zenberel.delivery.model.registration.form.structure.RegistrationTextField
+import com.zenberel.delivery.model.registration.form.structure.TextRegistrationField
 import registration.form.step.RegistrationFormStep
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -9,7 +9,7 @@ import ru.mibetec.base.ui.base.BaseMoxyPresenter
 class RegistrationV2TextFieldPresenter(
     private val registrationForm: RegistrationForm,
     private val registrationStep: RegistrationFormStep,
-    private val registrationField: RegistrationTextField,
+    private val registrationField: TextRegistrationField,
     private val strings: StringResources,
 ) : BaseMoxyPresenter<RegistrationV2TextFieldView>() {
     /**

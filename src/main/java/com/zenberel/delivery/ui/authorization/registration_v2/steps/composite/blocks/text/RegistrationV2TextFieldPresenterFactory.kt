@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.zenberel.delivery.model.registration.form.structure.RegistrationTextField
+import com.zenberel.delivery.model.registration.form.structure.TextRegistrationField
 import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 
@@ -20,11 +20,11 @@ class RegistrationV2TextFieldPresenterFactory : FragmentParamsModule<Registratio
         val registrationStep = registrationFormProvider.getForm(RegistrationForm.Version.V2)!!.steps[fragment.stepIndex]
         val blockForm = registrationStep.blocks[fragment.blockIndex]
 
-        // The block must be a RegistrationTextField, or the cast throws ClassCastException.
+        // The block must be a TextRegistrationField, or the cast throws ClassCastException.
         return RegistrationV2TextFieldPresenter(
             registrationForm = registrationForm,
             registrationStep = registrationStep,
-            registrationField = blockForm as RegistrationTextField,
+            registrationField = blockForm as TextRegistrationField,
             strings = strings,
         )
     }
