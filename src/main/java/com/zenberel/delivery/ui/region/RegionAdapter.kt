@@ -24,7 +24,7 @@ class RegionAdapter(private val onRegionClicked: (Int, RegionViewItem) -> Unit) 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Rows are matched by id and compared by full equality. A row whose current flag
                 // flips is therefore rebound rather than moved.
-                return oldList[oldItemPosition].regionId == value[newItemPosition].regionId
+                return oldList[oldItemPosition].id == value[newItemPosition].id
             }
 
             override fun getOldListSize(): Int = oldList.size

@@ -14,7 +14,7 @@ interface RegistrationFormContract {
     val version: RegistrationForm.Version
 
     fun loadForm(version: RegistrationForm.Version): Completable
-    fun getForm(version: RegistrationForm.Version): RegistrationForm
+    fun getForm(version: RegistrationForm.Version): RegistrationForm?
     fun observeForm(version: RegistrationForm.Version): Single<RegistrationForm>
     fun saveForm(form: RegistrationForm): Completable
 }

@@ -48,7 +48,7 @@ class RegistrationFormProvider(
     private val regionProviderContract: RegionProviderContract,
     private val abTestingProvider: AbTestingProvider,
     private val context: Context,
-    private val country: Country
+    override val country: Country
 ) : RegistrationFormContract {
 
     /**
@@ -78,7 +78,7 @@ class RegistrationFormProvider(
      */
     init {
         appConfigProvider
-            .clientConfigResource
+            .getClientConfigResource()
             .observable
 
             .observeOn(Schedulers.mainScheduler)
@@ -98,14 +98,14 @@ class RegistrationFormProvider(
      * transport change. What it sets overrides restored values.
      */
     private fun applyDefaults(form: RegistrationForm) {
-        form.setGroupVisible("promo", appConfigProvider.getServerConfig().isPromoCodeEnabled)
+        form.setGroupVisible("promo", appConfigProvider.serverConfig.isPromoCodeEnabled)
 
         // Null when the form has no TransportTypeField or nothing is chosen; isWalkingType is then
         // false.
         val transportTypeCode = form.findField(TransportTypeField::class.java)?.transportTypeCode
 
         // Without a selected transport type the bicycle question is hidden
-        val isWalkingType = vehicleProviderContract.transportTypes
+        val isWalkingType = vehicleProviderContract.getTransportTypes()
             .find { transportTypeCode != null && it.code == transportTypeCode }
             ?.isWalkType ?: false
 
@@ -142,17 +142,15 @@ class RegistrationFormProvider(
      * V2 is possible only for IN and BR. It also requires both the client config flag and the A/B
      * test to be on. Every other country gets V1 whatever the flags say.
      */
-    override fun getVersion(): RegistrationForm.Version {
+    override val version: RegistrationForm.Version get() {
         return when {
             country !in listOf(Country.IN, Country.BR) -> RegistrationForm.Version.V1
-            appConfigProvider.getClientConfig().isNewRegistrationSupported && abTestingProvider.isNewRegistrationEnabled() -> RegistrationForm.Version.V2
+            appConfigProvider.clientConfig.isNewRegistrationSupported && abTestingProvider.isNewRegistrationEnabled() -> RegistrationForm.Version.V2
             else -> RegistrationForm.Version.V1
         }
     }
 
-    override fun getCountry(): Country = country
-
-    override fun loadRegistrationForm(version: RegistrationForm.Version): Single<RegistrationForm> {
+    override fun observeForm(version: RegistrationForm.Version): Single<RegistrationForm> {
         // Same subject that resetAndEmit and getForm use, whichever of them creates it first.
         val formSubject = formSubjects.getOrPut(version) { BehaviorSubject.create() }
 
@@ -303,7 +301,7 @@ class RegistrationFormProvider(
         // after this pruning, so every earlier PNG is deleted at this point. Each save leaves one
         // file per image param.
         val usedFiles = builder
-            .params
+            .getParams()
             .filter { it.key.paramType == ParamType.FILE }
             .values
             .map { it as File }
@@ -323,7 +321,7 @@ class RegistrationFormProvider(
 
         editor.putInt("currentStep", form.currentStep.index)
 
-        builder.params.forEach { (registrationParam, value) ->
+        builder.getParams().forEach { (registrationParam, value) ->
             when (registrationParam.paramType) {
                 ParamType.TEXT -> editor.putString(registrationParam.paramName, value as String)
                 // A new UUID-named PNG is written on each save; the prefs key holds its name.

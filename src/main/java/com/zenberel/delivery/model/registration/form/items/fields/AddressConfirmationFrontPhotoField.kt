@@ -17,7 +17,7 @@ class AddressConfirmationFrontPhotoField @JvmOverloads constructor(
     RegistrationParam.ADDRESS_CONFIRMATION_FRONT_PHOTO,
     title,
     hint,
-    photoType = Photo.Type.ADDRESS_CONFIRMATION_FRONT_PHOTO,
+    photo = Photo.Type.ADDRESS_CONFIRMATION_FRONT_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
-    needResize = true
+    isRequired = true
 )

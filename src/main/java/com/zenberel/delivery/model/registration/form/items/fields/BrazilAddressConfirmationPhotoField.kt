@@ -20,5 +20,5 @@ class BrazilAddressConfirmationPhotoField @JvmOverloads constructor(
     R.layout.registration_v2_brazil_address_confirmation_explanation,
     Photo.Type.ADDRESS_CONFIRMATION_PHOTO,
     isGalleryAllowed,
-    needResize = true
+    isRequired = true
 )

@@ -17,6 +17,5 @@ class BrazilIdCardField : DualImageField(
     R.layout.registration_v2_brazil_id_card_explanation,
     Photo.Type.ID_CARD_FRONT_PHOTO,
     Photo.Type.ID_CARD_BACK_PHOTO,
-    resizeImageOnSelection = true,
-    frontPhotoRequired = true
+    isRequired = true
 )

@@ -8,4 +8,4 @@ import com.zenberel.delivery.model.registration.form.structure.FileField2
  * Only the PDF MIME type is listed. Gallery picking is always allowed here.
  */
 class CifFileField(title: Int = R.string.profile_cif_file_description, hint: Int = 0, help: Int = R.string.profile_cif_file_help) :
-    FileField2(RegistrationParam.CIF_FILE, title, hint, help, listOf("application/pdf"), isGalleryAllowed = true)
+    FileField2(RegistrationParam.CIF_FILE, title, hint, help, listOf("application/pdf"), isRequired = true)

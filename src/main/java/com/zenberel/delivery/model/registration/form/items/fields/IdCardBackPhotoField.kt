@@ -17,7 +17,7 @@ class IdCardBackPhotoField @JvmOverloads constructor(
         RegistrationParam.ID_CARD_BACK_PHOTO,
         title,
         hint,
-        photoType = Photo.Type.ID_CARD_BACK_PHOTO,
+        photo = Photo.Type.ID_CARD_BACK_PHOTO,
         isGalleryAllowed = isGalleryAllowed,
-        needResize = true
+        isRequired = true
 )

@@ -17,7 +17,7 @@ class IdCardFrontPhotoField @JvmOverloads constructor(
         RegistrationParam.ID_CARD_FRONT_PHOTO,
         title,
         hint,
-        photoType = Photo.Type.ID_CARD_FRONT_PHOTO,
+        photo = Photo.Type.ID_CARD_FRONT_PHOTO,
         isGalleryAllowed = isGalleryAllowed,
-        needResize = true
+        isRequired = true
 )

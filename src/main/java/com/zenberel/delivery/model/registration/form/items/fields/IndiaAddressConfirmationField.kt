@@ -17,5 +17,5 @@ class IndiaAddressConfirmationField : DualImageField(
     R.layout.registration_v2_address_confirmation_explanation,
     Photo.Type.ADDRESS_CONFIRMATION_FRONT_PHOTO,
     Photo.Type.ADDRESS_CONFIRMATION_BACK_PHOTO,
-    resizeImageOnSelection = true
+    isRequired = true
 )

@@ -17,7 +17,7 @@ class PassportBackPhotoField @JvmOverloads constructor(
     RegistrationParam.ADDRESS_CONFIRMATION_BACK_PHOTO,
     title,
     hint,
-    photoType = Photo.Type.ADDRESS_CONFIRMATION_BACK_PHOTO,
+    photo = Photo.Type.ADDRESS_CONFIRMATION_BACK_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
-    needResize = true
+    isRequired = true
 )

@@ -78,7 +78,7 @@ class RegistrationV2CompositeStepFragment :
         }.apply {
             // blockIndex is the item's position in the step's list, and showBlock and hideBlock
             // later look fragments up by it.
-            arguments = RegistrationV2CompositeBlockFragment.createArguments(stepIndex, blockIndex)
+            arguments = RegistrationV2CompositeBlockFragment.createArgs(stepIndex, blockIndex)
         }
     }
 
@@ -104,11 +104,11 @@ class RegistrationV2CompositeStepFragment :
     ): LinearLayout = binding.root
 
     override fun setTitle(title: String) {
-        binding.toolbar.titleTextView.text = title
+        binding.toolbar.titleView.text = title
     }
 
     override fun setSubtitle(subtitle: String) {
-        binding.toolbar.subtitleTextView.text = subtitle
+        binding.toolbar.stepView.text = subtitle
     }
 
     override fun showBlocks(blocks: List<FormItem>) {

@@ -9,7 +9,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.RegistrationFormOpenedEvent
-import coordinator.Coordinator
+import registrationflow.RegistrationStepListener as Coordinator
 
 class RegistrationV2CompositeStepPresenter(
     private val registrationForm: RegistrationForm,
@@ -70,11 +70,11 @@ class RegistrationV2CompositeStepPresenter(
     }
 
     fun goForward() {
-        coordinator.navigateForward(registrationStep.index)
+        coordinator.onContinueClick(registrationStep.index)
     }
 
     fun goBack() {
-        coordinator.navigateBack(registrationStep.index)
+        coordinator.onBackClick(registrationStep.index)
     }
 
     override fun showLoading() {

@@ -9,7 +9,7 @@ import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import di.FragmentParamsModule
-import coordinator.Coordinator
+import registrationflow.RegistrationStepListener as Coordinator
 
 class RegistrationV2CompositeStepPresenterFactory :
     FragmentParamsModule<RegistrationV2CompositeStepFragment>() {

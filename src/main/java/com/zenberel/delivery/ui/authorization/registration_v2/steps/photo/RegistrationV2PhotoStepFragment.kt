@@ -74,7 +74,7 @@ class RegistrationV2PhotoStepFragment : RegistrationV2StepFragment<RegistrationV
     }
 
     override fun setSubtitle(title: String) {
-        binding.toolbar.subtitleView.text = title
+        binding.toolbar.stepView.text = title
     }
 
     override fun setDescription(description: String) {

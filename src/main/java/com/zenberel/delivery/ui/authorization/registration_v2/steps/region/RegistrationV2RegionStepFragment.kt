@@ -51,7 +51,7 @@ class RegistrationV2RegionStepFragment : RegistrationV2StepFragment<Registration
     }
 
     override fun setStepTitle(title: String) {
-        binding.toolbar.title.text = title
+        binding.toolbar.titleView.text = title
     }
 
     override fun setButtonTitle(title: String) {
@@ -84,7 +84,7 @@ class RegistrationV2RegionStepFragment : RegistrationV2StepFragment<Registration
             presenter.goBack()
         }
         // Cleared explicitly so this step's toolbar shows no subtitle.
-        binding.toolbar.subtitle.text = ""
+        binding.toolbar.stepView.text = ""
         binding.actionButton.setOnClickListener {
             presenter.confirmRegion()
         }

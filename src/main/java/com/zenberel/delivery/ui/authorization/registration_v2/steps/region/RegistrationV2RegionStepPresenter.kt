@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.registration.form.items.fields.RegionField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationV2StepActions
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.region.items.region.RegionViewItem
-import coordination.Coordinator
+import registrationflow.RegistrationStepListener as Coordinator
 import registration.form.step.RegistrationFormStep
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -31,7 +31,7 @@ class RegistrationV2RegionStepPresenter(
      * choice; otherwise the current region is preselected.
      */
     private var selectedRegion: Region =
-        registrationForm.findField(RegionField::class.java)?.region ?: regionProvider.currentRegion
+        registrationForm.findField(RegionField::class.java)?.region ?: regionProvider.getCurrentRegion()
     private var regionsLoaded = false
 
     override fun onFirstViewAttach() {
@@ -67,7 +67,7 @@ class RegistrationV2RegionStepPresenter(
                 }
             }.addToLifecycle()
 
-        Analytics.logEvent(RegistrationFormOpenedEvent(stepIndex = registrationStep.index))
+        Analytics.logEvent(RegistrationFormOpenedEvent(stepNumber = registrationStep.index))
     }
 
     override fun showLoading() {
@@ -86,11 +86,11 @@ class RegistrationV2RegionStepPresenter(
         // The promo group's visibility follows server config and must be set before the
         // coordinator moves on.
         registrationForm.setGroupVisible("promo", hasPromoCode)
-        coordinator.onStepCompleted(registrationStep.index)
+        coordinator.onContinueClick(registrationStep.index)
     }
 
     fun goBack() {
-        coordinator.onBackFromStep(registrationStep.index)
+        coordinator.onBackClick(registrationStep.index)
     }
 
     fun onRegionSelected(regionViewItem: RegionViewItem) {
@@ -106,7 +106,7 @@ class RegistrationV2RegionStepPresenter(
             regions.map {
                 RegionViewItem(
                     name = it.name,
-                    isSelected = it.id == selectedRegion.id,
+                    selected = it.id == selectedRegion.id,
                     region = it,
                 )
             }

@@ -29,7 +29,7 @@ class RegistrationV2BoolFieldFragment :
         // The switch is the only path into the presenter; a title tap reaches it through the same
         // listener.
         binding.switcher.setOnCheckedChangeListener(this::onCheckedChanged)
-        binding.title.setOnClickListener(this::onTitleClicked)
+        binding.titleView.setOnClickListener(this::onTitleClicked)
     }
 
     private fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
@@ -43,11 +43,11 @@ class RegistrationV2BoolFieldFragment :
     }
 
     override fun setTitle(text: String) {
-        binding.title.bindText(text)
+        binding.titleView.bindText(text)
     }
 
     override fun setRequiredVisible(visible: Boolean) {
-        binding.required.setVisibleOrInvisible(visible)
+        binding.requiredView.setVisibleOrInvisible(visible)
     }
 
     override fun setChecked(checked: Boolean) {

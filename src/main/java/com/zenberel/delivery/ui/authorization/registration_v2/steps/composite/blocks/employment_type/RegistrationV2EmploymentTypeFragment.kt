@@ -31,7 +31,7 @@ class RegistrationV2EmploymentTypeFragment : RegistrationV2CompositeBlockFragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.radioGroup.setOnCheckedChangeListener(optionChangeListener)
+        binding.group.setOnCheckedChangeListener(optionChangeListener)
     }
 
     /**
@@ -84,8 +84,8 @@ class RegistrationV2EmploymentTypeFragment : RegistrationV2CompositeBlockFragmen
     override fun showItems(items: List<RegistrationV2EmploymentTypeItem>) {
         // Detached so the isChecked writes below do not call selectItem, which would call
         // showItems again.
-        binding.radioGroup.setOnCheckedChangeListener(null)
-        val buttons = binding.radioGroup.children.filterIsInstance(RadioButton::class.java).toList()
+        binding.group.setOnCheckedChangeListener(null)
+        val buttons = binding.group.children.filterIsInstance(RadioButton::class.java).toList()
         // With the same count, existing buttons are updated in place and keep their ids. Otherwise
         // the group is rebuilt so each button is again followed by one divider.
         if (buttons.size == items.size) {
@@ -96,17 +96,17 @@ class RegistrationV2EmploymentTypeFragment : RegistrationV2CompositeBlockFragmen
                 button.tag = item.tag
             }
         } else {
-            binding.radioGroup.removeAllViews()
+            binding.group.removeAllViews()
             items.forEach {
-                binding.radioGroup.addView(createOptionButton(it))
-                binding.radioGroup.addView(createDivider())
+                binding.group.addView(createOptionButton(it))
+                binding.group.addView(createDivider())
             }
         }
-        binding.radioGroup.setOnCheckedChangeListener(optionChangeListener)
+        binding.group.setOnCheckedChangeListener(optionChangeListener)
     }
 
     override fun showError(tag: String) {
         // Only tags the group with the given name; nothing is displayed here.
-        binding.radioGroup.tag = tag
+        binding.group.tag = tag
     }
 }

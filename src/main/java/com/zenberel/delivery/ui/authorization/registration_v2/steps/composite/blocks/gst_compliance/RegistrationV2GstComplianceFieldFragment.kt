@@ -52,7 +52,7 @@ class RegistrationV2GstComplianceFieldFragment : RegistrationV2CompositeBlockFra
 
     override fun setRequiredVisible(visible: Boolean) {
         with(binding) {
-            setVisibleOrInvisible(required, visible)
+            required.setVisibleOrInvisible(visible)
         }
     }
 
