@@ -16,6 +16,7 @@ import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.RegistrationRequestBuilder
 import com.zenberel.delivery.model.registration.form.items.decor.HeaderDecor
 import com.zenberel.delivery.model.registration.form.items.fields.*
+import com.zenberel.delivery.model.registration.form.items.fields.DrivingLicenseNumberField as DrivingLicenseNumberInputField
 import com.zenberel.delivery.model.registration.form.structure.FormItem
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
@@ -125,9 +126,9 @@ class RegistrationFormProvider(
      */
     class DrivingLicenseNumberField :
         IdCardNumberField(
-            minLength = 3,
-            hintRes = R.string.profile_passport_number_hint,
-            formatExample = "000000-00-0000"
+            inputType = 3,
+            hint = R.string.profile_passport_number_hint,
+            mask = "000000-00-0000"
         ) {
 
         override fun addToRequest(requestBuilder: RegistrationRequestBuilder) {
@@ -437,7 +438,7 @@ class RegistrationFormProvider(
                     VietnamAddressField()
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                     TransportTypeField(),
                     HeaderDecor(text = R.string.profile_vehicle_data_plate_hint),
                     VehiclePlateField()
@@ -454,7 +455,7 @@ class RegistrationFormProvider(
                 getRegionGroup() + listOf(
                     HeaderDecor(text = R.string.profile_fio),
                     NameField(),
-                    MiddleNameField(mandatory = true),
+                    MiddleNameField(isRequired = true),
                     SurnameField(),
                     SurnameSuffixField(),
                     SpacerItem(24),
@@ -466,17 +467,17 @@ class RegistrationFormProvider(
                     HeaderDecor(text = R.string.nbi_clearance_block_title),
                     NbiClearancePhotoField(),
                     HeaderDecor(text = R.string.profile_inn),
-                    TaxIdNumberField(minLength = 3, formatExample = "*********"),
+                    TaxIdNumberField(flags = 3, mask = "*********"),
                     HeaderDecor(text = R.string.profile_address),
                     ProvinceAddressField(),
                     CityField(),
                     StreetAddressField()
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                     TransportTypeField(),
                     HeaderDecor(text = R.string.driving_license_title),
-                    DrivingLicenseNumberInputField(formatExample = "A00\u201300\u2013000000"),
+                    DrivingLicenseNumberInputField(mask = "A00\u201300\u2013000000"),
                     DrivingLicenseFrontPhotoField()
                 ) + tagBlocksWithGroup(
                     "promo",
@@ -497,7 +498,7 @@ class RegistrationFormProvider(
                                 SurnameField(),
                                 HeaderDecor(text = R.string.profile_face_photo),
                                 FacePhotoField(),
-                                HeaderDecor(text = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
+                                HeaderDecor(text = R.string.registration_preferred_employment_type, isRequired = true),
                                 PreferredEmploymentField(
                                     availableTypes = listOf(
                                         PreferredEmploymentType.FULL_TIME,
@@ -505,9 +506,9 @@ class RegistrationFormProvider(
                                     )
                                 )
                             ) + listOf(
-                                HeaderDecor(text = R.string.profile_payment_details, isDisplayedInsideCard = true),
-                                BankAccountNumberField(shouldSupportLatin = true),
-                                IfscNumberField(shouldSupportLatin = true)
+                                HeaderDecor(text = R.string.profile_payment_details, isRequired = true),
+                                BankAccountNumberField(required = true),
+                                IfscNumberField(required = true)
                             ),
                             listOf(
                                 HeaderDecor(text = R.string.profile_address),
@@ -533,14 +534,14 @@ class RegistrationFormProvider(
                     // with title 0.
                     RegistrationForm.Version.V2 -> {
                         RegistrationForm.createFromSpecs(
-                            wrapInUntitledGroup(RegionField(null, regionGetter = regionProviderContract::getRegionById)),
+                            wrapInUntitledGroup(RegionField(null, getRegionById = regionProviderContract::getRegionById)),
                             wrapTitledGroup(
                                 R.string.registration_title,
                                 listOf(
                                     HeaderDecor(text = R.string.profile_fio),
                                     NameField(),
                                     SurnameField(),
-                                    HeaderDecor(text = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
+                                    HeaderDecor(text = R.string.registration_preferred_employment_type, isRequired = true),
                                     PreferredEmploymentField(
                                         availableTypes = listOf(
                                             PreferredEmploymentType.FULL_TIME,
@@ -557,8 +558,8 @@ class RegistrationFormProvider(
                             ),
                             wrapTitledBlock(
                                 FacePhotoField(
-                                    titleRes = R.string.registration_face_photo_title,
-                                    descriptionRes = R.string.registration_face_photo_description
+                                    title = R.string.registration_face_photo_title,
+                                    hint = R.string.registration_face_photo_description
                                 )
                             ),
                             wrapTitledBlock(IndiaAddressConfirmationField()),
@@ -566,15 +567,15 @@ class RegistrationFormProvider(
                             wrapTitledGroup(
                                 R.string.registration_bank_details_title,
                                 listOf(
-                                    TextItem(titleRes = R.string.registration_bank_details_description),
-                                    BankAccountNumberField(shouldSupportLatin = true),
-                                    IfscNumberField(shouldSupportLatin = true)
+                                    TextItem(textResId = R.string.registration_bank_details_description),
+                                    BankAccountNumberField(required = true),
+                                    IfscNumberField(required = true)
                                 )
                             ),
                             wrapTitledGroup(
                                 R.string.goods_and_services_tax_title_short,
                                 listOf(
-                                    TextItem(titleRes = R.string.goods_and_services_tax_agreement),
+                                    TextItem(textResId = R.string.goods_and_services_tax_agreement),
                                     GstComplianceAcknowledgementStatusField()
                                 )
                             )
@@ -597,10 +598,10 @@ class RegistrationFormProvider(
                     IdCardNumberField(),
                     IdCardFrontPhotoField(),
                     HeaderDecor(text = R.string.bank_account_title),
-                    BankDetailsField(showBankAccountHint = true, maxAccountNumberLength = 20)
+                    BankDetailsField(isRequired = true, maxLength = 20)
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                     TransportTypeField(),
                     HeaderDecor(text = R.string.driving_license_title),
                     DrivingLicenseFrontPhotoField()
@@ -616,11 +617,11 @@ class RegistrationFormProvider(
             Country.RU -> RegistrationForm.createFromBlocks(
                 getRegionGroup() + listOf(
                     HeaderDecor(text = R.string.profile_fio),
-                    SurnameField(iconRes = R.drawable.icon_person),
-                    NameField(iconRes = 0),
+                    SurnameField(icon = R.drawable.icon_person),
+                    NameField(icon = 0),
                     MiddleNameField(),
                     HeaderDecor(text = R.string.profile_passport_birthday_hint),
-                    BirthDateField(minAge = 14, allowExactMatch = true),
+                    BirthDateField(minAge = 14, isRequired = true),
                     HeaderDecor(text = R.string.profile_email),
                     EmailField()
                 ),
@@ -635,29 +636,29 @@ class RegistrationFormProvider(
                             "citizenship_everyone",
                             listOf(
                                 HeaderDecor(text = R.string.passport_photo_title),
-                                TextItem(titleRes = R.string.passport_what_for_desription),
+                                TextItem(textResId = R.string.passport_what_for_desription),
                                 PassportPhoto1Field(),
-                                PassportPhoto2Field(isOptional = true)
+                                PassportPhoto2Field(isRequired = true)
                             )
                         ) +
                         tagBlocksWithGroup(
                             "citizenship_domestic",
                             listOf(
                                 HeaderDecor(text = R.string.bank_info),
-                                TextItem(titleRes = R.string.bank_info_message),
-                                TextItem(titleRes = R.string.bank_account_warning),
-                                TextItem(titleRes = R.string.bank_account_notice),
+                                TextItem(textResId = R.string.bank_info_message),
+                                TextItem(textResId = R.string.bank_account_warning),
+                                TextItem(textResId = R.string.bank_account_notice),
                                 BicField(),
                                 RussiaBankAccountField(),
-                                TextItem(titleRes = R.string.profile_bank_account_sberbank_hint)
+                                TextItem(textResId = R.string.profile_bank_account_sberbank_hint)
                             )
                         ),
                 listOf(
                     HeaderDecor(text = R.string.profile_face_photo, displayStyle = HeaderDecor.HeaderDecorDisplayStyle.WITHOUT_MARGIN),
-                    FacePhotoField(descriptionRes = 0, isOptional = false, style = RegistrationSingleImageField.ImageFieldDisplayStyle.LARGE_CENTERED)
+                    FacePhotoField(hint = 0, isGalleryAllowed = false, displayStyle = RegistrationSingleImageField.ImageFieldDisplayStyle.LARGE_CENTERED)
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
 
                     TransportTypeField {
                         // Only the RU layout passes this callback, and only RU has a "has_bicycle"
@@ -671,12 +672,12 @@ class RegistrationFormProvider(
                         tagBlocksWithGroup(
                             "has_bicycle",
                             listOf(
-                                HeaderDecor(text = R.string.profile_has_bicycle, isDisplayedInsideCard = true),
+                                HeaderDecor(text = R.string.profile_has_bicycle, isRequired = true),
                                 BicycleField()
                             )
                         ) +
                         listOf(
-                            HeaderDecor(text = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
+                            HeaderDecor(text = R.string.registration_preferred_employment_type, isRequired = true),
                             PreferredEmploymentField(
                                 availableTypes = listOf(
                                     PreferredEmploymentType.FULL_TIME,
@@ -702,14 +703,14 @@ class RegistrationFormProvider(
                     DrivingLicenseNumberField(),
                     IdCardFrontPhotoField(),
                     HeaderDecor(text = R.string.bank_account_title),
-                    BankDetailsField(showBankAccountHint = true, showBranchName = false, maxAccountNumberLength = 20),
+                    BankDetailsField(isRequired = true, isBankAccountHolderNameUsed = false, maxLength = 20),
                     HeaderDecor(text = R.string.registration_bank_details_3rd_header),
-                    TextRequisiteField(fieldId = ThirdPartyBankRequisites.bankAccountHolderName),
-                    TextRequisiteField(fieldId = ThirdPartyBankRequisites.bankAccountHolderIdCardNumber),
-                    BooleanRequisiteField(fieldId = ThirdPartyBankRequisites.thirdPartyAgreed)
+                    TextRequisiteField2(requisite = ThirdPartyBankRequisites.bankAccountHolderName),
+                    TextRequisiteField2(requisite = ThirdPartyBankRequisites.bankAccountHolderIdCardNumber),
+                    BooleanRequisiteField(requisite = ThirdPartyBankRequisites.thirdPartyAgreed)
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                     TransportTypeField(),
                     HeaderDecor(text = R.string.driving_license_title),
                     DrivingLicenseFrontPhotoField()
@@ -729,7 +730,7 @@ class RegistrationFormProvider(
                     SurnameField(),
                     HeaderDecor(text = R.string.profile_email),
                     EmailField(),
-                    TextItem(titleRes = R.string.registration_email_description),
+                    TextItem(textResId = R.string.registration_email_description),
                     HeaderDecor(text = R.string.birth_date),
                     BirthDateField(minAge = 19),
                     HeaderDecor(text = R.string.profile_face_photo),
@@ -737,10 +738,10 @@ class RegistrationFormProvider(
                 ),
                 listOf(
                     HeaderDecor(text = R.string.profile_passport),
-                    IdCardFrontPhotoField(titleRes = R.string.registration_passport_photo_first, shouldSupportNumbers = true),
-                    IdCardBackPhotoField(titleRes = R.string.registration_passport_photo_second, shouldSupportNumbers = true),
+                    IdCardFrontPhotoField(title = R.string.registration_passport_photo_first, isGalleryAllowed = true),
+                    IdCardBackPhotoField(title = R.string.registration_passport_photo_second, isGalleryAllowed = true),
                     HeaderDecor(text = R.string.bank_account_title),
-                    BankDetailsField(showBankAccountHint = false)
+                    BankDetailsField(isRequired = false)
                 ) + tagBlocksWithGroup(
                     "promo",
                     listOf(
@@ -762,18 +763,18 @@ class RegistrationFormProvider(
                 ),
                 listOf(
                     HeaderDecor(text = R.string.profile_passport),
-                    IdCardNumberField(minLength = 3, formatExample = "00000000000"),
+                    IdCardNumberField(inputType = 3, mask = "00000000000"),
                     HeaderDecor(text = R.string.iban_number_title),
-                    IbanNumberField(format = "TR00 0000 0000 0000 0000 0000 00", examplePlaceholder = "TR0123456789 "),
+                    IbanNumberField(mask = "TR00 0000 0000 0000 0000 0000 00", digits = "TR0123456789 "),
                     HeaderDecor(text = R.string.profile_criminal_record_title),
                     CriminalRecordFileField(),
                     HeaderDecor(text = R.string.profile_residence_document_title),
                     ResidenceDocumentField()
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                     TransportTypeField(),
-                    HeaderDecor(text = R.string.profile_working_type_section_title, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_working_type_section_title, isRequired = true),
                     TurkishWorkingTypeField(),
                     TextItem(R.string.profile_working_type_description)
                 ) + tagBlocksWithGroup(
@@ -809,24 +810,24 @@ class RegistrationFormProvider(
                                 ),
                                 listOf(
                                         HeaderDecor(text = R.string.profile_inn),
-                                        TaxIdBrazilField(formatExample = "000.000.000-00"),
-                                        TaxIdLegalBrazilField(formatExample = "00.000.000/0000-00"),
+                                        TaxIdBrazilField(mask = "000.000.000-00"),
+                                        TaxIdLegalBrazilField(mask = "00.000.000/0000-00"),
                                         HeaderDecor(text = R.string.profile_passport),
-                                        IdCardFrontPhotoField(shouldSupportNumbers = true),
-                                        IdCardBackPhotoField(shouldSupportNumbers = true),
+                                        IdCardFrontPhotoField(isGalleryAllowed = true),
+                                        IdCardBackPhotoField(isGalleryAllowed = true),
                                         HeaderDecor(text = R.string.profile_vehicle_data_section_title),
                                         BrRegistrationPlateField(),
                                         VehicleRegistrationPhotoField(),
                                         HeaderDecor(text = R.string.address_confirmation_title),
-                                        BrazilAddressConfirmationPhotoField(shouldSupportNumbers = true),
+                                        BrazilAddressConfirmationPhotoField(isGalleryAllowed = true),
                                         HeaderDecor(text = R.string.legal_entity_header),
-                                        LegalCertificatePhotoField(titleRes = R.string.company_certificate, descriptionRes = 0, shouldSupportNumbers = true),
+                                        LegalCertificatePhotoField(title = R.string.company_certificate, hint = 0, isGalleryAllowed = true),
                                         HeaderDecor(text = R.string.bank_account_statement_description),
-                                        BankStatementFrontPhotoField(shouldSupportNumbers = true),
-                                        BankStatementBackPhotoField(shouldSupportNumbers = true, isOptional = false)
+                                        BankStatementFrontPhotoField(isGalleryAllowed = true),
+                                        BankStatementBackPhotoField(isGalleryAllowed = true, isRequired = false)
                                 ),
                                 listOf(
-                                        HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                                        HeaderDecor(text = R.string.profile_transport, isRequired = true),
                                         TransportTypeField()
                                 ) + tagBlocksWithGroup(
                                         "promo",
@@ -841,7 +842,7 @@ class RegistrationFormProvider(
                     // titled blocks.
                     RegistrationForm.Version.V2 -> {
                         RegistrationForm.createFromSpecs(
-                            wrapInUntitledGroup(RegionField(null, regionGetter = regionProviderContract::getRegionById)),
+                            wrapInUntitledGroup(RegionField(null, getRegionById = regionProviderContract::getRegionById)),
                             wrapTitledGroup(
                                 R.string.registration_title,
                                 listOf(
@@ -860,15 +861,15 @@ class RegistrationFormProvider(
                             ),
                             wrapTitledBlock(
                                 FacePhotoField(
-                                    titleRes = R.string.registration_face_photo_title,
-                                    descriptionRes = R.string.registration_face_photo_description
+                                    title = R.string.registration_face_photo_title,
+                                    hint = R.string.registration_face_photo_description
                                 )
                             ),
                             wrapTitledBlock(BrazilIdCardField()),
                             wrapTitledGroup(
                                 R.string.registration_brazil_transport_step_title,
                                 listOf(
-                                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                                     TransportTypeField(),
                                     HeaderDecor(text = R.string.profile_vehicle_data_section_title),
                                     BrRegistrationPlateField()
@@ -877,26 +878,26 @@ class RegistrationFormProvider(
                             wrapTitledBlock(VehicleRegistrationPhotoField()),
                             wrapTitledBlock(
                                 BrazilAddressConfirmationPhotoField(
-                                    titleRes = R.string.registration_brazil_address_confirmation_title,
-                                    descriptionRes = R.string.registration_brazil_address_confirmation_hint,
-                                    shouldSupportNumbers = true
+                                    title = R.string.registration_brazil_address_confirmation_title,
+                                    hint = R.string.registration_brazil_address_confirmation_hint,
+                                    isGalleryAllowed = true
                                 )
                             ),
                             wrapTitledBlock(
                                 LegalCertificatePhotoField(
-                                    titleRes = R.string.registration_brazil_self_employed_step_title,
-                                    descriptionRes = R.string.registration_brazil_self_employed_step_hint,
-                                    shouldSupportNumbers = true
+                                    title = R.string.registration_brazil_self_employed_step_title,
+                                    hint = R.string.registration_brazil_self_employed_step_hint,
+                                    isGalleryAllowed = true
                                 )
                             ),
                             wrapTitledBlock(BankStatementFrontPhotoField(R.string.bank_account_statement_description)),
                             wrapTitledGroup(
                                 R.string.registration_brazil_financial_statement_step_title,
                                 listOf(
-                                    TextItem(titleRes = R.string.registration_brazil_financial_statement_step_hint),
+                                    TextItem(textResId = R.string.registration_brazil_financial_statement_step_hint),
                                     HeaderDecor(text = R.string.profile_inn),
-                                    TaxIdBrazilField(formatExample = "000.000.000-00"),
-                                    TaxIdLegalBrazilField(formatExample = "00.000.000/0000-00")
+                                    TaxIdBrazilField(mask = "000.000.000-00"),
+                                    TaxIdLegalBrazilField(mask = "00.000.000/0000-00")
                                 )
                             )
                         )
@@ -920,16 +921,16 @@ class RegistrationFormProvider(
                     CurpNumberField(),
                     VoterIdFrontPhotoField(),
                     HeaderDecor(text = R.string.fiscale_data),
-                    TaxIdNumberField(inputTitleResId = R.string.profile_rfc_tax_code_hint),
-                    TextItem(titleRes = R.string.profile_cif_file_extended_description),
+                    TaxIdNumberField(hint = R.string.profile_rfc_tax_code_hint),
+                    TextItem(textResId = R.string.profile_cif_file_extended_description),
                     HeaderDecor(text = R.string.bank_account_title),
-                    BankDetailsField(showBankAccountHint = true, showBankCode = false, showBranchName = false),
-                    ClabeNumberField(formatExample = "000000000000000000"),
+                    BankDetailsField(isRequired = true, isBankAccountNumberUsed = false, isBankAccountHolderNameUsed = false),
+                    ClabeNumberField(mask = "000000000000000000"),
                     AccountStatusPhotoField(),
                     LegalEntityField()
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                     TransportTypeField()
                 ) + tagBlocksWithGroup(
                     "promo",
@@ -950,8 +951,8 @@ class RegistrationFormProvider(
      * Builds new item instances on every call, so two forms never hold the same item objects.
      */
     private fun getRegionGroup(): List<FormItem> = listOf(
-        HeaderDecor(text = R.string.registration_header_region, isDisplayedInsideCard = true),
-        RegionField(null, regionGetter = regionProviderContract::getRegionById)
+        HeaderDecor(text = R.string.registration_header_region, isRequired = true),
+        RegionField(null, getRegionById = regionProviderContract::getRegionById)
     )
 
     /**

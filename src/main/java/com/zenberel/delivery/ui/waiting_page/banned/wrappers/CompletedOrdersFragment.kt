@@ -28,7 +28,7 @@ class CompletedOrdersFragment : BaseScreenFragment() {
                 .beginTransaction()
                 .replace(
                     ResourceIds.container,
-                    CompletedOrdersListFragment.newInstance(),
+                    CompletedOrdersListFragment.create(),
                     "CompletedOrdersListFragment"
                 )
                 .commit()

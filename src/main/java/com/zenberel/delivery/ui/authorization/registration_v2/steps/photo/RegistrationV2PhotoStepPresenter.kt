@@ -37,7 +37,7 @@ class RegistrationV2PhotoStepPresenter(
      * register on the last step. Otherwise the button asks for an upload.
      */
     private fun updateActionButton() {
-        if (imageField.isFilled) {
+        if (imageField.isFilled()) {
             viewState.showRetakeControls()
             if (registrationStep.isLast) {
                 viewState.setButtonTitle(strings.getString(R.string.registration_register))
@@ -66,7 +66,7 @@ class RegistrationV2PhotoStepPresenter(
      * The same button advances when filled and starts a pick when not.
      */
     fun onNextClicked() {
-        if (imageField.isFilled) {
+        if (imageField.isFilled()) {
             coordinator.goNext(registrationStep.index)
         } else {
             requestPhotoPick()
@@ -108,7 +108,7 @@ class RegistrationV2PhotoStepPresenter(
         requestPhotoPick()
     }
 
-    override fun onLoadingFinished() {
+    override fun hideLoading() {
         viewState.hideLoading()
     }
 
@@ -140,7 +140,7 @@ class RegistrationV2PhotoStepPresenter(
         Analytics.logEvent(RegistrationFormOpenedEvent(registrationStep.index))
     }
 
-    override fun onLoadingStarted() {
+    override fun showLoading() {
         viewState.showLoading()
     }
 }

@@ -6,8 +6,8 @@ import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmplo
  * One option in the employment type list; isChecked marks the selected row.
  */
 data class RegistrationV2EmploymentTypeItem(
-    val employmentType: PreferredEmploymentType,
+    val id: PreferredEmploymentType,
     val title: String,
-    val isChecked: Boolean,
+    val checked: Boolean,
     val tag: String
 )

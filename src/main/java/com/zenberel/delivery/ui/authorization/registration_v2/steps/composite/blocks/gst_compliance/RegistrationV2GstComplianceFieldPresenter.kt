@@ -20,9 +20,9 @@ class RegistrationV2GstComplianceFieldPresenter(
      */
     fun setAcknowledged(acknowledged: Boolean) {
         if (acknowledged) {
-            field.status = GstComplianceAcknowledgementStatus.ACCEPTED
+            field.type = GstComplianceAcknowledgementStatus.ACCEPTED
         } else {
-            field.status = GstComplianceAcknowledgementStatus.REJECTED
+            field.type = GstComplianceAcknowledgementStatus.REJECTED
         }
     }
 
@@ -34,7 +34,7 @@ class RegistrationV2GstComplianceFieldPresenter(
 
         viewState.showTitle(title)
         // Any status other than ACCEPTED shows the box unchecked.
-        viewState.setChecked(field.status == GstComplianceAcknowledgementStatus.ACCEPTED)
+        viewState.setChecked(field.type == GstComplianceAcknowledgementStatus.ACCEPTED)
         viewState.setRequiredVisible(field.isRequired)
     }
 }

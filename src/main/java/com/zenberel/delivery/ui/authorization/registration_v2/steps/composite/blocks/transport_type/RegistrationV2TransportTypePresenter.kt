@@ -36,21 +36,21 @@ class RegistrationV2TransportTypePresenter(
 
         // Re-renders on every status change of the vehicle type resource. The subscription ends
         // before detach and is made again on each attach.
-        vehicleProvider.vehicleTypeResource
-                .statusObservable
+        vehicleProvider.getVehicleTypeResource()
+                .observable
                 .observeOnMainObservable()
                 .subscribe { renderTransportTypes() }
                 .disposeBeforeDetach()
     }
 
     private fun renderTransportTypes() {
-        transportTypes = vehicleProvider.transportTypes
+        transportTypes = vehicleProvider.getTransportTypes()
 
         viewState.showItems(transportTypes.map {
             RegistrationV2TransportTypeItem(
                     transportType = it,
                     title = it.name,
-                    isChecked = registrationField.transportTypeCode2 == it.code,
+                    isChecked = registrationField.transportTypeCode == it.code,
                     tag = it.name
             )
         })
@@ -58,7 +58,7 @@ class RegistrationV2TransportTypePresenter(
 
     fun onTransportTypeSelected(index: Int) {
         // An index outside the last rendered list throws IndexOutOfBoundsException.
-        registrationField.setTransportTypeCode(transportTypes[index].code)
+        registrationField.transportTypeCode = transportTypes[index].code
         renderTransportTypes()
     }
 }
