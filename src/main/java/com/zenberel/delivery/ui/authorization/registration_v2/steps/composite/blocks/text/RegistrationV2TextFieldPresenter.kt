@@ -24,7 +24,7 @@ class RegistrationV2TextFieldPresenter(
         viewState.setHint(strings.getString(registrationField.hint))
         viewState.setText(registrationField.value ?: "")
         viewState.setInputType(registrationField.inputType)
-        viewState.setTag(registrationField.getRegistrationParam().paramName)
+        viewState.setTag(registrationField.registrationParam.paramName)
         // Digits are set after the input type because setting an input type replaces the key
         // listener.
         if (!registrationField.digits.isNullOrBlank()) viewState.setAllowedDigits(registrationField.digits)
