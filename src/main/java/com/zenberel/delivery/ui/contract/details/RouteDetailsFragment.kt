@@ -103,7 +103,7 @@ class RouteDetailsFragment : BaseMvpScreenFragment<RouteDetailsView, RouteDetail
     }
 
     override fun showOnboarding(onboarding: Onboarding) {
-        OnboardingDialogFragment.create(onboarding).show(childFragmentManager, null)
+        OnboardingDialogFragment.newInstance(onboarding).show(childFragmentManager, null)
     }
 
     override fun setHeaderExpanded(expanded: Boolean) {
@@ -114,13 +114,13 @@ class RouteDetailsFragment : BaseMvpScreenFragment<RouteDetailsView, RouteDetail
      * contractId is captured so the confirm button cancels the contract the warning was raised
      * for.
      */
-    override fun showCancellationWarning(body: String, contractId: ContractId) {
+    override fun showCancelRouteDialog(body: String, contractId: Long) {
         showFragmentAlertWithDefaults(
                 icon = AlertIcon.AlertIconType.WARNING,
                 title = getString(R.string.route_cancel_dialog_title),
                 message = body,
-                positiveButton = AlertMessageOption(resources.getString(R.string.yes), AlertMessageOption.Style.DANGER) { presenter.onContractCancellationAcceptClicked(contractId) },
-                negativeButton = AlertMessageOption(resources.getString(R.string.no), AlertMessageOption.Style.FLAT))
+                positive = AlertMessageOption(resources.getString(R.string.yes), AlertMessageOption.Style.DANGER) { presenter.onContractCancellationAcceptClicked(contractId) },
+                negative = AlertMessageOption(resources.getString(R.string.no), AlertMessageOption.Style.FLAT))
     }
 
     override fun getScreen() = AnalyticsScreens.ROUTE_DETAILS
@@ -145,7 +145,7 @@ class RouteDetailsFragment : BaseMvpScreenFragment<RouteDetailsView, RouteDetail
         background.setOnClickListener(this::onBackgroundClicked)
         // The background acts as a tap-to-dismiss scrim whenever the panel is not collapsed. Once
         // collapsed, the pending auto-collapse has nothing left to do.
-        bottom_panel.setOnPositionChangedCallback { position ->
+        bottom_panel.onPositionChangedCallback = { position ->
             background.setVisible(position != BottomPanel.Position.COLLAPSED)
             if (position == BottomPanel.Position.COLLAPSED) {
                 handler.removeCallbacks(hideBottomPanelTask)
@@ -153,7 +153,7 @@ class RouteDetailsFragment : BaseMvpScreenFragment<RouteDetailsView, RouteDetail
         }
 
         // The panel always starts collapsed; it opens only on a start-point tap.
-        bottom_panel.collapse(instant = false)
+        bottom_panel.collapse(animated = false)
         bottom_button.setOnClickListener(this::onBottomButtonClicked)
         route_details_list.layoutManager = LinearLayoutManager(context)
         route_details_list.adapter = adapter
@@ -203,8 +203,8 @@ class RouteDetailsFragment : BaseMvpScreenFragment<RouteDetailsView, RouteDetail
     private fun getDetailsAdapter(): ListDelegationAdapter<AdapterItem> {
         return ListDelegationAdapter(
                 createPriceHeaderAdapterDelegate(
-                        callContractDetails = { presenter.setDetailsExpanded(it) },
-                        callFullTariffDetails = { presenter.onFullTariffDetailsClicked(it) }
+                        onExpandedChanged = { presenter.setDetailsExpanded(it) },
+                        onFullDetailsPressed = { presenter.onFullTariffDetailsClicked(it) }
                 ),
                 rulesAdapterDelegate(),
                 slotRulesAdapterDelegate { presenter.onUrlClicked(it) },

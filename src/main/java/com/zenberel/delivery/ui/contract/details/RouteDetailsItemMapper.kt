@@ -58,7 +58,7 @@ class RouteDetailsItemMapper(
      * null out.
      */
     private fun createOrdersCounterItem(entity: DetailedContract): AdapterItem? {
-        return if (entity.hasManualAssignOrders) {
+        return if (entity.manualAssignOrders.isNotEmpty()) {
             CountItem(entity.manualAssignOrders.size)
         } else null
     }
@@ -89,7 +89,7 @@ class RouteDetailsItemMapper(
     private fun buildManualAssignItems(entity: DetailedContract): List<AdapterItem>? =
         when {
             // Disabled manual assign contributes no rows, only the optional counter.
-            !entity.isManualAssignEnabled -> emptyList()
+            !entity.isManualOrdersSelectionAllowed -> emptyList()
             entity.startPointArrivalInfo == null -> listOf(
                 MessageItem(
                     strings.getString(R.string.route_details_manual_assign_orders_hint)
@@ -103,25 +103,25 @@ class RouteDetailsItemMapper(
      * arrived courier yields null, which the caller turns into an empty list.
      */
     private fun buildManualAssignInfoItems(info: StartPointArrivalInfo?): List<AdapterItem>? {
-        return if (info != null && !info.isArrived) {
+        return if (info != null && !info.hasCourierReturned) {
             // Order-specific fields are zero or empty because this row only carries the arrival
             // expectation and gathering place. EmptyItem follows it.
             listOf(
                 ContractExecutionItem(
-                number = 0,
-                pointStatus = ExecutionStatus.ACTIVE,
-                fixedRate = 0,
-                expectation = formatExpectation(info.expectedArrivalTime),
-                tips = "",
-                shortId = "",
-                textColor = info.textColor?.let { parseHexColor(it) },
-                pointInfo = info.gatheringPlaceDescription,
-                showTopDivider = false,
-                isDone = false,
+                index = 0,
+                executionStatus = ExecutionStatus.ACTIVE,
+                pointId = 0,
+                timeString = formatExpectation(info.expectedArrivalDateTime),
+                payString = "",
+                orderIdString = "",
+                addressColor = info.color?.let { parseHexColor(it) },
+                addressString = info.address,
+                isTopDividerVisible = false,
+                isFadedOut = false,
                 deliveryStatusIcon = null,
                 action = RouteDetailsAction.StartPointInfo(
-                    expectation = formatExpectation(info.expectedArrivalTime),
-                    gatheringPlaceDescriptionUrl = info.gatheringPlaceDescription
+                    dateTimeString = formatExpectation(info.expectedArrivalDateTime),
+                    address = info.address
                 )
             ),
                 EmptyItem()
@@ -144,22 +144,22 @@ class RouteDetailsItemMapper(
         // The order may be missing; the id then falls back to the point's orderId.
         val order = orders.find { it.orderId == pointEntity.orderId }
         val pointStatus = pointEntity.executionStatus ?: ExecutionStatus.ACTIVE
-        val fixedRate = pointEntity.fixedRate
+        val fixedRate = pointEntity.pointId
         // When the expectation is shown, expectedArrivalTime must be non-null or this throws
         // NullPointerException.
-        val cost = if (pointEntity.isExpectationHidden)
+        val cost = if (pointEntity.isTimeHidden)
             ""
         else
-            formatExpectation(pointEntity.expectedArrivalTime!!)
+            formatExpectation(pointEntity.estimatedArrivalDatetime!!)
 
         // Tips appear only when positive, prefixed with "+". Zero or negative gives null.
-        val tips = pointEntity.tips.let {
+        val tips = pointEntity.compositePayAmount.let {
             if (MoneyUtils.isPositive(it))
                 "+" + currencyFormatUtils.format(it)
             else
                 null
         }
-        val id = order?.orderNumber ?: pointEntity.orderId
+        val id = order?.orderId ?: pointEntity.orderId
         // only the last five digits of the id are shown
         var shortId = id.toString()
         // E.g. 1234567 becomes "34567". Ids of five digits or fewer are kept whole.
@@ -167,12 +167,12 @@ class RouteDetailsItemMapper(
             shortId = shortId.substring(shortId.length - 5)
         }
         shortId = strings.getFormattedString(R.string.order_id_format_short, shortId)
-        val clientName = pointEntity.textColor?.let { parseHexColor(it) }
+        val clientName = pointEntity.subwayStationColor?.let { parseHexColor(it) }
         // E.g. title "Gate 3" and address "Main St 1" give "Gate 3, Main St 1". A null address
         // throws.
         val address = StringBuilder().apply {
-            if (pointEntity.title != null) {
-                append(pointEntity.title)
+            if (pointEntity.subwayStationName != null) {
+                append(pointEntity.subwayStationName)
                 append(", ")
             }
             append(pointEntity.address!!)
@@ -182,7 +182,7 @@ class RouteDetailsItemMapper(
         // Status icons appear only when points may be executed in any order. Other delivery
         // statuses get no icon.
         val deliveryStatusIcon = if (canStartPointExecutionInAnyOrder) {
-            when (pointEntity.deliveryStatus) {
+            when (pointEntity.pointDeliveryStatus) {
                 PointDeliveryStatus.PICKUP_AVAILABLE -> R.drawable.route_point_delivery_status_pickup_available
                 PointDeliveryStatus.DROPOFF_AVAILABLE -> R.drawable.route_point_delivery_status_dropoff_available
                 PointDeliveryStatus.DROPOFF_WAITING_PICKUP -> R.drawable.route_point_delivery_status_dropoff_waiting_pickup
@@ -193,16 +193,16 @@ class RouteDetailsItemMapper(
         val action = RouteDetailsAction.OpenOrderAction(pointEntity.orderId.toString())
 
         return ContractExecutionItem(
-            number = index,
-            pointStatus = pointStatus,
-            fixedRate = fixedRate,
-            expectation = cost,
-            tips = tips,
-            shortId = shortId,
-            textColor = clientName,
-            pointInfo = address,
-            showTopDivider = showTopDivider,
-            isDone = isDone,
+            index = index,
+            executionStatus = pointStatus,
+            pointId = fixedRate,
+            timeString = cost,
+            payString = tips,
+            orderIdString = shortId,
+            addressColor = clientName,
+            addressString = address,
+            isTopDividerVisible = showTopDivider,
+            isFadedOut = isDone,
             deliveryStatusIcon = deliveryStatusIcon,
             action = action
         )
@@ -222,8 +222,8 @@ class RouteDetailsItemMapper(
             R.string.contract_time_format,
             "interval" to dateFormatter.formatDateTimeInterval(
                 DateFormatter.IntervalFormat.SHORT,
-                t.startDateTime,
-                t.finishDateTime
+                t.startedDateTime,
+                t.finishedDateTime
             )
         )
 
@@ -231,68 +231,68 @@ class RouteDetailsItemMapper(
         // gives 8h30m.
         val onlineTime = dateFormatter.formatDuration(
             DateFormatter.DurationFormat.MEDIUM,
-            Duration.millis(t.finishDateTime.millis - t.startDateTime.millis)
+            Duration.millis(t.finishedDateTime.millis - t.startedDateTime.millis)
         )
 
-        val onlineHint = t.onlineCounterTemplate?.let {
+        val onlineHint = t.onlineTimeInfo?.let {
             OnlineTimeItem.OnlineTime(
                 title =
                 strings.getString(R.string.contract_is_working_online_counter_title),
-                description = apiTemplateFormatter.format(it)
+                value = apiTemplateFormatter.format(it)
             )
         }
 
         add(
             OnlineTimeItem(
-                workingTime = working,
-                onlineTime = onlineTime,
-                onlineHint = onlineHint
+                interval = working,
+                duration = onlineTime,
+                onlineTime = onlineHint
             )
         )
 
-        t.infoTemplate?.let {
+        t.goOnlineNotificationTitle?.let {
             add(TitleSubtitleItem(apiTemplateFormatter.format(it), null))
         }
 
         // Payment details take precedence over composite pay; at most one of the two blocks is
         // shown.
-        if (t.hasPaymentDetails) {
+        if (t.isNewTimeslotTariff) {
             add(
                 PriceHeaderViewItem(
                     PriceHeaderViewItem.PaymentRow(
                         title = strings.getString(R.string.route_details_earnings_current_title),
-                        value = currencyFormatUtils.format(t.currentEarnings)
+                        value = currencyFormatUtils.format(t.totalCourierPayment)
                     ),
                     null,
                     null,
                     isHeaderExpanded,
-                    t.paymentDetails.map {
+                    t.paymentDetailRows.map {
                         // Both title and amount are API templates and are formatted here.
                         PriceHeaderViewItem.PaymentSectionLine(
                             title = apiTemplateFormatter.format(it.title),
-                            value = apiTemplateFormatter.format(it.amount)
+                            amount = apiTemplateFormatter.format(it.amount)
                         )
                     },
-                    TariffDetails.Factory.fromContract(t),
+                    TariffDetails.fromContract(t),
                     false,
                     -1
                 )
             )
-        } else if (t.isCompositePay) {
+        } else if (t.isCompositePaymentEnabled) {
             // Chart segments are guaranteed, accumulated and remaining. The third legend entry
             // shows currentEarnings under the total label, not the remaining amount.
-            val plusG = t.guaranteedCompensation
-            val accumulated = t.accumulatedCompensation
-            val needToAccumulate = t.remainingCompensation
+            val plusG = t.baseGuaranteeAmount
+            val accumulated = t.passedPerMinuteGuaranteeAmount
+            val needToAccumulate = t.estimatedPerMinuteGuaranteeAmount
 
             add(
                 CompositePayViewItem(
-                    chartItems = listOf(
+                    chartEntries = listOf(
                         LineChartEntry(plusG.toDouble(), colors.resolve(R.color.info)),
                         LineChartEntry(accumulated.toDouble(), colors.resolve(R.color.primary)),
                         LineChartEntry(needToAccumulate.toDouble(), colors.resolve(R.color.gray_20))
                     ),
-                    legendItems = listOf(
+                    detailedEntries = listOf(
                         CompositePayEntry(
                             colors.resolve(R.color.info),
                             strings.getString(
@@ -312,7 +312,7 @@ class RouteDetailsItemMapper(
                             strings.getString(
                                 R.string.contract_compensation_total
                             ),
-                            currencyFormatUtils.format(t.currentEarnings)
+                            currencyFormatUtils.format(t.totalCourierPayment)
                         )
                     )
                 )
@@ -328,19 +328,19 @@ class RouteDetailsItemMapper(
         add(
             RulesItem(
                 t.rulesTitle ?: strings.getString(R.string.read_route_rules),
-                t.rulesUrl ?: appConfigProvider.appConfig.routeRulesUrl
+                t.rulesUrl ?: appConfigProvider.clientConfig.defaultContractInstructionUrl
             )
         )
         // Points are grouped by status. A point whose status is null or outside COMPLETED, ACTIVE
         // and PLANNED appears in no group.
-        val completedPoints = t.points.filter { it.executionStatus == ExecutionStatus.COMPLETED }
+        val completedPoints = t.payoutRows.filter { it.executionStatus == ExecutionStatus.COMPLETED }
         if (completedPoints.isNotEmpty()) {
             add(HeaderItem(strings.getString(R.string.completed_points)))
             addAll(
                 completedPoints.mapIndexed { index, it ->
                     createPointItem(
                         index = index,
-                        orders = t.orders,
+                        orders = t.paymentRows,
                         pointEntity = it,
                         canStartPointExecutionInAnyOrder = t.canStartPointExecutionInAnyOrder,
                         showTopDivider = takeLast(1).firstOrNull() is ContractExecutionItem
@@ -351,13 +351,13 @@ class RouteDetailsItemMapper(
         // This header is always added, even when no point is active.
         add(HeaderItem(strings.getString(R.string.where_to_go_now)))
 
-        val activePoints = t.points.filter { it.executionStatus == ExecutionStatus.ACTIVE }
+        val activePoints = t.payoutRows.filter { it.executionStatus == ExecutionStatus.ACTIVE }
         if (activePoints.isNotEmpty()) {
             addAll(
                 activePoints.mapIndexed { index, it ->
                     createPointItem(
                         index = index,
-                        orders = t.orders,
+                        orders = t.paymentRows,
                         pointEntity = it,
                         canStartPointExecutionInAnyOrder = t.canStartPointExecutionInAnyOrder,
                         showTopDivider = takeLast(1).firstOrNull() is ContractExecutionItem
@@ -367,7 +367,7 @@ class RouteDetailsItemMapper(
         } else {
             // Without a status description, the wait text depends on whether any point is already
             // completed.
-            if (t.statusDescription.isNullOrBlank()) {
+            if (t.emptyRouteDescription.isNullOrBlank()) {
                 add(
                     TitleSubtitleDescriptionItem(
                         strings.getString(R.string.contract_please_wait),
@@ -381,9 +381,9 @@ class RouteDetailsItemMapper(
             } else {
                 add(
                     TitleSubtitleDescriptionItem(
-                        t.statusTitle,
-                        t.statusSubtitle,
-                        t.statusDescription
+                        t.emptyRouteTitle,
+                        t.emptyRouteSubtitle,
+                        t.emptyRouteDescription
                     )
                 )
             }
@@ -395,14 +395,14 @@ class RouteDetailsItemMapper(
 
         }
 
-        val plannedPoints = t.points.filter { it.executionStatus == ExecutionStatus.PLANNED }
+        val plannedPoints = t.payoutRows.filter { it.executionStatus == ExecutionStatus.PLANNED }
         if (plannedPoints.isNotEmpty()) {
             add(HeaderItem(strings.getString(R.string.where_to_go_next)))
             addAll(
                 plannedPoints.mapIndexed { index, it ->
                      createPointItem(
                         index = index,
-                        orders = t.orders,
+                        orders = t.paymentRows,
                         pointEntity = it,
                         canStartPointExecutionInAnyOrder = t.canStartPointExecutionInAnyOrder,
                         showTopDivider = takeLast(1).firstOrNull() is ContractExecutionItem
@@ -418,27 +418,27 @@ class RouteDetailsItemMapper(
             RouteFinishTimeItem(
                 strings.getFormattedString(
                     R.string.contract_will_end_format,
-                    dateFormatter.formatDateTime(DateFormatter.Format.TIME, t.finishDateTime)
+                    dateFormatter.formatDateTime(DateFormatter.Format.TIME, t.finishedDateTime)
                 )
             )
         )
 
         // The cancel row is shown only when cancel reasons exist.
-        if (t.cancelReasons.isNotEmpty()) {
+        if (t.contractAbandonMethods.isNotEmpty()) {
             add(
                 CompositePayContract(
                     title = StringBuilder().apply {
                         append(strings.getString(R.string.overload_cancel_route_button))
                         // A started contract uses its own penalty. A zero amount omits the
                         // "(-amount)" suffix.
-                        val amount = if (t.isStarted) t.startedCancelPenalty else t.cancelPenalty
+                        val amount = if (t.isChargeAbandonFeeAsLate) t.contractLateAbandonFee else t.contractAbandonFee
                         if (MoneyUtils.isNonZero(amount)) {
                             append(" (-")
                             append(currencyFormatUtils.format(amount))
                             append(")")
                         }
                     }.toString(),
-                    contract = ContractId.of(t.id)
+                    contract = t.timeSlotContractId
                 )
             )
         }

@@ -59,7 +59,7 @@ class RouteDetailsPresenter(
      * Only Loaded results render and start the onboarding preload. Other results are stored
      * without touching the view, but onTimeSlotPressed still needs a Loaded one.
      */
-    private var lastContractResult: ContractResult by Delegates.observable(ContractResult.Empty) { _, _, newValue ->
+    private var lastContractResult: ContractResult by Delegates.observable<ContractResult>(ContractResult.NotLoaded) { _, _, newValue ->
         if (newValue is ContractResult.Loaded) {
             showContract(newValue.contract)
             preloadOnboarding(newValue.contract)
@@ -120,8 +120,8 @@ class RouteDetailsPresenter(
         if (preloadedOnboarding == null && preloadSubscription == null) {
             preloadSubscription = onboardingProvider
                 .fetchNonViewedOnboarding(
-                    OnboardingDisplayLocation.AfterContract(contract.contractId, null),
-                    alwaysRetrieveIfAvailable = true
+                    OnboardingDisplayLocation.AfterContract(contract.timeSlotId),
+                    ignoreViewed = true
                 )
                 .observeOn(Schedulers.mainScheduler)
                 .subscribe(
@@ -247,11 +247,11 @@ class RouteDetailsPresenter(
             ?: throw IllegalStateException("should not be called when entity is null")
 
         val cancellationSpec = CancellationConfirmationMessageSpec(
-            contract.startDateTime,
-            contract.payment,
-            contract.penalty,
-            contract.duration,
-            contract.region
+            contract.startedDateTime,
+            contract.abandonFeeApplyStart,
+            contract.contractAbandonFee,
+            contract.contractLateAbandonFee,
+            contract.isChargeAbandonFeeAsLate
         )
 
         val message = timeslotProvider.getCancellationMessage(cancellationSpec).create(strings)

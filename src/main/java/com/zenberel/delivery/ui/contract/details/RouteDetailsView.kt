@@ -18,7 +18,7 @@ interface RouteDetailsView {
     /**
      * The message is nullable, so implementations must cope with a missing text.
      */
-    fun showError(message: String?)
+    fun showError(message: String)
 
     fun showMessage(title: String, message: String)
 
@@ -26,7 +26,7 @@ interface RouteDetailsView {
 
     fun hideOrderList()
 
-    fun showTitle(title: String?)
+    fun showTitle(title: String)
 
     fun setHeaderExpanded(isExpanded: Boolean)
 
