@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointCoordinator as AddressSelectionContract
-import addressselection.AddressSelectionFlowContract
+import ru.mibetec.ui.address_selection.AddressSelectionFlowContract
 import app.base.Schedulers
 import com.delivery.korea.R
 import io.reactivex.Completable
@@ -55,7 +55,7 @@ class AddContractPointFlowPresenter(
         }
     }
 
-    override fun onSelectionCancelled() {
+    override fun onCancel() {
         innerRouter.exit()
     }
 
@@ -66,7 +66,7 @@ class AddContractPointFlowPresenter(
         innerRouter.replaceWith(screenFactoryContract.createAddressScreen(address, coordinates, this))
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         innerRouter.exit()
     }
 }

@@ -58,11 +58,11 @@ class AddContractPointFragment : BaseMoxyFragment<AddContractPointPresenter>(),
         (view?.findViewById<View>(R.id.confirmationMessage) as TextView).text = message
     }
 
-    override fun setCloseButtonTitle(title: String) {
+    override fun showCloseWarning(title: String) {
         (view?.findViewById<View>(R.id.closeButton) as Button).text = title
     }
 
-    override fun setPointAddedTitle(title: String) {
+    override fun showMessage(title: String) {
         (view?.findViewById<View>(R.id.pointAddedTitle) as TextView).text = title
     }
 
@@ -72,18 +72,18 @@ class AddContractPointFragment : BaseMoxyFragment<AddContractPointPresenter>(),
         pointAddedWarningView.setHtmlText(message)
     }
 
-    override fun showPointAddedIcon() {
+    override fun showSuccess() {
         (view?.findViewById<View>(R.id.pointAddedTooEarlyIcon) as ImageView).visibility = View.VISIBLE
     }
 
     /**
      * GONE here, unlike the containers, so the hidden icon takes no space.
      */
-    override fun hidePointAddedIcon() {
+    override fun hidePointAddedTooEarly() {
         (view?.findViewById<View>(R.id.pointAddedTooEarlyIcon) as ImageView).visibility = View.GONE
     }
 
-    override fun showPointAddedContainer() {
+    override fun closeScreen() {
         (view?.findViewById<View>(R.id.pointAddedContainer) as LinearLayout).visibility = View.VISIBLE
     }
 
@@ -91,11 +91,11 @@ class AddContractPointFragment : BaseMoxyFragment<AddContractPointPresenter>(),
      * INVISIBLE rather than GONE keeps the container's space, so the layout does not shift when it
      * reappears.
      */
-    override fun hidePointAddedContainer() {
+    override fun showPhotoLoading() {
         (view?.findViewById<View>(R.id.pointAddedContainer) as LinearLayout).visibility = View.INVISIBLE
     }
 
-    override fun showConfirmationDialog() {
+    override fun showLoadingIndicator() {
         (view?.findViewById<View>(R.id.dialogContainer) as LinearLayout).visibility = View.VISIBLE
     }
 
@@ -103,11 +103,11 @@ class AddContractPointFragment : BaseMoxyFragment<AddContractPointPresenter>(),
         (view?.findViewById<View>(R.id.dialogContainer) as LinearLayout).visibility = View.INVISIBLE
     }
 
-    override fun showErrorContainer() {
+    override fun hideAddressMarker() {
         (view?.findViewById<View>(R.id.errorContainer) as LinearLayout).visibility = View.VISIBLE
     }
 
-    override fun hideErrorContainer() {
+    override fun showPhotoPrompt() {
         (view?.findViewById<View>(R.id.errorContainer) as LinearLayout).visibility = View.INVISIBLE
     }
 
@@ -137,7 +137,7 @@ class AddContractPointFragment : BaseMoxyFragment<AddContractPointPresenter>(),
         if (resultCode == Activity.RESULT_OK) {
             // The photo is read from the file path SelectImageUtils gives, not from data.
             // requestCode is not checked, so any RESULT_OK result is treated as this photo.
-            presenter.onPhotoTaken2(
+            presenter.onPhotoTaken(
                 ImageFileUtils.decodePhotoFile(
                     SelectImageUtils.getPhotoFilePath(requireContext())
                 )

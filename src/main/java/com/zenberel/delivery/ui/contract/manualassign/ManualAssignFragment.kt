@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.contract.manualassign
 
-import adapters.BaseAdapter
+import adapters.ItemsAdapter as BaseAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +42,7 @@ class ManualAssignFragment : BaseMvpScreenFragment<ManualAssignView, ManualAssig
         // Tapping the dimmed background collapses the panel; the background shows only while the
         // panel is not collapsed.
         background.setOnClickListener { orderPanel.collapse(true) }
-        orderPanel.setOnPositionChangedCallback {
+        orderPanel.onPositionChangedCallback = {
             background.setVisible(it != BottomPanel.Position.COLLAPSED)
         }
         // Starts collapsed without animation, so the panel stays hidden until an order is

@@ -5,10 +5,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zenberel.delivery.model.contract.manualassign.ManualAssignService
 import com.zenberel.delivery.model.contract.manualassign.results.AddOrderToContractResult
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
-import items.DividerItem
-import items.HintItem
-import items.OrderItem
-import items.PointItem
+import app.ui.manualassign.items.DividerItem
+import app.ui.manualassign.items.HintItem
+import app.ui.manualassign.items.OrderItem
+import app.ui.manualassign.items.PointItem
 import manualassign.ManualAssignOrder
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
