@@ -28,7 +28,7 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
 
     private final Provider<OtpPushHandler> analytics;
 
-    private final Provider<AuthorizationFlowNavigator> navigator;
+    private final Provider<AuthorizationScreenFactory> navigator;
 
     private final Provider<AppConfigRepository> appConfig;
 
@@ -41,7 +41,7 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
         Provider<AbTestingProvider> session,
         Provider<GlobalPushHandlerContract> pushHandler,
         Provider<OtpPushHandler> analytics,
-        Provider<AuthorizationFlowNavigator> navigator,
+        Provider<AuthorizationScreenFactory> navigator,
         Provider<AppConfigRepository> appConfig) {
         this.module = module;
         this.create = create;
@@ -60,7 +60,7 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
         AuthorizationFlowPresenterFactory instance, AuthorizationFlowFragment create,
         RegistrationFormContract registrationForm, AbTestingProvider session,
         GlobalPushHandlerContract pushHandler, OtpPushHandler analytics,
-        AuthorizationFlowNavigator navigator, AppConfigRepository appConfig) {
+        AuthorizationScreenFactory navigator, AppConfigRepository appConfig) {
         return Preconditions.checkNotNullFromProvides(
             instance.createPresenter(create, registrationForm, session, pushHandler,
                 analytics, navigator, appConfig));
@@ -76,7 +76,7 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
         Provider<AbTestingProvider> session,
         Provider<GlobalPushHandlerContract> pushHandler,
         Provider<OtpPushHandler> analytics,
-        Provider<AuthorizationFlowNavigator> navigator,
+        Provider<AuthorizationScreenFactory> navigator,
         Provider<AppConfigRepository> appConfig) {
         return new AuthorizationFlowPresenterFactory2(module, create, registrationForm,
             session, pushHandler, analytics, navigator, appConfig);

@@ -9,7 +9,7 @@ import com.zenberel.delivery.ui.orders.OrderScreens;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import af.AuthService;
+import invitefriends.InviteFriendsProvider;
 
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.courier.CourierRepository;
@@ -28,7 +28,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
 
   private final Provider<AuthorizationManager> userProvider;
 
-  private final Provider<AuthService> authProvider;
+  private final Provider<InviteFriendsProvider> authProvider;
 
   private final Provider<OrderListItemsRepository> orderListProvider;
 
@@ -44,7 +44,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
 
   public RootFlowPresenterFactory2(RootFlowPresenterFactory module,
       Provider<RootFlowFragment> fragmentProvider, Provider<AuthorizationManager> userProvider,
-      Provider<AuthService> authProvider, Provider<OrderListItemsRepository> orderListProvider,
+      Provider<InviteFriendsProvider> authProvider, Provider<OrderListItemsRepository> orderListProvider,
       Provider<OrderScreens> ordersProvider,
       Provider<WaitingPageProviderContract> waitingPageProvider,
       Provider<CourierRepository> courierProvider, Provider<GstWarningManager> routerProvider,
@@ -63,7 +63,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
 
   public static RootFlowPresenterFactory2 create(RootFlowPresenterFactory module,
       Provider<RootFlowFragment> fragmentProvider, Provider<AuthorizationManager> userProvider,
-      Provider<AuthService> authProvider, Provider<OrderListItemsRepository> orderListProvider,
+      Provider<InviteFriendsProvider> authProvider, Provider<OrderListItemsRepository> orderListProvider,
       Provider<OrderScreens> ordersProvider,
       Provider<WaitingPageProviderContract> waitingPageProvider,
       Provider<CourierRepository> courierProvider, Provider<GstWarningManager> routerProvider,
@@ -73,7 +73,7 @@ public final class RootFlowPresenterFactory2 implements Factory<RootFlowPresente
   }
 
   public static RootFlowPresenter provideRootFlowPresenter(RootFlowPresenterFactory module,
-      RootFlowFragment fragment, AuthorizationManager user, AuthService auth,
+      RootFlowFragment fragment, AuthorizationManager user, InviteFriendsProvider auth,
       OrderListItemsRepository orderList, OrderScreens orders,
       WaitingPageProviderContract waitingPage, CourierRepository courier,
       GstWarningManager router, StringResources strings) {

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.registration.RegistrationContract;
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import phone.PhoneFormatProvider;
+import phoneformat.PhoneFormatProvider;
 import javax.inject.Provider;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
