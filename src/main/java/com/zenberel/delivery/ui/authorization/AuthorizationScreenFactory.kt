@@ -15,8 +15,8 @@ interface AuthorizationScreenFactory {
         formVersion: RegistrationForm.Version,
         phoneNumber: String,
         codeAlreadySent: Boolean,
-        spec: VerificationSpec?
+        spec: VerificationSpec
     ): n_2
-    fun createRetryScreen(spec: VerificationSpec?): n_2
-    fun createConfirmScreen(spec: VerificationSpec?): n_2
+    fun createRetryScreen(spec: VerificationSpec): n_2
+    fun createConfirmScreen(spec: VerificationSpec): n_2
 }

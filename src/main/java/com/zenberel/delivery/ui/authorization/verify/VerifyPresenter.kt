@@ -190,7 +190,7 @@ class VerifyPresenter(
                         showError(code, R.string.error_device_disabled)
                     }
                     ApiErrorCode.INVALID_PARAMETERS -> {
-                        when (verificationResult.error.getParameterError()) {
+                        when (verificationResult.error.parameterError) {
                             ApiParameterErrorCode.INVALID_VALUE -> {
                                 showError(code, R.string.profile_phone_wrong_code)
                             }

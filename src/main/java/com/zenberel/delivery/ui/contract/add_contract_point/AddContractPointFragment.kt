@@ -140,7 +140,7 @@ class AddContractPointFragment : BaseMoxyFragment<AddContractPointPresenter>(),
             presenter.onPhotoTaken(
                 ImageFileUtils.decodePhotoFile(
                     SelectImageUtils.getPhotoFilePath(requireContext())
-                )
+                )!!
             )
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -65,7 +65,7 @@ class RegistrationV2PromoCodePresenter(private val registrationForm: Registratio
                 updateViewState()
             }) { error ->
                 registrationField.validationState = PromoCodeField.ValidationState.INVALID
-                registrationField.validationError = when ((error as? ApiException)?.error?.getParameterError()) {
+                registrationField.validationError = when ((error as? ApiException)?.error?.parameterError) {
                     ApiParameterErrorCode.MIN_LENGTH, ApiParameterErrorCode.MAX_LENGTH, ApiParameterErrorCode.INVALID_PROMO_CODE -> strings.getString(R.string.input_promo_code_error_invalid)
                     ApiParameterErrorCode.INVALID_PROMO_CODE_ACTION_TIME -> strings.getString(R.string.input_promo_code_error_expired)
                     else -> strings.getString(R.string.generic_network_error)
