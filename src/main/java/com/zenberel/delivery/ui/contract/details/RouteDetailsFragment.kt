@@ -234,7 +234,7 @@ class RouteDetailsFragment : BaseMvpScreenFragment<RouteDetailsView, RouteDetail
             is RouteDetailsAction.StartPointInfo -> {
                 date.text = it.dateTimeString
                 address.text = it.address
-                flipper.reset()
+                flipper.stopFlipping()
                 flipper.displayedChild = flipper.indexOfChild(bottom_start_panel)
                 bottom_panel.expand(true)
             }
