@@ -44,11 +44,11 @@ private fun Fragment.getParentCoordinator(): AddContractPointCoordinator {
         // A Moxy fragment's or dialog flow fragment's presenter is checked before a TEA fragment's
         // store.
         val presenter = (parent as? BaseMoxyFragment<*>)?.presenter
-            ?: (parent as? BaseMoxyDialogFlowFragment)?.presenter
+            ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
         if (presenter is AddContractPointCoordinator) {
             return presenter
         }
-        val store = (parent as? BaseTeaFragment<*>)?.store
+        val store = (parent as? BaseTeaFragment<*, *>)?.store
         if (store is AddContractPointCoordinator) {
             return store
         }

@@ -33,7 +33,7 @@ class RegistrationV2CompositeStepPresenterFactory :
             val presenter: Any? = (parent as? BaseMoxyFragment<*>)?.presenter
                 ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
             val coordinator: Coordinator? = presenter as? Coordinator
-                ?: (parent as? BaseTeaFragment<*>)?.store as? Coordinator
+                ?: (parent as? BaseTeaFragment<*, *>)?.store as? Coordinator
 
             // The nearest ancestor that provides a coordinator wins, whether it comes from a
             // presenter or a store.

@@ -28,7 +28,7 @@ class RegistrationV2PhotoStepPresenterFactory: FragmentParamsModule<Registration
         var parent = registrationStepFragment.parentFragment
         while (parent != null) {
             val parentPresenter = (parent as? BaseMoxyFragment<*>)?.presenter
-                ?: (parent as? BaseMoxyDialogFlowFragment<*, *>)?.flowPresenter
+                ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
 
             if (parentPresenter is Coordinator) {
                 return RegistrationV2PhotoStepPresenter(registrationForm, step, parentPresenter, strings)

@@ -13,8 +13,8 @@ class RegistrationV2HeaderPresenterFactory : FragmentParamsModule<RegistrationV2
                          strings: StringResources): RegistrationV2HeaderPresenter {
         val form = registrationFormProvider.getForm(RegistrationForm.Version.V2)!!
         val formV2 = registrationFormProvider.getForm(RegistrationForm.Version.V2)!!
-        val registrationStep = formV2.getSteps()[fragment.getStepIndex()]
-        val decor = registrationStep.getBlocks()[fragment.getBlockIndex()] as HeaderDecor
+        val registrationStep = formV2.steps[fragment.stepIndex]
+        val decor = registrationStep.blocks[fragment.blockIndex] as HeaderDecor
         return RegistrationV2HeaderPresenter(form, registrationStep, decor, strings)
     }
 }

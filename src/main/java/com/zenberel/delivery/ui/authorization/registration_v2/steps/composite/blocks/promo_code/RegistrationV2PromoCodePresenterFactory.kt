@@ -27,7 +27,7 @@ class RegistrationV2PromoCodePresenterFactory : FragmentParamsModule<Registratio
         return RegistrationV2PromoCodePresenter(
             registrationForm = registrationForm,
             registrationStep = registrationStep,
-            blockForm = blockForm as PromoCodeField,
+            registrationField = blockForm as PromoCodeField,
             promoCodeProvider = promoCodeProvider,
             strings = strings
         )
