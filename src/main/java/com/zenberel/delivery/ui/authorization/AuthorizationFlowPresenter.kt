@@ -91,7 +91,7 @@ class AuthorizationFlowPresenter(
 
     // Same handling as onPreferredEmploymentSelected. One listener serves each registration form
     // version.
-    override fun onEmploymentTypeSelected(type: PreferredEmploymentType) {
+    override fun onEmploymentTypeSelected(type: PreferredEmploymentType?) {
         if (isFullTimeEnabled(type)) {
             innerRouter.backToAndForward(screenFactoryContract.createWelcomeScreen())
         } else {
@@ -99,7 +99,7 @@ class AuthorizationFlowPresenter(
         }
     }
 
-    override fun onPreferredEmploymentSelected(type: PreferredEmploymentType) {
+    override fun onPreferredEmploymentSelected(type: PreferredEmploymentType?) {
         if (isFullTimeEnabled(type)) {
             innerRouter.backToAndForward(screenFactoryContract.createWelcomeScreen())
         } else {
@@ -151,7 +151,7 @@ class AuthorizationFlowPresenter(
             RegistrationForm.Version.V2 -> screenFactoryContract.createConfirmScreen(spec)
         }
 
-    private fun isFullTimeEnabled(type: PreferredEmploymentType): Boolean {
+    private fun isFullTimeEnabled(type: PreferredEmploymentType?): Boolean {
         // Needs both a full-time choice and the server flag. Otherwise registration continues by
         // form version.
         return type == PreferredEmploymentType.FULL_TIME

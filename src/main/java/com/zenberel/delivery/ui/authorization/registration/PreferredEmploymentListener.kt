@@ -7,5 +7,5 @@ import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmplo
  * RegistrationFormPresenter.
  */
 interface PreferredEmploymentListener {
-    fun onPreferredEmploymentSelected(type: PreferredEmploymentType)
+    fun onPreferredEmploymentSelected(type: PreferredEmploymentType?)
 }

@@ -7,5 +7,5 @@ import com.zenberel.delivery.model.registration.form.items.fields.PreferredEmplo
  * the parent fragments.
  */
 interface EmploymentTypeListener {
-    fun onEmploymentTypeSelected(data: PreferredEmploymentType)
+    fun onEmploymentTypeSelected(data: PreferredEmploymentType?)
 }

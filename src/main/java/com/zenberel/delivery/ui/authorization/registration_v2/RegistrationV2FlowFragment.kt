@@ -35,7 +35,7 @@ class RegistrationV2FlowFragment : BaseMoxyFlowFragment<RegistrationV2FlowPresen
     /**
      * Step fragments are hosted in rootView, the same id findStepFragment looks up.
      */
-    override fun getContainerId(): Int = rootViewId
+    override val containerId: Int get() = rootViewId
 
     /**
      * Throws if the fragment was not built through createFragment, since the argument is then
@@ -50,7 +50,7 @@ class RegistrationV2FlowFragment : BaseMoxyFlowFragment<RegistrationV2FlowPresen
         savedInstanceState: Bundle?
     ): FrameLayout = binding.root
 
-    override fun getScreen(): Screen = AnalyticsScreens.registrationV2Flow
+    override val screen: Screen get() = AnalyticsScreens.registrationV2Flow
 
     override fun hideProgress() {
         binding.progressBar.visibility = View.GONE

@@ -28,14 +28,14 @@ import com.zenberel.delivery.model.registration.form.items.fields.TaxIdNumberFie
 import com.zenberel.delivery.model.registration.form.items.fields.VehiclePlateField
 import com.zenberel.delivery.model.registration.form.items.fields.VietnamAddressField
 import com.zenberel.delivery.model.registration.form.items.fields.VoterIdFrontPhotoField
-import com.zenberel.delivery.model.registration.form.items.fields.map
+import com.zenberel.delivery.model.registration.form.items.fields.readPreferredEmploymentType
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField.ValidationError
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.TitledField
 import registration.form.step.RegistrationFormStep
 import kotlin.reflect.KClass
-import logging.AppLogger
+import app.log.Logger as AppLogger
 import navigation.AppRouter
 import navigation.Screen2 as Screen
 import registrationflow.RegistrationStepListener
@@ -45,7 +45,7 @@ import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.DelayedProgressSingleTransformer
-import ru.mibetec.base.utils.ErrorMessages
+import ru.mibetec.base.utils.resolveErrorMessage
 import ru.mibetec.base.utils.ignore
 import ru.mibetec.base.utils.toLowerCaseUs
 import ru.mibetec.model.analytics.Analytics
@@ -69,7 +69,7 @@ class RegistrationV2FlowPresenter(
     private val spec: VerificationSpec,
     private val screenFactoryContract: StepScreenFactory,
     private val strings: StringResources,
-    private val coordinator: Coordinator
+    private val coordinator: EmploymentTypeListener
 ) : BaseMoxyFlowPresenter<RegistrationV2View>(innerRouter), RegistrationStepListener {
 
     /**
@@ -95,9 +95,9 @@ class RegistrationV2FlowPresenter(
     private fun createStepViewModel(step: RegistrationFormStep): Screen {
         // The screen type is chosen by the first block of the step
         return when (step.blocks.first()) {
-            is RegionField -> screenFactoryContract.getPreviousStepScreen(step.index)
-            is TitledField -> screenFactoryContract.getStepScreen(step.index)
-            else -> screenFactoryContract.getNextStepScreen(step.index)
+            is RegionField -> screenFactoryContract.getStepScreen(step.index)
+            is TitledField -> screenFactoryContract.getNextStepScreen(step.index)
+            else -> screenFactoryContract.getPreviousStepScreen(step.index)
         }
     }
 
@@ -209,7 +209,6 @@ class RegistrationV2FlowPresenter(
     private fun loadRegistrationForm() {
         registrationFormProvider
             .loadForm(RegistrationForm.Version.V2)
-            .toCompletable()
             .subscribe()
             .ignore()
     }
@@ -276,7 +275,7 @@ class RegistrationV2FlowPresenter(
         viewState.clearCurrentStep()
         // Set only once validation has passed. Both callbacks clear it.
         requestInProgress = true
-        manager.registerQuick2(
+        manager.registerQuick(
             request,
             object : AuthorizationManager.RegistrationCallback {
                 // Maps a server error to the step with the matching field. Errors not listed leave
@@ -341,7 +340,7 @@ class RegistrationV2FlowPresenter(
                 // path unblocks the screen. A captcha error does nothing more here. An invalid
                 // code replaces the flow with the form screen, whose callback retries
                 // startRegistration; this needs a non-null form title.
-                override fun onRegistrationFailure(error: Consts.Errors, message: String) {
+                override fun onFailure(error: Consts.Errors, message: String) {
                     requestInProgress = false
                     viewState.restartCurrentStep()
                     if (error == Consts.Errors.REQUIRED_CAPTCHA) {
@@ -358,7 +357,7 @@ class RegistrationV2FlowPresenter(
                     // Skipped for this error because showFieldError shows its own dialog with the
                     // server message, so the user would otherwise get two.
                     if (error != Consts.Errors.COURIER_REGISTRATION_IS_FORBIDDEN) {
-                        viewState.showErrorDialog(strings.getString(R.string.error), strings.getString(ErrorMessages.resolveErrorMessage(error, R.string.error_unknown)))
+                        viewState.showErrorDialog(strings.getString(R.string.error), strings.getString(error.resolveErrorMessage(R.string.error_unknown)))
                         Analytics.logEvent(RegistrationErrorDisplayedEvent(error.name.toLowerCaseUs()))
                     }
 
@@ -373,21 +372,21 @@ class RegistrationV2FlowPresenter(
                     registrationCompleted = true
                     requestInProgress = false
                     Analytics.logEvent(RegisteredEvent(spec, manager.authorizationId))
-                    val promoCode = request.params[RegistrationParam.PROMO_CODE] as String?
+                    val promoCode = request.getParams()[RegistrationParam.PROMO_CODE] as String?
                     if (promoCode != null && !promoCode.isBlank()) {
                         Analytics.logEvent(PromoCodeActivationEvent(promoCode.toString()))
                     }
-                    val bankAccount = request.params[RegistrationParam.IN_BANK_ACCOUNT_NUMBER] as String?
+                    val bankAccount = request.getParams()[RegistrationParam.IN_BANK_ACCOUNT_NUMBER] as String?
                     if (bankAccount != null && !bankAccount.isBlank()) {
                         Analytics.logEvent(InDocBankAccountCompletedEvent)
                     }
-                    val bankIfsc = request.params[RegistrationParam.IN_IFSC_NUMBER] as String?
+                    val bankIfsc = request.getParams()[RegistrationParam.IN_IFSC_NUMBER] as String?
                     if (bankIfsc != null && !bankIfsc.isBlank()) {
                         Analytics.logEvent(InDocBankIfscCompletedEvent)
                     }
                     loadRegistrationForm()
                     viewState.restartCurrentStep()
-                    coordinator.addCourierListener(request.map())
+                    coordinator.onEmploymentTypeSelected(request.readPreferredEmploymentType())
                 }
             })
     }

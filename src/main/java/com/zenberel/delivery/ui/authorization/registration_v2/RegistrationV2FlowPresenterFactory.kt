@@ -47,7 +47,7 @@ class RegistrationV2FlowPresenterFactory : FragmentParamsModule<RegistrationV2Fl
                     verificationSpec,
                     screenFactoryContract,
                     strings,
-                    listener = listener
+                    coordinator = listener
                 )
             }
             parent = parent.getParentFragment()

@@ -16,9 +16,9 @@ interface StepScreenFactory {
     /**
      * Nullable, so callers must handle having no step in that direction.
      */
-    fun getNextStepScreen(index: Int): Screen2?
+    fun getNextStepScreen(index: Int): Screen2
 
-    fun getPreviousStepScreen(index: Int): Screen2?
+    fun getPreviousStepScreen(index: Int): Screen2
 
     fun createFormScreen(
         version: RegistrationForm.Version,
