@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.TitledField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationV2StepActions
-import flow.Coordinator
+import registrationflow.RegistrationStepListener as Coordinator
 import registration.form.step.RegistrationFormStep
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -67,14 +67,14 @@ class RegistrationV2PhotoStepPresenter(
      */
     fun onNextClicked() {
         if (imageField.isFilled()) {
-            coordinator.goNext(registrationStep.index)
+            coordinator.onContinueClick(registrationStep.index)
         } else {
             requestPhotoPick()
         }
     }
 
     fun onBackClicked() {
-        coordinator.goBack(registrationStep.index)
+        coordinator.onBackClick(registrationStep.index)
     }
 
     /**
@@ -85,7 +85,7 @@ class RegistrationV2PhotoStepPresenter(
         if (imageField is RegistrationSingleImageField) {
             imageField.value = photo
             if (!registrationStep.isLast) {
-                coordinator.goNext(registrationStep.index)
+                coordinator.onContinueClick(registrationStep.index)
             }
         } else if (imageField is DualImageField) {
             if (awaitingReplacement) {
@@ -95,7 +95,7 @@ class RegistrationV2PhotoStepPresenter(
             } else {
                 imageField.secondValue = photo
                 if (!registrationStep.isLast) {
-                    coordinator.goNext(registrationStep.index)
+                    coordinator.onContinueClick(registrationStep.index)
                 }
             }
         }

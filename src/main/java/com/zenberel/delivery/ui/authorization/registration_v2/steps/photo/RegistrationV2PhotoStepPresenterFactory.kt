@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.photo
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import di.FragmentParamsModule
-import flow.Coordinator
+import registrationflow.RegistrationStepListener as Coordinator
 import registration.form.step.RegistrationFormStep
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
