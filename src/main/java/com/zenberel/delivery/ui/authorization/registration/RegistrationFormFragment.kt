@@ -18,7 +18,7 @@ import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showFragmentAlert
 import ru.mibetec.base.ui.base.BaseMoxyFragment
-import ru.mibetec.base.utils.ErrorMessages
+import ru.mibetec.base.utils.resolveErrorMessage
 import ru.mibetec.base.utils.hideKeyboard
 import ru.mibetec.base.utils.putSerializableArgument
 import ru.mibetec.model.analytics.Analytics
@@ -84,11 +84,11 @@ class RegistrationFormFragment : BaseMoxyFragment<RegistrationFormPresenter>(), 
         // steps.
         steps_view_pager.offscreenPageLimit = 5
         // The step list is read once, when the view is created.
-        steps_view_pager.adapter = StepsAdapter(presenter.getForm().steps)
+        steps_view_pager.adapter = StepsAdapter(presenter.form.steps)
     }
 
     override fun showError(error: Consts.Errors) {
-        showErrorDialog(ErrorMessages.resolveErrorMessage(error, R.string.error_unknown))
+        showErrorDialog(error.resolveErrorMessage(R.string.error_unknown))
     }
 
     override fun showErrorMessage(message: String) {

@@ -114,7 +114,7 @@ constructor(
     private fun showStepWithFields(vararg fieldClasses: KClass<out RegistrationField>) {
         val step = findStepWithFields(*fieldClasses)
         form.currentStep = step
-        viewState.setStepVisible(step, animate = true)
+        viewState.setStepVisible(step, isVisible = true)
         saveRegistrationForm()
     }
 
@@ -124,18 +124,17 @@ constructor(
     private fun goToNextStep() {
         logStepCompleted(form.currentStep)
 
-        form.currentStep = form.currentStep.nextStep!!
+        form.currentStep = form.currentStep.next!!
 
         saveRegistrationForm()
 
-        viewState.setStepVisible(form.currentStep, animate = true)
+        viewState.setStepVisible(form.currentStep, isVisible = true)
         viewState.onSuccess()
     }
 
     // The loaded form is not used here; any result or error is discarded.
     private fun loadRegistrationForm() {
         formProvider.loadForm(RegistrationForm.Version.V1)
-            .ignoreElement()
             .subscribe()
             .ignore()
     }
@@ -155,7 +154,7 @@ constructor(
     }
 
     private fun showCurrentStep() {
-        viewState.setStepVisible(form.currentStep, animate = false)
+        viewState.setStepVisible(form.currentStep, isVisible = false)
     }
 
     private fun logStepCompleted(step: RegistrationFormStep) {
@@ -170,7 +169,7 @@ constructor(
         // Validates every step, not just the current one, and jumps to the step holding the first
         // error.
         findFirstError()?.also { (step, error) ->
-            viewState.setStepVisible(step, animate = true)
+            viewState.setStepVisible(step, isVisible = true)
             viewState.showValidationError(error)
 
             Analytics.logEvent(
@@ -190,7 +189,7 @@ constructor(
             }
 
             // The phone comes from the form title and the code from its subtitle.
-            addParam(RegistrationParam.PHONE, phoneFormatter.formatPhoneParam(form.title))
+            addParam(RegistrationParam.PHONE, phoneFormatter.format(form.title))
             addParam(RegistrationParam.CODE, form.subtitle)
         }
 
@@ -199,7 +198,7 @@ constructor(
 
         submitting = true
         authorizationManager.registerQuick(request, object : AuthorizationManager.RegistrationCallback {
-            override fun onRegistrationSuccess(newCourier: CourierWithRelations) {
+            override fun onSuccess(newCourier: CourierWithRelations) {
                 // Setting this stops onPresenterDestroyed from saving the form again after a
                 // successful registration.
                 registered = true
@@ -208,17 +207,17 @@ constructor(
                 Analytics.logEvent(RegisteredEvent(spec, authorizationManager.authorizationId))
 
                 // The analytics events below fire only for values that are present and not blank.
-                val promo = request.params[RegistrationParam.PROMO_CODE] as String?
+                val promo = request.getParams()[RegistrationParam.PROMO_CODE] as String?
                 if (!promo.isNullOrBlank()) {
                     Analytics.logEvent(PromoCodeActivationEvent(promo))
                 }
 
-                val account = request.params[RegistrationParam.IN_BANK_ACCOUNT_NUMBER] as String?
+                val account = request.getParams()[RegistrationParam.IN_BANK_ACCOUNT_NUMBER] as String?
                 if (!account.isNullOrBlank()) {
                     Analytics.logEvent(InDocBankAccountCompletedEvent)
                 }
 
-                val ifsc = request.params[RegistrationParam.IN_IFSC_NUMBER] as String?
+                val ifsc = request.getParams()[RegistrationParam.IN_IFSC_NUMBER] as String?
                 if (!ifsc.isNullOrBlank()) {
                     Analytics.logEvent(InDocBankIfscCompletedEvent)
                 }
@@ -232,7 +231,7 @@ constructor(
                 coordinator.onPreferredEmploymentSelected(preferredEmploymentType)
             }
 
-            override fun onRegistrationError(error: Consts.Errors, message: String) {
+            override fun onFailure(error: Consts.Errors, message: String) {
                 submitting = false
                 viewState.hideProgress()
 
@@ -364,10 +363,10 @@ constructor(
 
     // On the first step there is no previous step, so Back leaves the screen instead.
     fun onBackClicked() {
-        if (form.currentStep.previousStep != null) {
-            form.currentStep = form.currentStep.previousStep!!
+        if (form.currentStep.previous != null) {
+            form.currentStep = form.currentStep.previous!!
             saveRegistrationForm()
-            viewState.setStepVisible(form.currentStep, animate = true)
+            viewState.setStepVisible(form.currentStep, isVisible = true)
             viewState.onSuccess()
         } else {
             router.exit()

@@ -29,14 +29,14 @@ class RegistrationFormPresenterProvider : FragmentParamsModule<RegistrationFormF
         screenFactoryContract: RegistrationFormScreenFactory,
         manager: AuthorizationManager
     ): RegistrationFormPresenter {
-        val spec = fragment.getVerificationSpec()
+        val spec = fragment.verificationSpec
         // Walks up the parent chain; the nearest ancestor whose presenter or store implements the
         // listener wins.
         var parentFragment: Fragment? = fragment.parentFragment
         while (parentFragment != null) {
             // For a dialog flow fragment, the presenter is taken from createPresenter().
             var target: Any? = (parentFragment as? BaseMoxyFragment<*>)?.presenter
-                ?: (parentFragment as? BaseMoxyDialogFlowFragment<*, *>)?.createPresenter()
+                ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
             // A Tea store is checked only when the Moxy lookup found no listener.
             if (target !is PreferredEmploymentListener) {
                 target = (parentFragment as? BaseTeaFragment<*, *>)?.store

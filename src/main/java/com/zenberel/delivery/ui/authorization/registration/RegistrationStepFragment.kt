@@ -147,7 +147,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
         // Blocks come from the presenter's step, while argument building and tags use
         // registrationStep.
-        displayBlocks(presenter.getStep().blocks)
+        displayBlocks(presenter.getRegistrationStep().blocks)
     }
 
     // Walks up the parents only; the view itself is not compared with the ancestor
@@ -164,14 +164,14 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
         for (item in blocks) {
             val createdView = when (item) {
                 is HeaderDecor -> addItemView(HeaderDecorView(requireContext()).apply {
-                    setItem(item)
+                    this.item = item
                 })
-                is SpacerItem -> addItemView(Space(requireContext()), height = fragmentDpToPxInt(item.sizeDip))
+                is SpacerItem -> addItemView(Space(requireContext()), height = fragmentDpToPxInt(item.getSizeDip()))
                 is TextItem -> addItemView(TitledItemView(requireContext()).apply {
-                    setItem(item)
+                    this.item = item
                 })
                 is TextRegistrationField -> addItemView(RegistrationTextFieldView(requireContext()).apply {
-                    setItem(item)
+                    this.item = item
                 })
                 is RegistrationSingleImageField -> addFieldFragment(item.param.paramName) {
                     prepareFieldFragment(RegistrationImageFieldFragment(), it, registrationStep, item)
@@ -192,8 +192,8 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                     prepareFieldFragment(BirthdayFieldFragment(), it, registrationStep, item)
                 }
                 is RulesAcceptedField -> addItemView(RegistrationRulesFieldView(requireContext()).apply {
-                    setItem(item)
-                    setOnRulesClicked {
+                    this.item = item
+                    onRulesClicked = {
                         presenter.showNotice()
                     }
                 })
@@ -223,7 +223,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
             // Initial visibility comes from the item; the listener bound next handles later
             // changes.
-            createdView.setVisible(item.isVisible2)
+            createdView.setVisible(item.isVisible)
             bindBlockVisibility(item, createdView)
         }
     }
@@ -241,8 +241,8 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
     }
 
     private fun bindBlockVisibility(item: FormItem, view: View) {
-        // Visibility is read from block.isVisible2; the listener's visible argument is not used.
-        val listener = FormItem.FormItemListener { block, visible -> view.visibility = if (block.isVisible2) View.VISIBLE else View.GONE }
+        // Visibility is read from block.isVisible; the listener's visible argument is not used.
+        val listener = FormItem.FormItemListener { block, visible -> view.visibility = if (block.isVisible) View.VISIBLE else View.GONE }
         visibilityBindings.add(item to listener)
         item.addListener(listener)
     }
@@ -293,7 +293,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
     private fun <T : RegistrationField> prepareFieldFragment(fragment: RegistrationFieldFragment<T>, containerId: Int, step: RegistrationFormStep, param: T): RegistrationFieldFragment<T> {
         // Arguments are set here, before the fragment is committed to the manager.
-        fragment.arguments = RegistrationFieldFragment.newInstance(containerId, step, param)
+        fragment.arguments = RegistrationFieldFragment.createArguments(containerId, step, param)
         return fragment
     }
 }

@@ -38,7 +38,7 @@ class RegistrationStepModule : FragmentParamsModule<RegistrationStepFragment>() 
     fun provideRegistrationStep(
         registrationStepFragment: RegistrationStepFragment,
         registrationForm: RegistrationForm
-    ): RegistrationFormStep = registrationForm.steps[registrationStepFragment.getStepIndex()]
+    ): RegistrationFormStep = registrationForm.steps[registrationStepFragment.stepIndex]
 
     fun provideStepPresenter(
         registrationForm: RegistrationForm,

@@ -51,9 +51,9 @@ class RegistrationStepPresenter(
      * passed to remove*Listener.
      */
     private val onRulesFieldChanged: (Boolean) -> Unit = { updateSubmitButton() }
-    private val onCitizenshipChanged: (Citizenship) -> Unit = { updateCitizenshipOptions(); updateSubmitButton() }
-    private val onTurkishWorkingTypeChanged: (TurkishWorkingType) -> Unit = { updateTurkishTaxPlate(); updateSubmitButton() }
-    private val onBirthdayChanged: (LocalDate) -> Unit = { updateCitizenshipOptions(); updateSubmitButton() }
+    private val onCitizenshipChanged: (Citizenship?) -> Unit = { updateCitizenshipOptions(); updateSubmitButton() }
+    private val onTurkishWorkingTypeChanged: (TurkishWorkingType?) -> Unit = { updateTurkishTaxPlate(); updateSubmitButton() }
+    private val onBirthdayChanged: (LocalDate?) -> Unit = { updateCitizenshipOptions(); updateSubmitButton() }
 
     private fun updateSubmitButton() {
         if (isFormValid()) {
@@ -77,7 +77,7 @@ class RegistrationStepPresenter(
 
             // A null value means no choice has been made yet, so both dependent groups stay hidden
             // until one is picked.
-            when (citizenshipField?.hint2) {
+            when (citizenshipField?.citizenship) {
                 Citizenship.DOMESTIC -> {
                     registrationForm.setGroupVisible("citizenship_everyone", true)
                     registrationForm.setGroupVisible("citizenship_domestic", true)
@@ -96,7 +96,7 @@ class RegistrationStepPresenter(
     }
 
     private fun updateTurkishTaxPlate() {
-        if(turkishWorkingTypeField?.type2 == TurkishWorkingType.SELF_EMPLOYED) {
+        if(turkishWorkingTypeField?.type == TurkishWorkingType.SELF_EMPLOYED) {
             registrationForm.setGroupVisible("turkish_tax_plate_record", true)
         } else {
             registrationForm.setGroupVisible("turkish_tax_plate_record", false)
@@ -108,7 +108,7 @@ class RegistrationStepPresenter(
      */
     private fun isFormValid(): Boolean {
         // A step without a rules field counts as accepted.
-        val isRulesAccepted = rulesField?.isAccepted2 ?: true
+        val isRulesAccepted = rulesField?.isAccepted ?: true
         // Citizenship blocks Next only when selection is offered, the step has the field, the
         // field is invalid, and the package is not PACKAGE_SKIP.
         val isCitizenshipInvalid =
@@ -122,10 +122,10 @@ class RegistrationStepPresenter(
     }
 
     private fun isDomesticOnly(): Boolean {
-        val age = birthdayField?.getAge()
+        val age = birthdayField?.age
         // An unknown age does not count as underage. Age 17 gives domestic only; age 18 does not.
         val isUnderage = age != null && age < 18
-        val isRestricted = !appConfigProvider.serverConfig.isCitizenshipSelectionEnabled()
+        val isRestricted = !appConfigProvider.serverConfig.isCitizenshipSelectionEnabled
 
         return isRestricted || isUnderage
     }
@@ -174,6 +174,6 @@ class RegistrationStepPresenter(
     }
 
     fun showNotice() {
-        viewState.showMessage(appConfigProvider.serverConfig.getNoticeText())
+        viewState.showMessage(appConfigProvider.serverConfig.noticeText)
     }
 }

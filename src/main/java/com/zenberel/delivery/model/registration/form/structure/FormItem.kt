@@ -11,7 +11,7 @@ abstract class FormItem {
     /**
      * Interface for a form element listener which can react to the form element's changes.
      */
-    interface FormItemListener {
+    fun interface FormItemListener {
         /**
          * Called on the form element visibility change.
          *

@@ -27,7 +27,7 @@ class BirthdayFieldFragment : RegistrationFieldFragment<BirthDateField>() {
     private var datePickerDialog: DatePickerDialog? = null
 
     private fun updateDateText() {
-        val birthDate = getField().getBirthDate()
+        val birthDate = field.birtday
         // With no date set, the text is left untouched.
         if (birthDate != null) {
             // The LocalDate is taken as midnight UTC, and the picker's start date is built the
@@ -66,8 +66,8 @@ class BirthdayFieldFragment : RegistrationFieldFragment<BirthDateField>() {
         val builder = AlertDialogBuilder()
         builder.setTitleRes(R.string.profile_passport_birthday_hint)
         builder.setPrimaryButtonRes(R.string.ok, ::onDatePicked)
-        val currentDate: java.util.Date = if (getField().getBirthDate() != null) {
-            getField().getBirthDate()!!.toDateTime(LocalTime.MIDNIGHT, DateTimeZone.UTC).toDate()
+        val currentDate: java.util.Date = if (field.birtday != null) {
+            field.birtday!!.toDateTime(LocalTime.MIDNIGHT, DateTimeZone.UTC).toDate()
         } else {
             // With no date yet, the picker starts 25 years before the current UTC time.
             Clock.currentDateTimeUTC.minusYears(25).toDate()
@@ -80,7 +80,7 @@ class BirthdayFieldFragment : RegistrationFieldFragment<BirthDateField>() {
     private fun onDatePicked(d: DialogInterface, which: Int) {
         // Only the OK button of the dialog built in showDatePicker calls this, so datePickerDialog
         // is set here.
-        getField().setBirthDate(LocalDate.fromCalendarFields(datePickerDialog!!.getSelectedDate()))
+        field.birtday = LocalDate.fromCalendarFields(datePickerDialog!!.getSelectedDate())
         updateDateText()
     }
 
@@ -94,7 +94,7 @@ class BirthdayFieldFragment : RegistrationFieldFragment<BirthDateField>() {
         // Keeps framework state restore from overwriting the text taken from the field.
         view.setSaveFromParentEnabled(false)
 
-        if (getField().isRequired()) {
+        if (field.isRequired) {
             requireView().findViewById<EditTextNonEditable>(R.id.birthDateEditText).addRequiredMarkToHint()
         }
 

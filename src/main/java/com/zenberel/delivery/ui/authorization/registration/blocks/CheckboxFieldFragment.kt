@@ -20,7 +20,7 @@ class CheckboxFieldFragment : RegistrationFieldFragment<BooleanField>() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onCheckChanged(compoundButton: CompoundButton, b: Boolean) {
-        getField().setValue(b)
+        field.value = b
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -34,14 +34,14 @@ class CheckboxFieldFragment : RegistrationFieldFragment<BooleanField>() {
         // A tap anywhere on the row toggles the box. The toggle then reaches onCheckedChange, so
         // the field is written in one place only.
         view.setOnClickListener(::onRowClick)
-        requireView().findViewById<CheckBox>(R.id.checkBox).setTag(getField().getParam().paramName)
-        requireView().findViewById<TextView>(R.id.hintView).text = getField().getHint()
-        if (getField().isRequired()) {
+        requireView().findViewById<CheckBox>(R.id.checkBox).setTag(field.param.paramName)
+        requireView().findViewById<TextView>(R.id.hintView).setText(field.hint)
+        if (field.isRequired) {
             requireView().findViewById<TextView>(R.id.hintView).addRequiredMarkToText()
         }
         // The initial state is set before the listener is attached, so showing the value does not
         // write it back to the field.
-        requireView().findViewById<CheckBox>(R.id.checkBox).isChecked = getField().getValue()
+        requireView().findViewById<CheckBox>(R.id.checkBox).isChecked = field.value
         // Skips the check animation for the initial value.
         requireView().findViewById<CheckBox>(R.id.checkBox).jumpDrawablesToCurrentState()
         requireView().findViewById<CheckBox>(R.id.checkBox).setOnCheckedChangeListener(::onCheckChanged)

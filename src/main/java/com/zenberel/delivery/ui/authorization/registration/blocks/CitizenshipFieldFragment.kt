@@ -16,7 +16,7 @@ class CitizenshipFieldFragment : RegistrationFieldFragment<CitizenshipField>() {
     @Suppress("UNUSED_PARAMETER")
     private fun onCitizenshipChecked(radioGroup: RadioGroup, id: Int) {
         // Any id other than domestic counts as FOREIGN.
-        getField().setCitizenship(if (id == R.id.domestic) Citizenship.DOMESTIC else Citizenship.FOREIGN)
+        field.citizenship = if (id == R.id.domestic) Citizenship.DOMESTIC else Citizenship.FOREIGN
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -29,7 +29,7 @@ class CitizenshipFieldFragment : RegistrationFieldFragment<CitizenshipField>() {
         view.setSaveFromParentEnabled(false)
         view.tag = RegistrationParam.CITIZENSHIP.paramName
         // Any other value leaves both buttons unchecked.
-        when (getField().getCitizenship()) {
+        when (field.citizenship) {
             Citizenship.DOMESTIC -> requireView().findViewById<RadioButton>(R.id.domesticButton).isChecked = true
 
             Citizenship.FOREIGN -> requireView().findViewById<RadioButton>(R.id.foreignButton).isChecked = true

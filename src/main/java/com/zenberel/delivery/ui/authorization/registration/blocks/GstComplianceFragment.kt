@@ -23,9 +23,9 @@ class GstComplianceFragment : RegistrationFieldFragment<GstComplianceAcknowledge
     private fun onCheckChanged(compoundButton: CompoundButton, b: Boolean) {
         // Unticking records REJECTED rather than clearing the status.
         if (b) {
-            getField().setStatus(GstComplianceAcknowledgementStatus.ACCEPTED)
+            field.type = GstComplianceAcknowledgementStatus.ACCEPTED
         } else {
-            getField().setStatus(GstComplianceAcknowledgementStatus.REJECTED)
+            field.type = GstComplianceAcknowledgementStatus.REJECTED
         }
     }
 
@@ -40,15 +40,15 @@ class GstComplianceFragment : RegistrationFieldFragment<GstComplianceAcknowledge
 
         // A tap anywhere on the row toggles the box, which goes through onCheckChanged.
         view.setOnClickListener(::onRowClick)
-        requireView().findViewById<CheckBox>(R.id.checkBox).setTag(getField().getParam().paramName)
+        requireView().findViewById<CheckBox>(R.id.checkBox).setTag(field.param.paramName)
         // The label comes from the requisite's title, not from a field hint.
-        requireView().findViewById<TextView>(R.id.hintView).text = getField().getRequisite().title
-        if (getField().isRequired()) {
+        requireView().findViewById<TextView>(R.id.hintView).setText(field.requisite.title)
+        if (field.isRequired) {
             requireView().findViewById<TextView>(R.id.hintView).addRequiredMarkToText()
         }
         // Every status other than ACCEPTED, unset included, shows as unchecked.
         requireView().findViewById<CheckBox>(R.id.checkBox).isChecked =
-            (getField().getStatus() == GstComplianceAcknowledgementStatus.ACCEPTED)
+            (field.type == GstComplianceAcknowledgementStatus.ACCEPTED)
         requireView().findViewById<CheckBox>(R.id.checkBox).jumpDrawablesToCurrentState()
         // Attached after the initial state is set, so displaying the status never changes it.
         requireView().findViewById<CheckBox>(R.id.checkBox).setOnCheckedChangeListener(::onCheckChanged)

@@ -15,8 +15,8 @@ class HasBicycleFieldFragment : SingleChoiceFieldFragment<BicycleField>(), Bicyc
 
     override fun getOption(index: Int): ChoiceOption {
         return when (index) {
-            0 -> ChoiceOption(resources.getString(R.string.yes), getField().getHasBicycle())
-            1 -> ChoiceOption(resources.getString(R.string.no),  !getField().getHasBicycle())
+            0 -> ChoiceOption(resources.getString(R.string.yes), field.hasBicycle)
+            1 -> ChoiceOption(resources.getString(R.string.no),  !field.hasBicycle)
             else -> throw IllegalArgumentException("only two items exist")
         }
     }
@@ -26,9 +26,9 @@ class HasBicycleFieldFragment : SingleChoiceFieldFragment<BicycleField>(), Bicyc
      */
     override fun onOptionSelected(optionId: Int) {
         if (optionId == 0) {
-            getField().setHasBicycle(true)
+            field.hasBicycle = true
         } else {
-            getField().setHasBicycle(false)
+            field.hasBicycle = false
         }
     }
 
@@ -44,11 +44,11 @@ class HasBicycleFieldFragment : SingleChoiceFieldFragment<BicycleField>(), Bicyc
 
         // Subscribed only between onStart and onStop, when the view exists, because refreshOptions
         // calls requireView.
-        getField().addListener(this)
+        field.addListener(this)
     }
 
     override fun onStop() {
-        getField().removeListener(this)
+        field.removeListener(this)
 
         super.onStop()
     }

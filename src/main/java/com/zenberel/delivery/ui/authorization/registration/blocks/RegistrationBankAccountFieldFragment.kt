@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
-import banking.BankProviderContract
+import com.zenberel.delivery.model.banks.BankProviderContract
 import com.delivery.korea.R
 import com.zenberel.delivery.model.banks.local.BankListItem
 import com.zenberel.delivery.model.registration.RegistrationParam
@@ -40,7 +40,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankDetai
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.bankListNetworkResource = bankProvider.getBankListResource()
+        this.bankListNetworkResource = bankProvider.bankListResource
     }
 
     override fun onCreateView(

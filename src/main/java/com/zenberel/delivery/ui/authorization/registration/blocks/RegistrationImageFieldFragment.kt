@@ -53,7 +53,7 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
     private fun launchGalleryPicker() = SelectImageUtils.pickMedia(this, EnumSet.of(SelectImageUtils.MediaType.PHOTO))
 
     private fun showPhotoSourceDialog() {
-        showFragmentPhotoSourceDialog(this) {
+        showFragmentPhotoSourceDialog {
             when (it) {
                 PhotoSource.CAMERA -> launchCameraCapture()
                 PhotoSource.GALLERY -> launchGalleryPicker()

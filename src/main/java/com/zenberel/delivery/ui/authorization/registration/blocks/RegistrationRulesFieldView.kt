@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.RulesAcceptedField
-import ru.mibetec.base.utils.dpToPx
+import ru.mibetec.base.utils.viewDpToPxInt
 
 class RegistrationRulesFieldView
 constructor(
@@ -44,7 +44,7 @@ constructor(
         // Checked state comes only from item. Instances share child ids, so restoring the
         // hierarchy would apply one saved state to every copy.
         isSaveFromParentEnabled = false
-        setPadding(0, dpToPx(24), 0, 0)
+        setPadding(0, viewDpToPxInt(24), 0, 0)
 
         LayoutInflater.from(context).inflate(R.layout.registration_rules_field_view, this, true)
 

@@ -51,7 +51,7 @@ class RegistrationTurkishWorkingTypeFragment :
           style = AlertMessageOption.Style.PRIMARY,
         ) {
           field.type = TurkishWorkingType.SELF_EMPLOYED
-          updateFields()
+          refreshOptions()
         },
       negative =
         AlertMessageOption(
@@ -59,9 +59,9 @@ class RegistrationTurkishWorkingTypeFragment :
           style = AlertMessageOption.Style.FLAT,
         ) {
           field.type = TurkishWorkingType.FREELANCE
-          updateFields()
+          refreshOptions()
         },
-      onDismissed = { updateFields() },
+      onDismissed = { refreshOptions() },
     )
   }
 
