@@ -36,7 +36,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankDetai
 
     private var suppressListeners = false
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
