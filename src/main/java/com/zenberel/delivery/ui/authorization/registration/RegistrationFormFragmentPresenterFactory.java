@@ -24,10 +24,10 @@ public final class RegistrationFormFragmentPresenterFactory implements Factory<R
   private final Provider<AppRouter> apiProvider;
   private final Provider<RegistrationFormFragment> fragmentProvider;
   /**
-   * This provider supplies the RegistrationV2ViewState that is passed on as the analyticsViewState
+   * This provider supplies the RegistrationFormScreenFactory that is passed on as the analyticsViewState
    * argument.
    */
-  private final Provider<RegistrationV2ViewState> analyticsProvider;
+  private final Provider<RegistrationFormScreenFactory> analyticsProvider;
   private final Provider<AuthorizationManager> sessionProvider;
 
   public RegistrationFormFragmentPresenterFactory(
@@ -38,7 +38,7 @@ public final class RegistrationFormFragmentPresenterFactory implements Factory<R
         Provider<StringResources> stringsProvider, 
         Provider<AppRouter> apiProvider, 
         Provider<RegistrationFormFragment> fragmentProvider, 
-        Provider<RegistrationV2ViewState> analyticsProvider, 
+        Provider<RegistrationFormScreenFactory> analyticsProvider, 
         Provider<AuthorizationManager> sessionProvider) {
     this.module = module;
         this.regionProvider = regionProvider;
@@ -66,15 +66,15 @@ public final class RegistrationFormFragmentPresenterFactory implements Factory<R
         Provider<StringResources> stringsProvider, 
         Provider<AppRouter> apiProvider, 
         Provider<RegistrationFormFragment> fragmentProvider, 
-        Provider<RegistrationV2ViewState> analyticsProvider, 
+        Provider<RegistrationFormScreenFactory> analyticsProvider, 
         Provider<AuthorizationManager> sessionProvider) {
     return new RegistrationFormFragmentPresenterFactory(module, regionProvider, formDataProvider, phoneFormatterProvider, stringsProvider, apiProvider, fragmentProvider, analyticsProvider, sessionProvider);
   }
 
   /**
-   * Proxies {@link RegistrationFormPresenterProvider#provideRegistrationFormPresenter(RegionProviderContract, RegistrationFormContract, PhoneFormatter, StringResources, AppRouter, RegistrationFormFragment, RegistrationV2ViewState, AuthorizationManager)}.
+   * Proxies {@link RegistrationFormPresenterProvider#provideRegistrationFormPresenter(RegionProviderContract, RegistrationFormContract, PhoneFormatter, StringResources, AppRouter, RegistrationFormFragment, RegistrationFormScreenFactory, AuthorizationManager)}.
    */
-  public static RegistrationFormPresenter provideFormPresenter(RegistrationFormPresenterProvider instance, RegionProviderContract regionProvider, RegistrationFormContract registrationForm, PhoneFormatter phoneFormatter, StringResources stringProvider, AppRouter routerApi, RegistrationFormFragment fragment, RegistrationV2ViewState analyticsViewState, AuthorizationManager session) {
+  public static RegistrationFormPresenter provideFormPresenter(RegistrationFormPresenterProvider instance, RegionProviderContract regionProvider, RegistrationFormContract registrationForm, PhoneFormatter phoneFormatter, StringResources stringProvider, AppRouter routerApi, RegistrationFormFragment fragment, RegistrationFormScreenFactory analyticsViewState, AuthorizationManager session) {
     // The module's result passes through Preconditions.e. How the presenter is built is decided in
     // the module.
     return Preconditions.checkNotNullFromProvides(
