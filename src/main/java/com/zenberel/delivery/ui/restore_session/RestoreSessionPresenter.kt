@@ -74,7 +74,7 @@ class RestoreSessionPresenter(
         // An empty result (no legacy user) ends in the third callback. Results reach the view and
         // coordinator on the main scheduler.
         restoreSessionProvider
-            .loadLegacyUser2()
+            .loadLegacyUser()
             .doOnSuccess {
                 Logger.debug("Found legacy session: $it")
                 country = it.country

@@ -153,7 +153,7 @@ class RouteDetailsFragment : BaseMvpScreenFragment<RouteDetailsView, RouteDetail
         }
 
         // The panel always starts collapsed; it opens only on a start-point tap.
-        bottom_panel.collapse(animated = false)
+        bottom_panel.collapse(false)
         bottom_button.setOnClickListener(this::onBottomButtonClicked)
         route_details_list.layoutManager = LinearLayoutManager(context)
         route_details_list.adapter = adapter

@@ -80,7 +80,7 @@ class ManualAssignPresenter(
         return contract.manualAssignOrders
             .map { order -> order.id to order.points.first() }
             .map { (id, point) -> OrderItem(formatOrderId(point), point.address, id) }
-            .foldItems { list, item -> list + item + divider }
+            .foldItems<OrderItem, AdapterItem> { list, item -> list + item + divider }
     }
 
     private fun getPointItems(orderId: Long): List<PointItem> {

@@ -94,13 +94,13 @@ class ResubmitRequisitesFragment :
     override fun setSubmitButtonState(newState: ResubmitRequisitesView.SubmitButtonState) {
         when (newState) {
             ResubmitRequisitesView.SubmitButtonState.ENABLED -> {
-                binding.rootContainer.setBlockTouches(false)
+                binding.rootContainer.blockTouches = false
                 binding.submitButton.isVisible = true
                 binding.submitButton.isEnabled = true
                 binding.submitProgress.isVisible = false
             }
             ResubmitRequisitesView.SubmitButtonState.DISABLED -> {
-                binding.rootContainer.setBlockTouches(false)
+                binding.rootContainer.blockTouches = false
                 binding.submitButton.isVisible = true
                 binding.submitButton.isEnabled = false
                 binding.submitProgress.isVisible = false
@@ -108,7 +108,7 @@ class ResubmitRequisitesFragment :
             ResubmitRequisitesView.SubmitButtonState.PROGRESS -> {
                 // isInvisible keeps the button's layout space while the progress indicator shows,
                 // and touches on the root container are blocked.
-                binding.rootContainer.setBlockTouches(true)
+                binding.rootContainer.blockTouches = true
                 binding.submitButton.isInvisible = true
                 binding.submitProgress.visibility = View.VISIBLE
             }
