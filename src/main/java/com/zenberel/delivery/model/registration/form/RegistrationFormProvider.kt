@@ -16,6 +16,7 @@ import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.RegistrationRequestBuilder
 import com.zenberel.delivery.model.registration.form.items.decor.HeaderDecor
 import com.zenberel.delivery.model.registration.form.items.fields.*
+import com.zenberel.delivery.model.registration.form.items.fields.DrivingLicenseNumberField as DrivingLicenseNumberInputField
 import com.zenberel.delivery.model.registration.form.structure.FormItem
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
@@ -48,7 +49,7 @@ class RegistrationFormProvider(
     private val regionProviderContract: RegionProviderContract,
     private val abTestingProvider: AbTestingProvider,
     private val context: Context,
-    private val country: Country
+    override val country: Country
 ) : RegistrationFormContract {
 
     /**
@@ -78,7 +79,7 @@ class RegistrationFormProvider(
      */
     init {
         appConfigProvider
-            .clientConfigResource
+            .getClientConfigResource()
             .observable
 
             .observeOn(Schedulers.mainScheduler)
@@ -98,14 +99,14 @@ class RegistrationFormProvider(
      * transport change. What it sets overrides restored values.
      */
     private fun applyDefaults(form: RegistrationForm) {
-        form.setGroupVisible("promo", appConfigProvider.getServerConfig().isPromoCodeEnabled)
+        form.setGroupVisible("promo", appConfigProvider.serverConfig.isPromoCodeEnabled)
 
         // Null when the form has no TransportTypeField or nothing is chosen; isWalkingType is then
         // false.
         val transportTypeCode = form.findField(TransportTypeField::class.java)?.transportTypeCode
 
         // Without a selected transport type the bicycle question is hidden
-        val isWalkingType = vehicleProviderContract.transportTypes
+        val isWalkingType = vehicleProviderContract.getTransportTypes()
             .find { transportTypeCode != null && it.code == transportTypeCode }
             ?.isWalkType ?: false
 
@@ -125,9 +126,9 @@ class RegistrationFormProvider(
      */
     class DrivingLicenseNumberField :
         IdCardNumberField(
-            minLength = 3,
-            hintRes = R.string.profile_passport_number_hint,
-            formatExample = "000000-00-0000"
+            inputType = 3,
+            hint = R.string.profile_passport_number_hint,
+            mask = "000000-00-0000"
         ) {
 
         override fun addToRequest(requestBuilder: RegistrationRequestBuilder) {
@@ -142,17 +143,15 @@ class RegistrationFormProvider(
      * V2 is possible only for IN and BR. It also requires both the client config flag and the A/B
      * test to be on. Every other country gets V1 whatever the flags say.
      */
-    override fun getVersion(): RegistrationForm.Version {
+    override val version: RegistrationForm.Version get() {
         return when {
             country !in listOf(Country.IN, Country.BR) -> RegistrationForm.Version.V1
-            appConfigProvider.getClientConfig().isNewRegistrationSupported && abTestingProvider.isNewRegistrationEnabled() -> RegistrationForm.Version.V2
+            appConfigProvider.clientConfig.isNewRegistrationSupported && abTestingProvider.isNewRegistrationEnabled() -> RegistrationForm.Version.V2
             else -> RegistrationForm.Version.V1
         }
     }
 
-    override fun getCountry(): Country = country
-
-    override fun loadRegistrationForm(version: RegistrationForm.Version): Single<RegistrationForm> {
+    override fun observeForm(version: RegistrationForm.Version): Single<RegistrationForm> {
         // Same subject that resetAndEmit and getForm use, whichever of them creates it first.
         val formSubject = formSubjects.getOrPut(version) { BehaviorSubject.create() }
 
@@ -303,7 +302,7 @@ class RegistrationFormProvider(
         // after this pruning, so every earlier PNG is deleted at this point. Each save leaves one
         // file per image param.
         val usedFiles = builder
-            .params
+            .getParams()
             .filter { it.key.paramType == ParamType.FILE }
             .values
             .map { it as File }
@@ -323,7 +322,7 @@ class RegistrationFormProvider(
 
         editor.putInt("currentStep", form.currentStep.index)
 
-        builder.params.forEach { (registrationParam, value) ->
+        builder.getParams().forEach { (registrationParam, value) ->
             when (registrationParam.paramType) {
                 ParamType.TEXT -> editor.putString(registrationParam.paramName, value as String)
                 // A new UUID-named PNG is written on each save; the prefs key holds its name.
@@ -439,7 +438,7 @@ class RegistrationFormProvider(
                     VietnamAddressField()
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                     TransportTypeField(),
                     HeaderDecor(text = R.string.profile_vehicle_data_plate_hint),
                     VehiclePlateField()
@@ -456,7 +455,7 @@ class RegistrationFormProvider(
                 getRegionGroup() + listOf(
                     HeaderDecor(text = R.string.profile_fio),
                     NameField(),
-                    MiddleNameField(mandatory = true),
+                    MiddleNameField(isRequired = true),
                     SurnameField(),
                     SurnameSuffixField(),
                     SpacerItem(24),
@@ -468,17 +467,17 @@ class RegistrationFormProvider(
                     HeaderDecor(text = R.string.nbi_clearance_block_title),
                     NbiClearancePhotoField(),
                     HeaderDecor(text = R.string.profile_inn),
-                    TaxIdNumberField(minLength = 3, formatExample = "*********"),
+                    TaxIdNumberField(flags = 3, mask = "*********"),
                     HeaderDecor(text = R.string.profile_address),
                     ProvinceAddressField(),
                     CityField(),
                     StreetAddressField()
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                     TransportTypeField(),
                     HeaderDecor(text = R.string.driving_license_title),
-                    DrivingLicenseNumberInputField(formatExample = "A00\u201300\u2013000000"),
+                    DrivingLicenseNumberInputField(mask = "A00\u201300\u2013000000"),
                     DrivingLicenseFrontPhotoField()
                 ) + tagBlocksWithGroup(
                     "promo",
@@ -499,17 +498,17 @@ class RegistrationFormProvider(
                                 SurnameField(),
                                 HeaderDecor(text = R.string.profile_face_photo),
                                 FacePhotoField(),
-                                HeaderDecor(text = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
-                                PreferredEmploymentTypeField(
+                                HeaderDecor(text = R.string.registration_preferred_employment_type, isRequired = true),
+                                PreferredEmploymentField(
                                     availableTypes = listOf(
                                         PreferredEmploymentType.FULL_TIME,
                                         PreferredEmploymentType.FLEXIBLE_HOURS
                                     )
                                 )
                             ) + listOf(
-                                HeaderDecor(text = R.string.profile_payment_details, isDisplayedInsideCard = true),
-                                BankAccountNumberField(shouldSupportLatin = true),
-                                IfscNumberField(shouldSupportLatin = true)
+                                HeaderDecor(text = R.string.profile_payment_details, isRequired = true),
+                                BankAccountNumberField(required = true),
+                                IfscNumberField(required = true)
                             ),
                             listOf(
                                 HeaderDecor(text = R.string.profile_address),
@@ -527,7 +526,7 @@ class RegistrationFormProvider(
                             listOf(
                                 SpacerItem(16),
                                 TextItem(R.string.goods_and_services_tax_agreement),
-                                GstComplianceAcknowledgementField()
+                                GstComplianceAcknowledgementStatusField()
                             )
                         )
                     }
@@ -535,15 +534,15 @@ class RegistrationFormProvider(
                     // with title 0.
                     RegistrationForm.Version.V2 -> {
                         RegistrationForm.createFromSpecs(
-                            wrapInUntitledGroup(RegionField(null, regionGetter = regionProviderContract::getRegionById)),
+                            wrapInUntitledGroup(RegionField(null, getRegionById = regionProviderContract::getRegionById)),
                             wrapTitledGroup(
                                 R.string.registration_title,
                                 listOf(
                                     HeaderDecor(text = R.string.profile_fio),
                                     NameField(),
                                     SurnameField(),
-                                    HeaderDecor(text = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
-                                    PreferredEmploymentTypeField(
+                                    HeaderDecor(text = R.string.registration_preferred_employment_type, isRequired = true),
+                                    PreferredEmploymentField(
                                         availableTypes = listOf(
                                             PreferredEmploymentType.FULL_TIME,
                                             PreferredEmploymentType.FLEXIBLE_HOURS
@@ -559,8 +558,8 @@ class RegistrationFormProvider(
                             ),
                             wrapTitledBlock(
                                 FacePhotoField(
-                                    titleRes = R.string.registration_face_photo_title,
-                                    descriptionRes = R.string.registration_face_photo_description
+                                    title = R.string.registration_face_photo_title,
+                                    hint = R.string.registration_face_photo_description
                                 )
                             ),
                             wrapTitledBlock(IndiaAddressConfirmationField()),
@@ -568,16 +567,16 @@ class RegistrationFormProvider(
                             wrapTitledGroup(
                                 R.string.registration_bank_details_title,
                                 listOf(
-                                    TextItem(titleRes = R.string.registration_bank_details_description),
-                                    BankAccountNumberField(shouldSupportLatin = true),
-                                    IfscNumberField(shouldSupportLatin = true)
+                                    TextItem(textResId = R.string.registration_bank_details_description),
+                                    BankAccountNumberField(required = true),
+                                    IfscNumberField(required = true)
                                 )
                             ),
                             wrapTitledGroup(
                                 R.string.goods_and_services_tax_title_short,
                                 listOf(
-                                    TextItem(titleRes = R.string.goods_and_services_tax_agreement),
-                                    GstComplianceAcknowledgementField()
+                                    TextItem(textResId = R.string.goods_and_services_tax_agreement),
+                                    GstComplianceAcknowledgementStatusField()
                                 )
                             )
                         )
@@ -599,10 +598,10 @@ class RegistrationFormProvider(
                     IdCardNumberField(),
                     IdCardFrontPhotoField(),
                     HeaderDecor(text = R.string.bank_account_title),
-                    BankDetailsField(showBankAccountHint = true, maxAccountNumberLength = 20)
+                    BankDetailsField(isRequired = true, maxLength = 20)
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                     TransportTypeField(),
                     HeaderDecor(text = R.string.driving_license_title),
                     DrivingLicenseFrontPhotoField()
@@ -618,11 +617,11 @@ class RegistrationFormProvider(
             Country.RU -> RegistrationForm.createFromBlocks(
                 getRegionGroup() + listOf(
                     HeaderDecor(text = R.string.profile_fio),
-                    SurnameField(iconRes = R.drawable.icon_person),
-                    NameField(iconRes = 0),
+                    SurnameField(icon = R.drawable.icon_person),
+                    NameField(icon = 0),
                     MiddleNameField(),
                     HeaderDecor(text = R.string.profile_passport_birthday_hint),
-                    BirthDateField(minAge = 14, allowExactMatch = true),
+                    BirthDateField(minAge = 14, isRequired = true),
                     HeaderDecor(text = R.string.profile_email),
                     EmailField()
                 ),
@@ -637,29 +636,29 @@ class RegistrationFormProvider(
                             "citizenship_everyone",
                             listOf(
                                 HeaderDecor(text = R.string.passport_photo_title),
-                                TextItem(titleRes = R.string.passport_what_for_desription),
+                                TextItem(textResId = R.string.passport_what_for_desription),
                                 PassportPhoto1Field(),
-                                PassportPhoto2Field(isOptional = true)
+                                PassportPhoto2Field(isRequired = true)
                             )
                         ) +
                         tagBlocksWithGroup(
                             "citizenship_domestic",
                             listOf(
                                 HeaderDecor(text = R.string.bank_info),
-                                TextItem(titleRes = R.string.bank_info_message),
-                                TextItem(titleRes = R.string.bank_account_warning),
-                                TextItem(titleRes = R.string.bank_account_notice),
+                                TextItem(textResId = R.string.bank_info_message),
+                                TextItem(textResId = R.string.bank_account_warning),
+                                TextItem(textResId = R.string.bank_account_notice),
                                 BicField(),
                                 RussiaBankAccountField(),
-                                TextItem(titleRes = R.string.profile_bank_account_sberbank_hint)
+                                TextItem(textResId = R.string.profile_bank_account_sberbank_hint)
                             )
                         ),
                 listOf(
                     HeaderDecor(text = R.string.profile_face_photo, displayStyle = HeaderDecor.HeaderDecorDisplayStyle.WITHOUT_MARGIN),
-                    FacePhotoField(descriptionRes = 0, isOptional = false, style = RegistrationSingleImageField.ImageFieldDisplayStyle.LARGE_CENTERED)
+                    FacePhotoField(hint = 0, isGalleryAllowed = false, displayStyle = RegistrationSingleImageField.ImageFieldDisplayStyle.LARGE_CENTERED)
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
 
                     TransportTypeField {
                         // Only the RU layout passes this callback, and only RU has a "has_bicycle"
@@ -673,13 +672,13 @@ class RegistrationFormProvider(
                         tagBlocksWithGroup(
                             "has_bicycle",
                             listOf(
-                                HeaderDecor(text = R.string.profile_has_bicycle, isDisplayedInsideCard = true),
+                                HeaderDecor(text = R.string.profile_has_bicycle, isRequired = true),
                                 BicycleField()
                             )
                         ) +
                         listOf(
-                            HeaderDecor(text = R.string.registration_preferred_employment_type, isDisplayedInsideCard = true),
-                            PreferredEmploymentTypeField(
+                            HeaderDecor(text = R.string.registration_preferred_employment_type, isRequired = true),
+                            PreferredEmploymentField(
                                 availableTypes = listOf(
                                     PreferredEmploymentType.FULL_TIME,
                                     PreferredEmploymentType.FLEXIBLE_HOURS,
@@ -704,14 +703,14 @@ class RegistrationFormProvider(
                     DrivingLicenseNumberField(),
                     IdCardFrontPhotoField(),
                     HeaderDecor(text = R.string.bank_account_title),
-                    BankDetailsField(showBankAccountHint = true, showBranchName = false, maxAccountNumberLength = 20),
+                    BankDetailsField(isRequired = true, isBankAccountHolderNameUsed = false, maxLength = 20),
                     HeaderDecor(text = R.string.registration_bank_details_3rd_header),
-                    TextRequisiteField(fieldId = ThirdPartyBankRequisites.bankAccountHolderName),
-                    TextRequisiteField(fieldId = ThirdPartyBankRequisites.bankAccountHolderIdCardNumber),
-                    BooleanRequisiteField(fieldId = ThirdPartyBankRequisites.thirdPartyAgreed)
+                    TextRequisiteField2(requisite = ThirdPartyBankRequisites.bankAccountHolderName),
+                    TextRequisiteField2(requisite = ThirdPartyBankRequisites.bankAccountHolderIdCardNumber),
+                    BooleanRequisiteField(requisite = ThirdPartyBankRequisites.thirdPartyAgreed)
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                     TransportTypeField(),
                     HeaderDecor(text = R.string.driving_license_title),
                     DrivingLicenseFrontPhotoField()
@@ -731,7 +730,7 @@ class RegistrationFormProvider(
                     SurnameField(),
                     HeaderDecor(text = R.string.profile_email),
                     EmailField(),
-                    TextItem(titleRes = R.string.registration_email_description),
+                    TextItem(textResId = R.string.registration_email_description),
                     HeaderDecor(text = R.string.birth_date),
                     BirthDateField(minAge = 19),
                     HeaderDecor(text = R.string.profile_face_photo),
@@ -739,10 +738,10 @@ class RegistrationFormProvider(
                 ),
                 listOf(
                     HeaderDecor(text = R.string.profile_passport),
-                    IdCardFrontPhotoField(titleRes = R.string.registration_passport_photo_first, shouldSupportNumbers = true),
-                    IdCardBackPhotoField(titleRes = R.string.registration_passport_photo_second, shouldSupportNumbers = true),
+                    IdCardFrontPhotoField(title = R.string.registration_passport_photo_first, isGalleryAllowed = true),
+                    IdCardBackPhotoField(title = R.string.registration_passport_photo_second, isGalleryAllowed = true),
                     HeaderDecor(text = R.string.bank_account_title),
-                    BankDetailsField(showBankAccountHint = false)
+                    BankDetailsField(isRequired = false)
                 ) + tagBlocksWithGroup(
                     "promo",
                     listOf(
@@ -764,18 +763,18 @@ class RegistrationFormProvider(
                 ),
                 listOf(
                     HeaderDecor(text = R.string.profile_passport),
-                    IdCardNumberField(minLength = 3, formatExample = "00000000000"),
+                    IdCardNumberField(inputType = 3, mask = "00000000000"),
                     HeaderDecor(text = R.string.iban_number_title),
-                    IbanNumberField(format = "TR00 0000 0000 0000 0000 0000 00", examplePlaceholder = "TR0123456789 "),
+                    IbanNumberField(mask = "TR00 0000 0000 0000 0000 0000 00", digits = "TR0123456789 "),
                     HeaderDecor(text = R.string.profile_criminal_record_title),
                     CriminalRecordFileField(),
                     HeaderDecor(text = R.string.profile_residence_document_title),
                     ResidenceDocumentField()
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                     TransportTypeField(),
-                    HeaderDecor(text = R.string.profile_working_type_section_title, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_working_type_section_title, isRequired = true),
                     TurkishWorkingTypeField(),
                     TextItem(R.string.profile_working_type_description)
                 ) + tagBlocksWithGroup(
@@ -811,24 +810,24 @@ class RegistrationFormProvider(
                                 ),
                                 listOf(
                                         HeaderDecor(text = R.string.profile_inn),
-                                        TaxIdBrazilField(formatExample = "000.000.000-00"),
-                                        TaxIdLegalBrazilField(formatExample = "00.000.000/0000-00"),
+                                        TaxIdBrazilField(mask = "000.000.000-00"),
+                                        TaxIdLegalBrazilField(mask = "00.000.000/0000-00"),
                                         HeaderDecor(text = R.string.profile_passport),
-                                        IdCardFrontPhotoField(shouldSupportNumbers = true),
-                                        IdCardBackPhotoField(shouldSupportNumbers = true),
+                                        IdCardFrontPhotoField(isGalleryAllowed = true),
+                                        IdCardBackPhotoField(isGalleryAllowed = true),
                                         HeaderDecor(text = R.string.profile_vehicle_data_section_title),
                                         BrRegistrationPlateField(),
                                         VehicleRegistrationPhotoField(),
                                         HeaderDecor(text = R.string.address_confirmation_title),
-                                        BrazilAddressConfirmationPhotoField(shouldSupportNumbers = true),
+                                        BrazilAddressConfirmationPhotoField(isGalleryAllowed = true),
                                         HeaderDecor(text = R.string.legal_entity_header),
-                                        LegalCertificatePhotoField(titleRes = R.string.company_certificate, descriptionRes = 0, shouldSupportNumbers = true),
+                                        LegalCertificatePhotoField(title = R.string.company_certificate, hint = 0, isGalleryAllowed = true),
                                         HeaderDecor(text = R.string.bank_account_statement_description),
-                                        BankStatementFrontPhotoField(shouldSupportNumbers = true),
-                                        BankStatementBackPhotoField(shouldSupportNumbers = true, isOptional = false)
+                                        BankStatementFrontPhotoField(isGalleryAllowed = true),
+                                        BankStatementBackPhotoField(isGalleryAllowed = true, isRequired = false)
                                 ),
                                 listOf(
-                                        HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                                        HeaderDecor(text = R.string.profile_transport, isRequired = true),
                                         TransportTypeField()
                                 ) + tagBlocksWithGroup(
                                         "promo",
@@ -843,7 +842,7 @@ class RegistrationFormProvider(
                     // titled blocks.
                     RegistrationForm.Version.V2 -> {
                         RegistrationForm.createFromSpecs(
-                            wrapInUntitledGroup(RegionField(null, regionGetter = regionProviderContract::getRegionById)),
+                            wrapInUntitledGroup(RegionField(null, getRegionById = regionProviderContract::getRegionById)),
                             wrapTitledGroup(
                                 R.string.registration_title,
                                 listOf(
@@ -862,15 +861,15 @@ class RegistrationFormProvider(
                             ),
                             wrapTitledBlock(
                                 FacePhotoField(
-                                    titleRes = R.string.registration_face_photo_title,
-                                    descriptionRes = R.string.registration_face_photo_description
+                                    title = R.string.registration_face_photo_title,
+                                    hint = R.string.registration_face_photo_description
                                 )
                             ),
                             wrapTitledBlock(BrazilIdCardField()),
                             wrapTitledGroup(
                                 R.string.registration_brazil_transport_step_title,
                                 listOf(
-                                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                                     TransportTypeField(),
                                     HeaderDecor(text = R.string.profile_vehicle_data_section_title),
                                     BrRegistrationPlateField()
@@ -879,26 +878,26 @@ class RegistrationFormProvider(
                             wrapTitledBlock(VehicleRegistrationPhotoField()),
                             wrapTitledBlock(
                                 BrazilAddressConfirmationPhotoField(
-                                    titleRes = R.string.registration_brazil_address_confirmation_title,
-                                    descriptionRes = R.string.registration_brazil_address_confirmation_hint,
-                                    shouldSupportNumbers = true
+                                    title = R.string.registration_brazil_address_confirmation_title,
+                                    hint = R.string.registration_brazil_address_confirmation_hint,
+                                    isGalleryAllowed = true
                                 )
                             ),
                             wrapTitledBlock(
                                 LegalCertificatePhotoField(
-                                    titleRes = R.string.registration_brazil_self_employed_step_title,
-                                    descriptionRes = R.string.registration_brazil_self_employed_step_hint,
-                                    shouldSupportNumbers = true
+                                    title = R.string.registration_brazil_self_employed_step_title,
+                                    hint = R.string.registration_brazil_self_employed_step_hint,
+                                    isGalleryAllowed = true
                                 )
                             ),
                             wrapTitledBlock(BankStatementFrontPhotoField(R.string.bank_account_statement_description)),
                             wrapTitledGroup(
                                 R.string.registration_brazil_financial_statement_step_title,
                                 listOf(
-                                    TextItem(titleRes = R.string.registration_brazil_financial_statement_step_hint),
+                                    TextItem(textResId = R.string.registration_brazil_financial_statement_step_hint),
                                     HeaderDecor(text = R.string.profile_inn),
-                                    TaxIdBrazilField(formatExample = "000.000.000-00"),
-                                    TaxIdLegalBrazilField(formatExample = "00.000.000/0000-00")
+                                    TaxIdBrazilField(mask = "000.000.000-00"),
+                                    TaxIdLegalBrazilField(mask = "00.000.000/0000-00")
                                 )
                             )
                         )
@@ -922,16 +921,16 @@ class RegistrationFormProvider(
                     CurpNumberField(),
                     VoterIdFrontPhotoField(),
                     HeaderDecor(text = R.string.fiscale_data),
-                    TaxIdNumberField(inputTitleResId = R.string.profile_rfc_tax_code_hint),
-                    TextItem(titleRes = R.string.profile_cif_file_extended_description),
+                    TaxIdNumberField(hint = R.string.profile_rfc_tax_code_hint),
+                    TextItem(textResId = R.string.profile_cif_file_extended_description),
                     HeaderDecor(text = R.string.bank_account_title),
-                    BankDetailsField(showBankAccountHint = true, showBankCode = false, showBranchName = false),
-                    ClabeNumberField(formatExample = "000000000000000000"),
+                    BankDetailsField(isRequired = true, isBankAccountNumberUsed = false, isBankAccountHolderNameUsed = false),
+                    ClabeNumberField(mask = "000000000000000000"),
                     AccountStatusPhotoField(),
                     LegalEntityField()
                 ),
                 listOf(
-                    HeaderDecor(text = R.string.profile_transport, isDisplayedInsideCard = true),
+                    HeaderDecor(text = R.string.profile_transport, isRequired = true),
                     TransportTypeField()
                 ) + tagBlocksWithGroup(
                     "promo",
@@ -952,8 +951,8 @@ class RegistrationFormProvider(
      * Builds new item instances on every call, so two forms never hold the same item objects.
      */
     private fun getRegionGroup(): List<FormItem> = listOf(
-        HeaderDecor(text = R.string.registration_header_region, isDisplayedInsideCard = true),
-        RegionField(null, regionGetter = regionProviderContract::getRegionById)
+        HeaderDecor(text = R.string.registration_header_region, isRequired = true),
+        RegionField(null, getRegionById = regionProviderContract::getRegionById)
     )
 
     /**

@@ -190,7 +190,7 @@ class VerifyPresenter(
                         showError(code, R.string.error_device_disabled)
                     }
                     ApiErrorCode.INVALID_PARAMETERS -> {
-                        when (verificationResult.error.getParameterError()) {
+                        when (verificationResult.error.parameterError) {
                             ApiParameterErrorCode.INVALID_VALUE -> {
                                 showError(code, R.string.profile_phone_wrong_code)
                             }
@@ -213,9 +213,9 @@ class VerifyPresenter(
             is PhoneVerificationResult.Success -> {
                 Analytics.logEvent(
                     LoginEvent(
-                        registrationMethod = spec.transport,
-                        registrationPoint = spec.segment,
-                        loginToken = registrationProvider.registrationToken
+                        transport = spec.transport,
+                        segment = spec.segment,
+                        authorizationId = registrationProvider.registrationToken
                     )
                 )
                 // Предзагружаем формы регистрации обеих версий
@@ -270,7 +270,7 @@ class VerifyPresenter(
             .observeOnMainSingle()
             .subscribe { event ->
                 oneTimePasswordProvider.reset()
-                viewState.showState(event.value)
+                viewState.showState(event.value as OneTimePasswordValue.Entered)
                 setPhoneCode(event.value)
                 onNextStepPressed()
             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
-import banking.BankProviderContract
+import com.zenberel.delivery.model.banks.BankProviderContract
 import com.delivery.korea.R
 import com.zenberel.delivery.model.banks.local.BankListItem
 import com.zenberel.delivery.model.registration.RegistrationParam
@@ -36,11 +36,11 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankDetai
 
     private var suppressListeners = false
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.bankListNetworkResource = bankProvider.getBankListResource()
+        this.bankListNetworkResource = bankProvider.bankListResource
     }
 
     override fun onCreateView(

@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.form.structure.DualImageField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.zenberel.delivery.model.registration.form.structure.RegistrationImageField
+import com.zenberel.delivery.model.registration.form.structure.TitledField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationV2StepActions
-import flow.Coordinator
+import registrationflow.RegistrationStepListener as Coordinator
 import registration.form.step.RegistrationFormStep
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -30,14 +30,14 @@ class RegistrationV2PhotoStepPresenter(
     /**
      * Throws if the step has no blocks or if its first block is not an image field.
      */
-    private val imageField: RegistrationImageField = registrationStep.blocks.first() as RegistrationImageField
+    private val imageField: TitledField = registrationStep.blocks.first() as TitledField
 
     /**
      * Once the field is filled, the retake controls appear and the button says continue, or
      * register on the last step. Otherwise the button asks for an upload.
      */
     private fun updateActionButton() {
-        if (imageField.isFilled) {
+        if (imageField.isFilled()) {
             viewState.showRetakeControls()
             if (registrationStep.isLast) {
                 viewState.setButtonTitle(strings.getString(R.string.registration_register))
@@ -66,15 +66,15 @@ class RegistrationV2PhotoStepPresenter(
      * The same button advances when filled and starts a pick when not.
      */
     fun onNextClicked() {
-        if (imageField.isFilled) {
-            coordinator.goNext(registrationStep.index)
+        if (imageField.isFilled()) {
+            coordinator.onContinueClick(registrationStep.index)
         } else {
             requestPhotoPick()
         }
     }
 
     fun onBackClicked() {
-        coordinator.goBack(registrationStep.index)
+        coordinator.onBackClick(registrationStep.index)
     }
 
     /**
@@ -85,7 +85,7 @@ class RegistrationV2PhotoStepPresenter(
         if (imageField is RegistrationSingleImageField) {
             imageField.value = photo
             if (!registrationStep.isLast) {
-                coordinator.goNext(registrationStep.index)
+                coordinator.onContinueClick(registrationStep.index)
             }
         } else if (imageField is DualImageField) {
             if (awaitingReplacement) {
@@ -95,7 +95,7 @@ class RegistrationV2PhotoStepPresenter(
             } else {
                 imageField.secondValue = photo
                 if (!registrationStep.isLast) {
-                    coordinator.goNext(registrationStep.index)
+                    coordinator.onContinueClick(registrationStep.index)
                 }
             }
         }
@@ -108,7 +108,7 @@ class RegistrationV2PhotoStepPresenter(
         requestPhotoPick()
     }
 
-    override fun onLoadingFinished() {
+    override fun hideLoading() {
         viewState.hideLoading()
     }
 
@@ -140,7 +140,7 @@ class RegistrationV2PhotoStepPresenter(
         Analytics.logEvent(RegistrationFormOpenedEvent(registrationStep.index))
     }
 
-    override fun onLoadingStarted() {
+    override fun showLoading() {
         viewState.showLoading()
     }
 }
