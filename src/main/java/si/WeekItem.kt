@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendar
 import com.zenberel.delivery.model.timeslots.calendar.TimeSlotDay
 import com.zenberel.delivery.model.timeslots.local.TimeslotDetails
 import com.zenberel.delivery.ui.timeslots.calendar.views.EventView
-import com.zenberel.delivery.ui.timeslots.formatPayment
+import com.zenberel.delivery.ui.timeslots.format as formatPayment
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem

@@ -28,6 +28,9 @@ fun TimeslotDetails.Payment.format(
     }
 }
 
+fun format(payment: TimeslotDetails.Payment, currencyFormatUtils: CurrencyFormatUtils, strings: StringResources): String? =
+    payment.format(currencyFormatUtils, strings)
+
 /**
  * A part whose decimal is null is dropped. If both are null the list is empty, and format returns
  * null instead of an empty string.

@@ -25,7 +25,7 @@ class TimeSlotCalendarProvider(
         // Fire-and-forget: success reloads the authorization manager, failure is only logged and
         // never retried.
         markTimeSlotListViewedApi.mark().subscribe(
-            { manager.reload() },
+            { manager.reloadCourier() },
             { Logger.debugWithStackTrace("Failed to mark day as viewed", it) }
         ).ignore()
     }

@@ -119,19 +119,19 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
         get() = childFragmentManager.findFragmentById(R.id.mapWrapperContainer) as MapWrapperFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
-        profile.setOnClickListener { presenter.openFifthScreen() }
-        orders.setOnClickListener { presenter.openFourthScreen() }
-        messages.setOnClickListener { presenter.openThirdScreen() }
-        help.setOnClickListener { presenter.openSecondScreen() }
+        profile.setOnClickListener { presenter.openProfileScreen() }
+        orders.setOnClickListener { presenter.openTaxiTabsScreen() }
+        messages.setOnClickListener { presenter.openMessagesScreen() }
+        help.setOnClickListener { presenter.openHelpScreen() }
         switcher.setOnCheckedChangeListener(switchListener)
         focusCourierLocationBtn.setOnClickListener { presenter.requestCenterOnUser() }
-        autoAssignBtn.setOnClickListener { presenter.openFirstScreen() }
+        autoAssignBtn.setOnClickListener { presenter.openAutoAssignScreen() }
         activeOrderBtn.setOnClickListener { presenter.onOrderItemClicked() }
         refreshButton.setOnClickListener { presenter.onRefreshPressed() }
 
         // Sends the map scale to the presenter each time the camera stops moving.
-        mapFragment.setOnCameraIdleListener {
-            presenter.setMetersPerDpFromValue(mapFragment.metersPerPixel)
+        mapFragment.onCameraIdleListener = {
+            presenter.setMetersPerDpFromValue(mapFragment.getMetersPerPixel())
         }
     }
 
@@ -155,7 +155,7 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
 
     override fun setFilterEnabled(isEnabled: Boolean) = with(binding) {
         val tintColor = if (isEnabled) R.color.warning else R.color.text_secondary
-        autoAssignBtn.imageTintList = getColorStateList(this@TaxiHomeFragment, tintColor)
+        autoAssignBtn.imageTintList = this@TaxiHomeFragment.getColorStateList(tintColor)
     }
 
     override fun setProgressVisible(isVisible: Boolean) = with(binding.switcher) {
@@ -207,10 +207,10 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
                 // The bitmap is anchored at its middle, so it is centred on the area centre.
                 // zIndex follows the coefficient.
                 val marker = MapMarker(
-                        image = MarkerImage(bitmap, PointF(0.5f, 0.5f)),
+                        markerImage = MarkerImage(bitmap, PointF(0.5f, 0.5f)),
                         lat = area.center.lat,
                         lon = area.center.lon,
-                        zIndex = area.coefficient,
+                        z = area.coefficient,
                 )
 
                 surgeMarkers[area] = marker
@@ -278,7 +278,7 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
             // With exactly two icons, the pointer sits at the middle of the first half (0.25) or
             // the second half (0.75). Otherwise it is centred. If iconResId matches neither icon,
             // indexOfChild returns -1 and this throws.
-            G = when {
+            horizontalBias = when {
                 mapContentModes.childCount == 2 -> {
                     when (mapContentModes.indexOfChild(mapContentModes.findViewById(iconResId))) {
                         0 -> 0.25f
@@ -372,7 +372,7 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
     }
 
     override fun openUrl(message: String) {
-        showFragmentAlertWithDefaults(this, message = message)
+        showFragmentAlertWithDefaults(message = message)
     }
 
     override fun showError(message: String) {

@@ -14,7 +14,7 @@ class TaxiTabsAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     // Tab fragments already restored by the child fragment manager are reused
-    private val fragments = fragment.childFragmentManager
+    private val fragments: MutableMap<Int, Fragment> = fragment.childFragmentManager
         .fragments
         .mapNotNull { f ->
             when (f) {

@@ -136,7 +136,7 @@ class TaxiTabsFragment : BaseMoxyFragment<TaxiTabsPresenter>(), TaxiTabsView {
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
         // Removes any earlier button so the bar never holds two help buttons.
         helpButton?.let { btn -> binding.bar.removeView(btn) }
-        helpButton = binding.bar.addButton(
+        helpButton = binding.bar.addToolbarButton(
             R.drawable.ic_help,
             R.color.gray_primary
         ) {

@@ -7,5 +7,5 @@ class TaxiTabsFragmentFactory: FlowConfig {
     /**
      * Always returns a new TaxiTabsFragment instance.
      */
-    override fun produce(factory: FragmentFactory): TaxiTabsFragment = TaxiTabsFragment()
+    override fun createFragment(factory: FragmentFactory): TaxiTabsFragment = TaxiTabsFragment()
 }

@@ -24,10 +24,10 @@ class TaxiTabsPresenter(
         viewState.showTitle(strings.getString(R.string.activity_title_orders))
     }
 
-    override fun onAttachView(view: TaxiTabsView) {
+    override fun onViewAttached(view: TaxiTabsView) {
         viewState.selectTab(selectedPageIndex)
         updateTabTitle()
-        orderListItemsProvider.itemsOnCurrentPage().observeOnMainObservable().subscribe {
+        orderListItemsProvider.observeActiveOrders().observeOnMainObservable().subscribe {
             updateTabTitle()
         }.disposeBeforeDetach()
     }
@@ -47,7 +47,7 @@ class TaxiTabsPresenter(
 
     private fun updateTabTitle() {
         // Reads the provider's current state rather than an emitted value.
-        val items = orderListItemsProvider.itemsOnCurrentPage().getState().second
+        val items = orderListItemsProvider.observeActiveOrders().blockingFirst().second
         val count = items.size
         // For example, 3 items give "(3) " plus the active title and a cancelable badge. Zero
         // shows the plain title.

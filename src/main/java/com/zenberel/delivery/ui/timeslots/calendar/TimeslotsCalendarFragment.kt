@@ -31,7 +31,7 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.model.analytics.events.TimeSlotsTimetableOpenedEvent
 import ru.mibetec.model.analytics.screens.Screen
-import ru.mibetec.model.analytics.screens.TimeslotsScreen
+import ru.mibetec.model.analytics.screens.TimeslotsScreens as TimeslotsScreen
 import ru.mibetec.model.appconfig.AppConfigRepository
 
 class TimeslotsCalendarFragment(private val parent: TimeslotsCalendarCallbacks) :
@@ -153,7 +153,7 @@ class TimeslotsCalendarFragment(private val parent: TimeslotsCalendarCallbacks) 
         emptyState.setMessage(message)
     }
 
-    override fun showTimeslots(dates: MutableList<WeekItem>, scrollTo: Int) {
+    override fun showTimeslots(dates: List<WeekItem>, scrollTo: Int) {
         recyclerView.visibility = View.VISIBLE
         emptyState.visibility = View.GONE
         loadingView.visibility = View.GONE

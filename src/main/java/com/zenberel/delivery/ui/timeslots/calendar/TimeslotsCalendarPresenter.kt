@@ -60,8 +60,8 @@ class TimeslotsCalendarPresenter(
     private var state by StateObserver(
         State(
             calendar = TimeSlotCalendar(
-                minDate = clock.now(),
-                maxDate = clock.now()
+                since = clock.today(),
+                until = clock.today()
             ),
             isFetchingCalendar = false,
             lastUpdateError = null
@@ -80,22 +80,22 @@ class TimeslotsCalendarPresenter(
         when {
             newState.isFetchingCalendar -> view.hideLoading()
             newState.calendar.hasTimeSlots() && newState.lastUpdateError == null -> {
-                val items = mutableListOf<AdapterItem>()
+                val items = mutableListOf<WeekItem>()
 
                 // Example: if today is Wednesday and weeks start on Monday, this is the Monday
                 // four weeks before this week's Monday. The loop adds eight weeks, the last
                 // starting three weeks after the current week start.
-                val startDate = getWeekStart(clock.now()) - fetchRange
+                val startDate = getWeekStart(clock.today()) - fetchRange
 
                 (0 until fetchRange.weeks * 2).map { startDate + Weeks.weeks(it) }.forEach { weekStart ->
 
                     items += WeekItem(
-                        weekStart = weekStart,
-                        weekEndExclusive = clock.now(),
+                        start = weekStart,
+                        today = clock.today(),
                         calendar = newState.calendar,
                         currencyFormatUtils = currencyFormatUtils,
-                        stringResources = strings,
-                        regionProvider = regionProviderContract
+                        strings = strings,
+                        regionProviderContract = regionProviderContract
                     )
 
                 }
@@ -103,8 +103,8 @@ class TimeslotsCalendarPresenter(
                 // scheduledDaysMax receives the week count of fetchRange (4), not a number of
                 // days.
                 view.showTimeslots(
-                    items = items,
-                    scheduledDaysMax = fetchRange.weeks
+                    days = items,
+                    selectedDayPosition = fetchRange.weeks
                 )
 
             }
@@ -112,7 +112,7 @@ class TimeslotsCalendarPresenter(
                 val appConfig = appConfigProvider.serverConfig
                 // The action is offered only for a non-null, non-blank URL. onEmptyMessageAction
                 // relies on this for its !! on the URL.
-                val whatAreSlotsAction = appConfig.whatAreSlotsUrl?.takeUnless { it.isBlank() }?.let {
+                val whatAreSlotsAction = appConfig.timeslotInstructionsUrl?.takeUnless { it.isBlank() }?.let {
                     TimeslotsEmptyMessageView.Action.WHAT_ARE_SLOTS
                 }
 
@@ -122,7 +122,7 @@ class TimeslotsCalendarPresenter(
                             val message = strings.getString(R.string.timeslots_insufficient_balance)
                             // Same rule as above: HOW_TO_PAY is offered only when
                             // insufficientBalanceUrl is non-blank.
-                            val action = appConfigProvider.serverConfig.insufficientBalanceUrl?.takeUnless { it.isBlank() }?.let {
+                            val action = appConfigProvider.serverConfig.balanceTopUpInstructionsUrl?.takeUnless { it.isBlank() }?.let {
                                 TimeslotsEmptyMessageView.Action.HOW_TO_PAY
                             }
                             TimeslotsEmptyMessageView.Message(null, message, action, whatAreSlotsAction)
@@ -131,7 +131,7 @@ class TimeslotsCalendarPresenter(
                             val message = strings.getString(R.string.timeslots_empty_only_for_cashless_msg)
                             // Couriers whose self-employed status is UNAVAILABLE get the message
                             // without the cashless-settings action.
-                            val action = when (wrapper.model.russianSelfEmployedStatus) {
+                            val action = when (wrapper.model.entity.russianSelfEmployedStatus) {
                                 UNAVAILABLE -> null
                                 else -> SETTINGS_CASHLESS
                             }
@@ -142,7 +142,7 @@ class TimeslotsCalendarPresenter(
                             // generic text, with the visibility window formatted as days or weeks.
                             val title = strings.getString(R.string.empty_timeslots_title)
                             val message =
-                                strings.getString(
+                                strings.formatString(
                                     R.string.empty_timeslots_message,
                                     formatDaysLabel(newState.calendar.timeSlotVisibilityDaysCount)
                                 )
@@ -175,7 +175,7 @@ class TimeslotsCalendarPresenter(
             return
         }
 
-        val currentWeek = getWeekStart(clock.now())
+        val currentWeek = getWeekStart(clock.today())
 
         // Loads four weeks on either side of the current week start, matching the weeks built in
         // renderState.
@@ -225,16 +225,16 @@ class TimeslotsCalendarPresenter(
         // The zero check keeps 0 days out of the weeks branch. Examples: 14 days gives the plural
         // form for 2 weeks; 10 or 0 days give the day forms.
         days.days != 0 && days.days % DateTimeConstants.DAYS_PER_WEEK == 0 -> strings.getPlural(
-            num = days.toStandardWeeks().weeks,
-            resOne = R.string.week_1,
-            resTwoFour = R.string.week_2_4,
-            resFiveZero = R.string.week_5_0
+            count = days.toStandardWeeks().weeks,
+            res1 = R.string.week_1,
+            res24 = R.string.week_2_4,
+            res50 = R.string.week_5_0
         )
         else -> strings.getPlural(
-            num = days.days,
-            resOne = R.string.days_1,
-            resTwoFour = R.string.days_2_4,
-            resFiveZero = R.string.days_5_0
+            count = days.days,
+            res1 = R.string.days_1,
+            res24 = R.string.days_2_4,
+            res50 = R.string.days_5_0
         )
     }
 
@@ -248,9 +248,9 @@ class TimeslotsCalendarPresenter(
             HOW_TO_PAY            -> {
                 Analytics.logEvent(DebtInstructionsOpened(HelpEvents.Source.TIME_SLOTS))
 
-                view!!.showError(appConfigProvider.serverConfig.insufficientBalanceUrl!!)
+                view!!.showError(appConfigProvider.serverConfig.balanceTopUpInstructionsUrl!!)
             }
-            WHAT_ARE_SLOTS                    -> view!!.showError(appConfigProvider.serverConfig.whatAreSlotsUrl!!)
+            WHAT_ARE_SLOTS                    -> view!!.showError(appConfigProvider.serverConfig.timeslotInstructionsUrl!!)
         }
     }
 

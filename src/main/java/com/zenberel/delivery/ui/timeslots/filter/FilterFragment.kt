@@ -50,8 +50,8 @@ import ru.mibetec.model.analytics.screens.TimeSlotsFiltersScreen
 import ru.mibetec.model.region.RegionProviderContract
 
 class FilterFragment : BaseMvpScreenFragment<FilterView, FilterPresenter>(), FilterView {
-    override val screen: Screen
-        get() = TimeSlotsFiltersScreen
+    override fun getScreen(): Screen =
+        TimeSlotsFiltersScreen
     /**
      * Reads the date stored by newInstance; the cast throws if the argument is missing.
      */
@@ -77,7 +77,7 @@ class FilterFragment : BaseMvpScreenFragment<FilterView, FilterPresenter>(), Fil
      */
     private val markerImage: MarkerImage by lazy {
         val context = requireContext()
-        val drawable = getDrawableCompat(context, R.drawable.timeslots_filter_marker_ic)!!
+        val drawable = context.getDrawableCompat(R.drawable.timeslots_filter_marker_ic)!!
         // Bitmap.createBitmap throws on a zero or negative size, so the drawable needs a positive
         // intrinsic width and height.
         val markerImage = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
@@ -141,11 +141,11 @@ class FilterFragment : BaseMvpScreenFragment<FilterView, FilterPresenter>(), Fil
             requireView().findViewById<FilterTimeIntervalPicker>(R.id.timeslots_filter_time_picker).collapse(true)
         }
         val timePicker = requireView().findViewById<FilterTimeIntervalPicker>(R.id.timeslots_filter_time_picker)
-        timePicker.setFormatter(dateFormatterContact::formatTime)
-        timePicker.setOnDateSelected { start, end ->
+        timePicker.formatter = dateFormatterContact::formatLocalTime
+        timePicker.onDateSelected = { start, end ->
             presenter.setTimeRange(start, end)
         }
-        timePicker.setOnPositionChangedCallback { position ->
+        timePicker.onPositionChangedCallback = { position ->
             overlay.setVisibleOrInvisible(position != BottomPanel.Position.COLLAPSED)
         }
         timePicker.collapse(false)
@@ -154,9 +154,9 @@ class FilterFragment : BaseMvpScreenFragment<FilterView, FilterPresenter>(), Fil
             presenter.showDate()
         }
 
-        mapWrapper.setOnCameraMovedListener {
+        mapWrapper.onCameraMovedListener = {
             // The visible area reaches from the camera center to the left edge of the overlay hole
-            val holeRect = requireView().findViewById<OverlayView>(R.id.overlayView).holeRect
+            val holeRect = requireView().findViewById<OverlayView>(R.id.overlayView).getHoleRect()
             // The radius runs from the camera target to the point under the hole's left edge at
             // its vertical middle.
             val point = mapWrapper.screenToGeo(holeRect.left, holeRect.centerY())
@@ -174,7 +174,7 @@ class FilterFragment : BaseMvpScreenFragment<FilterView, FilterPresenter>(), Fil
         // Skipped when restoring, so a recreated screen is not moved back to the region center at
         // zoom 10.
         if (savedInstanceState == null) {
-            val region = regionProviderContract.getRegion()
+            val region = regionProviderContract.getCurrentRegion()
             mapWrapper.animateCamera(
                 region.lat,
                 region.lon,
@@ -190,7 +190,7 @@ class FilterFragment : BaseMvpScreenFragment<FilterView, FilterPresenter>(), Fil
         if (coordinates.isNotEmpty()) {
             mapWrapper.drawPath(
                 coordinates,
-                fragmentDpToPxInt(this, 112),
+                fragmentDpToPxInt(112),
                 true
             )
         }
@@ -228,7 +228,7 @@ class FilterFragment : BaseMvpScreenFragment<FilterView, FilterPresenter>(), Fil
         (requireView().findViewById<FlexboxLayout>(R.id.checkBoxFilterLayout)).setVisible(tags.isNotEmpty())
     }
 
-    override fun showTagInfo(day: LocalDate) {
+    override fun showDate(day: LocalDate) {
         TrivialBottomPanelFlowFragment.newInstance(
             { FlowConfig { TagInfoFragment.newInstance(day) } },
             {}
@@ -237,9 +237,9 @@ class FilterFragment : BaseMvpScreenFragment<FilterView, FilterPresenter>(), Fil
 
     override fun showArea(area: VisibleArea) {
         mapWrapper.animateCamera(
-            area.geocenter.latitude,
-            area.geocenter.longitude,
-            area.cameraZoom,
+            area.center.latitude,
+            area.center.longitude,
+            area.zoom,
             true
         )
     }
@@ -256,7 +256,7 @@ class FilterFragment : BaseMvpScreenFragment<FilterView, FilterPresenter>(), Fil
     override fun onBackPressed(): Boolean {
         // An open time picker absorbs back presses: it collapses first, and the screen only
         // closes, logging the close event, once the picker is already collapsed.
-        return if ((requireView().findViewById<FilterTimeIntervalPicker>(R.id.timeslots_filter_time_picker)).getPosition() == BottomPanel.Position.COLLAPSED) {
+        return if ((requireView().findViewById<FilterTimeIntervalPicker>(R.id.timeslots_filter_time_picker)).position == BottomPanel.Position.COLLAPSED) {
             Analytics.logEvent(TimeSlotsFiltersClosedEvent)
             super.onBackPressed()
         } else {
@@ -274,7 +274,7 @@ class FilterFragment : BaseMvpScreenFragment<FilterView, FilterPresenter>(), Fil
             TimeslotsFilterCheckboxBinding.inflate(layoutInflater, (requireView().findViewById(R.id.checkBoxFilterLayout)), false)
         // The initial checked state is set before the listener is attached, so filling the list
         // does not call presenter.setTagSelected.
-        timeslotsFilterCheckboxBinding.checkBox.isChecked = filter.isChecked
+        timeslotsFilterCheckboxBinding.checkBox.isChecked = filter.checked
         // The tagName value is passed to Color.parseColor, so it must be a color string that
         // method accepts, such as "#RRGGBB"; anything else throws IllegalArgumentException.
         timeslotsFilterCheckboxBinding.checkBox.backgroundTintList = ColorStateList.valueOf(Color.parseColor(filter.tagName))

@@ -27,7 +27,7 @@ class FilterPresenter(
      * refreshed here, so each setter calls showFilteredPoints itself. The initial value does not
      * fire the observer.
      */
-    private var filter: TimeslotFilter by Delegates.observable(provider.getCurrentTimeslot()) { _, _, _ ->
+    private var filter: TimeslotFilter by Delegates.observable(provider.currentTimeslot) { _, _, _ ->
         refreshButtonTitle()
         showTags()
         showTimeRangeText()
@@ -37,7 +37,7 @@ class FilterPresenter(
     private var currentVisibleArea: VisibleArea? by Delegates.observable(null) { _, _, area ->
         area?.let(::applyAreaFilter)
     }
-    private var keyPoints = provider.getSelectedGeoKeyPoints()
+    private var keyPoints = provider.selectedGeoKeyPoints
     /**
      * Frames the map only once. resetFilter sets this back to true so the reset filter gets framed
      * again.
@@ -92,7 +92,7 @@ class FilterPresenter(
     fun resetFilter() {
         provider.reset()
         // Reassigning after reset fires the observer, so the labels follow the reset state.
-        filter = provider.getCurrentTimeslot()
+        filter = provider.currentTimeslot
         initialPending = true
         showInitialArea()
         showFilteredPoints()
@@ -103,11 +103,11 @@ class FilterPresenter(
      * both match, the count is 3. Zero shows the empty label.
      */
     private fun refreshButtonTitle() {
-        val filteredPoints = provider.getSelectedGeoKeyPoints().asSequence()
-            .filter(filter::matches)
+        val filteredPoints = provider.selectedGeoKeyPoints.asSequence()
+            .filter(filter::containsPoint)
             .map { it.keyPointId }.toList()
 
-        val filteredSlots = timeSlotListProvider.getState(date).data.slots
+        val filteredSlots = timeSlotListProvider.getState(date).list.slots
             .filter { filter.matchesSlot(it) }
             .map { slot ->
                 slot.geoKeyPointIds.filter { it in filteredPoints }
@@ -128,7 +128,7 @@ class FilterPresenter(
 
     private fun showTags() {
         val v = view ?: return
-        val tags = timeSlotListProvider.getState(date).data.slots
+        val tags = timeSlotListProvider.getState(date).list.slots
             .map { it.codes }
             .flatten()
             .toList()
@@ -168,14 +168,14 @@ class FilterPresenter(
      * itself.
      */
     private fun showFilteredPoints() {
-        val visibleKeyPointsIds = timeSlotListProvider.getState(date).data.slots
+        val visibleKeyPointsIds = timeSlotListProvider.getState(date).list.slots
             .filter { filter.matchesSlot(it) }
             .map { it.geoKeyPointIds }
             .flatten()
             .toList()
 
         val visibleKeyPoints = keyPoints
-            .filter { it.keyPointId in visibleKeyPointsIds && filter.matches(it) }
+            .filter { it.keyPointId in visibleKeyPointsIds && filter.containsPoint(it) }
 
         view!!.showKeyPoints(visibleKeyPoints)
     }

@@ -22,8 +22,8 @@ class FilterTimeIntervalPicker @JvmOverloads constructor(
      * Each picker index is one 30-minute step. Index 47 is 23:30.
      */
     private val step = Duration.standardMinutes(30)
-    private val formatterAdapter = object : NumberPickerView.Formatter {
-        override fun formatIndex(value: Int): String =
+    private val formatterAdapter = object : android.widget.NumberPicker.Formatter {
+        override fun format(value: Int): String =
             formatter(indexAsLocalTime(value))
     }
     /**

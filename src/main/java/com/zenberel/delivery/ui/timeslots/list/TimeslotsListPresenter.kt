@@ -54,7 +54,7 @@ class TimeslotsListPresenter(
      * Read once at construction; removeFilter restores interval and area to these values, not to
      * null.
      */
-    private val currentFilter: TimeslotFilter = provider.activeTimeslot
+    private val currentFilter: TimeslotFilter = provider.currentTimeslot
 
     /**
      * Every assignment re-renders, even when the new state equals the old one; the initial value

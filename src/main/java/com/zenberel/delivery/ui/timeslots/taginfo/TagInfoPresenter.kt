@@ -20,7 +20,7 @@ class TagInfoPresenter(
     override fun onFirstViewAttach() {
         viewState.showButtonText(strings.getString(R.string.common_got_it))
 
-        val timeSlots = timeSlotListProvider.getState(date).data.timeSlots
+        val timeSlots = timeSlotListProvider.getState(date).list.slots
 
         // Codes from all slots of the day are merged and de-duplicated, so each tag is looked up
         // once.
