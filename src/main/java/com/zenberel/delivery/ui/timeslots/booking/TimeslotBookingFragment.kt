@@ -73,7 +73,7 @@ class TimeslotBookingFragment :
      */
     override fun onBackPressed(): Boolean {
         return if (placeType != null) {
-            presenter.onBackPressed()
+            presenter.restoreSelection()
             true
         } else {
             false
@@ -265,7 +265,7 @@ class TimeslotBookingFragment :
         reload.visibility = View.GONE
 
         // Retry reloads through the same presenter entry point as resume.
-        btnRetry.setOnClickListener { presenter.onResume() }
+        btnRetry.setOnClickListener { presenter.onRetryClicked() }
         btnConfirm.setOnClickListener { presenter.onBookClicked() }
         // Focusing one place field resets the selection with the opposite place type.
         etFinishPlace.setOnFocusChangeListener { _, hasFocus ->

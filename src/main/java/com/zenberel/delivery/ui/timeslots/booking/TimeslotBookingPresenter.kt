@@ -23,6 +23,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.ValueHolder
 import ru.mibetec.base.utils.isNonZero
+import ru.mibetec.model.shared.timeslots.TimeSlotId
 import ru.mibetec.base.utils.toLowerCaseUs
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.TimeSlotBookedEvent
@@ -43,7 +44,7 @@ class TimeslotBookingPresenter(
     private var selectedStartPlace: Place? = null
     private lateinit var finishPlaces: List<Place>
     private var selectedFinishPlace: Place? = null
-    private val afterContractLocation = OnboardingDisplayLocation.AfterContract(timeSlotBooking.id)
+    private val afterContractLocation = OnboardingDisplayLocation.AfterContract(TimeSlotId(timeSlotBooking.id))
     private var onboardingCache: Onboarding? = null
 
     private fun applyPlaces(start: PlacesResult, finish: PlacesResult) {
@@ -55,7 +56,7 @@ class TimeslotBookingPresenter(
             // places get no id-based preselection.
             if (startPlaces.size == 1) selectedStartPlace = startPlaces[0]
             else if (timeSlotBooking.startKeyPointId != null) { // преселекция значения
-                selectedStartPlace = startPlaces.firstOrNull { it.id == timeSlotBooking.startKeyPointId }
+                selectedStartPlace = startPlaces.firstOrNull { it.id == timeSlotBooking.startKeyPointId.value }
             }
             if (finishPlaces.size == 1) selectedFinishPlace = finishPlaces[0]
             view?.let { v ->
@@ -131,7 +132,7 @@ class TimeslotBookingPresenter(
         }
 
         // Only this test variant asks for confirmation. All other variants book straight away.
-        if (abTestingProvider.contractBookingTest == ContractBookingTest.WARNING_AFTER_PARAMETERS) {
+        if (abTestingProvider.getContractBookingTest() == ContractBookingTest.WARNING_AFTER_PARAMETERS) {
             if (!timeSlotBooking.isBooked || timeSlotBooking.isCancelled) {
                 with(StringBuilder()) {
                     val time = strings.format(

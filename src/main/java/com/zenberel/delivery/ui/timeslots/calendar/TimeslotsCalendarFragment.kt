@@ -98,7 +98,7 @@ class TimeslotsCalendarFragment(private val parent: TimeslotsCalendarCallbacks) 
                 setExcludedPositions(setOf(0))
             }
         )
-        emptyState.setOnActionButtonClicked { presenter.onEmptyMessageAction(it) }
+        emptyState.onActionButtonClicked = { presenter.onEmptyMessageAction(it) }
     }
 
     override fun onResume() {
@@ -150,7 +150,7 @@ class TimeslotsCalendarFragment(private val parent: TimeslotsCalendarCallbacks) 
         emptyState.visibility = View.VISIBLE
         loadingView.visibility = View.GONE
         loading_error.visibility = View.GONE
-        emptyState.setMessage(message)
+        emptyState.message = message
     }
 
     override fun showTimeslots(dates: List<WeekItem>, scrollTo: Int) {

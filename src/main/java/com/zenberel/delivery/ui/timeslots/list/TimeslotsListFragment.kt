@@ -134,7 +134,7 @@ class TimeslotsListFragment : BaseMvpScreenFragment<TimeslotsListView, Timeslots
 
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                fragmentDpToPxInt(this, 26)
+                fragmentDpToPxInt(26)
             )
             // One chip per filter type. Tapping a chip asks the presenter to remove that type.
             for (type in filter.types) {
@@ -190,7 +190,7 @@ class TimeslotsListFragment : BaseMvpScreenFragment<TimeslotsListView, Timeslots
     }
 
     private fun openTimeslotDetails(timeslot: TimeslotItem) {
-        router.replaceFragmentStack(TimeslotDetailsFragment.newInstance(timeslot.argument))
+        router.replaceFragmentStack(TimeslotDetailsFragment.newInstance(timeslot.arg))
     }
 
     private fun openFilter() {

@@ -51,7 +51,7 @@ class TimeslotRepeatBookingFragment : BaseMvpScreenFragment<TimeslotRepeatBookin
         router.popTo(listFragmentName, false)
     }
 
-    override val screen: Screen get() = AnalyticsScreens.TIMESLOT_REPEAT_BOOKING
+    override fun getScreen(): Screen = AnalyticsScreens.TIMESLOT_REPEAT_BOOKING
 
     /**
      * The calendar keeps no state of its own and asks the day state provider again on refresh, so
@@ -67,7 +67,7 @@ class TimeslotRepeatBookingFragment : BaseMvpScreenFragment<TimeslotRepeatBookin
             icon = AlertIcon.Success,
             title = getString(R.string.repeat_booking_success_dialog_title),
             message = getString(R.string.repeat_booking_success_dialog_message),
-            onDismiss = { openTimeslotsList() },
+            onDismissed = { openTimeslotsList() },
         )
     }
 
@@ -88,13 +88,13 @@ class TimeslotRepeatBookingFragment : BaseMvpScreenFragment<TimeslotRepeatBookin
         showFragmentAlert(
             title = title,
             message = message,
-            primaryOption = AlertMessageOption(okText, AlertMessageOption.Style.PRIMARY) { presenter.confirmBooking() },
-            secondaryOption = AlertMessageOption(cancelText, AlertMessageOption.Style.FLAT),
+            positive = AlertMessageOption(okText, AlertMessageOption.Style.PRIMARY) { presenter.confirmBooking() },
+            negative = AlertMessageOption(cancelText, AlertMessageOption.Style.FLAT),
         )
     }
 
     override fun showLoading() {
-        block_touches_layout.setBlockTouches(true)
+        block_touches_layout.blockTouches = true
         progress_bar.visibility = View.VISIBLE
         // INVISIBLE keeps the button's space so the layout does not shift while loading; touches
         // are blocked so nothing can be tapped in the meantime.
@@ -131,7 +131,7 @@ class TimeslotRepeatBookingFragment : BaseMvpScreenFragment<TimeslotRepeatBookin
 
         // Order matters: the base day is always drawn as BASE_DAY even when selected or available,
         // and selected outranks available.
-        calendar_view.setDayStateProvider { day ->
+        calendar_view.dayStateProvider = { day ->
             when {
                 day == baseDate -> DayState.BASE_DAY
                 selectedDates.contains(day) -> DayState.SELECTED
@@ -140,13 +140,13 @@ class TimeslotRepeatBookingFragment : BaseMvpScreenFragment<TimeslotRepeatBookin
             }
         }
 
-        calendar_view.setOnDayClickedListener { presenter.onDayToggled(it) }
+        calendar_view.onDayClickedListener = { presenter.onDayToggled(it) }
 
         book_button.setOnClickListener { presenter.onBookingButtonClicked() }
     }
 
     override fun hideLoading() {
-        block_touches_layout.setBlockTouches(false)
+        block_touches_layout.blockTouches = false
         // Reverses showLoading; the progress bar is GONE here, not INVISIBLE.
         progress_bar.visibility = View.GONE
         book_button.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import com.delivery.korea.R
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders.dottedHolderFactory
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders.headerHolderFactory
 import kotlinx.android.synthetic.main.full_tariff_details_fragment.*
-import ru.mibetec.base.ui.adapter.ItemAdapter
+import ru.mibetec.base.ui.adapter.ListDelegationAdapter as ItemAdapter
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.base.BaseDialogFragment
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
@@ -32,7 +32,7 @@ class FullTariffDetailsDialogFragment :
      * dismissed when the collapse animation finishes.
      */
     override fun onBackPressed(): Boolean {
-        bottom_panel.collapse(animate = true)
+        bottom_panel.collapse(animated = true)
         return true
     }
 
@@ -51,7 +51,7 @@ class FullTariffDetailsDialogFragment :
         recycler_view.adapter = adapter
 
         bottom_panel.apply {
-            isMiddlePositionEnabled = false
+            middlePositionEnabled = false
             // Back, overlay and confirm all close through collapse(), and dismiss() runs only on
             // COLLAPSED, so the slide-down always plays before the dialog goes away.
             onPositionChangeAnimationEndedCallback = {
@@ -61,19 +61,19 @@ class FullTariffDetailsDialogFragment :
             }
         }
 
-        overlay.setOnClickListener { bottom_panel.collapse(animate = true) }
-        confirm_button.setOnClickListener { bottom_panel.collapse(animate = true) }
+        overlay.setOnClickListener { bottom_panel.collapse(animated = true) }
+        confirm_button.setOnClickListener { bottom_panel.collapse(animated = true) }
 
         // Skipped when the fragment is recreated from saved state.
         if (savedInstanceState == null) {
             // Start collapsed, then slide the panel up once the view is laid out.
-            bottom_panel.collapse(animate = false)
+            bottom_panel.collapse(animated = false)
 
             // The 10 ms post lets layout finish first. The isResumed check keeps a paused or
             // removed fragment from expanding the panel.
             view.postDelayed({
                 if (isResumed) {
-                    bottom_panel.expand(animate = true)
+                    bottom_panel.expand(animated = true)
                 }
             }, 10)
         }
