@@ -58,6 +58,19 @@ fun TimeslotDto.toTimeslot(): Timeslot {
         if (rawTagCodes.isJsonArray) rawTagCodes.asJsonArray.map { it.asString } else emptyList(),
         needsProfileVerificationDueToReservedTimeslot ?: false,
         timeslotDurationHour,
-        outsideRouteTimeInHours
+        outsideRouteTimeInHours,
+        vehicleTypeId,
+        maxAllowedBuyoutAmount?.let(::BigDecimal),
+        guaranteedAmount?.let(::BigDecimal),
+        guaranteedAmountPerMinute?.let(::BigDecimal),
+        isTotalCourierPaymentApproximate,
+        rulesTitle,
+        rulesUrl,
+        note,
+        isBookable,
+        isNeedOnlyStartedGeoKeypoint,
+        isConfirmationEnabled ?: false,
+        confirmationPeriodStart,
+        confirmationPeriodEnd
     )
 }

@@ -45,7 +45,20 @@ data class Timeslot(
     val tagCodes: List<String>,
     val needsProfileVerificationDueToReservedTimeslot: Boolean,
     val timeslotDurationHour: Int?,
-    val outsideRouteTimeInHours: Int?
+    val outsideRouteTimeInHours: Int?,
+    val vehicleTypeId: Long,
+    val maxBuyoutAmount: BigDecimal?,
+    val guaranteedAmount: BigDecimal?,
+    val guaranteedAmountPerMinute: BigDecimal?,
+    val isTotalCourierPaymentApproximate: Boolean,
+    val rulesTitle: String?,
+    val rulesUrl: String?,
+    val note: String?,
+    val isBookable: Boolean,
+    val isNeedOnlyStartedGeoKeypoint: Boolean,
+    val isConfirmationEnabled: Boolean,
+    val confirmationPeriodStartBeforeContractStartHours: Int?,
+    val confirmationPeriodEndBeforeContractStartHours: Int?
 ) {
 
     enum class TransportType {

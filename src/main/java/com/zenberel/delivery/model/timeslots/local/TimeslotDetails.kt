@@ -21,8 +21,12 @@ class TimeslotDetails {
     }
 
     sealed class Payment {
-        data class FixWithPerMinute(val amount: BigDecimal, val amountPerMinute: BigDecimal) : Payment()
-        data class ApproximateAmount(val total: BigDecimal, val isApproximateValue: Boolean) : Payment()
+        data class FixWithPerMinute(val amount: BigDecimal?, val amountPerMinute: BigDecimal?) : Payment() {
+            constructor(timeslot: Timeslot) : this(timeslot.guaranteedAmount, timeslot.guaranteedAmountPerMinute)
+        }
+        data class ApproximateAmount(val total: BigDecimal, val isApproximateValue: Boolean) : Payment() {
+            constructor(timeslot: Timeslot) : this(timeslot.totalCourierPayment, timeslot.isTotalCourierPaymentApproximate)
+        }
         data class FinalAmount(val amount: BigDecimal) : Payment()
 
         companion object {

@@ -59,7 +59,7 @@ class TaxiHomePresenter constructor(
      * The layer list is rebuilt from manager.courier, not from the new value.
      */
     private var model: CourierWithRelations? by Delegates.observable(manager.courier?.model) { _, _, new ->
-        isAutoAssignEnabled = new?.hasPassport() ?: isAutoAssignEnabled
+        isAutoAssignEnabled = new?.hasPassport ?: isAutoAssignEnabled
         isSwitcherChecked = new?.isPhoneConfirmed ?: isSwitcherChecked
         availableMapLayers = computeAvailableMapLayers()
         viewState.setAutoAssignEnabled(new?.isReferred ?: false)
@@ -76,7 +76,7 @@ class TaxiHomePresenter constructor(
         viewState.setMapLayers(new, selectedIndex())
     }
 
-    private var isAutoAssignEnabled: Boolean by Delegates.observable(model?.hasPassport() ?: false) { _, _, enabled ->
+    private var isAutoAssignEnabled: Boolean by Delegates.observable(model?.hasPassport ?: false) { _, _, enabled ->
         viewState.setFilterEnabled(enabled)
     }
 
@@ -154,33 +154,33 @@ class TaxiHomePresenter constructor(
      * The same flag drives both the updating indicator and the list visibility.
      */
     private fun updateOrderListState() {
-        orderListItemsProvider.isUpdating().let {
-            viewState.setOrderListUpdating(it)
+        orderListItemsProvider.hasActiveOrders().let {
+            viewState.setMyLocationButtonVisible(it)
             viewState.setOrdersListVisible(it)
         }
     }
 
     override fun onFirstViewAttach() {
-        centerMap(false, locationProvider.getLocation())
+        centerMap(false, locationProvider.location)
         // The hint is shown at most once. The flag is saved only after it is shown to a courier
         // with a confirmed phone.
-        if (!prefs.isAutoAssignHintHidden()) {
+        if (!prefs.isAutoAssignHintHidden) {
             if (model?.isPhoneConfirmed == true) {
                 viewState.showError(strings.getString(R.string.get_taxi_home_auto_assign_change_hint))
-                prefs.setAutoAssignHintHidden(true)
+                prefs.isAutoAssignHintHidden = true
             }
         }
     }
 
-    override fun onAttachView(view: TaxiHomeView) {
+    override fun onViewAttached(view: TaxiHomeView) {
         // Recomputing on every attach also triggers the layer observer, which reselects the saved
         // layer and pushes the list to the view.
         availableMapLayers = computeAvailableMapLayers()
         manager.sendLegacyAuthorizationId()
 
-        observeOnMainObservable(courierProviderContract.observe())
+        courierProviderContract.observe().observeOnMainObservable()
             .subscribe { model = it.value }
-            .disposeAfterDetach()
+            .disposeBeforeDetach()
 
         // The observer on model fires on this assignment too, so the view gets the current courier
         // even before the stream emits.
@@ -189,11 +189,11 @@ class TaxiHomePresenter constructor(
         isAutoAssignEnabled = isAutoAssignEnabled
         isSwitcherSyncing = isSwitcherSyncing
         updateOrderListState()
-        observeOnMainObservable(orderListItemsProvider.observeState())
+        orderListItemsProvider.observeActiveOrders().observeOnMainObservable()
             .subscribe {
                 updateOrderListState()
             }
-            .disposeAfterDetach()
+            .disposeBeforeDetach()
 
         viewState.showOnboarding()
 
@@ -252,7 +252,7 @@ class TaxiHomePresenter constructor(
     }
 
     fun requestCenterOnUser() {
-        centerMap(true, locationProvider.getLocation())
+        centerMap(true, locationProvider.location)
     }
 
     fun selectMapLayerIndex(index: Int) {
@@ -307,16 +307,16 @@ class TaxiHomePresenter constructor(
         // Only the first item of the current list is used. An empty list or any type other than
         // ORDER or BATCH throws.
         val model = orderListItemsProvider
-            .observeState()
-            .value
+            .observeActiveOrders()
+            .blockingFirst()
             .second.firstOrNull()
         router.replaceWith(
             when (model?.orderListType) {
                 OrderListItemType.ORDER -> screenFactoryContract.createOrderScreen(
-                    orderId = model!!.uniqueId.toString()
+                    id = model!!.uniqueId.toString()
                 )
 
-                OrderListItemType.BATCH -> screenFactoryContract.createOrderBatchScreen(batchId = model!!.uniqueId)
+                OrderListItemType.BATCH -> screenFactoryContract.createOrderBatchScreen(id = model!!.uniqueId)
 
                 else -> {
                     error("button should not be avail")
@@ -364,7 +364,7 @@ class TaxiHomePresenter constructor(
         // Without a location fix, the map centres on the current region at a wider zoom (10) than
         // on the user (12.5).
         if (location == null) {
-            val region = regionProviderContract.currentRegion()
+            val region = regionProviderContract.getCurrentRegion()
 
             geoPoint = GeoPoint(region.lat, region.lon)
             zoom = 10f
@@ -381,12 +381,12 @@ class TaxiHomePresenter constructor(
         // Other layers get no subscription.
         periodicUpdatesSubscription?.dispose()
         periodicUpdatesSubscription = when (currentMapLayer) {
-            MapLayer.PRICE_SURGE_HEATMAP -> observeOnMainObservable(heatMapProvider.observePriceSurgeHeatmapChanges())
+            MapLayer.PRICE_SURGE_HEATMAP -> heatMapProvider.observePriceSurgeHeatmapChanges().observeOnMainObservable()
                 .subscribe {
                     priceSurgeState = it
                 }
 
-            MapLayer.DEMAND_HEATMAP -> observeOnMainObservable(heatMapProvider.observeDemandHeatmapChanges())
+            MapLayer.DEMAND_HEATMAP -> heatMapProvider.observeDemandHeatmapChanges().observeOnMainObservable()
                 .subscribe {
                     hexagons = it
                 }
@@ -423,9 +423,9 @@ class TaxiHomePresenter constructor(
         // introduction can follow. The placeholder shows only when neither applies.
         if (heatMapProvider.isSurgeHeatmapEnabled() && MapLayer.PRICE_SURGE_HEATMAP in availableMapLayers) {
             viewState.showDialog(
-                iconResId = MapLayer.PRICE_SURGE_HEATMAP.iconResId(),
+                titleResource = MapLayer.PRICE_SURGE_HEATMAP.iconResId,
                 title = strings.getString(R.string.orders_map_surge_banner_title),
-                text = strings.getString(R.string.orders_map_surge_banner_body),
+                message = strings.getString(R.string.orders_map_surge_banner_body),
                 positiveButtonText = strings.getString(R.string.orders_map_surge_banner_ok_button),
             ) {
                 heatMapProvider.setSurgeIntroductionRequired(false)
@@ -433,9 +433,9 @@ class TaxiHomePresenter constructor(
             }
         } else if (heatMapProvider.isDemandHeatmapEnabled() && MapLayer.DEMAND_HEATMAP in availableMapLayers) {
             viewState.showDialog(
-                iconResId = MapLayer.DEMAND_HEATMAP.iconResId(),
+                titleResource = MapLayer.DEMAND_HEATMAP.iconResId,
                 title = strings.getString(R.string.heatmap_popup_introduction_title),
-                text = strings.getString(R.string.heatmap_popup_introduction_body),
+                message = strings.getString(R.string.heatmap_popup_introduction_body),
                 positiveButtonText = strings.getString(R.string.heatmap_popup_introduction_button),
             ) {
                 heatMapProvider.setDemandIntroductionRequired(false)
@@ -473,12 +473,12 @@ class TaxiHomePresenter constructor(
             .map { areas ->
                 // one marker per cluster: the area with the highest coefficient
                 ClusterCalculation
-                    .clusterMarkers(areas, metersPerDp)
+                    .calculate(areas, metersPerDp)
                     .map { cluster -> cluster.maxBy { it.coefficient } }
             }
             .subscribeOn(app.base.Schedulers.ioScheduler)
             .observeOnMainSingle()
-            .subscribe(viewState::showSurgeMarkers)
+            .subscribe(viewState::showHeatmap)
     }
 
     private fun selectedIndex(): Int {

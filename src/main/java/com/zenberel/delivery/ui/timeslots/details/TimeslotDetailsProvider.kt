@@ -12,8 +12,11 @@ import com.zenberel.delivery.model.timeslots.local.TimeslotDetails.Payment.FixWi
 import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.TariffDetails
 import io.reactivex.Single
+import ru.mibetec.base.utils.MoneyUtils
 import ru.mibetec.base.utils.normalize
 import ru.mibetec.model.shared.GeoKeyPointId
+import ru.mibetec.model.shared.VehicleTypeId
+import ru.mibetec.model.shared.timeslots.TimeSlotId
 import ru.mibetec.model.shared.contracts.ContractConfirmationState
 import ru.mibetec.model.shared.contracts.ContractStatus
 import ru.mibetec.model.vehicle.VehicleRepository
@@ -31,18 +34,18 @@ class TimeslotDetailsProvider(
      */
     fun getTimeslotDetails(arg: TimeslotKey): Single<ShiftDetails> = when (arg) {
         is TimeslotKey.ContractKey -> contractProvider
-            .getContractById(arg.contractId)
+            .getContractById(arg.contractId.value)
             .map { it.toShiftDetails() }
         is TimeslotKey.TimeslotGeoKey -> timeslotsProviderContract
-            .getTimeslot(arg.timeslotId)
+            .getTimeslot(arg.timeslotId.value)
             .map { it.toTimeslotDetails(arg.geoKeyPointId) }
     }
 
     private fun DetailedContract.toShiftDetails(): ShiftDetails = ShiftDetails(
-        id = timeSlotId,
+        timeSlotId = timeSlotId,
         status = when (status) {
-            ContractStatus.ACTIVE -> TimeslotDetails.Status.Active(contractId)
-            ContractStatus.COMPLETED -> TimeslotDetails.Status.Finished(contractId)
+            ContractStatus.ACTIVE -> TimeslotDetails.Status.Active(timeSlotContractId)
+            ContractStatus.COMPLETED -> TimeslotDetails.Status.Finished(timeSlotContractId)
             ContractStatus.CANCELED -> TimeslotDetails.Status.Cancelled()
         },
         payment = when (status) {
@@ -50,15 +53,15 @@ class TimeslotDetailsProvider(
                 when {
                     // Before the shift starts, the quoted terms are shown: either an approximate
                     // total or a base amount plus a per-minute rate.
-                    clock.localDateTime() < startedDatetime -> {
-                        if (isApproximateAmount) {
+                    clock.now() < startedDateTime -> {
+                        if (MoneyUtils.hasTotalPayment(totalCourierPayment)) {
                             TimeslotDetails.Payment.ApproximateAmount(
-                                amount = totalCourierPayment,
-                                needToConfirm = isTotalCourierPaymentApproximate
+                                total = totalCourierPayment,
+                                isApproximateValue = isTotalCourierPaymentApproximate
                             )
                         } else {
                             TimeslotDetails.Payment.FixWithPerMinute(
-                                baseAmount = baseGuaranteeAmount,
+                                amount = baseGuaranteeAmount,
                                 amountPerMinute = guaranteedAmountPerMinute
                             )
                         }
@@ -73,74 +76,74 @@ class TimeslotDetailsProvider(
                     }
                 }
             }
-            ContractStatus.COMPLETED -> FinalAmount(finalAmount)
+            ContractStatus.COMPLETED -> FinalAmount(payment)
             ContractStatus.CANCELED -> {
                 when {
                     // A cancelled contract that can still be booked shows the same quote as an
                     // upcoming one; otherwise it shows the settled final amount.
                     isBookable -> {
-                        if (isApproximateAmount) {
+                        if (MoneyUtils.hasTotalPayment(totalCourierPayment)) {
                             TimeslotDetails.Payment.ApproximateAmount(
-                                amount = totalCourierPayment,
-                                needToConfirm = isTotalCourierPaymentApproximate
+                                total = totalCourierPayment,
+                                isApproximateValue = isTotalCourierPaymentApproximate
                             )
                         } else {
                             TimeslotDetails.Payment.FixWithPerMinute(
-                                baseAmount = baseGuaranteeAmount,
+                                amount = baseGuaranteeAmount,
                                 amountPerMinute = guaranteedAmountPerMinute
                             )
                         }
                     }
-                    else -> FinalAmount(finalAmount)
+                    else -> FinalAmount(payment)
                 }
             }
         },
-        abandonMethods = abandonMethods,
-        abandonFee = abandonFee,
-        lateAbandonFee = lateAbandonFee,
-        abandonDate = abandonFeeApplyDateTime,
-        isLate = isChargeAbandonFeeAsLate,
-        startedDatetime = startedDatetime,
-        startPoint = timeslotsProviderContract.selectedGeoKeyPoints.firstOrNull {
+        contractAbandonMethods = abandonMethods,
+        contractAbandonFee = contractAbandonFee,
+        contractLateAbandonFee = contractLateAbandonFee,
+        contractAbandonFeeApplyDateTime = abandonFeeApplyStart,
+        chargeAbandonFeeAsLate = isChargeAbandonFeeAsLate,
+        startDateTime = startedDateTime,
+        startGeoKeyPoint = timeslotsProviderContract.selectedGeoKeyPoints.firstOrNull {
             // Prefers the matching entry among the selected geo key points and falls back to the
             // contract's own point. The result is null only when the contract has no point.
             it.id == startPoint?.id
         }?.let { TimeslotDetails.KeyPoint(it) }
             ?: startPoint?.let { TimeslotDetails.KeyPoint(it) },
-        finishedDatetime = finishedDatetime,
-        finishPoint = timeslotsProviderContract.selectedGeoKeyPoints.firstOrNull {
+        finishDateTime = finishedDateTime,
+        finishGeoKeyPoint = timeslotsProviderContract.selectedGeoKeyPoints.firstOrNull {
             it.id == finishPoint?.id
         }?.let { TimeslotDetails.KeyPoint(it) }
             ?: finishPoint?.let { TimeslotDetails.KeyPoint(it) },
-        maxBuyoutAmount = maxBuyoutAmount,
-        isMulti = similarTimeSlots.isNotEmpty(),
-        minOrdersCount = note,
-        mode = mode,
-        transportType = Timeslot.TransportType.fromVehicleType(vehicleTypeId, vehicleProviderContract.getCachedTypes()),
-        filterGroup = filterGroup,
-        tariffDetails = TariffDetails.Factory.fromContract(this),
-        shortTariffTemplate = shortTariffTemplate,
-        paymentDetails = paymentDetailRows,
+        maxBuyoutAmount = maxAllowedBuyoutAmount,
+        hasSimilarTimeslots = similarTimeSlots.isNotEmpty(),
+        note = note,
+        mode = timeslotMode,
+        transportType = Timeslot.TransportType.fromVehicleTypeId(VehicleTypeId(vehicleTypeId.toInt()), vehicleProviderContract.getCachedTypes()),
+        group = group,
+        fullTariffDetails = TariffDetails.fromContract(this),
+        shortTariffDetails = shortTariffDetails,
+        paymentDetailRows = paymentDetailRows,
         rulesTitle = rulesTitle,
         rulesUrl = rulesUrl,
         isBookable = isBookable,
-        places = timeslotsProviderContract.getPlacesByCodes(tagCodes),
+        tags = timeslotsProviderContract.getPlacesByCodes(tagCodes),
         booking = TimeSlotBooking(
-            timeSlotId,
-            isExclusive,
-            startedDatetime,
-            finishedDatetime,
+            timeSlotId.value,
+            isNeedOnlyStartedGeoKeypoint,
+            startedDateTime,
+            finishedDateTime,
             status != ContractStatus.CANCELED,
             status == ContractStatus.CANCELED,
-            abandonFee,
-            lateAbandonFee,
-            mode,
+            contractAbandonFee,
+            contractLateAbandonFee,
+            timeslotMode,
             startPoint?.keyPointId,
             startPoint?.keyPointId,
             similarTimeSlots,
-            contractId
+            timeSlotContractId
         ),
-        isConfirmationRequired = isConfirmationEnabled,
+        isConfirmationEnabled = isConfirmationEnabled,
         confirmationPeriodStartBeforeContractStartHours = confirmationPeriodStartBeforeContractStartHours,
         confirmationPeriodEndBeforeContractStartHours = confirmationPeriodEndBeforeContractStartHours,
         confirmationState = confirmationState
@@ -152,55 +155,55 @@ class TimeslotDetailsProvider(
      * and confirmation starts as WAITING when enabled, otherwise NOT_REQUIRED.
      */
     private fun Timeslot.toTimeslotDetails(startGeoKeyPointId: GeoKeyPointId?): ShiftDetails = ShiftDetails(
-        id = id,
+        timeSlotId = TimeSlotId(id),
         status = TimeslotDetails.Status.Available(),
         payment = when {
             // The flag picks which of the two payment shapes is built from this timeslot.
-            isApproximateAmount -> ApproximateAmount(this)
+            MoneyUtils.hasTotalPayment(totalCourierPayment) -> ApproximateAmount(this)
             else -> FixWithPerMinute(this)
         },
-        abandonMethods = emptyList(),
-        abandonFee = abandonFee,
-        lateAbandonFee = lateAbandonFee,
-        abandonDate = abandonFeeApplyDateTime ?: startedDatetime,
-        isLate = false,
-        startedDatetime = startedDatetime,
-        startPoint = timeslotsProviderContract.selectedGeoKeyPoints.firstOrNull {
+        contractAbandonMethods = emptyList(),
+        contractAbandonFee = contractAbandonFee,
+        contractLateAbandonFee = contractLateAbandonFee,
+        contractAbandonFeeApplyDateTime = contractSecondAbandonFeeDateTime ?: startDateTime,
+        chargeAbandonFeeAsLate = false,
+        startDateTime = startDateTime,
+        startGeoKeyPoint = timeslotsProviderContract.selectedGeoKeyPoints.firstOrNull {
             // Null when the key has no point or the point is not among the selected ones. Unlike
             // contracts, there is no fallback here.
             it.id == startGeoKeyPointId?.value
         }?.let { TimeslotDetails.KeyPoint(it) },
-        finishedDatetime = finishedDatetime,
-        finishPoint = null,
+        finishDateTime = finishDateTime,
+        finishGeoKeyPoint = null,
         maxBuyoutAmount = maxBuyoutAmount?.normalize(),
-        isMulti = similarTimeSlots.isNotEmpty(),
-        minOrdersCount = note,
+        hasSimilarTimeslots = similarTimeSlots.isNotEmpty(),
+        note = note,
         mode = mode,
-        transportType = Timeslot.TransportType.fromTimeslot(this, vehicleProviderContract.getCachedTypes()),
-        filterGroup = filterGroup,
-        tariffDetails = TariffDetails.Factory.fromTimeslot(this),
-        shortTariffTemplate = shortTariffTemplate,
-        paymentDetails = emptyList(),
+        transportType = Timeslot.TransportType.fromVehicleTypeId(VehicleTypeId(vehicleTypeId.toInt()), vehicleProviderContract.getCachedTypes()),
+        group = filterGroup,
+        fullTariffDetails = TariffDetails.fromTimeslot(this),
+        shortTariffDetails = shortTariffTemplate,
+        paymentDetailRows = emptyList(),
         rulesTitle = rulesTitle,
         rulesUrl = rulesUrl,
         isBookable = isBookable,
-        places = timeslotsProviderContract.getPlacesByCodes(tagCodes),
+        tags = timeslotsProviderContract.getPlacesByCodes(tagCodes),
         booking = TimeSlotBooking(
             id,
-            isExclusive,
-            startedDatetime,
-            finishedDatetime,
-            isBooked,
+            isNeedOnlyStartedGeoKeypoint,
+            startDateTime,
+            finishDateTime,
+            hasActiveContract,
             isCancelled,
-            abandonFee,
-            lateAbandonFee,
+            contractAbandonFee,
+            contractLateAbandonFee,
             mode,
             startGeoKeyPointId,
             null,
             similarTimeSlots,
             null
         ),
-        isConfirmationRequired = isConfirmationEnabled,
+        isConfirmationEnabled = isConfirmationEnabled,
         confirmationPeriodStartBeforeContractStartHours = confirmationPeriodStartBeforeContractStartHours,
         confirmationPeriodEndBeforeContractStartHours = confirmationPeriodEndBeforeContractStartHours,
         confirmationState = if (isConfirmationEnabled)

@@ -10,7 +10,7 @@ import ru.mibetec.model.shared.timeslots.TimeSlotId
  * Parcelable key that identifies what the details screen opens: either a timeslot, optionally tied
  * to a geo key point, or a contract.
  */
-interface TimeslotKey : Parcelable {
+sealed interface TimeslotKey : Parcelable {
     class TimeslotGeoKey(
         private val rawTimeslotId: Long,
         private val rawGeoKeyPointId: Long?
