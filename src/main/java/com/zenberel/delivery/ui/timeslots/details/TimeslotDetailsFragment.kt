@@ -80,8 +80,8 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
         parcelable as TimeslotKey
     }
 
-    override val screen: Screen
-        get() = AnalyticsScreens.DetailsTimeslot
+    override fun getScreen(): Screen =
+        AnalyticsScreens.DetailsTimeslot
 
     /**
      * Lazy because the delegates bind presenter methods, so the presenter must exist before first
@@ -89,7 +89,7 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
      */
     private val adapter by lazy { getListDelegationAdapter() }
 
-    private val mapWrapper: BaseMapWrapperFragment by lazyMapWrapper(this, R.id.wrapper)
+    private val mapWrapper: BaseMapWrapperFragment by lazyMapWrapper(R.id.wrapper)
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -107,11 +107,11 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
             doubleLabelHolder(),
             singleLabelHolder(),
             titledLabelHolder(),
-            onboardingAdapterDelegate(presenter::onOnboardingItemClicked),
+            onboardingAdapterDelegate { presenter.onHelpClicked() },
             progressAdapterDelegate(),
-            createPriceHeaderAdapterDelegate(presenter::onPriceHeaderExpansionChanged, presenter::onFullTariffDetailsPressed),
-            slotRulesAdapterDelegate(presenter::onSlotRulesPressed),
-            retryAdapterDelegate(presenter::onRetryPressed),
+            createPriceHeaderAdapterDelegate(presenter::setTariffExpanded, presenter::onFullTariffDetailsClicked),
+            slotRulesAdapterDelegate(presenter::openUrl),
+            retryAdapterDelegate(presenter::reload),
             tagsViewHolder(),
             contractConfirmationAdapterDelegate(),
         )
@@ -183,19 +183,18 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
         private set
 
     //region Mvp view
-    override fun showCancellationConfirmationDialog(message: CharSequence, id: Long) {
+    override fun showTimeslotMessage(message: CharSequence, id: Long) {
         // Only "yes" cancels the booking with the given id. "No" just closes the dialog.
         showFragmentAlert(
-            this,
             icon = AlertIcon.Warning,
             title = getString(R.string.route_cancel_dialog_title),
-            text = message,
-            positiveOption = AlertMessageOption(
+            message = message,
+            positive = AlertMessageOption(
                 text = resources.getString(R.string.yes),
                 style = AlertMessageOption.Style.DANGER,
-                action = { presenter.cancelBooking(id) }
+                action = { presenter.onCancellationConfirmed(id) }
             ),
-            negativeOption = AlertMessageOption(
+            negative = AlertMessageOption(
                 text = resources.getString(R.string.no),
                 style = AlertMessageOption.Style.FLAT
             ),
@@ -264,19 +263,18 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
         }
     }
 
-    override fun openBookingConfirmationDialog(title: CharSequence, message: CharSequence, positiveButton: CharSequence, negativeButton: CharSequence) {
+    override fun showInfoDialog(title: CharSequence, message: CharSequence, positiveButton: CharSequence, negativeButton: CharSequence) {
         // The positive option confirms the booking. The negative option only closes the dialog.
         showFragmentAlert(
-            this,
             icon = AlertIcon.SuccessAlertIcon,
             title = title,
-            text = message,
-            positiveOption = AlertMessageOption(
+            message = message,
+            positive = AlertMessageOption(
                 text = positiveButton,
                 style = AlertMessageOption.Style.PRIMARY,
-                action = { presenter.confirmBooking() }
+                action = { presenter.onConfirmBookingClicked() }
             ),
-            negativeOption = AlertMessageOption(
+            negative = AlertMessageOption(
                 text = negativeButton,
                 style = AlertMessageOption.Style.FLAT
             )
@@ -296,8 +294,8 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
 
     override fun showStartLocation(point: GeoPoint) {
         mapWrapper.animateCamera(
-            latitude = point.lat,
-            longitude = point.lon,
+            lat = point.lat,
+            lon = point.lon,
             zoom = 16.0f,
             animate = true
         )
@@ -305,8 +303,8 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
 
     override fun showFinishLocation(point: GeoPoint) {
         mapWrapper.animateCamera(
-            latitude = point.lat,
-            longitude = point.lon,
+            lat = point.lat,
+            lon = point.lon,
             zoom = 16.0f,
             animate = true
         )
@@ -323,7 +321,7 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
         mapWrapper.clearOverlays()
 
         val context = requireContext()
-        val markerDrawable = getDrawableCompat(context, R.drawable.timeslots_details_pin_ic)
+        val markerDrawable = context.getDrawableCompat(R.drawable.timeslots_details_pin_ic)
             ?: throw NullPointerException("marker drawable should not be null")
 
         // Bitmap.createBitmap needs a positive width and height, so the drawable must have an
@@ -357,7 +355,7 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
 
         // Saves the presenter's flag, not this fragment's field, so a value the presenter changed
         // survives recreation.
-        outState.putBoolean(ARG_ANALYTICS_SENT, presenter.isAnalyticsSent())
+        outState.putBoolean(ARG_ANALYTICS_SENT, presenter.isAnalyticsSent)
 
         // reset marker to re-add it to map
         lastMarkerPoint = null
@@ -372,7 +370,7 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
         panel.middlePositionEnabled = true
         // Runs after the panel settles into a position. The view check guards against the callback
         // firing after the view is gone.
-        panel.setOnPositionChangeAnimationEndedCallback {
+        panel.onPositionChangeAnimationEndedCallback = {
             updateContainerSelected()
             if (this@TimeslotDetailsFragment.view != null) {
                 updateMapPadding(panel)
@@ -388,9 +386,8 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
 
     override fun hideProgress() {
         showFragmentAlert(
-            this,
             icon = AlertIcon.Error,
-            text = getString(R.string.contract_cancel_error)
+            message = getString(R.string.contract_cancel_error)
         )
     }
 
@@ -402,7 +399,6 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
 
     override fun showMessage(message: CharSequence) {
         showFragmentAlert(
-            this,
             icon = AlertIcon.Error,
             title = message,
         )
@@ -415,12 +411,11 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
     /**
      * The dialog cannot be dismissed without OK, which returns to the root screen.
      */
-    override fun showContractCancelledMessage() {
+    override fun finishScreen() {
         showFragmentAlert(
-            this,
             title = getString(R.string.contract_cancel_success_title),
-            text = getString(R.string.contract_cancel_success_message),
-            positiveOption = AlertMessageOption(
+            message = getString(R.string.contract_cancel_success_message),
+            positive = AlertMessageOption(
                 text = getString(R.string.ok),
                 style = AlertMessageOption.Style.NEUTRAL,
                 action = { router.popToRoot() },
@@ -433,19 +428,18 @@ class TimeslotDetailsFragment : BaseMvpScreenFragment<TimeslotDetailsView, Times
         FullTariffDetailsDialogFragment.show(childFragmentManager, details)
     }
 
-    override fun openBookingConfirmationRules(title: CharSequence, message: CharSequence, positiveButton: CharSequence, negativeButton: CharSequence) {
+    override fun showRulesDialog(title: CharSequence, message: CharSequence, positiveButton: CharSequence, negativeButton: CharSequence) {
         // Shown as a bottom sheet. Only the positive option proceeds to booking.
         showFragmentAlert(
-            this,
             icon = AlertIcon.Resource(R.drawable.ic_timeslot_booking_confirmation),
             title = title,
-            text = message,
-            positiveOption = AlertMessageOption(
+            message = message,
+            positive = AlertMessageOption(
                 text = positiveButton,
                 style = AlertMessageOption.Style.PRIMARY,
                 action = { presenter.openBooking() }
             ),
-            negativeOption = AlertMessageOption(
+            negative = AlertMessageOption(
                 text = negativeButton,
                 style = AlertMessageOption.Style.FLAT
             ),

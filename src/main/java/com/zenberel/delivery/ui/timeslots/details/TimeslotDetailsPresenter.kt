@@ -7,9 +7,9 @@ import com.delivery.korea.R
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.onboarding.OnboardingRepository
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
-import com.zenberel.delivery.model.timeslots.ShiftAbandonFee
+import com.zenberel.delivery.model.timeslots.CancellationConfirmationMessageSpec
 import com.zenberel.delivery.model.timeslots.TimeslotsContract
-import com.zenberel.delivery.model.timeslots.TransportTypeIcons
+import com.zenberel.delivery.model.timeslots.getTransportTypeIcon
 import com.zenberel.delivery.model.timeslots.local.Timeslot
 import com.zenberel.delivery.model.timeslots.local.TimeslotDetails
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
@@ -25,7 +25,7 @@ import java.math.BigDecimal
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
-import loading.LoadingItem
+import ru.mibetec.base.ui.adapter.items.progress.ProgressItem as LoadingItem
 import app.log.Logger
 import onboarding.Onboarding
 import org.joda.time.DateTime
@@ -51,7 +51,7 @@ import ru.mibetec.base.utils.DelayedProgressSingleTransformer
 import ru.mibetec.base.utils.isPositive
 import ru.mibetec.base.utils.isZero
 import ru.mibetec.base.utils.observeOnMainCompletable
-import ru.mibetec.base.utils.observeOnMainObservable
+import ru.mibetec.base.utils.observeOnMainFlowable
 import ru.mibetec.base.utils.observeOnMainSingle
 import ru.mibetec.base.utils.toLowerCaseUs
 import ru.mibetec.model.analytics.Analytics
@@ -183,7 +183,7 @@ class TimeslotDetailsPresenter(
                         buildKeyPointRow(R.string.timeslots_details_label_finish, state.details.finishGeoKeyPoint),
                         buildCommentRow(state.details)
                     ),
-                    actions = buildActions(state.details, feeSum),
+                    buttons = buildActions(state.details, feeSum),
                     hint = buildAbandonFeeHint(state.details, feeSum)
                 )
             }
@@ -277,8 +277,8 @@ class TimeslotDetailsPresenter(
             is TimeslotDetails.Status.Available -> {
                 listOf(
                     FooterButton(
-                        label = strings.getString(R.string.timeslots_details_btn_accept),
-                        buttonType = FooterButton.ButtonType.Accept(
+                        text = strings.getString(R.string.timeslots_details_btn_accept),
+                        type = FooterButton.ButtonType.Accept(
                             details.booking
                         )
                     )
@@ -288,8 +288,8 @@ class TimeslotDetailsPresenter(
                 if (details.isBookable) {
                     listOf(
                         FooterButton(
-                            label = strings.getString(R.string.timeslots_details_btn_accept),
-                            buttonType = FooterButton.ButtonType.Accept(
+                            text = strings.getString(R.string.timeslots_details_btn_accept),
+                            type = FooterButton.ButtonType.Accept(
                                 details.booking
                             )
                         )
@@ -304,8 +304,8 @@ class TimeslotDetailsPresenter(
                     when (details.confirmationState) {
                         ContractConfirmationState.PENDING -> {
                             FooterButton(
-                                label = strings.getString(R.string.timeslot_confirmation_confirm_btn),
-                                buttonType = FooterButton.ButtonType.Confirm(
+                                text = strings.getString(R.string.timeslot_confirmation_confirm_btn),
+                                type = FooterButton.ButtonType.Confirm(
                                     details.booking.contractId!!
                                 )
                             )
@@ -320,8 +320,8 @@ class TimeslotDetailsPresenter(
                     },
                     if (details.hasSimilarTimeslots && details.startGeoKeyPoint != null) {
                         FooterButton(
-                            label = strings.getString(R.string.timeslots_details_btn_repeat),
-                            buttonType = FooterButton.ButtonType.Repeat(
+                            text = strings.getString(R.string.timeslots_details_btn_repeat),
+                            type = FooterButton.ButtonType.Repeat(
                                 details.timeSlotId,
                                 details.startDateTime,
                                 details.mode,
@@ -334,7 +334,7 @@ class TimeslotDetailsPresenter(
 
                     if (details.contractAbandonMethods.isNotEmpty()) {
                         FooterButton(
-                            label = if (fee.isPositive()) {
+                            text = if (fee.isPositive()) {
                                 strings.formatString(
                                     R.string.timeslots_details_btn_reject_fee,
                                     "amount" to currencyFormatUtils.formatAmount(fee)
@@ -342,7 +342,7 @@ class TimeslotDetailsPresenter(
                             } else {
                                 strings.getString(R.string.timeslots_details_btn_reject)
                             },
-                            buttonType = FooterButton.ButtonType.Reject(
+                            type = FooterButton.ButtonType.Reject(
                                 (details.status as TimeslotDetails.Status.Active).id,
                                 details
                             )
@@ -356,8 +356,8 @@ class TimeslotDetailsPresenter(
                 if (details.hasSimilarTimeslots) {
                     listOf(
                         FooterButton(
-                            label = strings.getString(R.string.timeslots_details_btn_repeat),
-                            buttonType = FooterButton.ButtonType.Repeat(
+                            text = strings.getString(R.string.timeslots_details_btn_repeat),
+                            type = FooterButton.ButtonType.Repeat(
                                 details.timeSlotId,
                                 details.startDateTime,
                                 details.mode,
@@ -433,7 +433,7 @@ class TimeslotDetailsPresenter(
     private fun buildSlotRules(details: ShiftDetails): RulesItem {
         // Fall back to the local rules title and the rules url from the app config
         val rulesTitle = details.rulesTitle ?: strings.getString(R.string.read_route_rules)
-        val rulesUrl = details.rulesUrl ?: appConfigProviderContract.appConfig.rulesUrl
+        val rulesUrl = details.rulesUrl ?: appConfigProviderContract.appConfig.routeRulesUrl
 
         return RulesItem(
             title = rulesTitle,
@@ -469,15 +469,15 @@ class TimeslotDetailsPresenter(
         return when (details.transportType) {
             Timeslot.TransportType.UNDEFINED -> null
         Timeslot.TransportType.BICYCLE -> IconRowItem(
-            TransportTypeIcons.getTransportTypeIcon(details.transportType),
+            details.transportType.getTransportTypeIcon(),
             strings.getString(R.string.timeslots_details_label_transport_bicycle)
         )
         Timeslot.TransportType.PEDESTRIAN -> IconRowItem(
-            TransportTypeIcons.getTransportTypeIcon(details.transportType),
+            details.transportType.getTransportTypeIcon(),
             strings.getString(R.string.timeslots_details_label_transport_pedestrian)
         )
         Timeslot.TransportType.VEHICLE -> IconRowItem(
-            TransportTypeIcons.getTransportTypeIcon(details.transportType),
+            details.transportType.getTransportTypeIcon(),
             strings.getString(R.string.timeslots_details_label_transport_vehicle)
         )
         }
@@ -486,9 +486,9 @@ class TimeslotDetailsPresenter(
     private fun buildTimeRow(details: ShiftDetails): InfoRowItem {
         // Both ends are shown in the region's time zone, not the device zone.
         val startTime = details.startDateTime
-            .toDateTime(region.timeZone)
+            .toDateTime(region.dateTimeZone)
         val endTime = details.finishDateTime
-            .toDateTime(region.timeZone)
+            .toDateTime(region.dateTimeZone)
         var timeslotDateTime =
             formatter.formatDateTime(DateFormatter.Format.TIME, startTime) +
                 " - " +
@@ -496,7 +496,7 @@ class TimeslotDetailsPresenter(
 
         // Add date if needed
         if (clock.today() != startTime.toLocalDate()) {
-            val dateRepresentation = formatter.formatDate(
+            val dateRepresentation = formatter.formatLocalDate(
                 DateFormatter.Format.DATE_LONG_NO_YEAR,
                 startTime.toLocalDate()
             )
@@ -515,7 +515,7 @@ class TimeslotDetailsPresenter(
         // The non-null disposable marks a request already started, so repeated renders never issue
         // a second one. A failed load also leaves it set, so the load is not retried.
         if (onboardingState == null && onboardingDisposable == null) {
-            onboardingDisposable = onboardingProvider.getOnboarding(
+            onboardingDisposable = onboardingProvider.fetchNonViewedOnboarding(
                 OnboardingDisplayLocation.AfterContract(details.timeSlotId),
                 true
             )
@@ -565,14 +565,14 @@ class TimeslotDetailsPresenter(
         lastKnownState =
             if (lastKnownState is State.Failure) State.Initial(timeslotDetailsArg) else lastKnownState
 
-        refreshDisposable = timeslotDetailsProvider.loadDetails(timeslotDetailsArg)
+        refreshDisposable = timeslotDetailsProvider.getTimeslotDetails(timeslotDetailsArg)
             .map<State> { State.Details(it) }
             .onErrorReturn { recoverFromError(it) }
             .observeOn(Schedulers.mainThread)
             .subscribe { state ->
                 lastKnownState = state
             }
-            .disposeAfterDetachAndGet()
+            .trackOnDetach()
     }
 
     fun openBooking() {
@@ -610,7 +610,7 @@ class TimeslotDetailsPresenter(
                 // This uses the details captured when the button was built, not the current
                 // lastKnownState.
                 val details = type.details
-                val abandonFee = ShiftAbandonFee(
+                val abandonFee = CancellationConfirmationMessageSpec(
                     details.startDateTime,
                     details.contractAbandonFeeApplyDateTime,
                     details.contractAbandonFee,
@@ -618,8 +618,8 @@ class TimeslotDetailsPresenter(
                     details.chargeAbandonFeeAsLate
                 )
                 view?.showTimeslotMessage(
-                    timeslotsProviderContract.getAbandonMessage(abandonFee).create(strings),
-                    type.id
+                    timeslotsProviderContract.getCancellationMessage(abandonFee).create(strings),
+                    type.id.value
                 )
             }
             is FooterButton.ButtonType.Repeat -> {
@@ -652,8 +652,8 @@ class TimeslotDetailsPresenter(
             .observeOnMainCompletable()
             .doFinally { isCancelProgressVisible = false }
             .subscribe(
-                { view?.onContractCancelled() },
-                { view?.showCancellationError() }
+                { view?.finishScreen() },
+                { view?.hideProgress() }
             )
             .disposeAfterDetach()
     }
@@ -665,10 +665,10 @@ class TimeslotDetailsPresenter(
 
         // The fresh details are loaded only after confirmation succeeds, and the state changes
         // only when both steps succeed.
-        val loadNewState = timeslotDetailsProvider.loadDetails(timeslotDetailsArg)
+        val loadNewState = timeslotDetailsProvider.getTimeslotDetails(timeslotDetailsArg)
             .map<State> { State.Details(it) }
 
-        timeslotsProviderContract.confirmContract(booking.contractId!!)
+        timeslotsProviderContract.cancelBooking(booking.contractId!!.value)
             .andThen(loadNewState)
             .observeOnMainSingle()
             .compose(
@@ -686,7 +686,7 @@ class TimeslotDetailsPresenter(
                         ApiErrorCode.NETWORK_ERROR -> strings.getString(R.string.generic_network_error)
                         else -> strings.getString(R.string.generic_unknown_error)
                     }
-                    view?.showError(message)
+                    view?.showMessage(message)
                 }
             )
             .disposeAfterDetach()
@@ -696,7 +696,7 @@ class TimeslotDetailsPresenter(
         super.onViewDetached()
         // Pairs with the registration in onViewAttached so no refresh is posted for a detached
         // view.
-        globalPushHandlerContract.unregisterFromPushes(pushListener)
+        globalPushHandlerContract.removeCallback(pushListener)
     }
 
     fun onFullTariffDetailsClicked(details: TariffDetails) {
@@ -705,7 +705,7 @@ class TimeslotDetailsPresenter(
 
     fun onHelpClicked() {
         // The help row is built only when onboardingState is non-null, so a tap implies it is set.
-        view?.showOnboarding(onboardingState!!)
+        view?.showItem(onboardingState!!)
     }
 
     fun setTariffExpanded(expanded: Boolean) {
@@ -726,7 +726,7 @@ class TimeslotDetailsPresenter(
         }
 
         // Otherwise just show city from region
-        view?.showStartLocation(GeoPoint(region.latitude, region.longitude))
+        view?.showStartLocation(GeoPoint(region.lat, region.lon))
     }
 
     fun reload() {
@@ -739,7 +739,7 @@ class TimeslotDetailsPresenter(
 
     override fun onViewAttached(view: TimeslotDetailsView) {
         super.onViewAttached(view)
-        globalPushHandlerContract.registerForPushes(pushListener)
+        globalPushHandlerContract.addCallback(pushListener)
         // Re-applies a progress state that changed while no view was attached.
         view.setActionEnabled(isCancelProgressVisible)
         // Renders the retained state immediately, then refresh() brings it up to date.
@@ -757,7 +757,7 @@ class TimeslotDetailsPresenter(
             TimeUnit.SECONDS,
             Schedulers.background
         )
-            .observeOnMainObservable()
+            .observeOnMainFlowable()
             .subscribe {
                 // Each delivered value either reloads, near the slot start, or re-renders so the
                 // time-dependent fee, labels and date prefix follow the clock.

@@ -10,7 +10,7 @@ import ru.mibetec.base.ui.adapter.AdapterItem
  * Screen contract that the presenter drives. Implementations only render and route user actions
  * back.
  */
-internal interface TimeslotDetailsView {
+interface TimeslotDetailsView {
     fun showStartLocation(point: GeoPoint)
 
     fun showFinishLocation(point: GeoPoint)
