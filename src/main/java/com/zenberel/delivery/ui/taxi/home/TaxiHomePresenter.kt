@@ -18,9 +18,9 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.indexOfOrNull
 import kotlin.properties.Delegates.observable
+import ru.mibetec.base.utils.observeOnMainFlowable
 import ru.mibetec.base.utils.observeOnMainCompletable
 import ru.mibetec.base.utils.observeOnMainObservable
-import ru.mibetec.base.utils.observeOnMainSingle
 import ru.mibetec.map.base.ClusterCalculation
 import ru.mibetec.map.base.ColoredPolygon
 import ru.mibetec.model.analytics.events.PermissionEvents.Status
@@ -269,7 +269,7 @@ class TaxiHomePresenter constructor(
                 viewState.setSwitchChecked(true)
                 heatMapProvider
                     .loadPriceSurgeHexagons()
-                    .observeOnMainSingle()
+                    .observeOnMainFlowable()
                     .doFinally { viewState.setSwitchChecked(false) }
                     .subscribe({
                         priceSurgeState = it
@@ -286,7 +286,7 @@ class TaxiHomePresenter constructor(
                 viewState.setSwitchChecked(true)
                 heatMapProvider
                     .loadDemandHexagons()
-                    .observeOnMainSingle()
+                    .observeOnMainFlowable()
                     .doFinally { viewState.setSwitchChecked(false) }
                     .subscribe({
                         hexagons = it
@@ -477,7 +477,7 @@ class TaxiHomePresenter constructor(
                     .map { cluster -> cluster.maxBy { it.coefficient } }
             }
             .subscribeOn(app.base.Schedulers.ioScheduler)
-            .observeOnMainSingle()
+            .observeOnMainFlowable()
             .subscribe(viewState::showHeatmap)
     }
 

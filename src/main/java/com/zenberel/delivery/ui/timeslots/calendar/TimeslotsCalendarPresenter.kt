@@ -29,7 +29,7 @@ import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.base.BasePresenter
-import ru.mibetec.base.utils.observeOnMainSingle
+import ru.mibetec.base.utils.observeOnMainFlowable
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.DebtInstructionsOpened
 import ru.mibetec.model.analytics.events.HelpEvents
@@ -185,7 +185,7 @@ class TimeslotsCalendarPresenter(
         state = state.copy(isFetchingCalendar = true)
         timeSlotCalendarProvider
             .load(since = startDate, until = endDate)
-            .observeOnMainSingle()
+            .observeOnMainFlowable()
             .subscribe(
                 { calendar ->
                     state = state.copy(

@@ -433,7 +433,7 @@ class TimeslotDetailsPresenter(
     private fun buildSlotRules(details: ShiftDetails): RulesItem {
         // Fall back to the local rules title and the rules url from the app config
         val rulesTitle = details.rulesTitle ?: strings.getString(R.string.read_route_rules)
-        val rulesUrl = details.rulesUrl ?: appConfigProviderContract.appConfig.routeRulesUrl
+        val rulesUrl = details.rulesUrl ?: appConfigProviderContract.clientConfig.defaultContractInstructionUrl
 
         return RulesItem(
             title = rulesTitle,
@@ -550,7 +550,7 @@ class TimeslotDetailsPresenter(
         Analytics.logEvent(
             TimeSlotDetailsOpenedEvent(
                 timeslotStatus,
-                details.mode.name.toLowerCase(Locale.ROOT)
+                details.mode.name.lowercase(Locale.ROOT)
             )
         )
     }
@@ -670,7 +670,7 @@ class TimeslotDetailsPresenter(
 
         timeslotsProviderContract.cancelBooking(booking.contractId!!.value)
             .andThen(loadNewState)
-            .observeOnMainSingle()
+            .observeOnMainFlowable()
             .compose(
                 DelayedProgressSingleTransformer<State>(
                     { view?.setActionEnabled(true) },
@@ -757,7 +757,7 @@ class TimeslotDetailsPresenter(
             TimeUnit.SECONDS,
             Schedulers.background
         )
-            .observeOnMainFlowable()
+            .observeOnMainSingle()
             .subscribe {
                 // Each delivered value either reloads, near the slot start, or re-renders so the
                 // time-dependent fee, labels and date prefix follow the clock.

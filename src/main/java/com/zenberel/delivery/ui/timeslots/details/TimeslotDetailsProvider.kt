@@ -98,7 +98,7 @@ class TimeslotDetailsProvider(
                 }
             }
         },
-        contractAbandonMethods = abandonMethods,
+        contractAbandonMethods = contractAbandonMethods,
         contractAbandonFee = contractAbandonFee,
         contractLateAbandonFee = contractLateAbandonFee,
         contractAbandonFeeApplyDateTime = abandonFeeApplyStart,
