@@ -24,7 +24,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.processors.BehaviorProcessor
-import mappers.toTimeSlot
+import app.delivery.toTimeslot as toTimeSlot
 import org.joda.time.LocalTime
 import org.json.JSONArray
 import org.json.JSONObject
