@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import kotlin.math.min
 
@@ -68,6 +69,24 @@ class OverlayView @JvmOverloads constructor(
             Path.Direction.CCW
         )
         canvas.drawPath(holePath, fillPaint)
+    }
+
+    private var onHoleClickListener: (() -> Unit)? = null
+
+    /**
+     * A tap inside the hole goes to this listener instead of the view's click listener.
+     */
+    fun setOnHoleClickListener(listener: () -> Unit) {
+        onHoleClickListener = listener
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val listener = onHoleClickListener
+        if (listener != null && getHoleRect().contains(event.x.toInt(), event.y.toInt())) {
+            if (event.action == MotionEvent.ACTION_UP) listener()
+            return true
+        }
+        return super.onTouchEvent(event)
     }
 
     /**
