@@ -87,7 +87,7 @@ class TimeslotsFactory {
         // that file even if the courier changes later.
         val preferences = getSharedPrefs(
                 context,
-                manager.currentCourierWrapper
+                manager.courier
         )
         val keyPointResourceFactory = GeoKeyPointResource.Factory(
                 api,

@@ -70,7 +70,7 @@ class TaxiHomePresenterFactory: FragmentParamsModule<TaxiHomeFragment> () {
         /**
          * The auto-assign screen is wrapped so it is shown as a bottom panel.
          */
-        override fun createAutoAssignScreen() = wrapBottomPanel(TaxiAutoAssignFragmentFactory())
+        override fun createAutoAssignScreen() = TaxiAutoAssignFragmentFactory().wrapBottomPanel()
 
         /**
          * Profile is an activity target; the lambda turns its argument into the ProfileActivity

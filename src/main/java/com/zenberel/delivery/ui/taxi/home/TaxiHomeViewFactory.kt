@@ -8,6 +8,6 @@ import ru.mibetec.base.utils.PrefsProvider
  */
 class TaxiHomeViewFactory: PrefsProvider<TaxiHomePrefs>() {
 
-    override fun createView(context: Context): TaxiHomePrefs =
+    fun createView(context: Context): TaxiHomePrefs =
         TaxiHomePrefs(context)
 }

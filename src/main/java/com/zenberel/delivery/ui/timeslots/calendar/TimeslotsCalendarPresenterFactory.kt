@@ -45,11 +45,11 @@ class TimeslotsCalendarPresenterFactory : FragmentParamsModule<TimeslotsCalendar
             currencyFormatUtils = currencyFormatUtils,
             strings = strings,
             timeslotsProvider = timeslotsProvider,
-            weekStarting = firstDayOfWeek,
-            courierWrapper = manager.courier!!,
+            firstDayOfWeek = firstDayOfWeek,
+            wrapper = manager.courier!!,
             regionProviderContract = regionProviderContract,
             timeSlotCalendarProvider = timeSlotCalendarProvider,
-            appConfigRepository = appConfigProvider,
+            appConfigProvider = appConfigProvider,
             clock = clock,
         )
     }

@@ -13,7 +13,7 @@ import ru.mibetec.base.formatter.date.DateFormatterApi
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.region.RegionProviderContract
-import ru.mibetec.model.vehicle.VehicleProviderContract
+import ru.mibetec.model.vehicle.VehicleRepository as VehicleProviderContract
 import di.FragmentParamsModule
 
 /**
