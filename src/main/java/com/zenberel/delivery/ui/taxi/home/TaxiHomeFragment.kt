@@ -266,11 +266,11 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
             button: CharSequence,
             onPopUpDismissed: () -> Unit
     ) = with(binding) {
-        popup.iconView.setImageResource(iconResId)
+        popup.icon.setImageResource(iconResId)
         popup.title.text = title
         popup.body.text = body
-        popup.action.text = button
-        popup.action.setOnClickListener {
+        popup.button.text = button
+        popup.button.setOnClickListener {
             onPopUpDismissed()
         }
         // bias для того, чтоб позицию указателя отцентрировать по центру кнопки
