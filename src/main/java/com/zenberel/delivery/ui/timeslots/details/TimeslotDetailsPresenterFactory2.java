@@ -25,7 +25,7 @@ import ru.mibetec.model.vehicle.VehicleRepository;
  * Static entry for building the timeslot details presenter from dependencies the caller already
  * holds. It keeps no state of its own.
  */
-public final class TimeslotDetailsPresenterFactory2 implements Factory<TimeslotDetailsPresenter> {
+public final class TimeslotDetailsPresenterFactory2 {
   public static TimeslotDetailsPresenter createPresenter(TimeslotDetailsPresenterFactory factory, CurrencyFormatUtils currencyFormatUtils, DateFormatterApi dateFormatter, TimeslotDetailsFragment fragment, TimeslotsContract timeslotsContract, RegionProviderContract regionProvider, VehicleRepository vehicleRepository, OnboardingRepository onboardingRepository, StringResources strings, ApiTemplateFormatter apiTemplateFormatter, ContractProvider contractProvider, AppConfigRepository appConfigRepository, Clock clock, GlobalPushHandlerContract globalPushHandler, Handler handler) {
     // Every argument except the factory goes to the module in the same order. A new dependency
     // must be added to both signatures and to this call together.

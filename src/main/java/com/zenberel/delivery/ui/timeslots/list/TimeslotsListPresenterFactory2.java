@@ -16,7 +16,7 @@ import ru.mibetec.model.vehicle.VehicleRepository;
 /**
  * Stateless helper with no instance fields.
  */
-public final class TimeslotsListPresenterFactory2 implements Factory<TimeslotsListPresenter> {
+public final class TimeslotsListPresenterFactory2 {
   public static TimeslotsListPresenter createPresenter(TimeslotsListPresenterFactory factory, CurrencyFormatUtils currencyFormatUtils, DateFormatterApi dateFormatter, TimeslotsListFragment fragment, TimeslotsContract timeslotsContract, StringResources strings, VehicleRepository vehicleRepository, CountryProvider countryProvider, RegionProviderContract regionProvider, TimeSlotListProvider timeSlotListProvider) {
     // The module takes the same nine dependencies in the same order, minus the factory. Keep both
     // lists in step when adding one.

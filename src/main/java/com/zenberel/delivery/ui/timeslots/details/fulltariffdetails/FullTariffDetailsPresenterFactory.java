@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-public final class FullTariffDetailsPresenterFactory implements Factory<FullTariffDetailsPresenter> {
+public final class FullTariffDetailsPresenterFactory {
   /**
    * Nothing is cached here. Every call asks the module anew and passes the result through
    * Preconditions.e.
