@@ -207,10 +207,10 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
                 // The bitmap is anchored at its middle, so it is centred on the area centre.
                 // zIndex follows the coefficient.
                 val marker = MapMarker(
-                        markerImage = MarkerImage(bitmap, PointF(0.5f, 0.5f)),
+                        image = MarkerImage(bitmap, PointF(0.5f, 0.5f)),
                         lat = area.center.lat,
                         lon = area.center.lon,
-                        z = area.coefficient,
+                        zIndex = area.coefficient,
                 )
 
                 surgeMarkers[area] = marker

@@ -32,7 +32,7 @@ class FullTariffDetailsDialogFragment :
      * dismissed when the collapse animation finishes.
      */
     override fun onBackPressed(): Boolean {
-        bottom_panel.collapse(animated = true)
+        bottom_panel.collapse(animate = true)
         return true
     }
 
@@ -61,19 +61,19 @@ class FullTariffDetailsDialogFragment :
             }
         }
 
-        overlay.setOnClickListener { bottom_panel.collapse(animated = true) }
-        confirm_button.setOnClickListener { bottom_panel.collapse(animated = true) }
+        overlay.setOnClickListener { bottom_panel.collapse(animate = true) }
+        confirm_button.setOnClickListener { bottom_panel.collapse(animate = true) }
 
         // Skipped when the fragment is recreated from saved state.
         if (savedInstanceState == null) {
             // Start collapsed, then slide the panel up once the view is laid out.
-            bottom_panel.collapse(animated = false)
+            bottom_panel.collapse(animate = false)
 
             // The 10 ms post lets layout finish first. The isResumed check keeps a paused or
             // removed fragment from expanding the panel.
             view.postDelayed({
                 if (isResumed) {
-                    bottom_panel.expand(animated = true)
+                    bottom_panel.expand(animate = true)
                 }
             }, 10)
         }
