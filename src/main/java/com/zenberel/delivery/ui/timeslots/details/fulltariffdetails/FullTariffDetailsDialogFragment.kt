@@ -9,7 +9,7 @@ import com.delivery.korea.R
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders.dottedHolderFactory
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders.headerHolderFactory
 import kotlinx.android.synthetic.main.full_tariff_details_fragment.*
-import ru.mibetec.base.ui.adapter.ItemAdapter
+import ru.mibetec.base.ui.adapter.ListDelegationAdapter as ItemAdapter
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.base.BaseDialogFragment
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
@@ -51,7 +51,7 @@ class FullTariffDetailsDialogFragment :
         recycler_view.adapter = adapter
 
         bottom_panel.apply {
-            isMiddlePositionEnabled = false
+            middlePositionEnabled = false
             // Back, overlay and confirm all close through collapse(), and dismiss() runs only on
             // COLLAPSED, so the slide-down always plays before the dialog goes away.
             onPositionChangeAnimationEndedCallback = {
