@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import ru.mibetec.base.utils.AppStoreLauncher
 import ru.mibetec.model.region.local.Region
 
@@ -14,22 +16,30 @@ interface NavigationApp {
     /**
      * Уникальный идентификатор.
      */
-    fun getId(): String
+    val id: String
 
     /**
      * Имя пакета приложения
      */
-    fun getPackageName(): String
+    val packageName: String
+
+    @get:DrawableRes
+    val iconRes: Int
+
+    @get:StringRes
+    val titleRes: Int
 
     /**
      * Минимальный версия, которая поддерживается
      */
-    fun getMinVersionCode(): Int
+    val minVersionCode: Int
+        get() = 0
 
     /**
      * Максимальный версия, которая поддерживается
      */
-    fun getMaxVersionCode(): Int
+    val maxVersionCode: Int
+        get() = Int.MAX_VALUE
 
     /**
      * Открывает карту в указанной точке
@@ -46,6 +56,8 @@ interface NavigationApp {
         region: Region
     )
 
+    fun launchUri(context: Context, uri: Uri) = NavigationAppHelper.openUri(this, context, uri)
+
     /**
      * Открывает uri в приложении для карт. Если приложения нет на устройстве, открывает его страницу в магазине приложений.
      */
@@ -57,10 +69,10 @@ interface NavigationApp {
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 // Pinning the package keeps other map apps from handling the uri. If no activity
                 // in that package matches, startActivity throws ActivityNotFoundException.
-                intent.setPackage(app.getPackageName())
+                intent.setPackage(app.packageName)
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                AppStoreLauncher.openStore(context, app.getPackageName())
+                AppStoreLauncher.openStore(context, app.packageName)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.timeslots
 
 import com.zenberel.delivery.model.timeslots.calendar.TimeSlotDay
-import contractdto.toContractSummary
+import contractsapi.toContractSummary
 import org.joda.time.LocalDate
 import timeslots.toShortTimeSlot
 

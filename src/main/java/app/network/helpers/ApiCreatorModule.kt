@@ -24,7 +24,7 @@ object ApiCreatorModule {
         deviceIdProviderContract: DeviceIdProvider
     ): ApiCreator {
         // false marks the creator non-transient, so it becomes the instance returned by
-        // RetrofitApiCreator.get().
+        // RetrofitApiCreator.getDefault().
         return RetrofitApiCreator(
             context,
             sessionProvider,

@@ -121,10 +121,10 @@ class RetrofitApiCreator(
     }
 
     companion object {
-        private var instance: ApiCreator? = null
+        private var instance: RetrofitApiCreator? = null
 
         @JvmStatic
-        fun get(): ApiCreator {
+        fun getDefault(): RetrofitApiCreator {
             // Throws IllegalStateException until a non-transient creator has been constructed.
             return checkNotNull(instance) { "Inject ${Companion::class.java.simpleName} at Application.onCreate()" }
         }

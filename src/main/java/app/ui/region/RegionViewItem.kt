@@ -11,7 +11,7 @@ class RegionViewItem(
     /**
      * Reads the wrapped region's id on each access.
      */
-    val regionId: Int
+    val id: Int
         get() = region.id
 
     val layoutId: Int

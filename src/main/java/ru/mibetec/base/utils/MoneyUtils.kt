@@ -4,6 +4,11 @@ import java.math.BigDecimal
 
 fun BigDecimal.isPositive(): Boolean = signum() > 0
 
+val BigDecimal?.hasAmount: Boolean
+    get() = MoneyUtils.hasAmount(this)
+
+fun Number?.toDecimal(): BigDecimal? = this as? BigDecimal ?: this?.toString()?.toBigDecimalOrNull()
+
 object MoneyUtils {
 
     @JvmStatic

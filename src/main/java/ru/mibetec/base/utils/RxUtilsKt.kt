@@ -24,6 +24,10 @@ fun <T : Any?> Single<T>.observeOnMainFlowable(): Single<T> {
     return this.observeOn(Schedulers.ui)
 }
 
+fun <T : Any?> Observable<T>.toMainObservable(): Observable<T> = observeOnMainObservable()
+
+fun <T : Any?> Single<T>.toMainSingle(): Single<T> = observeOnMainFlowable()
+
 /**
  * Discards a subscription handle on purpose. The body does nothing.
  */

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentFactory
+import com.delivery.korea.R
 import navigation.FlowConfig
 import kotlinx.android.parcel.Parcelize
 import ru.mibetec.base.ui.base.BaseNavigationActivity

@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.delivery.korea.R
 import javax.inject.Inject
 import moxy.ktx.MoxyKtxDelegate
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter

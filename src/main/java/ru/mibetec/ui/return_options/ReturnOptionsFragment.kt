@@ -11,6 +11,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import checkin.CheckinIssue
 import checkin.CheckinStatus
+import com.delivery.korea.R
 import kotlinx.android.parcel.Parcelize
 import kotlinx.android.synthetic.main.return_options_fragment.*
 import moxy.ktx.moxyPresenter

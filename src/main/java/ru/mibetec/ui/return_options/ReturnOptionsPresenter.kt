@@ -4,6 +4,7 @@ import android.location.Location
 import checkin.CheckinIssue
 import checkin.CheckinStatus
 import checkin.ReturnAddress
+import com.delivery.korea.R
 import navigation.AppRouter
 import org.joda.time.DateTime
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils

@@ -90,8 +90,7 @@ object Consts {
         INVALID_VEHICLE_REGISTRATION_PLATE(39),
         VEHICLE_REGISTRATION_PLATE_DOESNT_MATCH_VEHICLES(40);
 
-        val message: String
-            get() = "$code $name"
+        var message: String = "$code $name"
 
         companion object {
             @JvmStatic

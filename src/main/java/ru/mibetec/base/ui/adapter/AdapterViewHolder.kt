@@ -5,16 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.android.extensions.LayoutContainer
 
 /**
  * Row of a list of [AdapterItem]s; [bind] shows one item. [containerView] is the row's root view.
  */
-abstract class AdapterViewHolder<T : AdapterItem>(view: View) : RecyclerView.ViewHolder(view) {
+abstract class AdapterViewHolder<T : AdapterItem>(view: View) : RecyclerView.ViewHolder(view), LayoutContainer {
 
     constructor(parent: ViewGroup, @LayoutRes layout: Int) :
         this(LayoutInflater.from(parent.context).inflate(layout, parent, false))
 
-    open val containerView: View
+    override val containerView: View
         get() = itemView
 
     abstract fun bind(data: T)

@@ -20,6 +20,7 @@ fun Context.showMessageDialog(message: AlertDialogConfig, style: AlertStyle) {
     dialog.show()
 }
 
+@JvmOverloads
 fun Context.showAlert(
     style: AlertStyle = AlertStyle.POPUP_DIALOG,
     icon: AlertIcon? = null,

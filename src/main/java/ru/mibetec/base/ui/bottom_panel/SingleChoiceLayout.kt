@@ -34,7 +34,7 @@ class SingleChoiceLayout @JvmOverloads constructor(
             val row = CheckedTextView(context).apply {
                 text = when (val title = item.title) {
                     is StringValue.Raw -> title.value
-                    is StringValue.Res -> context.getString(title.id)
+                    is StringValue.Res -> context.getString(title.id, *title.args)
                 }
                 isChecked = index == selectedIndex
                 textSize = 16f

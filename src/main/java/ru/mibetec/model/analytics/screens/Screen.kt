@@ -29,4 +29,9 @@ interface Screen {
                 }
             }
         }
+
+    companion object {
+        val ONBOARDING: Screen = AnalyticsScreens.Named("onboarding")
+        val CAPTCHA: Screen = AnalyticsScreens.Named("captcha")
+    }
 }

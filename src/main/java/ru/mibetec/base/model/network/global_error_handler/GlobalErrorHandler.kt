@@ -14,7 +14,7 @@ class GlobalErrorHandler : GlobalErrorHandlerContract {
         private var instance: GlobalErrorHandlerContract? = null
 
         @JvmStatic
-        fun requireInstance(): GlobalErrorHandlerContract {
+        fun getInstance(): GlobalErrorHandlerContract {
             // Throws until a GlobalErrorHandler has been constructed.
             return instance ?: throw IllegalStateException(
                 "Inject ${GlobalErrorHandler.Companion::class.java.simpleName} at Application.onCreate()"
