@@ -2,7 +2,7 @@ package editorder
 
 import android.view.View
 import android.view.ViewGroup
-import items.AddAddressItem
+import ru.mibetec.ui.edit_order.AddAddressItem
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 import ru.mibetec.ui.edit_order.EditOrderLayouts
 

@@ -91,6 +91,8 @@ fun <T : Fragment> T.putSerializableArgument(
     return this
 }
 
+fun <T : Fragment> T.withArgument(key: String, value: Parcelable): T = putParcelableArgument(key, value)
+
 /**
  * @see androidx.fragment.app.Fragment.getView
  */

@@ -15,18 +15,25 @@ import kotlin.reflect.KProperty
  */
 fun <T : ViewBinding> Fragment.viewBinding(
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> T
-): ReadOnlyProperty<Fragment, T> = FragmentViewBindingDelegate(this, inflate)
+): ReadOnlyProperty<Fragment, T> = ViewBindingDelegates(this, inflate)
 
 @JvmName("fragmentViewBinding")
 fun <T : ViewBinding> viewBinding(
     fragment: Fragment,
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> T
-): ReadOnlyProperty<Fragment, T> = FragmentViewBindingDelegate(fragment, inflate)
+): ReadOnlyProperty<Fragment, T> = ViewBindingDelegates(fragment, inflate)
 
-private class FragmentViewBindingDelegate<T : ViewBinding>(
+class ViewBindingDelegates<T : ViewBinding>(
     fragment: Fragment,
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> T
 ) : ReadOnlyProperty<Fragment, T> {
+
+    companion object {
+        fun <T : ViewBinding> viewBinding(
+            fragment: Fragment,
+            inflate: (LayoutInflater, ViewGroup?, Boolean) -> T
+        ): ViewBindingDelegates<T> = ViewBindingDelegates(fragment, inflate)
+    }
 
     private var binding: T? = null
 

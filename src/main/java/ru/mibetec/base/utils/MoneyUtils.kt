@@ -4,6 +4,18 @@ import java.math.BigDecimal
 
 fun BigDecimal.isPositive(): Boolean = signum() > 0
 
+fun BigDecimal.isZero(): Boolean = signum() == 0
+
+fun BigDecimal.isNotZero(): Boolean = signum() != 0
+
+fun BigDecimal.isNonZero(): Boolean = isNotZero()
+
+fun BigDecimal.isValidMoney(): Boolean = MoneyUtils.isValidAmount(this)
+
+fun BigDecimal.isEqual(other: BigDecimal): Boolean = compareTo(other) == 0
+
+fun BigDecimal.normalize(): BigDecimal = if (isZero()) BigDecimal.ZERO else stripTrailingZeros()
+
 val BigDecimal?.hasAmount: Boolean
     get() = MoneyUtils.hasAmount(this)
 

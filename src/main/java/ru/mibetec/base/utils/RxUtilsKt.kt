@@ -37,6 +37,8 @@ fun <T : Any?> Single<T>.applyIoSchedulers(): Single<T> =
 
 fun Disposable.ignore() {}
 
+fun Disposable.noUnsubscribe() = ignore()
+
 fun io.reactivex.Completable.retryCompletableWithBackoff(retries: Int, delay: Duration): io.reactivex.Completable {
     // The delay is passed in milliseconds, so Duration.standardSeconds(2) becomes 2000 ms.
     return this.retryWhen(ExponentialBackoff(retries, delay.millis, TimeUnit.MILLISECONDS))

@@ -19,6 +19,10 @@ fun TextView.setTextOrGone(text: CharSequence?) = setTextOrHide(text)
 
 fun TextView.setTextMaybe(text: CharSequence?) = setTextOrHide(text)
 
+fun TextView.setHtmlText(html: String?) {
+    text = html?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
+}
+
 fun TextView.setNoteMaybe(note: CharSequence?) = setTextOrHide(note)
 
 fun TextView.bindText(text: CharSequence?) = setTextOrHide(text)

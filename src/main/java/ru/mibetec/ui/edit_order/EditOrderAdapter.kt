@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import editorder.AddAddressViewHolder
 import editorder.AddressViewHolder
 import editorder.FooterViewHolder
-import orderitems.AddressItem
+import ru.mibetec.ui.edit_order.AddressItem
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.adapter.AdapterViewHolder

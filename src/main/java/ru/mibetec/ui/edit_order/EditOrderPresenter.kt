@@ -3,9 +3,9 @@ package ru.mibetec.ui.edit_order
 import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import java.util.Date
-import listitems.AddAddressItem
-import listitems.AddressItem
-import listitems.FooterItem
+import ru.mibetec.ui.edit_order.AddAddressItem
+import ru.mibetec.ui.edit_order.AddressItem
+import items.FooterItem
 import app.log.Logger
 import app.base.Schedulers
 import navigation.AppRouter
