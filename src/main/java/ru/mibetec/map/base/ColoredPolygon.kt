@@ -11,5 +11,5 @@ import ru.mibetec.base.model.location.GeoPoint
  */
 class ColoredPolygon(
     val points: List<GeoPoint>,
-    @ColorInt val bgColorInt: Int
+    @ColorInt val bgColor: Int
 )

@@ -9,8 +9,8 @@ import ru.mibetec.model.shared.Locatable
  * @param z z-index of marker
  */
 open class MapMarker(
-    val markerImage: MarkerImage,
+    val image: MarkerImage,
     override val lat: Double,
     override val lon: Double,
-    val z: Float = Float.MAX_VALUE // on top of other markers
+    val zIndex: Float = Float.MAX_VALUE // on top of other markers
 ) : Locatable

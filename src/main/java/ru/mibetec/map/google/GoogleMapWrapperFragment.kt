@@ -21,7 +21,7 @@ import java.util.LinkedList
 import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.base.utils.getBitmap
 import ru.mibetec.map.base.BaseMapWrapperFragment
-import ru.mibetec.map.base.BasePolygon
+import ru.mibetec.map.base.ColoredPolygon
 import ru.mibetec.map.base.MapMarker
 import ru.mibetec.map.base.Polyline
 
@@ -33,7 +33,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
     private var markers = listOf<Pair<MapMarker, Marker>>()
     private var userMarker: Marker? = null
     private var userMarkerOptions: MarkerOptions = MarkerOptions().anchor(.5f, .5f).zIndex(Float.MIN_VALUE)
-    private var polylines = mapOf<Polyline, ru.mibetec.map.base.Polyline>()
+    private var polylines = mapOf<Polyline, com.google.android.gms.maps.model.Polyline>()
     private var polygons = listOf<Polygon>()
 
     private val markerClickListener = GoogleMap.OnMarkerClickListener { marker -> onMarkerClick(marker) }
@@ -92,7 +92,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
         mapFragment.getMapAsync { googleMap -> initMap(googleMap) }
     }
 
-    override fun addPolygons(polygons: List<BasePolygon>) {
+    override fun drawPolygons(polygons: List<ColoredPolygon>) {
         runWhenMapReady{ googleMap ->
             polygons
                 .asSequence()
@@ -104,7 +104,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun addPolyline(polyline: Polyline) {
+    override fun drawPolyline(polyline: Polyline) {
         runWhenMapReady{ googleMap ->
 
             val polylineOptions = PolylineOptions()
@@ -119,7 +119,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun centerOnArea(points: List<LatLng>, padding: Int, animate: Boolean) {
+    override fun drawPath(points: List<LatLng>, padding: Int, animate: Boolean) {
 
         // This is decided at call time. If the map is not ready yet, the queued update is applied
         // without animation once the map appears, instead of animating from the default camera.
@@ -159,7 +159,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
         return Coordinates(latLng.latitude, latLng.longitude)
     }
 
-    override fun centerOnLocation(lat: Double, lon: Double, zoom: Float, animate: Boolean) {
+    override fun animateCamera(lat: Double, lon: Double, zoom: Float, animate: Boolean) {
         // This follows the same rule as centerOnArea: a deferred move never animates.
         val animateCamera = if (isMapReady()) animate else false
         runWhenMapReady{ googleMap ->
@@ -171,7 +171,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun centerOnLocation(lat: Double, lon: Double, animate: Boolean) {
+    override fun moveCameraTo(lat: Double, lon: Double, animate: Boolean) {
         val animateCamera = if (isMapReady()) animate else false
         runWhenMapReady{ googleMap ->
             if (animateCamera) {
@@ -182,7 +182,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun setPadding(topPadding: Int, bottomPadding: Int) {
+    override fun scrollMapBy(topPadding: Int, bottomPadding: Int) {
         runWhenMapReady{ googleMap ->
             googleMap.setPadding(0, topPadding, 0, bottomPadding)
         }
@@ -197,13 +197,13 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
     }
 
     /**
-     * Returns null until the map is ready.
+     * Throws until the map is ready.
      */
-    override fun getCameraPosition(): LatLng? = map?.cameraPosition?.target
+    override fun getCameraPosition(): LatLng = map!!.cameraPosition.target
 
-    override fun getCameraZoom(): Float? = map?.cameraPosition?.zoom
+    override fun getCameraBearing(): Float? = map?.cameraPosition?.bearing
 
-    override fun clear() {
+    override fun clearOverlays() {
 
         runWhenMapReady{ googleMap ->
             val markersTmp = markers
@@ -234,7 +234,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
             val googleMarker = googleMap.addMarker(markerOptions)
             // The tag links the Google marker back to its MapMarker for onMarkerClick. The user
             // marker gets no tag.
-            googleMarker.tag = marker
+            googleMarker!!.tag = marker
             markers = markers + (marker to googleMarker)
         }
     }
@@ -249,7 +249,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
 
     }
 
-    override fun onUserMarkerLocationChanged(location: BaseMapWrapperFragment.UserMarkerLocation) {
+    override fun showUserMarker(location: BaseMapWrapperFragment.UserMarkerLocation) {
         runWhenMapReady{ googleMap ->
             userMarkerOptions = userMarkerOptions.apply {
                 icon(descriptor)
@@ -310,14 +310,14 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
 
     override fun isMapReady(): Boolean = mapReady
 
-    private fun toPolygonOptions(polygon: BasePolygon): PolygonOptions = PolygonOptions()
+    private fun toPolygonOptions(polygon: ColoredPolygon): PolygonOptions = PolygonOptions()
         .addAll(polygon.points.map { LatLng(it.lat, it.lon) })
         .fillColor(polygon.bgColor)
         .strokeWidth(0f)
         .zIndex(Float.MAX_VALUE)
 
     private fun GoogleMap.updateOrCreateMarker(location: BaseMapWrapperFragment.UserMarkerLocation, marker: Marker?): Marker {
-        val instance = marker ?: addMarker(userMarkerOptions)
+        val instance = marker ?: addMarker(userMarkerOptions)!!
         instance.rotation = location.bearing
         instance.position = location.point
         return instance

@@ -44,8 +44,7 @@ import ru.mibetec.map.base.MapMarker
 import ru.mibetec.map.base.Polyline
 
 class OsmMapWrapperFragment : BaseMapWrapperFragment() {
-    override val isMapReady: Boolean
-        get() = mapReady
+    override fun isMapReady(): Boolean = mapReady
     private var mapController: MapController? = null
     private var mapReady = false
     private var onCameraIdle: (() -> Unit)? = null
@@ -63,7 +62,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
     private val pendingActions = LinkedList<() -> Unit>()
 
     private fun runWhenMapReady(action: () -> Unit) {
-        if (isMapReady) {
+        if (isMapReady()) {
             action.invoke()
         } else {
             pendingActions.add(action)
@@ -76,8 +75,8 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
      */
     private val onTouchEvent: () -> Boolean
         get() = {
-            if (map.isTouchInProgress) {
-                onCameraMovedListener.invoke(cameraPosition)
+            if (map.isTouchInProgress()) {
+                onCameraMovedListener.invoke(getCameraPosition())
             }
             false
         }
@@ -104,7 +103,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
      */
     private fun setMapReady(value: Boolean) {
         this.mapReady = value
-        if (isMapReady) {
+        if (isMapReady()) {
             pendingActions.forEach {
                 it.invoke()
             }
@@ -132,7 +131,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
 
         (tv_attribution.layoutParams as FrameLayout.LayoutParams).bottomMargin =
-                bottomPadding + fragmentDpToPxInt(this, 4)
+                bottomPadding + fragmentDpToPxInt(4)
         tv_attribution.requestLayout()
 
         // Simplifies to height + top - bottom, so the bottom margin is bottomPadding - topPadding.
@@ -277,11 +276,11 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
             onSizeChanged(view, left, top, right, bottom)
         }
         map.addTouchListener(object : OsmMapView.OnMapTouchListener {
-            override fun onCameraIdle() {
+            override fun onTouchEnded() {
                 onCameraIdle = {
-                    centerOnLocation(cameraPosition.latitude, cameraPosition.longitude, false)
+                    moveCameraTo(getCameraPosition().latitude, getCameraPosition().longitude, false)
                 }
-                onCameraIdleListener.invoke(cameraPosition)
+                onCameraIdleListener.invoke(getCameraPosition())
             }
         })
 
@@ -291,7 +290,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
             Html.fromHtml("© <a href=\"https://www.openstreetmap.org/copyright\">OpenStreetMap</a> contributors")
     }
 
-    override fun addPolygons(polygons: List<ColoredPolygon>) {
+    override fun drawPolygons(polygons: List<ColoredPolygon>) {
         runWhenMapReady {
             polygons.forEach { polygon ->
                 val overlay = createPolygonOverlay(polygon)
@@ -301,7 +300,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun addPolyline(polyline: Polyline) {
+    override fun drawPolyline(polyline: Polyline) {
         runWhenMapReady {
             val pl = OsmPolyline().apply {
                 this.setPoints(polyline.points.map { it.toGeoPoint() })
@@ -314,18 +313,18 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun centerOnArea(points: List<LatLng>, padding: Int, animated: Boolean) {
+    override fun drawPath(points: List<LatLng>, padding: Int, animated: Boolean) {
         // Decided before queueing, so a request deferred until the map is ready always jumps
         // without animation. The replay stored in onCameraIdle still keeps the caller's original
         // flag.
-        val animate = if (isMapReady) animated else false
+        val animate = if (isMapReady()) animated else false
 
         runWhenMapReady {
             // Remembers this request so that a later size change re-runs it through the posted
             // onCameraIdle. After the user moves the camera, the idle listener replaces it with
             // the current centre.
             onCameraIdle = {
-                centerOnArea(points, padding, animated)
+                drawPath(points, padding, animated)
             }
 
             // An empty points list makes build() throw, because LatLngBounds.Builder needs at
@@ -340,10 +339,10 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
             // Nearly coincident points would give spans of almost zero. They get a fixed zoom of
             // 14 instead of the ratio computation.
             if (latSpan < 0.00001 && lngSpan < 0.0001) {
-                centerOnLocation(bounds.center.latitude, bounds.center.longitude, 14F, animated)
+                animateCamera(bounds.center.latitude, bounds.center.longitude, 14F, animated)
             } else {
                 // Side padding plus the map's top and bottom paddings
-                val desiredPadding = fragmentDpToPxInt(this, 48)
+                val desiredPadding = fragmentDpToPxInt(48)
                 // Inset 48dp on the left and right and by the top padding. The bottom edge sits at
                 // height - top - bottom.
                 val availableFrame = Rect(
@@ -389,12 +388,12 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun centerOnLocation(lat: Double, lon: Double, zoom: Float, animated: Boolean) {
-        val animate = if (isMapReady) animated else false
+    override fun animateCamera(lat: Double, lon: Double, zoom: Float, animated: Boolean) {
+        val animate = if (isMapReady()) animated else false
 
         runWhenMapReady {
             onCameraIdle = {
-                centerOnLocation(lat, lon, zoom, animated)
+                animateCamera(lat, lon, zoom, animated)
             }
             if (animate) {
                 mapController!!.animateTo(GeoPoint(lat, lon), zoom.toDouble(), null)
@@ -405,12 +404,12 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun centerOnLocation(lat: Double, lon: Double, animated: Boolean) {
-        val animate = if (isMapReady) animated else false
+    override fun moveCameraTo(lat: Double, lon: Double, animated: Boolean) {
+        val animate = if (isMapReady()) animated else false
 
         runWhenMapReady {
             onCameraIdle = {
-                centerOnLocation(lat, lon, animated)
+                moveCameraTo(lat, lon, animated)
             }
             if (animate) {
                 mapController!!.animateTo(GeoPoint(lat, lon))
@@ -420,7 +419,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun clear() {
+    override fun clearOverlays() {
         runWhenMapReady {
             // The fields are emptied before the old overlays are detached, so the lists never
             // refer to overlays that are being removed.
@@ -444,9 +443,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override val cameraPosition: LatLng
-        get() = map.mapCenter.toLatLng()
+    override fun getCameraPosition(): LatLng = map.mapCenter.toLatLng()
 
-    override val cameraBearing: Float?
-        get() = map.zoomLevelDouble.toFloat().coerceAtMost(8F)
+    override fun getCameraBearing(): Float? = map.zoomLevelDouble.toFloat().coerceAtMost(8F)
 }

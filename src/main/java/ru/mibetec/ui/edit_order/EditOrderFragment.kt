@@ -68,7 +68,7 @@ class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView 
     private val acceptChanges: FrameLayout
         get() = view?.findViewById<FrameLayout>(R.id.acceptChanges) as FrameLayout
 
-    override fun getScreen(): Screen = EditOrderScreen(orderId)
+    override val screen: Screen get() = EditOrderScreen(orderId)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.edit_order_fragment, container, false)

@@ -66,7 +66,7 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(), Return
         }
     }
 
-    override fun getScreen(): Screen = AnalyticsScreens.RETURN_OPTIONS
+    override val screen: Screen = AnalyticsScreens.RETURN_OPTIONS
 
     override fun onBackPressed(): Boolean {
         presenter.onBackClicked()
@@ -97,11 +97,11 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(), Return
 
     override fun lockInput() {
         // Lock and unlock toggle the same flag on the container that holds all the fields.
-        fieldsContainer.isBlockTouches = true
+        fieldsContainer.blockTouches = true
     }
 
     override fun unlockInput() {
-        fieldsContainer.isBlockTouches = false
+        fieldsContainer.blockTouches = false
     }
 
     override fun showTakingSection() {
@@ -170,7 +170,7 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(), Return
         }
     }
 
-    override fun setTakingCurrencyFormat(currencyFormat: CurrencyFormatUtils) {
+    override fun setCurrencyFormatter(currencyFormat: CurrencyFormatUtils) {
         // Drop the previous watcher first, so that calling this again never leaves two watchers on
         // the field, each reporting every edit to the presenter.
         takingWatcher?.let {
@@ -213,7 +213,7 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(), Return
         takingAmountField.setText(taking, TextView.BufferType.NORMAL)
     }
 
-    override fun showSubmitError(
+    override fun showReturnOptionDialog(
         error: CheckinStatus,
         title: CharSequence,
         message: CharSequence
@@ -225,7 +225,7 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(), Return
         ) {
             // The same status is passed back on dismissal, so the presenter can react to the error
             // that was shown.
-            presenter.onSubmitErrorDismissed(error)
+            presenter.onCheckinStatusChanged(error)
         }
     }
 

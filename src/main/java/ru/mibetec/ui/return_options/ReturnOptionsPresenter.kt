@@ -27,7 +27,7 @@ import java.util.Date
  * Holds the courier's edits for a failed delivery and submits them. Only the sections whose fields
  * appear in checkinIssue.allowedFields are shown and sent.
  */
-internal class ReturnOptionsPresenter(
+class ReturnOptionsPresenter(
         private val orderId: String,
         private val addressId: String,
         private val checkinIssue: CheckinIssue,
@@ -183,11 +183,11 @@ internal class ReturnOptionsPresenter(
                 .doOnSubscribe { viewState.lockInput() }
                 .doFinally { viewState.unlockInput() }
                 .compose(DelayedProgressCompletableTransformer(
-                        showProgressCallback = {
+                        showProgress = {
                             viewState.enableSubmitButton()
                             viewState.showSubmitProgress()
                         },
-                        hideProgressCallback = {
+                        hideProgress = {
                             viewState.disableSubmitButton()
                             viewState.hideSubmitProgress()
                         }
@@ -221,7 +221,7 @@ internal class ReturnOptionsPresenter(
                             } else if (checkinStatus is CheckinStatus.InvalidFields) {
                                 // Each field group writes only to its own inline slot. A slot with
                                 // no errors in this response keeps whatever text it already had.
-                                checkinStatus.invalidFieldErrors[ReturnAddressAllowedField.RETURN_ADDRESS]
+                                checkinStatus.invalidFields[ReturnAddressAllowedField.RETURN_ADDRESS]
                                         ?.takeIf { errors -> errors.isNotEmpty() }
                                         ?.let { returnAddressErrors ->
                                             viewState.showNote(
@@ -243,8 +243,8 @@ internal class ReturnOptionsPresenter(
 
                                 // Start and finish errors are merged into one list because a
                                 // single time-interval slot displays them.
-                                listOf(checkinStatus.invalidFieldErrors[ReturnAddressAllowedField.RETURN_START_DATETIME],
-                                        checkinStatus.invalidFieldErrors[ReturnAddressAllowedField.RETURN_FINISH_DATETIME])
+                                listOf(checkinStatus.invalidFields[ReturnAddressAllowedField.RETURN_START_DATETIME],
+                                        checkinStatus.invalidFields[ReturnAddressAllowedField.RETURN_FINISH_DATETIME])
                                         .filterNotNull().flatten()
                                         .takeIf { errors -> errors.isNotEmpty() }
                                         ?.let { timeErrors ->
@@ -263,7 +263,7 @@ internal class ReturnOptionsPresenter(
 
                                 // Only REQUIRED, MIN_VALUE and MAX_VALUE have specific texts; any
                                 // other code falls back through formatErrors.
-                                checkinStatus.invalidFieldErrors[ReturnAddressAllowedField.COLLECTION_AMOUNT]
+                                checkinStatus.invalidFields[ReturnAddressAllowedField.COLLECTION_AMOUNT]
                                         ?.takeIf { errors -> errors.isNotEmpty() }
                                         ?.let { collectionAmountErrors ->
                                             viewState.showHint(
@@ -314,7 +314,7 @@ internal class ReturnOptionsPresenter(
     /**
      * The inline amount error is cleared on every edit, even when the value is unchanged.
      */
-    fun onAmountChanged(amount: BigDecimal) {
+    fun onAmountChanged(amount: BigDecimal?) {
         this.amount = amount
         // Reset inline error note when amount changes.
         viewState.showHint(null)
@@ -341,8 +341,8 @@ internal class ReturnOptionsPresenter(
                 if (hasReturnDetails())
                     ReturnAddress(
                             address = address,
-                            notBefore = startTime,
-                            notAfter = endTime
+                            startTime = startTime,
+                            endTime = endTime
                     ) else null,
                 collectionAmount = if (hasCollectionAmount()) amount else null
         )

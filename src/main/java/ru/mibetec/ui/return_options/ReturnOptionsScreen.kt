@@ -19,6 +19,6 @@ class ReturnOptionsScreen internal constructor(
      * The passed factory is not used; the fragment is built by its own newInstance.
      */
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return ReturnOptionsFragment.newInstance(orderId, addressId, checkinIssue, courierLocation)
+        return ReturnOptionsFragment.create(orderId, addressId, checkinIssue, courierLocation)
     }
 }

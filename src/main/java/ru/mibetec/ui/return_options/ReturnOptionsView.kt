@@ -32,14 +32,14 @@ interface ReturnOptionsView : MvpView {
     @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "addressAndTimeSection")
     fun showAddressAndTimeSection()
     fun showTime(time: CharSequence)
-    fun showPrice(price: CharSequence)
+    fun showPrice(price: CharSequence?)
     /**
      * Runs once and is not replayed after re-attach, so an error or dialog is never shown twice.
      */
     @OneExecution
     fun showErrorMessage(message: CharSequence)
     @OneExecution
-    fun showReturnOptionDialog(action: CheckinStatus, message: CharSequence, statusName: CharSequence)
+    fun showReturnOptionDialog(status: CheckinStatus, title: CharSequence, message: CharSequence)
     fun showDescription(description: CharSequence)
     @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "submitProgress")
     fun hideSubmitProgress()
@@ -49,13 +49,13 @@ interface ReturnOptionsView : MvpView {
     @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "addressAndTimeSection")
     fun hideAddressAndTimeSection()
     fun showRecipient(recipient: CharSequence)
-    fun showNote(note: CharSequence)
+    fun showNote(note: CharSequence?)
     @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "takingSection")
     fun hideTakingSection()
     @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "lockInput")
     fun lockInput()
     @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "lockInput")
     fun unlockInput()
-    fun showHint(hint: CharSequence)
+    fun showHint(hint: CharSequence?)
     fun showWarning(warning: CharSequence)
 }
