@@ -63,6 +63,9 @@ object Schedulers {
 
     @JvmStatic
     fun background(): Scheduler = ioScheduler
+
+    @JvmStatic
+    fun io(): Scheduler = ioScheduler
 }
 
 /** Main-thread scheduler for callers that take it as a top-level function. */

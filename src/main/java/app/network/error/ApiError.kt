@@ -25,7 +25,8 @@ data class ApiError(
     val isNetworkError: Boolean
         get() = hasNetworkError
 
-    fun getParameterError(): ApiParameterErrorCode? {
+    val parameterError: ApiParameterErrorCode?
+        get() {
         // Null, arrays and primitives return here, before asJsonObject would throw.
         if (parameterCodes?.isJsonObject != true) {
             return null

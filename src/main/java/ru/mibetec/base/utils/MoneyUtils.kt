@@ -8,13 +8,15 @@ fun BigDecimal.isZero(): Boolean = signum() == 0
 
 fun BigDecimal.isNotZero(): Boolean = signum() != 0
 
-fun BigDecimal.isNonZero(): Boolean = isNotZero()
+fun BigDecimal?.isNonZero(): Boolean = MoneyUtils.isNonZero(this)
 
 fun BigDecimal.isValidMoney(): Boolean = MoneyUtils.isValidAmount(this)
 
 fun BigDecimal.isEqual(other: BigDecimal): Boolean = compareTo(other) == 0
 
 fun BigDecimal.normalize(): BigDecimal = if (isZero()) BigDecimal.ZERO else stripTrailingZeros()
+
+fun BigDecimal?.toAmount(): BigDecimal = this ?: BigDecimal.ZERO
 
 val BigDecimal?.hasAmount: Boolean
     get() = MoneyUtils.hasAmount(this)

@@ -24,6 +24,10 @@ fun <T : Any?> Single<T>.observeOnMainFlowable(): Single<T> {
     return this.observeOn(Schedulers.ui)
 }
 
+fun <T : Any?> Single<T>.observeOnMainSingle(): Single<T> = observeOn(Schedulers.ui)
+
+fun <T : Any?> Flowable<T>.observeOnMainFlowable(): Flowable<T> = observeOn(Schedulers.ui)
+
 fun <T : Any?> Observable<T>.toMainObservable(): Observable<T> = observeOnMainObservable()
 
 fun <T : Any?> Single<T>.toMainSingle(): Single<T> = observeOnMainFlowable()

@@ -27,7 +27,7 @@ class GeocoderProvider(private val api: GeocoderApi,
 
     override fun geocode(address: String): Single<GeocoderResult> {
         val regionName = regionProviderContract
-            .currentRegion
+            .getCurrentRegion()
             .name
 
         // The region name is prepended unless the address already carries it
@@ -47,11 +47,11 @@ class GeocoderProvider(private val api: GeocoderApi,
     }
 
     private fun isGeocodeApiEnabled(): Boolean {
-        return appConfigProvider.clientConfig.isGeocodingApiEnabled && appConfigProvider.serverConfig.isGeocodingApiAllowed
+        return appConfigProvider.clientConfig.isApiBasedDirectGeocodingEnabled && appConfigProvider.serverConfig.isApiBasedDirectGeocodingEnabled
     }
 
     private fun isReverseApiEnabled(): Boolean {
-        return appConfigProvider.clientConfig.isReverseGeocodingApiEnabled && appConfigProvider.serverConfig.isReverseGeocodingApiAllowed
+        return appConfigProvider.clientConfig.isApiBasedReverseGeocodingEnabled && appConfigProvider.serverConfig.isApiBasedReverseGeocodingEnabled
     }
 
     override fun reverseGeocode(lat: Double, lon: Double): Single<GeocoderResult> {

@@ -10,6 +10,8 @@ interface RegionProviderContract: TimeZoneProvider {
     fun observeRegions(): io.reactivex.Observable<List<Region>>
     fun getRegions(): List<Region>
     fun getCurrentRegion(): Region
+    val region: Region
+        get() = getCurrentRegion()
     fun refresh()
     fun changeCurrentRegion(newRegion: Region): io.reactivex.Completable
     fun getRegionById(id: Int): Region?

@@ -38,6 +38,10 @@ abstract class BaseScreenFragment : dagger.android.support.DaggerFragment, BackP
         addStopDisposable(this)
     }
 
+    protected fun Disposable.disposeBeforeStop() {
+        addStopDisposable(this)
+    }
+
     /**
      * Same as disposeOnStop, but returns the receiver for chaining.
      */

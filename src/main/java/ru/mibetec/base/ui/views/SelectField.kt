@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 
 /**
  * A field that opens a picker on click and shows a title, a subtitle and the upload [Status] of
@@ -43,6 +44,17 @@ abstract class SelectField @JvmOverloads constructor(
     fun setSubtitle(subtitle: CharSequence?) {
         subtitleView.text = subtitle
         subtitleView.visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** The leading icon of the field; 0 removes it. */
+    fun setIcon(@DrawableRes iconRes: Int) {
+        titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
+    }
+
+    /** Shows [text] in the status line instead of the default error title. */
+    fun setErrorText(text: CharSequence?) {
+        statusView.text = text ?: defaultErrorStatusTitle
+        statusView.visibility = View.VISIBLE
     }
 
     fun setStatus(status: Status) {

@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
+import orderversion.OrderVersionStore
 import java.util.concurrent.TimeUnit
 import app.log.Logger
 import org.joda.time.Duration
@@ -23,7 +24,7 @@ internal class OrderVersionHistoryProvider(
     private val orderProvider: OrderRepository,
     private val dao: OrderVersionHistoryDao,
     private val clock: Clock
-) : VersionHistoryProvider {
+) : VersionHistoryProvider, OrderVersionStore {
 
     /**
      * Holds the pending reload timer. It is replaced on every save.
@@ -72,6 +73,8 @@ internal class OrderVersionHistoryProvider(
     /**
      * Emits the stored order version history.
      */
+    override fun getPreviousVersion(order: Order): Order? = versionHistorySubject.value?.getPreviousVersion(order)
+
     override fun observeHistory(): Observable<OrderVersionHistory> =
         versionHistorySubject.hide()
 

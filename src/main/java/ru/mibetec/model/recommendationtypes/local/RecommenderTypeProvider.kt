@@ -16,7 +16,7 @@ class RecommenderTypeProvider(private val resource: RecommenderTypeResource) {
      * Возвращает типы рекомендаий
      */
     fun getTypes(): List<RecommenderType> {
-        return resource.getCurrentData().orEmpty()
+        return resource.currentData.orEmpty()
     }
 
     /**

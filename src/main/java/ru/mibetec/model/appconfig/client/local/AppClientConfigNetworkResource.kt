@@ -58,7 +58,7 @@ internal class AppClientConfigNetworkResource(
     override fun saveResponse(response: ClientSideConfigResponse) {
         // A response without config throws here, before the transaction, so existing rows are
         // kept.
-        val newEntries = parseEntries(response.config!!.asJsonArray)
+        val newEntries = parseEntries(response.clientSideConfig!!.asJsonArray)
         // Delete and insert in one transaction: keys the server dropped disappear, and a failed
         // insert rolls back to the old rows.
         database.runInTransaction {

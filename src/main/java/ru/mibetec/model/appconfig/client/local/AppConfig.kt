@@ -58,6 +58,10 @@ class AppConfig(
     // GEO & ADDRESSES
     // //////////////////////////
 
+    val heatmapEnabled: Boolean get() =
+        readBoolean("heatmap_enabled", false)
+    val isFirstOrderWarningEnabled: Boolean get() =
+        readBoolean("is_first_order_warning_enabled", false)
     val isApiBasedDirectGeocodingEnabled: Boolean get() =
         readBoolean("is_api_based_direct_geocoding_enabled", true)
     val isApiBasedReverseGeocodingEnabled: Boolean get() =

@@ -3,7 +3,7 @@ package ru.mibetec.model.appconfig.server.local
 import config.ApiSettings
 import time.Clock
 import com.google.gson.GsonBuilder
-import configapi.ConfigApi
+import serverconfig.ServerConfigService as ConfigApi
 import configapi.ServerConfigDto
 import db.access.DaoProvider
 import io.reactivex.Single
@@ -52,7 +52,7 @@ class AppServerConfigNetworkResource(
 
     override fun getUpdatePeriod() = refreshPeriod
 
-    override fun readFromDatabase(): AppServerConfig? {
+    override fun readFromDatabase(): AppServerConfig {
         val serverConfig = configDao.getServerConfig()
         return if (serverConfig != null) {
             // The !! expects a stored row to always carry its settings, so a row without them

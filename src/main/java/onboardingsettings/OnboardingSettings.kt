@@ -1,0 +1,6 @@
+package onboardingsettings
+
+interface OnboardingSettings {
+    /** True makes every onboarding appear even when it was already viewed (dev menu). */
+    fun shouldForceShow(): Boolean
+}
