@@ -46,7 +46,7 @@ internal class AddressViewHolder(
         phoneFormatUtils.bindPhoneField(
             contactPhoneValue,
             listener = object : PhoneFormatListener {
-                override fun onPhoneChanged(
+                override fun onPhoneFormatted(
                     isValid: Boolean,
                     normalized: String,
                     formatted: String

@@ -5,7 +5,6 @@ import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import navigation.AddressSelectionFlowContract
 import location.CourierStatisticsContract
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
@@ -102,13 +101,13 @@ class SelectAddressPresenter(
     }
 
     fun cancelSelection() {
-        coordinator.cancel()
+        coordinator.onCancel()
     }
 
     fun confirmAddress() {
         // A blank address is ignored; selectedCoordinates may still be null.
         if (address.isBlank()) return
-        coordinator.confirm(address, selectedCoordinates)
+        coordinator.onAddressSelected(address, selectedCoordinates)
     }
 
     fun clearQuery() {

@@ -1,7 +1,6 @@
 package ru.mibetec.ui.address_selection
 
 import androidx.fragment.app.Fragment
-import flow.AddressSelectionFlowContract
 import location.LocationProvider
 import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources

@@ -1,6 +1,5 @@
 package ru.mibetec.ui.address_selection
 
-import flow.AddressSelectionFlowContract
 import navigation.AppRouter
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.Coordinates

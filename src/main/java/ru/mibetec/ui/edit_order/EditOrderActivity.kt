@@ -15,7 +15,7 @@ import ru.mibetec.model.order.local.Order
 
 class EditOrderActivity : BaseNavigationActivity() {
 
-    override val layoutId = R.id.fragmentContainer
+    override val containerId = R.id.fragmentContainer
 
     companion object {
         @JvmStatic
@@ -47,7 +47,7 @@ class EditOrderActivity : BaseNavigationActivity() {
         // Only on first creation. After recreation the fragment manager restores the existing
         // screen, so replacing the root again would rebuild it.
         if (savedInstanceState == null) {
-            replaceRoot(TrivialFlowFragment.createScreen(OrderScreen(order.id)), ScreenAnimation.NONE)
+            replaceFragmentStack(TrivialFlowFragment.create(OrderScreen(order.id)), ScreenAnimation.NONE)
         }
     }
 }

@@ -89,15 +89,15 @@ class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView 
         // exists. On delete, n1 gets the last position (itemCount - 1) before the draft is
         // reloaded.
         adapter = EditOrderAdapter(
-            onChangeAddressClicked = { view.hideKeyboard(); presenter.onChangeAddressClicked(it.id) },
-            onChangeTimeClicked = { view.hideKeyboard(); presenter.onChangeTimeClicked(it.id) },
-            onChangePhone = { cell, phone -> presenter.onContactPhoneChanged(cell.id, phone) },
-            onDeleteClicked = {
+            onChangeAddressClicked = { view.hideKeyboard(); presenter.onChangeAddressClicked(it.id()) },
+            onChangeTimeClicked = { view.hideKeyboard(); presenter.onChangeTimeClicked(it.id()) },
+            onContactPhoneChanged = { cell, phone -> presenter.onContactPhoneChanged(cell.id(), phone) },
+            onAddAddressClicked = {
                 recyclerView.scrollToPosition(adapter!!.itemCount - 1)
                 presenter.reloadDraft()
             },
-            onAddressDetailsClicked = { view.hideKeyboard(); presenter.onAddressDetailsClicked(it.id) },
-            phoneFormatter = phoneFormatUtils
+            onDeleteAddressClicked = { view.hideKeyboard(); presenter.onAddressDetailsClicked(it.id()) },
+            phoneFormatUtils = phoneFormatUtils
         )
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
@@ -170,7 +170,7 @@ class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView 
         recyclerView.isClickable = true
     }
 
-    override fun showTitle(title: String) {
+    override fun showTitle(title: String?) {
         toolbar.setTitle(title)
     }
 
@@ -211,7 +211,7 @@ class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView 
     }
 
     private fun onChangeAccepted(dialog: DialogInterface, which: Int) {
-        presenter.confirmPaymentChanges()
+        presenter.onPaymentChangesConfirmed()
     }
 
     /**
@@ -223,7 +223,7 @@ class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView 
 
     private fun onSaveClick(view: View, it: View) {
         view.hideKeyboard()
-        presenter.submitChanges()
+        presenter.onSubmitChangesClicked()
     }
 
     override fun onBackPressed(): Boolean {

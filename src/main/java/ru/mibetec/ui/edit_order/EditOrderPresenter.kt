@@ -35,7 +35,7 @@ class EditOrderPresenter(
     private val dateFormatter: DateFormatterApi,
     private val router: AppRouter,
     private val strings: StringResources,
-    private val screenFactoryContract: EditOrderScreenFactory
+    private val screenFactoryContract: EditOrderScreenFactoryContract
 ) : BaseMoxyPresenter<EditOrderView>() {
 
     // region Основные поля
@@ -161,7 +161,7 @@ class EditOrderPresenter(
             }, {
                 Logger.errorWithStackTrace("Edit order draft validation error", it)
             }).also {
-                addToLifecycle(it)
+                addDisposable(it)
             }
     }
 
@@ -217,9 +217,9 @@ class EditOrderPresenter(
         val currentAddress = addressDraft.addressName ?: addressDraft.address?.name ?: ""
         val screen = screenFactoryContract.createAddressSelectionScreen(
             title = strings.getString(GstComplianceAcknowledgementStatusField.addressSelectionTitle),
-            addressPlaceholder = strings.getString(GstComplianceAcknowledgementStatusField.addressSelectionHint),
-            mode = AddressSelectionMode.TEXT_SEARCH,
-            currentAddress = currentAddress
+            emptyQueryHint = strings.getString(GstComplianceAcknowledgementStatusField.addressSelectionHint),
+            initialSelectionMode = AddressSelectionMode.TEXT_SEARCH,
+            initialAddress = currentAddress
         ) { selectedAddress, _ ->
             applyAddressSelection(addressDraft, selectedAddress)
         }
@@ -308,8 +308,8 @@ class EditOrderPresenter(
     /** Сохранить изменения заказа. */
     fun onPaymentChangesConfirmed() {
         // Progress is shown on subscribe and hidden by doFinally after both success and error.
-        addToLifecycle(
-            editOrderProvider.submitEdit2(draft)
+        addDisposable(
+            editOrderProvider.submitEdit(draft)
                 .subscribeOn(Schedulers.mainScheduler)
                 .doOnSubscribe {
                     viewState.showSubmitProgress()
@@ -331,7 +331,7 @@ class EditOrderPresenter(
 
     /** Событие нажатия на "Сохранить изменения" в форме редактирования заказа. */
     fun onSubmitChangesClicked() {
-        addToLifecycle(
+        addDisposable(
             editOrderProvider.validateEditDraft(draft)
                 .subscribeOn(Schedulers.mainScheduler)
                 .doOnSubscribe {

@@ -29,7 +29,7 @@ class EditOrderPresenterFactory : FragmentParamsModule<EditOrderFragment>() {
         return EditOrderPresenter(
             orderProvider,
             editOrderProvider,
-            editOrderFragment.getOrderId(),
+            editOrderFragment.orderId,
             phoneFormatUtils,
             currencyFormatUtils,
             dateFormatter,

@@ -14,14 +14,14 @@ interface EditOrderScreenFactoryContract {
      * The picker opens on the from–to range and returns the chosen range in the same order.
      */
     fun createDateTimePickerScreen(
-        from: Date, to: Date, onSelected: (Date, Date) -> Unit
+        startDate: Date?, endDate: Date?, callback: (Date?, Date?) -> Unit
     ): Screen2
 
     fun createAddressSelectionScreen(
-        cityName: String,
-        addressText: String?,
-        selectionMode: AddressSelectionMode,
         title: String,
-        onAddressSelected: (String, Coordinates) -> Unit
+        emptyQueryHint: String,
+        initialSelectionMode: AddressSelectionMode,
+        initialAddress: String,
+        onAddressSelected: (String, Coordinates?) -> Unit
     ): Screen2
 }

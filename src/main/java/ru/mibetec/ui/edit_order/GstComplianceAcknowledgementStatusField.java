@@ -2,7 +2,7 @@ package ru.mibetec.ui.edit_order;
 
 import com.delivery.korea.R;
 
-/** String resource ids of the edit-order validation errors. */
+/** String resource ids of the edit-order screen. */
 final class GstComplianceAcknowledgementStatusField {
     static final int errorAddressNotFound = R.string.edit_order_error_address_not_found;
     static final int errorInvalidRegion = R.string.edit_order_error_invalid_region;
@@ -12,4 +12,9 @@ final class GstComplianceAcknowledgementStatusField {
     static final int errorEarlierThanPreviousPoint = R.string.edit_order_error_earlier_than_previous_point;
     static final int errorInvalidPhone = R.string.edit_order_error_invalid_phone;
     static final int errorUnknown = R.string.edit_order_error_unknown;
+    static final int addressSelectionTitle = R.string.edit_order_address_selection_title;
+    static final int addressSelectionHint = R.string.edit_order_address_selection_hint;
+    static final int earningsChangedMessage = R.string.edit_order_earnings_changed;
+    static final int earningsAndPointsChangedMessage = R.string.edit_order_earnings_and_points_changed;
+    static final int screenTitle = R.string.edit_order_title;
 }

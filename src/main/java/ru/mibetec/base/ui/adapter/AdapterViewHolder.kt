@@ -1,5 +1,6 @@
 package ru.mibetec.base.ui.adapter
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,9 @@ abstract class AdapterViewHolder<T : AdapterItem>(view: View) : RecyclerView.Vie
 
     override val containerView: View
         get() = itemView
+
+    val context: Context
+        get() = itemView.context
 
     abstract fun bind(data: T)
 }

@@ -11,6 +11,9 @@ interface Router {
     fun <F : Fragment> pushFragment(fragment: F, tag: String? = null, animation: ScreenAnimation = ScreenAnimation.SLIDE)
     fun popTo(tag: String, inclusive: Boolean)
 
+    /** Closes the current screen: pops the top back-stack entry. */
+    fun exit() = popToRoot()
+
     /** Pushes [fragment] with no tag and the default animation. */
     fun <F : Fragment> navigateTo(fragment: F) = pushFragment(fragment)
 }
