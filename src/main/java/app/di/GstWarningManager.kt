@@ -72,7 +72,7 @@ class GstWarningManager(
         val lastDisplayTime = prefs.getString("last_warning_display_time", null)?.let {
             runCatching { DateTime.parse(it) }.getOrNull()
         } ?: defaultLastDisplayTime
-        val displayInterval = appConfigProvider.getClientConfig().gstComplianceWarningDisplayInterval
+        val displayInterval = appConfigProvider.clientConfig.gstComplianceWarningDisplayInterval
         // Whole hours, truncated: 5h59m counts as 5. A stored time in the future gives a negative
         // value, so the reminder is not due.
         val elapsed = Duration(lastDisplayTime, clock.now()).standardHours

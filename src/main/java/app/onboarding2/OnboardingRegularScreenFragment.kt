@@ -19,17 +19,17 @@ class OnboardingRegularScreenFragment : OnboardingScreenFragment<Any, Onboarding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.title).text = screen2.title
-        requireView().findViewById<LinkableTextView>(R.id.text).text = screen2.text.orEmpty()
+        requireView().findViewById<TextView>(R.id.title).text = screen.title
+        requireView().findViewById<LinkableTextView>(R.id.text).text = screen.text.orEmpty()
         // Exactly one button shows: the action button, with its title, when the screen defines
         // one, otherwise the next button.
-        if (screen2.button == null) {
+        if (screen.button == null) {
             requireView().findViewById<Button>(R.id.nextButton).visibility = View.VISIBLE
             requireView().findViewById<Button>(R.id.actionButton).visibility = View.GONE
         } else {
             requireView().findViewById<Button>(R.id.nextButton).visibility = View.GONE
             requireView().findViewById<Button>(R.id.actionButton).visibility = View.VISIBLE
-            requireView().findViewById<Button>(R.id.actionButton).text = screen2.button!!.title
+            requireView().findViewById<Button>(R.id.actionButton).text = screen.button!!.title
         }
         // Both buttons call the same handler; the presenter decides which action runs.
         requireView().findViewById<Button>(R.id.nextButton).setOnClickListener {
@@ -40,14 +40,14 @@ class OnboardingRegularScreenFragment : OnboardingScreenFragment<Any, Onboarding
         }
         // Null URLs leave the views as inflated. While loading or on failure, the image shows the
         // empty-image drawable.
-        screen2.imageUrl?.let {
+        screen.imageUrl?.let {
             PicassoProvider.createPicasso(requireContext())
                 .load(it)
                 .placeholder(R.drawable.bg_onboarding_empty_image)
                 .error(R.drawable.bg_onboarding_empty_image)
                 .into(requireView().findViewById<ImageView>(R.id.image))
         }
-        screen2.backgroundUrl?.let {
+        screen.backgroundUrl?.let {
             // Scaled and cropped to fill the whole background view.
             PicassoProvider.createPicasso(requireContext()).load(it).fit().centerCrop()
                 .into(requireView().findViewById<ImageView>(R.id.background))

@@ -80,7 +80,7 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val dataSourceFactory = DefaultDataSourceFactory(context, agent.getUserAgent())
+        val dataSourceFactory = DefaultDataSourceFactory(context, agent.userAgent)
         // A video screen must carry a URL; a null value throws here.
         val videoUrl = screen.videoUrl!!
         val mediaSource =
@@ -144,7 +144,7 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
     companion object {
         fun newInstance(screen: OnboardingScreen): VideoOnboardingFragment {
             val fragment = VideoOnboardingFragment()
-            fragment.arguments = argumentsFor(screen)
+            fragment.arguments = createArguments(screen)
             return fragment
         }
     }

@@ -13,5 +13,5 @@ class HelpScreen(
 
 ) : ProfileScreen {
 
-    override fun createIntent(context: Context): Intent = HelpActivity.newIntent(context, source, type)
+    override fun createIntent(context: Context): Intent = HelpActivity.createIntent(context, source, type)
 }

@@ -16,3 +16,6 @@ fun Bitmap.toBytes(): ByteArray = toByteArray()
 fun ByteArray.toBase64(): String = Base64.encodeToString(this, Base64.NO_WRAP)
 
 fun ByteArray.toHexString(): String = joinToString("") { "%02x".format(it) }
+
+/** The file's bytes in Base64, as an upload sends a file. */
+fun java.io.File.toUploadedFile(): String = readBytes().toBase64()

@@ -1,5 +1,6 @@
 package ru.mibetec.ui.address_selection
 
+import moxy.MvpView
 import navigation.AppRouter
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.Coordinates
@@ -13,11 +14,11 @@ class SimpleSelectAddressFlowPresenter(
     private val initialAddress: String,
     private val onAddressSelectedCallback: (String, Coordinates?) -> Unit,
     private val screenFactoryContract: ScreenFactory
-) : BaseMoxyFlowPresenter<Any>(innerRouter),
+) : BaseMoxyFlowPresenter<MvpView>(innerRouter),
     AddressSelectionFlowContract {
 
     override fun onCancel() {
-        router.exit()
+        innerRouter.exit()
     }
 
     /**
@@ -25,7 +26,7 @@ class SimpleSelectAddressFlowPresenter(
      */
     override fun onAddressSelected(address: String, coordinates: Coordinates?) {
         onAddressSelectedCallback(address, coordinates)
-        router.exit()
+        innerRouter.exit()
     }
 
     /**
@@ -34,6 +35,6 @@ class SimpleSelectAddressFlowPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        router.forward(screenFactoryContract.createScreen(title, emptyQueryHint, initialSelectionMode, initialAddress))
+        innerRouter.forward(screenFactoryContract.createScreen(title, emptyQueryHint, initialSelectionMode, initialAddress))
     }
 }

@@ -20,3 +20,6 @@ val Fragment.progress: View
 
 val Fragment.timeslot_details_recycler: RecyclerView
     get() = view?.findViewById<RecyclerView>(R.id.timeslot_details_recycler)!!
+
+val Fragment.panel: ru.mibetec.base.ui.bottom_panel.BottomPanel
+    get() = view?.findViewById<ru.mibetec.base.ui.bottom_panel.BottomPanel>(R.id.panel)!!

@@ -38,3 +38,12 @@ val Fragment.progress: View
 
 val Fragment.sort_icon: View
     get() = view?.findViewById<View>(R.id.sort_icon)!!
+
+val Fragment.hint: View
+    get() = view?.findViewById<View>(R.id.hint)!!
+
+val Fragment.title: TextView
+    get() = view?.findViewById<TextView>(R.id.title)!!
+
+val Fragment.timeslots: androidx.recyclerview.widget.RecyclerView
+    get() = view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.timeslots)!!

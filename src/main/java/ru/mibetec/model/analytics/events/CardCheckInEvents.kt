@@ -11,7 +11,8 @@ object CardCheckInEvents {
     PAYMENT_ACTION("order_tap2go_payment_action"),
     ACTIVATION_ACTION("order_tap2go_activation_action"),
     PAYMENT_DETAILS("order_tap2go_payment_details"),
-    PAYMENT_LAST_STEP("order_tap2go_payment_last_step")
+    PAYMENT_LAST_STEP("order_tap2go_payment_last_step"),
+    PAYMENT_INSTRUCTIONS("order_tap2go_payment_instructions")
   }
 
   class Launched(

@@ -78,6 +78,9 @@ abstract class PhoneFormatter(
      */
     abstract fun normalizeNumber(phoneNumber: String?): String?
 
+    /** The number as the API takes it: the raw form of [normalizeNumber]. */
+    fun formatForPayload(phoneNumber: String?): String? = normalizeNumber(phoneNumber)
+
     /**
      * The method validates input phone number using country-specific algorithm.
      *
