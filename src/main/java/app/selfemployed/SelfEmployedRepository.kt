@@ -10,6 +10,7 @@ import com.zenberel.delivery.model.self_employed.local.MissingDocument
 import io.reactivex.Completable
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.model.network.Consts
+import ru.mibetec.base.utils.ignore
 import ru.mibetec.model.courier.local.models.Photo
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus.*
 import talbenex.SelfEmployedApi
@@ -163,6 +164,22 @@ internal class SelfEmployedRepository(
         api.cancelTalbeNexRequest().toCompletable()
             .doOnComplete { resetRegistration() }
             .subscribeOn(Schedulers.mainScheduler).andThen(updateUser())
+
+    override fun refreshStatus(force: Boolean) {
+        val courierWrapper = manager.courier ?: return
+        if (force || courierWrapper.needsUpdate()) {
+            courierWrapper.update()
+        }
+    }
+
+    override fun refreshRegistrationData(force: Boolean) {
+        val subsidies = governmentSubsidyProvider.subsidyList
+        (if (force) subsidies.update() else subsidies.updateIfNeeded())
+            .ignoreElement()
+            .onErrorComplete()
+            .subscribe()
+            .ignore()
+    }
 
     fun isDocumentsClarificationRequested(): Boolean =
         preferences.getBoolean(DOCUMENTS_CLARIFICATION_REQUESTED, false)

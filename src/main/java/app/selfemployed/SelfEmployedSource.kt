@@ -69,4 +69,14 @@ interface SelfEmployedSource {
      * Cancels self-employment
      */
     fun cancelTalbeNex(): Completable
+
+    /**
+     * Refreshes the courier's self-employed status from the server; without [force] only when it is due
+     */
+    fun refreshStatus(force: Boolean)
+
+    /**
+     * Refreshes the data the registration steps need (the subsidies); without [force] only when it is due
+     */
+    fun refreshRegistrationData(force: Boolean)
 }

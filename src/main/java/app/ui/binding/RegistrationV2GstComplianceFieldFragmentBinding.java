@@ -25,10 +25,14 @@ public final class RegistrationV2GstComplianceFieldFragmentBinding implements Vi
   @NonNull
   public final TextView title;
 
-  private RegistrationV2GstComplianceFieldFragmentBinding(@NonNull FrameLayout rootView, @NonNull CheckBox checkbox, @NonNull TextView title) {
+  @NonNull
+  public final View required;
+
+  private RegistrationV2GstComplianceFieldFragmentBinding(@NonNull FrameLayout rootView, @NonNull CheckBox checkbox, @NonNull TextView title, @NonNull View required) {
     this.rootView = rootView;
     this.checkbox = checkbox;
     this.title = title;
+    this.required = required;
   }
 
   @Override
@@ -67,7 +71,13 @@ public final class RegistrationV2GstComplianceFieldFragmentBinding implements Vi
         break missingId;
       }
 
-      return new RegistrationV2GstComplianceFieldFragmentBinding((FrameLayout) rootView, checkbox, title);
+      id = R.id.required;
+      View required = ViewBindings.findChildViewById(rootView, id);
+      if (required == null) {
+        break missingId;
+      }
+
+      return new RegistrationV2GstComplianceFieldFragmentBinding((FrameLayout) rootView, checkbox, title, required);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.delivery.korea.R;
 
@@ -47,7 +48,7 @@ public final class TextFieldBinding implements ViewBinding {
 
   @NonNull
   public static TextFieldBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.registration_v2_text_field_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.delivery.korea.R;
 
@@ -34,7 +35,7 @@ public final class TransportTypeBinding implements ViewBinding {
 
   @NonNull
   public static TransportTypeBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.registration_v2_transport_type_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -30,8 +30,8 @@ val Fragment.hideFilterLayout: View
 val Fragment.hint_text: TextView
     get() = view?.findViewById<TextView>(R.id.hint_text)!!
 
-val Fragment.onboarding: View
-    get() = view?.findViewById<View>(R.id.onboarding)!!
+val Fragment.onboarding: com.zenberel.delivery.ui.timeslots.filter.OverlayView
+    get() = view?.findViewById<com.zenberel.delivery.ui.timeslots.filter.OverlayView>(R.id.onboarding)!!
 
 val Fragment.progress: View
     get() = view?.findViewById<View>(R.id.progress)!!

@@ -4,7 +4,7 @@ import tax.gst.EditFormReq
 import tax.gst.TaxPayerApi
 import io.reactivex.Completable
 import io.reactivex.Single
-import report.GstReport
+import gstreport.GstReport
 import ru.mibetec.model.gst.report.local.RegistrationStatus
 import ru.mibetec.model.gst.report.local.ThresholdStatus
 import java.math.BigDecimal
@@ -15,20 +15,20 @@ class GoodsAndServicesTaxProvider(private val api: TaxPayerApi) {
         // A null data list yields no entries, and every entry starts with no local PDF file.
         return api.loadTaxPayerData().map { response ->
             GstReport(
-                backButtonEnabled = response.borders.backButtonEnabled,
-                isNeedToReportForCurrentPeriod = response.borders.isNeedToReportForCurrentPeriod,
-                finishTaxCollectYear = response.borders.finishTaxCollectYear,
-                startTaxCollectYear = response.borders.startTaxCollectYear,
-                isShownStartReportingOnLabel = response.borders.isShownStartReportingOnLabel,
-                isCanCollectGovTaxes = response.borders.isCanCollectGovTaxes,
-                gstYearEntries = response.data.orEmpty().map {
+                fromYear = response.borders.startYear,
+                startMonth = response.borders.startMonth,
+                startDay = response.borders.startDay,
+                toYear = response.borders.endYear,
+                endMonth = response.borders.endMonth,
+                endDay = response.borders.endDay,
+                years = response.data.orEmpty().map {
                     GstReport.GstYearEntry(
-                        fiscalYearStartData = it.fiscalStartYear,
+                        year = it.year,
                         registrationStatus = RegistrationStatus.findByName(it.registrationStatus),
-                        thresholdIncomeStatus = ThresholdStatus.findByName(it.incomeThresholdStatus),
-                        amountInRupees = it.amount?.let(::BigDecimal),
-                        incomeTaxReportPdfUrl = it.incomeTaxReturnCopyPdf,
-                        incomeTaxReportPdfFile = null,
+                        thresholdStatus = ThresholdStatus.findByName(it.incomeThresholdStatus),
+                        amount = it.amount?.let(::BigDecimal),
+                        taxReturnCopy = it.incomeTaxReturnCopyPdf,
+                        taxReturnFile = null,
                     )
                 },
             )
@@ -42,13 +42,13 @@ class GoodsAndServicesTaxProvider(private val api: TaxPayerApi) {
      */
     fun saveReport(report: GstReport): Completable {
         val gstData = EditFormReq(
-            list = report.gstYearEntries.map { entry ->
+            list = report.years.map { entry ->
                 EditFormReq.Data(
-                    year = entry.fiscalYearStartData,
+                    year = entry.year,
                     registrationStatus = entry.registrationStatus.name.lowercase(),
-                    incomeThresholdStatus = entry.thresholdIncomeStatus.name.lowercase(),
-                    amount = entry.amountInRupees?.toPlainString(),
-                    incomeTaxReturnCopyPdfBase64 = entry.incomeTaxReportPdfUrl,
+                    incomeThresholdStatus = entry.thresholdStatus.name.lowercase(),
+                    amount = entry.amount?.toPlainString(),
+                    incomeTaxReturnCopyPdfBase64 = entry.taxReturnCopy,
                 )
             }
         )
