@@ -47,7 +47,7 @@ class OnboardingRegularScreenFragment : OnboardingScreenFragment<Any, Onboarding
                 .error(R.drawable.bg_onboarding_empty_image)
                 .into(requireView().findViewById<ImageView>(R.id.image))
         }
-        screen.backgroundUrl?.let {
+        screen.backgroundImageUrl?.let {
             // Scaled and cropped to fill the whole background view.
             PicassoProvider.createPicasso(requireContext()).load(it).fit().centerCrop()
                 .into(requireView().findViewById<ImageView>(R.id.background))

@@ -80,7 +80,7 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val dataSourceFactory = DefaultDataSourceFactory(context, agent.userAgent)
+        val dataSourceFactory = DefaultDataSourceFactory(requireContext(), agent.userAgent)
         // A video screen must carry a URL; a null value throws here.
         val videoUrl = screen.videoUrl!!
         val mediaSource =

@@ -13,3 +13,5 @@ fun LatLng.toGeoPoint() = GeoPoint(latitude, longitude)
  * Copies latitude and longitude unchanged.
  */
 fun Coordinates.toLatLng() = LatLng(latitude, longitude)
+
+fun org.osmdroid.api.IGeoPoint.toLatLng() = LatLng(latitude, longitude)

@@ -17,6 +17,7 @@ import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.model.phone.PhoneNumber
 import ru.mibetec.base.resource.strings.StringResources
+import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.isEqual
 import ru.mibetec.model.edit_order.EditOrderRepository
@@ -81,7 +82,7 @@ class EditOrderPresenter(
     }
 
     private fun rebuildItemsList() {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<AdapterItem>()
         // The footer item is added before the stops, so it is always the first item in the list.
         items += FooterItem()
         draft.addressDrafts.forEachIndexed { index, addressDraft ->
@@ -353,7 +354,7 @@ class EditOrderPresenter(
                         // Missing totals count as zero, so an order without points compares equal
                         // to a zero returned by validation.
                         val oldEarnings = order.totalCost ?: BigDecimal.ZERO
-                        val oldPoints = order.pointsToBalance?.amount ?: BigDecimal.ZERO
+                        val oldPoints = order.pointsToBalance?.value ?: BigDecimal.ZERO
                         // The !! assumes costs is present whenever validation is valid.
                         val price = validation.orderChangesWarnings!!.earnings
                         val pointsToBalance = validation.orderChangesWarnings!!.points

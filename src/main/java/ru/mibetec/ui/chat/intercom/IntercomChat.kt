@@ -178,9 +178,9 @@ class IntercomChat(
 
     private fun initialize(country: Country) {
         val credentials = IntercomCredentialsProvider.credentialsFor(country)
-        Intercom.initialize(BaseApplication.context, credentials.apiKey, credentials.appId)
+        Intercom.initialize(BaseApplication.getApplication(), credentials.apiKey, credentials.appId)
 
-        courier = courierProvider.current
+        courier = courierProvider.getCurrent()
         // Kept for the object's lifetime; each courier emission re-checks the login and message
         // visibility.
         courierProvider.observe().subscribe {
@@ -192,7 +192,7 @@ class IntercomChat(
         pushTokenProvider.tokenStream
             .filter { it.type == PushToken.Type.FIREBASE }
             .subscribe {
-                intercomPushClient.sendTokenToIntercom(BaseApplication.context, it.token)
+                intercomPushClient.sendTokenToIntercom(BaseApplication.getApplication(), it.token)
             }.noUnsubscribe()
     }
 
@@ -202,7 +202,7 @@ class IntercomChat(
     }
 
     override fun handlePush(data: Map<String, String>, rawMessage: Any?) {
-        intercomPushClient.handlePush(BaseApplication.context, data)
+        intercomPushClient.handlePush(BaseApplication.getApplication(), data)
     }
 
     override fun isIntercomPush(data: Map<String, String>, rawMessage: Any?): Boolean {

@@ -181,6 +181,9 @@ class AppConfig(
     // ORDERS AVAILABLE
     // // //////////////////////////
 
+    val gstComplianceWarningDisplayInterval: Hours get() =
+        Hours.hours(entries["gst_compliance_warning_display_interval_hours"]?.toIntOrNull() ?: 24)
+
     val heatmapUpdateDelay: Duration get() =
         entries["heatmap_update_delay_seconds"]?.toLongOrNull()
             ?.let { Duration.standardSeconds(it) }

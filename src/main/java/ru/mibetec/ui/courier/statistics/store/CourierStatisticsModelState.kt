@@ -24,3 +24,5 @@ data class CourierStatisticsModelState(
         data class Loading(val isStalled: Boolean) : CourierStatisticsLoadState
     }
 }
+
+typealias CourierStatisticsState = CourierStatisticsModelState

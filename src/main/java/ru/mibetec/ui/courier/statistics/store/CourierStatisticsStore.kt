@@ -79,7 +79,7 @@ class CourierStatisticsStore(
         CourierStatisticsState(
             periods,
             initialPeriod,
-            periods.associateWith { CourierStatisticsState.LoadState.Empty },
+            periods.associateWith { CourierStatisticsModelState.CourierStatisticsLoadState.Empty },
             !courier.hasContracts
         )
 }

@@ -10,7 +10,7 @@ import ru.mibetec.base.ui.snackbar.showFragmentSnackbar
 import ru.mibetec.model.courier.statistics.local.CourierStatistics
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore
 
-class CourierStatisticsFragment: BaseTeaFragment<CourierStatisticsStore, CourierStatisticsStore.Message>() {
+class CourierStatisticsFragment: BaseTeaFragment<CourierStatisticsStore, CourierStatisticsStore.Message2>() {
 
     /**
      * Read on first use. requireArguments throws if no arguments were set, and the cast throws if
@@ -28,9 +28,9 @@ class CourierStatisticsFragment: BaseTeaFragment<CourierStatisticsStore, Courier
         CourierStatisticsLayout(store)
     }
 
-    override fun handleEffect(eff: CourierStatisticsStore.Message) {
+    override fun handleEffect(eff: CourierStatisticsStore.Message2) {
         when(eff){
-            is CourierStatisticsStore.Message.ShowError -> {
+            is CourierStatisticsStore.Message2.ShowError -> {
                 showFragmentSnackbar(this, eff.message, SnackbarPlus.Style.ERROR)
             }
         }
