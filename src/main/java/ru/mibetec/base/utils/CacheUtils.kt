@@ -1,7 +1,7 @@
 package ru.mibetec.base.utils
 
 import android.graphics.Bitmap
-import android.util.LruCache
+import androidx.collection.LruCache
 
 object CacheUtils {
 

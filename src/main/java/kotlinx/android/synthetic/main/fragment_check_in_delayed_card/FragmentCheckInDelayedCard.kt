@@ -10,3 +10,9 @@ val Fragment.buttonArea: LinearLayout
 
 val Fragment.icon: ImageView
     get() = view?.findViewById<ImageView>(R.id.icon)!!
+
+val Fragment.title: android.widget.TextView
+    get() = view?.findViewById<android.widget.TextView>(R.id.title)!!
+
+val Fragment.body: android.widget.TextView
+    get() = view?.findViewById<android.widget.TextView>(R.id.body)!!

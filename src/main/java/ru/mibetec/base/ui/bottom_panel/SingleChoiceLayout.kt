@@ -6,6 +6,7 @@ import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
 import android.widget.CheckedTextView
 import android.widget.LinearLayout
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import ru.mibetec.base.utils.StringValue
@@ -21,7 +22,8 @@ class SingleChoiceLayout @JvmOverloads constructor(
         val id: Int? = null,
         @DrawableRes val imageResource: Int = 0,
         @DrawableRes val backgroundResource: Int = 0,
-        val title: StringValue
+        val title: StringValue,
+        @ColorRes val titleColorResId: Int = 0
     )
 
     init {
@@ -42,6 +44,7 @@ class SingleChoiceLayout @JvmOverloads constructor(
                 gravity = android.view.Gravity.CENTER_VERTICAL
                 compoundDrawablePadding = viewDpToPxInt(16)
                 setCompoundDrawablesWithIntrinsicBounds(icon(item), null, null, null)
+                if (item.titleColorResId != 0) setTextColor(context.getColor(item.titleColorResId))
                 setOnClickListener { onItemSelected(index) }
             }
             addView(row, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
