@@ -77,7 +77,7 @@ class OrderItemMapper(
         val latenessFineText =
             if (latenessFine != null && latenessFine.signum() != 0) currencyFormatUtils.formatAmount(latenessFine) else null
         val contract = contractRepositoryContract.contract
-        val rttRoute = contract?.routePoints
+        val rttRoute = contract?.payoutRows
         // Route points are matched by their id converted to a string. Without a contract or a
         // match, all three route-based dates below stay null.
         val routePoint = rttRoute?.firstOrNull { address.id == it.pointId.toString() }
@@ -145,7 +145,7 @@ class OrderItemMapper(
         val isContractOrder = order.isContractOrder
 
         // This covers the whole order, unlike the per-point checks in mapAddress.
-        val hasCheckIns = checkInProvider.hasAnyCheckIn(order.id)
+        val hasCheckIns = checkInProvider.hasPendingCheckIns(order.id, null)
         for (address in order.addresses) {
             val itemAddress = mapAddress(address, order)
             addressesData.add(itemAddress)

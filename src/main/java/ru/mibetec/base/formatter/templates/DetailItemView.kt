@@ -87,10 +87,14 @@ class DetailItemView @JvmOverloads constructor(
      * This stores the drawable resource id so it can be read back, and it also sets the image.
      */
     var icon: Int = 0
-        set(value) {
+        @JvmName("applyIcon") set(value) {
             field = value
             findViewById<ImageView>(R.id.icon).setImageResource(value)
         }
+
+    fun setIcon(iconRes: Int) {
+        icon = iconRes
+    }
 
     fun setIconColor(colorRes: Int) {
         // SRC_IN replaces every opaque pixel of the icon with the color while keeping its alpha.
