@@ -22,7 +22,7 @@ class SimpleSelectAddressFlowFragment :
      */
     val parameters by lazy { requireArguments().getParcelable<SelectAddressFragment.Parameters>("parameters")!! }
 
-    override val layoutId = R.id.container
+    override val containerId = R.id.container
 
     override val presenter: SimpleSelectAddressFlowPresenter by moxyPresenter { presenterProvider.get() }
 

@@ -17,6 +17,9 @@ interface Retainable<T: Any?> {
         retainedMap[retainedKey] = retained
     }
 
+    /** Hands a callback to the screen; it is retained like any other value. */
+    fun setCallback(callback: T) = putRetained(callback)
+
     fun getRetained(): T {
         val retainedKey = this::class.java.simpleName
         // Unchecked cast. A missing key yields null even when T is non-null.
