@@ -47,7 +47,7 @@ class EditOrderActivity : BaseNavigationActivity() {
         // Only on first creation. After recreation the fragment manager restores the existing
         // screen, so replacing the root again would rebuild it.
         if (savedInstanceState == null) {
-            replaceFragmentStack(TrivialFlowFragment.create(OrderScreen(order.id)), ScreenAnimation.NONE)
+            replaceFragmentStack(TrivialFlowFragment.newInstance(OrderScreen(order.id)), ScreenAnimation.NONE)
         }
     }
 }

@@ -13,7 +13,7 @@ import ru.mibetec.base.ui.base.ScreenBuilder
 class TrivialFlowFragment : BaseMoxyFlowFragment<TrivialFlowPresenter>(), MvpView {
 
   companion object {
-    fun create(initialScreenBuilder: ScreenBuilder): TrivialFlowFragment {
+    fun newInstance(initialScreenBuilder: ScreenBuilder): TrivialFlowFragment {
       return TrivialFlowFragment().apply {
         arguments = Bundle().apply {
           // The key must match the one read in initialScreenBuilder, and the arguments keep the
