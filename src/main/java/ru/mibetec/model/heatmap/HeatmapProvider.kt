@@ -44,6 +44,12 @@ class HeatmapProvider(
         "heatmap.introduction.surge.required", true
     )
 
+    val isSurgeIntroductionRequired: Boolean
+        get() = isSurgeIntroductionRequiredPref
+
+    val isDemandIntroductionRequired: Boolean
+        get() = isDemandIntroductionRequiredPref
+
     fun setDemandIntroductionRequired(shouldSet: Boolean) {
         isDemandIntroductionRequiredPref = shouldSet
     }

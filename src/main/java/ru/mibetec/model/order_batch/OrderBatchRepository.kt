@@ -47,6 +47,8 @@ interface OrderBatchRepository {
 
     fun loadBatchSummary(id: Long): Single<OrderBatch>
 
+    fun acceptOrderBatch(id: Long): Single<OrderBatch>
+
     fun refreshOrderBatch(orderBatchId: Long, orderBatchListRefreshId: String): Completable
 
     fun loadBatch(id: Long): Single<OrderBatch>

@@ -58,6 +58,8 @@ class AppConfig(
     // GEO & ADDRESSES
     // //////////////////////////
 
+    val canShowFullRoute: Boolean get() =
+        readBoolean("can_show_full_route", true)
     val heatmapEnabled: Boolean get() =
         readBoolean("heatmap_enabled", false)
     val isFirstOrderWarningEnabled: Boolean get() =
