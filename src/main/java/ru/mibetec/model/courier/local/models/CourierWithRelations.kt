@@ -140,6 +140,11 @@ data class CourierWithRelations(
 
     val balances: List<Balance> get() = entity.balances
 
+    /** The courier's bank cards, masked. */
+    val bankCards: List<String> get() = entity.maskedBankCardNumbers
+
+    val bankCardNumbers: List<String> get() = entity.maskedBankCardNumbers
+
     val recommenders: List<Recommender> get() = entity.recommenders
 
     val quarantine: Quarantine? get() = entity.quarantine
