@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import items.AddressItem
+import ru.mibetec.ui.edit_order.AddressItem
 import ru.mibetec.base.formatter.phone.local.PhoneFormatListener
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter
 import ru.mibetec.base.formatter.phone.local.bindPhoneField
@@ -46,7 +46,7 @@ internal class AddressViewHolder(
         phoneFormatUtils.bindPhoneField(
             contactPhoneValue,
             listener = object : PhoneFormatListener {
-                override fun onPhoneChanged(
+                override fun onPhoneFormatted(
                     isValid: Boolean,
                     normalized: String,
                     formatted: String

@@ -4,6 +4,25 @@ import java.math.BigDecimal
 
 fun BigDecimal.isPositive(): Boolean = signum() > 0
 
+fun BigDecimal.isZero(): Boolean = signum() == 0
+
+fun BigDecimal.isNotZero(): Boolean = signum() != 0
+
+fun BigDecimal?.isNonZero(): Boolean = MoneyUtils.isNonZero(this)
+
+fun BigDecimal.isValidMoney(): Boolean = MoneyUtils.isValidAmount(this)
+
+fun BigDecimal.isEqual(other: BigDecimal): Boolean = compareTo(other) == 0
+
+fun BigDecimal.normalize(): BigDecimal = if (isZero()) BigDecimal.ZERO else stripTrailingZeros()
+
+fun BigDecimal?.toAmount(): BigDecimal = this ?: BigDecimal.ZERO
+
+val BigDecimal?.hasAmount: Boolean
+    get() = MoneyUtils.hasAmount(this)
+
+fun Number?.toDecimal(): BigDecimal? = this as? BigDecimal ?: this?.toString()?.toBigDecimalOrNull()
+
 object MoneyUtils {
 
     @JvmStatic

@@ -24,6 +24,14 @@ fun <T : Any?> Single<T>.observeOnMainFlowable(): Single<T> {
     return this.observeOn(Schedulers.ui)
 }
 
+fun <T : Any?> Single<T>.observeOnMainSingle(): Single<T> = observeOn(Schedulers.ui)
+
+fun <T : Any?> Flowable<T>.observeOnMainFlowable(): Flowable<T> = observeOn(Schedulers.ui)
+
+fun <T : Any?> Observable<T>.toMainObservable(): Observable<T> = observeOnMainObservable()
+
+fun <T : Any?> Single<T>.toMainSingle(): Single<T> = observeOnMainFlowable()
+
 /**
  * Discards a subscription handle on purpose. The body does nothing.
  */
@@ -32,6 +40,8 @@ fun <T : Any?> Single<T>.applyIoSchedulers(): Single<T> =
     subscribeOn(Schedulers.background()).observeOn(Schedulers.main())
 
 fun Disposable.ignore() {}
+
+fun Disposable.noUnsubscribe() = ignore()
 
 fun io.reactivex.Completable.retryCompletableWithBackoff(retries: Int, delay: Duration): io.reactivex.Completable {
     // The delay is passed in milliseconds, so Duration.standardSeconds(2) becomes 2000 ms.

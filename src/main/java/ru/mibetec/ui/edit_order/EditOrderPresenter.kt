@@ -3,9 +3,9 @@ package ru.mibetec.ui.edit_order
 import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import java.util.Date
-import listitems.AddAddressItem
-import listitems.AddressItem
-import listitems.FooterItem
+import ru.mibetec.ui.edit_order.AddAddressItem
+import ru.mibetec.ui.edit_order.AddressItem
+import items.FooterItem
 import app.log.Logger
 import app.base.Schedulers
 import navigation.AppRouter
@@ -17,6 +17,7 @@ import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.model.phone.PhoneNumber
 import ru.mibetec.base.resource.strings.StringResources
+import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.isEqual
 import ru.mibetec.model.edit_order.EditOrderRepository
@@ -35,7 +36,7 @@ class EditOrderPresenter(
     private val dateFormatter: DateFormatterApi,
     private val router: AppRouter,
     private val strings: StringResources,
-    private val screenFactoryContract: EditOrderScreenFactory
+    private val screenFactoryContract: EditOrderScreenFactoryContract
 ) : BaseMoxyPresenter<EditOrderView>() {
 
     // region Основные поля
@@ -81,7 +82,7 @@ class EditOrderPresenter(
     }
 
     private fun rebuildItemsList() {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<AdapterItem>()
         // The footer item is added before the stops, so it is always the first item in the list.
         items += FooterItem()
         draft.addressDrafts.forEachIndexed { index, addressDraft ->
@@ -161,7 +162,7 @@ class EditOrderPresenter(
             }, {
                 Logger.errorWithStackTrace("Edit order draft validation error", it)
             }).also {
-                addToLifecycle(it)
+                addDisposable(it)
             }
     }
 
@@ -217,9 +218,9 @@ class EditOrderPresenter(
         val currentAddress = addressDraft.addressName ?: addressDraft.address?.name ?: ""
         val screen = screenFactoryContract.createAddressSelectionScreen(
             title = strings.getString(GstComplianceAcknowledgementStatusField.addressSelectionTitle),
-            addressPlaceholder = strings.getString(GstComplianceAcknowledgementStatusField.addressSelectionHint),
-            mode = AddressSelectionMode.TEXT_SEARCH,
-            currentAddress = currentAddress
+            emptyQueryHint = strings.getString(GstComplianceAcknowledgementStatusField.addressSelectionHint),
+            initialSelectionMode = AddressSelectionMode.TEXT_SEARCH,
+            initialAddress = currentAddress
         ) { selectedAddress, _ ->
             applyAddressSelection(addressDraft, selectedAddress)
         }
@@ -308,8 +309,8 @@ class EditOrderPresenter(
     /** Сохранить изменения заказа. */
     fun onPaymentChangesConfirmed() {
         // Progress is shown on subscribe and hidden by doFinally after both success and error.
-        addToLifecycle(
-            editOrderProvider.submitEdit2(draft)
+        addDisposable(
+            editOrderProvider.submitEdit(draft)
                 .subscribeOn(Schedulers.mainScheduler)
                 .doOnSubscribe {
                     viewState.showSubmitProgress()
@@ -331,7 +332,7 @@ class EditOrderPresenter(
 
     /** Событие нажатия на "Сохранить изменения" в форме редактирования заказа. */
     fun onSubmitChangesClicked() {
-        addToLifecycle(
+        addDisposable(
             editOrderProvider.validateEditDraft(draft)
                 .subscribeOn(Schedulers.mainScheduler)
                 .doOnSubscribe {
@@ -353,7 +354,7 @@ class EditOrderPresenter(
                         // Missing totals count as zero, so an order without points compares equal
                         // to a zero returned by validation.
                         val oldEarnings = order.totalCost ?: BigDecimal.ZERO
-                        val oldPoints = order.pointsToBalance?.amount ?: BigDecimal.ZERO
+                        val oldPoints = order.pointsToBalance?.value ?: BigDecimal.ZERO
                         // The !! assumes costs is present whenever validation is valid.
                         val price = validation.orderChangesWarnings!!.earnings
                         val pointsToBalance = validation.orderChangesWarnings!!.points

@@ -30,11 +30,20 @@ val Fragment.hideFilterLayout: View
 val Fragment.hint_text: TextView
     get() = view?.findViewById<TextView>(R.id.hint_text)!!
 
-val Fragment.onboarding: View
-    get() = view?.findViewById<View>(R.id.onboarding)!!
+val Fragment.onboarding: com.zenberel.delivery.ui.timeslots.filter.OverlayView
+    get() = view?.findViewById<com.zenberel.delivery.ui.timeslots.filter.OverlayView>(R.id.onboarding)!!
 
 val Fragment.progress: View
     get() = view?.findViewById<View>(R.id.progress)!!
 
 val Fragment.sort_icon: View
     get() = view?.findViewById<View>(R.id.sort_icon)!!
+
+val Fragment.hint: View
+    get() = view?.findViewById<View>(R.id.hint)!!
+
+val Fragment.title: TextView
+    get() = view?.findViewById<TextView>(R.id.title)!!
+
+val Fragment.timeslots: androidx.recyclerview.widget.RecyclerView
+    get() = view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.timeslots)!!

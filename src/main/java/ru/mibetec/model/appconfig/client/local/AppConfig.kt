@@ -58,6 +58,12 @@ class AppConfig(
     // GEO & ADDRESSES
     // //////////////////////////
 
+    val canShowFullRoute: Boolean get() =
+        readBoolean("can_show_full_route", true)
+    val heatmapEnabled: Boolean get() =
+        readBoolean("heatmap_enabled", false)
+    val isFirstOrderWarningEnabled: Boolean get() =
+        readBoolean("is_first_order_warning_enabled", false)
     val isApiBasedDirectGeocodingEnabled: Boolean get() =
         readBoolean("is_api_based_direct_geocoding_enabled", true)
     val isApiBasedReverseGeocodingEnabled: Boolean get() =
@@ -176,6 +182,9 @@ class AppConfig(
     // // //////////////////////////
     // ORDERS AVAILABLE
     // // //////////////////////////
+
+    val gstComplianceWarningDisplayInterval: Hours get() =
+        Hours.hours(entries["gst_compliance_warning_display_interval_hours"]?.toIntOrNull() ?: 24)
 
     val heatmapUpdateDelay: Duration get() =
         entries["heatmap_update_delay_seconds"]?.toLongOrNull()
