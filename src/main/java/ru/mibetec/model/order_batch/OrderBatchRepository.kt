@@ -47,8 +47,6 @@ interface OrderBatchRepository {
 
     fun acceptOrderBatch(id: Long): Single<OrderBatch>
 
-    fun acceptOrderBatch(id: Long): Single<OrderBatch>
-
     fun refreshOrderBatch(orderBatchId: Long, orderBatchListRefreshId: String): Completable
 
     fun loadBatch(id: Long): Single<OrderBatch>
