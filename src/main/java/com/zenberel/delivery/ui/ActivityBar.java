@@ -59,7 +59,7 @@ import ru.mibetec.base.utils.DensityKt;
  * AuthorizationManager and refreshes the badges, status icon and filter button whenever that
  * courier updates.
  */
-public class ActivityBar extends LinearLayout implements AuthorizationManager.CourierListener, Updatable.UpdateListener {
+public class ActivityBar extends LinearLayout implements AuthorizationManager.CourierChangedListener, Updatable.UpdateListener {
     private CourierWrapper courier;
 
     private boolean shouldShowFilterButton = false;

@@ -3,6 +3,8 @@ package com.zenberel.delivery.ui
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -11,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import ru.mibetec.base.ui.base.Router
 import ru.mibetec.base.ui.base.ScreenAnimation
+import ru.mibetec.base.utils.hideKeyboard
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.reflect.KClass
@@ -45,6 +48,15 @@ abstract class BaseActivity : AppCompatActivity(), Router {
             }
         }
         super.onCreate(savedInstanceState)
+    }
+
+    /** Runs posted work on the main thread. */
+    @JvmField
+    protected val uiHandler = Handler(Looper.getMainLooper())
+
+    /** Hides the soft keyboard of the focused view. */
+    fun hideKeyboard() {
+        (currentFocus ?: window.decorView).hideKeyboard()
     }
 
     private val stopDisposables = CompositeDisposable()

@@ -39,8 +39,8 @@ class HelpInstructionFragment : BaseMvpScreenFragment<HelpInstructionView, HelpI
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		activityBar.manualRefreshEnabled = true
-		activityBar.refreshButtonVisibility = true
+		activityBar.setManualRefreshEnabled(true)
+		activityBar.setRefreshButtonVisibility(true)
 
 		activityBar.setOnRefreshClickedListener(this::onRefreshClicked)
 		activityBar.setCustomOnBackButtonClickListener(this::onBackButtonClicked)
@@ -57,7 +57,7 @@ class HelpInstructionFragment : BaseMvpScreenFragment<HelpInstructionView, HelpI
 				return if (url != null) {
 					presenter.handleUrlOverride(url)
 				} else {
-					super.shouldOverrideUrlLoading(view, url)
+					super.shouldOverrideUrlLoading(view, url as String?)
 				}
 			}
 
@@ -144,7 +144,7 @@ class HelpInstructionFragment : BaseMvpScreenFragment<HelpInstructionView, HelpI
 	}
 
 	override fun hideRefreshing() {
-		activityBar.refreshInProgress = false
+		activityBar.setRefreshInProgress(false)
 	}
 
 	override fun loadUrl(url: String) {
@@ -152,11 +152,11 @@ class HelpInstructionFragment : BaseMvpScreenFragment<HelpInstructionView, HelpI
 	}
 
 	override fun setTitle(title: String) {
-		activityBar.title = title
+		activityBar.setTitle(title)
 	}
 
 	override fun showRefreshing() {
-		activityBar.refreshInProgress = true
+		activityBar.setRefreshInProgress(true)
 	}
 
 	override fun exitFullscreenVideo() {
