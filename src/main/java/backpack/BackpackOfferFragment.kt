@@ -44,7 +44,7 @@ class BackpackOfferFragment : BaseFlowFragment() {
      * screen.
      */
     private val backpackPublicOfferUrl: String
-        get() = appConfigProvider.getServerConfig().backpackPublicOfferUrl
+        get() = appConfigProvider.serverConfig.backpackPublicOfferUrl
             ?: throw IllegalArgumentException("value of 'backpackPublicOfferUrl' should not be null")
 
     /**
@@ -65,7 +65,7 @@ class BackpackOfferFragment : BaseFlowFragment() {
        return if (manager.courier!!.model.hasAcceptedBackpackOffer()) {
            ObtainBackpackFragment.get(backpackPublicOfferUrl)
         } else {
-            AcceptPublicOfferFragment.get(backpackPublicOfferUrl)
+            AcceptPublicOfferFragment.createScreen(backpackPublicOfferUrl)
         }
     }
 }

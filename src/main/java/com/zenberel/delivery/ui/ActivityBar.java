@@ -691,6 +691,10 @@ public class ActivityBar extends LinearLayout implements AuthorizationManager.Co
         this.timeslotsButton.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    public CharSequence getTitle() {
+        return this.titleTextView.getText();
+    }
+
     public void setTitle(CharSequence title) {
         this.titleTextView.setText(title);
     }

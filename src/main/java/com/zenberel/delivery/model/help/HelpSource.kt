@@ -24,7 +24,7 @@ interface HelpSource {
     /**
      * Returns cached data if present
      */
-    fun getCachedHelp(type: HelpType): List<HelpItem>?
+    fun getCachedHelp(type: HelpType): List<HelpItem>
 
     /**
      * Observes instructions changes.

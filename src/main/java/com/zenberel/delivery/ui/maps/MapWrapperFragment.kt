@@ -17,8 +17,8 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import positioning.LocationListener
-import positioning.LocationProvider
+import location.LocationProvider
+import location.LocationProviderListener
 import ru.mibetec.base.model.location.OrientationTracker
 import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.map.base.BaseMapWrapperFragment
@@ -61,7 +61,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(), HasAndroidInjector {
     private val updateIntervalMs = 750L
     private var lastUpdateTime = 0L
 
-    private val locationListener = object : LocationListener {
+    private val locationListener = object : LocationProviderListener {
 
         override fun onLocationChanged(location: Location) {
             this@MapWrapperFragment.location = location
@@ -73,7 +73,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(), HasAndroidInjector {
 
     // Picks the map implementation from the configured engine and what the device supports.
     private fun createMapWrapper(): BaseMapWrapperFragment {
-        val engine: MapEngine = provider.getClientConfig().getMapEngine()
+        val engine: MapEngine = provider.clientConfig.mapEngine
 
         // True only when Play Services reports SUCCESS; otherwise a GOOGLE engine falls through to
         // OSM.
@@ -168,15 +168,23 @@ class MapWrapperFragment : BaseMapWrapperFragment(), HasAndroidInjector {
 
     override fun clearOverlays() = wrapperFragment.clearOverlays()
 
-    override fun isAutoFollow(): Boolean = wrapperFragment.isAutoFollow()
+    override var autoFollow: Boolean
+        get() = wrapperFragment.autoFollow
+        set(value) { wrapperFragment.autoFollow = value }
 
-    override fun setOnCameraIdleListener(value: (LatLng) -> Unit) = wrapperFragment.setOnCameraIdleListener(value)
+    override var onCameraIdleListener: (LatLng) -> Unit
+        get() = wrapperFragment.onCameraIdleListener
+        set(value) { wrapperFragment.onCameraIdleListener = value }
 
-    override fun setOnCameraMovedListener(value: (LatLng) -> Unit) = wrapperFragment.setOnCameraMovedListener(value)
+    override var onCameraMovedListener: (LatLng) -> Unit
+        get() = wrapperFragment.onCameraMovedListener
+        set(value) { wrapperFragment.onCameraMovedListener = value }
 
-    override fun setOnMarkerClickedListener(value: (MapMarker) -> Unit) = wrapperFragment.setOnMarkerClickedListener(value)
+    override var onMarkerClickedListener: (MapMarker) -> Unit
+        get() = wrapperFragment.onMarkerClickedListener
+        set(value) { wrapperFragment.onMarkerClickedListener = value }
 
-    override fun getCameraPosition(): LatLng? = wrapperFragment.getCameraPosition()
+    override fun getCameraPosition(): LatLng = wrapperFragment.getCameraPosition()
 
     override fun getCameraBearing(): Float? = wrapperFragment.getCameraBearing()
 
@@ -187,8 +195,6 @@ class MapWrapperFragment : BaseMapWrapperFragment(), HasAndroidInjector {
     override fun scrollMapBy(dxPixels: Int, dyPixels: Int) = wrapperFragment.scrollMapBy(dxPixels, dyPixels)
 
     override fun screenToGeo(xPixels: Int, yPixels: Int): Coordinates = wrapperFragment.screenToGeo(xPixels, yPixels)
-
-    override fun setAutoFollow(value: Boolean) = wrapperFragment.setAutoFollow(value)
 
     override fun getUserLatLng(): LatLng? = wrapperFragment.getUserLatLng()
 
@@ -212,7 +218,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(), HasAndroidInjector {
         override fun afterChange(property: KProperty<*>, oldValue: Location?, newValue: Location?) {
             // Location changes redraw at once with the current bearing and are not throttled. A
             // null location is ignored.
-            if (newValue != null) fragment.updateUserLocation(fragment.wrapperFragment, newValue.latitude, newValue.longitude, fragment.bearing)
+            if (newValue != null) fragment.run { wrapperFragment.updateUserLocation(newValue.latitude, newValue.longitude, bearing) }
         }
     }
 
@@ -230,7 +236,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(), HasAndroidInjector {
             // the first event after a location is known always passes. Events before any location
             // only store the bearing.
             if (location != null && now - fragment.lastUpdateTime > fragment.updateIntervalMs) {
-                fragment.updateUserLocation(fragment.wrapperFragment, location.latitude, location.longitude, newValue)
+                fragment.run { wrapperFragment.updateUserLocation(location.latitude, location.longitude, newValue) }
                 fragment.lastUpdateTime = now
             }
         }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseDialogFragment
+import dialogs.BaseDialogFragment
 import com.delivery.korea.R
 import navigation2.DirectionsNavigationApp
 import navigation2.NavigationApp
@@ -85,13 +85,13 @@ class NavigatorSelectDialog : BaseDialogFragment() {
         // Whole-route mode keeps only DirectionsNavigationApp entries, so the list can end up
         // shorter or empty.
         val navigatorList = if (requireArguments().getBoolean(ARG_SHOW_WHOLE_ROUTE, false)) {
-            navigatorProvider.getNavigators().filterIsInstance(DirectionsNavigationApp::class.java)
+            navigatorProvider.navigators.filterIsInstance(DirectionsNavigationApp::class.java)
         } else {
-            navigatorProvider.getNavigators()
+            navigatorProvider.navigators
         }
 
         view.findViewById<RecyclerView>(R.id.recyclerView).adapter = NavigatorAdapter(
-            requireContext(), navigatorList, navigatorProvider.getDefaultNavigator()
+            requireContext(), navigatorList, navigatorProvider.defaultNavigator
         )
         view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(context)
@@ -122,7 +122,7 @@ class NavigatorSelectDialog : BaseDialogFragment() {
         override fun onBindViewHolder(holder: NavigatorViewHolder, position: Int) {
             // Items are matched by id, not by instance. The checkmark also requires
             // showSelectedNavigator, so it stays hidden when that flag is off.
-            val selected = (navigators[position].id == defaultNavigator?.id)
+            val selected = (navigators[position].getId() == defaultNavigator?.getId())
             holder.bind(navigators[position], showSelectedNavigator && selected)
         }
 
@@ -132,8 +132,8 @@ class NavigatorSelectDialog : BaseDialogFragment() {
     inner class NavigatorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(navigator: NavigationApp, isDefault: Boolean) {
             itemView.findViewById<ImageView>(R.id.navigatorIcon)
-                .setImageResource(navigator.iconRes)
-            itemView.findViewById<TextView>(R.id.navigatorName).text = navigator.title
+                .setImageResource(navigator.getMinVersionCode())
+            itemView.findViewById<TextView>(R.id.navigatorName).setText(navigator.getMaxVersionCode())
 
             if (isDefault) {
                 itemView.findViewById<ImageView>(R.id.selectedIcon).visibility = View.VISIBLE

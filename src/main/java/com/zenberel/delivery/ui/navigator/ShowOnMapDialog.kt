@@ -5,8 +5,8 @@ import com.delivery.korea.R
 import com.zenberel.delivery.model.navigator.local.DirectionPoint
 import com.zenberel.delivery.ui.BaseActivity
 import location.LocationProvider
-import navigation.FullRouteNavigator
-import navigation.GeoPoint
+import navigation2.DirectionsNavigationApp
+import navigation2.GeoPoint
 import navigation2.NavigationApp
 import navigator.NavigatorSettings
 import ru.mibetec.base.ui.alerts.AlertMessageOption
@@ -32,7 +32,7 @@ object ShowOnMapDialog {
         // установив в нем чекбокс, означающий "Больше никогда не спрашивать") и сам пользователь еще не сделал
         // навигатор дефолтным
         if (!navigatorProviderContract.isDefaultNavigatorProposalDisabled) {
-            val proposalDialog = NavigatorProposalDialog.newInstance(navigator.id)
+            val proposalDialog = NavigatorProposalDialog.newInstance(navigator.getId())
             proposalDialog.show(activity.supportFragmentManager, "default_navigator_proposal_dialog")
             proposalDialog.setListener(object : NavigatorProposalDialog.ProposalResultListener {
                 override fun onNavigatorProposalResult(navigatorId: String, doNotAskAgain: Boolean, setAsDefault: Boolean) {
@@ -40,9 +40,9 @@ object ShowOnMapDialog {
                     // only when the one-time option was picked. Once a default exists,
                     // selectNavigator never reaches this proposal again.
                     if (setAsDefault) {
-                        navigatorProviderContract.setDefaultNavigator(navigator)
+                        navigatorProviderContract.defaultNavigator = navigator
                     } else if (doNotAskAgain) {
-                        navigatorProviderContract.setIsDefaultNavigatorProposalDisabled(true)
+                        navigatorProviderContract.isDefaultNavigatorProposalDisabled = true
                     }
                     // The caller's action runs whichever button was pressed.
                     onAccept.invoke()
@@ -73,7 +73,7 @@ object ShowOnMapDialog {
         }
 
         // Пытаемся получить дефолтный навигатор
-        val defaultNavigator = navigatorProviderContract.getDefaultNavigator()
+        val defaultNavigator = navigatorProviderContract.defaultNavigator
         // A stored default skips both the selection dialog and the proposal.
         if (defaultNavigator != null) {
             // Дефолтный навигатор был - вызываем лямбду с навигатором
@@ -90,7 +90,7 @@ object ShowOnMapDialog {
         regionProviderContract: RegionProviderContract,
         point: GeoPoint
     ) {
-        val location = LocationProvider.getInstance().getLocation()
+        val location = LocationProvider.getInstance().getLastLocation()
         // With no known location no route can start here, so the user is offered just the point
         // instead. Choosing no ends the flow.
         if (location == null) {
@@ -99,8 +99,8 @@ object ShowOnMapDialog {
             activity.showAlertWithDefaults(
                 title = title,
                 message = message,
-                positiveOption = AlertMessageOption(
-                    buttonText = activity.getString(R.string.yes),
+                positive = AlertMessageOption(
+                    text = activity.getString(R.string.yes),
                     style = AlertMessageOption.Style.PRIMARY,
                     action = {
                         showPoint(
@@ -111,8 +111,8 @@ object ShowOnMapDialog {
                         )
                     }
                 ),
-                negativeOption = AlertMessageOption(
-                    buttonText = activity.getString(R.string.no),
+                negative = AlertMessageOption(
+                    text = activity.getString(R.string.no),
                     style = AlertMessageOption.Style.FLAT
                 )
             )
@@ -123,7 +123,7 @@ object ShowOnMapDialog {
                 activity,
                 navigatorProviderContract,
                 false
-            ) { navigator -> navigator.openRouteBetween(activity, DirectionPoint(location), point, regionProviderContract.region) }
+            ) { navigator -> navigator.openRouteBetween(activity, DirectionPoint(location), point, regionProviderContract.getCurrentRegion()) }
         }
     }
 
@@ -137,7 +137,7 @@ object ShowOnMapDialog {
             activity,
             navigatorProviderContract,
             false
-        ) { navigator -> navigator.openPoint(activity, point, regionProviderContract.region) }
+        ) { navigator -> navigator.openPoint(activity, point, regionProviderContract.getCurrentRegion()) }
     }
 
     fun showMapActionDialog(
@@ -147,7 +147,7 @@ object ShowOnMapDialog {
         regionProviderContract: RegionProviderContract,
         point: GeoPoint
     ) {
-        val dialog = MapActionTypeFragment.factory.create(pointTitle)
+        val dialog = MapActionTypeFragment.newInstance(pointTitle)
         dialog.show(activity.supportFragmentManager, "map_action_selection")
         dialog.listener = object : MapActionTypeFragment.ActionListener {
             // Accept opens the point itself and decline builds directions from the current
@@ -170,12 +170,12 @@ object ShowOnMapDialog {
         showWholeRoute: Boolean,
         onNavigatorDialogListener: NavigatorSelectDialog.OnNavigatorSelectedListener
     ) {
-        val inst = NavigatorSelectDialog.factory.create(
+        val inst = NavigatorSelectDialog.newInstance(
             showSelectedNavigator,
             showWholeRoute
         )
         inst.show(activity.supportFragmentManager, "navigator_type_fragment")
-        inst.setSelectedListener(onNavigatorDialogListener)
+        inst.selectedListener = onNavigatorDialogListener
     }
 
     fun showWholeRoute(
@@ -197,9 +197,9 @@ object ShowOnMapDialog {
             ) { navigator ->
 
                 // Only a full-route navigator can show the whole route, so fall back to the first one available
-                val navigatorToShowIn = (navigator as? FullRouteNavigator) ?: navigatorProviderContract.getNavigators().first { it is FullRouteNavigator } as FullRouteNavigator
+                val navigatorToShowIn = (navigator as? DirectionsNavigationApp) ?: navigatorProviderContract.navigators.first { it is DirectionsNavigationApp } as DirectionsNavigationApp
 
-                navigatorToShowIn.openRoute(activity, points, regionProviderContract.region)
+                navigatorToShowIn.openRoute(activity, points, regionProviderContract.getCurrentRegion())
             }
         }
     }

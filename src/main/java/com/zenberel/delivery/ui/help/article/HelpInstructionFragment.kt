@@ -152,7 +152,7 @@ class HelpInstructionFragment : BaseMvpScreenFragment<HelpInstructionView, HelpI
 	}
 
 	override fun setTitle(title: String) {
-		activityBar.setTitle(title)
+		activityBar.title = title
 	}
 
 	override fun showRefreshing() {

@@ -10,9 +10,9 @@ import com.zenberel.delivery.model.help.local.HelpItem
 import com.zenberel.delivery.model.help.local.HelpSection
 import com.zenberel.delivery.model.help.local.HelpType
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
-import extra.ExtraItem
+import app.help.extra.ExtraItem
 import help.HelpInstructionViewItem
-import app.help.section.HelpSectionItem
+import app.help.section.HelpSectionViewItem
 import config.ApiSettings
 import kotlin.properties.Delegates
 import ru.mibetec.base.model.network.error.ApiException
@@ -114,7 +114,7 @@ class HelpMenuPresenter(
                     // Expanded sections are followed directly by their instructions; collapsed
                     // ones contribute only the header row.
                     val isExpanded = element.id in expandedIds
-                    items += HelpSectionItem(element, isExpanded)
+                    items += HelpSectionViewItem(element, isExpanded)
                     if (isExpanded) {
                         items.addAll(element.instructions.map { instruction ->
                             HelpInstructionViewItem(instruction, true)

@@ -106,6 +106,8 @@ data class CourierWithRelations(
         return entity.balances.firstOrNull { it.type.equals(type, ignoreCase = true) }
     }
 
+    fun hasAcceptedBackpackOffer(): Boolean = entity.isBackpackPublicOfferAccepted
+
     val hasBan: Boolean get() = entity.ban != null
 
     val hasContracts: Boolean get() = entity.isStatisticsHidden
