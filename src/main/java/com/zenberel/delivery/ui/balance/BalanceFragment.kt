@@ -53,7 +53,7 @@ class BalanceFragment : BaseMvpScreenFragment<BalanceView, BalancePresenter>(), 
         EXPANDED
     }
 
-    override val screen: Screen = BalanceScreen
+    override fun getScreen(): Screen = BalanceScreen
 
     private fun addBalanceButtons() {
         val inflater = LayoutInflater.from(context)

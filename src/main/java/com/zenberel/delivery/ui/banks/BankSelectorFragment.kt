@@ -11,7 +11,7 @@ import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.banks.local.BankListItem
 import ru.mibetec.base.ui.alerts.AlertStyle
 import ru.mibetec.base.ui.alerts.showFragmentAlert
-import ru.mibetec.base.ui.alerts.showFragmentSingleChoiceDialog
+import ru.mibetec.base.ui.alerts.showFragmentSingleChoiceDialogWithDefaults
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceLayout
 import ru.mibetec.base.utils.StringValue
@@ -58,10 +58,10 @@ class BankSelectorFragment :
     override fun showBankSelector(banks: List<BankListItem>) {
         // Items are built from banks in the same order, so the chosen index maps straight back to
         // banks[index]. indexOfFirst gives -1 when nothing matches.
-        showFragmentSingleChoiceDialog(
+        showFragmentSingleChoiceDialogWithDefaults(
             style = AlertStyle.BOTTOM_SHEET_DIALOG,
             items = banks.map { SingleChoiceLayout.Item(title = StringValue.Raw(it.localName)) },
-            selectedIndex = banks.indexOfFirst { it.id.toString() == manager.getCourier()?.model?.district },
+            initialIndex = banks.indexOfFirst { it.id.toString() == manager.getCourier()?.model?.district },
             onItemSelected = { index -> presenter.setSelectedBank(banks[index]) }
         )
     }

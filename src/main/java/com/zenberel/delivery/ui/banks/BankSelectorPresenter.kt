@@ -45,7 +45,7 @@ class BankSelectorPresenter(
      */
     override fun onViewAttached(view: BankSelectorView) {
         updateView()
-        bankListNetworkResource.updateIfNeeded2()
+        bankListNetworkResource.updateIfNeeded()
             .observeOnMainFlowable()
             .subscribe { updateView() }
             .let(::addDisposable)

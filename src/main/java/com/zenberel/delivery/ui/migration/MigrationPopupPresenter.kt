@@ -55,7 +55,7 @@ class MigrationPopupPresenter(
         // Runs on every attach, including after the view is recreated.
         migrationPopupProvider.markPopupShown(migrationPopup)
 
-        appConfigProvider.getClientConfigResource().load()
+        appConfigProvider.getClientConfigResource().update().ignoreElement().onErrorComplete().subscribe()
     }
 
     override fun onViewDetached() {

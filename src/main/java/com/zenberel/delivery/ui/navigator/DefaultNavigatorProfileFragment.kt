@@ -29,7 +29,7 @@ class DefaultNavigatorProfileFragment : BaseScreenFragment() {
     private var clickListener = View.OnClickListener { onNavigatorToggleClick(it) }
 
     private fun onNavigatorToggleClick(view: View) {
-        val defaultNavigator = navigatorProvider.getDefaultNavigator()
+        val defaultNavigator = navigatorProvider.defaultNavigator
 
         if (defaultNavigator == null) {
             // The click has already ticked the box; untick it so it turns on only when a navigator
@@ -37,9 +37,9 @@ class DefaultNavigatorProfileFragment : BaseScreenFragment() {
             requireView().findViewById<CheckBox>(R.id.defaultNavigatorCheckBox).isChecked = false
             showNavigatorPicker()
         } else {
-            navigatorProvider.setDefaultNavigator(null)
+            navigatorProvider.defaultNavigator = null
             // Clearing the default also resets disableDefaultNavigatorProposals to false.
-            navigatorProvider.disableDefaultNavigatorProposals = false
+            navigatorProvider.isDefaultNavigatorProposalDisabled = false
             updateViews()
         }
     }
@@ -48,7 +48,7 @@ class DefaultNavigatorProfileFragment : BaseScreenFragment() {
         ShowOnMapDialog
                 .showNavigatorTypeDialog(context as BaseActivity, true, false, object : OnNavigatorSelectedListener {
                     override fun onNavigatorSelected(navigatorType: NavigationApp) {
-                        navigatorProvider.setDefaultNavigator(navigatorType)
+                        navigatorProvider.defaultNavigator = navigatorType
                         updateViews()
                     }
                 })
@@ -61,7 +61,7 @@ class DefaultNavigatorProfileFragment : BaseScreenFragment() {
      * destroyed.
      */
     fun updateViews() {
-        val defaultNavigator = navigatorProvider.getDefaultNavigator()
+        val defaultNavigator = navigatorProvider.defaultNavigator
 
         if (defaultNavigator == null) {
             requireView().findViewById<CheckBox>(R.id.defaultNavigatorCheckBox).isChecked = false

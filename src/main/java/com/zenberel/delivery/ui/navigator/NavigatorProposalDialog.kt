@@ -87,10 +87,10 @@ class NavigatorProposalDialog : BaseDialogFragment() {
         val navigatorName = arguments?.getString(navigatorIdArgument)
         // Throws when no listed navigator has the stored id, so the id must come from
         // getNavigators().
-        val selectedNavigator = navigatorProvider.navigators.firstOrNull { it.getId() == navigatorName }!!
+        val selectedNavigator = navigatorProvider.navigators.firstOrNull { it.id == navigatorName }!!
 
-        view.findViewById<ImageView>(R.id.navigatorIcon).setImageResource(selectedNavigator.getMinVersionCode())
-        view.findViewById<TextView>(R.id.navigatorTitle).setText(selectedNavigator.getMaxVersionCode())
+        view.findViewById<ImageView>(R.id.navigatorIcon).setImageResource(selectedNavigator.iconRes)
+        view.findViewById<TextView>(R.id.navigatorTitle).setText(selectedNavigator.titleRes)
 
         view.findViewById<TextView>(R.id.onceButton).setOnClickListener { onSelectOnce(navigatorName, it) }
         view.findViewById<TextView>(R.id.alwaysButton).setOnClickListener { onSelectAlways(navigatorName, it) }

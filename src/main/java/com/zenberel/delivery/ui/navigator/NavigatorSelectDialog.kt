@@ -122,7 +122,7 @@ class NavigatorSelectDialog : BaseDialogFragment() {
         override fun onBindViewHolder(holder: NavigatorViewHolder, position: Int) {
             // Items are matched by id, not by instance. The checkmark also requires
             // showSelectedNavigator, so it stays hidden when that flag is off.
-            val selected = (navigators[position].getId() == defaultNavigator?.getId())
+            val selected = (navigators[position].id == defaultNavigator?.id)
             holder.bind(navigators[position], showSelectedNavigator && selected)
         }
 
@@ -132,8 +132,8 @@ class NavigatorSelectDialog : BaseDialogFragment() {
     inner class NavigatorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(navigator: NavigationApp, isDefault: Boolean) {
             itemView.findViewById<ImageView>(R.id.navigatorIcon)
-                .setImageResource(navigator.getMinVersionCode())
-            itemView.findViewById<TextView>(R.id.navigatorName).setText(navigator.getMaxVersionCode())
+                .setImageResource(navigator.iconRes)
+            itemView.findViewById<TextView>(R.id.navigatorName).setText(navigator.titleRes)
 
             if (isDefault) {
                 itemView.findViewById<ImageView>(R.id.selectedIcon).visibility = View.VISIBLE

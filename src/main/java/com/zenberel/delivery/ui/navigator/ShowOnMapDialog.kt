@@ -32,7 +32,7 @@ object ShowOnMapDialog {
         // установив в нем чекбокс, означающий "Больше никогда не спрашивать") и сам пользователь еще не сделал
         // навигатор дефолтным
         if (!navigatorProviderContract.isDefaultNavigatorProposalDisabled) {
-            val proposalDialog = NavigatorProposalDialog.newInstance(navigator.getId())
+            val proposalDialog = NavigatorProposalDialog.newInstance(navigator.id)
             proposalDialog.show(activity.supportFragmentManager, "default_navigator_proposal_dialog")
             proposalDialog.setListener(object : NavigatorProposalDialog.ProposalResultListener {
                 override fun onNavigatorProposalResult(navigatorId: String, doNotAskAgain: Boolean, setAsDefault: Boolean) {

@@ -153,7 +153,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
             OrderPopupView(createLocalizedContext(requireContext(), country)).apply {
                 this.presenter = orderPresenter
             }
-        systemWindowManager.show(requireContext(), orderPopupView)
+        systemWindowManager.showView(requireContext(), orderPopupView)
     }
 
     override fun openSoundSettings() {
@@ -197,9 +197,9 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
         )
         Logger.debugTagged(
             "NDParameters",
-            "Channel settings: ${channel.id} " +
-                    "isEnabled: ${isChannelEnabled(requireContext(), channel.id)}, " +
-                    "description: ${getChannelDescription(channel.id)}"
+            "Channel settings: ${channel.getId()} " +
+                    "isEnabled: ${isChannelEnabled(requireContext(), channel.getId())}, " +
+                    "description: ${getChannelDescription(channel.getId())}"
         )
         val am = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         Logger.debugTagged(
@@ -218,7 +218,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
     override fun openChannelSettings(channel: AppNotificationChannel) {
         val intent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
             .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
-            .putExtra(Settings.EXTRA_CHANNEL_ID, channel.id)
+            .putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId())
         startActivity(intent)
     }
 
@@ -227,7 +227,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
     }
 
     override fun cancelNotification(notificationManager: OrderPopupNotifierContract) {
-        notificationManager.cancel()
+        notificationManager.cancelAll()
     }
 
     override fun showNotification(
@@ -235,7 +235,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
         title: String,
         text: String
     ) {
-        notificationManager.show(
+        notificationManager.showGeneralNotification(
             requireContext(),
             title,
             text,

@@ -41,7 +41,7 @@ class NotificationSettingsPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        appConfigProvider.getServerConfigResource().obtain()
+        appConfigProvider.getServerConfigResource().update().ignoreElement().onErrorComplete().subscribe()
 
         viewState.setTitle(strings.getString(R.string.notification_settings_title))
         viewState.showMenuItems(
@@ -142,7 +142,7 @@ class NotificationSettingsPresenter(
     private fun showTestOrderPopup() {
         viewState.showTestOrderPopup(
             systemWindowManager,
-            countryProvider.getCountry(),
+            countryProvider.country,
             TestOrderPopupNotificationPresenter(
                 systemWindowManager,
                 systemNotificationsManager,

@@ -31,8 +31,8 @@ class TopUpBalanceActivity : BaseActivity() {
         if (savedInstanceState == null) {
             // With no preset amounts the parameters presenter would fail on first(), so the
             // payment page opens directly with no amount.
-            val initialFragment = if (appConfigProvider.clientConfig.topUpAmounts.isEmpty()) {
-                PaymentPageFragment.new(null)
+            val initialFragment = if (appConfigProvider.clientConfig.balanceTopUpAmountOptions.isEmpty()) {
+                PaymentPageFragment.newInstance(null)
             } else {
                 TopUpParametersFragment.create()
             }

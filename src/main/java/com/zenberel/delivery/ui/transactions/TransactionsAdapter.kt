@@ -6,10 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
-import transactionitems.BalanceTransactionItem
-import transactionitems.DateHeaderItem
+import items.BalanceTransactionItem
+import items.DateHeaderItem
 import transactions.TransactionBalanceViewHolder
 import transactions.TransactionDateViewHolder
+import util.function.OneArgFunction
 
 /**
  * Each row's viewType() is a resource id, and that id picks the view holder in onCreateViewHolder.
@@ -26,10 +27,10 @@ internal class TransactionsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder<AdapterItem> {
         return when (viewType) {
-            R.id.transactionsBalanceTransactionViewItem -> TransactionBalanceViewHolder(parent, onTransactionClicked)
+            R.id.transactionsBalanceTransactionViewItem -> TransactionBalanceViewHolder(parent, object : OneArgFunction<Long, Unit> { override fun invoke(arg1: Long) = onTransactionClicked(arg1) })
             R.id.transactionsSectionHeaderViewItem -> TransactionDateViewHolder(parent)
             else -> throw IllegalStateException("Unknown view type")
-        }
+        } as AdapterViewHolder<AdapterItem>
     }
 
     override fun getItemCount(): Int = items.size

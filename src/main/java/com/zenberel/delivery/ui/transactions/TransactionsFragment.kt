@@ -100,7 +100,7 @@ class TransactionsFragment :
         adapter.updateItems(items)
         // The presenter calls this only with a non-empty list, so the last index is at least 0.
         // The decorator exists only when bottom padding was requested.
-        spaceDecorator?.excludedPositions = setOf(items.size - 1)
+        spaceDecorator?.setExcludedPositions(setOf(items.size - 1))
     }
 
     override fun openTransactionDetails(id: Long) {

@@ -48,7 +48,7 @@ class TransactionsPresenter(
         var lastContract: ContractSummary? = null
         for (tr in transactions) {
             val dateHeader = dateFormatter.formatDateTime(DateFormatter.Format.DATE_SMART, tr.createdDate)
-            val contract = tr.contractSummary
+            val contract = tr.associatedContractSummary
 
             // Header rules: a new non-null contract gets the date plus its interval; otherwise a
             // date change gets a plain date header; leaving a contract for none gets an empty
@@ -61,11 +61,11 @@ class TransactionsPresenter(
                     val since = dateFormatter.formatDateTime(
                         chooseDateFormat(contract.since, tr.createdDate),
                         contract.since
-                    ).toLowerCase(Locale.ROOT)
+                    ).lowercase(Locale.ROOT)
                     val until = dateFormatter.formatDateTime(
                         chooseDateFormat(contract.until, tr.createdDate),
                         contract.until
-                    ).toLowerCase(Locale.ROOT)
+                    ).lowercase(Locale.ROOT)
                     DateHeaderItem(
                         "$dateHeader, ${strings.getString(R.string.transactions_section_header_contracts)
                             .replace("{interval}", "$since - $until")}"
@@ -117,7 +117,7 @@ class TransactionsPresenter(
     }
 
     private fun loadTransactions() {
-        addDisposable(transactionsResource.observable()
+        addDisposable(transactionsResource.retrieveCurrentData().toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 view!!.showLoading()
@@ -147,10 +147,10 @@ class TransactionsPresenter(
 
         val transaction = transactions.find { it.transactionId == id }
         val orderId = transaction?.orderId
-        val contractId = transaction?.contractSummary?.id
+        val contractId = transaction?.associatedContractSummary?.id
         when {
             orderId != null -> view?.openTransactionDetails(orderId)
-            contractId != null -> view?.openOrderDetails(contractId.id)
+            contractId != null -> view?.openOrderDetails(contractId.value)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.transactions
 
 import ru.mibetec.base.ui.adapter.AdapterItem
 
-internal interface TransactionsView {
+interface TransactionsView {
 
     fun showTransactions(transactions: List<AdapterItem>)
 

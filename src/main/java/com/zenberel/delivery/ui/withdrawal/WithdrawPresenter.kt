@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.banks.local.BankListItem
 import navigation.AppRouter
 import java.math.BigDecimal
 import kotlin.properties.Delegates
-import md.BankProviderContract
+import com.zenberel.delivery.model.banks.BankProviderContract
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
@@ -35,8 +35,8 @@ class WithdrawPresenter(
         updateCommissionWarning(amount)
     }
 
-    fun onAmountInput(amount: BigDecimal) {
-        this.amount = amount
+    fun onAmountInput(amount: BigDecimal?) {
+        this.amount = amount ?: BigDecimal.ZERO
     }
 
     /**
@@ -88,7 +88,7 @@ class WithdrawPresenter(
                 // Only the first error code is considered. Unlisted codes and non-API failures
                 // keep the generic withdrawal message.
                 if (exception is ApiException) {
-                    when (exception.error.errors.firstOrNull()) {
+                    when (exception.error.codes.firstOrNull()) {
                         ApiErrorCode.UNKNOWN_ERROR -> errorMessageId = R.string.error_unknown
                         ApiErrorCode.NETWORK_ERROR -> errorMessageId = R.string.generic_network_error
                         ApiErrorCode.REQUIRED_COURIER_BANK_ID -> {
@@ -118,7 +118,7 @@ class WithdrawPresenter(
                 }
                 viewState.showError(strings.getString(errorMessageId))
             })
-        addToLifecycle(disposable)
+        disposable.addToLifecycle()
     }
 
     // Warns about the courier's bank fee when the amount is below the fee-free limit
@@ -126,8 +126,8 @@ class WithdrawPresenter(
         // Until the bank list has a value, it counts as empty and the notice stays hidden.
         val bankList: List<BankListItem> = bankProviderContract.banks.value.orEmpty()
         // The courier's bank is the one whose id equals getRank(). A null courier matches no bank.
-        val courierBank = bankList.firstOrNull { courierWrapper?.model?.getRank() == it.id }
-        val fixedWithdrawalPaymentsAmount = appConfigProvider.config.fixedWithdrawalPaymentsAmount.toAmount()
+        val courierBank = bankList.firstOrNull { courierWrapper?.model?.rank == it.id }
+        val fixedWithdrawalPaymentsAmount = appConfigProvider.serverConfig.feeFreeWithdrawLimit.toAmount()
         if (courierBank != null &&
             courierBank.courierWithdrawalFee != BigDecimal.ZERO &&
             amount < fixedWithdrawalPaymentsAmount

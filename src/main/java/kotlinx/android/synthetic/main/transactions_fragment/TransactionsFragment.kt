@@ -2,6 +2,7 @@ package kotlinx.android.synthetic.main.transactions_fragment
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 import ru.mibetec.base.ui.views.ErrorView
 
@@ -13,3 +14,6 @@ val Fragment.errorView: ErrorView
 
 val Fragment.progressView: View
     get() = view?.findViewById<View>(R.id.progressView)!!
+
+val Fragment.recyclerView: RecyclerView
+    get() = view?.findViewById<RecyclerView>(R.id.recyclerView)!!

@@ -44,8 +44,8 @@ class CountryProvider(context: Context) {
 
     fun savedCountry(): Country? = Country.fromCode(prefs.getString(KEY_COUNTRY, null))
 
-    fun saveCountry(country: Country) {
-        prefs.edit().putString(KEY_COUNTRY, country.countryCode).apply()
+    fun saveCountry(country: Country?) {
+        prefs.edit().putString(KEY_COUNTRY, country?.countryCode).apply()
     }
 
     companion object {

@@ -17,9 +17,9 @@ class SingleChoiceAlertDialog private constructor(
         context: Context,
         title: String,
         items: List<SingleChoiceLayout.Item>,
-        initialIndex: Int,
+        initialIndex: Int?,
         onItemSelected: (Int) -> Unit
-    ) : this(context, title, SingleChoiceLayout(context), items, initialIndex, onItemSelected)
+    ) : this(context, title, SingleChoiceLayout(context), items, initialIndex ?: -1, onItemSelected)
 
     init {
         layout.setItems(items, initialIndex) { index ->

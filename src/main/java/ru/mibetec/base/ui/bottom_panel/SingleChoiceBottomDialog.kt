@@ -14,7 +14,7 @@ class SingleChoiceBottomDialog(
     context: Context,
     private val title: String,
     private val items: List<SingleChoiceLayout.Item>,
-    private val initialIndex: Int,
+    private val initialIndex: Int?,
     private val onItemSelected: (Int) -> Unit
 ) : BottomPanelDialog(context) {
 
@@ -26,7 +26,7 @@ class SingleChoiceBottomDialog(
                 addView(TextView(context).apply { text = title; textSize = 18f; typeface = Typeface.DEFAULT_BOLD })
             }
             addView(SingleChoiceLayout(context).apply {
-                setItems(items, initialIndex) { index ->
+                setItems(items, initialIndex ?: -1) { index ->
                     dismiss()
                     onItemSelected(index)
                 }

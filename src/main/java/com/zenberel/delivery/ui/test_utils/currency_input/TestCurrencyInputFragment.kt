@@ -15,7 +15,7 @@ import ru.mibetec.base.ui.views.TextField
 import ru.mibetec.model.analytics.screens.AnalyticsScreens
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.base.utils.AmountTextWatcher
-import currency.CurrencyFormatter
+import ru.mibetec.base.formatter.currency.local.CurrencyFormatter
 
 /**
  * Test screen that formats fixed sample amounts and typed input with the chosen country's currency

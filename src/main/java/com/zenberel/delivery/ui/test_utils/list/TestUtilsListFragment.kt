@@ -32,7 +32,7 @@ import com.zenberel.delivery.ui.util.ProcessPhoenix
 import com.zenberel.utils.AppCacheCleaner
 import devsettings.Settings
 import orders.batches.OrderBatchDto
-import rawresources.VehicleRemoteSource
+import resources.RawResourceReader
 import review.proposal.ReviewProposalPolicy
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.session.SessionStore
@@ -46,7 +46,7 @@ import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.SingleChoiceAlertDialog
 import ru.mibetec.base.ui.alerts.showFragmentAlert
-import ru.mibetec.base.ui.alerts.showFragmentSingleChoiceDialog
+import ru.mibetec.base.ui.alerts.showFragmentSingleChoiceDialogWithDefaults
 import ru.mibetec.base.ui.base.BaseScreenFragment
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceBottomDialog
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceLayout
@@ -115,7 +115,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
     lateinit var orderPopupHandler: OrderPopupHandler
 
     @Inject
-    lateinit var rawResourceReader: VehicleRemoteSource
+    lateinit var rawResourceReader: RawResourceReader
 
     @Inject
     lateinit var onboardingProvider: OnboardingRepository
@@ -156,7 +156,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
                     // The country is cleared and app data wiped before the restart, so the next
                     // launch starts with no country selected. The restart comes last so both steps
                     // have already run.
-                    countryProviderContract.country = null
+                    countryProviderContract.saveCountry(null)
                     AppCacheCleaner.clearAppData()
                     ProcessPhoenix.restart(requireActivity())
                 }
@@ -200,7 +200,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
             )
 
             simpleTestUtilViewItem("Currency input test") {
-                router.replaceFragmentStack(TestCountrySelectionFragment.newInstance())
+                router.replaceFragmentStack(TestCountrySelectionFragment.create())
             }
 
             simpleTestUtilViewItem("Reload AB Tests") {
@@ -224,11 +224,11 @@ class TestUtilsListFragment : BaseScreenFragment() {
                     val forcedMalfunctionStatus = when {
                         // The combined check must come first. The next branch's condition is also
                         // true when both flags are set, and would otherwise hide this case.
-                        testUtilsProvider.isGoogleLocatorForcedToMalfunction &&
-                            testUtilsProvider.isDefaultLocatorForcedToMalfunction
+                        testUtilsProvider.isGoogleLocatorForcedToMalfunction() &&
+                            testUtilsProvider.isDefaultLocatorForcedToMalfunction()
                         -> "both locators are forced to malfunction"
 
-                        testUtilsProvider.isGoogleLocatorForcedToMalfunction
+                        testUtilsProvider.isGoogleLocatorForcedToMalfunction()
                         -> "google locator is forced to malfunction"
 
                         else
@@ -266,7 +266,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
                         val clipboard = ClipboardWriter(requireContext())
                         clipboard.copy(id)
                         showFragmentSnackbar(
-                            text = "Firebase Installation ID ($id) was copied to clipboard",
+                            message = "Firebase Installation ID ($id) was copied to clipboard",
                             style = SnackbarPlus.Style.SUCCESS
                         )
                     }
@@ -295,7 +295,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
             }
             simpleTestUtilViewItem(
                 title = {
-                    "Notification Permission (isShortTimeout = ${notificationsManagerChecker.isShortTimeout})"
+                    "Notification Permission (isShortTimeout = ${notificationsManagerChecker.isShortTimeout()})"
                 },
                 action = {
                     notificationsManagerChecker.toggleShortTimeout()
@@ -430,10 +430,10 @@ class TestUtilsListFragment : BaseScreenFragment() {
                     AlertDialogBuilder().apply {
                         // These values are read only after fetchConfig completes, so they reflect
                         // the freshly fetched config.
-                        message = "Reset complete\n\n" +
+                        setMessage("Reset complete\n\n" +
                             "registration package value: " + abTestingProvider.getCourierRegistrationPackage() + "\n\n" +
                             "contract booking test value: " + abTestingProvider.getContractBookingTest() + "\n\n" +
-                            "referral program  popup enabled: " + abTestingProvider.isReferralProgramPopupEnabled()
+                            "referral program  popup enabled: " + abTestingProvider.isReferralProgramPopupEnabled())
                     }.create()
                 ).show()
             }, { error ->
@@ -442,10 +442,10 @@ class TestUtilsListFragment : BaseScreenFragment() {
                     AlertDialogBuilder().apply {
                         // The exception's simple class name is always shown. The message part
                         // prints "null" when the error carries none.
-                        message = "Reset failed: ${error.javaClass.simpleName} ${error.message}"
+                        setMessage("Reset failed: ${error.javaClass.simpleName} ${error.message}")
                     }.create()
                 ).show()
-            }).autoDispose()
+            }).disposeOnDestroy()
 
     private fun resetTimer() {
         // Clearing the stored check time makes the permission prompt due again. The snackbar tells
@@ -487,18 +487,18 @@ class TestUtilsListFragment : BaseScreenFragment() {
         // expiringAt can differ by a few milliseconds. Expiry is one hour after creation, lifetime
         // is 15 minutes, and ttL is 3 minutes, which is 180 standard seconds.
         val popup = OnDemandPopup(
-            external_id = orderBatch.id.toString(),
-            type = OrderListItemType.ORDER,
-            deeplinkId = UUID.randomUUID().toString(),
-            createdAt = clock.now(),
-            receivedAt = clock.now(),
-            expiringAt = clock.now().plus(Hours.ONE),
-            lifetime = Duration.standardMinutes(15),
-            title = "Order PopUp #${orderBatch.id}",
-            text = "Body for Order PopUp #${orderBatch.id}",
-            payload = null,
-            ttL = Minutes.THREE.toStandardSeconds(),
-            isManuallyClosable = false
+            orderListItemId = orderBatch.id.toString(),
+            orderListItemType = OrderListItemType.ORDER,
+            popupId = UUID.randomUUID().toString(),
+            startDateTime = clock.now(),
+            displayStart = clock.now(),
+            displayUntil = clock.now().plus(Hours.ONE),
+            displayDuration = Duration.standardMinutes(15),
+            titleTemplate = "Order PopUp #${orderBatch.id}",
+            textTemplate = "Body for Order PopUp #${orderBatch.id}",
+            rejectionBanRules = null,
+            travelTimeToFirstAddress = Minutes.THREE.toStandardSeconds(),
+            shouldHideDropOffAddressed = false
         )
 
         // The batch goes in alongside the popup, so the handler has the parsed data to display.
@@ -509,21 +509,21 @@ class TestUtilsListFragment : BaseScreenFragment() {
         // Every option writes both flags before restarting, so no combination left over from an
         // earlier choice survives.
         val alertConfig = AlertDialogBuilder().apply {
-            title = "Force google or default locator to malfunction"
+            setTitle("Force google or default locator to malfunction")
             primaryButton("Disable google, keep default") { _, _ ->
-                testUtilsProvider.isGoogleLocatorForcedToMalfunction = true
-                testUtilsProvider.isDefaultLocatorForcedToMalfunction = false
+                testUtilsProvider.setGoogleLocatorForcedToMalfunction(true)
+                testUtilsProvider.setDefaultLocatorForcedToMalfunction(false)
                 // The restart runs after both flags are written.
                 ProcessPhoenix.restart(requireContext())
             }
             footerButton("Disable both") { _, _ ->
-                testUtilsProvider.isGoogleLocatorForcedToMalfunction = true
-                testUtilsProvider.isDefaultLocatorForcedToMalfunction = true
+                testUtilsProvider.setGoogleLocatorForcedToMalfunction(true)
+                testUtilsProvider.setDefaultLocatorForcedToMalfunction(true)
                 ProcessPhoenix.restart(requireContext())
             }
             flatButton("Enable both (default mode)") { _, _ ->
-                testUtilsProvider.isGoogleLocatorForcedToMalfunction = false
-                testUtilsProvider.isDefaultLocatorForcedToMalfunction = false
+                testUtilsProvider.setGoogleLocatorForcedToMalfunction(false)
+                testUtilsProvider.setDefaultLocatorForcedToMalfunction(false)
                 ProcessPhoenix.restart(requireContext())
             }
         }.create()
@@ -539,18 +539,18 @@ class TestUtilsListFragment : BaseScreenFragment() {
         // Same timing as the batch popup: expires in one hour, 15-minute lifetime, ttL of 180
         // seconds.
         val popup = OnDemandPopup(
-            external_id = order.id,
-            type = OrderListItemType.ORDER,
-            deeplinkId = UUID.randomUUID().toString(),
-            createdAt = clock.now(),
-            receivedAt = clock.now(),
-            expiringAt = clock.now().plus(Hours.ONE),
-            lifetime = Duration.standardMinutes(15),
-            title = "Order PopUp #${order.id}",
-            text = "Body for Order PopUp #${order.id}",
-            payload = null,
-            ttL = Minutes.THREE.toStandardSeconds(),
-            isManuallyClosable = false
+            orderListItemId = order.id,
+            orderListItemType = OrderListItemType.ORDER,
+            popupId = UUID.randomUUID().toString(),
+            startDateTime = clock.now(),
+            displayStart = clock.now(),
+            displayUntil = clock.now().plus(Hours.ONE),
+            displayDuration = Duration.standardMinutes(15),
+            titleTemplate = "Order PopUp #${order.id}",
+            textTemplate = "Body for Order PopUp #${order.id}",
+            rejectionBanRules = null,
+            travelTimeToFirstAddress = Minutes.THREE.toStandardSeconds(),
+            shouldHideDropOffAddressed = false
         )
 
         orderPopupHandler.showPopup(requireContext(), popup, order)
@@ -607,12 +607,12 @@ class TestUtilsListFragment : BaseScreenFragment() {
         when {
             // An empty set shows an alert instead of an empty chooser.
             storages.isNotEmpty() -> {
-                showFragmentSingleChoiceDialog(
+                showFragmentSingleChoiceDialogWithDefaults(
                     title = "Select storage to reset",
-                    options = storages.map {
+                    items = storages.map {
                         SingleChoiceLayout.Item(title = StringValue.Raw(it.name))
                     },
-                    alertStyle = AlertStyle.BOTTOM_SHEET_DIALOG
+                    style = AlertStyle.BOTTOM_SHEET_DIALOG
                 ) {
                     // The index comes from the options built from this same list, so it always
                     // points at the storage the tester picked.
@@ -642,8 +642,8 @@ class TestUtilsListFragment : BaseScreenFragment() {
                     icon = AlertIcon.SuccessAlertIcon,
                     title = "Long alert",
                     message = "Lorem ipsum dolore sit amen ".repeat(35),
-                    positiveButton = AlertMessageOption("Ok", AlertMessageOption.Style.PRIMARY),
-                    negativeButton = AlertMessageOption("Not ok", AlertMessageOption.Style.DANGER)
+                    positive = AlertMessageOption("Ok", AlertMessageOption.Style.PRIMARY),
+                    negative = AlertMessageOption("Not ok", AlertMessageOption.Style.DANGER)
                 )
             },
             SingleChoiceLayout.Item(title = StringValue.Raw("Progress dialog")) to {
@@ -661,8 +661,8 @@ class TestUtilsListFragment : BaseScreenFragment() {
                     icon = AlertIcon.AlertIconType,
                     title = "Warning",
                     message = "Something bad is about to happen",
-                    positiveButton = AlertMessageOption("Ok", AlertMessageOption.Style.NEUTRAL),
-                    negativeButton = AlertMessageOption("Not ok", AlertMessageOption.Style.FLAT)
+                    positive = AlertMessageOption("Ok", AlertMessageOption.Style.NEUTRAL),
+                    negative = AlertMessageOption("Not ok", AlertMessageOption.Style.FLAT)
                 )
             },
             SingleChoiceLayout.Item(title = StringValue.Raw("Options")) to {
@@ -674,7 +674,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
                     options.map { SingleChoiceLayout.Item(title = StringValue.Raw(it)) },
                     null
                 ) { index ->
-                    SnackbarPlus.show(requireActivity(), Style.NEUTRAL, "Selected ${options[index]}").show()
+                    SnackbarPlus.create(requireActivity(), Style.NEUTRAL, "Selected ${options[index]}").show()
                 }.show()
             },
             SingleChoiceLayout.Item(title = StringValue.Raw("Alert with links")) to {

@@ -45,7 +45,7 @@ class TopUpParametersFragment :
         super.onViewCreated(view, savedInstanceState)
         actvBar.setTitle(R.string.top_up_title)
         button.setOnClickListener { presenter.submit() }
-        emailTextField.setAfterTextChangedListener { presenter.setEmail(it.toString()) }
+        emailTextField.setOnTextChanged { presenter.setEmail(it.toString()) }
         // Typed amounts only re-mark the preset buttons and never rewrite the field, so typing is
         // not echoed back.
         amountTextField.addTextWatcher(AmountTextWatcher(currencyFormatter) { presenter.setSelectedAmount(it) })
@@ -112,7 +112,7 @@ class TopUpParametersFragment :
     override fun showMinAmount(amount: BigDecimal) {
         // Hides the keyboard before the payment page is pushed with the checked amount.
         KeyboardUtils.hideKeyboard(requireView())
-        router.pushFragment(PaymentPageFragment.new(amount))
+        router.pushFragment(PaymentPageFragment.newInstance(amount))
     }
 
     override fun finishScreen() {
@@ -153,7 +153,7 @@ class TopUpParametersFragment :
         amountTextField.moveCursorToEnd()
     }
 
-    override fun showMaxAmount(decimal: BigDecimal?) {
+    override fun showMaxAmount(decimal: BigDecimal) {
         val items = amounts.childCount
         for (index in 0 until items) {
             (amounts.getChildAt(index) as TopUpAmountView).apply {

@@ -24,11 +24,11 @@ class TopUpParametersPresenter(
     private val strings: StringResources
 ) : BasePresenter<TopUpParametersView>() {
 
-    private val amountOptions = appConfigProvider.clientConfig.topUpAmounts
+    private val amountOptions = appConfigProvider.clientConfig.balanceTopUpAmountOptions
     /**
      * Throws if the server lists no top-up methods.
      */
-    private val defaultOption = appConfigProvider.serverConfig.topUpMethods.first()
+    private val defaultOption = appConfigProvider.serverConfig.tertiaryItems.first()
     /**
      * Without a minimal amount from the method, the first preset is the minimum; first() throws
      * when there are no presets.
@@ -54,7 +54,7 @@ class TopUpParametersPresenter(
         })
         view.showErrorMessage(currencyFormatUtils.format(selectedAmount))
         view.showMaxAmount(selectedAmount)
-        if (wrapper.model.email.isNullOrBlank()) {
+        if (wrapper.model.username.isNullOrBlank()) {
             view.showLoadingIndicator()
         } else {
             view.clearInput()
@@ -82,7 +82,7 @@ class TopUpParametersPresenter(
     fun submit() {
         // Email is asked for only when the profile has none; otherwise the amount is checked at
         // once.
-        val shouldProvideEmail = wrapper.model.email.isNullOrBlank()
+        val shouldProvideEmail = wrapper.model.username.isNullOrBlank()
         if (!shouldProvideEmail) {
             validateAmount(selectedAmount)
             return
@@ -95,9 +95,9 @@ class TopUpParametersPresenter(
 
         // The entered email is saved to the profile before moving on to payment
         profileSettingsProvider
-            .updateField(ProfileField(PersonalRequisites.email.key, email))
+            .saveField(ProfileField(PersonalRequisites.email.key, email))
             .observeOnMainFlowable()
-            .singleDelayedProgress({ view!!.hideLoadingIndicator() }) { view!!.finishScreen() }
+            .singleDelayedProgress({ view!!.hideLoadingIndicator() }, { view!!.finishScreen() })
             .subscribe({
                 // The amount is checked only after the email is saved.
                 validateAmount(selectedAmount)
@@ -105,7 +105,7 @@ class TopUpParametersPresenter(
                 // Non-API errors and other API codes get the generic message.
                 var erroMessageResId: Int = R.string.error_unknown
                 if (it is ApiException) {
-                    when (it.error.parameterErrorCode) {
+                    when (it.error.parameterError) {
                         ApiParameterErrorCode.INVALID_EMAIL -> erroMessageResId = R.string.error_email
                         ApiParameterErrorCode.NOT_UNIQUE_EMAIL -> erroMessageResId = R.string.error_email_duplicate
                         else -> {}

@@ -70,8 +70,8 @@ class UploadFileFragment : BaseMvpScreenFragment<UploadFileView, UploadFilePrese
     override fun openFilePicker() {
         FilePickerUtils.launchFilePicker(
             fragment = this,
-            supportedMimeTypes = requisite.supportedMimeTypes,
-            maxFileSize = requisite.maxSizeBytes
+            fileTypes = requisite.supportedMimeTypes,
+            maxSizeBytes = requisite.maxSizeBytes.toLong()
         )
     }
 

@@ -93,7 +93,7 @@ class UploadFilePresenter(
         lastError = null
         updateView()
 
-        profileSettingsProvider.uploadFile(requisite, file)
+        profileSettingsProvider.saveFileRequisite(requisite, file)
             .observeOn(Schedulers.mainScheduler())
             .doFinally { onUploadFinished() }
             .subscribe({

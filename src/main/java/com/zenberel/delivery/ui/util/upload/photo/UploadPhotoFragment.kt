@@ -68,7 +68,7 @@ class UploadPhotoFragment : BaseMvpScreenFragment<UploadPhotoView, UploadPhotoPr
     }
 
     override fun showError(error: CharSequence) {
-        showFragmentAlertWithDefaults(this, message = error)
+        showFragmentAlertWithDefaults(message = error)
     }
 
     override fun showSuccess(message: CharSequence) {

@@ -88,7 +88,7 @@ class UploadPhotoPresenter(private val profileSettingsProvider: ProfileSettingsP
         // cleared right away.
         updateView()
 
-        val disposable = profileSettingsProvider.uploadPhoto(requisite, bitmap)
+        val disposable = profileSettingsProvider.savePhotoRequisite(requisite, bitmap)
                 .observeOn(Schedulers.mainScheduler)
                 .doFinally {
                     isUploading = false
