@@ -72,7 +72,17 @@ abstract class BaseActivity : AppCompatActivity(), Router {
         destroyDisposables.add(disposable)
     }
 
+    /** True from onStart until onStop. */
+    var isActivityStarted = false
+        private set
+
+    override fun onStart() {
+        super.onStart()
+        isActivityStarted = true
+    }
+
     override fun onStop() {
+        isActivityStarted = false
         stopDisposables.clear()
         super.onStop()
     }

@@ -78,12 +78,12 @@ public class AboutActivity extends BaseActivity {
         
         // All injected fields must be set before onCreate. Every refresh starts again on each
         // creation, rotation included.
-        appConfig.updateConfig().a();
-        appConfig.updateAdditionalConfig().a();
-        announcements.updateAnnouncements().a();
+        appConfig.updateServerConfig().subscribe();
+        appConfig.getClientConfigResource().update().subscribe();
+        announcements.getAnnouncementList().update().subscribe();
         locationConfig.update();
         translations.update();
-        vehicle.updateVehicles().a();
+        vehicle.getVehicleTypeResource().update().subscribe();
     }
 
     @Override

@@ -64,7 +64,7 @@ import ru.mibetec.base.ui.snackbar.SnackbarPlus;
 import ru.mibetec.base.utils.AppSettingsOpener;
 import ru.mibetec.base.utils.TextViewUtils;
 import ru.mibetec.model.analytics.Analytics;
-import ru.mibetec.model.analytics.events.PermissionEvents$Status;
+import ru.mibetec.model.analytics.events.PermissionEvents;
 import ru.mibetec.model.analytics.events.PermissionsCameraRequestPopupTapEvent;
 import ru.mibetec.model.analytics.screens.AnalyticsScreens;
 import ru.mibetec.model.appconfig.AppConfigRepository;
@@ -260,7 +260,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
                     resultData.putExtra("returnable_data", (Parcelable) getIntent().getParcelableExtra("returnable_data"));
 
                     // Add additional data if requested
-                    if (appConfig.getClientConfig().isRecipientCredentialsRequired()) {
+                    if (appConfig.getClientConfig().isPhotoCheckinCredentialsRequired()) {
                         resultData.putExtra(INTENT_PARAM_RECIPIENT_POSITION, positionInput.getText().toString());
                         resultData.putExtra(INTENT_PARAM_RECIPIENT_FULL_NAME, fullNameInput.getText().toString());
                     }
@@ -269,7 +269,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
                     setResult(RESULT_OK, resultData);
                     finish();
                 } else {
-                    MessageDialogs.show(R.string.error, R.string.photo_cannot_use_camera);
+                    MessageDialogs.showTitledMessageResources(R.string.error, R.string.photo_cannot_use_camera);
                 }
             }
 
@@ -305,28 +305,28 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     private void showCameraError(CameraException error) {
         SnackbarPlus
-                .make(CameraActivity.this, SnackbarPlus.Style.ERROR, error.toString())
+                .createForActivity(CameraActivity.this, SnackbarPlus.Style.ERROR, error.toString())
                 .show();
     }
 
     private void onSubmitClicked(View view) {
-        if (appConfig.getClientConfig().isRecipientCredentialsRequired()) {
+        if (appConfig.getClientConfig().isPhotoCheckinCredentialsRequired()) {
             // Both fields empty gets one combined message. Otherwise the first empty field is
             // reported, and nothing is saved until both are filled.
             if (TextUtils.isEmpty(fullNameInput.getText()) && TextUtils.isEmpty(positionInput.getText())) {
-                MessageDialogs.show(
+                MessageDialogs.showTitledMessageResources(
                         R.string.error,
                         R.string.signature_please_fill_full_name_and_position
                 );
                 return;
             } else if (TextUtils.isEmpty(fullNameInput.getText())) {
-                MessageDialogs.show(
+                MessageDialogs.showTitledMessageResources(
                         R.string.error,
                         R.string.signature_please_fill_name
                 );
                 return;
             } else if (TextUtils.isEmpty(positionInput.getText())) {
-                MessageDialogs.show(
+                MessageDialogs.showTitledMessageResources(
                         R.string.error,
                         R.string.signature_please_fill_position
                 );
@@ -348,7 +348,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         // Controls are locked before the capture or countdown starts, so a second tap cannot start
         // another one. showPhoto unlocks them once a photo is ready.
         lockControls();
-        if (timerView.isTimerSet()) {
+        if (timerView.isTimerEnabled()) {
             timerView.startCountdown();
         } else {
             takePhoto();
@@ -372,7 +372,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
      * requires recipient credentials. Every other case saves at once.
      */
     private void onAcceptClicked(View view) {
-        if (photoType == PhotoType.CHECKIN && appConfig.getClientConfig().isRecipientCredentialsRequired()) {
+        if (photoType == PhotoType.CHECKIN && appConfig.getClientConfig().isPhotoCheckinCredentialsRequired()) {
             setState(State.ENTER_RECIPIENT_CREDENTIALS);
         } else {
             savePhotoAndFinish();
@@ -581,7 +581,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         try {
                             if (report.areAllPermissionsGranted()) {
-                                Analytics.logEvent(new PermissionsCameraRequestPopupTapEvent(PermissionEvents$Status.GRANTED));
+                                Analytics.logEvent(new PermissionsCameraRequestPopupTapEvent(PermissionEvents.Status.GRANTED));
                                 Intent i = new Intent(activity, CameraActivity.class);
                                 // The title and returnable data are added only when they are
                                 // non-null. requestUuid is passed on as the request code.
@@ -599,7 +599,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
                                 startForResultFunction.invoke(i, requestUuid);
                             } else {
-                                Analytics.logEvent(new PermissionsCameraRequestPopupTapEvent(PermissionEvents$Status.NOT_GRANTED));
+                                Analytics.logEvent(new PermissionsCameraRequestPopupTapEvent(PermissionEvents.Status.NOT_GRANTED));
                                 showPermissionRationale(activity);
                             }
                         } catch (Exception e) {

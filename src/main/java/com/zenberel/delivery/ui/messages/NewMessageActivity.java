@@ -333,7 +333,7 @@ public class NewMessageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onImageCancelled(File file, Intent originalData) {
+                public void onVideoSelected(File file, Intent originalData) {
                 }
             }, false, requestCode, resultCode, data);
         }
