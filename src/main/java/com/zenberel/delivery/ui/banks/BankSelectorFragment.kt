@@ -43,7 +43,7 @@ class BankSelectorFragment :
             .setOnClickListener(this::onBankFieldClicked)
     }
 
-    fun getSelectedBank(): BankListItem? = presenter.getSelectedBank()
+    val selectedBank: BankListItem? get() = presenter.getSelectedBank()
 
     private fun onBankFieldClicked(view: View) {
         presenter.onSelectBankClicked()

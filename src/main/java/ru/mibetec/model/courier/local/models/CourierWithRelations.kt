@@ -108,6 +108,13 @@ data class CourierWithRelations(
 
     fun hasAcceptedBackpackOffer(): Boolean = entity.isBackpackPublicOfferAccepted
 
+    val timeslotsBadgeCount: Int get() = entity.unseenTimeSlotDaysCount
+
+    val isWorking: Boolean get() = entity.working
+
+    /** A failed requisite waits for the courier in the profile. */
+    fun shouldShowProfileBadge(): Boolean = requisites.any { it.status == Requisite.Status.FAIL }
+
     val hasBan: Boolean get() = entity.ban != null
 
     val hasContracts: Boolean get() = entity.isStatisticsHidden
