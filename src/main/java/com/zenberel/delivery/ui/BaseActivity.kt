@@ -9,8 +9,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.base.BaseApplication
+import app.order.notice.OrderCancellationMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import ru.mibetec.base.ui.alerts.showAlertWithDefaults
 import ru.mibetec.base.ui.base.Router
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.base.utils.hideKeyboard
@@ -53,6 +55,14 @@ abstract class BaseActivity : AppCompatActivity(), Router {
     /** Runs posted work on the main thread. */
     @JvmField
     protected val uiHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * An order or batch was cancelled while this screen is in front: shows the message. Screens of
+     * that order or batch also close themselves.
+     */
+    open fun onCancellationAction(cancellationMessage: OrderCancellationMessage) {
+        showAlertWithDefaults(title = cancellationMessage.title, message = cancellationMessage.message)
+    }
 
     /** Hides the soft keyboard of the focused view. */
     fun hideKeyboard() {
