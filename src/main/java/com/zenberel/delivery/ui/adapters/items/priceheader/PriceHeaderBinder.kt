@@ -41,8 +41,8 @@ class PriceHeaderBinder(
                 if (fullPaymentSectionLines.isNotEmpty()) {
                     val paymentSectionViews = fullPaymentSectionLines.map { line ->
                         PaymentSectionLineView(context).apply {
-                            setAmount(line.amount)
-                            setTitle(line.title)
+                            amount = line.amount
+                            title = line.title
                         }
                     }
                     // Align all amount columns to the widest one
