@@ -127,7 +127,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
      */
     private SelectImageUtils.SelectImageCallback selectImageListener = new SelectImageUtils.SelectImageCallback() {
         @Override
-        public void onPhotoSelected(File filePath, Intent dataIntent) {
+        public void onImageSelected(File filePath, Intent dataIntent) {
             try {
                 Bitmap bitmap = ImageFileUtils.decodeBitmap(filePath);
                 showPhoto(bitmap);
@@ -275,7 +275,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
             @Override
             protected void onPreExecute() {
-                progressDialog = DProgressDialog.show(
+                progressDialog = DProgressDialog.showDialog(
                         CameraActivity.this,
                         CameraActivity.this.getResources().getString(R.string.please_wait),
                         CameraActivity.this.getResources().getString(R.string.saving)
@@ -865,7 +865,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         // timer from capturing while the activity is paused.
         super.onPause();
         orientationSensor.getListeners().remove(this);
-        orientationSensor.stop();
+        orientationSensor.stopListening();
 
         takePictureButton.setSelected(false);
         takePictureButton.setEnabled(true);
@@ -879,7 +879,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         Analytics.setScreen(AnalyticsScreens.CAMERA);
 
         orientationSensor.getListeners().add(this);
-        orientationSensor.start();
+        orientationSensor.startListening();
     }
 
     @Override
