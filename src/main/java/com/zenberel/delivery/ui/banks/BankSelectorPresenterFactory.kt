@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.banks
 
 import com.zenberel.delivery.model.AuthorizationManager
-import bankprovider.BankProviderContract
+import com.zenberel.delivery.model.banks.BankProviderContract
 
 class BankSelectorPresenterFactory {
     /**

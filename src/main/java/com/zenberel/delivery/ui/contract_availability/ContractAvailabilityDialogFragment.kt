@@ -26,8 +26,8 @@ class ContractAvailabilityDialogFragment : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return DAlertDialog(
-            context = requireContext(),
-            config = AlertDialogConfig(
+            requireContext(),
+            AlertDialogConfig(
                 title = title,
                 message = message,
                 positiveOption = AlertMessageOption(

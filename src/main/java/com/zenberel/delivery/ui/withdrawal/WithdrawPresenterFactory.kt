@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.withdrawal
 
 import com.zenberel.delivery.model.AuthorizationManager
 import navigation.AppRouter
-import md.BankProviderContract
+import com.zenberel.delivery.model.banks.BankProviderContract
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
