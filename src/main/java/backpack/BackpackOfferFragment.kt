@@ -65,7 +65,7 @@ class BackpackOfferFragment : BaseFlowFragment() {
        return if (manager.courier!!.model.hasAcceptedBackpackOffer()) {
            ObtainBackpackFragment.get(backpackPublicOfferUrl)
         } else {
-            AcceptPublicOfferFragment.createScreen(backpackPublicOfferUrl)
+            AcceptPublicOfferFragment.get(backpackPublicOfferUrl)
         }
     }
 }
