@@ -43,7 +43,7 @@ class BankSelectorFragment :
             .setOnClickListener(this::onBankFieldClicked)
     }
 
-    val selectedBank: BankListItem? get() = presenter.getSelectedBank()
+    fun getSelectedBank(): BankListItem? = presenter.getSelectedBank()
 
     private fun onBankFieldClicked(view: View) {
         presenter.onSelectBankClicked()
