@@ -473,6 +473,7 @@ class OrderFiltersSelectionPresenter(
     /**
      * Onboarding display count.
      */
+    @get:JvmName("onboardingDisplayCountValue") @set:JvmName("onboardingDisplayCountValue")
     private var onboardingDisplayCount: Int
         get() = getOnboardingDisplayCount()
         set(value) = setOnboardingDisplayCount(value)
