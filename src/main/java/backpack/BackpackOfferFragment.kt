@@ -44,7 +44,7 @@ class BackpackOfferFragment : BaseFlowFragment() {
      * screen.
      */
     private val backpackPublicOfferUrl: String
-        get() = appConfigProvider.getServerConfig().backpackPublicOfferUrl
+        get() = appConfigProvider.serverConfig.backpackPublicOfferUrl
             ?: throw IllegalArgumentException("value of 'backpackPublicOfferUrl' should not be null")
 
     /**

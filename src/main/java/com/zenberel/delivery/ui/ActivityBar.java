@@ -59,7 +59,7 @@ import ru.mibetec.base.utils.DensityKt;
  * AuthorizationManager and refreshes the badges, status icon and filter button whenever that
  * courier updates.
  */
-public class ActivityBar extends LinearLayout implements AuthorizationManager.CourierListener, Updatable.UpdateListener {
+public class ActivityBar extends LinearLayout implements AuthorizationManager.CourierChangedListener, Updatable.UpdateListener {
     private CourierWrapper courier;
 
     private boolean shouldShowFilterButton = false;
@@ -689,6 +689,10 @@ public class ActivityBar extends LinearLayout implements AuthorizationManager.Co
 
     public void setTimeslotsButtonVisibility(boolean visible) {
         this.timeslotsButton.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public CharSequence getTitle() {
+        return this.titleTextView.getText();
     }
 
     public void setTitle(CharSequence title) {

@@ -3,14 +3,19 @@ package com.zenberel.delivery.ui
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.base.BaseApplication
+import app.order.notice.OrderCancellationMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import ru.mibetec.base.ui.alerts.showAlertWithDefaults
 import ru.mibetec.base.ui.base.Router
 import ru.mibetec.base.ui.base.ScreenAnimation
+import ru.mibetec.base.utils.hideKeyboard
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.reflect.KClass
@@ -47,6 +52,23 @@ abstract class BaseActivity : AppCompatActivity(), Router {
         super.onCreate(savedInstanceState)
     }
 
+    /** Runs posted work on the main thread. */
+    @JvmField
+    protected val uiHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * An order or batch was cancelled while this screen is in front: shows the message. Screens of
+     * that order or batch also close themselves.
+     */
+    open fun onCancellationAction(cancellationMessage: OrderCancellationMessage) {
+        showAlertWithDefaults(title = cancellationMessage.title, message = cancellationMessage.message)
+    }
+
+    /** Hides the soft keyboard of the focused view. */
+    fun hideKeyboard() {
+        (currentFocus ?: window.decorView).hideKeyboard()
+    }
+
     private val stopDisposables = CompositeDisposable()
     private val destroyDisposables = CompositeDisposable()
 
@@ -60,7 +82,17 @@ abstract class BaseActivity : AppCompatActivity(), Router {
         destroyDisposables.add(disposable)
     }
 
+    /** True from onStart until onStop. */
+    var isActivityStarted = false
+        private set
+
+    override fun onStart() {
+        super.onStart()
+        isActivityStarted = true
+    }
+
     override fun onStop() {
+        isActivityStarted = false
         stopDisposables.clear()
         super.onStop()
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseDialogFragment
+import dialogs.BaseDialogFragment
 import com.delivery.korea.R
 import navigation2.DirectionsNavigationApp
 import navigation2.NavigationApp
@@ -85,13 +85,13 @@ class NavigatorSelectDialog : BaseDialogFragment() {
         // Whole-route mode keeps only DirectionsNavigationApp entries, so the list can end up
         // shorter or empty.
         val navigatorList = if (requireArguments().getBoolean(ARG_SHOW_WHOLE_ROUTE, false)) {
-            navigatorProvider.getNavigators().filterIsInstance(DirectionsNavigationApp::class.java)
+            navigatorProvider.navigators.filterIsInstance(DirectionsNavigationApp::class.java)
         } else {
-            navigatorProvider.getNavigators()
+            navigatorProvider.navigators
         }
 
         view.findViewById<RecyclerView>(R.id.recyclerView).adapter = NavigatorAdapter(
-            requireContext(), navigatorList, navigatorProvider.getDefaultNavigator()
+            requireContext(), navigatorList, navigatorProvider.defaultNavigator
         )
         view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(context)
@@ -133,7 +133,7 @@ class NavigatorSelectDialog : BaseDialogFragment() {
         fun bind(navigator: NavigationApp, isDefault: Boolean) {
             itemView.findViewById<ImageView>(R.id.navigatorIcon)
                 .setImageResource(navigator.iconRes)
-            itemView.findViewById<TextView>(R.id.navigatorName).text = navigator.title
+            itemView.findViewById<TextView>(R.id.navigatorName).setText(navigator.titleRes)
 
             if (isDefault) {
                 itemView.findViewById<ImageView>(R.id.selectedIcon).visibility = View.VISIBLE
