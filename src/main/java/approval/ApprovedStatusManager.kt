@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.CourierWrapper
  * Keeps the persisted approved flag of the current courier. The flag is stored per courier, so a
  * courier who logs in on this device does not inherit another one's flag.
  */
-class ApprovedStatusManager private constructor() : AuthorizationManager.CourierListener {
+class ApprovedStatusManager private constructor() : AuthorizationManager.CourierChangedListener {
 
     private val preferences = BaseApplication.getContext().getSharedPreferences("approved_status", Context.MODE_PRIVATE)
 

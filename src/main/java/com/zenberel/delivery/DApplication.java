@@ -537,7 +537,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
         currentCountry.setCountry(user.getCountry());
         sessionProvider.saveSession(user.getSession());
         getCourier().save(user.getUser());
-        session.refresh();
+        session.reloadCourier();
     }
 
 }

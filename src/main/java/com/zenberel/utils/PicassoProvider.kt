@@ -17,7 +17,7 @@ public object PicassoProvider {
             val newRequestBuilder = chain.request().newBuilder()
             // The session is read on every request, so a login or logout after the Picasso
             // instance is built still applies.
-            val session = PrefsSessionStore.getInstance().session
+            val session = PrefsSessionStore.getSharedInstance().session
             // A null or blank session sends no session header; User-Agent is always added.
             if (session != null && !session.isBlank()) {
                 newRequestBuilder.addHeader("X-DV-Session", session)

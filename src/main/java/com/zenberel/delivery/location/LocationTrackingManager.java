@@ -81,7 +81,7 @@ public class LocationTrackingManager {
      * Kept in a static field so the same listener instance is registered with
      * AuthorizationManager.
      */
-    private static final AuthorizationManager.CourierListener wrapperListener = wrapper -> updateTracking(wrapper);
+    private static final AuthorizationManager.CourierChangedListener wrapperListener = wrapper -> updateTracking(wrapper);
 
     /**
      * Tracking needs both a courier and fine location permission; otherwise both workers and the
@@ -109,7 +109,7 @@ public class LocationTrackingManager {
     /*
      * Get current location
      */
-    public static io.reactivex.Single<Location> getLocation2() {
+    public static io.reactivex.Single<Location> acquireCurrentLocation() {
         long maxAccuracy = getActivityConfig().getMaxAllowedLocationAccuracyMeters();
         long timeout = AppConfigProvider.getInstance().getClientConfig().getLocationRequestTimeout().getSeconds();
         // Desired and acceptable accuracy are equal here, so no fallback fix is kept; a request
@@ -140,7 +140,7 @@ public class LocationTrackingManager {
         // acceptableAccuracy are kept as a fallback, and a later one overwrites an earlier one.
         // With 300 and 2000, a 150 m fix succeeds, an 800 m fix is kept, and a 2500 m fix is
         // ignored.
-        return io.reactivex.Single.create(emitter -> requestSingleFix(locationProvider, accuracy, acceptableAccuracy, lastLocation, emitter))
+        return io.reactivex.Single.<Location>create(emitter -> requestSingleFix(locationProvider, accuracy, acceptableAccuracy, lastLocation, emitter))
                 .timeout(timeout, unit)
                 .onErrorResumeNext(throwable -> onFixTimeout(lastLocation, throwable))
                 .doFinally(locationProvider::stop);
@@ -151,7 +151,7 @@ public class LocationTrackingManager {
      */
     public static io.reactivex.Completable sendCurrentLocation() {
         long maxAccuracy = getActivityConfig().getMaxAllowedLocationAccuracyMeters();
-        // Uses a fixed 10 s timeout, not the configured one used by getLocation2.
+        // Uses a fixed 10 s timeout, not the configured one used by acquireCurrentLocation.
         return requestLocation(maxAccuracy, maxAccuracy, 10, TimeUnit.SECONDS)
                 .flatMapCompletable(location -> sendLocationUpdate(location));
     }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.navigation
 
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFragmentScreen
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointScreenFactory
-import flow.FlowCoordinator
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointCoordinator
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowScreen
 import ru.mibetec.base.ui.trivial.wrapBottomPanel
@@ -19,12 +19,12 @@ class AddContractPointFlowScreenFactory : AddContractPointScreenFactory {
         address: String,
         addressLocation: Coordinates?,
         coordinator: C
-    ): TrivialBottomPanelFlowScreen where C : BaseMoxyFlowPresenter<*>, C : FlowCoordinator {
+    ): TrivialBottomPanelFlowScreen where C : BaseMoxyFlowPresenter<*>, C : AddContractPointCoordinator {
         // addressLocation may be null and goes to the screen unchanged.
         return AddContractPointFragmentScreen(
             address,
             addressLocation
-        ).wrapBottomPanel { coordinator.onDialogDismissed() }
+        ).wrapBottomPanel { coordinator.closeIfResult() }
     }
 
     override fun createAddressSelectionScreen(

@@ -65,7 +65,7 @@ class CourierScreenFactory(
     /**
      * sectionTag may be null and is passed to the fragment factory unchanged.
      */
-    override fun openSection(sectionTag: String?): ProfileSettingsFragmentFactory {
+    override fun settings(sectionTag: String?): ProfileSettingsFragmentFactory {
         return ProfileSettingsFragmentFactory(sectionTag)
     }
 

@@ -6,7 +6,6 @@ import com.zenberel.delivery.model.help.local.HelpType
 import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.orders.root.OrdersScreenFactoryContract
 import com.zenberel.delivery.ui.profile.ProfileActivity
-import kotlin.jvm.functions.Function1
 import navigation.ProfileScreen
 import ru.mibetec.model.analytics.events.HelpEvents
 import completedorders.CompletedOrdersScreen

@@ -13,7 +13,6 @@ import com.zenberel.delivery.ui.profile.selfie.SelfieFragmentFactory
 import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragmentFactory
 import com.zenberel.delivery.ui.profile.wallet.WalletFragmentFactory
 import app.help.nav.HelpScreen
-import kotlin.jvm.functions.Function1
 import navigation.ProfileScreen
 import navigation.Screen2
 import ru.mibetec.model.analytics.events.HelpEvents

@@ -15,7 +15,7 @@ class ReturnOptionsScreenFactory2 : ReturnOptionsScreenFactory {
     override fun createTimeSelectionScreen(
         startDate: Date?,
         endDate: Date?,
-        callback: (Date?, Date?) -> Unit
+        callback: (Date?, Date) -> Unit
     ) = TimeIntervalPickerScreen(startDate, endDate, callback)
 
     /**

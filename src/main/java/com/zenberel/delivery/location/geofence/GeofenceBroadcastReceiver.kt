@@ -21,7 +21,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Injection runs on every broadcast and must come first, since the lateinit provider is
         // unset until then.
-        DApplication.getInstance().appComponent.inject(this)
+        DApplication.getInstance().getAppComponent().inject(this)
 
         val event: GeofencingEvent = GeofencingEvent.fromIntent(intent)!!
         if (event.hasError()) {

@@ -88,13 +88,13 @@ class AutoupdateProvider(
                         huaweiUpdateInfoSource
                     Installer.InstallerType.OTHER ->
                         googleUpdateInfoSource ?: huaweiUpdateInfoSource
-                }?.load()
+                }?.queryUpdateInfo()
                     ?.map { ValueHolder(it) }
                     ?.onErrorReturn { ValueHolder(null) }
                     ?: Single.just(ValueHolder<UpdateInfo?>(null))
 
                 Single.zip(
-                    appConfigProvider.getServerConfigResource.retrieveCurrentData(NetworkResource.Source.PREFER_CACHE),
+                    appConfigProvider.getServerConfigResource().retrieveCurrentData(NetworkResource.Source.PREFER_CACHE),
                     updateInfoSingle,
                     { appServerConfig, updateInfo -> appServerConfig to updateInfo.value }
                 )
@@ -138,11 +138,11 @@ class AutoupdateProvider(
                                 if (!versionCodeGtThanCurrent) {
                                     false
                                 } else {
-                                    (stalenessDays < appConfigProvider.clientConfig.minStalenessDays).let {
+                                    (stalenessDays < appConfigProvider.clientConfig.minVersionStalenessDays).let {
                                         if (it) {
                                             Logger.debugTagged(
                                                 "Autoupdate",
-                                                "Min days haven't expired yet (passed $stalenessDays, required ${appConfigProvider.clientConfig.minStalenessDays})"
+                                                "Min days haven't expired yet (passed $stalenessDays, required ${appConfigProvider.clientConfig.minVersionStalenessDays})"
                                             )
                                             return@run false
                                         }

@@ -30,7 +30,7 @@ class AutoupdateProviderFactory {
         } else null
 
         // The installer type, not availability alone, decides which source is used.
-        val installerType = Installer.instance.installerType
+        val installerType = Installer.getInstallerType()
 
         return AutoupdateProvider(
             preferences = preferences,

@@ -1,6 +1,7 @@
 package com.zenberel.delivery.model.holiday
 
 import org.joda.time.Duration
+import org.joda.time.LocalDate
 
 interface HolidayProvider {
     val currentHoliday: Holiday?
@@ -8,4 +9,8 @@ interface HolidayProvider {
     val timeUntilNextHoliday: Duration?
 
     fun applyAppIcon(holiday: Holiday?)
+
+    var lastCheckDate: LocalDate?
+
+    fun currentDate(): LocalDate
 }

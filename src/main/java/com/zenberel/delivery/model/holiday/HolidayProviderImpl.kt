@@ -89,6 +89,10 @@ class HolidayProviderImpl(
             return Duration(now, nextSwitch.toDateTimeAtStartOfDay(now.zone))
         }
 
+    override var lastCheckDate: LocalDate? = null
+
+    override fun currentDate(): LocalDate = clock.today()
+
     override fun applyAppIcon(holiday: Holiday?) {
         // Holiday icons are only provided in the global build or in Russia and Turkey
         if (!ApiSettings.isGlobalEnabled() &&

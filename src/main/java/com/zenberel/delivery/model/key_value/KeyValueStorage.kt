@@ -3,6 +3,7 @@ package com.zenberel.delivery.model.key_value
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import com.zenberel.delivery.model.key_value.KeyValueStore.KeyValueListener
 import com.zenberel.delivery.model.key_value.local.KeyValueType
 import keyvalue.BitmapEntry
 import keyvalue.BooleanEntry
@@ -129,8 +130,8 @@ class KeyValueStorage(private val storageName: String) : KeyValueStore {
                     is BooleanEntry -> if (it.value) "true" else "false"
                     is BitmapEntry -> {
                         val storageFile =
-                            it.file?.let { file -> copyFileToStorage(file) } ?: kotlin.run {
-                                writeBitmapToFile(it.bitmap)
+                            it.getFile()?.let { file -> copyFileToStorage(file) } ?: kotlin.run {
+                                writeBitmapToFile(it.getBitmap())
                             }
                         // Only files recorded here survive the cleanup after the preferences are
                         // written.

@@ -8,5 +8,5 @@ import session.LegacyUser
  * one first.
  */
 interface LegacyUserLoader {
-    fun loadLegacyUser2(): Maybe<LegacyUser>
+    fun loadLegacyUser(): Maybe<LegacyUser>
 }

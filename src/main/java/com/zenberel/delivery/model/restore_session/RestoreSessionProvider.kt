@@ -44,7 +44,7 @@ class RestoreSessionProvider(
             )
         ).loadLegacyUser(
             legacySession.session,
-            deviceIdProvider.getDeviceId()
+            deviceIdProvider.deviceId
         )
 
         return loadAndBind.map { response ->
@@ -56,8 +56,8 @@ class RestoreSessionProvider(
         }.toMaybe()
     }
 
-    override fun loadLegacyUser2(): Maybe<LegacyUser> {
-        val currentCountry = countryProvider.getCountry()
+    override fun loadLegacyUser(): Maybe<LegacyUser> {
+        val currentCountry = countryProvider.country
         // The current country is tried first
         return Observable.fromIterable(
             Country
@@ -75,7 +75,7 @@ class RestoreSessionProvider(
                         }
                     })
         ).observeOn(Schedulers.networkScheduler)
-            .flatMapMaybe { SessionContentProvider.c(context, it).onErrorComplete() }
+            .flatMapMaybe { SessionContentProvider.loadSessionFromLegacyApp(context, it).onErrorComplete() }
             .observeOn(Schedulers.fixedPoolScheduler)
             .flatMapMaybe(this::loadLegacySession)
             .firstElement()

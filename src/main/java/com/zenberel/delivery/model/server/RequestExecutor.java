@@ -88,7 +88,7 @@ public abstract class RequestExecutor {
     public synchronized static String getUserAgent() {
         if (userAgent == null) {
             Country country = CountryProvider.getInstance().getCountry();
-            userAgent = ApiCreatorModule.instance.createAgent(country).getUserAgent();
+            userAgent = ApiCreatorModule.INSTANCE.createAgent(country).getUserAgent();
         }
         return userAgent;
     }

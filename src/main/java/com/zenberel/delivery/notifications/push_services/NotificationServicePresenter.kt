@@ -131,7 +131,7 @@ class NotificationServicePresenter(
             NotificationType.COURIER_ON_DEMAND_ORDER_BATCH_POPUP -> {
                 // Popups get the raw extras. Field checks for these types are left to the popup
                 // handler.
-                orderPopupHandler.handlePushNotification(
+                orderPopupHandler.processUrgentOrder(
                     context,
                     notificationType,
                     pushNotification.extras

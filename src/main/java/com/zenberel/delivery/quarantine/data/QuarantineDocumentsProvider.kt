@@ -1,6 +1,6 @@
 package com.zenberel.delivery.quarantine.data
 
-import files.OrderFilterProvider
+import files.FileContentProvider as OrderFilterProvider
 import android.content.Context
 import android.os.Environment
 import app.base.Schedulers
@@ -48,7 +48,7 @@ class QuarantineDocumentsProvider(
         return api
             .queryDocumentContents(document.code)
             .flatMap { bytes ->
-                fileContentProvider.saveFile(
+                fileContentProvider.saveToFile(
                     bytes,
                     downloadDirectory,
                     document.fileName
@@ -58,17 +58,17 @@ class QuarantineDocumentsProvider(
                 val apiError = (error as? ApiException)?.error
                 // A non-API error, or one without a "code" entry, yields an empty list and so
                 // keeps the original error.
-                val codes = apiError?.parameterMessages?.get("code") ?: emptyList()
+                val codes = apiError?.getParameterMessages()?.get("code") ?: emptyList()
 
                 // Собираем список недостающих реквизитов
                 val missingRequisites = codes
                     .filter { code -> code.startsWith("missing_") }
-                    .mapNotNull { code -> requisitesProvider.getRequisites().firstOrNull { requisite -> code.contains(requisite.getKey()) } }
+                    .mapNotNull { code -> requisitesProvider.requisites.firstOrNull { requisite -> code.contains(requisite.key) } }
 
                 // Собираем список реквизитов, ожидающих проверки
                 val waitingForCheckRequisites = codes
                     .filter { code -> code.contains("_is_not_approved") }
-                    .mapNotNull { code -> requisitesProvider.getRequisites().firstOrNull { requisite -> code.startsWith(requisite.getKey()) } }
+                    .mapNotNull { code -> requisitesProvider.requisites.firstOrNull { requisite -> code.startsWith(requisite.key) } }
 
                 when {
                     // Если и те и другие пустые - просто возвращаем ошибку

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.quarantine.data
 
-import files.OrderFilterProvider
+import files.FileContentProvider as OrderFilterProvider
 import android.content.Context
 import app.covid.CovidDocumentApi
 import app.network.helpers.ApiCreator
@@ -22,7 +22,7 @@ class QuarantineDocumentsProviderFactory {
             builder.createApi(
                 CovidDocumentApi::class.java,
                 ApiType.NEW_2_x,
-                name = "QuarantineDocumentApi"
+                tag = "QuarantineDocumentApi"
             ),
             fileContentProvider,
             manager,

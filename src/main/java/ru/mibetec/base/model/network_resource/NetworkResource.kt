@@ -85,6 +85,11 @@ interface NetworkResource<DataType> {
     fun update(): Single<Snapshot<DataType>>
 
     /**
+     * Reloads the data; the update starts even if the result is not subscribed to.
+     */
+    fun refresh(): Single<Snapshot<DataType>> = update()
+
+    /**
      * Текущие данные
      *
      * @see [observable]

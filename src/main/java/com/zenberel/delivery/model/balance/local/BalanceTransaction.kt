@@ -26,12 +26,12 @@ class BalanceTransaction(
         summary: ContractSummary?,
     ) : this(
         localId = 0,
-        transactionId = dto.transactionId!!,
+        transactionId = dto.id!!,
         balanceType = balance?.type,
         orderId = dto.orderId,
         amount = BigDecimal(dto.amount!!),
         isPoints = dto.currency == "PNT",
-        description = dto.comment ?: "",
+        description = dto.description ?: "",
         createdDate = DateTime.parse(dto.createdDate!!),
         associatedContractSummary = summary
     )

@@ -105,12 +105,12 @@ class DeviceInfoProvider(
         // Both token fields are then sent as null.
         val requestBody = DeviceInfoDto(
             deviceIdProvider.deviceId,
-            pushTokenValue = pushToken?.token,
-            pushTokenService = pushToken?.type?.label,
-            platform = "android",
+            token = pushToken?.token,
+            pushService = pushToken?.type?.label,
+            deviceType = "android",
             deviceModel = Build.MODEL,
-            screenWidthPx = metrics.widthPixels,
-            screenHeightPx = metrics.heightPixels,
+            screenWidth = metrics.widthPixels,
+            screenHeight = metrics.heightPixels,
             batteryCapacity = batteryCapacity(appContext)
         )
 
@@ -122,12 +122,12 @@ class DeviceInfoProvider(
                     throw RuntimeException("response was not successful")
                 }
 
-                if (response.deviceApplication == null) {
+                if (response.application == null) {
                     throw RuntimeException("response field 'application' was null")
                 }
             }
             .map { response ->
-                return@map response.deviceApplication!!.id
+                return@map response.application!!.id
             }
             .doOnError { failure ->
                 Logger.errorTaggedWithStackTrace(
@@ -173,9 +173,9 @@ class DeviceInfoProvider(
                 }
                 .retryWhen(
                     ExponentialBackoff(
-                        numberOfRetries = 4,
-                        delayBetweenRetries = 5,
-                        delayBetweenRetriesUnit = TimeUnit.SECONDS
+                        maxRetries = 4,
+                        baseDelay = 5,
+                        baseDelayUnits = TimeUnit.SECONDS
                     )
                 )
                 .doOnError {

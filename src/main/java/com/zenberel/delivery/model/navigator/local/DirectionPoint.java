@@ -4,12 +4,12 @@ import android.location.Location;
 
 import java.io.Serializable;
 
-import navigation2.GeoPoint2;
+import navigation2.GeoPoint;
 
 /**
  * A serializable point that has only coordinates and an optional address.
  */
-public class DirectionPoint implements GeoPoint2, Serializable {
+public class DirectionPoint implements GeoPoint, Serializable {
 
     /**
      * Must stay fixed so that points serialized earlier can still be deserialized.
