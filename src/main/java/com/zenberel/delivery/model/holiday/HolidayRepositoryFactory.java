@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.holiday;
 
 import android.content.Context;
 
-import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ru.mibetec.base.model.country.CountryProvider;

@@ -48,6 +48,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     private fun injectIfNeeded() {
         if (injectedGeneration != generation) {
             AndroidInjection.inject(this)
+            presenter.attachView(AppLocalNotificationSender(this))
             injectedGeneration = generation
         }
     }

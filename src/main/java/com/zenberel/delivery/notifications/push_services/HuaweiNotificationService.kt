@@ -40,6 +40,7 @@ class HuaweiNotificationService : HmsMessageService() {
     private fun injectIfNeeded() {
         if (injectedGeneration != generation) {
             AndroidInjection.inject(this)
+            presenter.attachView(AppLocalNotificationSender(this))
             injectedGeneration = generation
         }
     }

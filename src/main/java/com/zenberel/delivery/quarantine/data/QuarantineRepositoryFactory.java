@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.AuthorizationManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import requisites.RequisiteProvider;
-import user.UserModel;
+import files.FileContentProvider;
 import javax.inject.Provider;
 
 public final class QuarantineRepositoryFactory implements Factory<QuarantineDocumentSource> {
@@ -17,7 +17,7 @@ public final class QuarantineRepositoryFactory implements Factory<QuarantineDocu
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<UserModel> userProvider;
+  private final Provider<FileContentProvider> userProvider;
 
   private final Provider<AuthorizationManager> dataManagerProvider;
 
@@ -29,7 +29,7 @@ public final class QuarantineRepositoryFactory implements Factory<QuarantineDocu
    */
   public QuarantineRepositoryFactory(QuarantineDocumentsProviderFactory module,
       Provider<ApiCreator> dataProvider, Provider<Context> contextProvider,
-      Provider<UserModel> userProvider, Provider<AuthorizationManager> dataManagerProvider,
+      Provider<FileContentProvider> userProvider, Provider<AuthorizationManager> dataManagerProvider,
       Provider<RequisiteProvider> settingsProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
@@ -48,7 +48,7 @@ public final class QuarantineRepositoryFactory implements Factory<QuarantineDocu
 
   public static QuarantineRepositoryFactory create(QuarantineDocumentsProviderFactory module,
       Provider<ApiCreator> dataProvider, Provider<Context> contextProvider,
-      Provider<UserModel> userProvider, Provider<AuthorizationManager> dataManagerProvider,
+      Provider<FileContentProvider> userProvider, Provider<AuthorizationManager> dataManagerProvider,
       Provider<RequisiteProvider> settingsProvider) {
     return new QuarantineRepositoryFactory(module, dataProvider, contextProvider, userProvider, dataManagerProvider, settingsProvider);
   }
@@ -59,7 +59,7 @@ public final class QuarantineRepositoryFactory implements Factory<QuarantineDocu
    */
   public static QuarantineDocumentSource proxyProvideQuarantineRepository(
       QuarantineDocumentsProviderFactory instance, ApiCreator api, Context context,
-      UserModel userModel, AuthorizationManager dataManagerModel, RequisiteProvider requisiteProvider) {
+      FileContentProvider userModel, AuthorizationManager dataManagerModel, RequisiteProvider requisiteProvider) {
     return Preconditions.checkNotNullFromProvides(instance.createProvider(api, context, userModel, dataManagerModel, requisiteProvider));
   }
 }
