@@ -35,22 +35,20 @@ object ImageFileUtils {
     @Throws(IOException::class)
     fun decodeBitmap(path: String): Bitmap = decodeBitmap(File(path))
 
-    /** Like [decodeBitmap], but null when the file is missing or not an image. */
+    /** The photo a picker or the camera wrote; throws IOException like [decodeBitmap]. */
     @JvmStatic
-    fun decodePhotoFile(file: File): Bitmap? = try {
-        decodeBitmap(file)
-    } catch (e: IOException) {
-        null
-    }
+    @Throws(IOException::class)
+    fun decodePhotoFile(file: File): Bitmap = decodeBitmap(file)
 
     @JvmStatic
-    fun decodePhotoFile(path: String): Bitmap? = decodePhotoFile(File(path))
+    @Throws(IOException::class)
+    fun decodePhotoFile(path: String): Bitmap = decodePhotoFile(File(path))
 
     @JvmStatic
-    fun loadBitmap(file: File): Bitmap? = decodePhotoFile(file)
+    fun loadBitmap(file: File): Bitmap = decodePhotoFile(file)
 
     @JvmStatic
-    fun prepareImage(file: File): Bitmap? = decodePhotoFile(file)
+    fun prepareImage(file: File): Bitmap = decodePhotoFile(file)
 
     @JvmStatic
     fun pickFromGallery(activity: Activity, requestCode: Int) {

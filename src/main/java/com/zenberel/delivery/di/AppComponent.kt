@@ -17,6 +17,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.attribution.AttributionTracker
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.order.OrderRepository
+import ru.mibetec.model.order.version_history.VersionHistoryProvider
 import ru.mibetec.model.order_batch.OrderBatchRepository
 import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.token.PushTokenRegistry
@@ -42,6 +43,7 @@ interface AppComponent : AndroidInjector<DApplication> {
     fun getQuarantineProvider(): QuarantineDocumentSource
     fun getApiBuilder(): ApiCreator
     fun getWaitingPageProvider(): WaitingPageProviderContract
+    fun getOrderVersionStore(): VersionHistoryProvider
     fun inject(receiver: GeofenceBroadcastReceiver)
 
     /**

@@ -749,6 +749,11 @@ public final class DaggerAppComponent implements AppComponent {
     return waitingPageProvider.get();
   }
 
+  @Override
+  public VersionHistoryProvider getOrderVersionStore() {
+    return versionHistoryProvider.get();
+  }
+
   private DApplication injectDApplication(DApplication instance) {
     DApplicationFieldInjector.injectWorkManagerConfig(instance, workConfigurationProvider.get());
     DApplicationFieldInjector.injectAppConfig(instance, appConfigProvider.get());

@@ -1,7 +1,14 @@
 package com.zenberel.delivery.localization.money
 
-import ru.mibetec.base.resource.strings.StringResources
+import android.content.res.Resources
+import com.delivery.korea.R
 
+/**
+ * [Points.format] for callers that hold Resources instead of StringResources: the signed amount
+ * followed by the points label.
+ */
 object PointsFormatter {
-    fun format(points: Points, resources: StringResources): String = points.format(resources)
+    @JvmStatic
+    fun format(points: Points, resources: Resources): String =
+        (if (points.isNegative()) "-" else "") + points.valueString + " " + resources.getString(R.string.points)
 }
