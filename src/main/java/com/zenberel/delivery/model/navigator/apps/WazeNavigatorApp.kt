@@ -5,7 +5,7 @@ import android.net.Uri
 
 import com.delivery.korea.R
 
-import navigation2.GeoPoint2
+import navigation2.GeoPoint as GeoPoint2
 import navigation2.NavigationApp
 
 import ru.mibetec.model.region.local.Region
