@@ -123,7 +123,7 @@ public class LocationTrackingService extends Service implements LocationProvider
                     Objects.requireNonNull(accessToken);
 
                     Analytics.logEvent(new Tap2GoRegistrationCompletedEvent(orderId));
-                    codPaymentProvider.saveTapToGoAccessCode(accessToken);
+                    codPaymentProvider.onTapToGoAccessCodeReceived(accessToken);
                 } else {
                     Analytics.logEvent(new Tap2GoRegistrationFailedEvent(orderId));
                 }
