@@ -40,6 +40,7 @@ object SelectImageUtils {
     }
 
     @JvmStatic
+    @Throws(IOException::class)
     fun getCameraPhotoFile(context: Context): File = File(context.cacheDir, PHOTO_FILE_NAME)
 
     @JvmStatic

@@ -1,14 +1,11 @@
 package com.zenberel.delivery.localization.money
 
-import android.content.res.Resources
-import com.delivery.korea.R
+import ru.mibetec.base.resource.strings.StringResources
 
 /**
- * [Points.format] for callers that hold Resources instead of StringResources: the signed amount
- * followed by the points label.
+ * Formats points as [Points.format] does: the signed amount followed by the points label.
  */
 object PointsFormatter {
     @JvmStatic
-    fun format(points: Points, resources: Resources): String =
-        (if (points.isNegative()) "-" else "") + points.valueString + " " + resources.getString(R.string.points)
+    fun format(points: Points, strings: StringResources): String = points.format(strings)
 }
