@@ -45,5 +45,11 @@ data class RoutePointDto(
     val isTimeHidden: Boolean?,
 
     @SerializedName("point_delivery_status")
-    val pointDeliveryStatus: String?
+    val pointDeliveryStatus: String?,
+
+    @SerializedName("planned_start_datetime")
+    val plannedStartDatetime: String?,
+
+    @SerializedName("planned_end_datetime")
+    val plannedEndDatetime: String?
 )

@@ -9,6 +9,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.quarantine.data.QuarantineDocumentSource
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import app.network.helpers.ApiCreator
+import cancellation.CancellationMessageProvider
 import dagger.android.AndroidInjector
 import requisites.RequisiteProvider
 import ru.mibetec.base.model.device_id.DeviceIdProvider
@@ -44,6 +45,7 @@ interface AppComponent : AndroidInjector<DApplication> {
     fun getApiBuilder(): ApiCreator
     fun getWaitingPageProvider(): WaitingPageProviderContract
     fun getOrderVersionStore(): VersionHistoryProvider
+    fun getCancellationMessageProvider(): CancellationMessageProvider
     fun inject(receiver: GeofenceBroadcastReceiver)
 
     /**

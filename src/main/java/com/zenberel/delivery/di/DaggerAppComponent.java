@@ -19,6 +19,8 @@ import app.network.helpers.AppUserAgent;
 
 import balancer.ConfigBalancerProvider;
 
+import cancellation.CancellationMessageProvider;
+
 import chat.ChatService;
 
 import com.zenberel.delivery.DApplication;
@@ -454,6 +456,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<InviteFriendsProvider> inviteFriendsProvider;
 
+  private Provider<CancellationMessageProvider> cancellationMessageProvider;
+
   private Provider<GstWarningManager> gstWarningProvider;
 
   private Provider<OrderScreens> orderScreensProvider;
@@ -597,6 +601,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.otpPushHandlerProvider = DoubleCheck.provider(new SwitchingProvider<OtpPushHandler>(appComponent, 30));
     this.authorizationScreenFactoryProvider = AuthorizationPresenterFactory.create(navigationModule);
     this.inviteFriendsProvider = DoubleCheck.provider(new SwitchingProvider<InviteFriendsProvider>(appComponent, 31));
+    this.cancellationMessageProvider = DoubleCheck.provider(new SwitchingProvider<CancellationMessageProvider>(appComponent, 32));
     this.gstWarningProvider = DoubleCheck.provider(ApiServiceFactory.create(gstWarningFactory, countryProvider, appConfigProvider, contextProvider, sessionProvider, clockProvider));
     this.orderScreensProvider = OrdersFactory.create(navigationModule);
     this.unauthorizedScreenFactoryProvider = UnauthorizedViewModelFactory.create(navigationModule);
@@ -752,6 +757,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public VersionHistoryProvider getOrderVersionStore() {
     return versionHistoryProvider.get();
+  }
+
+  @Override
+  public CancellationMessageProvider getCancellationMessageProvider() {
+    return cancellationMessageProvider.get();
   }
 
   private DApplication injectDApplication(DApplication instance) {
@@ -1411,6 +1421,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 31: // invitefriends.InviteFriendsProvider
         return (T) new InviteFriendsProvider(appComponent.application.getSharedPreferences("invite_friends", Context.MODE_PRIVATE));
+
+        case 32: // cancellation.CancellationMessageProvider
+        return (T) new CancellationMessageProvider();
 
         case 100: // com.zenberel.delivery.di.OrdersActivitySubcomponent.Builder
         return (T) new OrdersActivitySubcomponentFactory(appComponent);

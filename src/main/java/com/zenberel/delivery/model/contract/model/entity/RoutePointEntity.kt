@@ -32,6 +32,13 @@ data class RoutePointEntity(
     val isTimeHidden: Boolean,
     val pointDeliveryStatus: PointDeliveryStatus?
 ) {
+    /**
+     * Planned visit window from the DTO. Not among the stored columns, so null on an entity read
+     * back from the database.
+     */
+    var plannedStartDatetime: DateTime? = null
+    var plannedEndDatetime: DateTime? = null
+
     companion object {
         /**
          * Throws NullPointerException when pointId or orderId is absent, and DateTime.parse throws
@@ -52,7 +59,10 @@ data class RoutePointEntity(
                 compositePayAmount = pointDto.compositePayAmount?.let { BigDecimal(it) } ?: BigDecimal.ZERO,
                 isTimeHidden = pointDto.isTimeHidden ?: true,
                 pointDeliveryStatus = PointDeliveryStatus.findByName(pointDto.pointDeliveryStatus)
-            )
+            ).apply {
+                plannedStartDatetime = pointDto.plannedStartDatetime?.let { DateTime.parse(it) }
+                plannedEndDatetime = pointDto.plannedEndDatetime?.let { DateTime.parse(it) }
+            }
         }
     }
 }
