@@ -77,6 +77,13 @@ data class DetailedContract(
     val canStartPointExecutionInAnyOrder: Boolean,
 ) {
     /**
+     * The courier has confirmed the contract, or it needs no confirmation.
+     */
+    val isSigned: Boolean
+        get() = confirmationState == ContractConfirmationState.CONFIRMED ||
+            confirmationState == ContractConfirmationState.NOT_REQUIRED
+
+    /**
      * Throws JSONException when "title" is not an object or "rows" is absent.
      */
     data class PayoutDistributionData(val title: ApiTemplate, val rows: List<ContractDetails>) {
