@@ -9,6 +9,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.quarantine.data.QuarantineDocumentSource
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import app.network.helpers.ApiCreator
+import cancellation.CancellationMessageProvider
 import dagger.android.AndroidInjector
 import requisites.RequisiteProvider
 import ru.mibetec.base.model.device_id.DeviceIdProvider
@@ -17,6 +18,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.attribution.AttributionTracker
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.order.OrderRepository
+import ru.mibetec.model.order.version_history.VersionHistoryProvider
 import ru.mibetec.model.order_batch.OrderBatchRepository
 import ru.mibetec.model.order_list.OrderListItemsRepository
 import ru.mibetec.model.token.PushTokenRegistry
@@ -42,6 +44,8 @@ interface AppComponent : AndroidInjector<DApplication> {
     fun getQuarantineProvider(): QuarantineDocumentSource
     fun getApiBuilder(): ApiCreator
     fun getWaitingPageProvider(): WaitingPageProviderContract
+    fun getOrderVersionStore(): VersionHistoryProvider
+    fun getCancellationMessageProvider(): CancellationMessageProvider
     fun inject(receiver: GeofenceBroadcastReceiver)
 
     /**
