@@ -6,6 +6,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.delivery.korea.R
+import com.zenberel.delivery.ui.orders.rate.RateSelectView
 
 val Fragment.commentInput: EditText
     get() = view?.findViewById<EditText>(R.id.commentInput)!!
@@ -16,8 +17,8 @@ val Fragment.descriptionText: TextView
 val Fragment.orderTitle: TextView
     get() = view?.findViewById<TextView>(R.id.orderTitle)!!
 
-val Fragment.rateSelectView: View
-    get() = view?.findViewById<View>(R.id.rateSelectView)!!
+val Fragment.rateSelectView: RateSelectView
+    get() = view?.findViewById<RateSelectView>(R.id.rateSelectView)!!
 
 val Fragment.scrollView: ScrollView
     get() = view?.findViewById<ScrollView>(R.id.scrollView)!!

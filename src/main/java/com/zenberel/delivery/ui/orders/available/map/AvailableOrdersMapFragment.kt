@@ -271,10 +271,10 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
                 }
 
                 val marker = BaseMarker(
-                    markerImage = MarkerImage(bitmap = surgeIcon, anchor = PointF(0.5f, 0.5f)),
+                    image = MarkerImage(bitmap = surgeIcon, anchor = PointF(0.5f, 0.5f)),
                     lat = surgeArea.center.lat,
                     lon = surgeArea.center.lon,
-                    z = surgeArea.coefficient,
+                    zIndex = surgeArea.coefficient,
                 )
 
                 mapWrapperFragment.removeMarker(marker)

@@ -45,7 +45,7 @@ fun addressContactAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = adapte
       itemTextView.setOnClickListener {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Reads contactInfo when tapped, so it copies whatever the latest bind stored.
-        clipboard.text = binding.root.contactInfo
+        clipboard.text = binding.root.getContactInfo()
         alertDialog.dismiss()
       }
       // Returning true consumes the long press, so the tap-to-map listener does not also fire.
@@ -53,7 +53,7 @@ fun addressContactAdapterDelegate(): AdapterDelegate<List<AdapterItem>> = adapte
     }
     bind {
       // The name stored here is what the copy action later puts on the clipboard.
-      binding.root.contactInfo = item.name
+      binding.root.setContactInfo(item.name)
       binding.root.isActivated = item.activated
       binding.root.isEnabled = item.enabled
       binding.root.tag = item.tag
