@@ -68,7 +68,7 @@ fun orderDescriptionViewItemDelegate(): AdapterDelegate<List<AdapterItem>> =
                 popupMenu.show()
             }
 
-            onBind { _ ->
+            bind { _ ->
                 val text = context.resources.getString(R.string.order_format)
 
                 binding.orderNameView.text = String.format(text, item.title, item.subtitle)
@@ -116,14 +116,14 @@ fun orderDescriptionViewItemDelegate(): AdapterDelegate<List<AdapterItem>> =
                 }
 
 
-                binding.buyoutAddition.setVisible(item.hasBuyoutAddition)
+                binding.buyoutAdditionText.setVisible(item.hasBuyoutAddition)
 
                 binding.paymentCell.root.bindOrder(item.order, item.status != Order.Type.AVAILABLE)
                 binding.paymentCell.root.setHasHistory(false)
 
                 // A null value hides the view and also clears its text.
-                binding.creditHoldings.setVisible(item.creditHoldings != null)
-                binding.creditHoldings.text = item.creditHoldings
+                binding.creditHoldingsText.setVisible(item.creditHoldings != null)
+                binding.creditHoldingsText.text = item.creditHoldings
 
                 // The background and history flag are reset on every bind because views are
                 // reused. bindDiff then applies the highlight last, so it wins.
