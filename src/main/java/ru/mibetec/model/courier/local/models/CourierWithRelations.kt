@@ -206,9 +206,12 @@ data class CourierWithRelations(
 
     val bankAccount: String? get() = entity.bankAccount
 
-    val bankCardNumbers: List<String> get() = entity.maskedBankCardNumbers
-
     val bankCardNoticeCodes: List<String> get() = entity.bankCardIntegrationCodes
+
+    /** The first bound card, masked; the COD block of the order details pays with it. */
+    val bankCardNumber: String? get() = entity.maskedBankCardNumbers.firstOrNull()
+
+    val bankCardHolder: String? get() = language
 
     val isBankCardBindingAvailable: Boolean get() = entity.isBankIntegrationAllowed
 
@@ -291,6 +294,9 @@ data class CourierWithRelations(
 
     val courierPhone: String? get() = entity.phone
 
+    // The quarantine screen shows it as the main phone number.
+    val avatarUrl: String? get() = entity.phone
+
     val phoneNumber: String? get() = entity.passportAddress
 
     val tags: List<String> get() = entity.maskedBankCardNumbers
@@ -334,4 +340,13 @@ data class CourierWithRelations(
     val courierPlanId get() = entity.taxiModeActivityRating
 
     val priority get() = entity.earningsIncreasedPercent
+
+    val surgePricingLevel: Int? get() = entity.earningsIncreasedPercent
+
+    val shortAddress: String? get() = entity.address
+
+    val fullAddress: String? get() = entity.passportAddress
+
+    /** On while the model holds an address to fill the short and full address fields from. */
+    val isManualAddressEntry: Boolean get() = !shortAddress.isNullOrBlank() || !fullAddress.isNullOrBlank()
 }
