@@ -34,6 +34,8 @@ class ServerConfigDto(
     @SerializedName("eula_url") val eulaUrl: String?,
     @SerializedName("privacy_policy_url") val privacyPolicyUrl: String?,
     @SerializedName("is_preferred_district_after_courier_registration_required") val isPreferredDistrictAfterCourierRegistrationRequired: Boolean?,
+    @SerializedName("is_promo_code_enabled") val isPromoCodeEnabled: Boolean?,
+    @SerializedName("withdrawal_methods") val withdrawalMethods: List<String>?,
     @SerializedName("instructions") val instructions: List<CourierInstructionDto>?,
     @SerializedName("request_balance_rules") val requestBalanceRules: List<RequestBalanceRuleDto>?,
     @SerializedName("top_up_balance_methods") val topUpBalanceMethods: List<TopUpBalanceMethodDto>?

@@ -53,9 +53,9 @@ abstract class DDatabase : RoomDatabase() {
         /**
          * Each entry moves the schema from its first version to its second. Room chains entries
          * from the stored version up to the current one, so the ranges must link without gaps:
-         * 35→36→…→45, then 45→49 in one step, then on to 79. No entry starts at 46, 47 or 48, so a
+         * 35→36→…→45, then 45→49 in one step, then on to 80. No entry starts at 46, 47 or 48, so a
          * database stored at one of those versions gets no path from this list. A new schema
-         * version needs an entry starting at 79. After migrating, Room checks every table against
+         * version needs an entry starting at 80. After migrating, Room checks every table against
          * the schema it expects and throws on any mismatch in columns, types, nullability, keys or
          * indices. That is why each CREATE statement here repeats the full column list exactly.
          */
@@ -348,6 +348,7 @@ abstract class DDatabase : RoomDatabase() {
                 migration(76, 77, MessageTopicMigrationV77::run),
                 migration(77, 78, AppServerConfigMigrationV78::run),
                 migration(78, 79, AppServerConfigMigrationV79::run),
+                migration(79, 80, AppServerConfigMigrationV80::run),
             )
         /**
          * Every call returns the same list instance that `buildDatabase` registers.

@@ -116,7 +116,13 @@ data class AppServerConfig(
     val privacyPolicyUrl: String,
 
     @ColumnInfo(name = "is_preferred_district_after_courier_registration_required")
-    val isPreferredDistrictAfterCourierRegistrationRequired: Boolean
+    val isPreferredDistrictAfterCourierRegistrationRequired: Boolean,
+
+    @ColumnInfo(name = "is_promo_code_enabled")
+    val isPromoCodeEnabled: Boolean = false,
+
+    @ColumnInfo(name = "withdrawal_methods")
+    val withdrawalMethods: List<String> = emptyList()
 ) {
     // The three lists below are not columns of this table. The network resource fills them from
     // separate DAO queries, so a config read straight from Room has them empty until they are
@@ -129,6 +135,9 @@ data class AppServerConfig(
 
     @Ignore
     var tertiaryItems: List<TopUpBalanceMethod> = emptyList()
+
+    // The courier's bank card notices are the instructions named by its instruction codes.
+    val bankCardNotices: List<CourierInstruction> get() = items
 
     // The stored intervals are in seconds. For example, the default of 60 becomes a 60-second
     // Duration.

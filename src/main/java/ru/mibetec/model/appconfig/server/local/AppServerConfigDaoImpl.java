@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
  * Room DAO for the server config and its three child tables; decimals are stored as plain strings
  * and enums by name.
@@ -37,7 +40,7 @@ public final class AppServerConfigDaoImpl implements AppServerConfigDao {
     this.__insertionAdapterOfAppServerConfig = new EntityInsertionAdapter<AppServerConfig>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `AppServerConfig` (`id`,`appMinVersion`,`verificationSmsResendInterval`,`dispatchSmsCodeResendInterval`,`timeToShowLatePointTimerMinutes`,`timeToShowOrderAbandonCriticalMinutes`,`timeToShowOrderAbandonWarningMinutes`,`feeFreeWithdrawLimit`,`maxCheckinDistanceMeters`,`isAllowedToChangeWaitingTime`,`isReferralProgramEnabled`,`promoFirstOrderReward`,`promoFifthOrderReward`,`promoRegistrationReward`,`availableOrdersRefreshIntervalMilliseconds`,`codPaymentLinkSmsResendIntervalSeconds`,`isNeedAskDocsTalbeNexInRegistration`,`orderBatchesListVisibilityMode`,`maxDistanceFromPointForPaidWaitingMeters`,`backpackPublicOfferUrl`,`isOrderFiltersLogicEnabled`,`isApiBasedDirectGeocodingEnabled`,`isApiBasedReverseGeocodingEnabled`,`balanceTopUpInstructionsUrl`,`timeslotInstructionsUrl`,`eulaUrl`,`privacyPolicyUrl`,`isPreferredDistrictAfterCourierRegistrationRequired`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `AppServerConfig` (`id`,`appMinVersion`,`verificationSmsResendInterval`,`dispatchSmsCodeResendInterval`,`timeToShowLatePointTimerMinutes`,`timeToShowOrderAbandonCriticalMinutes`,`timeToShowOrderAbandonWarningMinutes`,`feeFreeWithdrawLimit`,`maxCheckinDistanceMeters`,`isAllowedToChangeWaitingTime`,`isReferralProgramEnabled`,`promoFirstOrderReward`,`promoFifthOrderReward`,`promoRegistrationReward`,`availableOrdersRefreshIntervalMilliseconds`,`codPaymentLinkSmsResendIntervalSeconds`,`isNeedAskDocsTalbeNexInRegistration`,`orderBatchesListVisibilityMode`,`maxDistanceFromPointForPaidWaitingMeters`,`backpackPublicOfferUrl`,`isOrderFiltersLogicEnabled`,`isApiBasedDirectGeocodingEnabled`,`isApiBasedReverseGeocodingEnabled`,`balanceTopUpInstructionsUrl`,`timeslotInstructionsUrl`,`eulaUrl`,`privacyPolicyUrl`,`isPreferredDistrictAfterCourierRegistrationRequired`,`isPromoCodeEnabled`,`withdrawalMethods`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -94,6 +97,8 @@ public final class AppServerConfigDaoImpl implements AppServerConfigDao {
         stmt.bindString(26, value.getEulaUrl());
         stmt.bindString(27, value.getPrivacyPolicyUrl());
         stmt.bindLong(28, value.isPreferredDistrictAfterCourierRegistrationRequired() ? 1 : 0);
+        stmt.bindLong(29, value.isPromoCodeEnabled() ? 1 : 0);
+        stmt.bindString(30, new JSONArray(value.getWithdrawalMethods()).toString());
       }
     };
     this.__insertionAdapterOfCourierInstruction = new EntityInsertionAdapter<CourierInstruction>(__db) {
@@ -257,6 +262,8 @@ public final class AppServerConfigDaoImpl implements AppServerConfigDao {
         final int _cursorIndexOfEulaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "eulaUrl");
         final int _cursorIndexOfPrivacyPolicyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacyPolicyUrl");
         final int _cursorIndexOfIsPreferredDistrictAfterCourierRegistrationRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreferredDistrictAfterCourierRegistrationRequired");
+        final int _cursorIndexOfIsPromoCodeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isPromoCodeEnabled");
+        final int _cursorIndexOfWithdrawalMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawalMethods");
         final ServerConfig _result;
         if (_cursor.moveToFirst()) {
           final AppServerConfig _settings = new AppServerConfig(
@@ -287,7 +294,9 @@ public final class AppServerConfigDaoImpl implements AppServerConfigDao {
               _cursor.isNull(_cursorIndexOfTimeslotInstructionsUrl) ? null : _cursor.getString(_cursorIndexOfTimeslotInstructionsUrl),
               _cursor.getString(_cursorIndexOfEulaUrl),
               _cursor.getString(_cursorIndexOfPrivacyPolicyUrl),
-              _cursor.getInt(_cursorIndexOfIsPreferredDistrictAfterCourierRegistrationRequired) != 0);
+              _cursor.getInt(_cursorIndexOfIsPreferredDistrictAfterCourierRegistrationRequired) != 0,
+              _cursor.getInt(_cursorIndexOfIsPromoCodeEnabled) != 0,
+              jsonToStringList(_cursor.getString(_cursorIndexOfWithdrawalMethods)));
           _result = new ServerConfig();
           _result.setSettings(_settings);
           _result.setInstructions(queryInstructions(_settings.getId()));
@@ -378,6 +387,19 @@ public final class AppServerConfigDaoImpl implements AppServerConfigDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  private static List<String> jsonToStringList(String json) {
+    try {
+      final JSONArray _array = new JSONArray(json);
+      final List<String> _result = new ArrayList<String>(_array.length());
+      for (int i = 0; i < _array.length(); i++) {
+        _result.add(_array.getString(i));
+      }
+      return _result;
+    } catch (JSONException e) {
+      throw new IllegalStateException(e);
     }
   }
 

@@ -46,6 +46,8 @@ fun ServerConfigDto.toAppServerConfig(): AppServerConfig {
     val actualPrivacyPolicyUrl = privacyPolicyUrl ?: ""
 
     val actualIsPreferredDistrictAfterCourierRegistrationRequired = this.isPreferredDistrictAfterCourierRegistrationRequired ?: false
+    val actualIsPromoCodeEnabled = this.isPromoCodeEnabled ?: false
+    val actualWithdrawalMethods = this.withdrawalMethods.orEmpty()
 
     // Arguments are positional and must follow the constructor's field order. Many neighbours
     // share a type (Int, Boolean), so a swap would still compile.
@@ -77,6 +79,8 @@ fun ServerConfigDto.toAppServerConfig(): AppServerConfig {
         actualTimeslotInstructionsUrl,
         actualEulaUrl,
         actualPrivacyPolicyUrl,
-        actualIsPreferredDistrictAfterCourierRegistrationRequired
+        actualIsPreferredDistrictAfterCourierRegistrationRequired,
+        actualIsPromoCodeEnabled,
+        actualWithdrawalMethods
     )
 }
