@@ -38,7 +38,7 @@ class CaptchaFragment : BaseDialogFragment(), CaptchaView {
             WebView(requireContext())
         } catch (e: Resources.NotFoundException) {
             CrashReporter.recordException(e)
-            WebView(BaseApplication.appContext)
+            WebView(BaseApplication.context)
         }
         newWebView.apply {
             webViewClient = object : WebViewClient() {

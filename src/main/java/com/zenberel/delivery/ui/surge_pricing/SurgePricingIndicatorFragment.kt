@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.delivery.korea.R
 import ru.mibetec.base.ui.base.BaseMvpScreenFragment
-import surgepricing.SurgePricingIndicatorPresenter
-import surgepricing.SurgePricingIndicatorView
 
 class SurgePricingIndicatorFragment : BaseMvpScreenFragment<SurgePricingIndicatorView, SurgePricingIndicatorPresenter>(), SurgePricingIndicatorView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -5,7 +5,7 @@ import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import time.Clock
 import time.DefaultClock
 import com.zenberel.delivery.model.contract.ContractProvider
-import com.zenberel.delivery.model.onboarding.OnboardingProvider
+import com.zenberel.delivery.model.onboarding.OnboardingRepository
 import com.zenberel.delivery.model.timeslots.TimeslotsContract as TimeslotsProviderContract
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
@@ -28,7 +28,7 @@ internal class TimeslotDetailsPresenterFactory : FragmentParamsModule<TimeslotDe
         timeslotsProviderContract: TimeslotsProviderContract,
         regionProviderContract: RegionProviderContract,
         vehicleProviderContract: VehicleProviderContract,
-        onboardingProvider: OnboardingProvider,
+        onboardingProvider: OnboardingRepository,
         strings: StringResources,
         apiTemplateFormatter: ApiTemplateFormatter,
         contractProvider: ContractProvider,

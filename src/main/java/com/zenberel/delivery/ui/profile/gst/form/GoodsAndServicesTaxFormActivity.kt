@@ -18,7 +18,7 @@ class GoodsAndServicesTaxFormActivity : BaseActivity() {
         // Only on first creation: after recreation the fragment manager restores the existing
         // fragment, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            showFragment(TrivialFlowFragment.create(TaxFormScreen()))
+            showFragment(TrivialFlowFragment.newInstance(TaxFormScreen()))
         }
     }
 
