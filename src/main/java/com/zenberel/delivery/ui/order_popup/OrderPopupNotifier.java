@@ -113,7 +113,7 @@ public class OrderPopupNotifier implements OrderPopupNotifierContract {
             if (canDrawOverlays) {
                 builder.setContentIntent(PendingIntent.getActivity(context, id, OrdersActivity.createIntent(context, true), PendingIntent.FLAG_MUTABLE));
             } else {
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, OrderPopupActivity.INSTANCE.createIntent(context, orderListItem, id, popup), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, OrderPopupActivity.Companion.createIntent(context, orderListItem, id, popup), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
             }
         }
         return builder.build();
@@ -168,7 +168,7 @@ public class OrderPopupNotifier implements OrderPopupNotifierContract {
     }
 
     private void startTimer(final Context context, final int id) {
-        Logger.debug(tag, "start timer " + id);
+        Logger.debugTagged(tag, "start timer " + id);
         final Timer t = new Timer();
 
         final DateTime startTime = DateTime.now();
@@ -178,7 +178,7 @@ public class OrderPopupNotifier implements OrderPopupNotifierContract {
             @Override
             public void run() {
                 final boolean enabled;
-                if (MiUiDetector.b()) {
+                if (MiUiDetector.isMiUi()) {
                     final DateTime now = DateTime.now();
                     enabled = new Duration(startTime, now).getStandardSeconds() < 5 ? false : true;
                 } else {
@@ -195,7 +195,7 @@ public class OrderPopupNotifier implements OrderPopupNotifierContract {
     }
 
     private void stopTimer(final int id) {
-        Logger.debug(tag, "stop timer: " + id);
+        Logger.debugTagged(tag, "stop timer: " + id);
         // Unknown or already stopped ids are ignored, so dismiss can run more than once for an id.
         if (timers.get(id) == null) {
             return;
