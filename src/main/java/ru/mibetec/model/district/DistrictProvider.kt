@@ -1,6 +1,6 @@
 package ru.mibetec.model.district
 
-import lp.District
+import district.District
 import mp.DistrictApi
 import mp.SetDistrictRequest
 import mp.toDomainModel

@@ -2,7 +2,7 @@ package ru.mibetec.ui.district
 
 import district.DistrictId
 import ru.mibetec.base.ui.adapter.AdapterItem
-import ru.mibetec.base.ui.adapter.DelegationAdapter
+import ru.mibetec.base.ui.adapter.DelegatingAdapter
 import ru.mibetec.base.ui.adapter.items.message.messageAdapterDelegate
 import ru.mibetec.base.ui.adapter.items.progress.progressAdapterDelegate
 import ru.mibetec.base.ui.adapter.items.retry.retryAdapterDelegate
@@ -14,7 +14,7 @@ import ru.mibetec.base.ui.adapter.items.retry.retryAdapterDelegate
 class DistrictAdapter(
     onDistrictSelected: (DistrictId) -> Unit,
     onRetryPressed: () -> Unit
-) : DelegationAdapter<AdapterItem>(
+) : DelegatingAdapter<AdapterItem>(
     districtAdapterDelegate(onDistrictSelected),
     messageAdapterDelegate(),
     progressAdapterDelegate(),

@@ -1,18 +1,18 @@
 package ru.mibetec.ui.district
 
 import android.view.LayoutInflater
-import model.DistrictId
+import district.DistrictId
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.setVisible
 import ru.mibetec.ui.district.databinding.DistrictItemBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun districtAdapterDelegate(onDistrictSelected: (DistrictId) -> Unit): AdapterDelegate<List<AdapterItem>> =
-    DslViewBindingListAdapterDelegate<DistrictItem, AdapterItem, DistrictItemBinding>(
+    adapterDelegateViewBinding<DistrictItem, AdapterItem, DistrictItemBinding>(
         { inflater, parent -> DistrictItemBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is DistrictItem },
-        {
+        block = {
             // The listener holds this scope and reads the item only when clicked, so it reports
             // whichever district is bound at that moment.
             binding.root.setOnClickListener(DistrictClickListener(onDistrictSelected, this))
@@ -21,8 +21,8 @@ fun districtAdapterDelegate(onDistrictSelected: (DistrictId) -> Unit): AdapterDe
                 binding.title.text = item.name
 
                 // The icon is shown only for the selected district.
-                binding.icon.setVisible(item.isSelected)
+                binding.icon.setVisible(item.selected)
             }
         },
-        { parent -> LayoutInflater.from(parent.context) },
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) },
     )

@@ -1,7 +1,7 @@
 package ru.mibetec.ui.district
 
 import android.view.View
-import model.DistrictId
+import district.DistrictId
 import ru.mibetec.ui.district.databinding.DistrictItemBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 

@@ -25,7 +25,7 @@ class DistrictFragment : BaseMoxyFragment<DistrictPresenter>(), DistrictView {
      * The adapter is built during construction, before the presenter exists. The lambdas touch the
      * presenter only when invoked, so the lazy delegate is not read too early.
      */
-    private val adapter = DistrictAdapter(onDistrictSelected = { districtId -> presenter.onDistrictSelected(districtId) }, onRetryClicked = { presenter.onRetryPressed() })
+    private val adapter = DistrictAdapter(onDistrictSelected = { districtId -> presenter.onDistrictSelected(districtId.value) }, onRetryPressed = { presenter.onRetryPressed() })
 
     /**
      * The tag comes from the presenter class name, so it is the same for every instance of this
@@ -67,14 +67,13 @@ class DistrictFragment : BaseMoxyFragment<DistrictPresenter>(), DistrictView {
     }
 
     override fun showItems(items: List<AdapterItem>) {
-        adapter.submitList(items)
+        adapter.submitItems(items)
     }
 
-    override fun showHeader(title: String, confirmButtonText: String, skipButtonText: String) {
+    override fun showHeader(header: String?, subheader: String?, confirm: String?) {
         with(binding) {
-            titleText.text = title
-            nextButton.text = confirmButtonText
-            skipButton.text = skipButtonText
+            titleText.text = header
+            nextButton.text = confirm
         }
     }
 

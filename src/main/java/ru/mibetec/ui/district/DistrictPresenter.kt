@@ -3,7 +3,8 @@ package ru.mibetec.ui.district
 import district.District
 import district.DistrictId
 import kotlin.properties.Delegates
-import progress.ProgressItem
+import com.delivery.korea.R
+import ru.mibetec.base.ui.adapter.items.progress.ProgressItem
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.adapter.items.message.MessageItem
 import ru.mibetec.base.ui.adapter.items.retry.RetryItem
