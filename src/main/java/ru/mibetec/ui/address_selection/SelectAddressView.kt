@@ -6,7 +6,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
-import suggestion.AddressSuggestion
+import suggestions.AddressSuggestion
 
 /**
  * Calls default to AddToEndSingle: the view state keeps only the latest call of each method and

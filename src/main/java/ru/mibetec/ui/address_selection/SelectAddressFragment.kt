@@ -1,0 +1,128 @@
+package ru.mibetec.ui.address_selection
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.karumi.dexter.PermissionToken
+import kotlinx.android.parcel.Parcelize
+import moxy.ktx.moxyPresenter
+import ru.mibetec.base.ui.base.BaseMoxyFragment
+import ru.mibetec.base.ui.snackbar.SnackbarPlus
+import ru.mibetec.base.ui.snackbar.showFragmentSnackbar
+import ru.mibetec.base.utils.hideKeyboard
+import ru.mibetec.base.utils.showKeyboard
+import ru.mibetec.model.shared.AddressSelectionMode
+import suggestions.AddressSuggestion
+
+class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), SelectAddressView {
+
+    @Parcelize
+    data class Parameters(
+        val title: String,
+        val emptyQueryHint: String,
+        val selectionMode: AddressSelectionMode,
+        val address: String
+    ) : Parcelable
+
+    val parameters: Parameters by lazy { requireArguments().getParcelable<Parameters>(PARAMETERS)!! }
+
+    override val presenter: SelectAddressPresenter by moxyPresenter { presenterProvider.get() }
+
+    private val searchInput: EditText? get() = view?.findViewById(ViewIds.ADDRESS_SEARCH_INPUT)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(LayoutIds.FRAGMENT_ADDRESS_SELECTION, container, false)
+    }
+
+    // The layout holds no map or suggestion list, so the map, loading and list calls change nothing.
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
+
+    override fun moveMapTo(latitude: Double, longitude: Double, zoom: Float, animate: Boolean) {}
+
+    override fun setMapPinState(mapPinState: MapPinState) {}
+
+    override fun setSearchText(query: String) {
+        searchInput?.setText(query)
+    }
+
+    override fun setSearchEnabled(isEnabled: Boolean) {
+        searchInput?.isEnabled = isEnabled
+    }
+
+    override fun setMapBearing(value: Float) {}
+
+    override fun showSearchQuery(text: String) {
+        searchInput?.setText(text)
+    }
+
+    override fun showAddressSuggestions(addressSuggestions: List<AddressSuggestion>) {}
+
+    override fun hideKeyboard() {
+        searchInput?.hideKeyboard()
+    }
+
+    override fun showKeyboard() {
+        searchInput?.showKeyboard()
+    }
+
+    override fun showError() {}
+
+    override fun showErrorMessage(message: String) {
+        showFragmentSnackbar(message, SnackbarPlus.Style.ERROR)
+    }
+
+    override fun setMyLocationEnabled(isEnabled: Boolean) {
+        view?.findViewById<View>(ViewIds.ADDRESS_SEARCH_MY_LOCATION)?.isEnabled = isEnabled
+    }
+
+    override fun clearSearch() {
+        searchInput?.text?.clear()
+    }
+
+    override fun showTitle(title: String) {
+        view?.findViewById<TextView>(ViewIds.ADDRESS_SEARCH_TITLE)?.text = title
+    }
+
+    override fun setConfirmEnabled(isEnabled: Boolean) {
+        view?.findViewById<View>(ViewIds.ADDRESS_SEARCH_CONFIRM)?.isEnabled = isEnabled
+    }
+
+    override fun setMapLoadingVisible(isVisible: Boolean) {}
+
+    override fun setMapZoom(mapZoom: Float) {}
+
+    override fun requestPermissions(
+        rationaleTitle: String,
+        rationaleMessage: String,
+        positiveText: String,
+        negativeText: String,
+        token: PermissionToken
+    ) {}
+
+    override fun requestCurrentLocation() {}
+
+    override fun showAddressInput(address: String?) {
+        searchInput?.setText(address)
+    }
+
+    companion object {
+        private const val PARAMETERS = "parameters"
+
+        fun newInstance(
+            title: String,
+            emptyQueryHint: String,
+            selectionMode: AddressSelectionMode,
+            address: String
+        ) = SelectAddressFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(PARAMETERS, Parameters(title, emptyQueryHint, selectionMode, address))
+            }
+        }
+    }
+}
