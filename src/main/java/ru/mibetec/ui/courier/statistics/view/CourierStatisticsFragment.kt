@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import com.google.accompanist.pager.ExperimentalPagerApi
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.showFragmentSnackbar
@@ -20,6 +21,7 @@ class CourierStatisticsFragment: BaseTeaFragment<CourierStatisticsStore, Courier
         requireArguments().getSerializable("period") as CourierStatistics.Period
     }
 
+    @OptIn(ExperimentalPagerApi::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

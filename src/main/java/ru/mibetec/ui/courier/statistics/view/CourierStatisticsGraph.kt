@@ -50,7 +50,7 @@ private fun ColumnGraphics(
             // Bars never get shorter than a tenth of the available height
             val height = (amount.toDouble() / maxAmount.toDouble()).coerceAtLeast(0.1)
             Design.BoxWithTooltip(
-                tooltip = {
+                tooltipContent = {
                     Column(
                         modifier = Modifier.padding(8.dp)
                     ) {
@@ -66,7 +66,7 @@ private fun ColumnGraphics(
                 }, modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight(height.toFloat())
-                    .background(color = Design.colors.accent, shape = Design.shapes.small)
+                    .background(color = Design.colors.primary, shape = Design.shapes.materialShapes.small)
             ) {}
         }
     }
@@ -116,8 +116,8 @@ fun CourierStatisticsGraph(
                         tooltipTextLine2 = column.tooltipTextLine2
                     )
 
-                    Text(column.label, maxLines = 1, style = Design.typography.body.regular)
-                    Text(column.valueText, maxLines = 1, style = Design.typography.body.bold)
+                    Text(column.captionLine1, maxLines = 1, style = Design.typography.body.regular)
+                    Text(column.captionLine2, maxLines = 1, style = Design.typography.body.bold)
                 }
             }
         }

@@ -48,14 +48,14 @@ import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState
 @ExperimentalPagerApi
 @Composable
 fun CourierStatisticsLayout(store: CourierStatisticsStore) {
-    val viewState by store.viewStates.collectAsState()
+    val viewState by store.viewStates().collectAsState()
 
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
         // The app bar action reloads all statistics through the store.
         Design.TopAppBar(title = viewState.screenTitle,
-            isArrowBackShown = true,
-            actionClickListener = { store.dispatch(CourierStatisticsStore.Action.Reload) })
+            isBackButtonVisible = true,
+            onBackButtonPressed = { store.dispatch(CourierStatisticsStore.Action.Reload) })
 
 
         Column(
@@ -175,16 +175,16 @@ private fun PeriodDataLoaded(data: CourierStatisticsViewState.PeriodData.Loaded)
             Spacer(modifier = Modifier.height(24.dp))
             TotalEarning(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                earningsTitle = headerData.earningsTitle.toString(),
-                earningsAmount = headerData.earningsAmount.toString(),
-                pointsTitle = headerData.pointsTitle.toString(),
-                pointsAmount = headerData.pointsAmount.toString()
+                earningsTitle = headerData.totalMoneyEarningsTitle.toString(),
+                earningsAmount = headerData.totalMoneyEarnings.toString(),
+                pointsTitle = headerData.totalBonusEarningsTitle.toString(),
+                pointsAmount = headerData.totalBonusEarnings.toString()
             )
         }
 
         data.graph?.let {
             Spacer(modifier = Modifier.height(24.dp))
-            CourierStatisticsGraph(viewState = it)
+            CourierStatisticsGraph(graph = it)
         }
 
         data.sections.forEach { section ->
@@ -210,22 +210,22 @@ private fun PeriodSelection(
     onPeriodSelected: (CourierStatistics.Period) -> Unit
 ) {
     // This is -1 when no option is marked selected.
-    val selectedIndex = periodOptions.indexOfFirst { it.selected }
+    val selectedIndex = periodOptions.indexOfFirst { it.isSelected }
     Design.ChoiceChipRow(
         selectedIndex = selectedIndex
     ) {
         periodOptions.forEach { period ->
             Design.ChoiceChip(
-                selected = period.selected,
+                selected = period.isSelected,
                 onClick = { onPeriodSelected(period.period) },
-                content = period.name
+                text = period.name
             )
         }
     }
 }
 
 @Composable
-private fun Section(modifier: Modifier, section: CourierStatisticsViewState.PeriodData.Loaded.Column) {
+private fun Section(modifier: Modifier, section: CourierStatisticsViewState.PeriodData.Loaded.CollapsableSection) {
     Design.CollapsibleBox(modifier = modifier,
         headingContent = {
             Text(
@@ -241,7 +241,7 @@ private fun Section(modifier: Modifier, section: CourierStatisticsViewState.Peri
                 // Together with the 12dp before each item, this gives 16dp between the heading and
                 // the first item.
                 Spacer(modifier = Modifier.height(4.dp))
-                section.items.forEach { item ->
+                section.lines.forEach { item ->
                     Spacer(modifier = Modifier.height(12.dp))
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -251,7 +251,7 @@ private fun Section(modifier: Modifier, section: CourierStatisticsViewState.Peri
                         // gap and the title start position.
                         item.icon?.let {
                             Design.Icon(
-                                iconResId = it,
+                                iconId = it,
                                 tint = IconTint.PRIMARY
                             )
                         } ?: Box(modifier = Modifier.size(24.dp))
@@ -267,7 +267,7 @@ private fun Section(modifier: Modifier, section: CourierStatisticsViewState.Peri
                         Spacer(modifier = Modifier.width(16.dp))
 
                         Text(
-                            text = item.value.toString(),
+                            text = item.amount.toString(),
                             style = Design.typography.body.value
                         )
                     }
@@ -288,7 +288,7 @@ private fun TotalEarning(
     // The background is drawn before the padding, so the 16dp inset falls inside the card shape.
     Box(
         modifier = modifier
-            .background(Design.colors.card, Design.shapes.card)
+            .background(Design.colors.selectedBackground, Design.shapes.cardShape)
             .padding(16.dp)
             .fillMaxWidth()
             .wrapContentHeight()
