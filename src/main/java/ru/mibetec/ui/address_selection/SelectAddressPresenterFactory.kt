@@ -34,10 +34,10 @@ class SelectAddressPresenterFactory : FragmentParamsModule<SelectAddressFragment
             if (flowContract == null) {
                 // Tried only when the fragment has no Moxy presenter; a presenter of another type
                 // skips straight to the store check.
-                flowContract = (parentFragment as? BaseMoxyDialogFlowFragment)?.createPresenter()
+                flowContract = (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
             }
             if (flowContract !is AddressSelectionFlowContract) {
-                flowContract = (parentFragment as? BaseTeaFragment<*, *, *, *>)?.store
+                flowContract = (parentFragment as? BaseTeaFragment<*, *>)?.store
                 if (flowContract !is AddressSelectionFlowContract) {
                     parentFragment = parentFragment.parentFragment
                     continue
@@ -46,14 +46,14 @@ class SelectAddressPresenterFactory : FragmentParamsModule<SelectAddressFragment
 
             return SelectAddressPresenter(
                 strings = strings,
-                addressSuggestionsProvider = addressSuggestionsProvider,
+                suggestionsProvider = addressSuggestionsProvider,
                 geocoderProvider = geocoderProvider,
                 regionProvider = regionProvider,
-                locationProvider = locationProvider,
+                locator = locationProvider,
                 title = title,
                 emptyQueryHint = emptyQueryHint,
                 selectionMode = selectionMode,
-                currentAddress = currentAddress,
+                initialAddress = currentAddress,
                 coordinator = flowContract
             )
         }

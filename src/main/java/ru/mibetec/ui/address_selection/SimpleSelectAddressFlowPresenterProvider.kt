@@ -11,12 +11,12 @@ class SimpleSelectAddressFlowPresenterProvider :
      */
     fun createPresenter(fragment: SimpleSelectAddressFlowFragment, screenFactoryContract: ScreenFactory): SimpleSelectAddressFlowPresenter {
         return SimpleSelectAddressFlowPresenter(
-            fragment.flowNavigation.b(),
+            fragment.cicerone.router,
             fragment.parameters.title,
             fragment.parameters.emptyQueryHint,
-            fragment.parameters.initialSelectionMode,
-            fragment.parameters.initialAddress,
-            fragment.callback,
+            fragment.parameters.selectionMode,
+            fragment.parameters.address,
+            fragment.retainedData,
             screenFactoryContract
         )
     }
