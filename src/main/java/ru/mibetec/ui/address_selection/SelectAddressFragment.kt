@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.delivery.korea.R
 import com.karumi.dexter.PermissionToken
 import kotlinx.android.parcel.Parcelize
 import moxy.ktx.moxyPresenter
@@ -32,10 +33,10 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
 
     override val presenter: SelectAddressPresenter by moxyPresenter { presenterProvider.get() }
 
-    private val searchInput: EditText? get() = view?.findViewById(ViewIds.ADDRESS_SEARCH_INPUT)
+    private val searchInput: EditText? get() = view?.findViewById(R.id.input_address_search_input)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(LayoutIds.FRAGMENT_ADDRESS_SELECTION, container, false)
+        return inflater.inflate(R.layout.fragment_address_selection, container, false)
     }
 
     // The layout holds no map or suggestion list, so the map, loading and list calls change nothing.
@@ -78,7 +79,7 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
     }
 
     override fun setMyLocationEnabled(isEnabled: Boolean) {
-        view?.findViewById<View>(ViewIds.ADDRESS_SEARCH_MY_LOCATION)?.isEnabled = isEnabled
+        view?.findViewById<View>(R.id.buttons_address_search_my_location)?.isEnabled = isEnabled
     }
 
     override fun clearSearch() {
@@ -86,11 +87,11 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
     }
 
     override fun showTitle(title: String) {
-        view?.findViewById<TextView>(ViewIds.ADDRESS_SEARCH_TITLE)?.text = title
+        view?.findViewById<TextView>(R.id.containers_address_search_title)?.text = title
     }
 
     override fun setConfirmEnabled(isEnabled: Boolean) {
-        view?.findViewById<View>(ViewIds.ADDRESS_SEARCH_CONFIRM)?.isEnabled = isEnabled
+        view?.findViewById<View>(R.id.buttons_address_search_confirm)?.isEnabled = isEnabled
     }
 
     override fun setMapLoadingVisible(isVisible: Boolean) {}
