@@ -28,6 +28,7 @@ fun TimeslotDetails.Payment.format(
     }
 }
 
+@JvmName("formatPayment")
 fun format(payment: TimeslotDetails.Payment, currencyFormatUtils: CurrencyFormatUtils, strings: StringResources): String? =
     payment.format(currencyFormatUtils, strings)
 
