@@ -24,18 +24,18 @@ class ApiErrorTest {
 
     @Test
     fun parameterErrorTakesFirstPrimitiveCodeIgnoringCase() {
-        assertEquals(ApiParameterErrorCode.INVALID_PHONE, errorOf("""{"phone":["invalid_phone","required"]}""").getParameterError())
+        assertEquals(ApiParameterErrorCode.INVALID_PHONE, errorOf("""{"phone":["invalid_phone","required"]}""").parameterError)
         // Fields whose first element is not a primitive are skipped.
-        assertEquals(ApiParameterErrorCode.REQUIRED, errorOf("""{"a":[{"x":1}],"b":[],"c":["REQUIRED"]}""").getParameterError())
-        assertEquals(ApiParameterErrorCode.UNKNOWN, errorOf("""{"phone":["no_such_code"]}""").getParameterError())
+        assertEquals(ApiParameterErrorCode.REQUIRED, errorOf("""{"a":[{"x":1}],"b":[],"c":["REQUIRED"]}""").parameterError)
+        assertEquals(ApiParameterErrorCode.UNKNOWN, errorOf("""{"phone":["no_such_code"]}""").parameterError)
     }
 
     @Test
     fun parameterErrorIsNullWithoutUsableCodes() {
-        assertNull(ApiError().getParameterError())
-        assertNull(errorOf("""["invalid_phone"]""").getParameterError())
-        assertNull(errorOf(""""invalid_phone"""").getParameterError())
-        assertNull(errorOf("""{"phone":[]}""").getParameterError())
+        assertNull(ApiError().parameterError)
+        assertNull(errorOf("""["invalid_phone"]""").parameterError)
+        assertNull(errorOf(""""invalid_phone"""").parameterError)
+        assertNull(errorOf("""{"phone":[]}""").parameterError)
     }
 
     @Test
