@@ -138,7 +138,7 @@ class OrderPopupPresenter constructor(
         data.add(OrderTitleItem(title))
 
         // surge pricing
-        val surgePricingLevel = wrapper.model.entity.earningsIncreasedPercent?.toInt()
+        val surgePricingLevel = wrapper.model.surgePricingLevel?.toInt()
         // A missing level or a level of zero adds no surge item.
         if (surgePricingLevel != null && surgePricingLevel > 0) {
             data.add(SurgePricingItem(surgePricingLevel, strings))
