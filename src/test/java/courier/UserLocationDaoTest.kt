@@ -1,12 +1,7 @@
 package courier
 
 import android.app.Application
-import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker
 import androidx.room.Room
-import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
 import courier.activity.UserLocation
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,27 +11,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testdb.SchemaTestDatabase
 
 // An in-memory database holding the user_locations table as AppDatabase_Impl creates it.
-abstract class UserLocationTestDatabase : RoomDatabase()
-
-class UserLocationTestDatabase_Impl : UserLocationTestDatabase() {
-    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
-        config.sqliteOpenHelperFactory.create(
-            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
-                .callback(object : SupportSQLiteOpenHelper.Callback(1) {
-                    override fun onCreate(db: SupportSQLiteDatabase) = db.execSQL(
-                        "CREATE TABLE IF NOT EXISTS `user_locations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `alt` REAL NOT NULL, `accuracy` REAL NOT NULL, `activeSsid` TEXT, `time` INTEGER NOT NULL)"
-                    )
-
-                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
-                }).build()
-        )
-
-    override fun createInvalidationTracker() = InvalidationTracker(this, "user_locations")
-
-    override fun clearAllTables() = Unit
+abstract class UserLocationTestDatabase : SchemaTestDatabase() {
+    override val table get() = "user_locations"
+    override val createStatement get() = "CREATE TABLE IF NOT EXISTS `user_locations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `alt` REAL NOT NULL, `accuracy` REAL NOT NULL, `activeSsid` TEXT, `time` INTEGER NOT NULL)"
 }
+
+class UserLocationTestDatabase_Impl : UserLocationTestDatabase()
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

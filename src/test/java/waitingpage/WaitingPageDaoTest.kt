@@ -1,12 +1,7 @@
 package waitingpage
 
 import android.app.Application
-import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker
 import androidx.room.Room
-import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.waitingpage.WaitingPageContent
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageContentPageType
 import org.junit.After
@@ -18,27 +13,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testdb.SchemaTestDatabase
 
 // An in-memory database holding the WaitingPageContent table as DDatabase_Impl creates it.
-abstract class WaitingPageTestDatabase : RoomDatabase()
-
-class WaitingPageTestDatabase_Impl : WaitingPageTestDatabase() {
-    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
-        config.sqliteOpenHelperFactory.create(
-            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
-                .callback(object : SupportSQLiteOpenHelper.Callback(1) {
-                    override fun onCreate(db: SupportSQLiteDatabase) = db.execSQL(
-                        "CREATE TABLE IF NOT EXISTS `WaitingPageContent` (`pageType` TEXT NOT NULL, `imageUrl` TEXT, `text` TEXT, `buttonText` TEXT, `buttonLink` TEXT, PRIMARY KEY(`pageType`))"
-                    )
-
-                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
-                }).build()
-        )
-
-    override fun createInvalidationTracker() = InvalidationTracker(this, "WaitingPageContent")
-
-    override fun clearAllTables() = Unit
+abstract class WaitingPageTestDatabase : SchemaTestDatabase() {
+    override val table get() = "WaitingPageContent"
+    override val createStatement get() = "CREATE TABLE IF NOT EXISTS `WaitingPageContent` (`pageType` TEXT NOT NULL, `imageUrl` TEXT, `text` TEXT, `buttonText` TEXT, `buttonLink` TEXT, PRIMARY KEY(`pageType`))"
 }
+
+class WaitingPageTestDatabase_Impl : WaitingPageTestDatabase()
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -1,12 +1,7 @@
 package com.zenberel.delivery.model.announcements.local
 
 import android.app.Application
-import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker
 import androidx.room.Room
-import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,27 +12,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testdb.SchemaTestDatabase
 
 // An in-memory database holding the Announcement table as DDatabase_Impl creates it.
-abstract class AnnouncementTestDatabase : RoomDatabase()
-
-class AnnouncementTestDatabase_Impl : AnnouncementTestDatabase() {
-    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
-        config.sqliteOpenHelperFactory.create(
-            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
-                .callback(object : SupportSQLiteOpenHelper.Callback(1) {
-                    override fun onCreate(db: SupportSQLiteDatabase) = db.execSQL(
-                        "CREATE TABLE IF NOT EXISTS `Announcement` (`id` INTEGER NOT NULL, `text` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, PRIMARY KEY(`id`))"
-                    )
-
-                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
-                }).build()
-        )
-
-    override fun createInvalidationTracker() = InvalidationTracker(this, "Announcement")
-
-    override fun clearAllTables() = Unit
+abstract class AnnouncementTestDatabase : SchemaTestDatabase() {
+    override val table get() = "Announcement"
+    override val createStatement get() = "CREATE TABLE IF NOT EXISTS `Announcement` (`id` INTEGER NOT NULL, `text` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, PRIMARY KEY(`id`))"
 }
+
+class AnnouncementTestDatabase_Impl : AnnouncementTestDatabase()
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
