@@ -1,5 +1,6 @@
 package ru.mibetec.model.region
 
+import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.region.local.Region
 import timezone.TimeZoneProvider
 
@@ -12,6 +13,7 @@ interface RegionProviderContract: TimeZoneProvider {
     fun getCurrentRegion(): Region
     val region: Region
         get() = getCurrentRegion()
+    fun defaultCoordinates(): Coordinates = Coordinates(region.lat, region.lon)
     fun refresh()
     fun changeCurrentRegion(newRegion: Region): io.reactivex.Completable
     fun getRegionById(id: Int): Region?

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.delivery.korea.R
 import com.karumi.dexter.PermissionToken
 import kotlinx.android.parcel.Parcelize
@@ -17,7 +18,7 @@ import ru.mibetec.base.ui.snackbar.showFragmentSnackbar
 import ru.mibetec.base.utils.hideKeyboard
 import ru.mibetec.base.utils.showKeyboard
 import ru.mibetec.model.shared.AddressSelectionMode
-import suggestions.AddressSuggestion
+import address.suggestion.AddressSuggestionItem
 
 class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), SelectAddressView {
 
@@ -44,7 +45,7 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
 
     override fun hideLoading() {}
 
-    override fun moveMapTo(latitude: Double, longitude: Double, zoom: Float, animate: Boolean) {}
+    override fun setMapCenter(latitude: Double, longitude: Double, zoom: Float, animated: Boolean) {}
 
     override fun setMapPinState(mapPinState: MapPinState) {}
 
@@ -52,17 +53,17 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
         searchInput?.setText(query)
     }
 
-    override fun setSearchEnabled(isEnabled: Boolean) {
+    override fun setSearchQueryEnabled(isEnabled: Boolean) {
         searchInput?.isEnabled = isEnabled
     }
 
-    override fun setMapBearing(value: Float) {}
+    override fun setMapCameraBearing(value: Float) {}
 
     override fun showSearchQuery(text: String) {
         searchInput?.setText(text)
     }
 
-    override fun showAddressSuggestions(addressSuggestions: List<AddressSuggestion>) {}
+    override fun showAddressSuggestions(addressSuggestions: List<AddressSuggestionItem>) {}
 
     override fun hideKeyboard() {
         searchInput?.hideKeyboard()
@@ -87,7 +88,23 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
     }
 
     override fun showTitle(title: String) {
-        view?.findViewById<TextView>(R.id.containers_address_search_title)?.text = title
+        view?.findViewById<TextView>(R.id.containers_address_search_title)?.apply {
+            text = title
+            visibility = View.VISIBLE
+        }
+    }
+
+    // The presenter shows map errors through showTitle, so hiding the error hides that title.
+    override fun hideMapError() {
+        view?.findViewById<View>(R.id.containers_address_search_title)?.visibility = View.GONE
+    }
+
+    override fun setToolbarTitle(title: String) {
+        view?.findViewById<Toolbar>(R.id.toolbar)?.title = title
+    }
+
+    override fun setSearchQueryHint(hint: String) {
+        searchInput?.hint = hint
     }
 
     override fun setConfirmEnabled(isEnabled: Boolean) {
@@ -96,7 +113,7 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
 
     override fun setMapLoadingVisible(isVisible: Boolean) {}
 
-    override fun setMapZoom(mapZoom: Float) {}
+    override fun setMapCameraZoom(mapZoom: Float) {}
 
     override fun requestPermissions(
         rationaleTitle: String,
@@ -107,6 +124,10 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
     ) {}
 
     override fun requestCurrentLocation() {}
+
+    override fun close() {
+        requireActivity().onBackPressed()
+    }
 
     override fun showAddressInput(address: String?) {
         searchInput?.setText(address)

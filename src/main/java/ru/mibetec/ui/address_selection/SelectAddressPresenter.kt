@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import location.CourierStatisticsContract
+import location.LocationProvider as CourierStatisticsContract
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources
@@ -17,7 +17,7 @@ import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.shared.AddressSelectionMode
 import ru.mibetec.model.suggestions.AddressSuggestionsSource
 import app.base.Schedulers
-import suggestionlist.AddressSuggestionItem
+import address.suggestion.AddressSuggestionItem
 import suggestions.AddressSuggestion
 
 class SelectAddressPresenter(
@@ -152,7 +152,7 @@ class SelectAddressPresenter(
      * Касание кнопки "Моя локация".
      */
     fun onLocationButtonClicked() {
-        val location = locator.lastLocation()
+        val location = locator.getLastLocation()
         if (location != null) {
             // The idle that follows this animation will reverse geocode the new center.
             locationFixed = true
@@ -258,7 +258,7 @@ class SelectAddressPresenter(
         viewState.setToolbarTitle(title)
         viewState.setSearchQueryHint(strings.getString(StringIds.searchHint))
 
-        val location = locator.lastLocation()
+        val location = locator.getLastLocation()
         if (location != null) {
             viewState.setMapCenter(
                 location.latitude,

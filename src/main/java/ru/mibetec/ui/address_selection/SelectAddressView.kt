@@ -6,7 +6,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
-import suggestions.AddressSuggestion
+import address.suggestion.AddressSuggestionItem
 
 /**
  * Calls default to AddToEndSingle: the view state keeps only the latest call of each method and
@@ -24,24 +24,24 @@ interface SelectAddressView : MvpView {
     @StateStrategyType(tag = "loading", value = AddToEndSingleTagStrategy::class)
     fun hideLoading()
 
-    fun moveMapTo(
+    fun setMapCenter(
         latitude: Double,
         longitude: Double,
         zoom: Float,
-        animate: Boolean
+        animated: Boolean
     )
 
     fun setMapPinState(mapPinState: MapPinState)
 
     fun setSearchText(query: String)
 
-    fun setSearchEnabled(isEnabled: Boolean)
+    fun setSearchQueryEnabled(isEnabled: Boolean)
 
-    fun setMapBearing(value: Float)
+    fun setMapCameraBearing(value: Float)
 
     fun showSearchQuery(text: String)
 
-    fun showAddressSuggestions(addressSuggestions: List<AddressSuggestion>)
+    fun showAddressSuggestions(addressSuggestions: List<AddressSuggestionItem>)
 
     @StateStrategyType(tag = "keyboard", value = AddToEndSingleTagStrategy::class)
     fun hideKeyboard()
@@ -61,11 +61,17 @@ interface SelectAddressView : MvpView {
 
     fun showTitle(title: String)
 
+    fun hideMapError()
+
+    fun setToolbarTitle(title: String)
+
+    fun setSearchQueryHint(hint: String)
+
     fun setConfirmEnabled(isEnabled: Boolean)
 
     fun setMapLoadingVisible(isVisible: Boolean)
 
-    fun setMapZoom(mapZoom: Float)
+    fun setMapCameraZoom(mapZoom: Float)
 
     /**
      * Run once and not replayed, so a permission prompt or location request does not repeat after
@@ -82,6 +88,9 @@ interface SelectAddressView : MvpView {
 
     @OneExecution
     fun requestCurrentLocation()
+
+    @OneExecution
+    fun close()
 
     fun showAddressInput(address: String?)
 }
