@@ -1,5 +1,7 @@
 package ru.mibetec.ui.address_selection;
 
+import com.delivery.korea.R;
+
 /**
  * Layout aliases for the full and the simple address selection fragments.
  */

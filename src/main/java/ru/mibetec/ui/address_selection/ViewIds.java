@@ -1,5 +1,7 @@
 package ru.mibetec.ui.address_selection;
 
+import com.delivery.korea.R;
+
 /**
  * Named aliases for the address search views; each constant equals its R.id entry.
  */
