@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import com.delivery.korea.R
 import java.util.Date
 import moxy.ktx.MoxyKtxDelegate
 import org.joda.time.LocalDate
