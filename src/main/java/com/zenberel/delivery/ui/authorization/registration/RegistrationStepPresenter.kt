@@ -174,6 +174,6 @@ class RegistrationStepPresenter(
     }
 
     fun showNotice() {
-        viewState.showMessage(appConfigProvider.serverConfig.noticeText)
+        viewState.showMessage(appConfigProvider.serverConfig.eulaUrl)
     }
 }
