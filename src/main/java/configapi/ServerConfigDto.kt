@@ -36,6 +36,7 @@ class ServerConfigDto(
     @SerializedName("is_preferred_district_after_courier_registration_required") val isPreferredDistrictAfterCourierRegistrationRequired: Boolean?,
     @SerializedName("is_promo_code_enabled") val isPromoCodeEnabled: Boolean?,
     @SerializedName("withdrawal_methods") val withdrawalMethods: List<String>?,
+    @SerializedName("is_citizenship_selection_enabled") val isCitizenshipSelectionEnabled: Boolean?,
     @SerializedName("instructions") val instructions: List<CourierInstructionDto>?,
     @SerializedName("request_balance_rules") val requestBalanceRules: List<RequestBalanceRuleDto>?,
     @SerializedName("top_up_balance_methods") val topUpBalanceMethods: List<TopUpBalanceMethodDto>?

@@ -107,7 +107,7 @@ public final class DDatabase_Impl extends DDatabase {
                 // on this id. Flags are stored as INTEGER 0 or 1 because SQLite has no boolean
                 // type. The nullable columns here are exactly the ones marked false in
                 // onValidateSchema.
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `AppServerConfig` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `appMinVersion` INTEGER NOT NULL, `verificationSmsResendInterval` INTEGER NOT NULL, `dispatchSmsCodeResendInterval` INTEGER NOT NULL, `timeToShowLatePointTimerMinutes` INTEGER NOT NULL, `timeToShowOrderAbandonCriticalMinutes` INTEGER NOT NULL, `timeToShowOrderAbandonWarningMinutes` INTEGER NOT NULL, `feeFreeWithdrawLimit` TEXT, `maxCheckinDistanceMeters` INTEGER NOT NULL, `isAllowedToChangeWaitingTime` INTEGER NOT NULL, `isReferralProgramEnabled` INTEGER NOT NULL, `promoFirstOrderReward` INTEGER NOT NULL, `promoFifthOrderReward` INTEGER NOT NULL, `promoRegistrationReward` INTEGER NOT NULL, `availableOrdersRefreshIntervalMilliseconds` INTEGER NOT NULL, `codPaymentLinkSmsResendIntervalSeconds` INTEGER NOT NULL, `isNeedAskDocsTalbeNexInRegistration` INTEGER NOT NULL, `orderBatchesListVisibilityMode` TEXT, `maxDistanceFromPointForPaidWaitingMeters` INTEGER, `backpackPublicOfferUrl` TEXT, `isOrderFiltersLogicEnabled` INTEGER NOT NULL, `isApiBasedDirectGeocodingEnabled` INTEGER NOT NULL, `isApiBasedReverseGeocodingEnabled` INTEGER NOT NULL, `balanceTopUpInstructionsUrl` TEXT, `timeslotInstructionsUrl` TEXT, `eulaUrl` TEXT NOT NULL, `privacyPolicyUrl` TEXT NOT NULL, `isPreferredDistrictAfterCourierRegistrationRequired` INTEGER NOT NULL, `isPromoCodeEnabled` INTEGER NOT NULL, `withdrawalMethods` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `AppServerConfig` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `appMinVersion` INTEGER NOT NULL, `verificationSmsResendInterval` INTEGER NOT NULL, `dispatchSmsCodeResendInterval` INTEGER NOT NULL, `timeToShowLatePointTimerMinutes` INTEGER NOT NULL, `timeToShowOrderAbandonCriticalMinutes` INTEGER NOT NULL, `timeToShowOrderAbandonWarningMinutes` INTEGER NOT NULL, `feeFreeWithdrawLimit` TEXT, `maxCheckinDistanceMeters` INTEGER NOT NULL, `isAllowedToChangeWaitingTime` INTEGER NOT NULL, `isReferralProgramEnabled` INTEGER NOT NULL, `promoFirstOrderReward` INTEGER NOT NULL, `promoFifthOrderReward` INTEGER NOT NULL, `promoRegistrationReward` INTEGER NOT NULL, `availableOrdersRefreshIntervalMilliseconds` INTEGER NOT NULL, `codPaymentLinkSmsResendIntervalSeconds` INTEGER NOT NULL, `isNeedAskDocsTalbeNexInRegistration` INTEGER NOT NULL, `orderBatchesListVisibilityMode` TEXT, `maxDistanceFromPointForPaidWaitingMeters` INTEGER, `backpackPublicOfferUrl` TEXT, `isOrderFiltersLogicEnabled` INTEGER NOT NULL, `isApiBasedDirectGeocodingEnabled` INTEGER NOT NULL, `isApiBasedReverseGeocodingEnabled` INTEGER NOT NULL, `balanceTopUpInstructionsUrl` TEXT, `timeslotInstructionsUrl` TEXT, `eulaUrl` TEXT NOT NULL, `privacyPolicyUrl` TEXT NOT NULL, `isPreferredDistrictAfterCourierRegistrationRequired` INTEGER NOT NULL, `isPromoCodeEnabled` INTEGER NOT NULL, `withdrawalMethods` TEXT NOT NULL, `isCitizenshipSelectionEnabled` INTEGER NOT NULL)");
                 // localId is the local key. transactionId has no UNIQUE constraint, so the schema
                 // accepts the same transaction twice; any deduplication has to happen before
                 // insert.
@@ -186,7 +186,7 @@ public final class DDatabase_Impl extends DDatabase {
                 // open the two are compared, and a mismatch fails the open instead of using a file
                 // whose layout the code does not describe. Whenever the statements above change,
                 // this value and that argument change together.
-                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '62db80441035b89d2afec5fbe80b5173')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0e8727fd3e32ac02734db0727b31ccd8')");
             }
 
             @Override
@@ -288,7 +288,7 @@ public final class DDatabase_Impl extends DDatabase {
                 // when the column is not part of the key, otherwise 1, 2 and so on in key order),
                 // default value and origin. Every entry has to match the CREATE statement for its
                 // table, or the comparison below fails. Each map's capacity equals its column
-                // count: 3 here, 30 for AppServerConfig, 54 for ContractEntity, and 24 for
+                // count: 3 here, 31 for AppServerConfig, 54 for ContractEntity, and 24 for
                 // OrderEntity.
                 HashMap<String, TableInfo.Column> _columnsAnnouncement = new HashMap<>(3);
                 _columnsAnnouncement.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -319,7 +319,7 @@ public final class DDatabase_Impl extends DDatabase {
                 if (!_infoAppClientConfigEntry.equals(_existingAppClientConfigEntry)) {
                     return new RoomOpenHelper.ValidationResult(false, "AppClientConfigEntry(ru.mibetec.model.appconfig.client.local.AppClientConfigEntry).\n Expected:\n" + _infoAppClientConfigEntry + "\n Found:\n" + _existingAppClientConfigEntry);
                 }
-                HashMap<String, TableInfo.Column> _columnsAppServerConfig = new HashMap<>(30);
+                HashMap<String, TableInfo.Column> _columnsAppServerConfig = new HashMap<>(31);
                 _columnsAppServerConfig.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 _columnsAppServerConfig.put("appMinVersion", new TableInfo.Column("appMinVersion", "INTEGER", true, 0, null, 1));
                 _columnsAppServerConfig.put("verificationSmsResendInterval", new TableInfo.Column("verificationSmsResendInterval", "INTEGER", true, 0, null, 1));
@@ -350,6 +350,7 @@ public final class DDatabase_Impl extends DDatabase {
                 _columnsAppServerConfig.put("isPreferredDistrictAfterCourierRegistrationRequired", new TableInfo.Column("isPreferredDistrictAfterCourierRegistrationRequired", "INTEGER", true, 0, null, 1));
                 _columnsAppServerConfig.put("isPromoCodeEnabled", new TableInfo.Column("isPromoCodeEnabled", "INTEGER", true, 0, null, 1));
                 _columnsAppServerConfig.put("withdrawalMethods", new TableInfo.Column("withdrawalMethods", "TEXT", true, 0, null, 1));
+                _columnsAppServerConfig.put("isCitizenshipSelectionEnabled", new TableInfo.Column("isCitizenshipSelectionEnabled", "INTEGER", true, 0, null, 1));
                 HashSet<TableInfo.ForeignKey> _foreignKeysAppServerConfig = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesAppServerConfig = new HashSet<>(0);
                 TableInfo _infoAppServerConfig = new TableInfo("AppServerConfig", _columnsAppServerConfig, _foreignKeysAppServerConfig, _indicesAppServerConfig);
@@ -728,7 +729,7 @@ public final class DDatabase_Impl extends DDatabase {
                 // Reached only when all twenty-four tables matched.
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "62db80441035b89d2afec5fbe80b5173", "a8d955131bf4f0bc7cbb73e884013dfe");
+        }, "0e8727fd3e32ac02734db0727b31ccd8", "a8d955131bf4f0bc7cbb73e884013dfe");
         // configuration.name is passed through unchanged. A null name gives an in-memory database
         // with SupportSQLiteOpenHelper. _helper is registered as the callback, so it receives the
         // create, upgrade and open events that drive the delegate methods.

@@ -122,7 +122,10 @@ data class AppServerConfig(
     val isPromoCodeEnabled: Boolean = false,
 
     @ColumnInfo(name = "withdrawal_methods")
-    val withdrawalMethods: List<String> = emptyList()
+    val withdrawalMethods: List<String> = emptyList(),
+
+    @ColumnInfo(name = "is_citizenship_selection_enabled")
+    val isCitizenshipSelectionEnabled: Boolean = false
 ) {
     // The three lists below are not columns of this table. The network resource fills them from
     // separate DAO queries, so a config read straight from Room has them empty until they are

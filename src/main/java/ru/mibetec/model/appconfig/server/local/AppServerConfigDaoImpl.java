@@ -40,7 +40,7 @@ public final class AppServerConfigDaoImpl implements AppServerConfigDao {
     this.__insertionAdapterOfAppServerConfig = new EntityInsertionAdapter<AppServerConfig>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `AppServerConfig` (`id`,`appMinVersion`,`verificationSmsResendInterval`,`dispatchSmsCodeResendInterval`,`timeToShowLatePointTimerMinutes`,`timeToShowOrderAbandonCriticalMinutes`,`timeToShowOrderAbandonWarningMinutes`,`feeFreeWithdrawLimit`,`maxCheckinDistanceMeters`,`isAllowedToChangeWaitingTime`,`isReferralProgramEnabled`,`promoFirstOrderReward`,`promoFifthOrderReward`,`promoRegistrationReward`,`availableOrdersRefreshIntervalMilliseconds`,`codPaymentLinkSmsResendIntervalSeconds`,`isNeedAskDocsTalbeNexInRegistration`,`orderBatchesListVisibilityMode`,`maxDistanceFromPointForPaidWaitingMeters`,`backpackPublicOfferUrl`,`isOrderFiltersLogicEnabled`,`isApiBasedDirectGeocodingEnabled`,`isApiBasedReverseGeocodingEnabled`,`balanceTopUpInstructionsUrl`,`timeslotInstructionsUrl`,`eulaUrl`,`privacyPolicyUrl`,`isPreferredDistrictAfterCourierRegistrationRequired`,`isPromoCodeEnabled`,`withdrawalMethods`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `AppServerConfig` (`id`,`appMinVersion`,`verificationSmsResendInterval`,`dispatchSmsCodeResendInterval`,`timeToShowLatePointTimerMinutes`,`timeToShowOrderAbandonCriticalMinutes`,`timeToShowOrderAbandonWarningMinutes`,`feeFreeWithdrawLimit`,`maxCheckinDistanceMeters`,`isAllowedToChangeWaitingTime`,`isReferralProgramEnabled`,`promoFirstOrderReward`,`promoFifthOrderReward`,`promoRegistrationReward`,`availableOrdersRefreshIntervalMilliseconds`,`codPaymentLinkSmsResendIntervalSeconds`,`isNeedAskDocsTalbeNexInRegistration`,`orderBatchesListVisibilityMode`,`maxDistanceFromPointForPaidWaitingMeters`,`backpackPublicOfferUrl`,`isOrderFiltersLogicEnabled`,`isApiBasedDirectGeocodingEnabled`,`isApiBasedReverseGeocodingEnabled`,`balanceTopUpInstructionsUrl`,`timeslotInstructionsUrl`,`eulaUrl`,`privacyPolicyUrl`,`isPreferredDistrictAfterCourierRegistrationRequired`,`isPromoCodeEnabled`,`withdrawalMethods`,`isCitizenshipSelectionEnabled`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -99,6 +99,7 @@ public final class AppServerConfigDaoImpl implements AppServerConfigDao {
         stmt.bindLong(28, value.isPreferredDistrictAfterCourierRegistrationRequired() ? 1 : 0);
         stmt.bindLong(29, value.isPromoCodeEnabled() ? 1 : 0);
         stmt.bindString(30, new JSONArray(value.getWithdrawalMethods()).toString());
+        stmt.bindLong(31, value.isCitizenshipSelectionEnabled() ? 1 : 0);
       }
     };
     this.__insertionAdapterOfCourierInstruction = new EntityInsertionAdapter<CourierInstruction>(__db) {
@@ -264,6 +265,7 @@ public final class AppServerConfigDaoImpl implements AppServerConfigDao {
         final int _cursorIndexOfIsPreferredDistrictAfterCourierRegistrationRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreferredDistrictAfterCourierRegistrationRequired");
         final int _cursorIndexOfIsPromoCodeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isPromoCodeEnabled");
         final int _cursorIndexOfWithdrawalMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawalMethods");
+        final int _cursorIndexOfIsCitizenshipSelectionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isCitizenshipSelectionEnabled");
         final ServerConfig _result;
         if (_cursor.moveToFirst()) {
           final AppServerConfig _settings = new AppServerConfig(
@@ -296,7 +298,8 @@ public final class AppServerConfigDaoImpl implements AppServerConfigDao {
               _cursor.getString(_cursorIndexOfPrivacyPolicyUrl),
               _cursor.getInt(_cursorIndexOfIsPreferredDistrictAfterCourierRegistrationRequired) != 0,
               _cursor.getInt(_cursorIndexOfIsPromoCodeEnabled) != 0,
-              jsonToStringList(_cursor.getString(_cursorIndexOfWithdrawalMethods)));
+              jsonToStringList(_cursor.getString(_cursorIndexOfWithdrawalMethods)),
+              _cursor.getInt(_cursorIndexOfIsCitizenshipSelectionEnabled) != 0);
           _result = new ServerConfig();
           _result.setSettings(_settings);
           _result.setInstructions(queryInstructions(_settings.getId()));

@@ -48,6 +48,7 @@ fun ServerConfigDto.toAppServerConfig(): AppServerConfig {
     val actualIsPreferredDistrictAfterCourierRegistrationRequired = this.isPreferredDistrictAfterCourierRegistrationRequired ?: false
     val actualIsPromoCodeEnabled = this.isPromoCodeEnabled ?: false
     val actualWithdrawalMethods = this.withdrawalMethods.orEmpty()
+    val actualIsCitizenshipSelectionEnabled = this.isCitizenshipSelectionEnabled ?: false
 
     // Arguments are positional and must follow the constructor's field order. Many neighbours
     // share a type (Int, Boolean), so a swap would still compile.
@@ -81,6 +82,7 @@ fun ServerConfigDto.toAppServerConfig(): AppServerConfig {
         actualPrivacyPolicyUrl,
         actualIsPreferredDistrictAfterCourierRegistrationRequired,
         actualIsPromoCodeEnabled,
-        actualWithdrawalMethods
+        actualWithdrawalMethods,
+        actualIsCitizenshipSelectionEnabled
     )
 }
