@@ -187,8 +187,8 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
     private void sendStartupAnalytics() {
         CourierWrapper wrapper = AuthorizationManager.getInstance().getCourier();
         Integer id = null;
-        if (wrapper != null && wrapper.getModel().getId() > 0) {
-            id = wrapper.getModel().getId();
+        if (wrapper != null && wrapper.getModel().getOrdersCount() > 0) {
+            id = wrapper.getModel().getOrdersCount();
         }
         Analytics.setUserProperty(new UserIdProperty(id));
 

@@ -311,13 +311,13 @@ public class LocationTrackingManager {
      */
     public static io.reactivex.Single<ValueHolder<Location>> checkInLocation(double checkinLat, double checkinLon) {
         // NONE returns the last location, possibly null, without any check.
-        CheckinLocationCheckType checkinCheckType = AppConfigProvider.getInstance().getClientConfig().getCheckinLocationCheckType();
+        CheckinLocationCheckType checkinCheckType = AppConfigProvider.getInstance().getClientConfig().getCheckinLocationCheck();
         // No checks configured
         if (checkinCheckType == CheckinLocationCheckType.NONE) {
             return io.reactivex.Single.just(new ValueHolder<>(LocationProvider.getInstance().getLastLocation()));
         }
 
-        long checkinCheckRadius = AppConfigProvider.getInstance().getServerConfig().getCheckinDistanceMeters();
+        long checkinCheckRadius = AppConfigProvider.getInstance().getServerConfig().getMaxCheckinDistanceMeters();
 
         // If last location is close enough to fulfill the requirements => do not request current location one more time
         Location lastLocation = LocationProvider.getInstance().getLastLocation();

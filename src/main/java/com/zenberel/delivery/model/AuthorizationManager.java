@@ -356,7 +356,7 @@ public class AuthorizationManager implements CourierSync {
                 // Attribution starts whenever a courier is set, including one kept from before a
                 // failed registration.
                 if (AuthorizationManager.this.courier != null) {
-                    appComponent.getAttribution().start();
+                    appComponent.getAttribution().onAttributionRequested();
                 }
             }
         }.executeOnExecutor(AsyncExecutors.getExecutor());

@@ -73,7 +73,7 @@ class AppConfig(
     // GEO SERVICE
     // //////////////////////////
 
-    val maxTimeToAcquireLocation: Seconds get() = entries["max_time_to_acquire_location"]?.toIntOrNull()
+    val locationRequestTimeout: Seconds get() = entries["max_time_to_acquire_location"]?.toIntOrNull()
         ?.let { Seconds.seconds(it) }
         ?: Seconds.seconds(10)
     /**
