@@ -33,7 +33,7 @@ import com.zenberel.delivery.model.TapToGoRegistration;
 import com.zenberel.delivery.model.cod.CodPayment;
 import com.zenberel.delivery.model.cod.CodPaymentProvider;
 import com.zenberel.delivery.model.contract.ContractProvider;
-import com.zenberel.delivery.model.contract.ContractState;
+import com.zenberel.delivery.model.contract.ContractResult;
 import com.zenberel.delivery.model.onboarding.OnboardingRepository;
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation;
 import com.zenberel.delivery.model.order.waiting.PaidWaitingProvider;
@@ -234,7 +234,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     /**
      * Held in a field so onStop removes exactly the instance that onStart registered.
      */
-    private final GlobalPushHandlerContract.Callback2 pushCallback = push -> resolvePushAction(push);
+    private final GlobalPushHandlerContract.Callback pushCallback = push -> resolvePushAction(push);
 
     private PowerManager.WakeLock wakeLock;
 
@@ -345,7 +345,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         closeCheckInTypeFragment();
     }
 
-    private void onContractChanged(ContractState state) throws Exception {
+    private void onContractChanged(ContractResult state) throws Exception {
         updateViews();
     }
 
@@ -595,7 +595,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
 
     private void openTapToGoInstallPage() {
         Analytics.logEvent(createTrackedEvent(Tap2GoInstallButtonTapEvent::new));
-        AppStoreLauncher.openStorePage(this, TapToGoRegistration.INSTANCE);
+        AppStoreLauncher.openStorePage(this, TapToGoRegistration.INSTANCE.getId());
     }
 
     private void subscribeToEditIntroduction() {
@@ -1285,7 +1285,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        orderActionView.stopCountdown();
+        orderActionView.pause();
         // Stops the periodic reload while hidden. onResume reloads once and schedules the next
         // one.
         cancelReload();
@@ -1320,7 +1320,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
             selectChatTab(false);
         }
 
-        orderActionView.startCountdown();
+        orderActionView.resume();
         scheduleRefresh();
     }
 
