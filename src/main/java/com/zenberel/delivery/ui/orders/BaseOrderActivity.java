@@ -213,7 +213,7 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
   }
 
   private void onEditOrderConfirmed(DialogInterface dialogInterface, int i) {
-    EditOrderActivity.launch(this, order);
+    EditOrderActivity.start(this, order);
   }
 
   @Override

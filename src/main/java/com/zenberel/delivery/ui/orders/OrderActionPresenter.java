@@ -504,7 +504,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
         CourierWrapper courier = courierRepository.getCourier();
         // The courier may be null here. The first-accept event depends only on a completed-orders
         // count of 0; unlike isFirstOrder, it ignores the config flag.
-        if (courier != null && courier.getModel().getStatistics().getCompletedOrders() == 0) {
+        if (courier != null && courier.getModel().getStatistics().getTotalOrdersCount() == 0) {
             Analytics.logEvent(new FirstOrderAcceptedEvent(source));
         }
 
@@ -792,7 +792,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
      */
     private boolean isFirstOrder(final CourierWrapper wrapper) {
         return appConfig.getClientConfig().isFirstOrderWarningEnabled() &&
-                wrapper.getModel().getStatistics().getCompletedOrders() == 0;
+                wrapper.getModel().getStatistics().getTotalOrdersCount() == 0;
     }
 
     /**
