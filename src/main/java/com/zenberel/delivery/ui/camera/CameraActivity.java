@@ -62,7 +62,7 @@ import ru.mibetec.base.ui.alerts.AlertDialogBuilder;
 import ru.mibetec.base.ui.alerts.DProgressDialog;
 import ru.mibetec.base.ui.snackbar.SnackbarPlus;
 import ru.mibetec.base.utils.AppSettingsOpener;
-import ru.mibetec.base.utils.TextViewUtils;
+import ru.mibetec.base.utils.TextViewUtilsKt;
 import ru.mibetec.model.analytics.Analytics;
 import ru.mibetec.model.analytics.events.PermissionEvents;
 import ru.mibetec.model.analytics.events.PermissionsCameraRequestPopupTapEvent;
@@ -158,13 +158,13 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
             case TAKE_PHOTO:
                 decisionControls.setVisibility(View.GONE);
                 photoControls.setVisibility(View.VISIBLE);
-                TextViewUtils.setTextOrHide(hintView, photoType.getPreviewHint());
+                TextViewUtilsKt.bindText(hintView, photoType.getPreviewHint());
                 timerView.setVisibility(View.VISIBLE);
                 break;
             case REVIEW_PHOTO:
                 decisionControls.setVisibility(View.VISIBLE);
                 photoControls.setVisibility(View.GONE);
-                TextViewUtils.setTextOrHide(hintView, photoType.getConfirmationHint());
+                TextViewUtilsKt.bindText(hintView, photoType.getConfirmationHint());
                 timerView.setVisibility(View.GONE);
                 break;
             case ENTER_RECIPIENT_CREDENTIALS:
