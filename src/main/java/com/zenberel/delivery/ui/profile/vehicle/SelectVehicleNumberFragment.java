@@ -151,7 +151,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
         // isValidNumber reads both sets, so they must be set before the first text change reaches
         // numberWatcher.
         digits = "0123456789";
-        letters = appConfig.getClientConfig().getVehicleNumberLetters();
+        letters = appConfig.getClientConfig().getVehicleValidRegistrationPlateLetters();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
             regionInput.setText(vehicle1.getRegion() == null ? "" : vehicle1.getRegion());
             colorInput.setText(vehicle1.getColor() == null ? "" : vehicle1.getColor());
             brandInput.setText(vehicle1.getName());
-            disposeOnStop(vehicleRepository.loadCertificate(vehicle1.getId())
+            disposeOnStop(vehicleRepository.downloadRegistrationCertificate(vehicle1.getId())
                 .observeOn(Schedulers.getMainScheduler())
                 .subscribe(SelectVehicleNumberFragment.this::showCertificate,
                     SelectVehicleNumberFragment::logCertificateError));
@@ -453,7 +453,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
     private Vehicle getActivityVehicle() {
         FragmentActivity activity = requireActivity();
         SelectVehicleActivity selectVehicleActivity = ((SelectVehicleActivity) activity);
-        return selectVehicleActivity.getVehicle();
+        return selectVehicleActivity.getCurrentVehicle();
     }
 
     private void showLoadError(Vehicle vehicle, Throwable t) throws Exception {
