@@ -17,8 +17,8 @@ object Design {
     private set
 
   val typography = Typography()
-  val shapes = DesignShapes()
   val dimens = Dimens()
+  val shapes = DesignShapes()
 
   /**
    * Colors come from the composition local, so they follow the nearest enclosing provider and can
