@@ -14,7 +14,7 @@ import org.joda.time.DateTime;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -137,6 +137,6 @@ public final class BalanceTransactionDaoImpl implements BalanceTransactionDao {
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.<Class<?>>asList(ContractSummaryJsonMapper.class);
+    return Collections.emptyList();
   }
 }
