@@ -502,7 +502,8 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
         settings.setHost("courier.example");
         settings.setHttpsEnabled(true);
         settings.setEnvironment(Environment.DEFAULT);
-        settings.setPublicKey("PUBLIC_KEY_PLACEHOLDER");
+        // A placeholder in the form Adjust reads the app secret in (five numbers in parentheses); the real one is not in the source.
+        settings.setPublicKey("(0, 0, 0, 0, 0)");
         settings.setApiKey("API_KEY_PLACEHOLDER");
         settings.setLibVersion("1.197");
         settings.setAnalyticsVersion("2.39");

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.FirebaseApp
 import org.junit.AfterClass
 import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
@@ -41,6 +42,8 @@ class AppRun {
             System.getProperty(PORT_PROPERTY)?.let { port ->
                 Consts.getPreferences(this).edit().putString(Consts.API_OVERRIDE, "http://localhost:$port").commit()
             }
+            // What the merged manifest's FirebaseInitProvider does before onCreate on a device; Robolectric installs no providers.
+            FirebaseApp.initializeApp(this)
             super.onCreate()
         }
     }

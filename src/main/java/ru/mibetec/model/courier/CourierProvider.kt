@@ -32,9 +32,9 @@ internal class CourierProvider(
      */
     private val subject = BehaviorSubject.createDefault<ValueHolder<CourierWithRelations>>(ValueHolder(null))
 
-    override fun loadFromDatabase(): CourierWithRelations {
-        // Expects at least one stored courier. The first one is both emitted and returned.
-        val loadedCourier = dao.loadCourier().first()
+    override fun loadFromDatabase(): CourierWithRelations? {
+        // The first stored courier, or null when none is stored, is both emitted and returned.
+        val loadedCourier = dao.loadCourier().firstOrNull()
         emitCourier(loadedCourier)
         return loadedCourier
     }
