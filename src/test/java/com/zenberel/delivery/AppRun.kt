@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.google.firebase.FirebaseApp
 import org.junit.AfterClass
 import org.junit.Assume.assumeTrue
@@ -74,7 +76,7 @@ class AppRun {
         }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         // Lets the calls to the server come back and the main thread handle what they post.
-        repeat(30) {
+        repeat(80) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -84,12 +86,20 @@ class AppRun {
     private fun report(activity: Activity) {
         val root = activity.window.decorView
         println("First screen: ${activity.javaClass.name}")
+        (activity as? FragmentActivity)?.let { fragments(it.supportFragmentManager, "  ") }
         texts(root).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File(System.getProperty("basedir", "."), "target/first-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Picture: $png")
+    }
+
+    private fun fragments(manager: FragmentManager, indent: String) {
+        manager.fragments.forEach {
+            println("$indent${it.javaClass.name}${if (it.isVisible) "" else " (hidden)"}")
+            fragments(it.childFragmentManager, "$indent  ")
+        }
     }
 
     /** Texts (or hints, or content descriptions) of the views shown, in drawing order. */
