@@ -7,6 +7,6 @@ public final class SelectVehicleActivityInjector {
    * Writes the field directly, so it must run before the activity reads appConfig.
    */
   public static void setAppConfig(SelectVehicleActivity instance, AppConfigRepository appConfig) {
-    instance.appConfig = appConfig;
+    instance.appConfigProvider = appConfig;
   }
 }

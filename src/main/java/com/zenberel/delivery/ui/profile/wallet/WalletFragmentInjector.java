@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.wallet;
 
-import md.BankProviderContract;
+import com.zenberel.delivery.model.banks.BankProviderContract;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.date.DateFormatterApi;

@@ -8,6 +8,6 @@ import navigator.NavigatorSettings;
 public final class ProfileSettingsDefaultNavigatorFragmentInjector {
   public static void setNavigatorProvider(ProfileSettingsDefaultNavigatorFragment instance,
       NavigatorSettings navigatorProvider) {
-    instance.navigatorProvider = navigatorProvider;
+    instance.navigatorProviderContract = navigatorProvider;
   }
 }

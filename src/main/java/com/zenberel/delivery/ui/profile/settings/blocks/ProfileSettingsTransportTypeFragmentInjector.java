@@ -11,7 +11,7 @@ import ru.mibetec.model.vehicle.VehicleRepository;
 public final class ProfileSettingsTransportTypeFragmentInjector {
   public static void setSettingsProvider(ProfileSettingsTransportTypeFragment instance,
       ProfileSettingsProvider settingsProvider) {
-    instance.settingsProvider = settingsProvider;
+    instance.profileSettingsProvider = settingsProvider;
   }
 
   /**

@@ -2,12 +2,11 @@ package com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining;
 
 import com.zenberel.delivery.model.AuthorizationManager;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.StringResources;
 
-public final class ObtainBackpackPresenterFactory2 implements Factory<ObtainBackpackPresenter> {
+public final class ObtainBackpackPresenterFactory2 {
   /**
    * Builds the presenter straight from the given objects through the module's createPresenter.
    * This class has no instance form that reads from held providers.
