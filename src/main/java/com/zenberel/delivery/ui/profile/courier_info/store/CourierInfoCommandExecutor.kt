@@ -36,27 +36,27 @@ class CourierInfoCommandExecutor(
 ) {
 
     // Hands each command to its handler in CourierInfoExecutor.
-    override suspend fun execute(cmd: CourierInfoStore.Action) {
+    override suspend fun execute(cmd: CourierInfoStore.CourierInfoAction) {
         // Each action goes to exactly one handler, which gets the command object itself so it can
         // read the command's fields. A new action type needs its own branch here.
         when (cmd) {
-            is CourierInfoStore.Action.Refresh -> executeRefresh(cmd)
-            is CourierInfoStore.Action.Load -> executeLoad(cmd)
-            is CourierInfoStore.Action.OpenRatingRules -> executeOpenRatingRules(cmd)
-            is CourierInfoStore.Action.OpenHelp -> executeOpenHelp(cmd)
-            is CourierInfoStore.Action.OpenLink -> executeOpenLink(cmd)
-            is CourierInfoStore.Action.OpenAutostartSettings -> executeOpenAutostartSettings(cmd)
-            is CourierInfoStore.Action.OpenProfile -> executeOpenProfile(cmd)
-            is CourierInfoStore.Action.Close -> executeOpenClose(cmd)
-            is CourierInfoStore.Action.OpenSelfEmployed -> executeOpenSelfEmployed(cmd)
-            is CourierInfoStore.Action.OpenSettings -> executeOpenSettings(cmd)
-            is CourierInfoStore.Action.ContactSupport -> executeContactSupport(cmd)
-            is CourierInfoStore.Action.Retry -> executeRetry(cmd)
-            is CourierInfoStore.Action.OpenStatistics -> executeOpenStatistics(cmd)
-            is CourierInfoStore.Action.OpenCourierDetails -> executeOpenCourierDetails(cmd)
-            is CourierInfoStore.Action.ShowRatingRules -> executeShowRatingRules(cmd)
-            is CourierInfoStore.Action.UpdateData -> executeUpdateData(cmd)
-            is CourierInfoStore.Action.OpenNotifications -> executeSyncNotifications(cmd)
+            is CourierInfoStore.CourierInfoAction.Refresh -> goBack(cmd)
+            is CourierInfoStore.CourierInfoAction.Load -> loadSelfEmployedStatus(cmd)
+            is CourierInfoStore.CourierInfoAction.OpenRatingRules -> showAutostartDialog(cmd)
+            is CourierInfoStore.CourierInfoAction.OpenHelp -> openPrimaryScreen(cmd)
+            is CourierInfoStore.CourierInfoAction.OpenLink -> openScreenForCommand(cmd)
+            is CourierInfoStore.CourierInfoAction.OpenAutostartSettings -> openSupport(cmd)
+            is CourierInfoStore.CourierInfoAction.OpenProfile -> openSettings(cmd)
+            is CourierInfoStore.CourierInfoAction.Close -> openTaxes(cmd)
+            is CourierInfoStore.CourierInfoAction.OpenSelfEmployed -> openPromo(cmd)
+            is CourierInfoStore.CourierInfoAction.OpenSettings -> openAutostart(cmd)
+            is CourierInfoStore.CourierInfoAction.ContactSupport -> openInvite(cmd)
+            is CourierInfoStore.CourierInfoAction.Retry -> openSelfie(cmd)
+            is CourierInfoStore.CourierInfoAction.OpenStatistics -> openStatistics(cmd)
+            is CourierInfoStore.CourierInfoAction.OpenCourierDetails -> openWallet(cmd)
+            is CourierInfoStore.CourierInfoAction.ShowRatingRules -> showRatingInfo(cmd)
+            is CourierInfoStore.CourierInfoAction.UpdateData -> onUpdateData(cmd)
+            is CourierInfoStore.CourierInfoAction.OpenNotifications -> refreshNotifications(cmd)
         }
     }
 }

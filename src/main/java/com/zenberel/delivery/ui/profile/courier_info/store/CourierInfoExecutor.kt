@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.courier_info.store
 
-import errors.toApiError
+import app.network.error.toApiError
 import app.selfemployed.SelfEmployedSource
 import com.talledor.base.coroutines.deferSafe
 import com.talledor.base.coroutines.withDelayedProgressAsync
@@ -48,8 +48,8 @@ abstract class CourierInfoExecutor(
         // The status is null when no courier is signed in.
         publishMessage(
             CourierInfoMessage.SelfEmployedStatusUpdated(
-                registrationStep = selfEmployedProvider.getRegistrationStep(),
-                turkishSelfEmployedStatus = authorizationManager.courier?.turkishSelfEmployedStatus
+                russianSelfEmployedRegistrationStep = selfEmployedProvider.getRegistrationStep(),
+                turkishSelfEmployedStatus = authorizationManager.courier?.getTurkishSelfEmployedStatus()
             )
         )
     }
@@ -61,60 +61,60 @@ abstract class CourierInfoExecutor(
             CourierInfoEffect.ShowAutostartSettings(
                 title = strings.getString(R.string.autostart_check_settings_dialog_title),
                 message = strings.getString(R.string.autostart_check_settings_dialog_message),
-                buttonOk = strings.getString(R.string.settings),
-                buttonCancel = strings.getString(R.string.cancel),
-                intent = autostartProvider.getSettingsIntent()
+                positiveButton = strings.getString(R.string.settings),
+                negativeButton = strings.getString(R.string.cancel),
+                autostartRestrictionsSettingsIntents = listOfNotNull(autostartProvider.getSettingsIntent())
             )
         )
     }
 
     suspend fun openPrimaryScreen(cmd: CourierInfoAction.OpenHelp) {
-        router.navigateTo(screenFactory.openIdQuarantineScreen())
+        router.forward(screenFactory.openIdQuarantineScreen())
     }
 
     suspend fun openScreenForCommand(cmd: CourierInfoAction.OpenLink) {
-        router.navigateTo(screenFactory.openWebScreen(cmd.link))
+        router.forward(screenFactory.openWebScreen(cmd.link))
     }
 
     suspend fun openSupport(cmd: CourierInfoAction.OpenAutostartSettings) {
-        router.navigateTo(screenFactory.openSupportScreen())
+        router.forward(screenFactory.openSupportScreen())
     }
 
     suspend fun openSettings(cmd: CourierInfoAction.OpenProfile) {
-        router.navigateTo(screenFactory.openSettingsScreen())
+        router.forward(screenFactory.openSettingsScreen())
     }
 
     suspend fun openTaxes(cmd: CourierInfoAction.Close) {
-        router.navigateTo(screenFactory.openTaxesScreen())
+        router.forward(screenFactory.openTaxesScreen())
     }
 
     suspend fun openPromo(cmd: CourierInfoAction.OpenSelfEmployed) {
-        router.navigateTo(screenFactory.openPromoScreen())
+        router.forward(screenFactory.openPromoScreen())
     }
 
     suspend fun openStatistics(cmd: CourierInfoAction.OpenStatistics) {
-        router.navigateTo(screenFactory.openStatisticsScreen())
+        router.forward(screenFactory.openStatisticsScreen())
     }
 
     suspend fun openAutostart(cmd: CourierInfoAction.OpenSettings) {
-        router.navigateTo(screenFactory.openAutostartScreen())
+        router.forward(screenFactory.openAutostartScreen())
     }
 
     suspend fun openInvite(cmd: CourierInfoAction.ContactSupport) {
-        router.navigateTo(screenFactory.openInviteScreen())
+        router.forward(screenFactory.openInviteScreen())
     }
 
     suspend fun openSelfie(cmd: CourierInfoAction.Retry) {
-        router.navigateTo(screenFactory.openSelfieScreen())
+        router.forward(screenFactory.openSelfieScreen())
     }
 
     suspend fun openWallet(cmd: CourierInfoAction.OpenCourierDetails) {
-        router.navigateTo(screenFactory.openWalletScreen())
+        router.forward(screenFactory.openWalletScreen())
     }
 
     suspend fun showRatingInfo(cmd: CourierInfoAction.ShowRatingRules) {
         val aboutDialog = CourierInfoEffect.ShowRatingRulesDialog(
-            title = when (cmd.currentRating.ratingType) {
+            ratingTitle = when (cmd.currentRating.ratingType) {
                 CourierInfoModelState.CourierRating.Type.SIMPLE -> {
                     strings.getString(R.string.profile_rating_about_old_title)
                 }
@@ -122,7 +122,7 @@ abstract class CourierInfoExecutor(
                     strings.getString(R.string.profile_rating_about_cumulative_title)
                 }
             },
-            message = when (cmd.currentRating.ratingType) {
+            ratingMessage = when (cmd.currentRating.ratingType) {
                 CourierInfoModelState.CourierRating.Type.SIMPLE -> {
                     strings.getString(R.string.profile_rating_about_old_description)
                 }
@@ -130,13 +130,13 @@ abstract class CourierInfoExecutor(
                     strings.getString(R.string.profile_rating_about_cumulative_description)
                 }
             },
-            motivationTitle = cmd.currentRating.activityRating?.let {
+            activityRatingTitle = cmd.currentRating.activityRating?.let {
                 strings.getString(R.string.profile_activity_rating_about_title)
             },
-            motivationMessage = cmd.currentRating.activityRating?.let {
+            activityRatingMessage = cmd.currentRating.activityRating?.let {
                 strings.getString(R.string.profile_activity_rating_about_description)
             },
-            buttonOk = strings.getString(R.string.profile_rating_about_ok_button)
+            closeButton = strings.getString(R.string.profile_rating_about_ok_button)
         )
         publishEffect(aboutDialog)
     }
@@ -153,7 +153,7 @@ abstract class CourierInfoExecutor(
         }
 
         withDelayedProgressAsync(
-            delayedAction = {
+            showProgress = {
                 publishMessage(CourierInfoMessage.Paused)
             }
         ) {
@@ -163,7 +163,7 @@ abstract class CourierInfoExecutor(
             // courier once the refresh completes.
             val courierDeferred = authorizationManager.sync().andThen(
                 Single.defer {
-                    Single.just(courierProvider.getCurrentCourier()!!)
+                    Single.just(courierProvider.getCurrent()!!)
                 }
             ).deferSafe(this)
 
@@ -189,8 +189,8 @@ abstract class CourierInfoExecutor(
             // loading phase even when both requests succeed.
             publishMessage(
                 CourierInfoMessage.UpdateEnded(
-                    courierResult.error.toApiError(),
-                    statisticsResult.error.toApiError()
+                    courierResult.error?.toApiError(),
+                    statisticsResult.error?.toApiError()
                 )
             )
 

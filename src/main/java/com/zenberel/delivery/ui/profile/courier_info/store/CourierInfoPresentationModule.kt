@@ -5,17 +5,17 @@ import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.holiday.HolidayProvider
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.ui.profile.courier_info.view.CourierInfoFragment
-import gd.AutostartProvider
+import autostart.AutostartProvider
 import app.selfemployed.SelfEmployedSource
 import navigation.AppRouter
-import k4.StoreCache
+import com.talledor.base.tea.StoreCache
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.courier.statistics.CourierStatisticsProvider
 import di.FragmentParamsModule
-import vn.OrderPopupSettings
+import currency.CurrencyFormatProvider as OrderPopupSettings
 import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 
 class CourierInfoPresentationModule : FragmentParamsModule<CourierInfoFragment>() {
@@ -41,8 +41,8 @@ class CourierInfoPresentationModule : FragmentParamsModule<CourierInfoFragment>(
         // dependencies passed here take effect only when the store is first built.
         return StoreCache.getOrCreate(fragment.uniqueId) {
             CourierInfoStore(
-                messageReducer = CourierInfoMessageReducer,
-                commandExecutor = CourierInfoCommandExecutor(
+                reducer = CourierInfoMessageReducer,
+                executor = CourierInfoCommandExecutor(
                     authorizationManager,
                     courierProvider,
                     courierStatisticsProvider,
@@ -53,8 +53,8 @@ class CourierInfoPresentationModule : FragmentParamsModule<CourierInfoFragment>(
                     router,
                     strings
                 ),
-                viewStateMapper = CourierInfoViewStateMapper(
-                    currencyFormatProvider.getCurrencyFormat(),
+                stateMapper = CourierInfoViewStateMapper(
+                    currencyFormatProvider.currencyFormatUtils,
                     apiTemplateFormatter,
                     strings
                 ),

@@ -20,10 +20,10 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
         msg: Attached,
         state: CourierInfoModelState
     ): Pair<CourierInfoModelState, Set<CourierInfoAction>> {
-        return transitionWithEffects {
+        return operate {
             // The first load forces an update, while a manual refresh (RefreshRequested) does not.
             val effects = setOf<CourierInfoAction>(
-                CourierInfoAction.UpdateData(forceUpdate = true),
+                CourierInfoAction.UpdateData(silentUpdate = true),
                 CourierInfoAction.Load
             )
             Pair(
@@ -41,7 +41,7 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
         state: CourierInfoModelState
     ): Pair<CourierInfoModelState, Set<CourierInfoAction>> {
         // Autostart is left alone because it reads only the courier.
-        return transition {
+        return mutate {
             state
                 .copy(appClientConfig = msg.clientConfig)
                 .applyCourierFlags()
@@ -55,7 +55,7 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
     ): Pair<CourierInfoModelState, Set<CourierInfoAction>> {
         // Only courier flags are recomputed. Autostart depends only on the courier, and the rating
         // only on the courier and the client config.
-        return transition {
+        return mutate {
             state
                 .copy(appServerConfig = msg.serverConfig)
                 .applyCourierFlags()
@@ -66,7 +66,7 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
         msg: CourierUpdated,
         state: CourierInfoModelState
     ): Pair<CourierInfoModelState, Set<CourierInfoAction>> {
-        return transitionWithEffects {
+        return operate {
             Pair(
                 state
                     .copy(courier = msg.courier)
@@ -81,22 +81,22 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
     fun onUpdateRequested(
         msg: RefreshRequested,
         state: CourierInfoModelState
-    ) = transitionWith(state) { CourierInfoAction.UpdateData(forceUpdate = false) }
+    ) = emitOne(state) { CourierInfoAction.UpdateData(silentUpdate = false) }
 
     fun onStatisticsClicked(
         msg: StatisticsClicked,
         state: CourierInfoModelState
-    ) = transitionWith(state) { CourierInfoAction.Retry }
+    ) = emitOne(state) { CourierInfoAction.Retry }
 
     fun onUpdateStarted(
         msg: Resumed,
         state: CourierInfoModelState
     ): Pair<CourierInfoModelState, Set<CourierInfoAction>> {
-        return transition {
+        return mutate {
             // Already loaded or not yet loaded statistics are kept, the rest shows loading again
             val statisticsState = when (val statistics = state.statisticsForToday) {
                 StatisticsState.NotLoaded, is StatisticsState.Loaded -> statistics
-                StatisticsState.Loading, is StatisticsState.Failed -> StatisticsState.Loading
+                StatisticsState.Loading, is StatisticsState.Error -> StatisticsState.Loading
             }
             state.copy(
                 isUpdateInProgress = true,
@@ -111,7 +111,7 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
     ): Pair<CourierInfoModelState, Set<CourierInfoAction>> {
         // On pause, anything short of loaded statistics goes back to Loading, including NotLoaded
         // and Failed.
-        return transition {
+        return mutate {
             if (state.statisticsForToday is StatisticsState.Loaded) {
                 state
             } else {
@@ -127,7 +127,7 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
         // A failed refresh never replaces statistics that are already loaded. The error is only
         // kept when nothing was loaded, and a refresh without an error leaves the statistics state
         // unchanged.
-        return transition {
+        return mutate {
             val statistics = state.statisticsForToday
             val error = msg.statisticsUpdateError
             state.copy(
@@ -135,7 +135,7 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
                 statisticsForToday = when {
                     error == null -> statistics
                     statistics is StatisticsState.Loaded -> statistics
-                    else -> StatisticsState.Failed(error)
+                    else -> StatisticsState.Error(error)
                 }
             )
         }
@@ -145,7 +145,7 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
         msg: StatisticsUpdated,
         state: CourierInfoModelState
     ): Pair<CourierInfoModelState, Set<CourierInfoAction>> {
-        return transition {
+        return mutate {
             state.copy(statisticsForToday = StatisticsState.Loaded(msg.statistics))
         }
     }
@@ -154,26 +154,26 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
         msg: UnreadNotificationCountUpdated,
         state: CourierInfoModelState
     ): Pair<CourierInfoModelState, Set<CourierInfoAction>> {
-        return transition {
+        return mutate {
             // Only a positive count counts as unread, so zero or negative counts clear the flag.
-            state.copy(hasUnreadNotification = msg.unreadNotificationsCount > 0)
+            state.copy(hasUnreadNotifications = msg.unreadNotificationsCount > 0)
         }
     }
 
     fun onInviteFriendClicked(
         msg: InviteFriendClicked,
         state: CourierInfoModelState
-    ) = transitionWith(state) { CourierInfoAction.OpenProfile }
+    ) = emitOne(state) { CourierInfoAction.OpenProfile }
 
     fun onSettingsClicked(
         msg: SettingsClicked,
         state: CourierInfoModelState
-    ) = transitionWith(state) { CourierInfoAction.ContactSupport }
+    ) = emitOne(state) { CourierInfoAction.ContactSupport }
 
     fun onAutostartClicked(
         msg: AutostartClicked,
         state: CourierInfoModelState
-    ) = transitionWith(state) { CourierInfoAction.OpenAutostartSettings }
+    ) = emitOne(state) { CourierInfoAction.OpenAutostartSettings }
 
     /**
      * `rating!!` throws if no rating is set yet. `applyRating` sets it on Attached, CourierUpdated
@@ -182,22 +182,22 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
     fun onRatingHelpClicked(
         msg: RatingRulesClicked,
         state: CourierInfoModelState
-    ) = transitionWith(state) { CourierInfoAction.ShowRatingRules(state.rating!!) }
+    ) = emitOne(state) { CourierInfoAction.ShowRatingRules(state.rating!!) }
 
     fun onHelpClicked(
         msg: HelpClicked,
         state: CourierInfoModelState
-    ) = transitionWith(state) { CourierInfoAction.OpenHelp }
+    ) = emitOne(state) { CourierInfoAction.OpenHelp }
 
     fun onNotificationsClicked(
         msg: NotificationsClicked,
         state: CourierInfoModelState
-    ) = transitionWith(state) { CourierInfoAction.OpenNotifications }
+    ) = emitOne(state) { CourierInfoAction.OpenNotifications }
 
     fun onQuickLinkClicked(
         msg: QuickLinkClicked,
         state: CourierInfoModelState
-    ) = transitionWith(state) {
+    ) = emitOne(state) {
         when (msg.link) {
             CourierInfoModelState.QuickLink.STATISTICS -> CourierInfoAction.Retry
             CourierInfoModelState.QuickLink.WALLET -> CourierInfoAction.OpenCourierDetails
@@ -210,26 +210,26 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
     fun onSelfEmployedClicked(
         msg: SelfEmployedClicked,
         state: CourierInfoModelState
-    ) = transitionWith(state) {
+    ) = emitOne(state) {
         // The analytics event is logged on every tap, before the branch, whichever banner is
         // shown.
         Analytics.logEvent(ProfileCourierSelfEmployedButtonTap)
         when (msg.banner) {
             is BannerState.NoBanner -> CourierInfoAction.OpenStatistics
-            is BannerState.RussianBanner -> CourierInfoAction.OpenSelfEmployed
+            is BannerState.Russian -> CourierInfoAction.OpenSelfEmployed
         }
     }
 
     fun onLinkClicked(
         msg: LinkClicked,
         state: CourierInfoModelState
-    ) = transitionWith(state) { CourierInfoAction.OpenLink(msg.link) }
+    ) = emitOne(state) { CourierInfoAction.OpenLink(msg.link) }
 
     fun onSelfEmployedStatusUpdated(
         msg: SelfEmployedStatusUpdated,
         state: CourierInfoModelState
     ): Pair<CourierInfoModelState, Set<CourierInfoAction>> {
-        return transition {
+        return mutate {
             // A banned courier never gets a banner. For RU the banner also needs a registration
             // step, otherwise it is null. For TR an AVAILABLE status gives NoBanner, which is
             // non-null and so differs from having no banner.
@@ -238,8 +238,8 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
                 state.country == Country.RU &&
                     state.courier.selfEmployedStatus.isSelfEmployedStatusAvailable() &&
                     !state.courier.selfEmployedStatus.isSelfEmployed() -> {
-                    msg.selfEmployedRegistrationStep?.let {
-                        BannerState.RussianBanner(it)
+                    msg.russianSelfEmployedRegistrationStep?.let {
+                        BannerState.Russian(it)
                     }
                 }
                 state.country == Country.TR &&
@@ -248,14 +248,24 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
                 }
                 else -> null
             }
-            state.copy(banner = banner)
+            state.copy(selfEmployedBanner = banner)
         }
     }
 
     fun onBackClicked(
         msg: BackClicked,
         state: CourierInfoModelState
-    ) = transitionWith(state) { CourierInfoAction.Refresh }
+    ) = emitOne(state) { CourierInfoAction.Refresh }
+
+    fun onCloseClicked(
+        msg: CloseClicked,
+        state: CourierInfoModelState
+    ) = emitOne(state) { CourierInfoAction.Close }
+
+    fun onContactClicked(
+        msg: ContactClicked,
+        state: CourierInfoModelState
+    ) = emitOne(state) { CourierInfoAction.ContactSupport }
 
     /**
      * Banning turns off inviting, the self-employed card and the referral link together. The
@@ -264,16 +274,16 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
     private fun CourierInfoModelState.applyCourierFlags(): CourierInfoModelState {
         val isBanned = courier.isBanned
         return copy(
-            canInviteFriends = !isBanned,
-            canShowSelfEmployedCard = !isBanned,
+            isProfileSettingsButtonAvailable = !isBanned,
+            isNotificationsButtonAvailable = !isBanned,
             quickLinks = buildQuickLinks(courier, appClientConfig, appServerConfig),
-            isReferralLinkAvailable = appServerConfig.isReferralProgramEnabled && !isBanned
+            isPromoProgramAvailable = appServerConfig.isReferralProgramEnabled && !isBanned
         )
     }
 
     private fun CourierInfoModelState.applyAutostart(): CourierInfoModelState {
         return copy(
-            canShowAutostartSettings = courier.hasContracts
+            shouldHideMoneyStatistics = courier.hasContracts
         )
     }
 
@@ -283,9 +293,9 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
             else -> courier.latitude!! to CourierInfoModelState.CourierRating.Type.CALCULATED
         }
         val rating = CourierInfoModelState.CourierRating(
-            value = value.toDouble(),
+            rating = value.toDouble(),
             ratingType = ratingType,
-            planId = courier.courierPlanId.takeUnless { appClientConfig.isActivityRatingDisplayDisabled }
+            activityRating = courier.courierPlanId.takeUnless { appClientConfig.isActivityRatingDisplayDisabled }
         )
         return copy(
             rating = rating

@@ -169,6 +169,7 @@ class CourierInfoStore(
         object RatingRulesClicked : CourierInfoMessage
         object StatisticsClicked : CourierInfoMessage
         object InviteFriendClicked : CourierInfoMessage
+        object NotificationsClicked : CourierInfoMessage
         data class CourierUpdated(val courier: CourierWithRelations) : CourierInfoMessage
         data class SelfEmployedStatusUpdated(
             val russianSelfEmployedRegistrationStep: SelfEmployedRegistrationStep?,

@@ -22,7 +22,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.courier.CourierRepository;
 import ru.mibetec.model.courier.statistics.CourierStatisticsProvider;
 
-import orderpopup.OrderPopupSettings;
+import currency.CurrencyFormatProvider;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> 
     private final Provider<SelfEmployedSource> selfEmployedSourceProvider;
     private final Provider<CountryProvider> countryProvider;
     private final Provider<AutostartProvider> autostartProvider;
-    private final Provider<OrderPopupSettings> orderPopupSettingsProvider;
+    private final Provider<CurrencyFormatProvider> orderPopupSettingsProvider;
     private final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
     private final Provider<NotificationsList> notificationsListProvider;
     private final Provider<HolidayProvider> holidayProvider;
@@ -53,7 +53,7 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> 
      * silently wiring one dependency into another's slot. The order must match create,
      * provideCourierInfoStore and get.
      */
-    public CourierInfoStoreFactory(CourierInfoPresentationModule module, Provider<CourierInfoFragment> fragmentProvider, Provider<AuthorizationManager> courierProvider, Provider<CourierRepository> courierRepositoryProvider, Provider<CourierStatisticsProvider> statisticsProvider, Provider<AppConfigRepository> appConfigRepositoryProvider, Provider<SelfEmployedSource> selfEmployedSourceProvider, Provider<CountryProvider> countryProvider, Provider<AutostartProvider> autostartProvider, Provider<OrderPopupSettings> orderPopupSettingsProvider, Provider<ApiTemplateFormatter> apiTemplateFormatterProvider, Provider<NotificationsList> notificationsListProvider, Provider<HolidayProvider> holidayProvider, Provider<CourierInfoScreenFactory> screenFactoryProvider, Provider<AppRouter> routerProvider, Provider<StringResources> stringResourcesProvider) {
+    public CourierInfoStoreFactory(CourierInfoPresentationModule module, Provider<CourierInfoFragment> fragmentProvider, Provider<AuthorizationManager> courierProvider, Provider<CourierRepository> courierRepositoryProvider, Provider<CourierStatisticsProvider> statisticsProvider, Provider<AppConfigRepository> appConfigRepositoryProvider, Provider<SelfEmployedSource> selfEmployedSourceProvider, Provider<CountryProvider> countryProvider, Provider<AutostartProvider> autostartProvider, Provider<CurrencyFormatProvider> orderPopupSettingsProvider, Provider<ApiTemplateFormatter> apiTemplateFormatterProvider, Provider<NotificationsList> notificationsListProvider, Provider<HolidayProvider> holidayProvider, Provider<CourierInfoScreenFactory> screenFactoryProvider, Provider<AppRouter> routerProvider, Provider<StringResources> stringResourcesProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.courierProvider = courierProvider;
@@ -76,7 +76,7 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> 
      * Equivalent to the constructor. No argument is checked, so a null provider only fails later,
      * when get dereferences it.
      */
-    public static CourierInfoStoreFactory create(CourierInfoPresentationModule module, Provider<CourierInfoFragment> fragmentProvider, Provider<AuthorizationManager> courierProvider, Provider<CourierRepository> courierRepositoryProvider, Provider<CourierStatisticsProvider> statisticsProvider, Provider<AppConfigRepository> appConfigRepositoryProvider, Provider<SelfEmployedSource> selfEmployedSourceProvider, Provider<CountryProvider> countryProvider, Provider<AutostartProvider> autostartProvider, Provider<OrderPopupSettings> orderPopupSettingsProvider, Provider<ApiTemplateFormatter> apiTemplateFormatterProvider, Provider<NotificationsList> notificationsListProvider, Provider<HolidayProvider> holidayProvider, Provider<CourierInfoScreenFactory> screenFactoryProvider, Provider<AppRouter> routerProvider, Provider<StringResources> stringResourcesProvider) {
+    public static CourierInfoStoreFactory create(CourierInfoPresentationModule module, Provider<CourierInfoFragment> fragmentProvider, Provider<AuthorizationManager> courierProvider, Provider<CourierRepository> courierRepositoryProvider, Provider<CourierStatisticsProvider> statisticsProvider, Provider<AppConfigRepository> appConfigRepositoryProvider, Provider<SelfEmployedSource> selfEmployedSourceProvider, Provider<CountryProvider> countryProvider, Provider<AutostartProvider> autostartProvider, Provider<CurrencyFormatProvider> orderPopupSettingsProvider, Provider<ApiTemplateFormatter> apiTemplateFormatterProvider, Provider<NotificationsList> notificationsListProvider, Provider<HolidayProvider> holidayProvider, Provider<CourierInfoScreenFactory> screenFactoryProvider, Provider<AppRouter> routerProvider, Provider<StringResources> stringResourcesProvider) {
         return new CourierInfoStoreFactory(module, fragmentProvider, courierProvider, courierRepositoryProvider, statisticsProvider, appConfigRepositoryProvider, selfEmployedSourceProvider, countryProvider, autostartProvider, orderPopupSettingsProvider, apiTemplateFormatterProvider, notificationsListProvider, holidayProvider, screenFactoryProvider, routerProvider, stringResourcesProvider);
     }
 
@@ -84,7 +84,7 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> 
      * Static form for callers that already hold resolved dependencies rather than providers.
      * Arguments reach createStore in the same order they are declared here.
      */
-    public static CourierInfoStore provideCourierInfoStore(CourierInfoPresentationModule module, CourierInfoFragment fragment, AuthorizationManager courier, CourierRepository courierRepository, CourierStatisticsProvider statisticsProvider, AppConfigRepository appConfigRepository, SelfEmployedSource selfEmployedSource, CountryProvider countryProvider, AutostartProvider autostartProvider, OrderPopupSettings orderPopupSettings, ApiTemplateFormatter apiTemplateFormatter, NotificationsList notificationsList, HolidayProvider holidayProvider, CourierInfoScreenFactory screenFactory, AppRouter router, StringResources stringResources) {
+    public static CourierInfoStore provideCourierInfoStore(CourierInfoPresentationModule module, CourierInfoFragment fragment, AuthorizationManager courier, CourierRepository courierRepository, CourierStatisticsProvider statisticsProvider, AppConfigRepository appConfigRepository, SelfEmployedSource selfEmployedSource, CountryProvider countryProvider, AutostartProvider autostartProvider, CurrencyFormatProvider orderPopupSettings, ApiTemplateFormatter apiTemplateFormatter, NotificationsList notificationsList, HolidayProvider holidayProvider, CourierInfoScreenFactory screenFactory, AppRouter router, StringResources stringResources) {
         // Fails on a null result from the module.
         return Preconditions.checkNotNullFromProvides(module.createStore(fragment, courier, courierRepository, statisticsProvider, appConfigRepository, selfEmployedSource, countryProvider, autostartProvider, orderPopupSettings, apiTemplateFormatter, notificationsList, holidayProvider, screenFactory, router, stringResources));
     }

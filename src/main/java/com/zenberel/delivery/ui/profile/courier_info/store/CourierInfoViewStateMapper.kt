@@ -24,23 +24,23 @@ class CourierInfoViewStateMapper(
      */
     override fun map(state: CourierInfoModelState): CourierInfoViewState =
         CourierInfoViewState(
-            holiday = state.currentHoliday,
-            navigationBar = buildHeaderBlock(state),
-            isGoOnlineButtonAvailable = state.updateInProgress,
-            warningTextBannerText = state.courier.warningBanner?.text,
+            currentHoliday = state.currentHoliday,
+            toolbarState = buildHeaderBlock(state),
+            isRefreshingData = state.isUpdateInProgress,
+            reminder = state.courier.history?.text,
             personalInfo = buildRatingBlock(state),
-            quickLinkList = state.quickLinks.map { buildQuickLinkItem(it) },
-            statisticsState = buildContentState(state),
-            autostartRestrictionsWarning =
-                if (state.autostartRestrictionsPossible) {
+            visibleQuickLinks = state.quickLinks.map { buildQuickLinkItem(it) },
+            statisticsForToday = buildContentState(state),
+            autostartSettingsButtonTitle =
+                if (state.isAutostartRestrictionsPossible) {
                     // A null value hides the autostart warning.
                     strings.getString(R.string.autostart_check_settings_profile_warning)
                 } else {
                     null
                 },
             selfEmployedBanner = buildBannerBlock(state),
-            promoProgramBanner =
-                if (state.promoProgramAvailable) {
+            inviteFriendsButtonTitle =
+                if (state.isPromoProgramAvailable) {
                     // A null value hides the invite banner.
                     strings.getString(R.string.invite_friend_button)
                 } else {
@@ -51,9 +51,9 @@ class CourierInfoViewStateMapper(
     private fun buildHeaderBlock(state: CourierInfoModelState) =
         CourierInfoViewState.ToolbarState(
             screenTitle = strings.getString(R.string.profile_main_title),
-            isProfileSettingsButtonAvailable = state.profileSettingsButtonAvailable,
-            isNotificationsButtonAvailable = state.notificationsButtonAvailable,
-            shouldTrackUnreadNotifications = state.hasUnreadNotifications,
+            isProfileSettingsButtonAvailable = state.isProfileSettingsButtonAvailable,
+            isNotificationsButtonAvailable = state.isNotificationsButtonAvailable,
+            hasUnreadNotifications = state.hasUnreadNotifications,
         )
 
     /**
@@ -64,14 +64,14 @@ class CourierInfoViewStateMapper(
      */
     private fun buildRatingBlock(state: CourierInfoModelState) =
         CourierInfoViewState.PersonalInfo(
-            shouldShowNewYearHolidayTheme = state.currentHoliday == Holiday.NEW_YEAR,
-            courierAvatarUrl = state.courier.getPhotoUrl(Photo.Type.FACE),
-            courierName = state.courier.name,
-            courierRating =
+            forceDarkTheme = state.currentHoliday == Holiday.NEW_YEAR,
+            photoUrl = state.courier.getPhotoUrl(Photo.Type.FACE),
+            fullName = state.courier.language,
+            rating =
                 CourierInfoViewState.PersonalInfo.CourierRatingInfo(
                     rating =
                         state.rating?.rating?.let { rating ->
-                            currencyFormat.formatAmount(BigDecimal.valueOf(rating), false) ?: ""
+                            currencyFormat.formatAmount(BigDecimal.valueOf(rating)) ?: ""
                         }.orEmpty(),
                     activityRating = state.rating?.activityRating?.toString(),
                 ),
@@ -91,7 +91,7 @@ class CourierInfoViewStateMapper(
                 CourierInfoViewState.StatisticsState.Empty
             }
 
-            is CourierInfoModelState.StatisticsState.Failed -> {
+            is CourierInfoModelState.StatisticsState.Error -> {
                 CourierInfoViewState.StatisticsState.Error(
                     errorMessage = if (stats.error.isNetworkError()) {
                         strings.getString(R.string.generic_network_error)
@@ -105,12 +105,12 @@ class CourierInfoViewStateMapper(
                 // When shouldHideMoneyStatistics is set, the earnings block is left out (null),
                 // but the order lines are still shown.
                 CourierInfoViewState.StatisticsState.Loaded(
-                    earningsBlock = if (state.shouldHideMoneyStatistics) {
+                    earningsStatistics = if (state.shouldHideMoneyStatistics) {
                         null
                     } else {
                         buildEarningsBlock(stats)
                     },
-                    todayStatisticItems = buildStatisticsItems(stats),
+                    ordersStatistics = buildStatisticsItems(stats),
                 )
             }
         }
@@ -123,19 +123,19 @@ class CourierInfoViewStateMapper(
     private fun buildEarningsBlock(state: CourierInfoModelState.StatisticsState.Loaded) =
         CourierInfoViewState.EarningsStatistics(
             title = strings.getString(R.string.profile_statistics_earnings_title),
-            cashTitle = strings.getString(R.string.profile_statistics_earnings_money),
-            cashAmount = currencyFormat.formatMoney(state.statistics.totalEarnings),
-            cashlessTitle = strings.getString(R.string.profile_statistics_earnings_points),
-            cashlessAmount = currencyFormat.formatAmount(state.statistics.pointEarnings),
+            totalMoneyEarningsTitle = strings.getString(R.string.profile_statistics_earnings_money),
+            totalMoneyEarnings = currencyFormat.formatMoney(state.statistics.totalEarnings),
+            totalBonusEarningsTitle = strings.getString(R.string.profile_statistics_earnings_points),
+            totalBonusEarnings = currencyFormat.formatAmount(state.statistics.pointEarnings),
         )
 
     private fun buildStatisticsItems(state: CourierInfoModelState.StatisticsState.Loaded) =
         CourierInfoViewState.OrdersStatistics(
-            items = state.statistics.ordersStatistics.map {
+            lines = state.statistics.ordersStatistics.map {
                 // Both the title and the amount go through apiTemplateFormatter before display.
                 // toString turns the formatted result into plain text for the line.
                 CourierInfoViewState.OrdersStatistics.Line(
-                    name = apiTemplateFormatter.format(it.title).toString(),
+                    title = apiTemplateFormatter.format(it.title).toString(),
                     value = apiTemplateFormatter.format(it.amount).toString(),
                 )
             },
@@ -147,9 +147,9 @@ class CourierInfoViewStateMapper(
      */
     private fun buildBannerBlock(state: CourierInfoModelState) =
         when (val banner = state.selfEmployedBanner) {
-            is CourierInfoModelState.BannerState.RussianBanner -> {
+            is CourierInfoModelState.BannerState.Russian -> {
                 CourierInfoViewState.SelfEmployedBannerInfo(
-                    model = banner,
+                    banner = banner,
                     title = strings.getString(banner.currentStep.invitationTitle),
                     message = strings.getString(banner.currentStep.invitationMessage),
                 )
@@ -157,7 +157,7 @@ class CourierInfoViewStateMapper(
 
             is CourierInfoModelState.BannerState.NoBanner -> {
                 CourierInfoViewState.SelfEmployedBannerInfo(
-                    model = banner,
+                    banner = banner,
                     title =
                         strings.getString(R.string.self_employed_turkey_profile_banner_title),
                     message =
@@ -178,33 +178,33 @@ class CourierInfoViewStateMapper(
         when (quickLink) {
             CourierInfoModelState.QuickLink.QUARANTINE_ID ->
                 CourierInfoViewState.QuickLinkInfo(
-                    model = quickLink,
-                    name = strings.getString(R.string.profile_sections_id),
-                    iconResId = R.drawable.ic_quick_link_quarantine_id,
+                    link = quickLink,
+                    title = strings.getString(R.string.profile_sections_id),
+                    icon = R.drawable.ic_quick_link_quarantine_id,
                 )
             CourierInfoModelState.QuickLink.PROMO ->
                 CourierInfoViewState.QuickLinkInfo(
-                    model = quickLink,
-                    name = strings.getString(R.string.profile_sections_promo),
-                    iconResId = R.drawable.ic_quick_link_promo,
+                    link = quickLink,
+                    title = strings.getString(R.string.profile_sections_promo),
+                    icon = R.drawable.ic_quick_link_promo,
                 )
             CourierInfoModelState.QuickLink.SELFIE ->
                 CourierInfoViewState.QuickLinkInfo(
-                    model = quickLink,
-                    name = strings.getString(R.string.profile_sections_appearance),
-                    iconResId = R.drawable.ic_quick_link_selfie,
+                    link = quickLink,
+                    title = strings.getString(R.string.profile_sections_appearance),
+                    icon = R.drawable.ic_quick_link_selfie,
                 )
             CourierInfoModelState.QuickLink.WALLET ->
                 CourierInfoViewState.QuickLinkInfo(
-                    model = quickLink,
-                    name = strings.getString(R.string.profile_sections_wallet),
-                    iconResId = R.drawable.ic_quick_link_wallet,
+                    link = quickLink,
+                    title = strings.getString(R.string.profile_sections_wallet),
+                    icon = R.drawable.ic_quick_link_wallet,
                 )
             CourierInfoModelState.QuickLink.STATISTICS ->
                 CourierInfoViewState.QuickLinkInfo(
-                    model = quickLink,
-                    name = strings.getString(R.string.profile_sections_statistics),
-                    iconResId = R.drawable.ic_quick_link_statistics,
+                    link = quickLink,
+                    title = strings.getString(R.string.profile_sections_statistics),
+                    icon = R.drawable.ic_quick_link_statistics,
                 )
         }
 }

@@ -120,7 +120,7 @@ class PersonalInfoRowContent(
                 val nameText = personalInfo.fullName
                 val nameStyle: TextStyle = design.typography.header.title
                 composer.call {
-                    Text(nameText, nameModifier, design.colors.text, style = nameStyle)
+                    Text(nameText, nameModifier, design.colors.textPrimary, style = nameStyle)
                 }
 
                 // Constraints of the rating row are remembered while the photo reference is unchanged
@@ -183,7 +183,7 @@ class PersonalInfoRowContent(
                 val ratingText = personalInfo.rating.rating
                 val ratingStyle: TextStyle = design.typography.header.subtitle
                 composer.call {
-                    Text(ratingText, color = design.colors.text, style = ratingStyle)
+                    Text(ratingText, color = design.colors.textPrimary, style = ratingStyle)
                 }
                 composer.startReplaceableGroup(-1289558119)
                 // This block appears only when the rating has a hint. It adds a gap of 8, the
@@ -194,14 +194,14 @@ class PersonalInfoRowContent(
                         Icon(
                             painterResource(R.drawable.ic_activity),
                             null,
-                            tint = design.colors.accent
+                            tint = design.colors.activity
                         )
                     }
                     composer.call { Spacer(modifierCompanion.width(Dp(spacing))) }
                     val hintText = personalInfo.rating.activityRating
                     val hintStyle: TextStyle = design.typography.header.subtitle
                     composer.call {
-                        Text(hintText, color = design.colors.accent, style = hintStyle)
+                        Text(hintText, color = design.colors.activity, style = hintStyle)
                     }
                 }
                 composer.endReplaceableGroup()
@@ -217,7 +217,7 @@ class PersonalInfoRowContent(
                     design.IconButton(
                         onRatingHelpClicked,
                         helpModifier,
-                        iconId = R.drawable.ic_help_small_filled
+                        icon = R.drawable.ic_help_small_filled
                     )
                 }
                 // The four startReplaceableGroup() calls opened for the row are matched by the four

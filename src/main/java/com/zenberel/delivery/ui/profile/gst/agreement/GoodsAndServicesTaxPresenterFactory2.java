@@ -37,7 +37,7 @@ public final class GoodsAndServicesTaxPresenterFactory2 implements Factory<Goods
      */
     public static GoodsAndServicesTaxPresenter provideGoodsAndServicesTaxPresenter(GoodsAndServicesTaxPresenterFactory module, AuthorizationManager authorizationManager, AppRouter router, ProfileSettingsProvider profileSettingsProvider) {
         // Fails on a null result from the module.
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(authorizationManager, router, profileSettingsProvider));
+        return Preconditions.checkNotNullFromProvides(module.providePresenter(authorizationManager, router, profileSettingsProvider));
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class SelfEmployedDocumentsPresenterFactory implements Factory<Self
    public static SelfEmployedDocumentsPresenter createPresenter(SelfEmployedDocumentsPresenterBinder binder, AuthorizationManager authorizationManager, ProfileSettingsProvider profileSettingsProvider, SelfEmployedSource selfEmployedSource, StringResources stringResources) {
        // checkNotNullFromProvides throws if providePresenter returns null, so callers never
        // receive a null presenter.
-       return Preconditions.checkNotNullFromProvides(binder.providePresenter(authorizationManager, profileSettingsProvider, selfEmployedSource, stringResources));
+       return Preconditions.checkNotNullFromProvides(binder.createPresenter(authorizationManager, profileSettingsProvider, selfEmployedSource, stringResources));
    }
 
    @Override
