@@ -199,7 +199,7 @@ abstract class CourierInfoExecutor(
             val error = courierResult.error ?: statisticsResult.error
             if (error != null) {
                 // Network errors get their own text; every other error gets the generic one.
-                val messageId = when (error.toApiError().isNetworkError()) {
+                val messageId = when (error.toApiError().isNetworkError) {
                     true -> R.string.generic_network_error
                     else -> R.string.generic_unknown_error
                 }

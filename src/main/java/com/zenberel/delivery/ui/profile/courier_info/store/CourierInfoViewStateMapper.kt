@@ -93,7 +93,7 @@ class CourierInfoViewStateMapper(
 
             is CourierInfoModelState.StatisticsState.Error -> {
                 CourierInfoViewState.StatisticsState.Error(
-                    errorMessage = if (stats.error.isNetworkError()) {
+                    errorMessage = if (stats.error.isNetworkError) {
                         strings.getString(R.string.generic_network_error)
                     } else {
                         strings.getString(R.string.generic_unknown_error)
