@@ -18,7 +18,7 @@ class InfoPopupFactory {
     ): InfoPopupManager {
         // All managers share the private "info_popup" preferences file, so display flags persist
         // across instances.
-        val sharedPreferences = DApplication.getApplication().getSharedPreferences("info_popup", Context.MODE_PRIVATE)
+        val sharedPreferences = DApplication.getInstance().getSharedPreferences("info_popup", Context.MODE_PRIVATE)
         val approvedStatusManager = ApprovedStatusManager.getInstance()
         // A new manager is built on every call, but the approval manager is a shared instance.
         val manager = SharedPrefsInfoPopupManager(abTestingProvider, authorizationManager, approvedStatusManager, country, clock, sharedPreferences)

@@ -131,7 +131,7 @@ class LatenessDialog : BaseDialogFragment() {
                 var address: String = getString("ADDRESS")!!
                 var dTime: Long = getLong("TIME")
 
-                var time: String = DateFormatter.instance.formatMillis(DateFormatter.Format.TIME, dTime)
+                var time: String = DateFormatter.getInstance().formatMillis(DateFormatter.Format.TIME, dTime)
 
                 // Without arguments this whole block is skipped, and orderId and pointId stay
                 // null.

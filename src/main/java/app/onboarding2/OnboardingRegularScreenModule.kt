@@ -21,7 +21,7 @@ class OnboardingRegularScreenModule : FragmentParamsModule<OnboardingRegularScre
         onboardingRegularScreenFragment: OnboardingRegularScreenFragment,
         onboardingPresenter: OnboardingDialogPresenter
     ): OnboardingRegularScreenPresenter = OnboardingRegularScreenPresenter(
-        onboardingRegularScreenFragment.screen2,
+        onboardingRegularScreenFragment.screen,
         onboardingPresenter
     )
 }

@@ -34,7 +34,7 @@ class OrderPopupRepository(
             else -> {
                 // A missing last location does not block taking the order; latitude and longitude
                 // are then sent as null.
-                LocationProvider.instance().lastLocation().let { location ->
+                LocationProvider.getInstance().getLastLocation().let { location ->
                     orderApi.take(
                         TakeOrderReq(
                             orderPopup.orderListItemId,

@@ -13,7 +13,7 @@ import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.utils.ignore
 import ru.mibetec.model.courier.local.models.Photo
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus.*
-import talbenex.SelfEmployedApi
+import talbenex.TalbeNexApi as SelfEmployedApi
 import subsidies.SubsidyRepository
 
 internal class SelfEmployedRepository(
@@ -69,7 +69,7 @@ internal class SelfEmployedRepository(
             courier.selfEmployedStatus == PENDING_SEARCH_BY_INN ||
             courier.selfEmployedStatus == PENDING_MULTIPLE_INN_FOUND
         ) {
-            if (courier.note.isNullOrBlank() || courier.getPhotoUrl(Photo.Type.INN).isNullOrBlank()) {
+            if (courier.inn.isNullOrBlank() || courier.getPhotoUrl(Photo.Type.INN).isNullOrBlank()) {
                 missingDocuments.add(MissingDocument.INN)
             }
         }
@@ -148,7 +148,7 @@ internal class SelfEmployedRepository(
         // stores 5 and returns true. A later call with 6 returns false, and keeps doing so because
         // the baseline is not updated.
         val cashlessOrdersCount = preferences.getInt(CASHLESS_ORDERS_COUNT, -1)
-        val newCount = courier.model.statistics.cashlessOrdersCount
+        val newCount = courier.model.statistics.ordersCashlessCount
         if (cashlessOrdersCount == -1) {
             preferences.edit().putInt(CASHLESS_ORDERS_COUNT, newCount).apply()
         } else {

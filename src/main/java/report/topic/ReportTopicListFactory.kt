@@ -24,7 +24,7 @@ class ReportTopicListFactory {
                 apiBuilder.createApi(
                     ReportTopicApi::class.java,
                     ApiType.NEW_2_x,
-                    name = "ReportTopicApi"
+                    tag = "ReportTopicApi"
                 ),
                 database,
                 clock

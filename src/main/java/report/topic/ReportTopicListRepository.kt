@@ -4,11 +4,11 @@ import com.zenberel.delivery.model.messages.topic.report.local.ReportTopicListNe
 import app.messages.ReportTopicListSource
 
 class ReportTopicListRepository(
-    reportTopicListNetworkResource: ReportTopicListNetworkResource
+    private val reportTopicListNetworkResource: ReportTopicListNetworkResource
 ) : ReportTopicListSource {
 
     /**
      * Exposes the given network resource directly, with no caching or mapping.
      */
-    override val reports = reportTopicListNetworkResource
+    override fun getReports() = reportTopicListNetworkResource
 }

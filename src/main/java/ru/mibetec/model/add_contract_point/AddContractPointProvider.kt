@@ -5,7 +5,7 @@ import android.util.Base64
 import contractapi.AddContractPointRequest
 import contractapi.ContractApi
 
-import dateformat.formatApiDateTime
+import formatting.formatDateTime as formatApiDateTime
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.ByteArrayOutputStream
@@ -47,7 +47,7 @@ class AddContractPointProvider(
                     val apiError = ApiError(errorCodes, response.parameterErrors)
                     // В случае валидационной ошибки формируем InvalidAddressException
                     if (apiError.codes == setOf(ApiErrorCode.INVALID_PARAMETERS)) {
-                        val errorParameterMessages = apiError.parameterMessages["address"]
+                        val errorParameterMessages = apiError.getParameterMessages()["address"]
                         if (!errorParameterMessages.isNullOrEmpty()) {
                             throw InvalidAddressException(errorParameterMessages)
                         }
@@ -89,7 +89,7 @@ class AddContractPointProvider(
         return api.addContractPoint(request)
             .onErrorResumeNext {
                 // В случае валидационной ошибки формируем InvalidAddressException
-                val errorParameterMessages = (it as? ApiException)?.error?.parameterMessages?.get("address")
+                val errorParameterMessages = (it as? ApiException)?.error?.getParameterMessages()?.get("address")
                 // Only an ApiException with non-empty "address" messages is remapped; any other
                 // error is re-emitted unchanged.
                 if (!errorParameterMessages.isNullOrEmpty()) {

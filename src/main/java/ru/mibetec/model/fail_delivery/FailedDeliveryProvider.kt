@@ -45,7 +45,7 @@ internal class FailedDeliveryProvider(
             FailDeliveryRequest(
                 orderId = orderId,
                 pointId = addressId,
-                checkInIssueId = checkinIssue.issueId,
+                checkInIssueId = checkinIssue.id,
                 lat = courierLocation?.latitude,
                 lon = courierLocation?.longitude,
                 null,
@@ -60,7 +60,7 @@ internal class FailedDeliveryProvider(
                 val orderJson = JSONObject("${it.order}") // заказ собираем из ответа сервера
                 // A missing serverDatetime leaves the answer time null; the local clock is not
                 // used instead.
-                val orderAnswerTime = it.serverDatetime?.run { DateTime(this) }
+                val orderAnswerTime = it.serverDateTime?.run { DateTime(this) }
                 onFailDeliveryResult(Order(orderJson, orderAnswerTime))
             }
             .ignoreElement()

@@ -21,7 +21,7 @@ class AnnouncementProviderFactory {
     val announcementsManager = AnnouncementsManager.getInstance()
     val announcementsApi = apiBuilder.createApi(
       AnnouncementsApi::class.java,
-      ApiType.NEW_2_x, name = "AnnouncementApi"
+      ApiType.NEW_2_x, tag = "AnnouncementApi"
     )
     return AnnouncementProvider(manager, announcementsManager, announcementsApi, clock, database)
   }

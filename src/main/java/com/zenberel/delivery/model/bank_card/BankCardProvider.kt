@@ -19,7 +19,7 @@ class BankCardProvider(
     builder: ApiCreator,
 ): BankCardProviderContract {
     private val bankCardApi: BankCardApi = builder.createApi(BankCardApi::class.java,
-        ApiType.NEW_2_x, apiName = "BankCardApi")
+        ApiType.NEW_2_x, tag = "BankCardApi")
 
     override fun requestBankCardBindingPage(): Single<BankCardBindingPage> {
         // The courier refresh is skipped when the manager holds no courier.
@@ -30,7 +30,7 @@ class BankCardProvider(
 
     override fun unbindBankCard(): Completable {
         return bankCardApi.unbindBankCard()
-            .doOnSuccess { AuthorizationManager.instance.courier?.update() }
+            .doOnSuccess { AuthorizationManager.getInstance().courier?.update() }
             .flatMapCompletable {
                 if (it.isSuccessful) {
                     Completable.complete()

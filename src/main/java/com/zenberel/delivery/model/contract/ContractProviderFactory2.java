@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.contract;
 
 import com.zenberel.delivery.model.AuthorizationManager;
 
-import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import db.access.DaoProvider;
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.help;
 
-import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import db.access.DaoProvider;
 import javax.inject.Provider;

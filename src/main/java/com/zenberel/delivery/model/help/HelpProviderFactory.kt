@@ -14,7 +14,7 @@ class HelpProviderFactory {
      */
     fun createHelpProvider(apiBuilder: ApiCreator, database: DaoProvider, clock: Clock): HelpSource {
         return HelpProvider(
-            apiBuilder.createApi(HelpInstructionsApi::class.java, ApiType.NEW_2_x, apiName = "HelpInstructionsApi"),
+            apiBuilder.createApi(HelpInstructionsApi::class.java, ApiType.NEW_2_x, tag = "HelpInstructionsApi"),
             database,
             clock
         )

@@ -33,8 +33,8 @@ class OnDemandPopupProvider(
 
     private val api: OnDemandOrderApi =
         apiBuilder.createApi(
-            clazz = OnDemandOrderApi::class.java,
-            type = ApiType.NEW_2_x,
+            api = OnDemandOrderApi::class.java,
+            apiType = ApiType.NEW_2_x,
             tag = "OnDemandPopupApi"
         )
 
@@ -50,9 +50,9 @@ class OnDemandPopupProvider(
     override fun markPopupDisplayed(orderPopup: OrderPopup): Completable = getCurrentLocation()
         .map {
             MarkPopupDisplayedRequest(
-                listingId = orderPopup.popupId,
-                latitude = it.latitude,
-                longitude = it.longitude,
+                pushId = orderPopup.popupId,
+                lat = it.latitude,
+                lon = it.longitude,
                 status = OnDemandPushStatus.RECEIVED
             )
         }
@@ -65,9 +65,9 @@ class OnDemandPopupProvider(
     override fun markPopupExpired(orderPopup: OrderPopup): Completable = getCurrentLocation()
         .map {
             MarkPopupDisplayedRequest(
-                listingId = orderPopup.popupId,
-                latitude = it.latitude,
-                longitude = it.longitude,
+                pushId = orderPopup.popupId,
+                lat = it.latitude,
+                lon = it.longitude,
                 status = OnDemandPushStatus.RECEIVED_TOO_LATE
             )
         }

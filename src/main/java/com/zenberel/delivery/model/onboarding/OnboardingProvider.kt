@@ -7,7 +7,7 @@ import io.reactivex.Maybe
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
-import network.booleanToFlag
+import app.network.helpers.booleanToFlag
 import app.onboarding.MarkOnboardingViewedBody
 import app.onboarding.OnboardingApi
 import app.onboarding.OnboardingStatisticsRequest
@@ -48,7 +48,7 @@ class OnboardingProvider(
     ): Maybe<Onboarding> {
         // A missing courier or an unactivated courier never gets an onboarding.
         val courier = manager.courier ?: return Maybe.empty()
-        if (!courier.model.isActivated()) {
+        if (!courier.model.isApproved) {
             return Maybe.empty()
         }
 

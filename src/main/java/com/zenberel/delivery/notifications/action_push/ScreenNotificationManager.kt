@@ -165,7 +165,7 @@ class ScreenNotificationManager(
     }
     
     private fun showFirstOrderDialog(activity: BaseActivity) {
-        FirstOrderDialogFragment.newInstance().show(activity.getSupportFragmentManager(), "first_order")
+        FirstOrderDialogFragment.create().show(activity.getSupportFragmentManager(), "first_order")
     }
     
     private fun showLatenessDialog(

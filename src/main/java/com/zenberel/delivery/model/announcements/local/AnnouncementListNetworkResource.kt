@@ -11,7 +11,7 @@ class AnnouncementListNetworkResource(
   private val api: AnnouncementsApi,
   private val database: DaoProvider,
   clock: Clock
-) : RoomNetworkResource<List<Announcement>, List<AnnouncementDto>>(clock, database, "single") {
+) : RoomNetworkResource<List<AnnouncementDto>, List<Announcement>>(clock, database, "single") {
   private val dao: AnnouncementDao = database.getDao(AnnouncementDao::class.java)
   /**
    * A fetched list stays fresh for 15 minutes before updateIfNeeded fetches again.
@@ -20,9 +20,9 @@ class AnnouncementListNetworkResource(
 
   override fun readFromDatabase() = dao.getAll()
 
-  override fun fetchData() = api.queryAnnouncements().map { it.announcements }
+  override fun fetchFromNetwork() = api.queryAnnouncements().map { it.announces }
 
-  override fun saveData(response: List<AnnouncementDto>) {
+  override fun saveResponse(response: List<AnnouncementDto>) {
     // Clear and insert share one transaction, so readers never see a half-written table.
     // Announcements missing from the response are removed.
     database.runInTransaction {

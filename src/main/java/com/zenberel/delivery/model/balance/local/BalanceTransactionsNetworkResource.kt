@@ -31,13 +31,13 @@ class BalanceTransactionsNetworkResource(
         return api.queryBalanceTransactions(balance.type, 100)
     }
 
-    override val updatePeriod: Period = Period.minutes(5)
+    override fun getUpdatePeriod(): Period = Period.minutes(5)
 
     override fun readFromDatabase(): List<BalanceTransaction> {
         return transactionDao.getByType(balance.type)
     }
 
-    override fun saveData(response: BalanceTransactionResponse) {
+    override fun saveResponse(response: BalanceTransactionResponse) {
         // Delete and insert run in one transaction, so readers never see a half-replaced list for
         // this type.
         database.runInTransaction {
@@ -50,7 +50,7 @@ class BalanceTransactionsNetworkResource(
                 // contractId is converted to Long to match contract ids; no match or no contracts
                 // gives a null summary.
                 val summary = response.contracts
-                    ?.firstOrNull { c -> c.id == it.contractId?.toLong() }
+                    ?.firstOrNull { c -> c.timeSlotContractId == it.contractId?.toLong() }
                     ?.let { contract -> ContractDtoMapper.toSummary(contract) }
 
                 BalanceTransaction(balance, it, summary)

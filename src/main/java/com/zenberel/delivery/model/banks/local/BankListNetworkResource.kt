@@ -12,24 +12,24 @@ class BankListNetworkResource(
     private val api: BankApi,
     private val database: DaoProvider,
     clock: Clock,
-) : RoomNetworkResource<List<BankListItem>, List<BankDto>>(clock, database, "single") {
+) : RoomNetworkResource<List<BankDto>, List<BankListItem>>(clock, database, "single") {
 
     private val bankDao = database.getDao(BankDao::class.java)
 
-    override fun readFromDatabase(): List<BankListItem>? = bankDao.getAll()
+    override fun readFromDatabase(): List<BankListItem> = bankDao.getAll()
 
     /**
      * The cached bank list is refreshed after 15 minutes.
      */
-    override fun getUpdatePeriod(): Period? = Period.minutes(15)
+    override fun getUpdatePeriod(): Period = Period.minutes(15)
 
-    override fun fetchData(): Single<List<BankDto>> {
+    override fun fetchFromNetwork(): Single<List<BankDto>> {
         return api
             .queryBanks()
             .map { it.banks }
     }
 
-    override fun saveData(response: List<BankDto>) {
+    override fun saveResponse(response: List<BankDto>) {
         // Delete and insert share one transaction, so readers never see an empty or partly filled
         // bank list between the two steps.
         database.runInTransaction {

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.contract.manualassign;
 
 import com.zenberel.delivery.model.contract.ContractProvider;
 
-import com.zenberel.delivery.model.holiday.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.network.helpers.ApiCreator;

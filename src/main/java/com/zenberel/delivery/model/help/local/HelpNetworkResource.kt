@@ -17,17 +17,17 @@ class HelpNetworkResource(
 ) : RoomNetworkResource<HelpInstructionServerResponse, List<HelpItem>>(
     clock = clock,
     database = database,
-    name = type.name
+    resourceId = type.name
 ) {
 
     private val database5 = database
     private val dao: HelpDao = database.getDao(HelpDao::class.java)
-    override val updatePeriod = Period.minutes(15)
+    override fun getUpdatePeriod(): Period = Period.minutes(15)
 
     override fun fetchFromNetwork(): Single<HelpInstructionServerResponse> {
         // Locale.ROOT keeps the path independent of the device locale; a Turkish locale would
         // otherwise lowercase "I" to a dotless "ı".
-        return api[type.name.toLowerCase(Locale.ROOT)]
+        return api.get(type.name.lowercase(Locale.ROOT))
     }
 
     /**

@@ -12,7 +12,7 @@ class GovernmentSubsidyListNetworkResource(
     private val api: GovernmentSubsidiesApi,
     private val database: DaoProvider,
     clock: Clock
-) : RoomNetworkResource<List<GovernmentSubsidy>, List<GovernmentSubsidyDto>>(
+) : RoomNetworkResource<List<GovernmentSubsidyDto>, List<GovernmentSubsidy>>(
     clock,
     database,
     "single"
@@ -20,7 +20,7 @@ class GovernmentSubsidyListNetworkResource(
 
     private val store = database.getDao<GovernmentSubsidyDao>(GovernmentSubsidyDao::class.java)
 
-    override fun fetchData(): Single<List<GovernmentSubsidyDto>> {
+    override fun fetchFromNetwork(): Single<List<GovernmentSubsidyDto>> {
         return api.queryGovernmentSubsidies().map { it.subsidies }
     }
 
@@ -31,7 +31,7 @@ class GovernmentSubsidyListNetworkResource(
 
     override fun readFromDatabase(): List<GovernmentSubsidy> = store.getAll()
 
-    override fun saveData(response: List<GovernmentSubsidyDto>) {
+    override fun saveResponse(response: List<GovernmentSubsidyDto>) {
         // Delete and insert run in one transaction, so readers never see the empty table in
         // between, and a failed insert leaves the previous list in place.
         database.runInTransaction {

@@ -21,9 +21,9 @@ class MessageTopicListNetworkResource(
 
   private val updatePeriod: Period = Period.minutes(15)
 
-  override fun fetchData(): Single<List<MessageTopicDto>> {
+  override fun fetchFromNetwork(): Single<List<MessageTopicDto>> {
     // Only the topics list of the response is kept.
-    return api.queryValvoRo().map { it.topics }
+    return api.queryValvoRo().map { it.valvoRo!! }
   }
 
   override fun getUpdatePeriod(): Period = updatePeriod
@@ -33,7 +33,7 @@ class MessageTopicListNetworkResource(
   }
 
   // Replaces all stored topics with the fetched ones in a single transaction
-  override fun saveData(response: List<MessageTopicDto>) {
+  override fun saveResponse(response: List<MessageTopicDto>) {
     database.runInTransaction {
       // Deleting first removes topics absent from the response; an empty response leaves no topics
       // stored.
