@@ -41,7 +41,7 @@ class AddContractPointProvider(
                     // Codes are matched to ApiErrorCode ignoring case, and unknown codes are
                     // dropped. If every code is unknown, the set is empty and the error becomes
                     // ApiException.
-                    val errorCodes = response.errors
+                    val errorCodes = response.errors!!
                         .mapNotNull { errorCode -> ApiErrorCode.values().find { it.name.equals(errorCode, true) } }
                         .toSet()
                     val apiError = ApiError(errorCodes, response.parameterErrors)
