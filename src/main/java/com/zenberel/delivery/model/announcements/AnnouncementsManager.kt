@@ -24,11 +24,11 @@ class AnnouncementsManager(private val preferences: SharedPreferences) {
   companion object {
     private const val PREFS_NAME = "announcements"
 
-    private val instance by lazy {
+    private val shared by lazy {
       AnnouncementsManager(BaseApplication.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE))
     }
 
     @JvmStatic
-    fun getInstance(): AnnouncementsManager = instance
+    fun getInstance(): AnnouncementsManager = shared
   }
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.onboarding;
 
 import app.network.helpers.ApiCreator;
 
-import auth.AuthProvider;
+import onboardingsettings.OnboardingSettings;
 
 import com.zenberel.delivery.model.AuthorizationManager;
 
@@ -22,10 +22,10 @@ public final class OnboardingFactory implements Factory<OnboardingRepository> {
 
   private final Provider<AuthorizationManager> userProvider;
 
-  private final Provider<AuthProvider> authProvider;
+  private final Provider<OnboardingSettings> authProvider;
 
   public OnboardingFactory(OnboardingProviderFactory module, Provider<ApiCreator> sessionProvider,
-      Provider<AuthorizationManager> userProvider, Provider<AuthProvider> authProvider) {
+      Provider<AuthorizationManager> userProvider, Provider<OnboardingSettings> authProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.userProvider = userProvider;
@@ -42,12 +42,12 @@ public final class OnboardingFactory implements Factory<OnboardingRepository> {
    */
   public static OnboardingFactory create(OnboardingProviderFactory module,
       Provider<ApiCreator> sessionProvider, Provider<AuthorizationManager> userProvider,
-      Provider<AuthProvider> authProvider) {
+      Provider<OnboardingSettings> authProvider) {
     return new OnboardingFactory(module, sessionProvider, userProvider, authProvider);
   }
 
   public static OnboardingRepository proxyProvide(OnboardingProviderFactory instance,
-      ApiCreator session, AuthorizationManager user, AuthProvider authProvider) {
+      ApiCreator session, AuthorizationManager user, OnboardingSettings authProvider) {
     // The arguments must stay in the order the module's create expects. A null result throws
     // NullPointerException instead of being injected.
     return Preconditions.checkNotNullFromProvides(instance.create(session, user, authProvider));

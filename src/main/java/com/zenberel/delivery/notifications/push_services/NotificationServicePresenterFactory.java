@@ -13,6 +13,7 @@ import cancellation.CancellationMessageProvider;
 import time.Clock;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.mibetec.base.resource.strings.StringResources;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.order.OrderRepository;
@@ -24,6 +25,86 @@ import app.selfemployed.SelfEmployedSource;
  * returned presenter is not generic.
  */
 public final class NotificationServicePresenterFactory<S extends Service> implements Factory<NotificationServicePresenter> {
+  private final Provider<NotificationServiceFactory<S>> notificationServiceFactory;
+
+  private final Provider<ContractProvider> contractProvider;
+
+  private final Provider<CancellationMessageProvider> cancellationMessageProvider;
+
+  private final Provider<ScreenNotificationHandler> screenNotificationHandler;
+
+  private final Provider<OrderPopupHandler> orderPopupHandler;
+
+  private final Provider<AppConfigRepository> appConfigRepository;
+
+  private final Provider<SelfEmployedSource> selfEmployedSource;
+
+  private final Provider<OrderListItemsRepository> orderListItemsProvider2;
+
+  private final Provider<OrderRepository> silentOrderDebounceProvider;
+
+  private final Provider<AppReviewStateProvider> appReviewStateProvider;
+
+  private final Provider<GlobalPushHandlerContract> globalPushHandler;
+
+  private final Provider<StringResources> stringResources;
+
+  private final Provider<Clock> clockProvider;
+
+  private final Provider<AuthorizationManager> dataManager;
+
+  public NotificationServicePresenterFactory(Provider<NotificationServiceFactory<S>> notificationServiceFactory,
+      Provider<ContractProvider> contractProvider,
+      Provider<CancellationMessageProvider> cancellationMessageProvider,
+      Provider<ScreenNotificationHandler> screenNotificationHandler,
+      Provider<OrderPopupHandler> orderPopupHandler,
+      Provider<AppConfigRepository> appConfigRepository,
+      Provider<SelfEmployedSource> selfEmployedSource,
+      Provider<OrderListItemsRepository> orderListItemsProvider2,
+      Provider<OrderRepository> silentOrderDebounceProvider,
+      Provider<AppReviewStateProvider> appReviewStateProvider,
+      Provider<GlobalPushHandlerContract> globalPushHandler,
+      Provider<StringResources> stringResources,
+      Provider<Clock> clockProvider,
+      Provider<AuthorizationManager> dataManager) {
+    this.notificationServiceFactory = notificationServiceFactory;
+    this.contractProvider = contractProvider;
+    this.cancellationMessageProvider = cancellationMessageProvider;
+    this.screenNotificationHandler = screenNotificationHandler;
+    this.orderPopupHandler = orderPopupHandler;
+    this.appConfigRepository = appConfigRepository;
+    this.selfEmployedSource = selfEmployedSource;
+    this.orderListItemsProvider2 = orderListItemsProvider2;
+    this.silentOrderDebounceProvider = silentOrderDebounceProvider;
+    this.appReviewStateProvider = appReviewStateProvider;
+    this.globalPushHandler = globalPushHandler;
+    this.stringResources = stringResources;
+    this.clockProvider = clockProvider;
+    this.dataManager = dataManager;
+  }
+
+  @Override
+  public NotificationServicePresenter get() {
+    return provideNotificationServicePresenter(notificationServiceFactory.get(), contractProvider.get(), cancellationMessageProvider.get(), screenNotificationHandler.get(), orderPopupHandler.get(), appConfigRepository.get(), selfEmployedSource.get(), orderListItemsProvider2.get(), silentOrderDebounceProvider.get(), appReviewStateProvider.get(), globalPushHandler.get(), stringResources.get(), clockProvider.get(), dataManager.get());
+  }
+
+  public static <S extends Service> NotificationServicePresenterFactory<S> create(Provider<NotificationServiceFactory<S>> notificationServiceFactory,
+      Provider<ContractProvider> contractProvider,
+      Provider<CancellationMessageProvider> cancellationMessageProvider,
+      Provider<ScreenNotificationHandler> screenNotificationHandler,
+      Provider<OrderPopupHandler> orderPopupHandler,
+      Provider<AppConfigRepository> appConfigRepository,
+      Provider<SelfEmployedSource> selfEmployedSource,
+      Provider<OrderListItemsRepository> orderListItemsProvider2,
+      Provider<OrderRepository> silentOrderDebounceProvider,
+      Provider<AppReviewStateProvider> appReviewStateProvider,
+      Provider<GlobalPushHandlerContract> globalPushHandler,
+      Provider<StringResources> stringResources,
+      Provider<Clock> clockProvider,
+      Provider<AuthorizationManager> dataManager) {
+    return new NotificationServicePresenterFactory<>(notificationServiceFactory, contractProvider, cancellationMessageProvider, screenNotificationHandler, orderPopupHandler, appConfigRepository, selfEmployedSource, orderListItemsProvider2, silentOrderDebounceProvider, appReviewStateProvider, globalPushHandler, stringResources, clockProvider, dataManager);
+  }
+
   public static <S extends Service> NotificationServicePresenter provideNotificationServicePresenter(
       NotificationServiceFactory<S> notificationServiceFactory, ContractProvider contractProvider,
       CancellationMessageProvider cancellationMessageProvider,

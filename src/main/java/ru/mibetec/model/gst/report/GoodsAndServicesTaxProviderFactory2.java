@@ -28,7 +28,7 @@ public final class GoodsAndServicesTaxProviderFactory2 implements Factory<GoodsA
 
   public static GoodsAndServicesTaxProvider provideGoodsAndServicesTax(
       GoodsAndServicesTaxProviderFactory module, ApiCreator configProvider) {
-    return Preconditions.checkNotNullFromProvides(module.create(configProvider));
+    return Preconditions.checkNotNullFromProvides(module.createProvider(configProvider));
   }
 
   /**
