@@ -210,7 +210,7 @@ class ScreenNotificationManager(
         params: ScreenParameters.ContractAvailability
     ): io.reactivex.Completable {
         return io.reactivex.Completable.fromAction {
-            ContractAvailabilityDialogFragment.newInstance(params.message, params.title)
+            ContractAvailabilityDialogFragment.create(params.title, params.message)
                 .showIn(activity.getSupportFragmentManager())
         }
     }
