@@ -165,7 +165,7 @@ class ScreenNotificationManager(
     }
     
     private fun showFirstOrderDialog(activity: BaseActivity) {
-        FirstOrderDialogFragment.newInstance().show(activity.getSupportFragmentManager(), "first_order")
+        FirstOrderDialogFragment.create().show(activity.getSupportFragmentManager(), "first_order")
     }
     
     private fun showLatenessDialog(
@@ -210,7 +210,7 @@ class ScreenNotificationManager(
         params: ScreenParameters.ContractAvailability
     ): io.reactivex.Completable {
         return io.reactivex.Completable.fromAction {
-            ContractAvailabilityDialogFragment.newInstance(params.message, params.title)
+            ContractAvailabilityDialogFragment.create(params.title, params.message)
                 .showIn(activity.getSupportFragmentManager())
         }
     }
