@@ -90,7 +90,7 @@ public class AnnouncementActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW);
-                launchBrowser.setData(Uri.parse(appConfig.getServerConfig().getAgreementUrl()));
+                launchBrowser.setData(Uri.parse(appConfig.getServerConfig().getEulaUrl()));
                 startActivity(launchBrowser);
             }
         });

@@ -20,7 +20,7 @@ public final class MessagesActivityMembersInjector {
   }
 
   public static void injectAppConfig(MessagesActivity instance, AppConfigRepository appConfig) {
-    instance.appConfigProvider2 = appConfig;
+    instance.appConfigProvider = appConfig;
   }
 
   public static void injectNavigator(MessagesActivity instance, ChatService navigator) {

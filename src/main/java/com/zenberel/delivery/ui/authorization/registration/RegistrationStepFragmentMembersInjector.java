@@ -11,10 +11,10 @@ import registration.form.step.RegistrationFormStep;
 public final class RegistrationStepFragmentMembersInjector {
   
   public static void injectForm(RegistrationStepFragment instance, RegistrationForm form) {
-    instance.form = form;
+    instance.registrationForm = form;
   }
   
   public static void injectStep(RegistrationStepFragment instance, RegistrationFormStep step) {
-    instance.step = step;
+    instance.registrationStep = step;
   }
   }

@@ -11,7 +11,7 @@ import ru.mibetec.model.order.OrderRepository;
 
 import javax.inject.Provider;
 
-import yn.PhoneFormatProvider;
+import phoneformat.PhoneFormatProvider;
 
 /**
  * Dagger factory that builds a new ManualCodeCheckInPresenter on every get(); it keeps no built
@@ -72,7 +72,7 @@ public final class ManualCodeCheckInPresenter_Factory implements Factory<ManualC
       PhoneFormatProvider phoneFormatProvider, OrderRepository orderRepository) {
     // The presenter itself comes from the module's providePresenter; argument order must match
     // that method's parameter list.
-    return Preconditions.checkNotNullFromProvides(presenterProvider.providePresenter(clock, fragment, checkInProvider, stringResources, dateFormatter, phoneFormatProvider, orderRepository));
+    return Preconditions.checkNotNullFromProvides(presenterProvider.create(clock, fragment, checkInProvider, stringResources, dateFormatter, phoneFormatProvider, orderRepository));
   }
 
   @Override

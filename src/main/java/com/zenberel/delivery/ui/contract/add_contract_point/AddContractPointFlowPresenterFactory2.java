@@ -29,7 +29,7 @@ public final class AddContractPointFlowPresenterFactory2 implements Factory<AddC
      * never receive null.
      */
     public static AddContractPointFlowPresenter provideFlowPresenter(AddContractPointFlowPresenterFactory module, AddContractPointFlowFragment fragment, AddContractPointScreenFactory addContractPointRouter, StringResources stringResources) {
-        return Preconditions.checkNotNullFromProvides(module.createFlowPresenter(fragment, addContractPointRouter, stringResources));
+        return Preconditions.checkNotNullFromProvides(module.createAddContractPointFlowPresenter(fragment, addContractPointRouter, stringResources));
     }
     public static AddContractPointFlowPresenterFactory2 create(AddContractPointFlowPresenterFactory module, Provider<AddContractPointFlowFragment> fragmentProvider, Provider<AddContractPointScreenFactory> routerProvider, Provider<StringResources> stringResourcesProvider) {
         return new AddContractPointFlowPresenterFactory2(module, fragmentProvider, routerProvider, stringResourcesProvider);

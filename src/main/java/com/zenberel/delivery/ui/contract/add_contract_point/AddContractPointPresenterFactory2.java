@@ -32,7 +32,7 @@ public final class AddContractPointPresenterFactory2 implements Factory<AddContr
      * Throws when module.createPresenter returns null, rather than passing null on to the caller.
      */
     public static AddContractPointPresenter provideAddContractPointPresenter(AddContractPointPresenterFactory module, AddContractPointFragment fragment, AddContractPointSource interactor, GeocoderContract geocoder, StringResources stringResources) {
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, interactor, geocoder, stringResources));
+        return Preconditions.checkNotNullFromProvides(module.createAddContractPointPresenter(fragment, interactor, geocoder, stringResources));
     }
     /**
      * Only stores its arguments; no dependency is read until get() runs.

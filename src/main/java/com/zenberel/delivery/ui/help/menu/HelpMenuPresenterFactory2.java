@@ -54,7 +54,7 @@ public final class HelpMenuPresenterFactory2 implements Factory<HelpMenuPresente
   public static HelpMenuPresenter newInstance(HelpMenuPresenterFactory module,
       HelpMenuFragment fragment, HelpSource help, WaitingPageProviderContract waitingPage,
       StringResources strings, AuthorizationManager user) {
-    return Preconditions.checkNotNullFromProvides(module.create(fragment, help, waitingPage, strings, user));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, help, waitingPage, strings, user));
   }
 
   @Override
