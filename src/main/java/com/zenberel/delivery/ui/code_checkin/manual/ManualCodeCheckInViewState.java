@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInView> implements ManualCodeCheckInView {
     @Override
-    public void showSubmitProgress() {
+    public void showSubmitLoading() {
         ShowSubmitProgressCommand showSubmitProgressCommand = new ShowSubmitProgressCommand();
         // Recording comes before the no-view check, so the command is queued even when nothing is
         // attached and reaches the next view that attaches.
@@ -22,7 +22,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.showSubmitProgress();
+            view.showSubmitLoading();
         }
 
         // afterApply runs only after every attached view has received the call.
@@ -30,42 +30,42 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
     }
 
     @Override
-    public void hideResendProgress() {
+    public void hideResendInfo() {
         HideResendProgressCommand hideResendProgressCommand = new HideResendProgressCommand();
         viewCommands.beforeApply(hideResendProgressCommand);
 
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.hideResendProgress();
+            view.hideResendInfo();
         }
 
         viewCommands.afterApply(hideResendProgressCommand);
     }
 
     @Override
-    public void hideSubmitButton() {
+    public void disableSubmitButton() {
         HideSubmitButtonCommand hideSubmitButtonCommand = new HideSubmitButtonCommand();
         viewCommands.beforeApply(hideSubmitButtonCommand);
 
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.hideSubmitButton();
+            view.disableSubmitButton();
         }
 
         viewCommands.afterApply(hideSubmitButtonCommand);
     }
 
     @Override
-    public void showSubmitButton() {
+    public void enableSubmitButton() {
         ShowSubmitButtonCommand showSubmitButtonCommand = new ShowSubmitButtonCommand();
         viewCommands.beforeApply(showSubmitButtonCommand);
 
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.showSubmitButton();
+            view.enableSubmitButton();
         }
 
         viewCommands.afterApply(showSubmitButtonCommand);
@@ -104,42 +104,42 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
     }
 
     @Override
-    public void setResendButtonTitle(String text) {
+    public void setResendButtonText(String text) {
         SetResendButtonTitleCommand setResendButtonTitleCommand = new SetResendButtonTitleCommand(text);
         viewCommands.beforeApply(setResendButtonTitleCommand);
 
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.setResendButtonTitle(text);
+            view.setResendButtonText(text);
         }
 
         viewCommands.afterApply(setResendButtonTitleCommand);
     }
 
     @Override
-    public void showResendProgress() {
+    public void showCodeSentState() {
         ShowResendProgressCommand showResendProgressCommand = new ShowResendProgressCommand();
         viewCommands.beforeApply(showResendProgressCommand);
 
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.showResendProgress();
+            view.showCodeSentState();
         }
 
         viewCommands.afterApply(showResendProgressCommand);
     }
 
     @Override
-    public void setSubmitButtonTitle(String text) {
+    public void setSubmitButtonText(String text) {
         SetSubmitButtonTitleCommand setSubmitButtonTitleCommand = new SetSubmitButtonTitleCommand(text);
         viewCommands.beforeApply(setSubmitButtonTitleCommand);
 
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.setSubmitButtonTitle(text);
+            view.setSubmitButtonText(text);
         }
 
         viewCommands.afterApply(setSubmitButtonTitleCommand);
@@ -149,14 +149,14 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
      * As with the other setters, only the latest code is kept for replay.
      */
     @Override
-    public void setCode(String code) {
+    public void setCodeInput(String code) {
         SetCodeCommand setCodeCommand = new SetCodeCommand(code);
         viewCommands.beforeApply(setCodeCommand);
 
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.setCode(code);
+            view.setCodeInput(code);
         }
 
         viewCommands.afterApply(setCodeCommand);
@@ -167,14 +167,14 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
      * called last is at the end and decides the visibility after a replay.
      */
     @Override
-    public void hideSubmitProgress() {
+    public void hideSubmitLoading() {
         HideSubmitProgressCommand hideSubmitProgressCommand = new HideSubmitProgressCommand();
         viewCommands.beforeApply(hideSubmitProgressCommand);
 
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.hideSubmitProgress();
+            view.hideSubmitLoading();
         }
 
         viewCommands.afterApply(hideSubmitProgressCommand);
@@ -185,14 +185,14 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
      * later also receives exit.
      */
     @Override
-    public void exit() {
+    public void hideLoading() {
         ExitCommand exitCommand = new ExitCommand();
         viewCommands.beforeApply(exitCommand);
 
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.exit();
+            view.hideLoading();
         }
 
         viewCommands.afterApply(exitCommand);
@@ -227,14 +227,14 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
     }
 
     @Override
-    public void showResendTimeout() {
+    public void showResendTimer() {
         ShowResendTimeoutCommand showResendTimeoutCommand = new ShowResendTimeoutCommand();
         viewCommands.beforeApply(showResendTimeoutCommand);
 
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.showResendTimeout();
+            view.showResendTimer();
         }
 
         viewCommands.afterApply(showResendTimeoutCommand);
@@ -245,14 +245,14 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
      * order they were last called.
      */
     @Override
-    public void setResendTimeoutMessage(String text) {
+    public void setResendTimerText(String text) {
         SetResendTimeoutMessageCommand setResendTimeoutMessageCommand = new SetResendTimeoutMessageCommand(text);
         viewCommands.beforeApply(setResendTimeoutMessageCommand);
 
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.setResendTimeoutMessage(text);
+            view.setResendTimerText(text);
         }
 
         viewCommands.afterApply(setResendTimeoutMessageCommand);
@@ -277,14 +277,14 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
     }
 
     @Override
-    public void hideResendTimeout() {
+    public void hideResendTimer() {
         HideResendTimeoutCommand hideResendTimeoutCommand = new HideResendTimeoutCommand();
         viewCommands.beforeApply(hideResendTimeoutCommand);
 
         if (hasNotView()) return;
 
         for (ManualCodeCheckInView view : views) {
-            view.hideResendTimeout();
+            view.hideResendTimer();
         }
 
         viewCommands.afterApply(hideResendTimeoutCommand);
@@ -301,7 +301,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.exit();
+            mvpView.hideLoading();
         }
     }
 
@@ -330,7 +330,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.hideResendProgress();
+            mvpView.hideResendInfo();
         }
     }
 
@@ -341,7 +341,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.showResendProgress();
+            mvpView.showCodeSentState();
         }
     }
 
@@ -352,7 +352,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.hideResendTimeout();
+            mvpView.hideResendTimer();
         }
     }
 
@@ -363,7 +363,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.showResendTimeout();
+            mvpView.showResendTimer();
         }
     }
 
@@ -377,7 +377,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.setResendTimeoutMessage(this.message);
+            mvpView.setResendTimerText(this.message);
         }
     }
 
@@ -413,7 +413,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.setResendButtonTitle(this.title);
+            mvpView.setResendButtonText(this.title);
         }
     }
 
@@ -424,7 +424,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.hideSubmitProgress();
+            mvpView.hideSubmitLoading();
         }
     }
 
@@ -435,7 +435,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.showSubmitProgress();
+            mvpView.showSubmitLoading();
         }
     }
 
@@ -446,7 +446,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.hideSubmitButton();
+            mvpView.disableSubmitButton();
         }
     }
 
@@ -457,7 +457,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.showSubmitButton();
+            mvpView.enableSubmitButton();
         }
     }
 
@@ -471,7 +471,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.setSubmitButtonTitle(this.title);
+            mvpView.setSubmitButtonText(this.title);
         }
     }
 
@@ -488,7 +488,7 @@ public class ManualCodeCheckInViewState extends MvpViewState<ManualCodeCheckInVi
 
         @Override
         public void apply(ManualCodeCheckInView mvpView) {
-            mvpView.setCode(this.code);
+            mvpView.setCodeInput(this.code);
         }
     }
 
