@@ -25,10 +25,10 @@ internal class ReturnOptionsPresenterFactory : FragmentParamsModule<ReturnOption
             screenFactoryContract: ReturnOptionsScreenFactory
     ): ReturnOptionsPresenter {
         return ReturnOptionsPresenter(
-                orderId = fragment.parameters.orderId(),
-                addressId = fragment.parameters.addressId(),
-                checkinIssue = fragment.parameters.checkinIssue(),
-                courierLocation = fragment.parameters.courierLocation(),
+                orderId = fragment.parameters.orderId,
+                addressId = fragment.parameters.addressId,
+                checkinIssue = fragment.parameters.checkinIssue,
+                courierLocation = fragment.parameters.courierLocation,
                 failedDeliveryProvider = failedDeliveryProvider,
                 dateFormatter = dateFormatter,
                 currencyFormatUtils = currencyFormatUtils,

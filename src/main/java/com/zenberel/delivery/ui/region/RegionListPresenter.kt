@@ -10,7 +10,7 @@ import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.model.analytics.Analytics
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListItemsRepository as OrderListItemsProvider
 import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.region.local.Region
 import app.base.Schedulers

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.region
 import di.FragmentParamsModule
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.StringResources
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListItemsRepository as OrderListItemsProvider
 import ru.mibetec.model.region.RegionProviderContract
 
 class RegionPresenterFactory : FragmentParamsModule<RegionListFragment>() {

@@ -31,7 +31,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
 import ru.mibetec.model.order_batch.local.OrderBatch
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListItemsRepository as OrderListItemsProvider
 import ru.mibetec.model.order_list.OrderListItemsRepository.ActiveOrderListItemsState
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.vehicle.VehicleRepository

@@ -16,7 +16,7 @@ import ru.mibetec.base.utils.observeOnMainObservable
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.order.local.OrdersUpdateContext
 import ru.mibetec.model.order_list.OrderListItemsMode
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListItemsRepository as OrderListItemsProvider
 import ru.mibetec.model.order_list.OrderListItemsRepository.AvailableOrderListItemsState
 import app.base.Schedulers
 import time.Clock

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.AuthorizationManager
 import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.appconfig.AppConfigRepository
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListItemsRepository as OrderListItemsProvider
 import time.Clock
 
 class AvailableOrdersPresenterFactory : FragmentParamsModule<AvailableOrdersFragment>() {

@@ -34,7 +34,7 @@ import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.appconfig.server.local.OrderBatchesListVisibilityMode
 import ru.mibetec.model.courier.local.models.MainScreen
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListItemsRepository as OrderListItemsProvider
 import ru.mibetec.model.shared.order_list.OrderListItem
 
 class OrdersPresenter(

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.orders.root
 
 import android.os.Handler
 import approval.ApprovedStatusManager
-import ru.mibetec.base.ui.base.Router
+import navigation.AppRouter
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
@@ -38,7 +38,7 @@ class OrdersPresenterFactory : FragmentParamsModule<OrdersFragment>() {
         contractProvider: ContractProvider,
         orderSelectionProvider: OrderSelectionProvider,
         fragment: OrdersFragment,
-        router: Router,
+        router: AppRouter,
         handler: Handler,
         ordersScreenFactoryContract: OrdersScreenFactoryContract
     ): OrdersPresenter {
@@ -50,7 +50,7 @@ class OrdersPresenterFactory : FragmentParamsModule<OrdersFragment>() {
 
         // Both values are read once here, when the presenter is created.
         val page = fragment.initialOrderPage
-        val showWorkingHint = fragment.isShowWorkingHint()
+        val showWorkingHint = fragment.showWorkingHint
 
         // Arguments are positional. orderSelectionProvider comes before listOfNotifications here,
         // unlike in this method's parameter list.

@@ -32,7 +32,7 @@ import ru.mibetec.model.heatmap.HeatmapProvider
 import ru.mibetec.model.heatmap.PriceSurgeState
 import ru.mibetec.model.heatmap.demandLevelWeight
 import ru.mibetec.model.heatmap.surgeWeight
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListItemsRepository as OrderListItemsProvider
 import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.shared.order_list.OrderListItemType
 

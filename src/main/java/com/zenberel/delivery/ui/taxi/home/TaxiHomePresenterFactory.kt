@@ -18,7 +18,7 @@ import ru.mibetec.base.ui.trivial.wrapBottomPanel
 import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.heatmap.HeatmapProvider
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListItemsRepository as OrderListItemsProvider
 import ru.mibetec.model.region.RegionProviderContract
 import di.FragmentParamsModule
 

@@ -7,7 +7,7 @@ import navigation.Screen2
 import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.analytics.events.HelpEvents
-import ru.mibetec.model.order_list.OrderListItemsProvider
+import ru.mibetec.model.order_list.OrderListItemsRepository as OrderListItemsProvider
 
 class TaxiTabsPresenterFactory : FragmentParamsModule<TaxiTabsFragment>() {
 

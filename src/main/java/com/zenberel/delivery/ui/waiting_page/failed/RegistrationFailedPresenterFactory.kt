@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.waiting_page.failed
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import di.FragmentParamsModule
 
-class RegistrationFailedPresenterFactory : FragmentParamsModule<RegistrationFailedFragment>() {
+class PresenterFactory : FragmentParamsModule<RegistrationFailedFragment>() {
 
     /**
      * Passes the waiting page provider to the presenter unchanged.

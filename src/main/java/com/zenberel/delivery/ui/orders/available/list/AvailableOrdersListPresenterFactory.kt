@@ -53,8 +53,8 @@ class AvailableOrdersListPresenterFactory :
     ) = AvailableOrdersListPresenter(
         mode = fragment.mode,
         authorizationManager = AuthorizationManager.getInstance(),
-        appConfigRepository = appConfigProvider,
-        vehicleRepository = vehicleProvider,
+        appConfigProvider = appConfigProvider,
+        vehicleProvider = vehicleProvider,
         orderListItemsProvider = orderListItemsProvider,
         country = country,
         distanceFormatUtils = distanceFormatUtils,

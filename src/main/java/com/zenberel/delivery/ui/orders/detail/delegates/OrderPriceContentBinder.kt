@@ -14,14 +14,14 @@ internal class OrderPriceContentBinder(
     private val scope: AdapterDelegateViewBindingViewHolder<OrderPriceItem, PriceHeaderBinding>,
 ) : (List<Any>) -> Unit {
     override fun invoke(items: List<Any>) {
-        scope.binding.titleView.text = scope.item.title()
-        scope.binding.subtitleView.text = scope.item.subtitle()
+        scope.binding.titleView.text = scope.item.summary.title
+        scope.binding.subtitleView.text = scope.item.summary.value
 
-        if (scope.item.hasDetails()) {
+        if (scope.item.hasBonus) {
             scope.binding.detailsLabel.visibility = View.VISIBLE
             scope.binding.detailsContainer.visibility = View.VISIBLE
-            scope.binding.detailsPrimary.text = scope.item.detailsFirst()
-            scope.binding.detailsSecondary.text = scope.item.detailsSecond()
+            scope.binding.detailsPrimary.text = scope.item.bonus?.title
+            scope.binding.detailsSecondary.text = scope.item.bonus?.value
         } else {
             scope.binding.detailsLabel.visibility = View.GONE
             scope.binding.detailsContainer.visibility = View.GONE
@@ -31,14 +31,14 @@ internal class OrderPriceContentBinder(
         // empty amounts list leaves the container empty.
         scope.binding.linesContainer.removeAllViews()
         // This check is required because maxOf throws on an empty list.
-        if (scope.item.amounts().isNotEmpty()) {
+        if (scope.item.fullPaymentSectionLines.isNotEmpty()) {
             val lines: List<PaymentSectionLineView> =
                 scope.item
-                    .amounts()
+                    .fullPaymentSectionLines
                     .map { line ->
                         PaymentSectionLineView(scope.context).apply {
-                            amount = line.amount()
-                            title = line.title()
+                            amount = line.amount
+                            title = line.title
                         }
                     }
             // All lines share the width of the widest amount so the columns line up.
@@ -49,9 +49,9 @@ internal class OrderPriceContentBinder(
             }
         }
 
-        if (scope.item.isExpandable()) {
+        if (scope.item.hasFullPaymentLines) {
             scope.binding.expandToggleView.visibility = View.VISIBLE
-            if (scope.item.isExpanded()) {
+            if (scope.item.isFullPaymentSectionExpanded) {
                 scope.binding.expandableContainer.expand()
             } else {
                 scope.binding.expandableContainer.collapse()
@@ -63,7 +63,7 @@ internal class OrderPriceContentBinder(
             scope.binding.expandableContainer.collapse()
         }
 
-        if (scope.item.isHighlighted()) {
+        if (scope.item.isSomethingChanged) {
             scope.binding.root.background = ColorDrawable(scope.context.getColorCompat(R.color.warning_20))
         } else {
             // Clearing the background matters on a reused view, or an earlier item's highlight
