@@ -21,7 +21,7 @@ public final class OrderDetailsInjector {
 
     public static void setAppConfig(
             OrderDetailsActivity instance, AppConfigRepository appConfigProvider) {
-        instance.appConfigProvider = appConfigProvider;
+        instance.appConfigProvider4 = appConfigProvider;
     }
 
     public static void setCodPaymentProvider(
@@ -60,7 +60,7 @@ public final class OrderDetailsInjector {
 
     public static void setOnboardingProvider(
             OrderDetailsActivity instance, OnboardingRepository onboardingProvider) {
-        instance.onboardingProvider = onboardingProvider;
+        instance.onboardingProvider2 = onboardingProvider;
     }
 
     public static void setOrderListProvider(
@@ -70,7 +70,7 @@ public final class OrderDetailsInjector {
 
     public static void setPaidWaitingProvider(
             OrderDetailsActivity instance, PaidWaitingProvider paidWaitingProvider) {
-        instance.paidWaitingProvider = paidWaitingProvider;
+        instance.paidWaitingProvider2 = paidWaitingProvider;
     }
 
     public static void setStringProvider(

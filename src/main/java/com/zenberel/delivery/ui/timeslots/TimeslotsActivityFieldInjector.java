@@ -12,6 +12,6 @@ public final class TimeslotsActivityFieldInjector {
   public static void setOnboardingModel(TimeslotsActivity field_,
       OnboardingRepository onboardingRepository) {
     // The repository goes into onboardingProvider3, not a field named after the setter.
-    field_.onboardingProvider3 = onboardingRepository;
+    field_.onboardingProvider = onboardingRepository;
   }
 }

@@ -21,7 +21,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository;
 
 import testutils.LocatorMalfunctionSettings;
 
-import vehicle.VehicleRemoteSource;
+import resources.RawResourceReader;
 
 /**
  * Each setter assigns one TestUtilsListFragment field directly, with no null check. Calls are
@@ -54,7 +54,7 @@ public final class TestUtilsListFragmentFieldInjector {
 
   public static void setCountryProvider(TestUtilsListFragment field_,
       CountryProvider countryProvider) {
-    field_.countryProvider = countryProvider;
+    field_.countryProviderContract = countryProvider;
   }
 
   public static void setRegistrationProvider(TestUtilsListFragment field_,
@@ -73,7 +73,7 @@ public final class TestUtilsListFragmentFieldInjector {
   }
 
   public static void setNavigator(TestUtilsListFragment field_,
-      VehicleRemoteSource rawResourceReader) {
+      RawResourceReader rawResourceReader) {
     field_.rawResourceReader = rawResourceReader;
   }
 
@@ -90,7 +90,7 @@ public final class TestUtilsListFragmentFieldInjector {
   }
 
   public static void setSession(TestUtilsListFragment field_, SessionStore sessionProvider) {
-    field_.sessionProvider = sessionProvider;
+    field_.sessionProviderContract = sessionProvider;
   }
 
   public static void setStringResources(TestUtilsListFragment field_, StringResources strings) {

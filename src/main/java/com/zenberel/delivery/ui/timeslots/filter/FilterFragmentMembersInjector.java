@@ -9,10 +9,10 @@ import ru.mibetec.model.region.RegionProviderContract;
  */
 public final class FilterFragmentMembersInjector {
   public static void injectDateFormatter(FilterFragment instance, DateFormatterApi dateFormatter) {
-    instance.dateFormatter = dateFormatter;
+    instance.dateFormatterContact = dateFormatter;
   }
 
   public static void injectRegion(FilterFragment instance, RegionProviderContract region) {
-    instance.region = region;
+    instance.regionProviderContract = region;
   }
 }
