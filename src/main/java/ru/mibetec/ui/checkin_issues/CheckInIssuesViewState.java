@@ -107,14 +107,14 @@ public class CheckInIssuesViewState extends MvpViewState<CheckInIssuesView> impl
     }
 
     @Override
-    public void setSubmitButtonTitle(CharSequence title) {
+    public void setSubmitText(CharSequence title) {
         SetSubmitButtonTitleCommand setSubmitButtonTitleCommand = new SetSubmitButtonTitleCommand(title);
         this.viewCommands.beforeApply(setSubmitButtonTitleCommand);
         if (hasNotView()) {
             return;
         }
         for (CheckInIssuesView next : this.views) {
-            next.setSubmitButtonTitle(title);
+            next.setSubmitText(title);
         }
         this.viewCommands.afterApply(setSubmitButtonTitleCommand);
     }
@@ -348,7 +348,7 @@ public class CheckInIssuesViewState extends MvpViewState<CheckInIssuesView> impl
 
         @Override
         public void apply(CheckInIssuesView view) {
-            view.setSubmitButtonTitle(this.title);
+            view.setSubmitText(this.title);
         }
     }
 
