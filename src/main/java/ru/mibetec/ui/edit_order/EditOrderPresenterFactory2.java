@@ -37,7 +37,7 @@ public final class EditOrderPresenterFactory2 implements Factory<EditOrderPresen
     /**
      * Supplies EditOrderScreenFactory, passed as the validator argument, last in the list.
      */
-    private final Provider<EditOrderScreenFactory> validatorProvider;
+    private final Provider<EditOrderScreenFactoryContract> validatorProvider;
 
     /**
      * Keeps the providers without resolving them, so building the factory never touches the
@@ -52,7 +52,7 @@ public final class EditOrderPresenterFactory2 implements Factory<EditOrderPresen
                                       Provider<DateFormatterApi> dateFormatterProvider,
                                       Provider<AppRouter> settingsProvider,
                                       Provider<StringResources> stringResourcesProvider,
-                                      Provider<EditOrderScreenFactory> validatorProvider) {
+                                      Provider<EditOrderScreenFactoryContract> validatorProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.orderModelProvider = orderModelProvider;
@@ -77,7 +77,7 @@ public final class EditOrderPresenterFactory2 implements Factory<EditOrderPresen
                                                     Provider<DateFormatterApi> dateFormatterProvider,
                                                     Provider<AppRouter> settingsProvider,
                                                     Provider<StringResources> stringResourcesProvider,
-                                                    Provider<EditOrderScreenFactory> validatorProvider) {
+                                                    Provider<EditOrderScreenFactoryContract> validatorProvider) {
         return new EditOrderPresenterFactory2(module, fragmentProvider, orderModelProvider, editOrderModelProvider, phoneFormatterProvider, currencyFormatterProvider, dateFormatterProvider, settingsProvider, stringResourcesProvider, validatorProvider);
     }
 
@@ -94,7 +94,7 @@ public final class EditOrderPresenterFactory2 implements Factory<EditOrderPresen
                                                                DateFormatterApi dateFormatterApi,
                                                                AppRouter settings,
                                                                StringResources stringResources,
-                                                               EditOrderScreenFactory validator) {
+                                                               EditOrderScreenFactoryContract validator) {
         return Preconditions.checkNotNullFromProvides(module.createEditOrderPresenter(fragment, orderModel, editOrderModel, phoneFormatter, currencyFormatUtils, dateFormatterApi, settings, stringResources, validator));
     }
 

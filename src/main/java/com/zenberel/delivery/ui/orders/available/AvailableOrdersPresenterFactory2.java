@@ -39,7 +39,7 @@ public final class AvailableOrdersPresenterFactory2 implements Factory<Available
     public static AvailableOrdersPresenter provideInstance(AvailableOrdersPresenterFactory module, AppConfigRepository appConfigProvider, OrderListItemsRepository orderListProvider, StringResources stringsProvider, AuthorizationManager modelProvider, Clock resourceProvider) {
         // Arguments go in the order createPresenter declares them: config, order list, strings,
         // authorization, then clock.
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(appConfigProvider, orderListProvider, stringsProvider, modelProvider, resourceProvider));
+        return Preconditions.checkNotNullFromProvides(module.create(appConfigProvider, orderListProvider, stringsProvider, modelProvider, resourceProvider));
     }
 
     public static AvailableOrdersPresenterFactory2 create(AvailableOrdersPresenterFactory module, Provider<AppConfigRepository> appConfigProvider, Provider<OrderListItemsRepository> orderListProvider, Provider<StringResources> stringsProvider, Provider<AuthorizationManager> modelProvider, Provider<Clock> resourceProvider) {
