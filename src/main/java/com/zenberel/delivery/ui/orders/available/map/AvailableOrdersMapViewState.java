@@ -28,7 +28,7 @@ import ru.mibetec.model.shared.order_list.OrderListItem;
 public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMapView> implements AvailableOrdersMapView {
 
     @Override
-    public void showNonCashOrderWarning(final CharSequence title, final CharSequence message, final CharSequence yesButtonTitle, final CharSequence noButtonTitle) {
+    public void showOrderDialog(final CharSequence title, final CharSequence message, final CharSequence yesButtonTitle, final CharSequence noButtonTitle) {
         NonCashOrderWarningCommand nonCashOrderWarningCommand = new NonCashOrderWarningCommand(title, message, yesButtonTitle, noButtonTitle);
         // The command is queued before the view check, so a call made while no view is attached is
         // still kept and replayed on the next attach.
@@ -40,7 +40,7 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
         }
         // Every attached view gets the call, not only the first one.
         for (AvailableOrdersMapView view : views) {
-            view.showNonCashOrderWarning(title, message, yesButtonTitle, noButtonTitle);
+            view.showOrderDialog(title, message, yesButtonTitle, noButtonTitle);
         }
         // For OneExecutionStateStrategy commands this step removes the command after delivery, so
         // the warning is not shown again when the view is recreated.
@@ -66,7 +66,7 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.showNonCashOrderWarning(this.title, this.message, this.yesButtonTitle, this.noButtonTitle);
+            mvpView.showOrderDialog(this.title, this.message, this.yesButtonTitle, this.noButtonTitle);
         }
     }
 
@@ -101,14 +101,14 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
     }
 
     @Override
-    public void showOrderBatchAcceptedMessage(final CharSequence title, final CharSequence text, final CharSequence closeButtonTitle, final long points) {
+    public void showConfirmDialog(final CharSequence title, final CharSequence text, final CharSequence closeButtonTitle, final long points) {
         OrderBatchAcceptedMessageCommand orderBatchAcceptedMessageCommand = new OrderBatchAcceptedMessageCommand(title, text, closeButtonTitle, points);
         viewCommands.beforeApply(orderBatchAcceptedMessageCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.showOrderBatchAcceptedMessage(title, text, closeButtonTitle, points);
+            view.showConfirmDialog(title, text, closeButtonTitle, points);
         }
         viewCommands.afterApply(orderBatchAcceptedMessageCommand);
     }
@@ -131,19 +131,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.showOrderBatchAcceptedMessage(this.title, this.text, this.closeButtonTitle, this.points);
+            mvpView.showConfirmDialog(this.title, this.text, this.closeButtonTitle, this.points);
         }
     }
 
     @Override
-    public void displayNoInternetError() {
+    public void showNoConnection() {
         DisplayNoInternetErrorCommand displayNoInternetErrorCommand = new DisplayNoInternetErrorCommand();
         viewCommands.beforeApply(displayNoInternetErrorCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.displayNoInternetError();
+            view.showNoConnection();
         }
         viewCommands.afterApply(displayNoInternetErrorCommand);
     }
@@ -159,19 +159,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.displayNoInternetError();
+            mvpView.showNoConnection();
         }
     }
 
     @Override
-    public void openRussiaTalbeNexFlow() {
+    public void openTalbeNex() {
         OpenRussiaTalbeNexFlowCommand openRussiaTalbeNexFlowCommand = new OpenRussiaTalbeNexFlowCommand();
         viewCommands.beforeApply(openRussiaTalbeNexFlowCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.openRussiaTalbeNexFlow();
+            view.openTalbeNex();
         }
         viewCommands.afterApply(openRussiaTalbeNexFlowCommand);
     }
@@ -186,19 +186,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.openRussiaTalbeNexFlow();
+            mvpView.openTalbeNex();
         }
     }
 
     @Override
-    public void clearMapElements() {
+    public void clearMap() {
         ClearMapElementsCommand clearMapElementsCommand = new ClearMapElementsCommand();
         viewCommands.beforeApply(clearMapElementsCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.clearMapElements();
+            view.clearMap();
         }
         viewCommands.afterApply(clearMapElementsCommand);
     }
@@ -213,19 +213,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.clearMapElements();
+            mvpView.clearMap();
         }
     }
 
     @Override
-    public void centerOnArea(List<LatLng> points, boolean animate) {
+    public void zoomToPoints(List<LatLng> points, boolean animate) {
         CenterOnAreaCommand centerOnAreaCommand = new CenterOnAreaCommand(points, animate);
         viewCommands.beforeApply(centerOnAreaCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.centerOnArea(points, animate);
+            view.zoomToPoints(points, animate);
         }
         viewCommands.afterApply(centerOnAreaCommand);
     }
@@ -245,19 +245,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.centerOnArea(this.points, this.animate);
+            mvpView.zoomToPoints(this.points, this.animate);
         }
     }
 
     @Override
-    public void centerCameraOnLocation(double latitude, double longitude, float zoom, boolean animate) {
+    public void moveCamera(double latitude, double longitude, float zoom, boolean animate) {
         CenterCameraOnLocationCommand centerCameraOnLocationCommand = new CenterCameraOnLocationCommand(latitude, longitude, zoom, animate);
         viewCommands.beforeApply(centerCameraOnLocationCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.centerCameraOnLocation(latitude, longitude, zoom, animate);
+            view.moveCamera(latitude, longitude, zoom, animate);
         }
         viewCommands.afterApply(centerCameraOnLocationCommand);
     }
@@ -281,19 +281,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.centerCameraOnLocation(this.latitude, this.longitude, this.zoom, this.animate);
+            mvpView.moveCamera(this.latitude, this.longitude, this.zoom, this.animate);
         }
     }
 
     @Override
-    public void showAcceptOrderBatchProgress() {
+    public void showProgressDialog() {
         ShowAcceptOrderBatchProgressCommand showAcceptOrderBatchProgressCommand = new ShowAcceptOrderBatchProgressCommand();
         viewCommands.beforeApply(showAcceptOrderBatchProgressCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.showAcceptOrderBatchProgress();
+            view.showProgressDialog();
         }
         viewCommands.afterApply(showAcceptOrderBatchProgressCommand);
     }
@@ -309,19 +309,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.showAcceptOrderBatchProgress();
+            mvpView.showProgressDialog();
         }
     }
 
     @Override
-    public void showOrderItems(List<? extends OrderListItem> items) {
+    public void showMarkers(List<? extends OrderListItem> items) {
         ShowOrderItemsCommand showOrderItemsCommand = new ShowOrderItemsCommand(items);
         viewCommands.beforeApply(showOrderItemsCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.showOrderItems(items);
+            view.showMarkers(items);
         }
         viewCommands.afterApply(showOrderItemsCommand);
     }
@@ -339,19 +339,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.showOrderItems(this.items);
+            mvpView.showMarkers(this.items);
         }
     }
 
     @Override
-    public void displayItemsUpdatingIndicator(boolean visible) {
+    public void setUpdating(boolean visible) {
         DisplayItemsUpdatingIndicatorCommand displayItemsUpdatingIndicatorCommand = new DisplayItemsUpdatingIndicatorCommand(visible);
         viewCommands.beforeApply(displayItemsUpdatingIndicatorCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.displayItemsUpdatingIndicator(visible);
+            view.setUpdating(visible);
         }
         viewCommands.afterApply(displayItemsUpdatingIndicatorCommand);
     }
@@ -369,19 +369,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.displayItemsUpdatingIndicator(this.visible);
+            mvpView.setUpdating(this.visible);
         }
     }
 
     @Override
-    public void hideSelectedItemControls(boolean animated) {
+    public void setLayersButtonVisible(boolean animated) {
         HideSelectedItemControlsCommand hideSelectedItemControlsCommand = new HideSelectedItemControlsCommand(animated);
         viewCommands.beforeApply(hideSelectedItemControlsCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.hideSelectedItemControls(animated);
+            view.setLayersButtonVisible(animated);
         }
         viewCommands.afterApply(hideSelectedItemControlsCommand);
     }
@@ -399,19 +399,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.hideSelectedItemControls(this.animated);
+            mvpView.setLayersButtonVisible(this.animated);
         }
     }
 
     @Override
-    public void displaySelectedContentMode(int mode) {
+    public void showTitleRes(int mode) {
         DisplaySelectedContentModeCommand displaySelectedContentModeCommand = new DisplaySelectedContentModeCommand(mode);
         viewCommands.beforeApply(displaySelectedContentModeCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.displaySelectedContentMode(mode);
+            view.showTitleRes(mode);
         }
         viewCommands.afterApply(displaySelectedContentModeCommand);
     }
@@ -428,19 +428,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.displaySelectedContentMode(this.mode);
+            mvpView.showTitleRes(this.mode);
         }
     }
 
     @Override
-    public void openOrderDetails(String orderId, RefreshId refreshId) {
+    public void openOrder(String orderId, RefreshId refreshId) {
         OpenOrderDetailsCommand openOrderDetailsCommand = new OpenOrderDetailsCommand(orderId, refreshId);
         viewCommands.beforeApply(openOrderDetailsCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.openOrderDetails(orderId, refreshId);
+            view.openOrder(orderId, refreshId);
         }
         viewCommands.afterApply(openOrderDetailsCommand);
     }
@@ -460,19 +460,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.openOrderDetails(this.orderId, this.refreshId);
+            mvpView.openOrder(this.orderId, this.refreshId);
         }
     }
 
     @Override
-    public void openOrderBatchDetails(final long batchId, final RefreshId refreshId) {
+    public void openOrderBatch(final long batchId, final RefreshId refreshId) {
         OpenOrderBatchDetailsCommand openOrderBatchDetailsCommand = new OpenOrderBatchDetailsCommand(batchId, refreshId);
         viewCommands.beforeApply(openOrderBatchDetailsCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.openOrderBatchDetails(batchId, refreshId);
+            view.openOrderBatch(batchId, refreshId);
         }
         viewCommands.afterApply(openOrderBatchDetailsCommand);
     }
@@ -492,19 +492,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.openOrderBatchDetails(this.batchId, this.refreshId);
+            mvpView.openOrderBatch(this.batchId, this.refreshId);
         }
     }
 
     @Override
-    public void setOverviewContentModesVisible(boolean visible) {
+    public void setLayerSwitcherVisible(boolean visible) {
         SetOverviewContentModesVisibleCommand setOverviewContentModesVisibleCommand = new SetOverviewContentModesVisibleCommand(visible);
         viewCommands.beforeApply(setOverviewContentModesVisibleCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.setOverviewContentModesVisible(visible);
+            view.setLayerSwitcherVisible(visible);
         }
         viewCommands.afterApply(setOverviewContentModesVisibleCommand);
     }
@@ -522,19 +522,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.setOverviewContentModesVisible(this.visible);
+            mvpView.setLayerSwitcherVisible(this.visible);
         }
     }
 
     @Override
-    public void displayOverviewContentModes(List<? extends MapLayer> modes, int selectedMode) {
+    public void showLayerOptions(List<? extends MapLayer> modes, int selectedMode) {
         DisplayOverviewContentModesCommand displayOverviewContentModesCommand = new DisplayOverviewContentModesCommand(modes, selectedMode);
         viewCommands.beforeApply(displayOverviewContentModesCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.displayOverviewContentModes(modes, selectedMode);
+            view.showLayerOptions(modes, selectedMode);
         }
         viewCommands.afterApply(displayOverviewContentModesCommand);
     }
@@ -554,7 +554,7 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.displayOverviewContentModes(this.modes, this.selectedMode);
+            mvpView.showLayerOptions(this.modes, this.selectedMode);
         }
     }
 
@@ -589,14 +589,14 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
     }
 
     @Override
-    public void displayItemPath(OrderListItem orderItem) {
+    public void showOrderPreview(OrderListItem orderItem) {
         DisplayItemPathCommand displayItemPathCommand = new DisplayItemPathCommand(orderItem);
         viewCommands.beforeApply(displayItemPathCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.displayItemPath(orderItem);
+            view.showOrderPreview(orderItem);
         }
         viewCommands.afterApply(displayItemPathCommand);
     }
@@ -614,19 +614,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.displayItemPath(this.orderItem);
+            mvpView.showOrderPreview(this.orderItem);
         }
     }
 
     @Override
-    public void displayUpdateCompleteMessage(String text) {
+    public void showMessage(String text) {
         DisplayUpdateCompleteMessageCommand displayUpdateCompleteMessageCommand = new DisplayUpdateCompleteMessageCommand(text);
         viewCommands.beforeApply(displayUpdateCompleteMessageCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.displayUpdateCompleteMessage(text);
+            view.showMessage(text);
         }
         viewCommands.afterApply(displayUpdateCompleteMessageCommand);
     }
@@ -644,19 +644,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.displayUpdateCompleteMessage(this.text);
+            mvpView.showMessage(this.text);
         }
     }
 
     @Override
-    public void openAcceptOrderDialog(Order order) {
+    public void showOrderDetails(Order order) {
         OpenAcceptOrderDialogCommand openAcceptOrderDialogCommand = new OpenAcceptOrderDialogCommand(order);
         viewCommands.beforeApply(openAcceptOrderDialogCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.openAcceptOrderDialog(order);
+            view.showOrderDetails(order);
         }
         viewCommands.afterApply(openAcceptOrderDialogCommand);
     }
@@ -674,19 +674,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.openAcceptOrderDialog(this.order);
+            mvpView.showOrderDetails(this.order);
         }
     }
 
     @Override
-    public void showAcceptOrderBatchWarningDialog(final CharSequence title, final CharSequence message, final CharSequence yesButtonTitle, final CharSequence noButtonTitle) {
+    public void showDenyReasonDialog(final CharSequence title, final CharSequence message, final CharSequence yesButtonTitle, final CharSequence noButtonTitle) {
         AcceptOrderBatchWarningDialogCommand acceptOrderBatchWarningDialogCommand = new AcceptOrderBatchWarningDialogCommand(title, message, yesButtonTitle, noButtonTitle);
         viewCommands.beforeApply(acceptOrderBatchWarningDialogCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.showAcceptOrderBatchWarningDialog(title, message, yesButtonTitle, noButtonTitle);
+            view.showDenyReasonDialog(title, message, yesButtonTitle, noButtonTitle);
         }
         viewCommands.afterApply(acceptOrderBatchWarningDialogCommand);
     }
@@ -710,19 +710,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.showAcceptOrderBatchWarningDialog(this.title, this.message, this.yesButtonTitle, this.noButtonTitle);
+            mvpView.showDenyReasonDialog(this.title, this.message, this.yesButtonTitle, this.noButtonTitle);
         }
     }
 
     @Override
-    public void showSelectedItemControls() {
+    public void showEmptyState() {
         ShowSelectedItemControlsCommand showSelectedItemControlsCommand = new ShowSelectedItemControlsCommand();
         viewCommands.beforeApply(showSelectedItemControlsCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.showSelectedItemControls();
+            view.showEmptyState();
         }
         viewCommands.afterApply(showSelectedItemControlsCommand);
     }
@@ -737,19 +737,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.showSelectedItemControls();
+            mvpView.showEmptyState();
         }
     }
 
     @Override
-    public void displayUpdateError(final String text) {
+    public void showErrorMessage(final String text) {
         DisplayUpdateErrorCommand displayUpdateErrorCommand = new DisplayUpdateErrorCommand(text);
         viewCommands.beforeApply(displayUpdateErrorCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.displayUpdateError(text);
+            view.showErrorMessage(text);
         }
         viewCommands.afterApply(displayUpdateErrorCommand);
     }
@@ -766,19 +766,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.displayUpdateError(this.text);
+            mvpView.showErrorMessage(this.text);
         }
     }
 
     @Override
-    public void hideAcceptOrderBatchProgress() {
+    public void hideProgressDialog() {
         HideAcceptOrderBatchProgressCommand hideAcceptOrderBatchProgressCommand = new HideAcceptOrderBatchProgressCommand();
         viewCommands.beforeApply(hideAcceptOrderBatchProgressCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.hideAcceptOrderBatchProgress();
+            view.hideProgressDialog();
         }
         viewCommands.afterApply(hideAcceptOrderBatchProgressCommand);
     }
@@ -793,19 +793,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.hideAcceptOrderBatchProgress();
+            mvpView.hideProgressDialog();
         }
     }
 
     @Override
-    public void showHeatmapHexagons(List<ColoredPolygon> hexagons) {
+    public void showMapObjects(List<ColoredPolygon> hexagons) {
         ShowHeatmapHexagonsCommand showHeatmapHexagonsCommand = new ShowHeatmapHexagonsCommand(hexagons);
         viewCommands.beforeApply(showHeatmapHexagonsCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.showHeatmapHexagons(hexagons);
+            view.showMapObjects(hexagons);
         }
         viewCommands.afterApply(showHeatmapHexagonsCommand);
     }
@@ -823,19 +823,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.showHeatmapHexagons(this.hexagons);
+            mvpView.showMapObjects(this.hexagons);
         }
     }
 
     @Override
-    public void showHeatmapPopup(int popupType, final CharSequence popupTitle, final CharSequence popupDescription, final CharSequence popupButtonCaption, final Function0<Unit> onButtonTapped) {
+    public void showInfoDialog(int popupType, final CharSequence popupTitle, final CharSequence popupDescription, final CharSequence popupButtonCaption, final Function0<Unit> onButtonTapped) {
         ShowHeatmapPopupCommand showHeatmapPopupCommand = new ShowHeatmapPopupCommand(popupType, popupTitle, popupDescription, popupButtonCaption, onButtonTapped);
         viewCommands.beforeApply(showHeatmapPopupCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.showHeatmapPopup(popupType, popupTitle, popupDescription, popupButtonCaption, onButtonTapped);
+            view.showInfoDialog(popupType, popupTitle, popupDescription, popupButtonCaption, onButtonTapped);
         }
         viewCommands.afterApply(showHeatmapPopupCommand);
     }
@@ -861,19 +861,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.showHeatmapPopup(this.popupType, this.popupTitle, this.popupDescription, this.popupButtonCaption, this.onButtonTapped);
+            mvpView.showInfoDialog(this.popupType, this.popupTitle, this.popupDescription, this.popupButtonCaption, this.onButtonTapped);
         }
     }
 
     @Override
-    public void hideHeatmapPopup() {
+    public void hideInfoDialog() {
         HideHeatmapPopupCommand hideHeatmapPopupCommand = new HideHeatmapPopupCommand();
         viewCommands.beforeApply(hideHeatmapPopupCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.hideHeatmapPopup();
+            view.hideInfoDialog();
         }
         viewCommands.afterApply(hideHeatmapPopupCommand);
     }
@@ -888,19 +888,19 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.hideHeatmapPopup();
+            mvpView.hideInfoDialog();
         }
     }
 
     @Override
-    public void openTurkeyTalbeNexFlow(ProfileSettingsSection section) {
+    public void showProfileSection(ProfileSettingsSection section) {
         OpenTurkeyTalbeNexFlowCommand openTurkeyTalbeNexFlowCommand = new OpenTurkeyTalbeNexFlowCommand(section);
         viewCommands.beforeApply(openTurkeyTalbeNexFlowCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.openTurkeyTalbeNexFlow(section);
+            view.showProfileSection(section);
         }
         viewCommands.afterApply(openTurkeyTalbeNexFlowCommand);
     }
@@ -918,7 +918,7 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.openTurkeyTalbeNexFlow(this.section);
+            mvpView.showProfileSection(this.section);
         }
     }
 }
