@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.gms.maps.model.LatLng
 import app.log.Logger
+import com.delivery.korea.R
 import net.daum.android.map.location.MapViewLocationManager
 import net.daum.mf.map.api.CameraUpdateFactory
 import net.daum.mf.map.api.MapPOIItem
@@ -69,18 +70,18 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
             // Records where the camera settled, without animation, so a later resize restores the
             // user's position rather than an older programmatic target.
             pendingAction = {
-                centerOnLocation(
+                moveCameraTo(
                     mapPoint.getMapPointGeoCoord().latitude,
                     mapPoint.getMapPointGeoCoord().longitude,
                     false
                 )
             }
 
-            onCameraIdleListener(toLatLng(mapPoint))
+            onCameraIdleListener(mapPoint.toLatLng())
         }
 
         override fun onMapViewCenterPointMoved(mapView: MapView, mapPoint: MapPoint) {
-            onCameraMovedListener(toLatLng(mapPoint))
+            onCameraMovedListener(mapPoint.toLatLng())
         }
 
 
@@ -103,9 +104,8 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
         mapView!!.zoomOut(true)
     }
 
-    override fun getCameraPosition(): LatLng? {
-        val mapCenterPoint = mapView!!.mapCenterPoint
-        return if (mapCenterPoint != null) toLatLng(mapCenterPoint) else null
+    override fun getCameraPosition(): LatLng {
+        return mapView!!.mapCenterPoint.toLatLng()
     }
 
     override fun getCameraBearing(): Float? {
@@ -114,7 +114,7 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
 
     override fun getUserLatLng(): LatLng? {
         val point = currentLocationPoint
-        return if (point != null) toLatLng(point) else null
+        return point?.toLatLng()
     }
 
     override fun isMapReady(): Boolean {
@@ -145,7 +145,7 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
         // Resumed here and paused in onStop, keeping it paired with the fragment's visible
         // lifetime.
         MapViewLocationManager.getInstance().apply {
-            overrideLocationManager(this, requireContext())
+            overrideLocationManager(requireContext())
             setMapActivity(requireActivity())
             onResumeMapActivity()
         }
@@ -190,7 +190,7 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
                             setReady(true)
                             // After each size change, the last camera request is replayed 100 ms
                             // later, so the visible area follows the resized view.
-                            mapView!!.setOnSizeChangedListener {
+                            mapView!!.onSizeChangedListener = {
                                 handler.postDelayed(object : Runnable {
                                     override fun run() {
                                         pendingAction?.invoke()
@@ -299,7 +299,7 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
                     selectedMarkerType = markerType
                     setShowCalloutBalloonOnTouch(false)
                     isDraggable = false
-                    val bitmap = getBitmap(this@KakaoMapWrapperFragment, R.drawable.bg)
+                    val bitmap = this@KakaoMapWrapperFragment.getBitmap(R.drawable.bg)
                     customImageBitmap = bitmap
                     customSelectedImageBitmap = bitmap
                     // Centers the image on the coordinate instead of at a corner.
@@ -310,7 +310,7 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
 
             courierMarker.apply {
                 mapPoint =
-                    MapPoint.mapPointWithGeoCoord(userMarkerLocation.point.lat, userMarkerLocation.point.lon)
+                    MapPoint.mapPointWithGeoCoord(userMarkerLocation.point.latitude, userMarkerLocation.point.longitude)
                 rotation = userMarkerLocation.bearing
             }
 
@@ -364,12 +364,12 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
      * may run after onStop and must check `started` itself.
      */
     private fun runWhenMapReady(action: () -> Unit) {
-        if (!KakaoMapView.getMapEngineIsActiveField()) {
+        if (!KakaoMapView.isMapEngineActive()) {
             action()
         } else {
             handler.postDelayed(object : Runnable {
                 override fun run() {
-                    if (!KakaoMapView.getMapEngineIsActiveField()) {
+                    if (!KakaoMapView.isMapEngineActive()) {
                         action()
                     } else {
                         handler.postDelayed(this, 100)
@@ -379,14 +379,14 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun centerOnLocation(latitude: Double, longitude: Double, zoom: Float, animated: Boolean) {
+    override fun animateCamera(latitude: Double, longitude: Double, zoom: Float, animated: Boolean) {
         // Readiness is sampled at call time, so a call queued before the map was ready always
         // moves without animation.
         val animate = isMapReady() && animated
 
         runWhenReady {
             pendingAction = {
-                centerOnLocation(latitude, longitude, zoom, animated)
+                animateCamera(latitude, longitude, zoom, animated)
             }
 
             if (animate) {
@@ -407,12 +407,12 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun centerOnLocation(latitude: Double, longitude: Double, animated: Boolean) {
+    override fun moveCameraTo(latitude: Double, longitude: Double, animated: Boolean) {
         val animate = isMapReady() && animated
 
         runWhenReady {
             pendingAction = {
-                centerOnLocation(latitude, longitude, animated)
+                moveCameraTo(latitude, longitude, animated)
             }
 
             if (animate) {
@@ -424,11 +424,11 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
     }
 
     override fun screenToGeo(x: Int, y: Int): Coordinates {
-        val geoCoord = MapPoint.mapPointWithScreenLocation(x, y).mapPointGeoCoord
+        val geoCoord = MapPoint.mapPointWithScreenLocation(x.toDouble(), y.toDouble()).mapPointGeoCoord
         return Coordinates(geoCoord.latitude, geoCoord.longitude)
     }
 
-    override fun addPolyline(polyline: Polyline) {
+    override fun drawPolyline(polyline: Polyline) {
         runWhenReady {
             val view = mapView!!
             // The polyline is created with room for exactly the given number of points.
@@ -445,10 +445,10 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun centerOnArea(points: List<LatLng>, padding: Int, animated: Boolean) {
+    override fun drawPath(points: List<LatLng>, padding: Int, animated: Boolean) {
         runWhenReady {
             pendingAction = {
-                centerOnArea(points, padding, animated)
+                drawPath(points, padding, animated)
             }
 
             val mapBounds = MapPointBounds()
@@ -499,7 +499,7 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
     /**
      * Only tracked markers and polylines are removed; the courier marker stays on the map.
      */
-    override fun clear() {
+    override fun clearOverlays() {
         runWhenReady {
             for (marker in markers) {
                 mapView!!.removePOIItem(marker.second)

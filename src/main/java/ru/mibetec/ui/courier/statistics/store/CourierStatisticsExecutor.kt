@@ -21,7 +21,7 @@ abstract class CourierStatisticsExecutor(
 ) : Executor2<
         CourierStatisticsStore.Action,
         CourierStatisticsStore.Effect,
-        CourierStatisticsStore.Result,
+        CourierStatisticsStore.Message2,
         >() {
 
     suspend fun onBackPressed(cmd: CourierStatisticsStore.Effect.Idle) {
@@ -55,7 +55,7 @@ abstract class CourierStatisticsExecutor(
     }
 
     suspend fun onShowFormattedMessage(cmd: CourierStatisticsStore.Effect.ShowLoadingError) {
-        val message = getErrorText(cmd.error, strings)
-        publishEffect(CourierStatisticsStore.Result.ShowError(message))
+        val message = cmd.error.getErrorText(strings)
+        publishEffect(CourierStatisticsStore.Message2.ShowError(message))
     }
 }

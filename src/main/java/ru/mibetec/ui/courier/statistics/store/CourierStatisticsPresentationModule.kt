@@ -1,7 +1,8 @@
 package ru.mibetec.ui.courier.statistics.store
 
-import binding.StoreBinder
 import com.talledor.base.tea.Store
+import com.talledor.base.tea.StoreCache
+import currency.CurrencyFormatProvider
 import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import navigation.AppRouter
 import di.FragmentParamsModule
@@ -10,7 +11,6 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.courier.CourierRepository
 import ru.mibetec.model.courier.statistics.CourierStatisticsProvider
 import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragment
-import settings.OrderPopupSettings
 
 class CourierStatisticsPresentationModule : FragmentParamsModule<CourierStatisticsFragment>() {
     /**
@@ -21,21 +21,21 @@ class CourierStatisticsPresentationModule : FragmentParamsModule<CourierStatisti
         fragment: CourierStatisticsFragment,
         courierProvider: CourierRepository,
         courierStatisticsProvider: CourierStatisticsProvider,
-        currencyFormatProvider: OrderPopupSettings,
+        currencyFormatProvider: CurrencyFormatProvider,
         apiTemplateFormatter: ApiTemplateFormatter,
         dateFormatter: DateFormatterApi,
         router: AppRouter,
         strings: StringResources,
-    ): CourierStatisticsStore = StoreBinder.bind(fragment.uniqueId) {
-        val executor = CourierStatisticsExecutorImpl(courierStatisticsProvider, router, strings)
+    ): CourierStatisticsStore = StoreCache.getOrCreate(fragment.uniqueId) {
+        val executor = CourierStatisticsCommandExecutor(courierStatisticsProvider, router, strings)
         val viewModelMapper = CourierStatisticsViewModelMapper(
-            currencyFormatProvider.currencyFormat,
+            currencyFormatProvider.currencyFormatUtils,
             apiTemplateFormatter,
             dateFormatter,
             strings
         )
         // A current courier is required. If it is null, this throws before the store is built.
-        val relations = courierProvider.current!!
+        val relations = courierProvider.getCurrent()!!
         // The first selected period comes from the fragment.
         CourierStatisticsStore(
             CourierStatisticsReducerImpl,

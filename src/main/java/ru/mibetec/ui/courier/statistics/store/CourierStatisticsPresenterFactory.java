@@ -12,7 +12,7 @@ import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragment;
 
 import javax.inject.Provider;
 
-import settings.OrderPopupSettings;
+import currency.CurrencyFormatProvider;
 
 import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 
@@ -29,7 +29,7 @@ public final class CourierStatisticsPresenterFactory implements Factory<CourierS
 
     private final Provider<CourierStatisticsProvider> statisticsProvider;
 
-    private final Provider<OrderPopupSettings> orderPopupSettingsProvider;
+    private final Provider<CurrencyFormatProvider> orderPopupSettingsProvider;
 
     private final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
@@ -47,7 +47,7 @@ public final class CourierStatisticsPresenterFactory implements Factory<CourierS
             final Provider<CourierStatisticsFragment> fragmentProvider,
             final Provider<CourierRepository> courierRepositoryProvider,
             final Provider<CourierStatisticsProvider> statisticsProvider,
-            final Provider<OrderPopupSettings> orderPopupSettingsProvider,
+            final Provider<CurrencyFormatProvider> orderPopupSettingsProvider,
             final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider,
             final Provider<DateFormatterApi> dateFormatterProvider,
             final Provider<AppRouter> routerProvider,
@@ -71,7 +71,7 @@ public final class CourierStatisticsPresenterFactory implements Factory<CourierS
             final Provider<CourierStatisticsFragment> fragmentProvider,
             final Provider<CourierRepository> courierRepositoryProvider,
             final Provider<CourierStatisticsProvider> statisticsProvider,
-            final Provider<OrderPopupSettings> orderPopupSettingsProvider,
+            final Provider<CurrencyFormatProvider> orderPopupSettingsProvider,
             final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider,
             final Provider<DateFormatterApi> dateFormatterProvider,
             final Provider<AppRouter> routerProvider,
@@ -88,7 +88,7 @@ public final class CourierStatisticsPresenterFactory implements Factory<CourierS
             final CourierStatisticsPresentationModule instance,
             final CourierStatisticsFragment fragment, final CourierRepository courierRepository,
             final CourierStatisticsProvider provider,
-            final OrderPopupSettings orderPopupSettings,
+            final CurrencyFormatProvider orderPopupSettings,
             final ApiTemplateFormatter apiTemplateFormatter,
             final DateFormatterApi dateFormatter, final AppRouter router,
             final StringResources strings) {

@@ -42,14 +42,14 @@ abstract class CourierStatisticsReducer : Reducer<CourierStatisticsState, Courie
     fun onBackPressed(
         msg: CourierStatisticsStore.Action.Reload,
         state: CourierStatisticsState
-    ): Pair<CourierStatisticsState, Set<CourierStatisticsStore.Effect>> = state.updateStateAndEffect {
+    ): Pair<CourierStatisticsState, Set<CourierStatisticsStore.Effect>> = emitOne(state) {
         CourierStatisticsStore.Effect.Idle
     }
 
     fun onFailedToLoadStatistics(
         msg: CourierStatisticsStore.Action.FailedToLoadStatistics,
         state: CourierStatisticsState
-    ): Pair<CourierStatisticsState, Set<CourierStatisticsStore.Effect>> = updateStateWithEffects {
+    ): Pair<CourierStatisticsState, Set<CourierStatisticsStore.Effect>> = operate {
         var newState = withPeriodStateIfNotLoaded(
             state,
             msg.period,
@@ -73,7 +73,7 @@ abstract class CourierStatisticsReducer : Reducer<CourierStatisticsState, Courie
         msg: CourierStatisticsStore.Action.PeriodSelected,
         state: CourierStatisticsState
     ): Pair<CourierStatisticsState, Set<CourierStatisticsStore.Effect>> =
-        updateStateWithEffects {
+        operate {
             // A loaded period keeps its data on screen while LoadStatistics refreshes it.
             val newState = withPeriodStateIfNotLoaded(
                 state,
@@ -100,7 +100,7 @@ abstract class CourierStatisticsReducer : Reducer<CourierStatisticsState, Courie
         msg: CourierStatisticsStore.Action.Started,
         state: CourierStatisticsState
     ): Pair<CourierStatisticsState, Set<CourierStatisticsStore.Effect>> =
-        updateStateWithEffects {
+        operate {
             // A load is always requested, even when the selected period is already loaded.
             val newState = withPeriodStateIfNotLoaded(
                 state,
@@ -115,7 +115,7 @@ abstract class CourierStatisticsReducer : Reducer<CourierStatisticsState, Courie
         msg: CourierStatisticsStore.Action.StatisticsLoaded,
         state: CourierStatisticsState
     ): Pair<CourierStatisticsState, Set<CourierStatisticsStore.Effect>> =
-        updateState {
+        mutate {
             // This always overwrites the period's state. The key is the period carried inside the
             // result, not the period that was requested.
             withPeriodState(
@@ -129,7 +129,7 @@ abstract class CourierStatisticsReducer : Reducer<CourierStatisticsState, Courie
         msg: CourierStatisticsStore.Action.StatisticsLoadingStalled,
         state: CourierStatisticsState
     ): Pair<CourierStatisticsState, Set<CourierStatisticsStore.Effect>> =
-        updateState {
+        mutate {
             val periodState = state.statisticsByPeriod[msg.period]
             // A stall signal that arrives after the load has finished or failed is ignored.
             if (periodState is CourierStatisticsLoadState.Loading) {

@@ -10,7 +10,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.courier.statistics.local.CourierStatistics
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsModelState.CourierStatisticsLoadState
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.PeriodData
-import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.PeriodData.Loaded.Column
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.PeriodData.Loaded.CollapsableSection as Column
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.PeriodOption
 import ru.mibetec.base.formatter.templates.ApiTemplateFormatter
 import ru.mibetec.base.formatter.templates.DetailIconMapper
@@ -48,11 +48,11 @@ class CourierStatisticsViewModelMapper(
                     }
                 // dateStart comes from values.keys, so the lookup always finds a value.
                 val value = values[dateStart]!!
-                CourierStatisticsViewState.PeriodData.Loaded.Graph.Bar(
-                    startDate = dateStart,
-                    endDate = dateEnd,
+                CourierStatisticsViewState.PeriodData.Loaded.Graph.Column(
+                    periodStart = dateStart,
+                    periodEnd = dateEnd,
                     amount = value,
-                    titleTop =
+                    captionLine1 =
                         when (statistics.period) {
                             CourierStatistics.Period.DAY -> dateFormatter.formatLocalDate(
                                 DateFormatter.Format.WEEK_DAY_SHORT,
@@ -69,7 +69,7 @@ class CourierStatisticsViewModelMapper(
                                 dateStart
                             )
                         },
-                    titleBottom =
+                    captionLine2 =
                         when (statistics.period) {
                             CourierStatistics.Period.DAY -> dateFormatter.formatLocalDate(
                                 DateFormatter.Format.DAY_OF_MONTH_SHORTEST,
@@ -91,7 +91,7 @@ class CourierStatisticsViewModelMapper(
                             // titleTop.
                             CourierStatistics.Period.MONTH -> ""
                         },
-                    tooltipTextTop =
+                    tooltipTextLine1 =
                         when (statistics.period) {
                             CourierStatistics.Period.DAY -> dateFormatter.formatLocalDate(
                                 DateFormatter.Format.DATE_LONG_NO_YEAR,
@@ -108,16 +108,16 @@ class CourierStatisticsViewModelMapper(
                                 dateStart
                             )
                         },
-                    tooltipTextBot = currencyFormat.formatMoney(value),
+                    tooltipTextLine2 = currencyFormat.formatMoney(value),
                     // the latest period is the last bar
-                    isCurrent = index == values.size - 1
+                    isSelected = index == values.size - 1
                 )
             }
 
         return CourierStatisticsViewState.PeriodData.Loaded.Graph(
             maxAmount = maxValue,
-            maxTitle = maxTitle,
-            bars = data
+            maxAmountText = maxTitle,
+            columns = data
         )
     }
 
@@ -147,7 +147,7 @@ class CourierStatisticsViewModelMapper(
         val options = state.availablePeriods.map {
             PeriodOption(
                 period = it,
-                title = strings.getString(
+                name = strings.getString(
                     when (it) {
                         CourierStatistics.Period.DAY -> StatisticsStrings.periodDay
                         CourierStatistics.Period.WEEK -> StatisticsStrings.periodWeek
@@ -158,28 +158,28 @@ class CourierStatisticsViewModelMapper(
             )
         }
         return CourierStatisticsViewState(
-            caption = caption,
-            options = options,
-            dataByPeriod = state.availablePeriods.associateWith { period ->
+            screenTitle = caption,
+            periodOptions = options,
+            periodDataByPeriod = state.availablePeriods.associateWith { period ->
                 when (val data = state.statisticsByPeriod[period]!!) {
                     // A period that has not started loading shows the same spinner as one that is
                     // loading.
                     CourierStatisticsLoadState.Empty -> PeriodData.Loading
                     is CourierStatisticsLoadState.Error -> PeriodData.Error(
                         message = data.error.getErrorText(strings),
-                        buttonText = strings.getString(StatisticsStrings.retry)
+                        retryButtonTitle = strings.getString(StatisticsStrings.retry)
                     )
 
                     is CourierStatisticsLoadState.Loaded -> with(data.statistics) {
                         PeriodData.Loaded(
                             header = PeriodData.Loaded.Header(
-                                moneyTitle = strings.getString(StatisticsStrings.moneyTitle),
-                                moneyAmount = currencyFormat.formatMoney(totalEarnings),
-                                bonusTitle = strings.getString(StatisticsStrings.bonusTitle),
-                                bonusAmount = currencyFormat.formatBonus(pointEarnings)
+                                totalMoneyEarningsTitle = strings.getString(StatisticsStrings.moneyTitle),
+                                totalMoneyEarnings = currencyFormat.formatMoney(totalEarnings),
+                                totalBonusEarningsTitle = strings.getString(StatisticsStrings.bonusTitle),
+                                totalBonusEarnings = currencyFormat.formatBonus(pointEarnings)
                             ).takeIf { state.isEarningsVisible },
-                            chartBars = buildChart(data.statistics)?.takeIf { state.isEarningsVisible },
-                            columns = listOfNotNull(
+                            graph = buildChart(data.statistics)?.takeIf { state.isEarningsVisible },
+                            sections = listOfNotNull(
                                 buildSection(
                                     id = "earnings",
                                     title = earningsTitle,

@@ -7,7 +7,7 @@ import ru.mibetec.base.resource.strings.StringResources
 /**
  * Network failures get their own message, and every other API error shares one generic text.
  */
-fun ApiError.getErrorText(strings: StringResources) = if (isNetworkError()) {
+fun ApiError.getErrorText(strings: StringResources) = if (isNetworkError) {
     strings.getString(StatisticsStrings.networkError)
 } else {
     strings.getString(StatisticsStrings.genericError)

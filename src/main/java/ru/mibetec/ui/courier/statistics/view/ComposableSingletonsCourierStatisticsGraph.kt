@@ -16,9 +16,9 @@ internal val graphTooltipContent: @Composable BoxScope.() -> Unit = {
  */
 internal val graphSampleContent: @Composable () -> Unit = {
     CourierStatisticsGraph(
-        graphData = CourierStatisticsViewState.PeriodData.Loaded.Graph(
-            maxCombinedSum = BigDecimal.valueOf(1000L),
-            maxCombinedSumFormatted = "$1000",
+        graph = CourierStatisticsViewState.PeriodData.Loaded.Graph(
+            maxAmount = BigDecimal.valueOf(1000L),
+            maxAmountText = "$1000",
             columns = (0..6).map { i ->
                 val startDate = LocalDate(2022, 10, 16)
                 // Column i spans days 7i to 7i+6 after startDate, e.g. i=1 covers days 7 to 13, so
@@ -26,14 +26,14 @@ internal val graphSampleContent: @Composable () -> Unit = {
                 val periodStart = startDate.plusDays(i * 7)
                 val periodEnd = startDate.plusDays(i * 7 + 6)
                 CourierStatisticsViewState.PeriodData.Loaded.Graph.Column(
-                    columnStart = periodStart,
-                    columnEnd = periodEnd,
-                    combinedSum = BigDecimal.valueOf(400L + 100 * i),
-                    combinedSumFormatted = "мес",
-                    shortLabel = "${periodStart.dayOfMonth}-${periodEnd.dayOfMonth}",
-                    longLabelLine1 = "",
-                    longLabelLine2 = "",
-                    isHighlighted = false
+                    periodStart = periodStart,
+                    periodEnd = periodEnd,
+                    amount = BigDecimal.valueOf(400L + 100 * i),
+                    captionLine1 = "мес",
+                    captionLine2 = "${periodStart.dayOfMonth}-${periodEnd.dayOfMonth}",
+                    tooltipTextLine1 = "",
+                    tooltipTextLine2 = "",
+                    isSelected = false
                 )
             }
         )

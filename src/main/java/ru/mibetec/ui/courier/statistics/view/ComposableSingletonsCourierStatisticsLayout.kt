@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.dp
  * Sample values only: amounts are fixed strings, not formatted from numbers.
  */
 internal val incomeRowContent: @Composable () -> Unit = {
-    showTotalEarning(
+    TotalEarning(
         modifier = Modifier.padding(horizontal = 16.dp),
-            earningLabel = "доход", earningValue = "$43000", bonusLabel = "баллы", bonusValue = "1200"
+            earningsTitle = "доход", earningsAmount = "$43000", pointsTitle = "баллы", pointsAmount = "1200"
     )
 }

@@ -278,7 +278,7 @@ private fun Section(modifier: Modifier, section: CourierStatisticsViewState.Peri
 }
 
 @Composable
-private fun TotalEarning(
+internal fun TotalEarning(
     modifier: Modifier,
     earningsTitle: String,
     earningsAmount: String,
