@@ -2,7 +2,7 @@ package ru.mibetec.ui.courier.statistics.store
 
 import com.talledor.base.tea.Reducer
 import ru.mibetec.model.courier.statistics.local.CourierStatistics
-import ru.mibetec.ui.courier.statistics.store.CourierStatisticsState.CourierStatisticsLoadState
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsModelState.CourierStatisticsLoadState
 
 abstract class CourierStatisticsReducer : Reducer<CourierStatisticsState, CourierStatisticsStore.Action, CourierStatisticsStore.Effect> {
     /**
