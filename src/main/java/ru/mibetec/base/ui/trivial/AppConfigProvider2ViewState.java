@@ -1,0 +1,65 @@
+package ru.mibetec.base.ui.trivial;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
+/**
+ * Moxy view state: each call is recorded as a command and then forwarded to the attached views.
+ */
+public class AppConfigProvider2ViewState extends MvpViewState<AppConfigProvider2> implements AppConfigProvider2 {
+
+    @Override
+    public void collapseBottomPanel() {
+        CollapseBottomPanelCommand command = new CollapseBottomPanelCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AppConfigProvider2 view : views) {
+            view.collapseBottomPanel();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void dismiss() {
+        DismissCommand command = new DismissCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AppConfigProvider2 view : views) {
+            view.dismiss();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class CollapseBottomPanelCommand extends ViewCommand<AppConfigProvider2> {
+        CollapseBottomPanelCommand() {
+            super("collapseBottomPanel", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AppConfigProvider2 view) {
+            view.collapseBottomPanel();
+        }
+    }
+
+    public class DismissCommand extends ViewCommand<AppConfigProvider2> {
+        DismissCommand() {
+            super("dismiss", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AppConfigProvider2 view) {
+            view.dismiss();
+        }
+    }
+}
