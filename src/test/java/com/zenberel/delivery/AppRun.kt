@@ -75,10 +75,11 @@ class AppRun {
             throw AssertionError("$className is not in the build yet", e)
         }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        // Lets the calls to the server come back and the main thread handle what they post.
+        // Lets the calls to the server come back and the main thread handle what they post, its clock going
+        // with real time so that delayed posts run too.
         repeat(80) {
             Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         }
         return activity
     }
