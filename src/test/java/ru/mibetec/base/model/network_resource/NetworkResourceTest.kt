@@ -12,6 +12,7 @@ import org.joda.time.Period
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,12 +51,18 @@ class NetworkResourceTest {
         override fun fetchData(): Single<String> = fetch.doOnSubscribe { fetches++ }
     }
 
+    private val schedulers = listOf("ioScheduler", "mainScheduler", "fixedPoolScheduler").map { app.base.Schedulers::class.java.getDeclaredField(it).apply { isAccessible = true } }
+    private val appSchedulers = schedulers.map { it.get(null) }
+
     @Before
     fun runSchedulersInline() {
         val inline: Scheduler = io.reactivex.schedulers.Schedulers.trampoline()
-        for (name in listOf("ioScheduler", "mainScheduler", "fixedPoolScheduler")) {
-            app.base.Schedulers::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, inline)
-        }
+        schedulers.forEach { it.set(null, inline) }
+    }
+
+    @After
+    fun restoreSchedulers() {
+        schedulers.forEachIndexed { i, field -> field.set(null, appSchedulers[i]) }
     }
 
     @Test
