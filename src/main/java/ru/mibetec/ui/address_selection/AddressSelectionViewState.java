@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import suggestions.AddressSuggestion;
+import address.suggestion.AddressSuggestionItem;
 
 /**
  * Moxy view state: records view commands and replays them to the attached views.
@@ -45,7 +45,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
     }
 
     @Override
-    public void setMapControlAlpha(float alpha) {
+    public void setMapCameraZoom(float alpha) {
         // The alpha value is queued and forwarded as given, with no range check here.
         SetMapControlAlphaCommand command = new SetMapControlAlphaCommand(alpha);
         viewCommands.beforeApply(command);
@@ -55,14 +55,14 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.setMapControlAlpha(alpha);
+            view.setMapCameraZoom(alpha);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setMyLocationButtonEnabled(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         SetMyLocationButtonEnabledCommand command = new SetMyLocationButtonEnabledCommand(enabled);
         viewCommands.beforeApply(command);
 
@@ -71,14 +71,14 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.setMyLocationButtonEnabled(enabled);
+            view.setMyLocationEnabled(enabled);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void displaySearchString(String searchString) {
+    public void showSearchQuery(String searchString) {
         // Only the latest search string is kept for replay; earlier ones are dropped from the
         // queue.
         DisplaySearchStringCommand command = new DisplaySearchStringCommand(searchString);
@@ -89,14 +89,14 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.displaySearchString(searchString);
+            view.showSearchQuery(searchString);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void expandBottomPanel(boolean value) {
+    public void setSearchQueryEnabled(boolean value) {
         // Expand and collapse are separate command classes, so the queue can hold one of each; on
         // replay they run in the order of their most recent calls.
         ExpandBottomPanelCommand command = new ExpandBottomPanelCommand(value);
@@ -107,14 +107,14 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.expandBottomPanel(value);
+            view.setSearchQueryEnabled(value);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showMapLoadingError(String message) {
+    public void showTitle(String message) {
         // Shown and hidden map errors are separate command classes, so both may be replayed, in
         // the order of their most recent calls.
         ShowMapLoadingErrorCommand command = new ShowMapLoadingErrorCommand(message);
@@ -125,14 +125,14 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.showMapLoadingError(message);
+            view.showTitle(message);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setTextControlAlpha(float alpha) {
+    public void setMapCameraBearing(float alpha) {
         SetTextControlAlphaCommand command = new SetTextControlAlphaCommand(alpha);
         viewCommands.beforeApply(command);
 
@@ -141,14 +141,14 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.setTextControlAlpha(alpha);
+            view.setMapCameraBearing(alpha);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setConfirmButtonEnabled(boolean value) {
+    public void setConfirmEnabled(boolean value) {
         SetConfirmButtonEnabledCommand command = new SetConfirmButtonEnabledCommand(value);
         viewCommands.beforeApply(command);
 
@@ -157,7 +157,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.setConfirmButtonEnabled(value);
+            view.setConfirmEnabled(value);
         }
 
         viewCommands.afterApply(command);
@@ -182,7 +182,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
     }
 
     @Override
-    public void collapseBottomPanel(boolean value) {
+    public void setMapLoadingVisible(boolean value) {
         CollapseBottomPanelCommand command = new CollapseBottomPanelCommand(value);
         viewCommands.beforeApply(command);
 
@@ -191,14 +191,14 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.collapseBottomPanel(value);
+            view.setMapLoadingVisible(value);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideMapLoadingError() {
+    public void hideMapError() {
         HideMapLoadingErrorCommand command = new HideMapLoadingErrorCommand();
         viewCommands.beforeApply(command);
 
@@ -207,14 +207,14 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.hideMapLoadingError();
+            view.hideMapError();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setScreenTitle(String title) {
+    public void setToolbarTitle(String title) {
         SetScreenTitleCommand command = new SetScreenTitleCommand(title);
         viewCommands.beforeApply(command);
 
@@ -223,7 +223,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.setScreenTitle(title);
+            view.setToolbarTitle(title);
         }
 
         viewCommands.afterApply(command);
@@ -263,7 +263,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
     }
 
     @Override
-    public void hideError() {
+    public void showError() {
         HideErrorCommand command = new HideErrorCommand();
         viewCommands.beforeApply(command);
 
@@ -272,7 +272,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.hideError();
+            view.showError();
         }
 
         viewCommands.afterApply(command);
@@ -297,7 +297,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
     }
 
     @Override
-    public void showLocationPermissionRationale(String rationaleTitle, String rationaleMessage, String positivePrompt, String negativePrompt, PermissionToken token) {
+    public void requestPermissions(String rationaleTitle, String rationaleMessage, String positivePrompt, String negativePrompt, PermissionToken token) {
         // The token is held in the command until the view runs it; with OneExecutionStateStrategy
         // the dialog is shown once and not again on reattach.
         ShowLocationPermissionRationaleCommand command = new ShowLocationPermissionRationaleCommand(rationaleTitle, rationaleMessage, positivePrompt, negativePrompt, token);
@@ -308,14 +308,14 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.showLocationPermissionRationale(rationaleTitle, rationaleMessage, positivePrompt, negativePrompt, token);
+            view.requestPermissions(rationaleTitle, rationaleMessage, positivePrompt, negativePrompt, token);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void moveCamera(double lat, double lng, float zoom, boolean animate) {
+    public void setMapCenter(double lat, double lng, float zoom, boolean animate) {
         // Only the latest camera move is replayed, with its original animate flag, so a reattach
         // repeats that one move rather than the whole sequence.
         MoveCameraCommand command = new MoveCameraCommand(lat, lng, zoom, animate);
@@ -326,7 +326,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.moveCamera(lat, lng, zoom, animate);
+            view.setMapCenter(lat, lng, zoom, animate);
         }
 
         viewCommands.afterApply(command);
@@ -349,7 +349,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
     }
 
     @Override
-    public void displaySuggestions(List<AddressSuggestion> suggestions) {
+    public void showAddressSuggestions(List<AddressSuggestionItem> suggestions) {
         // The list reference itself is queued, so changes made to that list after this call also
         // appear when it is replayed.
         DisplaySuggestionsCommand command = new DisplaySuggestionsCommand(suggestions);
@@ -360,14 +360,14 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.displaySuggestions(suggestions);
+            view.showAddressSuggestions(suggestions);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setConfirmButtonTitle(String title) {
+    public void setSearchQueryHint(String title) {
         SetConfirmButtonTitleCommand command = new SetConfirmButtonTitleCommand(title);
         viewCommands.beforeApply(command);
 
@@ -376,14 +376,14 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.setConfirmButtonTitle(title);
+            view.setSearchQueryHint(title);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void requestLocationPermissions() {
+    public void requestCurrentLocation() {
         // One-shot: if no view is attached the request waits for the next attach, and once run it
         // is not repeated.
         RequestLocationPermissionsCommand command = new RequestLocationPermissionsCommand();
@@ -394,7 +394,71 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
         }
 
         for (SelectAddressView view : views) {
-            view.requestLocationPermissions();
+            view.requestCurrentLocation();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void setSearchText(String query) {
+        SetSearchTextCommand command = new SetSearchTextCommand(query);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SelectAddressView view : views) {
+            view.setSearchText(query);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void clearSearch() {
+        ClearSearchCommand command = new ClearSearchCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SelectAddressView view : views) {
+            view.clearSearch();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void close() {
+        CloseCommand command = new CloseCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SelectAddressView view : views) {
+            view.close();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showAddressInput(String address) {
+        ShowAddressInputCommand command = new ShowAddressInputCommand(address);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SelectAddressView view : views) {
+            view.showAddressInput(address);
         }
 
         viewCommands.afterApply(command);
@@ -414,7 +478,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.setConfirmButtonEnabled(enabled);
+            mvpView.setConfirmEnabled(enabled);
         }
     }
 
@@ -428,7 +492,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.setConfirmButtonTitle(title);
+            mvpView.setSearchQueryHint(title);
         }
     }
 
@@ -469,7 +533,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.hideError();
+            mvpView.showError();
         }
     }
 
@@ -517,16 +581,16 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
      * Holds the caller's list without copying it.
      */
     public class DisplaySuggestionsCommand extends ViewCommand<SelectAddressView> {
-        public final List<AddressSuggestion> suggestions;
+        public final List<AddressSuggestionItem> suggestions;
 
-        DisplaySuggestionsCommand(List<AddressSuggestion> suggestions) {
+        DisplaySuggestionsCommand(List<AddressSuggestionItem> suggestions) {
             super("displaySuggestions", AddToEndSingleStrategy.class);
             this.suggestions = suggestions;
         }
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.displaySuggestions(suggestions);
+            mvpView.showAddressSuggestions(suggestions);
         }
     }
 
@@ -540,7 +604,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.displaySearchString(searchString);
+            mvpView.showSearchQuery(searchString);
         }
     }
 
@@ -554,7 +618,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.setTextControlAlpha(alpha);
+            mvpView.setMapCameraBearing(alpha);
         }
     }
 
@@ -568,7 +632,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.hideMapLoadingError();
+            mvpView.hideMapError();
         }
     }
 
@@ -582,7 +646,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.showMapLoadingError(message);
+            mvpView.showTitle(message);
         }
     }
 
@@ -612,7 +676,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.showLocationPermissionRationale(rationaleTitle, rationaleMessage, positiveText, negativeText, permissionToken);
+            mvpView.requestPermissions(rationaleTitle, rationaleMessage, positiveText, negativeText, permissionToken);
         }
     }
 
@@ -626,7 +690,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.requestLocationPermissions();
+            mvpView.requestCurrentLocation();
         }
     }
 
@@ -640,7 +704,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.setMyLocationButtonEnabled(enabled);
+            mvpView.setMyLocationEnabled(enabled);
         }
     }
 
@@ -664,7 +728,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.moveCamera(latitude, longitude, zoom, animate);
+            mvpView.setMapCenter(latitude, longitude, zoom, animate);
         }
     }
 
@@ -692,7 +756,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.setMapControlAlpha(alpha);
+            mvpView.setMapCameraZoom(alpha);
         }
     }
 
@@ -710,7 +774,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.expandBottomPanel(expanded);
+            mvpView.setSearchQueryEnabled(expanded);
         }
     }
 
@@ -724,7 +788,7 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.collapseBottomPanel(collapsed);
+            mvpView.setMapLoadingVisible(collapsed);
         }
     }
 
@@ -738,7 +802,57 @@ public class AddressSelectionViewState extends MvpViewState<SelectAddressView> i
 
         @Override
         public void apply(SelectAddressView mvpView) {
-            mvpView.setScreenTitle(title);
+            mvpView.setToolbarTitle(title);
+        }
+    }
+
+    public class SetSearchTextCommand extends ViewCommand<SelectAddressView> {
+        public final String query;
+
+        SetSearchTextCommand(String query) {
+            super("setSearchText", AddToEndSingleStrategy.class);
+            this.query = query;
+        }
+
+        @Override
+        public void apply(SelectAddressView mvpView) {
+            mvpView.setSearchText(query);
+        }
+    }
+
+    public class ClearSearchCommand extends ViewCommand<SelectAddressView> {
+        ClearSearchCommand() {
+            super("clearSearch", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(SelectAddressView mvpView) {
+            mvpView.clearSearch();
+        }
+    }
+
+    public class CloseCommand extends ViewCommand<SelectAddressView> {
+        CloseCommand() {
+            super("close", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(SelectAddressView mvpView) {
+            mvpView.close();
+        }
+    }
+
+    public class ShowAddressInputCommand extends ViewCommand<SelectAddressView> {
+        public final String address;
+
+        ShowAddressInputCommand(String address) {
+            super("showAddressInput", AddToEndSingleStrategy.class);
+            this.address = address;
+        }
+
+        @Override
+        public void apply(SelectAddressView mvpView) {
+            mvpView.showAddressInput(address);
         }
     }
 }
