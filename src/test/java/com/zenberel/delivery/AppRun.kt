@@ -39,7 +39,7 @@ import java.io.File
 class AppRun {
 
     /** The app's Application, with the API override set to the stand-in server before it starts. */
-    class RunApplication : DApplication() {
+    open class RunApplication : DApplication() {
         override fun onCreate() {
             System.getProperty(PORT_PROPERTY)?.let { port ->
                 Consts.getPreferences(this).edit().putString(Consts.API_OVERRIDE, "http://localhost:$port").commit()

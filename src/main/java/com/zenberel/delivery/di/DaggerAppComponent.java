@@ -107,6 +107,7 @@ import com.zenberel.delivery.ui.root.RootFlowPresenter;
 import com.zenberel.delivery.ui.root.RootFlowPresenterFactory;
 import com.zenberel.delivery.ui.root.RootFlowPresenterFactory2;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity;
+import com.zenberel.delivery.ui.invalid_installation.InvalidInstallationActivity;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowFragment;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowPresenter;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowPresenterFactory;
@@ -169,6 +170,8 @@ import ru.mibetec.base.model.session.SessionContentProvider;
 import ru.mibetec.base.model.session.SessionFactory;
 import ru.mibetec.base.model.session.SessionStore;
 import ru.mibetec.base.resource.strings.StringResources;
+import ru.mibetec.model.InstallationProvider;
+import ru.mibetec.model.InstallationProviderImpl;
 import ru.mibetec.base.resource.strings.StringsFactory;
 import ru.mibetec.base.translations.Translations;
 import ru.mibetec.base.translations.TranslationsFactory;
@@ -458,6 +461,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CancellationMessageProvider> cancellationMessageProvider;
 
+  private Provider<InstallationProvider> installationProvider;
+
   private Provider<GstWarningManager> gstWarningProvider;
 
   private Provider<OrderScreens> orderScreensProvider;
@@ -477,6 +482,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<QrScannerActivitySubcomponent.Builder> qrScannerActivitySubcomponentFactoryProvider;
 
   private Provider<RequiredUpdateActivitySubcomponent.RequiredUpdateActivitySubcomponentBuilder> requiredUpdateActivitySubcomponentFactoryProvider;
+
+  private Provider<InvalidInstallationActivitySubcomponent.Builder> invalidInstallationActivitySubcomponentFactoryProvider;
 
   private Provider<UnauthorizedFlowFragmentSubcomponent.Builder> unauthorizedFlowFragmentSubcomponentFactoryProvider;
 
@@ -602,6 +609,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.authorizationScreenFactoryProvider = AuthorizationPresenterFactory.create(navigationModule);
     this.inviteFriendsProvider = DoubleCheck.provider(new SwitchingProvider<InviteFriendsProvider>(appComponent, 31));
     this.cancellationMessageProvider = DoubleCheck.provider(new SwitchingProvider<CancellationMessageProvider>(appComponent, 32));
+    this.installationProvider = DoubleCheck.provider(new SwitchingProvider<InstallationProvider>(appComponent, 33));
     this.gstWarningProvider = DoubleCheck.provider(ApiServiceFactory.create(gstWarningFactory, countryProvider, appConfigProvider, contextProvider, sessionProvider, clockProvider));
     this.orderScreensProvider = OrdersFactory.create(navigationModule);
     this.unauthorizedScreenFactoryProvider = UnauthorizedViewModelFactory.create(navigationModule);
@@ -612,6 +620,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.fullscreenImageActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 102);
     this.qrScannerActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 103);
     this.requiredUpdateActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 104);
+    this.invalidInstallationActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 118);
     this.unauthorizedFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 105);
     this.authorizationFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 115);
     this.numberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 116);
@@ -630,12 +639,13 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(18)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(19)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
         .put(QrScannerActivity.class, (Provider) qrScannerActivitySubcomponentFactoryProvider)
         .put(RequiredUpdateActivity.class, (Provider) requiredUpdateActivitySubcomponentFactoryProvider)
+        .put(InvalidInstallationActivity.class, (Provider) invalidInstallationActivitySubcomponentFactoryProvider)
         .put(UnauthorizedFlowFragment.class, (Provider) unauthorizedFlowFragmentSubcomponentFactoryProvider)
         .put(AuthorizationFlowFragment.class, (Provider) authorizationFlowFragmentSubcomponentFactoryProvider)
         .put(NumberFragment.class, (Provider) numberFragmentSubcomponentFactoryProvider)
@@ -909,6 +919,34 @@ public final class DaggerAppComponent implements AppComponent {
   private static final class RequiredUpdateActivitySubcomponentImpl implements RequiredUpdateActivitySubcomponent {
     @Override
     public void inject(RequiredUpdateActivity arg0) {
+    }
+  }
+
+  private static final class InvalidInstallationActivitySubcomponentFactory implements InvalidInstallationActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private InvalidInstallationActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public InvalidInstallationActivitySubcomponent create(InvalidInstallationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InvalidInstallationActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class InvalidInstallationActivitySubcomponentImpl implements InvalidInstallationActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private InvalidInstallationActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(InvalidInstallationActivity arg0) {
+      arg0.strings = appComponent.stringsProvider.get();
+      arg0.installationProvider = appComponent.installationProvider.get();
     }
   }
 
@@ -1425,6 +1463,9 @@ public final class DaggerAppComponent implements AppComponent {
         case 32: // cancellation.CancellationMessageProvider
         return (T) new CancellationMessageProvider();
 
+        case 33: // ru.mibetec.model.InstallationProvider
+        return (T) new InstallationProviderImpl(appComponent.application);
+
         case 100: // com.zenberel.delivery.di.OrdersActivitySubcomponent.Builder
         return (T) new OrdersActivitySubcomponentFactory(appComponent);
 
@@ -1478,6 +1519,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 117: // com.zenberel.delivery.di.RootFlowFragmentSubcomponent.RootFlowFragmentSubcomponentBuilder
         return (T) new RootFlowFragmentSubcomponentFactory(appComponent);
+
+        case 118: // com.zenberel.delivery.di.InvalidInstallationActivitySubcomponent.Builder
+        return (T) new InvalidInstallationActivitySubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

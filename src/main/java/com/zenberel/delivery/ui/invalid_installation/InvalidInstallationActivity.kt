@@ -8,6 +8,7 @@ import android.view.View
 import app.ui.binding.InvalidInstallationBinding
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.BaseActivity
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.InstallationProvider
@@ -33,6 +34,7 @@ class InvalidInstallationActivity : BaseActivity() {
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
+    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     val binding = InvalidInstallationBinding.inflate(layoutInflater)
     binding.messageView.text = strings.getString(R.string.invalid_installation_message)

@@ -7,15 +7,18 @@ import android.os.Bundle
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.ui.BaseActivity
+import com.zenberel.delivery.ui.invalid_installation.InvalidInstallationActivity
 import com.zenberel.delivery.ui.root.RootFlowFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
 import dagger.android.AndroidInjection
 import ru.mibetec.base.ui.base.ScreenAnimation
+import ru.mibetec.base.utils.Installer
 import javax.inject.Inject
 
 /**
- * Launcher. Hosts the root flow on the page and working hint its intent carries; a logged-out
- * courier is sent to the unauthorized flow instead.
+ * Launcher. Hosts the root flow on the page and working hint its intent carries; an install from
+ * neither store is sent to the invalid installation screen, a logged-out courier to the
+ * unauthorized flow instead.
  */
 class OrdersActivity : BaseActivity() {
 
@@ -27,6 +30,11 @@ class OrdersActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        // Installed from neither Google Play nor Huawei AppGallery: the app goes no further.
+        if (Installer.getInstallerType() == Installer.InstallerType.OTHER) {
+            InvalidInstallationActivity.start(this)
+            return
+        }
         if (manager.isLoggedOut) {
             // Starts the sign-in flow and finishes this task.
             UnauthorizedActivity.start(this)
