@@ -35,7 +35,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AppRun.RunApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = StartTest.StoreInstall::class, qualifiers = "w360dp-h640dp-xhdpi")
 class AppRun {
 
     /** The app's Application, with the API override set to the stand-in server before it starts. */
