@@ -11,17 +11,13 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.joda.time.DateTime;
 
+import ru.mibetec.base.utils.Serializer;
 import ru.mibetec.model.order.local.Order;
 
 import storage.OrderDao;
@@ -53,7 +49,7 @@ public final class OrderDaoImpl implements OrderDao {
         stmt.bindString(1, value.getId());
         stmt.bindString(2, value.getType().name());
         stmt.bindString(3, value.getUpdatedAt().toString());
-        stmt.bindBlob(4, serialize(value.getOrder()));
+        stmt.bindBlob(4, Serializer.INSTANCE.serialize(value.getOrder()));
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
@@ -68,31 +64,6 @@ public final class OrderDaoImpl implements OrderDao {
         return "DELETE FROM OrderRecord WHERE lastUpdate < ?";
       }
     };
-  }
-
-  private static byte[] serialize(Order order) {
-    try {
-      final ByteArrayOutputStream _bytes = new ByteArrayOutputStream();
-      final ObjectOutputStream _out = new ObjectOutputStream(_bytes);
-      _out.writeObject(order);
-      _out.close();
-      return _bytes.toByteArray();
-    } catch (IOException e) {
-      throw new IllegalStateException(e);
-    }
-  }
-
-  private static Order deserialize(byte[] value) {
-    try {
-      final ObjectInputStream _in = new ObjectInputStream(new ByteArrayInputStream(value));
-      try {
-        return (Order) _in.readObject();
-      } finally {
-        _in.close();
-      }
-    } catch (IOException | ClassNotFoundException e) {
-      throw new IllegalStateException(e);
-    }
   }
 
   @Override
@@ -178,7 +149,7 @@ public final class OrderDaoImpl implements OrderDao {
             _cursor.getString(_cursorIndexOfId),
             Order.Type.valueOf(_cursor.getString(_cursorIndexOfType)),
             DateTime.parse(_cursor.getString(_cursorIndexOfUpdatedAt)),
-            deserialize(_cursor.getBlob(_cursorIndexOfOrder))));
+            (Order) Serializer.INSTANCE.deserialize(_cursor.getBlob(_cursorIndexOfOrder))));
       }
       return _result;
     } finally {

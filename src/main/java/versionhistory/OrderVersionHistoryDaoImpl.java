@@ -10,17 +10,13 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.joda.time.DateTime;
 
+import ru.mibetec.base.utils.Serializer;
 import ru.mibetec.model.order.local.Order;
 
 /**
@@ -51,7 +47,7 @@ public final class OrderVersionHistoryDaoImpl implements OrderVersionHistoryDao 
         stmt.bindString(1, value.getOrderId());
         stmt.bindLong(2, value.getOrderVersion());
         stmt.bindString(3, value.getDate().toString());
-        stmt.bindBlob(4, serialize(value.getOrder()));
+        stmt.bindBlob(4, Serializer.INSTANCE.serialize(value.getOrder()));
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -72,31 +68,6 @@ public final class OrderVersionHistoryDaoImpl implements OrderVersionHistoryDao 
         return "DELETE FROM OrderVersionHistoryRecord WHERE orderId = ?";
       }
     };
-  }
-
-  private static byte[] serialize(Order order) {
-    try {
-      final ByteArrayOutputStream _bytes = new ByteArrayOutputStream();
-      final ObjectOutputStream _out = new ObjectOutputStream(_bytes);
-      _out.writeObject(order);
-      _out.close();
-      return _bytes.toByteArray();
-    } catch (IOException e) {
-      throw new IllegalStateException(e);
-    }
-  }
-
-  private static Order deserialize(byte[] value) {
-    try {
-      final ObjectInputStream _in = new ObjectInputStream(new ByteArrayInputStream(value));
-      try {
-        return (Order) _in.readObject();
-      } finally {
-        _in.close();
-      }
-    } catch (IOException | ClassNotFoundException e) {
-      throw new IllegalStateException(e);
-    }
   }
 
   @Override
@@ -158,7 +129,7 @@ public final class OrderVersionHistoryDaoImpl implements OrderVersionHistoryDao 
             _cursor.getString(_cursorIndexOfOrderId),
             _cursor.getInt(_cursorIndexOfOrderVersion),
             DateTime.parse(_cursor.getString(_cursorIndexOfDate)),
-            deserialize(_cursor.getBlob(_cursorIndexOfOrder))));
+            (Order) Serializer.INSTANCE.deserialize(_cursor.getBlob(_cursorIndexOfOrder))));
       }
       return _result;
     } finally {
