@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /** The server's data, in memory: what seed.json holds, changed by the calls. */
-final class State {
+public final class State {
 
     private final SecureRandom random = new SecureRandom();
 
@@ -71,6 +71,15 @@ final class State {
             return new State(JsonParser.parseReader(reader).getAsJsonObject());
         } catch (java.io.IOException e) {
             throw new IllegalStateException("seed.json", e);
+        }
+    }
+
+    /** Seed data of one area, from seed-<area>.json beside seed.json. */
+    static JsonObject seedFile(String area) {
+        try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("/seed-" + area + ".json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("seed-" + area + ".json", e);
         }
     }
 

@@ -121,7 +121,7 @@ public final class StubServer {
         http.stop(0);
     }
 
-    State state() {
+    public State state() {
         return state;
     }
 
