@@ -1,6 +1,47 @@
 package com.zenberel.delivery.di;
 
 import android.app.Application;
+import com.zenberel.delivery.ui.waiting_page.BannedFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.CompletedOrdersFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.RegistrationApprovedFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.RegistrationFailedFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.ResubmitRequisitesFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingForApprovalFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageBooleanRequisiteFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageFileRequisiteFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageFragment;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPagePhotoRequisiteFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPagePresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.WaitingPagePresenterFactory2;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageTextRequisiteFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedFragment;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenter;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenterFactory2;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedFragmentMembersInjector;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenter;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory2;
+import com.zenberel.delivery.ui.waiting_page.banned.wrappers.CompletedOrdersFragment;
+import com.zenberel.delivery.ui.waiting_page.failed.PresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedFragment;
+import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedPresenter;
+import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenter;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenterFactory2;
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPageBooleanRequisiteFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPageFileRequisiteFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPagePhotoRequisiteFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPageTextRequisiteFragment;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresenter;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresenterProvider;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -511,6 +552,18 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SessionContentProviderSubcomponent.Builder> sessionContentProviderSubcomponentFactoryProvider;
 
+  private Provider<WaitingPageFragmentSubcomponent.Builder> waitingPageFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingForApprovalFragmentSubcomponent.Builder> waitingForApprovalFragmentSubcomponentFactoryProvider;
+  private Provider<ResubmitRequisitesFragmentSubcomponent.Builder> resubmitRequisitesFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationApprovedFragmentSubcomponent.Builder> registrationApprovedFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationFailedFragmentSubcomponent.Builder> registrationFailedFragmentSubcomponentFactoryProvider;
+  private Provider<BannedFragmentSubcomponent.Builder> bannedFragmentSubcomponentFactoryProvider;
+  private Provider<CompletedOrdersFragmentSubcomponent.Builder> completedOrdersFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingPagePhotoRequisiteFragmentSubcomponent.Builder> waitingPagePhotoRequisiteFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingPageFileRequisiteFragmentSubcomponent.Builder> waitingPageFileRequisiteFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingPageTextRequisiteFragmentSubcomponent.Builder> waitingPageTextRequisiteFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingPageBooleanRequisiteFragmentSubcomponent.Builder> waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -634,12 +687,23 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationTrackingServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 112);
     this.geofenceBroadcastReceiverSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 113);
     this.sessionContentProviderSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 114);
+    this.waitingPageFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 400);
+    this.waitingForApprovalFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 401);
+    this.resubmitRequisitesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 402);
+    this.registrationApprovedFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 403);
+    this.registrationFailedFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 404);
+    this.bannedFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 405);
+    this.completedOrdersFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 406);
+    this.waitingPagePhotoRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 407);
+    this.waitingPageFileRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 408);
+    this.waitingPageTextRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 409);
+    this.waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 410);
   }
 
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(19)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(30)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
@@ -659,6 +723,17 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LocationTrackingService.class, (Provider) locationTrackingServiceSubcomponentFactoryProvider)
         .put(GeofenceBroadcastReceiver.class, (Provider) geofenceBroadcastReceiverSubcomponentFactoryProvider)
         .put(SessionContentProvider.class, (Provider) sessionContentProviderSubcomponentFactoryProvider)
+        .put(WaitingPageFragment.class, (Provider) waitingPageFragmentSubcomponentFactoryProvider)
+        .put(WaitingForApprovalFragment.class, (Provider) waitingForApprovalFragmentSubcomponentFactoryProvider)
+        .put(ResubmitRequisitesFragment.class, (Provider) resubmitRequisitesFragmentSubcomponentFactoryProvider)
+        .put(RegistrationApprovedFragment.class, (Provider) registrationApprovedFragmentSubcomponentFactoryProvider)
+        .put(RegistrationFailedFragment.class, (Provider) registrationFailedFragmentSubcomponentFactoryProvider)
+        .put(BannedFragment.class, (Provider) bannedFragmentSubcomponentFactoryProvider)
+        .put(CompletedOrdersFragment.class, (Provider) completedOrdersFragmentSubcomponentFactoryProvider)
+        .put(WaitingPagePhotoRequisiteFragment.class, (Provider) waitingPagePhotoRequisiteFragmentSubcomponentFactoryProvider)
+        .put(WaitingPageFileRequisiteFragment.class, (Provider) waitingPageFileRequisiteFragmentSubcomponentFactoryProvider)
+        .put(WaitingPageTextRequisiteFragment.class, (Provider) waitingPageTextRequisiteFragmentSubcomponentFactoryProvider)
+        .put(WaitingPageBooleanRequisiteFragment.class, (Provider) waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -1337,6 +1412,329 @@ public final class DaggerAppComponent implements AppComponent {
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
    */
+  private static final class WaitingPageFragmentSubcomponentFactory implements WaitingPageFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPageFragmentSubcomponent create(WaitingPageFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPageFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPageFragmentSubcomponentImpl implements WaitingPageFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPageFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setPresenter(WaitingPagePresenterFactory2.createPresenter(new WaitingPagePresenterFactory(), appComponent.sessionProvider.get(), appComponent.waitingPageProvider.get()));
+    }
+  }
+
+  private static final class WaitingForApprovalFragmentSubcomponentFactory implements WaitingForApprovalFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingForApprovalFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingForApprovalFragmentSubcomponent create(WaitingForApprovalFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingForApprovalFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingForApprovalFragmentSubcomponentImpl implements WaitingForApprovalFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<WaitingForApprovalPresenter> presenterProvider;
+
+    private WaitingForApprovalFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingForApprovalFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = WaitingForApprovalPresenterFactory.create(new WaitingForApprovalPresenterProvider(), appComponent.waitingPageProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(WaitingForApprovalFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class ResubmitRequisitesFragmentSubcomponentFactory implements ResubmitRequisitesFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ResubmitRequisitesFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ResubmitRequisitesFragmentSubcomponent create(ResubmitRequisitesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ResubmitRequisitesFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ResubmitRequisitesFragmentSubcomponentImpl implements ResubmitRequisitesFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ResubmitRequisitesPresenter> presenterProvider;
+
+    private ResubmitRequisitesFragmentSubcomponentImpl(DaggerAppComponent appComponent, ResubmitRequisitesFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = ResubmitRequisitesPresenterFactory2.create(new ResubmitRequisitesPresenterFactory(), appComponent.waitingPageProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(ResubmitRequisitesFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class RegistrationApprovedFragmentSubcomponentFactory implements RegistrationApprovedFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationApprovedFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationApprovedFragmentSubcomponent create(RegistrationApprovedFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationApprovedFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationApprovedFragmentSubcomponentImpl implements RegistrationApprovedFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationApprovedPresenter> presenterProvider;
+
+    private RegistrationApprovedFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationApprovedFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = RegistrationApprovedPresenterFactory2.create(new RegistrationApprovedPresenterFactory(), appComponent.waitingPageProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(RegistrationApprovedFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class RegistrationFailedFragmentSubcomponentFactory implements RegistrationFailedFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationFailedFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationFailedFragmentSubcomponent create(RegistrationFailedFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationFailedFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationFailedFragmentSubcomponentImpl implements RegistrationFailedFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationFailedPresenter> presenterProvider;
+
+    private RegistrationFailedFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationFailedFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = RegistrationFailedPresenterFactory.create(new PresenterFactory(), appComponent.waitingPageProvider);
+    }
+
+    @Override
+    public void inject(RegistrationFailedFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class BannedFragmentSubcomponentFactory implements BannedFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private BannedFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BannedFragmentSubcomponent create(BannedFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BannedFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class BannedFragmentSubcomponentImpl implements BannedFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<BannedPresenter> presenterProvider;
+
+    private BannedFragmentSubcomponentImpl(DaggerAppComponent appComponent, BannedFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = BannedPresenterFactory2.create(new BannedPresenterFactory(), appComponent.appConfigProvider, appComponent.currencyFormatUtilsProvider, appComponent.dateFormatterProvider, appComponent.sessionProvider, appComponent.stringsProvider, appComponent.waitingPageProvider);
+    }
+
+    @Override
+    public void inject(BannedFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      BannedFragmentMembersInjector.injectDependency(arg0, appComponent.chatServiceProvider.get());
+    }
+  }
+
+  private static final class CompletedOrdersFragmentSubcomponentFactory implements CompletedOrdersFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CompletedOrdersFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CompletedOrdersFragmentSubcomponent create(CompletedOrdersFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CompletedOrdersFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CompletedOrdersFragmentSubcomponentImpl implements CompletedOrdersFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private CompletedOrdersFragmentSubcomponentImpl(DaggerAppComponent appComponent, CompletedOrdersFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CompletedOrdersFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class WaitingPagePhotoRequisiteFragmentSubcomponentFactory implements WaitingPagePhotoRequisiteFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPagePhotoRequisiteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPagePhotoRequisiteFragmentSubcomponent create(WaitingPagePhotoRequisiteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPagePhotoRequisiteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPagePhotoRequisiteFragmentSubcomponentImpl implements WaitingPagePhotoRequisiteFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPagePhotoRequisiteFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPagePhotoRequisiteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPagePhotoRequisiteFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
+  private static final class WaitingPageFileRequisiteFragmentSubcomponentFactory implements WaitingPageFileRequisiteFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageFileRequisiteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPageFileRequisiteFragmentSubcomponent create(WaitingPageFileRequisiteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPageFileRequisiteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPageFileRequisiteFragmentSubcomponentImpl implements WaitingPageFileRequisiteFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageFileRequisiteFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageFileRequisiteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPageFileRequisiteFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
+  private static final class WaitingPageTextRequisiteFragmentSubcomponentFactory implements WaitingPageTextRequisiteFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageTextRequisiteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPageTextRequisiteFragmentSubcomponent create(WaitingPageTextRequisiteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPageTextRequisiteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPageTextRequisiteFragmentSubcomponentImpl implements WaitingPageTextRequisiteFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageTextRequisiteFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageTextRequisiteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPageTextRequisiteFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
+  private static final class WaitingPageBooleanRequisiteFragmentSubcomponentFactory implements WaitingPageBooleanRequisiteFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageBooleanRequisiteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPageBooleanRequisiteFragmentSubcomponent create(WaitingPageBooleanRequisiteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPageBooleanRequisiteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPageBooleanRequisiteFragmentSubcomponentImpl implements WaitingPageBooleanRequisiteFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageBooleanRequisiteFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageBooleanRequisiteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPageBooleanRequisiteFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -1522,6 +1920,39 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 118: // com.zenberel.delivery.di.InvalidInstallationActivitySubcomponent.Builder
         return (T) new InvalidInstallationActivitySubcomponentFactory(appComponent);
+
+        case 400: // com.zenberel.delivery.ui.waiting_page.WaitingPageFragmentSubcomponent.Builder
+        return (T) new WaitingPageFragmentSubcomponentFactory(appComponent);
+
+        case 401: // com.zenberel.delivery.ui.waiting_page.WaitingForApprovalFragmentSubcomponent.Builder
+        return (T) new WaitingForApprovalFragmentSubcomponentFactory(appComponent);
+
+        case 402: // com.zenberel.delivery.ui.waiting_page.ResubmitRequisitesFragmentSubcomponent.Builder
+        return (T) new ResubmitRequisitesFragmentSubcomponentFactory(appComponent);
+
+        case 403: // com.zenberel.delivery.ui.waiting_page.RegistrationApprovedFragmentSubcomponent.Builder
+        return (T) new RegistrationApprovedFragmentSubcomponentFactory(appComponent);
+
+        case 404: // com.zenberel.delivery.ui.waiting_page.RegistrationFailedFragmentSubcomponent.Builder
+        return (T) new RegistrationFailedFragmentSubcomponentFactory(appComponent);
+
+        case 405: // com.zenberel.delivery.ui.waiting_page.BannedFragmentSubcomponent.Builder
+        return (T) new BannedFragmentSubcomponentFactory(appComponent);
+
+        case 406: // com.zenberel.delivery.ui.waiting_page.CompletedOrdersFragmentSubcomponent.Builder
+        return (T) new CompletedOrdersFragmentSubcomponentFactory(appComponent);
+
+        case 407: // com.zenberel.delivery.ui.waiting_page.WaitingPagePhotoRequisiteFragmentSubcomponent.Builder
+        return (T) new WaitingPagePhotoRequisiteFragmentSubcomponentFactory(appComponent);
+
+        case 408: // com.zenberel.delivery.ui.waiting_page.WaitingPageFileRequisiteFragmentSubcomponent.Builder
+        return (T) new WaitingPageFileRequisiteFragmentSubcomponentFactory(appComponent);
+
+        case 409: // com.zenberel.delivery.ui.waiting_page.WaitingPageTextRequisiteFragmentSubcomponent.Builder
+        return (T) new WaitingPageTextRequisiteFragmentSubcomponentFactory(appComponent);
+
+        case 410: // com.zenberel.delivery.ui.waiting_page.WaitingPageBooleanRequisiteFragmentSubcomponent.Builder
+        return (T) new WaitingPageBooleanRequisiteFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
