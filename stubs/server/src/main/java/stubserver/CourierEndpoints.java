@@ -33,8 +33,9 @@ final class CourierEndpoints {
                 throw StubServer.ApiError.parameter("code", "invalid_value");
             }
             JsonObject courier = state.courierByPhone(phone);
+            // A phone that is no courier's goes on to registration, which sends the same code again.
             if (courier == null) {
-                throw StubServer.ApiError.parameter("phone", "not_found");
+                throw StubServer.ApiError.parameter("phone", "invalid_phone");
             }
             state.verificationCodes.remove(phone);
             int id = courier.get("courier_id").getAsInt();

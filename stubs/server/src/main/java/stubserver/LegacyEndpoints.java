@@ -33,6 +33,9 @@ final class LegacyEndpoints {
             if (phone.length() < 8) {
                 throw new StubServer.ApiError("invalid_phone");
             }
+            if (!call.string("code").equals(state.verificationCodes.get(phone))) {
+                throw new StubServer.ApiError("invalid_code");
+            }
             if (state.courierByPhone(phone) != null) {
                 throw StubServer.ApiError.parameter("phone", "already_exists");
             }
@@ -49,6 +52,7 @@ final class LegacyEndpoints {
                 fields.addProperty("region_id", Integer.parseInt(call.optString("region_id")));
             }
             JsonObject courier = state.addCourier(fields);
+            state.verificationCodes.remove(phone);
             JsonObject reply = state.profile(courier);
             reply.addProperty("session", state.newSession(courier.get("courier_id").getAsInt()));
             return reply;

@@ -16,10 +16,12 @@ sealed class PhoneVerificationResult {
         val code: ApiErrorCode?
             get() = error.firstCode
 
-        val title: String?
-            get() = error.message
+        /** The phone, as the registration form keeps it in its title. */
+        val title: String
+            get() = phone
 
-        val subtitle: String?
-            get() = error.getParameterMessages().values.flatten().firstOrNull()
+        /** The entered code, as the registration form keeps it in its subtitle. */
+        val subtitle: String
+            get() = enteredCode
     }
 }
