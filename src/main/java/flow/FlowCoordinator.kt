@@ -1,10 +1,9 @@
 package flow
 
-import ru.mibetec.model.shared.registration.VerificationSpec
+import verification.VerificationCoordinator
 
 /**
- * The sign-in flow: hosts the number screen and moves on to verification with the server's spec.
+ * The sign-in flow: hosts the number screen, moves on to verification with the server's spec, and
+ * is told by the code screen how verification ended.
  */
-interface FlowCoordinator : NumberCoordinator {
-    fun onVerificationCompleted(spec: VerificationSpec)
-}
+interface FlowCoordinator : NumberCoordinator, VerificationCoordinator

@@ -19,6 +19,7 @@ final class CourierEndpoints {
             }
             String code = state.newCode(4);
             state.verificationCodes.put(phone, code);
+            state.lastSms = code;
             System.out.println("[stub-server] SMS to +" + phone + ": code " + code);
             JsonObject reply = new JsonObject();
             reply.addProperty("should_show_explanation_warning", false);

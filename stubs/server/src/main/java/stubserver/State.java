@@ -36,6 +36,8 @@ public final class State {
     final Map<Integer, JsonObject> couriers = new LinkedHashMap<>();
     /** Verification codes sent by SMS, by phone (digits only). */
     final Map<String, String> verificationCodes = new HashMap<>();
+    /** The last code sent by SMS, to any phone. */
+    String lastSms;
     /** Courier id by session. */
     final Map<String, Integer> sessions = new HashMap<>();
     /** Device id by courier id, as the login named it. */
@@ -83,6 +85,11 @@ public final class State {
         }
     }
 
+    /** The last code sent by SMS, as the courier reads it on the phone; null before any. */
+    public String lastSms() {
+        return lastSms;
+    }
+
     static String now() {
         return OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
     }
@@ -123,7 +130,7 @@ public final class State {
                 .findFirst().orElse(null);
     }
 
-    JsonObject courierOf(String session) {
+    public JsonObject courierOf(String session) {
         Integer id = session == null ? null : sessions.get(session);
         return id == null ? null : couriers.get(id);
     }

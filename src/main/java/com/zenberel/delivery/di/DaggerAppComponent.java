@@ -80,6 +80,9 @@ import com.zenberel.delivery.ui.authorization.number.NumberFragmentMembersInject
 import com.zenberel.delivery.ui.authorization.number.NumberModule;
 import com.zenberel.delivery.ui.authorization.number.NumberPresenter;
 import com.zenberel.delivery.ui.authorization.number.NumberPresenterFactory;
+import com.zenberel.delivery.ui.authorization.verify.VerifyFragment;
+import com.zenberel.delivery.ui.authorization.verify.VerifyPresenter;
+import com.zenberel.delivery.ui.authorization.verify.VerifyPresenterFactory;
 import com.zenberel.delivery.ui.autoupdate.required.RequiredUpdateActivity;
 import com.zenberel.delivery.ui.code_checkin.qr.QrScannerActivity;
 import com.zenberel.delivery.ui.country.CountryFlowScreenFactory;
@@ -491,6 +494,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NumberFragmentSubcomponent.NumberFragmentSubcomponentBuilder> numberFragmentSubcomponentFactoryProvider;
 
+  private Provider<VerifyFragmentSubcomponent.VerifyFragmentSubcomponentBuilder> verifyFragmentSubcomponentFactoryProvider;
+
   private Provider<RootFlowFragmentSubcomponent.RootFlowFragmentSubcomponentBuilder> rootFlowFragmentSubcomponentFactoryProvider;
 
   private Provider<SelectCountryFlowFragmentSubcomponent.Builder> selectCountryFlowFragmentSubcomponentFactoryProvider;
@@ -624,6 +629,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.unauthorizedFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 105);
     this.authorizationFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 115);
     this.numberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 116);
+    this.verifyFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 150);
     this.rootFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 117);
     this.selectCountryFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 106);
     this.selectCountryRootFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 107);
@@ -639,7 +645,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(19)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(20)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
@@ -649,6 +655,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(UnauthorizedFlowFragment.class, (Provider) unauthorizedFlowFragmentSubcomponentFactoryProvider)
         .put(AuthorizationFlowFragment.class, (Provider) authorizationFlowFragmentSubcomponentFactoryProvider)
         .put(NumberFragment.class, (Provider) numberFragmentSubcomponentFactoryProvider)
+        .put(VerifyFragment.class, (Provider) verifyFragmentSubcomponentFactoryProvider)
         .put(RootFlowFragment.class, (Provider) rootFlowFragmentSubcomponentFactoryProvider)
         .put(SelectCountryFlowFragment.class, (Provider) selectCountryFlowFragmentSubcomponentFactoryProvider)
         .put(SelectCountryRootFragment.class, (Provider) selectCountryRootFragmentSubcomponentFactoryProvider)
@@ -1043,6 +1050,37 @@ public final class DaggerAppComponent implements AppComponent {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
       NumberFragmentMembersInjector.injectPhoneFormatter(arg0, appComponent.phoneFormatterProvider.get());
+    }
+  }
+
+  private static final class VerifyFragmentSubcomponentFactory implements VerifyFragmentSubcomponent.VerifyFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private VerifyFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public VerifyFragmentSubcomponent create(VerifyFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new VerifyFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class VerifyFragmentSubcomponentImpl implements VerifyFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<VerifyPresenter> presenterProvider;
+
+    private VerifyFragmentSubcomponentImpl(DaggerAppComponent appComponent, VerifyFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new VerifyPresenterFactory().createPresenter(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), arg0, appComponent.registrationFormProvider.get(), appComponent.registrationProvider.get(), appComponent.stringsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.phoneFormatProvider.get(), appComponent.otpPushHandlerProvider.get());
+    }
+
+    @Override
+    public void inject(VerifyFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
     }
   }
 
@@ -1522,6 +1560,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 118: // com.zenberel.delivery.di.InvalidInstallationActivitySubcomponent.Builder
         return (T) new InvalidInstallationActivitySubcomponentFactory(appComponent);
+
+        case 150: // com.zenberel.delivery.di.VerifyFragmentSubcomponent.VerifyFragmentSubcomponentBuilder
+        return (T) new VerifyFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

@@ -107,7 +107,12 @@ class AuthorizationFlowPresenter(
         }
     }
 
-    override fun onVerificationCompleted(spec: VerificationSpec) {
+    // The code was accepted: the courier is signed in and goes on to the orders.
+    override fun onVerificationCompleted() {
+        coordinator.openRegistrationV2()
+    }
+
+    override fun onVerificationCompletedWithSpec(spec: VerificationSpec) {
         Analytics.logEvent(RegistrationStepCompleted(1))
         // Order matters: exit pops the current screen first, then replaceWith acts on the screen
         // left on top.

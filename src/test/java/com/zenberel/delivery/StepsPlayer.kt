@@ -1,0 +1,269 @@
+package com.zenberel.delivery
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * A user's steps on the program under Robolectric, one a line (see [play]): it follows the activities
+ * the app starts and finishes, lets the server's replies come back and prints the screen after each
+ * step. The companion's functions (find, tap, type, texts, settle) are the same hands for job tests.
+ */
+class StepsPlayer(private val server: StubServer) {
+
+    /** The activities on the task, the top last. */
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+
+    val current: Activity? get() = stack.lastOrNull()?.get()
+
+    /** Starts the launcher as the manifest names it and follows what it starts. */
+    fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        start(checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher in the manifest" })
+        follow()
+    }
+
+    /** Plays the steps of [file], printing the screen after each; a step that fails says why and the run goes on. */
+    fun play(file: File) {
+        file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
+            println("> $line")
+            try {
+                step(line)
+            } catch (e: Throwable) {
+                println("  step failed: $e")
+            }
+            follow()
+            report()
+        }
+    }
+
+    private fun step(line: String) {
+        val kind = line.substringBefore(' ')
+        val rest = line.substringAfter(' ', "").trim()
+        val activity = checkNotNull(current) { "the app is closed" }
+        when (kind) {
+            "tap" -> tap(activity, rest)
+            "type" -> type(activity, rest.substringBefore(' '), withSms(rest.substringAfter(' ', "")))
+            "back" -> if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
+            "wait" -> settle(rest.toDouble())
+            "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setPackage(activity.packageName))
+            "push" -> push(File(rest))
+            "location" -> location(rest.substringBefore(' ').toDouble(), rest.substringAfter(' ').toDouble())
+            "shot" -> shot(activity, rest)
+            else -> error("unknown step $kind")
+        }
+    }
+
+    /** `{sms}`: the last code the stand-in server sent by SMS, as the user reads it on the phone. */
+    private fun withSms(text: String): String {
+        if (!text.contains("{sms}")) return text
+        val code = checkNotNull(server.state().lastSms()) { "no SMS sent yet" }
+        println("  (SMS code: $code)")
+        return text.replace("{sms}", code)
+    }
+
+    /** A push message's data (a JSON object of strings), handed to the app's messaging service as FCM does. */
+    private fun push(file: File) {
+        val data = JsonParser.parseString(file.readText()).asJsonObject.entrySet().associate { it.key to it.value.asString }
+        val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("courier@fcm.googleapis.com").setData(data).build())
+    }
+
+    /** The device's position, as its GPS and network providers report it. */
+    private fun location(latitude: Double, longitude: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { provider ->
+            manager.setProviderEnabled(provider, true)
+            manager.simulateLocation(Location(provider).apply {
+                this.latitude = latitude
+                this.longitude = longitude
+                accuracy = 10f
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            })
+        }
+    }
+
+    /** Starts the activity [intent] names, or hands the intent to the one on the task it goes to (CLEAR_TOP, SINGLE_TOP). */
+    private fun start(intent: Intent) {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo
+            ?: intent.component?.let { app.packageManager.getActivityInfo(it, 0) }
+        if (info == null || info.packageName != app.packageName) {
+            println("  (leaves the app: $intent)")
+            return
+        }
+        val className = info.targetActivity ?: info.name
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
+        val existing = stack.indexOfLast { it.get().javaClass.name == className && !it.get().isFinishing }
+        if (existing >= 0 && intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 &&
+            (existing == stack.lastIndex || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        ) {
+            stack.drop(existing + 1).forEach { it.get().finish() }
+            removeFinished()
+            if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                stack[existing].newIntent(intent)
+                settle()
+                return
+            }
+            stack[existing].get().finish()
+            removeFinished()
+        }
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
+        val type = Class.forName(className).asSubclass(Activity::class.java)
+        stack += Robolectric.buildActivity(type, intent.setClassName(app.packageName, className)).setup()
+        settle()
+    }
+
+    /** Starts what the app asked to start, drops the activities that finished, until nothing changes. */
+    fun follow() {
+        settle()
+        var hops = 0
+        while (hops++ < 10) {
+            removeFinished()
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+            start(next)
+        }
+        removeFinished()
+    }
+
+    private fun removeFinished() {
+        val wasTop = stack.lastOrNull()
+        stack.filter { it.get().isFinishing }.forEach { controller ->
+            if (controller === wasTop) controller.pause().stop()
+            controller.destroy()
+            stack.remove(controller)
+        }
+        val top = stack.lastOrNull()
+        if (top != null && top !== wasTop) {
+            top.restart().resume()
+            settle()
+        }
+    }
+
+    /** The current screen: activity, fragments, and each shown view's text or hint with its id and whether it takes a tap. */
+    fun report() {
+        val activity = current ?: return println("  (the app is closed)")
+        println("  screen: ${activity.javaClass.name}")
+        (activity as? FragmentActivity)?.let { fragments(it.supportFragmentManager, "    ") }
+        roots(activity).forEach { root ->
+            views(root).forEach { view ->
+                val text = label(view) ?: return@forEach
+                val id = if (view.id != View.NO_ID) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+                println("    $text  $id${if (tappable(view) != null) "  (tap)" else ""}")
+            }
+        }
+    }
+
+    private fun fragments(manager: FragmentManager, indent: String) {
+        manager.fragments.forEach {
+            println("$indent${it.javaClass.simpleName}${if (it.isVisible) "" else " (hidden)"}")
+            fragments(it.childFragmentManager, "$indent  ")
+        }
+    }
+
+    companion object {
+        /** Lets the server's replies come back and the main thread run what they post, its clock going with real time. */
+        fun settle(seconds: Double = 1.0) {
+            repeat((seconds * 10).toInt().coerceAtLeast(1)) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+
+        /** The activity's window, then its shown dialogs (the top one last). */
+        fun roots(activity: Activity): List<View> =
+            listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
+
+        /** "#id" or a shown text (or hint or content description); the topmost window first, exact text before a part of one. */
+        fun find(activity: Activity, what: String): View {
+            val shown = roots(activity).reversed().flatMap { views(it) }
+            val found = if (what.startsWith("#")) {
+                val name = what.substring(1)
+                shown.firstOrNull { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
+            } else {
+                shown.firstOrNull { label(it)?.trim('(', ')', '[', ']').equals(what, ignoreCase = true) == true }
+                    ?: shown.firstOrNull { label(it)?.contains(what, ignoreCase = true) == true }
+            }
+            return checkNotNull(found) { "nothing shown as '$what'" }
+        }
+
+        /** Taps the view [what] names, or its nearest clickable parent. */
+        fun tap(activity: Activity, what: String) {
+            val view = checkNotNull(tappable(find(activity, what))) { "'$what' takes no tap" }
+            check(view.isEnabled) { "'$what' is disabled" }
+            view.performClick()
+            settle()
+        }
+
+        /** Types [text] into the view with id [id] ("#id" or "id") as the keyboard does: the old text erased, then key by key. */
+        fun type(activity: Activity, id: String, text: String) {
+            val view = find(activity, "#" + id.removePrefix("#"))
+            view.requestFocus()
+            val input = checkNotNull(view.onCreateInputConnection(EditorInfo())) { "$id takes no typing" }
+            (view as? TextView)?.let { field -> field.text?.length?.let { (field as? android.widget.EditText)?.setSelection(it) } }
+            input.deleteSurroundingText(1000, 1000)
+            text.forEach { input.commitText(it.toString(), 1) }
+            input.finishComposingText()
+            settle()
+        }
+
+        /** The shown texts, hints "(hint)" and content descriptions "[description]", in drawing order, dialogs last. */
+        fun texts(activity: Activity): List<String> = roots(activity).flatMap { views(it) }.mapNotNull { label(it) }.filter { it.isNotEmpty() }
+
+        /** Saves a picture of the screen as target/[name].png. */
+        fun shot(activity: Activity, name: String): File {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            roots(activity).forEach { it.draw(Canvas(bitmap)) }
+            val png = File(System.getProperty("basedir", "."), "target/$name.png")
+            png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("  picture: $png")
+            return png
+        }
+
+        private fun views(view: View): List<View> =
+            if (!view.isShown) emptyList()
+            else listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+        private fun label(view: View): String? = when {
+            view is TextView && !view.text.isNullOrBlank() -> view.text.toString()
+            view is TextView && !view.hint.isNullOrBlank() -> "(${view.hint})"
+            !view.contentDescription.isNullOrBlank() -> "[${view.contentDescription}]"
+            view.id != View.NO_ID && (view.isClickable || view.onCheckIsTextEditor()) -> ""
+            else -> null
+        }
+
+        private fun tappable(view: View): View? =
+            if (view.isClickable) view else (view.parent as? View)?.let { tappable(it) }
+    }
+}

@@ -1,0 +1,79 @@
+package jobs
+
+import android.app.Activity
+import com.zenberel.delivery.StartTest
+import com.zenberel.delivery.StepsPlayer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * Base of the job tests: the program from its launcher against the stand-in server (started for each
+ * test class, its state from seed.json), used through its own screens with the run tool's hands.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartTest.StoreInstall::class, qualifiers = "w360dp-h640dp-xhdpi")
+abstract class JobTest {
+
+    protected val server: StubServer get() = checkNotNull(running)
+
+    /** The user's steps on the program: the activities on its task, the current one on top. */
+    protected val player: StepsPlayer by lazy { StepsPlayer(server) }
+
+    /**
+     * From the launcher through sign-in by phone (typed as the user types it) and the code the
+     * stand-in server sent by SMS to the courier's orders home; returns the current activity.
+     */
+    protected fun signIn(phone: String = SEED_PHONE): Activity {
+        player.launch()
+        type(player.current!!, "#phoneEditText", phone)
+        tap(player.current!!, "#nextStepButton")
+        // The code request waits for the push token (up to the app's 10 s without one).
+        repeat(150) { if (server.state().lastSms() == null) settle(0.1) }
+        player.follow()
+        type(player.current!!, "#verifyCodeView", checkNotNull(server.state().lastSms()) { "no code was sent" })
+        tap(player.current!!, "#nextStepButton")
+        player.follow()
+        return player.current!!
+    }
+
+    protected fun settle(seconds: Double = 1.0) = StepsPlayer.settle(seconds)
+
+    /** The activity [from] started, built and set up, or null. */
+    protected fun next(from: Activity): Activity? {
+        val intent = shadowOf(from).nextStartedActivity ?: return null
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    }
+
+    protected fun tap(activity: Activity, what: String) = StepsPlayer.tap(activity, what)
+
+    protected fun type(activity: Activity, id: String, text: String) = StepsPlayer.type(activity, id, text)
+
+    protected fun texts(activity: Activity): List<String> = StepsPlayer.texts(activity)
+
+    companion object {
+        /** The seed courier's number (821012345678) as the courier types it on the sign-in screen, in the local form. */
+        const val SEED_PHONE = "01012345678"
+
+        private var running: StubServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            running = StubServer.start(0).also { System.setProperty("stubserver.port", it.port().toString()) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            running?.stop()
+            System.clearProperty("stubserver.port")
+        }
+    }
+}
