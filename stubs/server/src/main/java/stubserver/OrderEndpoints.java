@@ -77,6 +77,8 @@ final class OrderEndpoints {
                 throw new StubServer.ApiError("courier_already_set_point_arrival");
             }
             point.addProperty("arrival_datetime", State.now());
+            // The courier at the point executes it: the check-in comes next.
+            point.addProperty("is_execution_started", true);
             JsonObject reply = new JsonObject();
             reply.add("order", orderOfPoint(state, courier, pointId));
             return reply;

@@ -41,12 +41,12 @@ public final class State {
     /** Device id by courier id, as the login named it. */
     final Map<Integer, String> devices = new HashMap<>();
     /** Orders by id, in the shape of the app's order JSON; "status" is available, active or completed. */
-    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** The courier each taken order belongs to. */
     final Map<String, Integer> orderCouriers = new HashMap<>();
     /** Check-in codes sent for points, by point id. */
-    final Map<String, String> checkInCodes = new HashMap<>();
-    final List<JsonObject> checkIns = new ArrayList<>();
+    public final Map<String, String> checkInCodes = new HashMap<>();
+    public final List<JsonObject> checkIns = new ArrayList<>();
     final List<JsonObject> messages = new ArrayList<>();
 
     private State(JsonObject seed) {

@@ -119,6 +119,50 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
 import dagger.internal.DelegateFactory;
+import app.mapper.OrderItemMapper;
+import com.zenberel.delivery.di.CheckInTypeFragmentSubcomponent;
+import com.zenberel.delivery.model.contract.ContractProvider;
+import com.zenberel.delivery.model.contract.ContractProviderFactory;
+import com.zenberel.delivery.model.contract.ContractProviderFactory2;
+import com.zenberel.delivery.model.onboarding.OnboardingFactory;
+import com.zenberel.delivery.model.onboarding.OnboardingProviderFactory;
+import com.zenberel.delivery.model.onboarding.OnboardingRepository;
+import com.zenberel.delivery.model.order.invoices.InvoiceProvider;
+import com.zenberel.delivery.model.order.invoices.InvoiceProviderFactory;
+import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInFragment;
+import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenter;
+import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenterProvider;
+import com.zenberel.delivery.ui.maps.MapWrapperFragment;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragment;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragmentBuilderFactory;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterFactory;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterFactory2;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterProviderFactory;
+import com.zenberel.delivery.ui.orders.BaseOrderActivityInjector;
+import com.zenberel.delivery.ui.orders.HandSignatureActivity;
+import com.zenberel.delivery.ui.orders.HandSignatureActivityHelper;
+import com.zenberel.delivery.ui.orders.OrderActionPresenter;
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity;
+import com.zenberel.delivery.ui.orders.OrderDetailsInjector;
+import com.zenberel.delivery.ui.orders.OrderDetailsTabFragmentInjector;
+import com.zenberel.delivery.ui.orders.chat.OrderDetailsChatFragment;
+import com.zenberel.delivery.ui.orders.chat.OrderDetailsChatFragmentInjector;
+import com.zenberel.delivery.ui.orders.detail.OrderInformationFragment;
+import com.zenberel.delivery.ui.orders.detail.OrderInformationFragmentInjector;
+import com.zenberel.delivery.ui.orders.maps.OrderDetailsMapFragment;
+import com.zenberel.delivery.ui.orders.maps.OrderDetailsMapFragmentInjector;
+import com.zenberel.delivery.ui.orders.transactions.OrderDetailsTransactionsFragment;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import devsettings.Settings;
+import navigator.NavigatorSettings;
+import navigator.NavigatorSettingsFactory;
+import order.actionbutton.OrderActionButtonFactory;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
+import ru.mibetec.base.utils.AutoClickerDetector;
+import ru.mibetec.model.edit_order.EditOrderProviderFactory;
+import ru.mibetec.model.edit_order.EditOrderProviderFactory2;
+import ru.mibetec.model.edit_order.EditOrderRepository;
+import wellador.PhoneCallsTracker;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -511,6 +555,42 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SessionContentProviderSubcomponent.Builder> sessionContentProviderSubcomponentFactoryProvider;
 
+  private Provider<OrderActionPresenter> orderActionPresenterProvider;
+
+  private Provider<ContractProvider> contractProvider;
+
+  private Provider<EditOrderRepository> editOrderProvider;
+
+  private Provider<OnboardingRepository> onboardingProvider;
+
+  private Provider<NavigatorSettings> navigatorSettingsProvider;
+
+  private Provider<OrderActionButtonFactory> orderActionButtonFactoryProvider;
+
+  private Provider<PhoneCallsTracker> phoneCallsTrackerProvider;
+
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
+
+  private Provider<InvoiceProvider> invoiceProvider;
+
+  private Provider<OrderDetailsActivitySubcomponent.Builder> orderDetailsActivitySubcomponentFactoryProvider;
+
+  private Provider<OrderDetailsMapFragmentSubcomponent.Builder> orderDetailsMapFragmentSubcomponentFactoryProvider;
+
+  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderInformationFragmentSubcomponent.Builder> orderInformationFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderDetailsChatFragmentSubcomponent.Builder> orderDetailsChatFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderDetailsTransactionsFragmentSubcomponent.Builder> orderDetailsTransactionsFragmentSubcomponentFactoryProvider;
+
+  private Provider<CheckInTypeFragmentSubcomponent.Builder> checkInTypeFragmentSubcomponentFactoryProvider;
+
+  private Provider<HandSignatureActivitySubcomponent.HandSignatureActivitySubcomponentBuilder> handSignatureActivitySubcomponentFactoryProvider;
+
+  private Provider<ManualCodeCheckInFragmentSubcomponent.Builder> manualCodeCheckInFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -634,6 +714,24 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationTrackingServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 112);
     this.geofenceBroadcastReceiverSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 113);
     this.sessionContentProviderSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 114);
+    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
+    this.contractProvider = DoubleCheck.provider(ContractProviderFactory2.create(new ContractProviderFactory(), apiCreatorProvider, countryDatabaseProvider, sessionProvider));
+    this.editOrderProvider = DoubleCheck.provider(EditOrderProviderFactory2.create(new EditOrderProviderFactory(), contextProvider, apiCreatorProvider, orderProvider, versionHistoryProvider, (Provider) phoneFormatterProvider));
+    this.onboardingProvider = DoubleCheck.provider(OnboardingFactory.create(new OnboardingProviderFactory(), apiCreatorProvider, sessionProvider, new SwitchingProvider<>(appComponent, 190)));
+    this.navigatorSettingsProvider = DoubleCheck.provider(new SwitchingProvider<NavigatorSettings>(appComponent, 191));
+    this.orderActionButtonFactoryProvider = new SwitchingProvider<>(appComponent, 192);
+    this.phoneCallsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<PhoneCallsTracker>(appComponent, 193));
+    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
+    this.invoiceProvider = DoubleCheck.provider(new SwitchingProvider<InvoiceProvider>(appComponent, 195));
+    this.orderDetailsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1900);
+    this.orderDetailsMapFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1901);
+    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1902);
+    this.orderInformationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1903);
+    this.orderDetailsChatFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1904);
+    this.orderDetailsTransactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1905);
+    this.checkInTypeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1906);
+    this.handSignatureActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1907);
+    this.manualCodeCheckInFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1908);
   }
 
   @SuppressWarnings("unchecked")
@@ -659,6 +757,15 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LocationTrackingService.class, (Provider) locationTrackingServiceSubcomponentFactoryProvider)
         .put(GeofenceBroadcastReceiver.class, (Provider) geofenceBroadcastReceiverSubcomponentFactoryProvider)
         .put(SessionContentProvider.class, (Provider) sessionContentProviderSubcomponentFactoryProvider)
+        .put(OrderDetailsActivity.class, (Provider) orderDetailsActivitySubcomponentFactoryProvider)
+        .put(OrderDetailsMapFragment.class, (Provider) orderDetailsMapFragmentSubcomponentFactoryProvider)
+        .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
+        .put(OrderInformationFragment.class, (Provider) orderInformationFragmentSubcomponentFactoryProvider)
+        .put(OrderDetailsChatFragment.class, (Provider) orderDetailsChatFragmentSubcomponentFactoryProvider)
+        .put(OrderDetailsTransactionsFragment.class, (Provider) orderDetailsTransactionsFragmentSubcomponentFactoryProvider)
+        .put(CheckInTypeFragment.class, (Provider) checkInTypeFragmentSubcomponentFactoryProvider)
+        .put(HandSignatureActivity.class, (Provider) handSignatureActivitySubcomponentFactoryProvider)
+        .put(ManualCodeCheckInFragment.class, (Provider) manualCodeCheckInFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -1333,6 +1440,309 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class OrderDetailsActivitySubcomponentFactory implements OrderDetailsActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderDetailsActivitySubcomponent create(OrderDetailsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderDetailsActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderDetailsActivitySubcomponentImpl implements OrderDetailsActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderDetailsActivity arg0) {
+      BaseOrderActivityInjector.injectEventBus(arg0, appComponent.session);
+      BaseOrderActivityInjector.injectRegistrationForm(arg0, appComponent.registrationFormProvider.get());
+      BaseOrderActivityInjector.injectCheckInProvider(arg0, appComponent.checkInProvider.get());
+      BaseOrderActivityInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      BaseOrderActivityInjector.injectOrderBatch(arg0, appComponent.orderBatchProvider.get());
+      BaseOrderActivityInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+      BaseOrderActivityInjector.injectStringProvider(arg0, appComponent.stringsProvider.get());
+      BaseOrderActivityInjector.injectRegion(arg0, appComponent.regionProvider.get());
+      BaseOrderActivityInjector.injectNavigationProvider(arg0, appComponent.navigatorSettingsProvider.get());
+      BaseOrderActivityInjector.injectVersionHistory(arg0, appComponent.versionHistoryProvider.get());
+      BaseOrderActivityInjector.injectOrderList(arg0, appComponent.orderListItemsProvider.get());
+      BaseOrderActivityInjector.injectOrderRepository(arg0, appComponent.orderProvider.get());
+      BaseOrderActivityInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
+      BaseOrderActivityInjector.injectOrderRouter(arg0, appComponent.orderActionPresenterProvider.get());
+      OrderDetailsInjector.setContractProvider(arg0, appComponent.contractProvider.get());
+      OrderDetailsInjector.setSecondContractProvider(arg0, appComponent.contractProvider.get());
+      OrderDetailsInjector.setEditOrderProvider(arg0, appComponent.editOrderProvider.get());
+      OrderDetailsInjector.setAppConfig(arg0, appComponent.appConfigProvider.get());
+      OrderDetailsInjector.setStringProvider(arg0, appComponent.stringsProvider.get());
+      OrderDetailsInjector.setOrderListProvider(arg0, appComponent.orderListItemsProvider.get());
+      OrderDetailsInjector.setGlobalPushHandler(arg0, appComponent.globalPushHandlerProvider.get());
+      OrderDetailsInjector.setCodPaymentProvider(arg0, appComponent.codPaymentProvider.get());
+      OrderDetailsInjector.setOnboardingProvider(arg0, appComponent.onboardingProvider.get());
+      OrderDetailsInjector.setActionButtonFactory(arg0, appComponent.orderActionButtonFactoryProvider.get());
+      OrderDetailsInjector.setPaidWaitingProvider(arg0, appComponent.paidWaitingProvider.get());
+    }
+  }
+
+  private static final class OrderDetailsMapFragmentSubcomponentFactory implements OrderDetailsMapFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsMapFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderDetailsMapFragmentSubcomponent create(OrderDetailsMapFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderDetailsMapFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderDetailsMapFragmentSubcomponentImpl implements OrderDetailsMapFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsMapFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderDetailsMapFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsMapFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      OrderDetailsMapFragmentInjector.injectRegion(arg0, appComponent.regionProvider.get());
+      OrderDetailsMapFragmentInjector.injectMapSource(arg0, appComponent.navigatorSettingsProvider.get());
+      OrderDetailsMapFragmentInjector.injectTranslations(arg0, appComponent.translationsProvider.get());
+      OrderDetailsMapFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MapWrapperFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MapWrapperFragment arg0) {
+      arg0.provider = appComponent.appConfigProvider.get();
+      arg0.injector = appComponent.dispatchingAndroidInjectorOfObject();
+    }
+  }
+
+  private static final class OrderInformationFragmentSubcomponentFactory implements OrderInformationFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderInformationFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderInformationFragmentSubcomponent create(OrderInformationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderInformationFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderInformationFragmentSubcomponentImpl implements OrderInformationFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderInformationFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderInformationFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      OrderInformationFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+      OrderInformationFragmentInjector.injectUser(arg0, appComponent.session);
+      OrderInformationFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      OrderInformationFragmentInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
+      OrderInformationFragmentInjector.injectContract(arg0, appComponent.contractProvider.get());
+      OrderInformationFragmentInjector.injectLocationSource(arg0, appComponent.navigatorSettingsProvider.get());
+      OrderInformationFragmentInjector.injectStrings(arg0, appComponent.stringsProvider.get());
+      OrderInformationFragmentInjector.injectPriceFormatter(arg0, appComponent.phoneFormatProvider.get());
+      OrderInformationFragmentInjector.injectCodPayment(arg0, appComponent.codPaymentProvider.get());
+      OrderInformationFragmentInjector.injectOrderSource(arg0, appComponent.phoneCallsTrackerProvider.get());
+      OrderInformationFragmentInjector.injectCurrencyFormat(arg0, appComponent.currencyFormatUtilsProvider.get());
+      OrderInformationFragmentInjector.injectPaymentInfo(arg0, appComponent.apiTemplateFormatterProvider.get());
+      OrderInformationFragmentInjector.injectCheckIn(arg0, appComponent.checkInProvider.get());
+    }
+  }
+
+  private static final class OrderDetailsChatFragmentSubcomponentFactory implements OrderDetailsChatFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsChatFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderDetailsChatFragmentSubcomponent create(OrderDetailsChatFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderDetailsChatFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderDetailsChatFragmentSubcomponentImpl implements OrderDetailsChatFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsChatFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderDetailsChatFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      OrderDetailsChatFragmentInjector.injectChatSource(arg0, appComponent.chatServiceProvider.get());
+      OrderDetailsChatFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
+  private static final class OrderDetailsTransactionsFragmentSubcomponentFactory implements OrderDetailsTransactionsFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsTransactionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderDetailsTransactionsFragmentSubcomponent create(OrderDetailsTransactionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderDetailsTransactionsFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderDetailsTransactionsFragmentSubcomponentImpl implements OrderDetailsTransactionsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsTransactionsFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderDetailsTransactionsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      arg0.strings = appComponent.stringsProvider.get();
+      arg0.invoiceProvider = appComponent.invoiceProvider.get();
+    }
+  }
+
+  private static final class CheckInTypeFragmentSubcomponentFactory implements CheckInTypeFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CheckInTypeFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CheckInTypeFragmentSubcomponent create(CheckInTypeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CheckInTypeFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CheckInTypeFragmentSubcomponentImpl implements CheckInTypeFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<com.zenberel.delivery.ui.order_checkin.CheckInTypePresenter> presenterProvider;
+
+    private CheckInTypeFragmentSubcomponentImpl(DaggerAppComponent appComponent, CheckInTypeFragment arg0) {
+      this.appComponent = appComponent;
+      CheckInTypePresenterFactory module = new CheckInTypePresenterFactory();
+      Provider<CheckInTypeFragment> fragmentProvider = InstanceFactory.create(arg0);
+      this.presenterProvider = CheckInTypePresenterFactory2.create(module, CheckInTypeFragmentBuilderFactory.create(module, fragmentProvider), appComponent.stringsProvider, CheckInTypePresenterProviderFactory.create(module, fragmentProvider), appComponent.appConfigProvider, appComponent.codPaymentProvider, appComponent.paidWaitingProvider, appComponent.orderProvider);
+    }
+
+    @Override
+    public void inject(CheckInTypeFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = presenterProvider.get();
+    }
+  }
+
+  private static final class HandSignatureActivitySubcomponentFactory implements HandSignatureActivitySubcomponent.HandSignatureActivitySubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private HandSignatureActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public HandSignatureActivitySubcomponent create(HandSignatureActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new HandSignatureActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class HandSignatureActivitySubcomponentImpl implements HandSignatureActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private HandSignatureActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(HandSignatureActivity arg0) {
+      HandSignatureActivityHelper.setActivityConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
+  private static final class ManualCodeCheckInFragmentSubcomponentFactory implements ManualCodeCheckInFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ManualCodeCheckInFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ManualCodeCheckInFragmentSubcomponent create(ManualCodeCheckInFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ManualCodeCheckInFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ManualCodeCheckInFragmentSubcomponentImpl implements ManualCodeCheckInFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ManualCodeCheckInPresenter> presenterProvider;
+
+    private ManualCodeCheckInFragmentSubcomponentImpl(DaggerAppComponent appComponent, ManualCodeCheckInFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new ManualCodeCheckInPresenterProvider().create(appComponent.clockProvider.get(), arg0, appComponent.checkInProvider.get(), appComponent.stringsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.phoneFormatProvider.get(), appComponent.orderProvider.get());
+    }
+
+    @Override
+    public void inject(ManualCodeCheckInFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
@@ -1522,6 +1932,51 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 118: // com.zenberel.delivery.di.InvalidInstallationActivitySubcomponent.Builder
         return (T) new InvalidInstallationActivitySubcomponentFactory(appComponent);
+
+        case 190: // onboardingsettings.OnboardingSettings
+        return (T) new Settings(appComponent.application);
+
+        case 191: // navigator.NavigatorSettings
+        return (T) new NavigatorSettingsFactory().create(appComponent.currentCountryProvider.get());
+
+        case 192: // order.actionbutton.OrderActionButtonFactory
+        return (T) new OrderActionButtonFactory(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), appComponent.codPaymentProvider.get(), appComponent.currencyFormatUtilsProvider.get(), new OrderItemMapper(appComponent.contractProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.checkInProvider.get()), appComponent.paidWaitingProvider.get(), appComponent.stringsProvider.get());
+
+        case 193: // wellador.PhoneCallsTracker
+        return (T) new PhoneCallsTracker(appComponent.clockProvider.get(), appComponent.phoneFormatterProvider.get(), appComponent.apiCreatorProvider.get());
+
+        case 194: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+
+        case 195: // com.zenberel.delivery.model.order.invoices.InvoiceProvider
+        return (T) new InvoiceProviderFactory().create(appComponent.apiCreatorProvider.get(), appComponent.application, appComponent.fileContentProvider.get());
+
+        case 1900: // com.zenberel.delivery.di.OrderDetailsActivitySubcomponent.Builder
+        return (T) new OrderDetailsActivitySubcomponentFactory(appComponent);
+
+        case 1901: // com.zenberel.delivery.di.OrderDetailsMapFragmentSubcomponent.Builder
+        return (T) new OrderDetailsMapFragmentSubcomponentFactory(appComponent);
+
+        case 1902: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
+        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
+
+        case 1903: // com.zenberel.delivery.di.OrderInformationFragmentSubcomponent.Builder
+        return (T) new OrderInformationFragmentSubcomponentFactory(appComponent);
+
+        case 1904: // com.zenberel.delivery.di.OrderDetailsChatFragmentSubcomponent.Builder
+        return (T) new OrderDetailsChatFragmentSubcomponentFactory(appComponent);
+
+        case 1905: // com.zenberel.delivery.di.OrderDetailsTransactionsFragmentSubcomponent.Builder
+        return (T) new OrderDetailsTransactionsFragmentSubcomponentFactory(appComponent);
+
+        case 1906: // com.zenberel.delivery.di.CheckInTypeFragmentSubcomponent.Builder
+        return (T) new CheckInTypeFragmentSubcomponentFactory(appComponent);
+
+        case 1907: // com.zenberel.delivery.di.HandSignatureActivitySubcomponent.HandSignatureActivitySubcomponentBuilder
+        return (T) new HandSignatureActivitySubcomponentFactory(appComponent);
+
+        case 1908: // com.zenberel.delivery.di.ManualCodeCheckInFragmentSubcomponent.Builder
+        return (T) new ManualCodeCheckInFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

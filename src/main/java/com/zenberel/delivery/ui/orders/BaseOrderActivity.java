@@ -35,6 +35,8 @@ import org.joda.time.DateTime;
 import org.joda.time.Minutes;
 import org.joda.time.base.AbstractInstant;
 
+import dagger.android.AndroidInjection;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -114,6 +116,7 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
   protected abstract void reloadOrder();
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+    AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
     // Resolved here, before onStart, which subscribes to pending check-ins for this id.
     // resolveOrderId must not rely on state set up after onCreate.

@@ -12,6 +12,7 @@ import app.picker.MessageDialogs
 import com.delivery.korea.R
 import com.zenberel.utils.SelectImageUtils
 import java.io.FileOutputStream
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import ru.mibetec.model.appconfig.AppConfigRepository
 
@@ -29,6 +30,7 @@ class HandSignatureActivity : HandSignatureLauncher() {
         get() = appConfigRepository.clientConfig.isSignatureCredentialsRequired
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.hand_signature_activity)
         title = intent.getStringExtra("title")
