@@ -54,7 +54,7 @@ final class CheckInEndpoints {
      * Finishes the point and records the check-in; the order is completed with its last point,
      * and counts for the courier.
      */
-    private static JsonObject checkIn(State state, StubServer.Call call, String method) {
+    static JsonObject checkIn(State state, StubServer.Call call, String method) {
         JsonObject courier = state.requireCourier(call);
         String pointId = call.string("point_id");
         JsonObject order = OrderEndpoints.ownOrder(state, courier, call.string("order_id"));

@@ -47,6 +47,8 @@ public final class State {
     /** Check-in codes sent for points, by point id. */
     public final Map<String, String> checkInCodes = new HashMap<>();
     public final List<JsonObject> checkIns = new ArrayList<>();
+    /** Orders the couriers abandoned, with the fee charged. */
+    public final List<JsonObject> abandons = new ArrayList<>();
     final List<JsonObject> messages = new ArrayList<>();
 
     private State(JsonObject seed) {

@@ -163,6 +163,18 @@ import ru.mibetec.model.edit_order.EditOrderProviderFactory;
 import ru.mibetec.model.edit_order.EditOrderProviderFactory2;
 import ru.mibetec.model.edit_order.EditOrderRepository;
 import wellador.PhoneCallsTracker;
+import ru.mibetec.base.ui.trivial.TrivialFlowFragment;
+import ru.mibetec.base.ui.trivial.TrivialFlowPresenter;
+import ru.mibetec.model.fail_delivery.FailDeliveryProviderFactory;
+import ru.mibetec.model.fail_delivery.FailDeliveryService;
+import ru.mibetec.model.fail_delivery.FailedDeliveryProviderFactory;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesFragment;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenter;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenterFactory;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenterFactory2;
+import ru.mibetec.ui.return_options.ReturnOptionsFragment;
+import ru.mibetec.ui.return_options.ReturnOptionsPresenter;
+import ru.mibetec.ui.return_options.ReturnOptionsPresenterFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -591,6 +603,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ManualCodeCheckInFragmentSubcomponent.Builder> manualCodeCheckInFragmentSubcomponentFactoryProvider;
 
+  private Provider<FailDeliveryService> failDeliveryProvider;
+
+  private Provider<TrivialFlowFragmentSubcomponent.Builder> trivialFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<CheckInIssuesFragmentSubcomponent.Builder> checkInIssuesFragmentSubcomponentFactoryProvider;
+
+  private Provider<ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder> returnOptionsFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -732,6 +752,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.checkInTypeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1906);
     this.handSignatureActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1907);
     this.manualCodeCheckInFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1908);
+    this.failDeliveryProvider = DoubleCheck.provider(FailDeliveryProviderFactory.create(new FailedDeliveryProviderFactory(), orderProvider, versionHistoryProvider, apiCreatorProvider, clockProvider));
+    this.trivialFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1909);
+    this.checkInIssuesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1910);
+    this.returnOptionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1911);
   }
 
   @SuppressWarnings("unchecked")
@@ -766,6 +790,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CheckInTypeFragment.class, (Provider) checkInTypeFragmentSubcomponentFactoryProvider)
         .put(HandSignatureActivity.class, (Provider) handSignatureActivitySubcomponentFactoryProvider)
         .put(ManualCodeCheckInFragment.class, (Provider) manualCodeCheckInFragmentSubcomponentFactoryProvider)
+        .put(TrivialFlowFragment.class, (Provider) trivialFlowFragmentSubcomponentFactoryProvider)
+        .put(CheckInIssuesFragment.class, (Provider) checkInIssuesFragmentSubcomponentFactoryProvider)
+        .put(ReturnOptionsFragment.class, (Provider) returnOptionsFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -1743,6 +1770,99 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class TrivialFlowFragmentSubcomponentFactory implements TrivialFlowFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TrivialFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TrivialFlowFragmentSubcomponent create(TrivialFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TrivialFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TrivialFlowFragmentSubcomponentImpl implements TrivialFlowFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TrivialFlowPresenter> presenterProvider;
+
+    private TrivialFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, TrivialFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new TrivialFlowPresenter(arg0.getCicerone().getRouter(), arg0.getInitialScreenBuilder().build());
+    }
+
+    @Override
+    public void inject(TrivialFlowFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class CheckInIssuesFragmentSubcomponentFactory implements CheckInIssuesFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CheckInIssuesFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CheckInIssuesFragmentSubcomponent create(CheckInIssuesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CheckInIssuesFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CheckInIssuesFragmentSubcomponentImpl implements CheckInIssuesFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<CheckInIssuesPresenter> presenterProvider;
+
+    private CheckInIssuesFragmentSubcomponentImpl(DaggerAppComponent appComponent, CheckInIssuesFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = CheckInIssuesPresenterFactory2.create(new CheckInIssuesPresenterFactory(), InstanceFactory.create(arg0), appComponent.failDeliveryProvider, appComponent.orderProvider, appComponent.orderBatchProvider, new FlowRouterProvider(arg0), CheckinIssuesPresenterFactory.create(appComponent.navigationModule), appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(CheckInIssuesFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class ReturnOptionsFragmentSubcomponentFactory implements ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private ReturnOptionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReturnOptionsFragmentSubcomponent create(ReturnOptionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReturnOptionsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReturnOptionsFragmentSubcomponentImpl implements ReturnOptionsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ReturnOptionsPresenter> presenterProvider;
+
+    private ReturnOptionsFragmentSubcomponentImpl(DaggerAppComponent appComponent, ReturnOptionsFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new ReturnOptionsPresenterFactory().createPresenter(arg0, appComponent.failDeliveryProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get(), flowRouter(arg0), appComponent.stringsProvider.get(), ReturnOptionsFactory.provideReturnOptions(appComponent.navigationModule));
+    }
+
+    @Override
+    public void inject(ReturnOptionsFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
@@ -1977,6 +2097,15 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1908: // com.zenberel.delivery.di.ManualCodeCheckInFragmentSubcomponent.Builder
         return (T) new ManualCodeCheckInFragmentSubcomponentFactory(appComponent);
+
+        case 1909: // com.zenberel.delivery.di.TrivialFlowFragmentSubcomponent.Builder
+        return (T) new TrivialFlowFragmentSubcomponentFactory(appComponent);
+
+        case 1910: // com.zenberel.delivery.di.CheckInIssuesFragmentSubcomponent.Builder
+        return (T) new CheckInIssuesFragmentSubcomponentFactory(appComponent);
+
+        case 1911: // com.zenberel.delivery.di.ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder
+        return (T) new ReturnOptionsFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
