@@ -48,6 +48,8 @@ public final class State {
     final Map<String, String> checkInCodes = new HashMap<>();
     final List<JsonObject> checkIns = new ArrayList<>();
     final List<JsonObject> messages = new ArrayList<>();
+    /** Time slots, bookings and contracts (seed-timeslots.json). */
+    public TimeslotEndpoints timeslots;
 
     private State(JsonObject seed) {
         serverConfig = seed.getAsJsonObject("server_config");

@@ -96,6 +96,7 @@ public final class StubServer {
         CourierEndpoints.register(endpoints, state);
         OrderEndpoints.register(endpoints, state);
         CheckInEndpoints.register(endpoints, state);
+        TimeslotEndpoints.register(endpoints, state);
         LegacyEndpoints.register(legacyEndpoints, state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

@@ -122,6 +122,55 @@ import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
+import colors.ContextColorResolver;
+import com.zenberel.delivery.model.contract.ContractProvider;
+import com.zenberel.delivery.model.contract.ContractProviderFactory;
+import com.zenberel.delivery.model.contract.manualassign.ManualAssignProviderFactory;
+import com.zenberel.delivery.model.contract.manualassign.ManualAssignService;
+import com.zenberel.delivery.model.onboarding.OnboardingProviderFactory;
+import com.zenberel.delivery.model.onboarding.OnboardingRepository;
+import com.zenberel.delivery.model.timeslots.TimeslotsContract;
+import com.zenberel.delivery.model.timeslots.TimeslotsFactory;
+import com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendarProvider;
+import com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider;
+import com.zenberel.delivery.ui.contract.details.RouteDetailsFragment;
+import com.zenberel.delivery.ui.contract.details.RouteDetailsMembersInjector;
+import com.zenberel.delivery.ui.contract.details.RouteDetailsPresenterFactory;
+import com.zenberel.delivery.ui.contract.details.RouteDetailsPresenterFactory2;
+import com.zenberel.delivery.ui.contract.manualassign.ManualAssignFragment;
+import com.zenberel.delivery.ui.contract.manualassign.ManualAssignPresenterFactory;
+import com.zenberel.delivery.ui.contract.manualassign.ManualAssignPresenterFactory2;
+import com.zenberel.delivery.ui.contract_availability.ContractAvailabilityDialogFragment;
+import com.zenberel.delivery.ui.contract_availability.ContractAvailabilityMembersInjector;
+import com.zenberel.delivery.ui.timeslots.TimeslotsActivity;
+import com.zenberel.delivery.ui.timeslots.TimeslotsActivityFieldInjector;
+import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingFragment;
+import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingPresenterFactory2;
+import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarFragment;
+import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarFragmentFieldInjector;
+import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarPresenterFactory2;
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsFragment;
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory2;
+import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsDialogFragment;
+import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.PresenterFactory;
+import com.zenberel.delivery.ui.timeslots.filter.FilterFragment;
+import com.zenberel.delivery.ui.timeslots.filter.FilterFragmentMembersInjector;
+import com.zenberel.delivery.ui.timeslots.filter.FilterPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.filter.FilterPresenterFactory2;
+import com.zenberel.delivery.ui.timeslots.list.TimeslotsListFragment;
+import com.zenberel.delivery.ui.timeslots.list.TimeslotsListPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.list.TimeslotsListPresenterFactory2;
+import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingFragment;
+import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingPresenterFactory2;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import devsettings.Settings;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 import dagger.internal.Preconditions;
 
 import db.access.DaoProvider;
@@ -511,6 +560,30 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SessionContentProviderSubcomponent.Builder> sessionContentProviderSubcomponentFactoryProvider;
 
+  private final ContractProviderFactory contractProviderFactory = new ContractProviderFactory();
+
+  private final TimeslotsFactory timeslotsFactory = new TimeslotsFactory();
+
+  private final OnboardingProviderFactory onboardingProviderFactory = new OnboardingProviderFactory();
+
+  private final ManualAssignProviderFactory manualAssignProviderFactory = new ManualAssignProviderFactory();
+
+  private Provider<ContractProvider> contractProvider;
+
+  private Provider<TimeslotsContract> timeslotsProvider;
+
+  private Provider<TimeSlotCalendarProvider> timeSlotCalendarProvider;
+
+  private Provider<TimeSlotListProvider> timeSlotListProvider;
+
+  private Provider<OnboardingRepository> onboardingProvider;
+
+  private Provider<ManualAssignService> manualAssignProvider;
+
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
+
+  private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -634,6 +707,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationTrackingServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 112);
     this.geofenceBroadcastReceiverSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 113);
     this.sessionContentProviderSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 114);
+    this.contractProvider = DoubleCheck.provider(new SwitchingProvider<ContractProvider>(appComponent, 40));
+    this.timeslotsProvider = DoubleCheck.provider(new SwitchingProvider<TimeslotsContract>(appComponent, 41));
+    this.timeSlotCalendarProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotCalendarProvider>(appComponent, 42));
+    this.timeSlotListProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotListProvider>(appComponent, 43));
+    this.onboardingProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingRepository>(appComponent, 44));
+    this.manualAssignProvider = DoubleCheck.provider(new SwitchingProvider<ManualAssignService>(appComponent, 45));
+    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 46);
+    this.timeslotsInjectorProvider = new SwitchingProvider<>(appComponent, 200);
   }
 
   @SuppressWarnings("unchecked")
@@ -659,6 +740,17 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LocationTrackingService.class, (Provider) locationTrackingServiceSubcomponentFactoryProvider)
         .put(GeofenceBroadcastReceiver.class, (Provider) geofenceBroadcastReceiverSubcomponentFactoryProvider)
         .put(SessionContentProvider.class, (Provider) sessionContentProviderSubcomponentFactoryProvider)
+        .put(TimeslotsActivity.class, timeslotsInjectorProvider)
+        .put(TimeslotsCalendarFragment.class, timeslotsInjectorProvider)
+        .put(TimeslotsListFragment.class, timeslotsInjectorProvider)
+        .put(FilterFragment.class, timeslotsInjectorProvider)
+        .put(TimeslotDetailsFragment.class, timeslotsInjectorProvider)
+        .put(TimeslotBookingFragment.class, timeslotsInjectorProvider)
+        .put(TimeslotRepeatBookingFragment.class, timeslotsInjectorProvider)
+        .put(FullTariffDetailsDialogFragment.class, timeslotsInjectorProvider)
+        .put(RouteDetailsFragment.class, timeslotsInjectorProvider)
+        .put(ManualAssignFragment.class, timeslotsInjectorProvider)
+        .put(ContractAvailabilityDialogFragment.class, timeslotsInjectorProvider)
         .build();
   }
 
@@ -1334,6 +1426,76 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
+   * The member injector of the timeslots and contracts screens (calendar, day list, filter, slot
+   * details, booking, tariff, route, manual assign, contract availability), by the screen's class.
+   */
+  private static final class TimeslotsInjectorFactory implements AndroidInjector.Factory<Object> {
+    private final DaggerAppComponent appComponent;
+
+    private TimeslotsInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<Object> create(Object arg0) {
+      Preconditions.checkNotNull(arg0);
+      return this::inject;
+    }
+
+    private void inject(Object arg0) {
+      DaggerAppComponent c = appComponent;
+      if (arg0 instanceof TimeslotsActivity) {
+        TimeslotsActivityFieldInjector.setAppConfig((TimeslotsActivity) arg0, c.appConfigProvider.get());
+        TimeslotsActivityFieldInjector.setOnboardingModel((TimeslotsActivity) arg0, c.onboardingProvider.get());
+        return;
+      }
+      if (arg0 instanceof ContractAvailabilityDialogFragment) {
+        ContractAvailabilityDialogFragment dialog = (ContractAvailabilityDialogFragment) arg0;
+        DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(dialog, c.dispatchingAndroidInjectorOfObject());
+        ContractAvailabilityMembersInjector.injectStrings(dialog, c.stringsProvider.get());
+        return;
+      }
+      if (arg0 instanceof FullTariffDetailsDialogFragment) {
+        FullTariffDetailsDialogFragment dialog = (FullTariffDetailsDialogFragment) arg0;
+        DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(dialog, c.dispatchingAndroidInjectorOfObject());
+        dialog.setPresenter(FullTariffDetailsPresenterFactory.createPresenter(new PresenterFactory(), dialog, c.apiTemplateFormatterProvider.get(), c.stringsProvider.get()));
+        return;
+      }
+      DaggerFragment_MembersInjector.injectAndroidInjector((dagger.android.support.DaggerFragment) arg0, c.dispatchingAndroidInjectorOfObject());
+      if (arg0 instanceof TimeslotsCalendarFragment) {
+        TimeslotsCalendarFragment fragment = (TimeslotsCalendarFragment) arg0;
+        TimeslotsCalendarFragmentFieldInjector.setAppConfig(fragment, c.appConfigProvider.get());
+        fragment.setPresenter(TimeslotsCalendarPresenterFactory2.provideTimeslotsCalendarPresenter(new TimeslotsCalendarPresenterFactory(), c.timeslotsProvider.get(), c.contractProvider.get(), c.countryProvider.get(), c.currencyFormatUtilsProvider.get(), c.stringsProvider.get(), c.session, c.regionProvider.get(), c.timeSlotCalendarProvider.get(), c.appConfigProvider.get(), c.clockProvider.get()));
+      } else if (arg0 instanceof TimeslotsListFragment) {
+        TimeslotsListFragment fragment = (TimeslotsListFragment) arg0;
+        fragment.setPresenter(TimeslotsListPresenterFactory2.createPresenter(new TimeslotsListPresenterFactory(), c.currencyFormatUtilsProvider.get(), c.dateFormatterProvider.get(), fragment, c.timeslotsProvider.get(), c.stringsProvider.get(), c.vehicleProvider.get(), c.countryProvider.get(), c.regionProvider.get(), c.timeSlotListProvider.get()));
+      } else if (arg0 instanceof FilterFragment) {
+        FilterFragment fragment = (FilterFragment) arg0;
+        FilterFragmentMembersInjector.injectDateFormatter(fragment, c.dateFormatterProvider.get());
+        FilterFragmentMembersInjector.injectRegion(fragment, c.regionProvider.get());
+        fragment.setPresenter(FilterPresenterFactory2.createPresenter(new FilterPresenterFactory(), fragment, c.dateFormatterProvider.get(), c.timeslotsProvider.get(), c.stringsProvider.get(), c.timeSlotListProvider.get()));
+      } else if (arg0 instanceof TimeslotDetailsFragment) {
+        TimeslotDetailsFragment fragment = (TimeslotDetailsFragment) arg0;
+        fragment.setPresenter(TimeslotDetailsPresenterFactory2.createPresenter(new TimeslotDetailsPresenterFactory(), c.currencyFormatUtilsProvider.get(), c.dateFormatterProvider.get(), fragment, c.timeslotsProvider.get(), c.regionProvider.get(), c.vehicleProvider.get(), c.onboardingProvider.get(), c.stringsProvider.get(), c.apiTemplateFormatterProvider.get(), c.contractProvider.get(), c.appConfigProvider.get(), c.clockProvider.get(), c.globalPushHandlerProvider.get(), HandlerFactory.provideHandler()));
+      } else if (arg0 instanceof TimeslotBookingFragment) {
+        TimeslotBookingFragment fragment = (TimeslotBookingFragment) arg0;
+        fragment.setPresenter(TimeslotBookingPresenterFactory2.provideTimeslotBookingPresenter(new TimeslotBookingPresenterFactory(), fragment, c.timeslotsProvider.get(), c.currencyFormatUtilsProvider.get(), c.dateFormatterProvider.get(), c.abTestingProvider.get(), c.onboardingProvider.get(), c.stringsProvider.get()));
+      } else if (arg0 instanceof TimeslotRepeatBookingFragment) {
+        TimeslotRepeatBookingFragment fragment = (TimeslotRepeatBookingFragment) arg0;
+        fragment.setPresenter(TimeslotRepeatBookingPresenterFactory2.createPresenter(new TimeslotRepeatBookingPresenterFactory(), fragment, c.timeslotsProvider.get(), c.dateFormatterProvider.get(), c.stringsProvider.get()));
+      } else if (arg0 instanceof RouteDetailsFragment) {
+        RouteDetailsFragment fragment = (RouteDetailsFragment) arg0;
+        RouteDetailsPresenterFactory module = new RouteDetailsPresenterFactory();
+        RouteDetailsMembersInjector.injectPresenter(fragment, module.createItemMapper(c.appConfigProvider.get(), c.currencyFormatUtilsProvider.get(), c.stringsProvider.get(), c.dateFormatterProvider.get(), c.apiTemplateFormatterProvider.get(), new ContextColorResolver(c.application)));
+        fragment.setPresenter(RouteDetailsPresenterFactory2.provideRouteDetailsPresenter(module, c.contractProvider.get(), c.timeslotsProvider.get(), c.stringsProvider.get(), c.manualAssignProvider.get(), fragment.presenterFactory, c.onboardingProvider.get(), c.session, HandlerFactory.provideHandler(), c.globalPushHandlerProvider.get()));
+      } else if (arg0 instanceof ManualAssignFragment) {
+        ManualAssignFragment fragment = (ManualAssignFragment) arg0;
+        fragment.setPresenter(ManualAssignPresenterFactory2.provideManualAssignPresenter(new ManualAssignPresenterFactory(), c.manualAssignProvider.get(), c.stringsProvider.get()));
+      }
+    }
+  }
+
+  /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
    */
@@ -1465,6 +1627,20 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 33: // ru.mibetec.model.InstallationProvider
         return (T) new InstallationProviderImpl(appComponent.application);
+        case 40: // com.zenberel.delivery.model.contract.ContractProvider
+        return (T) appComponent.contractProviderFactory.createContractProvider(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.session);
+        case 41: // com.zenberel.delivery.model.timeslots.TimeslotsContract
+        return (T) appComponent.timeslotsFactory.createTimeslotsProvider(appComponent.apiCreatorProvider.get(), appComponent.clockProvider.get(), appComponent.application, appComponent.currencyFormatUtilsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.session, appComponent.contractProvider.get(), appComponent.countryProvider.get(), appComponent.regionProvider.get(), () -> appComponent.timeslotsFactory.createTagResource(appComponent.apiCreatorProvider.get(), appComponent.clockProvider.get()), appComponent.chatServiceProvider.get());
+        case 42: // com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendarProvider
+        return (T) appComponent.timeslotsFactory.createTimeSlotCalendarProvider(appComponent.apiCreatorProvider.get(), appComponent.session);
+        case 43: // com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider
+        return (T) appComponent.timeslotsFactory.createTimeSlotListProvider(appComponent.apiCreatorProvider.get(), appComponent.regionProvider.get(), appComponent.clockProvider.get());
+        case 44: // com.zenberel.delivery.model.onboarding.OnboardingRepository
+        return (T) appComponent.onboardingProviderFactory.create(appComponent.apiCreatorProvider.get(), appComponent.session, new Settings(appComponent.application));
+        case 45: // com.zenberel.delivery.model.contract.manualassign.ManualAssignService
+        return (T) appComponent.manualAssignProviderFactory.createManualAssignService(appComponent.apiCreatorProvider.get(), appComponent.contractProvider.get());
+        case 46: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
 
         case 100: // com.zenberel.delivery.di.OrdersActivitySubcomponent.Builder
         return (T) new OrdersActivitySubcomponentFactory(appComponent);
@@ -1522,6 +1698,8 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 118: // com.zenberel.delivery.di.InvalidInstallationActivitySubcomponent.Builder
         return (T) new InvalidInstallationActivitySubcomponentFactory(appComponent);
+        case 200: // the timeslots and contracts screens
+        return (T) new TimeslotsInjectorFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

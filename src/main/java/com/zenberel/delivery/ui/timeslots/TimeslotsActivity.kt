@@ -17,6 +17,7 @@ import com.zenberel.delivery.ui.timeslots.list.TimeslotsListFragment
 import com.zenberel.utils.deepLinkSegments
 import com.zenberel.utils.isDeepLinkIntent
 import com.zenberel.utils.lastDeepLinkSegment
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlin.reflect.KClass
 import app.log.Logger
@@ -39,6 +40,7 @@ class TimeslotsActivity : BaseActivity() {
     private val calendarCallbacks: TimeslotsCalendarCallbacks = object : TimeslotsCalendarCallbacks {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.timeslots_activity)
         // This runs only on first creation. After recreation the restored fragments stay as they
