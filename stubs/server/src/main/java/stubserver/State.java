@@ -52,6 +52,8 @@ public final class State {
     /** Orders the couriers abandoned, with the fee charged. */
     public final List<JsonObject> abandons = new ArrayList<>();
     final List<JsonObject> messages = new ArrayList<>();
+    /** Time slots, bookings and contracts (seed-timeslots.json). */
+    public TimeslotEndpoints timeslots;
 
     private State(JsonObject seed) {
         serverConfig = seed.getAsJsonObject("server_config");
