@@ -152,9 +152,6 @@ public final class StubServer {
             }
             synchronized (state) {
                 reply = endpoint.answer(new Call(exchange.getRequestMethod(), params, session));
-                if (!reply.has("session") && session != null && state.courierOf(session) != null) {
-                    reply.addProperty("session", session);
-                }
             }
             reply.addProperty("is_successful", true);
         } catch (ApiError e) {
@@ -179,6 +176,13 @@ public final class StubServer {
             JsonArray errors = new JsonArray();
             errors.add("unexpected_error");
             reply.add("errors", errors);
+        }
+        // Every reply, a refused one too, carries the caller's session while it is good: the app stores the
+        // session of each reply it reads, and one without would sign it out.
+        synchronized (state) {
+            if (!reply.has("session") && session != null && state.courierOf(session) != null) {
+                reply.addProperty("session", session);
+            }
         }
         reply.addProperty("server_datetime", State.now());
         System.out.println("[stub-server] " + exchange.getRequestMethod() + " " + path + " -> " + status

@@ -114,6 +114,31 @@ import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowPresenterFactory;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowPresenterModule;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowScreenFactoryContract;
 
+import app.profile.initialpath.InitialPathFragment;
+import app.profile.initialpath.SettingsNavigator;
+import app.selfemployed.SelfEmployedRepositoryFactory;
+import app.selfemployed.SelfEmployedSource;
+import autostart.AutostartProvider;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoPresentationModule;
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoScreenFactory;
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore;
+import com.zenberel.delivery.ui.profile.courier_info.view.CourierInfoFragment;
+import com.zenberel.delivery.ui.profile.flow.store.ProfilePresentationModule;
+import com.zenberel.delivery.ui.profile.flow.store.ProfileStore;
+import com.zenberel.delivery.ui.profile.flow.store.ProfileStoreFactory;
+import currency.CurrencyFormatProvider;
+import links.LinkScreenFactory;
+import profile.di.CourierInfoSubcomponent;
+import profile.di.ProfileSettingsSectionHostSubcomponent;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
+import ru.mibetec.base.ui.base.TeaFragmentMembersInjector;
+import ru.mibetec.model.courier.statistics.CourierStatisticsProvider;
+import ru.mibetec.model.courier.statistics.CourierStatisticsProviderFactory;
+import ru.mibetec.model.courier.statistics.CourierStatisticsProviderFactory2;
+import subsidies.SubsidyRepository;
+import subsidies.SubsidyRepositoryFactory;
+
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -321,6 +346,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final WaitingPageProviderFactory waitingPageProviderFactory = new WaitingPageProviderFactory();
 
+  private final CourierStatisticsProviderFactory courierStatisticsProviderFactory = new CourierStatisticsProviderFactory();
+
   private Provider<Application> applicationProvider;
 
   private Provider<Context> contextProvider;
@@ -511,6 +538,32 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SessionContentProviderSubcomponent.Builder> sessionContentProviderSubcomponentFactoryProvider;
 
+  // The profile and money screens (ProfileActivity's flow, wallet, settings, vehicles, self-employed, GST).
+
+  private Provider<CourierStatisticsProvider> courierStatisticsProvider;
+
+  private Provider<SubsidyRepository> subsidyProvider;
+
+  private Provider<SelfEmployedSource> selfEmployedProvider;
+
+  private Provider<AutostartProvider> autostartProvider;
+
+  private Provider<CurrencyFormatProvider> currencyFormatProvider;
+
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
+
+  private Provider<NotificationsList> notificationsListProvider;
+
+  private Provider<LinkScreenFactory> linkScreenFactoryProvider;
+
+  private Provider<CourierInfoScreenFactory> courierInfoScreenFactoryProvider;
+
+  private Provider<SettingsNavigator> settingsNavigatorProvider;
+
+  private Provider<ProfileSettingsSectionHostSubcomponent.Builder> initialPathFragmentSubcomponentFactoryProvider;
+
+  private Provider<CourierInfoSubcomponent.Builder> courierInfoFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -518,6 +571,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.session = sessionParam;
     initialize();
     initialize2();
+    initializeProfile();
   }
 
   public static AppComponent.Builder builder() {
@@ -636,10 +690,27 @@ public final class DaggerAppComponent implements AppComponent {
     this.sessionContentProviderSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 114);
   }
 
+  /** The profile and money screens' singletons and injectors. */
+  @SuppressWarnings("unchecked")
+  private void initializeProfile() {
+    this.courierStatisticsProvider = DoubleCheck.provider(CourierStatisticsProviderFactory2.create(courierStatisticsProviderFactory, apiCreatorProvider, clockProvider));
+    this.subsidyProvider = DoubleCheck.provider(new SwitchingProvider<SubsidyRepository>(appComponent, 400));
+    this.selfEmployedProvider = DoubleCheck.provider(new SwitchingProvider<SelfEmployedSource>(appComponent, 401));
+    this.autostartProvider = DoubleCheck.provider(new SwitchingProvider<AutostartProvider>(appComponent, 402));
+    this.currencyFormatProvider = DoubleCheck.provider(new SwitchingProvider<CurrencyFormatProvider>(appComponent, 403));
+    this.apiTemplateFormatterProvider = DoubleCheck.provider(new SwitchingProvider<ApiTemplateFormatter>(appComponent, 404));
+    this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
+    this.linkScreenFactoryProvider = ContextServiceFactory.create(navigationModule, contextProvider);
+    this.courierInfoScreenFactoryProvider = CourierInfoStoreFactory.create(navigationModule, profileSettingsProvider, linkScreenFactoryProvider);
+    this.settingsNavigatorProvider = CourierSettingsFactory.create(navigationModule, courierProvider, profileSettingsProvider);
+    this.initialPathFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 500);
+    this.courierInfoFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 501);
+  }
+
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(19)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(21)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
@@ -659,6 +730,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LocationTrackingService.class, (Provider) locationTrackingServiceSubcomponentFactoryProvider)
         .put(GeofenceBroadcastReceiver.class, (Provider) geofenceBroadcastReceiverSubcomponentFactoryProvider)
         .put(SessionContentProvider.class, (Provider) sessionContentProviderSubcomponentFactoryProvider)
+        .put(InitialPathFragment.class, (Provider) initialPathFragmentSubcomponentFactoryProvider)
+        .put(CourierInfoFragment.class, (Provider) courierInfoFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -1337,6 +1410,68 @@ public final class DaggerAppComponent implements AppComponent {
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
    */
+  private static final class InitialPathFragmentSubcomponentFactory implements ProfileSettingsSectionHostSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private InitialPathFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsSectionHostSubcomponent create(InitialPathFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InitialPathFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class InitialPathFragmentSubcomponentImpl implements ProfileSettingsSectionHostSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ProfileStore> storeProvider;
+
+    private InitialPathFragmentSubcomponentImpl(DaggerAppComponent appComponent, InitialPathFragment arg0) {
+      this.appComponent = appComponent;
+      this.storeProvider = ProfileStoreFactory.create(new ProfilePresentationModule(), appComponent.currentCountryProvider, appComponent.settingsNavigatorProvider, InstanceFactory.create(arg0));
+    }
+
+    @Override
+    public void inject(InitialPathFragment arg0) {
+      TeaFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TeaFragmentMembersInjector.injectStoreProvider(arg0, storeProvider);
+    }
+  }
+
+  private static final class CourierInfoFragmentSubcomponentFactory implements CourierInfoSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CourierInfoFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CourierInfoSubcomponent create(CourierInfoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CourierInfoFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CourierInfoFragmentSubcomponentImpl implements CourierInfoSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<CourierInfoStore> storeProvider;
+
+    private CourierInfoFragmentSubcomponentImpl(DaggerAppComponent appComponent, CourierInfoFragment arg0) {
+      this.appComponent = appComponent;
+      this.storeProvider = com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStoreFactory.create(new CourierInfoPresentationModule(), InstanceFactory.create(arg0), appComponent.sessionProvider, appComponent.courierProvider, appComponent.courierStatisticsProvider, appComponent.appConfigProvider, appComponent.selfEmployedProvider, appComponent.countryProvider, appComponent.autostartProvider, appComponent.currencyFormatProvider, appComponent.apiTemplateFormatterProvider, appComponent.notificationsListProvider, appComponent.holidayProvider, appComponent.courierInfoScreenFactoryProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(CourierInfoFragment arg0) {
+      TeaFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TeaFragmentMembersInjector.injectStoreProvider(arg0, storeProvider);
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -1522,6 +1657,27 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 118: // com.zenberel.delivery.di.InvalidInstallationActivitySubcomponent.Builder
         return (T) new InvalidInstallationActivitySubcomponentFactory(appComponent);
+
+        case 400: // subsidies.SubsidyRepository
+        return (T) new SubsidyRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.application);
+
+        case 401: // app.selfemployed.SelfEmployedSource
+        return (T) new SelfEmployedRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.subsidyProvider.get(), appComponent.session);
+
+        case 402: // autostart.AutostartProvider
+        return (T) new AutostartProvider(appComponent.application);
+
+        case 403: // currency.CurrencyFormatProvider
+        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
+
+        case 404: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+
+        case 500: // profile.di.ProfileSettingsSectionHostSubcomponent.Builder
+        return (T) new InitialPathFragmentSubcomponentFactory(appComponent);
+
+        case 501: // profile.di.CourierInfoSubcomponent.Builder
+        return (T) new CourierInfoFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

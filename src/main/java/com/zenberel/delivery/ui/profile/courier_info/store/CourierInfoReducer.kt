@@ -173,7 +173,7 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
     fun onAutostartClicked(
         msg: AutostartClicked,
         state: CourierInfoModelState
-    ) = emitOne(state) { CourierInfoAction.OpenAutostartSettings }
+    ) = emitOne(state) { CourierInfoAction.OpenRatingRules }
 
     /**
      * `rating!!` throws if no rating is set yet. `applyRating` sets it on Attached, CourierUpdated
@@ -192,7 +192,7 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Cour
     fun onNotificationsClicked(
         msg: NotificationsClicked,
         state: CourierInfoModelState
-    ) = emitOne(state) { CourierInfoAction.OpenNotifications }
+    ) = emitOne(state) { CourierInfoAction.OpenAutostartSettings }
 
     fun onQuickLinkClicked(
         msg: QuickLinkClicked,

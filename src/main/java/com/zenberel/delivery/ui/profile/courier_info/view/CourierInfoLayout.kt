@@ -72,16 +72,16 @@ fun CourierInfoLayout(
         Toolbar(
             modifier = Modifier.fillMaxWidth(),
             toolbarState = state.toolbarState,
-            onBackClicked = { store.dispatch(CourierInfoMessage.CloseClicked) },
-            onSettingsClicked = { store.dispatch(CourierInfoMessage.AutostartClicked) },
-            onNotificationsClicked = { store.dispatch(CourierInfoMessage.HelpClicked) },
-            onHelpClicked = { store.dispatch(CourierInfoMessage.ContactClicked) }
+            onBackClicked = { store.dispatch(CourierInfoMessage.BackClicked) },
+            onSettingsClicked = { store.dispatch(CourierInfoMessage.SettingsClicked) },
+            onNotificationsClicked = { store.dispatch(CourierInfoMessage.NotificationsClicked) },
+            onHelpClicked = { store.dispatch(CourierInfoMessage.HelpClicked) }
         )
         // A new SwipeRefreshState is built from isRefreshingData on each recomposition. The
         // indicator is therefore driven only by the store and holds no state of its own.
         SwipeRefresh(
             state = SwipeRefreshState(state.isRefreshingData),
-            onRefresh = { store.dispatch(CourierInfoMessage.Detached) },
+            onRefresh = { store.dispatch(CourierInfoMessage.RefreshRequested) },
             modifier = Modifier.fillMaxSize()
         ) {
             // SwipeRefresh reacts to pulls through nested scrolling, so the content has to be
