@@ -57,12 +57,19 @@ final class LegacyEndpoints {
             JsonObject message = new JsonObject();
             message.addProperty("courier_id", state.requireCourier(call).get("courier_id").getAsInt());
             message.addProperty("text", call.optString("message"));
+            message.addProperty("topic_id", call.optString("topic_id"));
+            message.addProperty("to_id", call.optString("to_id"));
             message.addProperty("datetime", State.now());
             state.messages.add(message);
             return new JsonObject();
         });
         endpoints.put("report_error", call -> {
             System.out.println("[stub-server] error report: " + call.params);
+            JsonObject report = new JsonObject();
+            report.addProperty("report_topic_id", call.optString("report_topic_id"));
+            report.addProperty("description", call.optString("description"));
+            report.addProperty("datetime", State.now());
+            state.messages.add(report);
             return new JsonObject();
         });
     }

@@ -25,15 +25,15 @@ public final class State {
 
     private final SecureRandom random = new SecureRandom();
 
-    final JsonObject serverConfig;
-    final JsonObject clientConfig;
+    public final JsonObject serverConfig;
+    public final JsonObject clientConfig;
     final JsonArray translations;
     final String translationsUpdated;
     final JsonArray regions;
     final JsonArray vehicleTypes;
     final JsonObject courierDefaults;
     /** Couriers by id, in the shape of the app's courier JSON. */
-    final Map<Integer, JsonObject> couriers = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> couriers = new LinkedHashMap<>();
     /** Verification codes sent by SMS, by phone (digits only). */
     final Map<String, String> verificationCodes = new HashMap<>();
     /** Courier id by session. */
@@ -47,7 +47,11 @@ public final class State {
     /** Check-in codes sent for points, by point id. */
     final Map<String, String> checkInCodes = new HashMap<>();
     final List<JsonObject> checkIns = new ArrayList<>();
-    final List<JsonObject> messages = new ArrayList<>();
+    public final List<JsonObject> messages = new ArrayList<>();
+    /** Inbox, topics, help and announcements (seed-support.json). */
+    public final JsonObject support = seedFile("support");
+    /** Background reports (device info, permissions, calls, ...) by method. */
+    public final Map<String, JsonArray> reports = new HashMap<>();
 
     private State(JsonObject seed) {
         serverConfig = seed.getAsJsonObject("server_config");

@@ -97,6 +97,8 @@ public final class StubServer {
         OrderEndpoints.register(endpoints, state);
         CheckInEndpoints.register(endpoints, state);
         LegacyEndpoints.register(legacyEndpoints, state);
+        SupportEndpoints.register(endpoints, state);
+        BackgroundEndpoints.register(endpoints, state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -152,9 +154,6 @@ public final class StubServer {
             }
             synchronized (state) {
                 reply = endpoint.answer(new Call(exchange.getRequestMethod(), params, session));
-                if (!reply.has("session") && session != null && state.courierOf(session) != null) {
-                    reply.addProperty("session", session);
-                }
             }
             reply.addProperty("is_successful", true);
         } catch (ApiError e) {
@@ -179,6 +178,12 @@ public final class StubServer {
             JsonArray errors = new JsonArray();
             errors.add("unexpected_error");
             reply.add("errors", errors);
+        }
+        // Every reply carries the session it was called with while it is valid, as the app keeps the session of each reply.
+        synchronized (state) {
+            if (!reply.has("session") && session != null && state.courierOf(session) != null) {
+                reply.addProperty("session", session);
+            }
         }
         reply.addProperty("server_datetime", State.now());
         System.out.println("[stub-server] " + exchange.getRequestMethod() + " " + path + " -> " + status

@@ -1,5 +1,7 @@
 package com.zenberel.delivery.di
 
+import com.zenberel.delivery.model.announcements.AnnouncementSource
+import com.zenberel.delivery.model.autoupdate.AutoupdateController
 import android.app.Application
 import app.ids.Lifecycle
 import com.zenberel.delivery.DApplication
@@ -47,6 +49,8 @@ interface AppComponent : AndroidInjector<DApplication> {
     fun getOrderVersionStore(): VersionHistoryProvider
     fun getCancellationMessageProvider(): CancellationMessageProvider
     fun inject(receiver: GeofenceBroadcastReceiver)
+    fun getAutoupdateController(): AutoupdateController
+    fun getAnnouncementProvider(): AnnouncementSource
 
     /**
      * The Lifecycle, Application and AuthorizationManager reach the graph only through these

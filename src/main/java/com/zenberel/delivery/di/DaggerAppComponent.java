@@ -25,6 +25,37 @@ import chat.ChatService;
 
 import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.DApplicationFieldInjector;
+import app.messages.MessageTopicListFactory;
+import app.messages.MessageTopicListSource;
+import app.messages.ReportTopicListSource;
+import com.zenberel.delivery.model.announcements.AnnouncementProviderFactory;
+import com.zenberel.delivery.model.announcements.AnnouncementSource;
+import com.zenberel.delivery.model.help.HelpFactory;
+import com.zenberel.delivery.model.help.HelpProviderFactory;
+import com.zenberel.delivery.model.help.HelpSource;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.ui.about.AboutActivity;
+import com.zenberel.delivery.ui.about.AboutActivityInjector;
+import com.zenberel.delivery.ui.announcment.AnnouncementActivity;
+import com.zenberel.delivery.ui.announcment.AnnouncementActivityInjector;
+import com.zenberel.delivery.ui.help.article.HelpInstructionFactory;
+import com.zenberel.delivery.ui.help.article.HelpInstructionFragment;
+import com.zenberel.delivery.ui.help.article.HelpInstructionPresenterFactory;
+import com.zenberel.delivery.ui.help.menu.HelpMenuFragment;
+import com.zenberel.delivery.ui.help.menu.HelpMenuPresenterFactory;
+import com.zenberel.delivery.ui.help.menu.HelpMenuPresenterFactory2;
+import com.zenberel.delivery.ui.messages.MessagesActivity;
+import com.zenberel.delivery.ui.messages.MessagesActivityMembersInjector;
+import com.zenberel.delivery.ui.messages.NewMessageActivity;
+import com.zenberel.delivery.ui.messages.NewMessageActivityMembersInjector;
+import com.zenberel.delivery.ui.messages.ReportTopicsActivity;
+import com.zenberel.delivery.ui.messages.ReportTopicsActivityMembersInjector;
+import com.zenberel.delivery.ui.messages.ValvoRoActivity;
+import com.zenberel.delivery.ui.messages.ValvoRoActivityMembersInjector;
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsFragment;
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenterFactory;
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenterFactory2;
+import report.topic.ReportTopicListFactory;
 import com.zenberel.delivery.db.CountryDatabaseFactory;
 import com.zenberel.delivery.db.DatabaseFactory;
 import com.zenberel.delivery.db.DatabaseModule;
@@ -118,6 +149,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -511,6 +543,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SessionContentProviderSubcomponent.Builder> sessionContentProviderSubcomponentFactoryProvider;
 
+  // Messages, help, about and announcements: the sources their screens share.
+  private Provider<NotificationsList> notificationsListProvider;
+
+  private Provider<HelpSource> helpProvider;
+
+  private Provider<MessageTopicListSource> messageTopicsProvider;
+
+  private Provider<ReportTopicListSource> reportTopicsProvider;
+
+  private Provider<AnnouncementSource> announcementProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -518,6 +561,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.session = sessionParam;
     initialize();
     initialize2();
+    initializeSupport();
   }
 
   public static AppComponent.Builder builder() {
@@ -637,9 +681,27 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @SuppressWarnings("unchecked")
+  private void initializeSupport() {
+    this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
+    this.helpProvider = DoubleCheck.provider(HelpFactory.create(new HelpProviderFactory(), apiCreatorProvider, countryDatabaseProvider, clockProvider));
+    this.messageTopicsProvider = DoubleCheck.provider(() -> new MessageTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
+    this.reportTopicsProvider = DoubleCheck.provider(() -> new ReportTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
+    this.announcementProvider = DoubleCheck.provider(() -> new AnnouncementProviderFactory().createProvider(apiCreatorProvider.get(), countryDatabaseProvider.get(), session, clockProvider.get()));
+  }
+
+  @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(19)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(28)
+        .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
+        .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
+        .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
+        .put(ReportTopicsActivity.class, () -> (AndroidInjector.Factory<ReportTopicsActivity>) instance -> target -> ReportTopicsActivityMembersInjector.injectReportTopicsResource(target, reportTopicsProvider.get()))
+        .put(HelpMenuFragment.class, () -> (AndroidInjector.Factory<HelpMenuFragment>) this::helpMenuFragmentInjector)
+        .put(HelpInstructionFragment.class, () -> (AndroidInjector.Factory<HelpInstructionFragment>) this::helpInstructionFragmentInjector)
+        .put(NotificationSettingsFragment.class, () -> (AndroidInjector.Factory<NotificationSettingsFragment>) this::notificationSettingsFragmentInjector)
+        .put(AboutActivity.class, () -> (AndroidInjector.Factory<AboutActivity>) instance -> this::injectAboutActivity)
+        .put(AnnouncementActivity.class, () -> (AndroidInjector.Factory<AnnouncementActivity>) instance -> this::injectAnnouncementActivity)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
@@ -770,8 +832,69 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public AutoupdateController getAutoupdateController() {
+    return autoupdateControllerProvider.get();
+  }
+
+  @Override
+  public AnnouncementSource getAnnouncementProvider() {
+    return announcementProvider.get();
+  }
+
+  @Override
   public CancellationMessageProvider getCancellationMessageProvider() {
     return cancellationMessageProvider.get();
+  }
+
+  private void injectMessagesActivity(MessagesActivity instance) {
+    MessagesActivityMembersInjector.injectMessagesComponent(instance, apiCreatorProvider.get());
+    MessagesActivityMembersInjector.injectAppConfig(instance, appConfigProvider.get());
+    MessagesActivityMembersInjector.injectNavigator(instance, chatServiceProvider.get());
+    MessagesActivityMembersInjector.injectDateFormatter(instance, dateFormatterProvider.get());
+    MessagesActivityMembersInjector.injectNotificationsList(instance, notificationsListProvider.get());
+    MessagesActivityMembersInjector.injectSession(instance, session);
+  }
+
+  private void injectNewMessageActivity(NewMessageActivity instance) {
+    NewMessageActivityMembersInjector.injectTopicsResource(instance, messageTopicsProvider.get());
+    NewMessageActivityMembersInjector.injectCountry(instance, currentCountryProvider.get());
+  }
+
+  private void injectAboutActivity(AboutActivity instance) {
+    AboutActivityInjector.setAnnouncements(instance, announcementProvider.get());
+    AboutActivityInjector.setAppConfig(instance, appConfigProvider.get());
+    AboutActivityInjector.setLocationConfig(instance, sellaVikConfigProvider.get());
+    AboutActivityInjector.setTranslations(instance, translationsProvider.get());
+    AboutActivityInjector.setVehicle(instance, vehicleProvider.get());
+  }
+
+  private void injectAnnouncementActivity(AnnouncementActivity instance) {
+    AnnouncementActivityInjector.setAnnouncements(instance, announcementProvider.get());
+    AnnouncementActivityInjector.setAppConfig(instance, appConfigProvider.get());
+  }
+
+  private AndroidInjector<HelpMenuFragment> helpMenuFragmentInjector(HelpMenuFragment fragment) {
+    Provider<com.zenberel.delivery.ui.help.menu.HelpMenuPresenter> presenterProvider = HelpMenuPresenterFactory2.create(new HelpMenuPresenterFactory(), InstanceFactory.create(fragment), helpProvider, waitingPageProvider, stringsProvider, sessionProvider);
+    return instance -> {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      instance.presenter = presenterProvider.get();
+    };
+  }
+
+  private AndroidInjector<HelpInstructionFragment> helpInstructionFragmentInjector(HelpInstructionFragment fragment) {
+    Provider<com.zenberel.delivery.ui.help.article.HelpInstructionPresenter> presenterProvider = HelpInstructionPresenterFactory.create(new HelpInstructionFactory(), InstanceFactory.create(fragment), currentCountryProvider, stringsProvider);
+    return instance -> {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      instance.presenter = presenterProvider.get();
+    };
+  }
+
+  private AndroidInjector<NotificationSettingsFragment> notificationSettingsFragmentInjector(NotificationSettingsFragment fragment) {
+    Provider<com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenter> presenterProvider = NotificationSettingsPresenterFactory2.create(new NotificationSettingsPresenterFactory(), InstanceFactory.create(fragment), appConfigProvider, countryProvider, stringsProvider, clockProvider);
+    return instance -> {
+      FragmentMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(instance, presenterProvider);
+    };
   }
 
   private DApplication injectDApplication(DApplication instance) {

@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -9,6 +10,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.base.BaseApplication
+import app.log.Logger
+import com.zenberel.delivery.di.AppComponent
+import com.zenberel.delivery.model.autoupdate.local.PendingUpdate
+import com.zenberel.delivery.ui.announcment.AnnouncementActivity
+import com.zenberel.delivery.ui.autoupdate.optional.OptionalUpdateDialogFragment
+import com.zenberel.delivery.ui.autoupdate.required.RequiredUpdateActivity
 import app.order.notice.OrderCancellationMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -106,6 +113,31 @@ abstract class BaseActivity : AppCompatActivity(), Router {
         super.onResume()
         current = WeakReference(this)
         listeners.forEach { it.onActivityDidAppear(this) }
+        showPendingScreens()
+    }
+
+    /**
+     * A pending update, else an unread announcement, is shown over this screen: a required update
+     * blocks the app, an optional one is offered at most as often as the controller allows.
+     */
+    private fun showPendingScreens() {
+        if (this is RequiredUpdateActivity || this is AnnouncementActivity) return
+        val component = (application as? AppComponent.AttributionBuilder ?: return).getAppComponent()
+        val autoupdate = component.getAutoupdateController()
+        addDisposableOnStop(autoupdate.observePendingUpdate()
+            .firstOrError()
+            .flatMap { update -> component.getAnnouncementProvider().loadUnreadAnnouncements().map { update.value to it } }
+            .observeOn(app.base.Schedulers.mainScheduler)
+            .subscribe({ (update, announcements) ->
+                when {
+                    update?.necessity == PendingUpdate.Necessity.REQUIRED -> RequiredUpdateActivity.start(this)
+                    update != null && autoupdate.shouldPrompt() ->
+                        OptionalUpdateDialogFragment.newInstance().show(supportFragmentManager, null)
+                    announcements.isNotEmpty() -> startActivity(
+                        Intent(this, AnnouncementActivity::class.java).putExtra("announcement_id", announcements.first().id)
+                    )
+                }
+            }, { Logger.errorWithStackTrace("Pending update or announcements", it) }))
     }
 
     override fun onPause() {

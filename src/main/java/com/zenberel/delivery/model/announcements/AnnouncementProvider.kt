@@ -4,7 +4,9 @@ import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.announcements.local.Announcement
 import com.zenberel.delivery.model.announcements.local.AnnouncementDao
 import com.zenberel.delivery.model.announcements.local.AnnouncementListNetworkResource
+import announcements.AnnouncementReadRequest
 import announcements.AnnouncementsApi
+import app.log.Logger
 import db.access.DaoProvider
 import io.reactivex.Single
 import app.base.Schedulers
@@ -13,7 +15,7 @@ import time.Clock
 class AnnouncementProvider(
   private val manager: AuthorizationManager,
   private val announcementsManager: AnnouncementsManager,
-  api: AnnouncementsApi,
+  private val api: AnnouncementsApi,
   clock: Clock,
   database: DaoProvider
 ) : AnnouncementSource {
@@ -40,7 +42,13 @@ class AnnouncementProvider(
     return announcement
   }
 
+  /**
+   * Kept as read here at once, and told to the server, which then leaves it out of the list.
+   */
   override fun reportAnnouncement(announcement: Announcement) {
+    api.setLastReadAnnouncement(AnnouncementReadRequest(announcement.id.toString()))
+      .subscribeOn(Schedulers.networkScheduler)
+      .subscribe({}, { Logger.errorWithStackTrace("Cannot set last read announcement", it) })
     return announcementsManager.reportAnnouncement(manager.courier, announcement)
   }
 

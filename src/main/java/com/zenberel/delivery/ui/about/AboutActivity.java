@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.about;
 
+import dagger.android.AndroidInjection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -46,6 +47,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         // If the lookup fails, the title still renders with the default values, e.g. "App vnull

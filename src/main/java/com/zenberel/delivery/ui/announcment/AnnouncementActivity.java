@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.announcment;
 
+import dagger.android.AndroidInjection;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -61,6 +62,7 @@ public class AnnouncementActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.announcement_activity);
 

@@ -18,6 +18,7 @@ import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.model.messages.notifications.SetLastReadNotificationReq
 import com.zenberel.delivery.ui.BaseActivity
 import com.zenberel.delivery.ui.messages.chat.ChatView
+import dagger.android.AndroidInjection
 import app.ui.binding.MessagesActivityBinding
 import app.log.Logger
 import app.network.helpers.ApiCreator
@@ -120,6 +121,7 @@ class MessagesActivity : BaseActivity(), AuthorizationManager.CourierChangedList
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

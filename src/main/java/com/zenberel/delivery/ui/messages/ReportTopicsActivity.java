@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.messages;
 
+import dagger.android.AndroidInjection;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,6 +49,7 @@ public class ReportTopicsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.themes_activity);
 

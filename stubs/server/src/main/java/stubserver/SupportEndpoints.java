@@ -1,0 +1,112 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Messages and help: the notifications inbox (pages from 0, read up to the id the courier last read), message and
+ * report topics, help instructions and announcements (an announcement read by a courier is not sent to it again).
+ * Data from seed-support.json, held in State.support; what a courier has read is kept on the courier.
+ */
+final class SupportEndpoints {
+
+    private SupportEndpoints() {
+    }
+
+    static void register(Map<String, StubServer.Endpoint> endpoints, State state) {
+        JsonObject support = state.support;
+        endpoints.put("notifications", call -> {
+            JsonObject courier = state.requireCourier(call);
+            int page = Integer.parseInt(call.string("page"));
+            int size = Integer.parseInt(call.string("page_size"));
+            if (page < 0 || size <= 0) {
+                throw StubServer.ApiError.parameter(page < 0 ? "page" : "page_size", "invalid_value");
+            }
+            JsonArray all = support.getAsJsonArray("notifications");
+            long lastRead = lastRead(courier, "last_read_notification_id");
+            JsonArray shown = new JsonArray();
+            int unread = 0;
+            // Newest first.
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject notification = all.get(i).getAsJsonObject();
+                int position = all.size() - 1 - i;
+                if (position >= page * size && position < (page + 1) * size) {
+                    shown.add(notification);
+                }
+                if (notification.get("message_id").getAsLong() > lastRead) {
+                    unread++;
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("unread_notifications_count", unread);
+            reply.add("notifications", shown);
+            return reply;
+        });
+        endpoints.put("set-last-read-notification", call -> {
+            JsonObject courier = state.requireCourier(call);
+            long id = Long.parseLong(call.string("notification_id"));
+            if (find(support.getAsJsonArray("notifications"), "message_id", id) == null) {
+                throw StubServer.ApiError.parameter("notification_id", "not_found");
+            }
+            courier.addProperty("last_read_notification_id", Math.max(id, lastRead(courier, "last_read_notification_id")));
+            return new JsonObject();
+        });
+        endpoints.put("message-topics", call -> {
+            state.requireCourier(call);
+            JsonObject reply = new JsonObject();
+            reply.add("message_topics", support.getAsJsonArray("message_topics"));
+            return reply;
+        });
+        endpoints.put("report-topics", call -> {
+            JsonObject reply = new JsonObject();
+            reply.add("report_topics", support.getAsJsonArray("report_topics"));
+            return reply;
+        });
+        endpoints.put("help-instructions", call -> {
+            JsonElement instructions = support.getAsJsonObject("help_instructions").get(call.string("type"));
+            if (instructions == null) {
+                throw StubServer.ApiError.parameter("type", "invalid_value");
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("help_instructions", instructions);
+            return reply;
+        });
+        endpoints.put("announces", call -> {
+            JsonObject courier = state.requireCourier(call);
+            JsonArray unread = new JsonArray();
+            for (JsonElement announce : support.getAsJsonArray("announces")) {
+                if (announce.getAsJsonObject().get("announce_id").getAsLong() > lastRead(courier, "last_read_announcement_id")) {
+                    unread.add(announce);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("announces", unread);
+            return reply;
+        });
+        endpoints.put("set-last-read-announcement", call -> {
+            JsonObject courier = state.requireCourier(call);
+            long id = Long.parseLong(call.string("announcement_id"));
+            if (find(support.getAsJsonArray("announces"), "announce_id", id) == null) {
+                throw StubServer.ApiError.parameter("announcement_id", "not_found");
+            }
+            courier.addProperty("last_read_announcement_id", Math.max(id, lastRead(courier, "last_read_announcement_id")));
+            return new JsonObject();
+        });
+    }
+
+    private static long lastRead(JsonObject courier, String field) {
+        return courier.has(field) ? courier.get(field).getAsLong() : 0;
+    }
+
+    static JsonObject find(JsonArray items, String idField, long id) {
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get(idField).getAsLong() == id) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
