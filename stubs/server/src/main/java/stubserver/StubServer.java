@@ -99,6 +99,8 @@ public final class StubServer {
         ExecutionEndpoints.register(endpoints, state);
         TimeslotEndpoints.register(endpoints, state);
         LegacyEndpoints.register(legacyEndpoints, state);
+        SupportEndpoints.register(endpoints, state);
+        BackgroundEndpoints.register(endpoints, state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -181,6 +183,7 @@ public final class StubServer {
         }
         // Every reply, a refused one too, carries the caller's session while it is good: the app stores the
         // session of each reply it reads, and one without would sign it out.
+        // Every reply carries the session it was called with while it is valid, as the app keeps the session of each reply.
         synchronized (state) {
             if (!reply.has("session") && session != null && state.courierOf(session) != null) {
                 reply.addProperty("session", session);
