@@ -51,12 +51,9 @@ public final class State {
     public final List<JsonObject> checkIns = new ArrayList<>();
     /** Orders the couriers abandoned, with the fee charged. */
     public final List<JsonObject> abandons = new ArrayList<>();
-    final List<JsonObject> messages = new ArrayList<>();
+    public final List<JsonObject> messages = new ArrayList<>();
     /** Time slots, bookings and contracts (seed-timeslots.json). */
     public TimeslotEndpoints timeslots;
-    final Map<String, String> checkInCodes = new HashMap<>();
-    final List<JsonObject> checkIns = new ArrayList<>();
-    public final List<JsonObject> messages = new ArrayList<>();
     /** Inbox, topics, help and announcements (seed-support.json). */
     public final JsonObject support = seedFile("support");
     /** Background reports (device info, permissions, calls, ...) by method. */

@@ -183,7 +183,6 @@ public final class StubServer {
         }
         // Every reply, a refused one too, carries the caller's session while it is good: the app stores the
         // session of each reply it reads, and one without would sign it out.
-        // Every reply carries the session it was called with while it is valid, as the app keeps the session of each reply.
         synchronized (state) {
             if (!reply.has("session") && session != null && state.courierOf(session) != null) {
                 reply.addProperty("session", session);

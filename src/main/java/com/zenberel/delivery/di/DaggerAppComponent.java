@@ -1002,11 +1002,11 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private void initializeProfile() {
     this.courierStatisticsProvider = DoubleCheck.provider(CourierStatisticsProviderFactory2.create(courierStatisticsProviderFactory, apiCreatorProvider, clockProvider));
-    this.subsidyProvider = DoubleCheck.provider(new SwitchingProvider<SubsidyRepository>(appComponent, 400));
-    this.selfEmployedProvider = DoubleCheck.provider(new SwitchingProvider<SelfEmployedSource>(appComponent, 401));
-    this.autostartProvider = DoubleCheck.provider(new SwitchingProvider<AutostartProvider>(appComponent, 402));
-    this.currencyFormatProvider = DoubleCheck.provider(new SwitchingProvider<CurrencyFormatProvider>(appComponent, 403));
-    this.apiTemplateFormatterProvider = DoubleCheck.provider(new SwitchingProvider<ApiTemplateFormatter>(appComponent, 404));
+    this.subsidyProvider = DoubleCheck.provider(new SwitchingProvider<SubsidyRepository>(appComponent, 5400));
+    this.selfEmployedProvider = DoubleCheck.provider(new SwitchingProvider<SelfEmployedSource>(appComponent, 5401));
+    this.autostartProvider = DoubleCheck.provider(new SwitchingProvider<AutostartProvider>(appComponent, 5402));
+    this.currencyFormatProvider = DoubleCheck.provider(new SwitchingProvider<CurrencyFormatProvider>(appComponent, 5403));
+    this.apiTemplateFormatterProvider = DoubleCheck.provider(new SwitchingProvider<ApiTemplateFormatter>(appComponent, 5404));
     this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
     this.linkScreenFactoryProvider = ContextServiceFactory.create(navigationModule, contextProvider);
     this.courierInfoScreenFactoryProvider = CourierInfoStoreFactory.create(navigationModule, profileSettingsProvider, linkScreenFactoryProvider);
@@ -2978,19 +2978,19 @@ public final class DaggerAppComponent implements AppComponent {
         case 1911: // com.zenberel.delivery.di.ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder
         return (T) new ReturnOptionsFragmentSubcomponentFactory(appComponent);
 
-        case 400: // subsidies.SubsidyRepository
+        case 5400: // subsidies.SubsidyRepository
         return (T) new SubsidyRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.application);
 
-        case 401: // app.selfemployed.SelfEmployedSource
+        case 5401: // app.selfemployed.SelfEmployedSource
         return (T) new SelfEmployedRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.subsidyProvider.get(), appComponent.session);
 
-        case 402: // autostart.AutostartProvider
+        case 5402: // autostart.AutostartProvider
         return (T) new AutostartProvider(appComponent.application);
 
-        case 403: // currency.CurrencyFormatProvider
+        case 5403: // currency.CurrencyFormatProvider
         return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
 
-        case 404: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        case 5404: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
         return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
 
         case 500: // profile.di.ProfileSettingsSectionHostSubcomponent.Builder
