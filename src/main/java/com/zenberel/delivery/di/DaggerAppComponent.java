@@ -175,6 +175,8 @@ import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenterFactory2;
 import ru.mibetec.ui.return_options.ReturnOptionsFragment;
 import ru.mibetec.ui.return_options.ReturnOptionsPresenter;
 import ru.mibetec.ui.return_options.ReturnOptionsPresenterFactory;
+import com.zenberel.delivery.ui.camera.CameraActivity;
+import com.zenberel.delivery.ui.camera.CameraActivityInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -611,6 +613,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder> returnOptionsFragmentSubcomponentFactoryProvider;
 
+  private Provider<CameraActivitySubcomponent.Builder> cameraActivitySubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -756,6 +760,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.trivialFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1909);
     this.checkInIssuesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1910);
     this.returnOptionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1911);
+    this.cameraActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1912);
   }
 
   @SuppressWarnings("unchecked")
@@ -793,6 +798,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TrivialFlowFragment.class, (Provider) trivialFlowFragmentSubcomponentFactoryProvider)
         .put(CheckInIssuesFragment.class, (Provider) checkInIssuesFragmentSubcomponentFactoryProvider)
         .put(ReturnOptionsFragment.class, (Provider) returnOptionsFragmentSubcomponentFactoryProvider)
+        .put(CameraActivity.class, (Provider) cameraActivitySubcomponentFactoryProvider)
         .build();
   }
 
@@ -1863,6 +1869,33 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class CameraActivitySubcomponentFactory implements CameraActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CameraActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CameraActivitySubcomponent create(CameraActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CameraActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class CameraActivitySubcomponentImpl implements CameraActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private CameraActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CameraActivity arg0) {
+      CameraActivityInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
@@ -2106,6 +2139,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1911: // com.zenberel.delivery.di.ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder
         return (T) new ReturnOptionsFragmentSubcomponentFactory(appComponent);
+
+        case 1912: // com.zenberel.delivery.di.CameraActivitySubcomponent.Builder
+        return (T) new CameraActivitySubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.camera;
 
+import dagger.android.AndroidInjection;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -780,6 +781,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.camera_activity);
 
