@@ -214,6 +214,21 @@ import ru.mibetec.model.courier.statistics.CourierStatisticsProviderFactory2;
 import subsidies.SubsidyRepository;
 import subsidies.SubsidyRepositoryFactory;
 
+import com.zenberel.delivery.model.banks.BankProvider;
+import com.zenberel.delivery.model.banks.BankProviderContract;
+import bankapi.BankApi;
+import com.google.gson.GsonBuilder;
+import ru.mibetec.base.model.network.ApiType;
+import com.zenberel.delivery.ui.profile.wallet.WalletFragment;
+import com.zenberel.delivery.ui.profile.wallet.WalletFragmentInjector;
+import profile.di.WalletSubcomponent;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowFragment;
+import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowPresenter;
+import ru.mibetec.base.ui.base.DialogFlowFragmentMembersInjector;
+import com.zenberel.delivery.ui.withdrawal.WithdrawFragment;
+import com.zenberel.delivery.ui.withdrawal.WithdrawPresenter;
+import com.zenberel.delivery.ui.withdrawal.WithdrawPresenterFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -276,6 +291,8 @@ import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenterFactory2;
 import ru.mibetec.ui.return_options.ReturnOptionsFragment;
 import ru.mibetec.ui.return_options.ReturnOptionsPresenter;
 import ru.mibetec.ui.return_options.ReturnOptionsPresenterFactory;
+import com.zenberel.delivery.ui.camera.CameraActivity;
+import com.zenberel.delivery.ui.camera.CameraActivityInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -381,6 +398,7 @@ import ru.mibetec.model.InstallationProviderImpl;
 import ru.mibetec.base.resource.strings.StringsFactory;
 import ru.mibetec.base.translations.Translations;
 import ru.mibetec.base.translations.TranslationsFactory;
+import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment;
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment;
 import ru.mibetec.base.ui.base.BaseTeaFlowFragment;
 import ru.mibetec.base.ui.base.FragmentMembersInjector;
@@ -732,6 +750,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<WaitingPageFileRequisiteFragmentSubcomponent.Builder> waitingPageFileRequisiteFragmentSubcomponentFactoryProvider;
   private Provider<WaitingPageTextRequisiteFragmentSubcomponent.Builder> waitingPageTextRequisiteFragmentSubcomponentFactoryProvider;
   private Provider<WaitingPageBooleanRequisiteFragmentSubcomponent.Builder> waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider;
+
   private Provider<OrderActionPresenter> orderActionPresenterProvider;
 
   private Provider<ContractProvider> contractProvider;
@@ -775,6 +794,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<CheckInIssuesFragmentSubcomponent.Builder> checkInIssuesFragmentSubcomponentFactoryProvider;
 
   private Provider<ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder> returnOptionsFragmentSubcomponentFactoryProvider;
+
+  private Provider<CameraActivitySubcomponent.Builder> cameraActivitySubcomponentFactoryProvider;
+
   private final ContractProviderFactory contractProviderFactory = new ContractProviderFactory();
 
   private final TimeslotsFactory timeslotsFactory = new TimeslotsFactory();
@@ -783,6 +805,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final ManualAssignProviderFactory manualAssignProviderFactory = new ManualAssignProviderFactory();
 
+  private Provider<ContractProvider> contractProvider;
 
   private Provider<TimeslotsContract> timeslotsProvider;
 
@@ -790,11 +813,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TimeSlotListProvider> timeSlotListProvider;
 
+  private Provider<OnboardingRepository> onboardingProvider;
 
   private Provider<ManualAssignService> manualAssignProvider;
 
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
   private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
+
   // The profile and money screens (ProfileActivity's flow, wallet, settings, vehicles, self-employed, GST).
 
   private Provider<CourierStatisticsProvider> courierStatisticsProvider;
@@ -807,6 +833,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CurrencyFormatProvider> currencyFormatProvider;
 
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
   private Provider<NotificationsList> notificationsListProvider;
 
@@ -819,7 +846,17 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ProfileSettingsSectionHostSubcomponent.Builder> initialPathFragmentSubcomponentFactoryProvider;
 
   private Provider<CourierInfoSubcomponent.Builder> courierInfoFragmentSubcomponentFactoryProvider;
+
+  private Provider<BankProviderContract> bankProvider;
+
+  private Provider<WalletSubcomponent.Builder> walletFragmentSubcomponentFactoryProvider;
+
+  private Provider<TrivialBottomPanelFlowFragmentSubcomponent.Builder> trivialBottomPanelFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<WithdrawFragmentSubcomponent.Builder> withdrawFragmentSubcomponentFactoryProvider;
+
   // Messages, help, about and announcements: the sources their screens share.
+  private Provider<NotificationsList> notificationsListProvider;
 
   private Provider<HelpSource> helpProvider;
 
@@ -988,6 +1025,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.trivialFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1909);
     this.checkInIssuesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1910);
     this.returnOptionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1911);
+    this.cameraActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1912);
     this.contractProvider = DoubleCheck.provider(new SwitchingProvider<ContractProvider>(appComponent, 40));
     this.timeslotsProvider = DoubleCheck.provider(new SwitchingProvider<TimeslotsContract>(appComponent, 41));
     this.timeSlotCalendarProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotCalendarProvider>(appComponent, 42));
@@ -1013,6 +1051,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.settingsNavigatorProvider = CourierSettingsFactory.create(navigationModule, courierProvider, profileSettingsProvider);
     this.initialPathFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 500);
     this.courierInfoFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 501);
+    this.bankProvider = DoubleCheck.provider(new SwitchingProvider<BankProviderContract>(appComponent, 5405));
+    this.walletFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 502);
+    this.trivialBottomPanelFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 503);
+    this.withdrawFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 504);
   }
 
   @SuppressWarnings("unchecked")
@@ -1027,8 +1069,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(65)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(69)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
@@ -1081,6 +1122,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TrivialFlowFragment.class, (Provider) trivialFlowFragmentSubcomponentFactoryProvider)
         .put(CheckInIssuesFragment.class, (Provider) checkInIssuesFragmentSubcomponentFactoryProvider)
         .put(ReturnOptionsFragment.class, (Provider) returnOptionsFragmentSubcomponentFactoryProvider)
+        .put(CameraActivity.class, (Provider) cameraActivitySubcomponentFactoryProvider)
         .put(TimeslotsActivity.class, timeslotsInjectorProvider)
         .put(TimeslotsCalendarFragment.class, timeslotsInjectorProvider)
         .put(TimeslotsListFragment.class, timeslotsInjectorProvider)
@@ -1094,6 +1136,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ContractAvailabilityDialogFragment.class, timeslotsInjectorProvider)
         .put(InitialPathFragment.class, (Provider) initialPathFragmentSubcomponentFactoryProvider)
         .put(CourierInfoFragment.class, (Provider) courierInfoFragmentSubcomponentFactoryProvider)
+        .put(WalletFragment.class, (Provider) walletFragmentSubcomponentFactoryProvider)
+        .put(TrivialBottomPanelFlowFragment.class, (Provider) trivialBottomPanelFlowFragmentSubcomponentFactoryProvider)
+        .put(WithdrawFragment.class, (Provider) withdrawFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -1113,6 +1158,9 @@ public final class DaggerAppComponent implements AppComponent {
       }
       if (parent instanceof BaseTeaFlowFragment) {
         return ((BaseTeaFlowFragment<?, ?>) parent).getCicerone().getRouter();
+      }
+      if (parent instanceof BaseMoxyDialogFlowFragment) {
+        return ((BaseMoxyDialogFlowFragment<?>) parent).getCicerone().getRouter();
       }
       parent = parent.getParentFragment();
     }
@@ -2256,6 +2304,33 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class CameraActivitySubcomponentFactory implements CameraActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CameraActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CameraActivitySubcomponent create(CameraActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CameraActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class CameraActivitySubcomponentImpl implements CameraActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private CameraActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CameraActivity arg0) {
+      CameraActivityInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
   /**
    * The member injector of the timeslots and contracts screens (calendar, day list, filter, slot
    * details, booking, tariff, route, manual assign, contract availability), by the screen's class.
@@ -2334,9 +2409,6 @@ public final class DaggerAppComponent implements AppComponent {
     private final DaggerAppComponent appComponent;
 
     private WaitingPageFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
-  private static final class InitialPathFragmentSubcomponentFactory implements ProfileSettingsSectionHostSubcomponent.Builder {
-
-    private InitialPathFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -2351,25 +2423,6 @@ public final class DaggerAppComponent implements AppComponent {
     private final DaggerAppComponent appComponent;
 
     private WaitingPageFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageFragment arg0) {
-    public ProfileSettingsSectionHostSubcomponent create(InitialPathFragment arg0) {
-      return new InitialPathFragmentSubcomponentImpl(appComponent, arg0);
-
-  private static final class InitialPathFragmentSubcomponentImpl implements ProfileSettingsSectionHostSubcomponent {
-
-    private final Provider<ProfileStore> storeProvider;
-
-    private InitialPathFragmentSubcomponentImpl(DaggerAppComponent appComponent, InitialPathFragment arg0) {
-      this.appComponent = appComponent;
-      this.storeProvider = ProfileStoreFactory.create(new ProfilePresentationModule(), appComponent.currentCountryProvider, appComponent.settingsNavigatorProvider, InstanceFactory.create(arg0));
-
-    @Override
-    public void inject(InitialPathFragment arg0) {
-      TeaFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      TeaFragmentMembersInjector.injectStoreProvider(arg0, storeProvider);
-
-  private static final class CourierInfoFragmentSubcomponentFactory implements CourierInfoSubcomponent.Builder {
-
-    private CourierInfoFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -2672,19 +2725,163 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(WaitingPageBooleanRequisiteFragment arg0) {
       DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
+  private static final class InitialPathFragmentSubcomponentFactory implements ProfileSettingsSectionHostSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private InitialPathFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsSectionHostSubcomponent create(InitialPathFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InitialPathFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class InitialPathFragmentSubcomponentImpl implements ProfileSettingsSectionHostSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ProfileStore> storeProvider;
+
+    private InitialPathFragmentSubcomponentImpl(DaggerAppComponent appComponent, InitialPathFragment arg0) {
+      this.appComponent = appComponent;
+      this.storeProvider = ProfileStoreFactory.create(new ProfilePresentationModule(), appComponent.currentCountryProvider, appComponent.settingsNavigatorProvider, InstanceFactory.create(arg0));
+    }
+
+    @Override
+    public void inject(InitialPathFragment arg0) {
+      TeaFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TeaFragmentMembersInjector.injectStoreProvider(arg0, storeProvider);
+    }
+  }
+
+  private static final class CourierInfoFragmentSubcomponentFactory implements CourierInfoSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CourierInfoFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
     public CourierInfoSubcomponent create(CourierInfoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
       return new CourierInfoFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
 
   private static final class CourierInfoFragmentSubcomponentImpl implements CourierInfoSubcomponent {
+    private final DaggerAppComponent appComponent;
 
     private final Provider<CourierInfoStore> storeProvider;
 
     private CourierInfoFragmentSubcomponentImpl(DaggerAppComponent appComponent, CourierInfoFragment arg0) {
+      this.appComponent = appComponent;
       this.storeProvider = com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStoreFactory.create(new CourierInfoPresentationModule(), InstanceFactory.create(arg0), appComponent.sessionProvider, appComponent.courierProvider, appComponent.courierStatisticsProvider, appComponent.appConfigProvider, appComponent.selfEmployedProvider, appComponent.countryProvider, appComponent.autostartProvider, appComponent.currencyFormatProvider, appComponent.apiTemplateFormatterProvider, appComponent.notificationsListProvider, appComponent.holidayProvider, appComponent.courierInfoScreenFactoryProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider);
+    }
 
+    @Override
     public void inject(CourierInfoFragment arg0) {
       TeaFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       TeaFragmentMembersInjector.injectStoreProvider(arg0, storeProvider);
+    }
+  }
+
+  private static final class WalletFragmentSubcomponentFactory implements WalletSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WalletFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WalletSubcomponent create(WalletFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WalletFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WalletFragmentSubcomponentImpl implements WalletSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WalletFragmentSubcomponentImpl(DaggerAppComponent appComponent, WalletFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WalletFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      WalletFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      WalletFragmentInjector.injectCurrencyFormatter(arg0, appComponent.currencyFormatUtilsProvider.get());
+      WalletFragmentInjector.injectMoneyFormatter(arg0, appComponent.bankProvider.get());
+      WalletFragmentInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
+      WalletFragmentInjector.injectStringResources(arg0, appComponent.stringsProvider.get());
+      WalletFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+    }
+  }
+
+  private static final class TrivialBottomPanelFlowFragmentSubcomponentFactory implements TrivialBottomPanelFlowFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TrivialBottomPanelFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TrivialBottomPanelFlowFragmentSubcomponent create(TrivialBottomPanelFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TrivialBottomPanelFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TrivialBottomPanelFlowFragmentSubcomponentImpl implements TrivialBottomPanelFlowFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TrivialBottomPanelFlowPresenter> presenterProvider;
+
+    private TrivialBottomPanelFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, TrivialBottomPanelFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new TrivialBottomPanelFlowPresenter(arg0.getCicerone().getRouter(), arg0.getInitialScreenFactory().invoke(), arg0.getRetained());
+    }
+
+    @Override
+    public void inject(TrivialBottomPanelFlowFragment arg0) {
+      DialogFlowFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      DialogFlowFragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class WithdrawFragmentSubcomponentFactory implements WithdrawFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WithdrawFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WithdrawFragmentSubcomponent create(WithdrawFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WithdrawFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WithdrawFragmentSubcomponentImpl implements WithdrawFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<WithdrawPresenter> presenterProvider;
+
+    private WithdrawFragmentSubcomponentImpl(DaggerAppComponent appComponent, WithdrawFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new WithdrawPresenterFactory().createPresenter(appComponent.appConfigProvider.get(), appComponent.bankProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.session, flowRouter(arg0), appComponent.stringsProvider.get());
+    }
+
+    @Override
+    public void inject(WithdrawFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
     }
   }
 
@@ -2892,6 +3089,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 150: // com.zenberel.delivery.di.VerifyFragmentSubcomponent.VerifyFragmentSubcomponentBuilder
         return (T) new VerifyFragmentSubcomponentFactory(appComponent);
+
         case 400: // com.zenberel.delivery.ui.waiting_page.WaitingPageFragmentSubcomponent.Builder
         return (T) new WaitingPageFragmentSubcomponentFactory(appComponent);
 
@@ -2924,6 +3122,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 410: // com.zenberel.delivery.ui.waiting_page.WaitingPageBooleanRequisiteFragmentSubcomponent.Builder
         return (T) new WaitingPageBooleanRequisiteFragmentSubcomponentFactory(appComponent);
+
         case 190: // onboardingsettings.OnboardingSettings
         return (T) new Settings(appComponent.application);
 
@@ -2978,6 +3177,9 @@ public final class DaggerAppComponent implements AppComponent {
         case 1911: // com.zenberel.delivery.di.ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder
         return (T) new ReturnOptionsFragmentSubcomponentFactory(appComponent);
 
+        case 1912: // com.zenberel.delivery.di.CameraActivitySubcomponent.Builder
+        return (T) new CameraActivitySubcomponentFactory(appComponent);
+
         case 5400: // subsidies.SubsidyRepository
         return (T) new SubsidyRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.application);
 
@@ -2998,6 +3200,18 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 501: // profile.di.CourierInfoSubcomponent.Builder
         return (T) new CourierInfoFragmentSubcomponentFactory(appComponent);
+
+        case 5405: // com.zenberel.delivery.model.banks.BankProviderContract
+        return (T) new BankProvider(appComponent.apiCreatorProvider.get().createApi(BankApi.class, ApiType.NEW_2_x, new GsonBuilder(), "BankApi"), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.session);
+
+        case 502: // WalletSubcomponent.Builder
+        return (T) new WalletFragmentSubcomponentFactory(appComponent);
+
+        case 503: // TrivialBottomPanelFlowFragmentSubcomponent.Builder
+        return (T) new TrivialBottomPanelFlowFragmentSubcomponentFactory(appComponent);
+
+        case 504: // WithdrawFragmentSubcomponent.Builder
+        return (T) new WithdrawFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
