@@ -1,5 +1,6 @@
 package bankapi
 
+import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.Call
 import retrofit2.http.Body
@@ -16,4 +17,7 @@ interface BankApi {
 
     @POST("validate-bank-account")
     fun validateBankAccount(@Body request: BankAccountValidationRequest): Call<BankAccountValidationResult>
+
+    @POST("withdraw")
+    fun withdraw(@Body request: WithdrawRequest): Completable
 }

@@ -139,6 +139,21 @@ import ru.mibetec.model.courier.statistics.CourierStatisticsProviderFactory2;
 import subsidies.SubsidyRepository;
 import subsidies.SubsidyRepositoryFactory;
 
+import com.zenberel.delivery.model.banks.BankProvider;
+import com.zenberel.delivery.model.banks.BankProviderContract;
+import bankapi.BankApi;
+import com.google.gson.GsonBuilder;
+import ru.mibetec.base.model.network.ApiType;
+import com.zenberel.delivery.ui.profile.wallet.WalletFragment;
+import com.zenberel.delivery.ui.profile.wallet.WalletFragmentInjector;
+import profile.di.WalletSubcomponent;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowFragment;
+import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowPresenter;
+import ru.mibetec.base.ui.base.DialogFlowFragmentMembersInjector;
+import com.zenberel.delivery.ui.withdrawal.WithdrawFragment;
+import com.zenberel.delivery.ui.withdrawal.WithdrawPresenter;
+import com.zenberel.delivery.ui.withdrawal.WithdrawPresenterFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -200,6 +215,7 @@ import ru.mibetec.model.InstallationProviderImpl;
 import ru.mibetec.base.resource.strings.StringsFactory;
 import ru.mibetec.base.translations.Translations;
 import ru.mibetec.base.translations.TranslationsFactory;
+import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment;
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment;
 import ru.mibetec.base.ui.base.BaseTeaFlowFragment;
 import ru.mibetec.base.ui.base.FragmentMembersInjector;
@@ -564,6 +580,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CourierInfoSubcomponent.Builder> courierInfoFragmentSubcomponentFactoryProvider;
 
+  private Provider<BankProviderContract> bankProvider;
+
+  private Provider<WalletSubcomponent.Builder> walletFragmentSubcomponentFactoryProvider;
+
+  private Provider<TrivialBottomPanelFlowFragmentSubcomponent.Builder> trivialBottomPanelFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<WithdrawFragmentSubcomponent.Builder> withdrawFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -705,12 +729,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.settingsNavigatorProvider = CourierSettingsFactory.create(navigationModule, courierProvider, profileSettingsProvider);
     this.initialPathFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 500);
     this.courierInfoFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 501);
+    this.bankProvider = DoubleCheck.provider(new SwitchingProvider<BankProviderContract>(appComponent, 405));
+    this.walletFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 502);
+    this.trivialBottomPanelFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 503);
+    this.withdrawFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 504);
   }
 
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(21)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(24)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
@@ -732,6 +760,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SessionContentProvider.class, (Provider) sessionContentProviderSubcomponentFactoryProvider)
         .put(InitialPathFragment.class, (Provider) initialPathFragmentSubcomponentFactoryProvider)
         .put(CourierInfoFragment.class, (Provider) courierInfoFragmentSubcomponentFactoryProvider)
+        .put(WalletFragment.class, (Provider) walletFragmentSubcomponentFactoryProvider)
+        .put(TrivialBottomPanelFlowFragment.class, (Provider) trivialBottomPanelFlowFragmentSubcomponentFactoryProvider)
+        .put(WithdrawFragment.class, (Provider) withdrawFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -751,6 +782,9 @@ public final class DaggerAppComponent implements AppComponent {
       }
       if (parent instanceof BaseTeaFlowFragment) {
         return ((BaseTeaFlowFragment<?, ?>) parent).getCicerone().getRouter();
+      }
+      if (parent instanceof BaseMoxyDialogFlowFragment) {
+        return ((BaseMoxyDialogFlowFragment<?>) parent).getCicerone().getRouter();
       }
       parent = parent.getParentFragment();
     }
@@ -1472,6 +1506,101 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class WalletFragmentSubcomponentFactory implements WalletSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WalletFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WalletSubcomponent create(WalletFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WalletFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WalletFragmentSubcomponentImpl implements WalletSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WalletFragmentSubcomponentImpl(DaggerAppComponent appComponent, WalletFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WalletFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      WalletFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      WalletFragmentInjector.injectCurrencyFormatter(arg0, appComponent.currencyFormatUtilsProvider.get());
+      WalletFragmentInjector.injectMoneyFormatter(arg0, appComponent.bankProvider.get());
+      WalletFragmentInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
+      WalletFragmentInjector.injectStringResources(arg0, appComponent.stringsProvider.get());
+      WalletFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+    }
+  }
+
+  private static final class TrivialBottomPanelFlowFragmentSubcomponentFactory implements TrivialBottomPanelFlowFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TrivialBottomPanelFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TrivialBottomPanelFlowFragmentSubcomponent create(TrivialBottomPanelFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TrivialBottomPanelFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TrivialBottomPanelFlowFragmentSubcomponentImpl implements TrivialBottomPanelFlowFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TrivialBottomPanelFlowPresenter> presenterProvider;
+
+    private TrivialBottomPanelFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, TrivialBottomPanelFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new TrivialBottomPanelFlowPresenter(arg0.getCicerone().getRouter(), arg0.getInitialScreenFactory().invoke(), arg0.getRetained());
+    }
+
+    @Override
+    public void inject(TrivialBottomPanelFlowFragment arg0) {
+      DialogFlowFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      DialogFlowFragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class WithdrawFragmentSubcomponentFactory implements WithdrawFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WithdrawFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WithdrawFragmentSubcomponent create(WithdrawFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WithdrawFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WithdrawFragmentSubcomponentImpl implements WithdrawFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<WithdrawPresenter> presenterProvider;
+
+    private WithdrawFragmentSubcomponentImpl(DaggerAppComponent appComponent, WithdrawFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new WithdrawPresenterFactory().createPresenter(appComponent.appConfigProvider.get(), appComponent.bankProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.session, flowRouter(arg0), appComponent.stringsProvider.get());
+    }
+
+    @Override
+    public void inject(WithdrawFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -1678,6 +1807,18 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 501: // profile.di.CourierInfoSubcomponent.Builder
         return (T) new CourierInfoFragmentSubcomponentFactory(appComponent);
+
+        case 405: // com.zenberel.delivery.model.banks.BankProviderContract
+        return (T) new BankProvider(appComponent.apiCreatorProvider.get().createApi(BankApi.class, ApiType.NEW_2_x, new GsonBuilder(), "BankApi"), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.session);
+
+        case 502: // WalletSubcomponent.Builder
+        return (T) new WalletFragmentSubcomponentFactory(appComponent);
+
+        case 503: // TrivialBottomPanelFlowFragmentSubcomponent.Builder
+        return (T) new TrivialBottomPanelFlowFragmentSubcomponentFactory(appComponent);
+
+        case 504: // WithdrawFragmentSubcomponent.Builder
+        return (T) new WithdrawFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
