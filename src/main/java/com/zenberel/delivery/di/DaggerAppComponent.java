@@ -25,7 +25,6 @@ import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenter;
 import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory;
 import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory2;
 import com.zenberel.delivery.ui.waiting_page.banned.wrappers.CompletedOrdersFragment;
-import com.zenberel.delivery.ui.waiting_page.failed.PresenterFactory;
 import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedFragment;
 import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedPresenter;
 import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedPresenterFactory;
@@ -330,7 +329,6 @@ import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactor
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory2;
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsDialogFragment;
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsPresenterFactory;
-import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.PresenterFactory;
 import com.zenberel.delivery.ui.timeslots.filter.FilterFragment;
 import com.zenberel.delivery.ui.timeslots.filter.FilterFragmentMembersInjector;
 import com.zenberel.delivery.ui.timeslots.filter.FilterPresenterFactory;
@@ -753,7 +751,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OrderActionPresenter> orderActionPresenterProvider;
 
-  private Provider<ContractProvider> contractProvider;
 
   private Provider<EditOrderRepository> editOrderProvider;
 
@@ -813,11 +810,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TimeSlotListProvider> timeSlotListProvider;
 
-  private Provider<OnboardingRepository> onboardingProvider;
 
   private Provider<ManualAssignService> manualAssignProvider;
 
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
   private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
 
@@ -833,7 +828,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CurrencyFormatProvider> currencyFormatProvider;
 
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
   private Provider<NotificationsList> notificationsListProvider;
 
@@ -856,7 +850,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<WithdrawFragmentSubcomponent.Builder> withdrawFragmentSubcomponentFactoryProvider;
 
   // Messages, help, about and announcements: the sources their screens share.
-  private Provider<NotificationsList> notificationsListProvider;
 
   private Provider<HelpSource> helpProvider;
 
@@ -1004,7 +997,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.waitingPageTextRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 409);
     this.waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 410);
     this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
-    this.contractProvider = DoubleCheck.provider(ContractProviderFactory2.create(new ContractProviderFactory(), apiCreatorProvider, countryDatabaseProvider, sessionProvider));
     this.editOrderProvider = DoubleCheck.provider(EditOrderProviderFactory2.create(new EditOrderProviderFactory(), contextProvider, apiCreatorProvider, orderProvider, versionHistoryProvider, (Provider) phoneFormatterProvider));
     this.onboardingProvider = DoubleCheck.provider(OnboardingFactory.create(new OnboardingProviderFactory(), apiCreatorProvider, sessionProvider, new SwitchingProvider<>(appComponent, 190)));
     this.navigatorSettingsProvider = DoubleCheck.provider(new SwitchingProvider<NavigatorSettings>(appComponent, 191));
@@ -1030,9 +1022,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.timeslotsProvider = DoubleCheck.provider(new SwitchingProvider<TimeslotsContract>(appComponent, 41));
     this.timeSlotCalendarProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotCalendarProvider>(appComponent, 42));
     this.timeSlotListProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotListProvider>(appComponent, 43));
-    this.onboardingProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingRepository>(appComponent, 44));
     this.manualAssignProvider = DoubleCheck.provider(new SwitchingProvider<ManualAssignService>(appComponent, 45));
-    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 46);
     this.timeslotsInjectorProvider = new SwitchingProvider<>(appComponent, 200);
   }
 
@@ -1044,7 +1034,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.selfEmployedProvider = DoubleCheck.provider(new SwitchingProvider<SelfEmployedSource>(appComponent, 5401));
     this.autostartProvider = DoubleCheck.provider(new SwitchingProvider<AutostartProvider>(appComponent, 5402));
     this.currencyFormatProvider = DoubleCheck.provider(new SwitchingProvider<CurrencyFormatProvider>(appComponent, 5403));
-    this.apiTemplateFormatterProvider = DoubleCheck.provider(new SwitchingProvider<ApiTemplateFormatter>(appComponent, 5404));
     this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
     this.linkScreenFactoryProvider = ContextServiceFactory.create(navigationModule, contextProvider);
     this.courierInfoScreenFactoryProvider = CourierInfoStoreFactory.create(navigationModule, profileSettingsProvider, linkScreenFactoryProvider);
@@ -1059,7 +1048,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings("unchecked")
   private void initializeSupport() {
-    this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
     this.helpProvider = DoubleCheck.provider(HelpFactory.create(new HelpProviderFactory(), apiCreatorProvider, countryDatabaseProvider, clockProvider));
     this.messageTopicsProvider = DoubleCheck.provider(() -> new MessageTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.reportTopicsProvider = DoubleCheck.provider(() -> new ReportTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
@@ -2364,7 +2352,7 @@ public final class DaggerAppComponent implements AppComponent {
       if (arg0 instanceof FullTariffDetailsDialogFragment) {
         FullTariffDetailsDialogFragment dialog = (FullTariffDetailsDialogFragment) arg0;
         DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(dialog, c.dispatchingAndroidInjectorOfObject());
-        dialog.setPresenter(FullTariffDetailsPresenterFactory.createPresenter(new PresenterFactory(), dialog, c.apiTemplateFormatterProvider.get(), c.stringsProvider.get()));
+        dialog.setPresenter(FullTariffDetailsPresenterFactory.createPresenter(new com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.PresenterFactory(), dialog, c.apiTemplateFormatterProvider.get(), c.stringsProvider.get()));
         return;
       }
       DaggerFragment_MembersInjector.injectAndroidInjector((dagger.android.support.DaggerFragment) arg0, c.dispatchingAndroidInjectorOfObject());
@@ -2547,7 +2535,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private RegistrationFailedFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationFailedFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = RegistrationFailedPresenterFactory.create(new PresenterFactory(), appComponent.waitingPageProvider);
+      this.presenterProvider = RegistrationFailedPresenterFactory.create(new com.zenberel.delivery.ui.waiting_page.failed.PresenterFactory(), appComponent.waitingPageProvider);
     }
 
     @Override
