@@ -232,6 +232,108 @@ import time.Clock;
 import time.DefaultClock;
 
 import timezone.TimeZoneProvider;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.net.wifi.WifiManager;
+import app.devicestate.DeviceStateSource;
+import approval.ApprovedStatusManager;
+import app.devicestate.SignalStateMonitor;
+import app.migration.MigrationPopupFactory;
+import app.migration.MigrationPopupStorage;
+import app.orderpopup.OrderPopupActions;
+import app.orderpopup.OrderPopupRepositoryFactory;
+import colors.ColorResolver;
+import colors.ColorResolverFactory;
+import com.zenberel.delivery.model.contract.ContractProvider;
+import com.zenberel.delivery.model.contract.ContractProviderFactory;
+import com.zenberel.delivery.model.contract.ContractProviderFactory2;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupFactory;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupGateway;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProviderFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupPresenterFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupProviderFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupSource;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragmentMembersInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract;
+import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierProviderFactory;
+import com.zenberel.delivery.ui.order_popup.view.OrderPopupActivity;
+import com.zenberel.delivery.ui.orders.OrderActionPresenter;
+import com.zenberel.delivery.ui.orders.OrderPresenterFactory;
+import com.zenberel.delivery.ui.orders.OrderSelectionProvider;
+import com.zenberel.delivery.ui.orders.OrderSelectionProviderFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragmentInjector;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingFragment;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenter;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragmentInjector;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefs;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefsFactory;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenter;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterProvider;
+import com.zenberel.delivery.ui.orders.available.map.MapContextFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListFragment;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.root.OrdersFragment;
+import com.zenberel.delivery.ui.orders.root.OrdersFragmentInjector;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenter;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory2;
+import com.zenberel.delivery.ui.orders.root.OrdersScreenFactoryContract;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenter;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory2;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePrefs;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenter;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory2;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewDependencyFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsFragment;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenter;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory2;
+import courier.activity.LocationProvider;
+import courier.activity.LocationProviderFactory;
+import currency.CurrencyFormatProvider;
+import dagger.android.AndroidInjection;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import infopopup.InfoPopupFactory;
+import infopopup.InfoPopupManager;
+import review.proposal.ReviewProposalPolicy;
+import review.proposal.ReviewProposalPolicyFactory;
+import routes.RoutesApi;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
+import ru.mibetec.base.utils.AutoClickerDetector;
+import ru.mibetec.model.heatmap.HeatmapProvider;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory2;
+import ru.mibetec.model.order_filter.OrderFilterFactory;
+import ru.mibetec.model.order_filter.OrderFilterProviderFactory;
+import ru.mibetec.model.order_filter.OrderFilterRepository;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingApiFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
 
 /**
  * The component Dagger would generate for AppComponent: one graph per session (DApplication drops
@@ -511,6 +613,88 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SessionContentProviderSubcomponent.Builder> sessionContentProviderSubcomponentFactoryProvider;
 
+  private Provider<Handler> mainHandlerProvider;
+
+  private Provider<ApprovedStatusManager> approvedStatusManagerProvider;
+
+  private Provider<NotificationsList> notificationsListProvider;
+
+  private Provider<ContractProvider> contractProvider;
+
+  private Provider<OrderSelectionProvider> orderSelectionProvider;
+
+  private Provider<OrdersScreenFactoryContract> ordersScreenFactoryProvider;
+
+  private Provider<ReviewProposalPolicy> reviewProposalPolicyProvider;
+
+  private Provider<MigrationPopupStorage> migrationPopupStorageProvider;
+
+  private Provider<InfoPopupManager> infoPopupManagerProvider;
+
+  private Provider<ColorResolver> colorResolverProvider;
+
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
+
+  private Provider<CurrencyFormatProvider> currencyFormatProvider;
+
+  private Provider<TelephonyManager> telephonyManagerProvider;
+
+  private Provider<WifiManager> wifiManagerProvider;
+
+  private Provider<DeviceStateSource> deviceStateSourceProvider;
+
+  private Provider<OrderPopupActions> orderPopupActionsProvider;
+
+  private Provider<OnDemandPopupGateway> onDemandPopupProvider;
+
+  private Provider<OrderPopupSource> orderPopupSourceProvider;
+
+  private Provider<OrderPopupNotifierContract> orderPopupNotifierProvider;
+
+  private Provider<OrderPopupHandler> orderPopupHandlerProvider;
+
+  private Provider<AutoClickerDetector> autoClickerDetectorProvider;
+
+  private Provider<OrderActionPresenter> orderActionPresenterProvider;
+
+  private Provider<HeatmapProvider> heatmapProvider;
+
+  private Provider<OrderFilterRepository> orderFilterProvider;
+
+  private Provider<AvailableOrdersMapPrefs> availableOrdersMapPrefsProvider;
+
+  private Provider<TaxiHomePrefs> taxiHomePrefsProvider;
+
+  private Provider<LocationProvider> locationProvider;
+
+  private Provider<RoutesApi> routesApiProvider;
+
+  private Provider<SingleTapBookingSource> singleTapBookingProvider;
+
+  private Provider<OrdersFragmentSubcomponent.Builder> ordersFragmentSubcomponentFactoryProvider;
+
+  private Provider<AvailableOrdersFragmentSubcomponent.Builder> availableOrdersFragmentSubcomponentFactoryProvider;
+
+  private Provider<AvailableOrdersListFragmentSubcomponent.Builder> availableOrdersListFragmentSubcomponentFactoryProvider;
+
+  private Provider<AvailableOrdersMapFragmentSubcomponent.Builder> availableOrdersMapFragmentSubcomponentFactoryProvider;
+
+  private Provider<ActiveOrdersListFragmentSubcomponent.Builder> activeOrdersListFragmentSubcomponentFactoryProvider;
+
+  private Provider<CompletedOrdersListFragmentSubcomponent.Builder> completedOrdersListFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderFiltersSelectionFragmentSubcomponent.Builder> orderFiltersSelectionFragmentSubcomponentFactoryProvider;
+
+  private Provider<SingleTapBookingFragmentSubcomponent.Builder> singleTapBookingFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderPopupActivitySubcomponent.Builder> orderPopupActivitySubcomponentFactoryProvider;
+
+  private Provider<TaxiHomeFragmentSubcomponent.Builder> taxiHomeFragmentSubcomponentFactoryProvider;
+
+  private Provider<TaxiTabsFragmentSubcomponent.Builder> taxiTabsFragmentSubcomponentFactoryProvider;
+
+  private Provider<TaxiAutoAssignFragmentSubcomponent.Builder> taxiAutoAssignFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -518,6 +702,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.session = sessionParam;
     initialize();
     initialize2();
+    initializeOrders();
   }
 
   public static AppComponent.Builder builder() {
@@ -636,10 +821,58 @@ public final class DaggerAppComponent implements AppComponent {
     this.sessionContentProviderSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 114);
   }
 
+  /**
+   * The orders home, its lists and map, the order popup and taxi mode.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeOrders() {
+    this.mainHandlerProvider = HandlerFactory.create();
+    this.approvedStatusManagerProvider = ApprovedStatusManagerFactory.create();
+    this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
+    this.contractProvider = DoubleCheck.provider(ContractProviderFactory2.create(new ContractProviderFactory(), apiCreatorProvider, countryDatabaseProvider, sessionProvider));
+    this.orderSelectionProvider = DoubleCheck.provider(OrderPresenterFactory.create(new OrderSelectionProviderFactory(), appConfigProvider));
+    this.ordersScreenFactoryProvider = OrdersRootFactory.create(navigationModule);
+    this.reviewProposalPolicyProvider = DoubleCheck.provider(new SwitchingProvider<ReviewProposalPolicy>(appComponent, 1800));
+    this.migrationPopupStorageProvider = DoubleCheck.provider(new SwitchingProvider<MigrationPopupStorage>(appComponent, 1801));
+    this.infoPopupManagerProvider = DoubleCheck.provider(new SwitchingProvider<InfoPopupManager>(appComponent, 1802));
+    this.colorResolverProvider = new SwitchingProvider<>(appComponent, 1803);
+    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 1804);
+    this.currencyFormatProvider = DoubleCheck.provider(new SwitchingProvider<CurrencyFormatProvider>(appComponent, 1805));
+    this.telephonyManagerProvider = TelephonyManagerFactory.create(contextProvider);
+    this.wifiManagerProvider = WifiManagerFactory.create(contextProvider);
+    this.deviceStateSourceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceStateSource>(appComponent, 1806));
+    this.orderPopupActionsProvider = DoubleCheck.provider(new SwitchingProvider<OrderPopupActions>(appComponent, 1807));
+    this.onDemandPopupProvider = DoubleCheck.provider(OnDemandPopupFactory.create(new OnDemandPopupProviderFactory(), apiCreatorProvider, orderProvider));
+    this.orderPopupSourceProvider = DoubleCheck.provider(OrderPopupPresenterFactory.create(new OrderPopupProviderFactory(), orderPopupActionsProvider, onDemandPopupProvider, orderProvider, orderBatchProvider));
+    this.orderPopupNotifierProvider = DoubleCheck.provider(OrderPopupNotifierProviderFactory.create(new OrderPopupHandlerFactory(), appConfigProvider, clockProvider));
+    this.orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandlerFactory2.create(new OrderPopupHandlerFactory(), appConfigProvider, currencyFormatProvider, distanceFormatterProvider, deviceStateSourceProvider, orderPopupSourceProvider, currentCountryProvider, orderPopupNotifierProvider, translationsProvider, clockProvider, apiTemplateFormatterProvider, sessionProvider, colorResolverProvider));
+    this.autoClickerDetectorProvider = UtilsSingletonFactory.create();
+    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, autoClickerDetectorProvider));
+    this.heatmapProvider = DoubleCheck.provider(HeatmapProviderFactory2.create(new HeatmapProviderFactory(), appConfigProvider, apiCreatorProvider, contextProvider, courierProvider));
+    this.orderFilterProvider = DoubleCheck.provider(OrderFilterFactory.create(new OrderFilterProviderFactory(), apiCreatorProvider));
+    this.availableOrdersMapPrefsProvider = DoubleCheck.provider(MapContextFactory.create(new AvailableOrdersMapPrefsFactory(), contextProvider));
+    this.taxiHomePrefsProvider = DoubleCheck.provider(TaxiHomeViewDependencyFactory.create(new TaxiHomeViewFactory(), contextProvider));
+    this.locationProvider = new SwitchingProvider<>(appComponent, 1808);
+    this.routesApiProvider = SingleTapBookingFactory.create(new SingleTapBookingApiFactory(), apiCreatorProvider);
+    this.singleTapBookingProvider = (Provider) SingleTapBookingProviderFactory.create(routesApiProvider);
+    this.ordersFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1850);
+    this.availableOrdersFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1851);
+    this.availableOrdersListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1852);
+    this.availableOrdersMapFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1853);
+    this.activeOrdersListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1854);
+    this.completedOrdersListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1855);
+    this.orderFiltersSelectionFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1856);
+    this.singleTapBookingFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1857);
+    this.orderPopupActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1858);
+    this.taxiHomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1859);
+    this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
+    this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
+  }
+
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(19)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(31)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
@@ -659,6 +892,18 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LocationTrackingService.class, (Provider) locationTrackingServiceSubcomponentFactoryProvider)
         .put(GeofenceBroadcastReceiver.class, (Provider) geofenceBroadcastReceiverSubcomponentFactoryProvider)
         .put(SessionContentProvider.class, (Provider) sessionContentProviderSubcomponentFactoryProvider)
+        .put(OrdersFragment.class, (Provider) ordersFragmentSubcomponentFactoryProvider)
+        .put(AvailableOrdersFragment.class, (Provider) availableOrdersFragmentSubcomponentFactoryProvider)
+        .put(AvailableOrdersListFragment.class, (Provider) availableOrdersListFragmentSubcomponentFactoryProvider)
+        .put(AvailableOrdersMapFragment.class, (Provider) availableOrdersMapFragmentSubcomponentFactoryProvider)
+        .put(ActiveOrdersListFragment.class, (Provider) activeOrdersListFragmentSubcomponentFactoryProvider)
+        .put(CompletedOrdersListFragment.class, (Provider) completedOrdersListFragmentSubcomponentFactoryProvider)
+        .put(OrderFiltersSelectionFragment.class, (Provider) orderFiltersSelectionFragmentSubcomponentFactoryProvider)
+        .put(SingleTapBookingFragment.class, (Provider) singleTapBookingFragmentSubcomponentFactoryProvider)
+        .put(OrderPopupActivity.class, (Provider) orderPopupActivitySubcomponentFactoryProvider)
+        .put(TaxiHomeFragment.class, (Provider) taxiHomeFragmentSubcomponentFactoryProvider)
+        .put(TaxiTabsFragment.class, (Provider) taxiTabsFragmentSubcomponentFactoryProvider)
+        .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -1333,6 +1578,385 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class OrdersFragmentSubcomponentFactory implements OrdersFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrdersFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrdersFragmentSubcomponent create(OrdersFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrdersFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class OrdersFragmentSubcomponentImpl implements OrdersFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<OrdersPresenter> presenterProvider;
+
+
+    private OrdersFragmentSubcomponentImpl(DaggerAppComponent appComponent, OrdersFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = OrdersPresenterFactory2.create(new com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory(), appComponent.reviewProposalPolicyProvider, appComponent.appConfigProvider, appComponent.migrationPopupStorageProvider, appComponent.currentCountryProvider, appComponent.infoPopupManagerProvider, appComponent.stringsProvider, appComponent.globalPushHandlerProvider, appComponent.orderListItemsProvider, appComponent.sessionProvider, appComponent.approvedStatusManagerProvider, appComponent.notificationsListProvider, appComponent.contractProvider, appComponent.orderSelectionProvider, InstanceFactory.create(arg0), new FlowRouterProvider(arg0), appComponent.mainHandlerProvider, appComponent.ordersScreenFactoryProvider);
+    }
+
+    @Override
+    public void inject(OrdersFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      OrdersFragmentInjector.injectOrderPopupHandler(arg0, appComponent.orderPopupHandlerProvider.get());
+    }
+  }
+
+  private static final class AvailableOrdersFragmentSubcomponentFactory implements AvailableOrdersFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private AvailableOrdersFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AvailableOrdersFragmentSubcomponent create(AvailableOrdersFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AvailableOrdersFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class AvailableOrdersFragmentSubcomponentImpl implements AvailableOrdersFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+
+    private AvailableOrdersFragmentSubcomponentImpl(DaggerAppComponent appComponent, AvailableOrdersFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(AvailableOrdersFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      AvailableOrdersFragmentInjector.injectPresenter(arg0, AvailableOrdersPresenterFactory2.create(new AvailableOrdersPresenterFactory(), appComponent.appConfigProvider, appComponent.orderListItemsProvider, appComponent.stringsProvider, appComponent.sessionProvider, appComponent.clockProvider).get());
+    }
+  }
+
+  private static final class AvailableOrdersListFragmentSubcomponentFactory implements AvailableOrdersListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private AvailableOrdersListFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AvailableOrdersListFragmentSubcomponent create(AvailableOrdersListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AvailableOrdersListFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class AvailableOrdersListFragmentSubcomponentImpl implements AvailableOrdersListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+
+    private AvailableOrdersListFragmentSubcomponentImpl(DaggerAppComponent appComponent, AvailableOrdersListFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(AvailableOrdersListFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = AvailableOrdersListPresenterFactory2.create(new AvailableOrdersListPresenterFactory(), InstanceFactory.create(arg0), appComponent.appConfigProvider, appComponent.vehicleProvider, appComponent.orderListItemsProvider, appComponent.currentCountryProvider, appComponent.distanceFormatterProvider, appComponent.timeZoneProvider, appComponent.clockProvider, appComponent.dateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider, appComponent.apiTemplateFormatterProvider, appComponent.orderSelectionProvider).get();
+    }
+  }
+
+  private static final class AvailableOrdersMapFragmentSubcomponentFactory implements AvailableOrdersMapFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private AvailableOrdersMapFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AvailableOrdersMapFragmentSubcomponent create(AvailableOrdersMapFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AvailableOrdersMapFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class AvailableOrdersMapFragmentSubcomponentImpl implements AvailableOrdersMapFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<AvailableOrdersMapPresenter> presenterProvider;
+
+
+    private AvailableOrdersMapFragmentSubcomponentImpl(DaggerAppComponent appComponent, AvailableOrdersMapFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = AvailableOrdersMapPresenterFactory.create(new AvailableOrdersMapPresenterProvider(), InstanceFactory.create(arg0), appComponent.orderListItemsProvider, appComponent.orderProvider, appComponent.orderBatchProvider, appComponent.regionProvider, appComponent.stringsProvider, appComponent.heatmapProvider, appComponent.countryProvider, appComponent.profileSettingsProvider, appComponent.sessionProvider, appComponent.availableOrdersMapPrefsProvider, appComponent.colorResolverProvider);
+    }
+
+    @Override
+    public void inject(AvailableOrdersMapFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      AvailableOrdersMapFragmentInjector.setCurrencyFormatUtils(arg0, appComponent.currencyFormatUtilsProvider.get());
+      AvailableOrdersMapFragmentInjector.setOrdersCoordinator(arg0, appComponent.orderActionPresenterProvider.get());
+    }
+  }
+
+  private static final class ActiveOrdersListFragmentSubcomponentFactory implements ActiveOrdersListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ActiveOrdersListFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ActiveOrdersListFragmentSubcomponent create(ActiveOrdersListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ActiveOrdersListFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ActiveOrdersListFragmentSubcomponentImpl implements ActiveOrdersListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+
+    private ActiveOrdersListFragmentSubcomponentImpl(DaggerAppComponent appComponent, ActiveOrdersListFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ActiveOrdersListFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = ActiveOrdersListPresenterFactory2.create(new ActiveOrdersListPresenterFactory(), appComponent.orderListItemsProvider, appComponent.versionHistoryProvider, appComponent.appConfigProvider, appComponent.vehicleProvider, appComponent.currentCountryProvider, appComponent.distanceFormatterProvider, appComponent.timeZoneProvider, appComponent.clockProvider, appComponent.dateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider, appComponent.apiTemplateFormatterProvider).get();
+    }
+  }
+
+  private static final class CompletedOrdersListFragmentSubcomponentFactory implements CompletedOrdersListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CompletedOrdersListFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CompletedOrdersListFragmentSubcomponent create(CompletedOrdersListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CompletedOrdersListFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CompletedOrdersListFragmentSubcomponentImpl implements CompletedOrdersListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+
+    private CompletedOrdersListFragmentSubcomponentImpl(DaggerAppComponent appComponent, CompletedOrdersListFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CompletedOrdersListFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = CompletedOrdersListPresenterFactory2.create(new CompletedOrdersListPresenterFactory(), appComponent.orderListItemsProvider, appComponent.orderProvider, appComponent.appConfigProvider, appComponent.currentCountryProvider, appComponent.apiTemplateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.distanceFormatterProvider, appComponent.dateFormatterProvider, appComponent.clockProvider, appComponent.stringsProvider, appComponent.sessionProvider).get();
+    }
+  }
+
+  private static final class OrderFiltersSelectionFragmentSubcomponentFactory implements OrderFiltersSelectionFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderFiltersSelectionFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderFiltersSelectionFragmentSubcomponent create(OrderFiltersSelectionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderFiltersSelectionFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class OrderFiltersSelectionFragmentSubcomponentImpl implements OrderFiltersSelectionFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+
+    private OrderFiltersSelectionFragmentSubcomponentImpl(DaggerAppComponent appComponent, OrderFiltersSelectionFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderFiltersSelectionFragment arg0) {
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = OrderFiltersSelectionPresenterFactory2.create(new OrderFiltersSelectionPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderFilterProvider, appComponent.appConfigProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider).get();
+      OrderFiltersSelectionFragmentMembersInjector.injectCurrencyFormatter(arg0, appComponent.currencyFormatUtilsProvider.get());
+    }
+  }
+
+  private static final class SingleTapBookingFragmentSubcomponentFactory implements SingleTapBookingFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SingleTapBookingFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SingleTapBookingFragmentSubcomponent create(SingleTapBookingFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SingleTapBookingFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SingleTapBookingFragmentSubcomponentImpl implements SingleTapBookingFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<SingleTapBookingPresenter> presenterProvider;
+
+
+    private SingleTapBookingFragmentSubcomponentImpl(DaggerAppComponent appComponent, SingleTapBookingFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = SingleTapBookingPresenterFactory.create(appComponent.dateFormatterProvider, appComponent.chatServiceProvider, appComponent.stringsProvider, appComponent.singleTapBookingProvider);
+    }
+
+    @Override
+    public void inject(SingleTapBookingFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class OrderPopupActivitySubcomponentFactory implements OrderPopupActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderPopupActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderPopupActivitySubcomponent create(OrderPopupActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderPopupActivitySubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class OrderPopupActivitySubcomponentImpl implements OrderPopupActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+
+    private OrderPopupActivitySubcomponentImpl(DaggerAppComponent appComponent, OrderPopupActivity arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderPopupActivity arg0) {
+      arg0.handler = appComponent.orderPopupHandlerProvider.get();
+      arg0.manager = appComponent.session;
+      arg0.colors = appComponent.colorResolverProvider.get();
+      arg0.strings = appComponent.stringsProvider.get();
+      arg0.appConfigProvider = appComponent.appConfigProvider.get();
+      arg0.currencyFormatProvider = appComponent.currencyFormatProvider.get();
+      arg0.distanceFormatter = appComponent.distanceFormatterProvider.get();
+      arg0.orderPopupProvider = appComponent.orderPopupSourceProvider.get();
+      arg0.systemNotificationsManager = appComponent.orderPopupNotifierProvider.get();
+      arg0.clock = appComponent.clockProvider.get();
+      arg0.apiTemplateFormatter = appComponent.apiTemplateFormatterProvider.get();
+    }
+  }
+
+  private static final class TaxiHomeFragmentSubcomponentFactory implements TaxiHomeFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TaxiHomeFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TaxiHomeFragmentSubcomponent create(TaxiHomeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TaxiHomeFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TaxiHomeFragmentSubcomponentImpl implements TaxiHomeFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TaxiHomePresenter> presenterProvider;
+
+
+    private TaxiHomeFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxiHomeFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = TaxiHomePresenterFactory2.create(new TaxiHomePresenterFactory(), appComponent.sessionProvider, appComponent.heatmapProvider, new FlowRouterProvider(arg0), appComponent.locationProvider, appComponent.regionProvider, appComponent.stringsProvider, appComponent.courierProvider, appComponent.orderListItemsProvider, appComponent.taxiHomePrefsProvider, appComponent.colorResolverProvider);
+    }
+
+    @Override
+    public void inject(TaxiHomeFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class TaxiTabsFragmentSubcomponentFactory implements TaxiTabsFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TaxiTabsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TaxiTabsFragmentSubcomponent create(TaxiTabsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TaxiTabsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TaxiTabsFragmentSubcomponentImpl implements TaxiTabsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TaxiTabsPresenter> presenterProvider;
+
+
+    private TaxiTabsFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxiTabsFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = TaxiTabsPresenterFactory2.create(new TaxiTabsPresenterFactory(), appComponent.sessionProvider, new FlowRouterProvider(arg0), appComponent.orderListItemsProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(TaxiTabsFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class TaxiAutoAssignFragmentSubcomponentFactory implements TaxiAutoAssignFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TaxiAutoAssignFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TaxiAutoAssignFragmentSubcomponent create(TaxiAutoAssignFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TaxiAutoAssignFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TaxiAutoAssignFragmentSubcomponentImpl implements TaxiAutoAssignFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TaxiAutoAssignPresenter> presenterProvider;
+
+
+    private TaxiAutoAssignFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxiAutoAssignFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = TaxiAutoAssignPresenterFactory2.create(new TaxiAutoAssignPresenterFactory(), appComponent.courierProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(TaxiAutoAssignFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
@@ -1522,6 +2146,69 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 118: // com.zenberel.delivery.di.InvalidInstallationActivitySubcomponent.Builder
         return (T) new InvalidInstallationActivitySubcomponentFactory(appComponent);
+
+        case 1800: // review.proposal.ReviewProposalPolicy
+        return (T) new ReviewProposalPolicyFactory().create(appComponent.clockProvider.get(), appComponent.application);
+
+        case 1801: // app.migration.MigrationPopupStorage
+        return (T) new MigrationPopupFactory().create(appComponent.appConfigProvider.get());
+
+        case 1802: // infopopup.InfoPopupManager
+        return (T) new InfoPopupFactory().createManager(appComponent.abTestingProvider.get(), appComponent.currentCountryProvider.get(), appComponent.clockProvider.get(), appComponent.session);
+
+        case 1803: // colors.ColorResolver
+        return (T) ColorResolverFactory.INSTANCE.create(appComponent.application);
+
+        case 1804: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+
+        case 1805: // currency.CurrencyFormatProvider
+        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
+
+        case 1806: // app.devicestate.DeviceStateSource
+        return (T) new SignalStateMonitor(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), appComponent.application, appComponent.mainHandlerProvider.get(), appComponent.telephonyManagerProvider.get(), appComponent.wifiManagerProvider.get());
+
+        case 1807: // app.orderpopup.OrderPopupActions
+        return (T) new OrderPopupRepositoryFactory().create(appComponent.apiCreatorProvider.get());
+
+        case 1808: // courier.activity.LocationProvider
+        return (T) new LocationProviderFactory().createLocationProvider();
+
+        case 1850: // com.zenberel.delivery.di.OrdersFragmentSubcomponent.Builder
+        return (T) new OrdersFragmentSubcomponentFactory(appComponent);
+
+        case 1851: // com.zenberel.delivery.di.AvailableOrdersFragmentSubcomponent.Builder
+        return (T) new AvailableOrdersFragmentSubcomponentFactory(appComponent);
+
+        case 1852: // com.zenberel.delivery.di.AvailableOrdersListFragmentSubcomponent.Builder
+        return (T) new AvailableOrdersListFragmentSubcomponentFactory(appComponent);
+
+        case 1853: // com.zenberel.delivery.di.AvailableOrdersMapFragmentSubcomponent.Builder
+        return (T) new AvailableOrdersMapFragmentSubcomponentFactory(appComponent);
+
+        case 1854: // com.zenberel.delivery.di.ActiveOrdersListFragmentSubcomponent.Builder
+        return (T) new ActiveOrdersListFragmentSubcomponentFactory(appComponent);
+
+        case 1855: // com.zenberel.delivery.di.CompletedOrdersListFragmentSubcomponent.Builder
+        return (T) new CompletedOrdersListFragmentSubcomponentFactory(appComponent);
+
+        case 1856: // com.zenberel.delivery.di.OrderFiltersSelectionFragmentSubcomponent.Builder
+        return (T) new OrderFiltersSelectionFragmentSubcomponentFactory(appComponent);
+
+        case 1857: // com.zenberel.delivery.di.SingleTapBookingFragmentSubcomponent.Builder
+        return (T) new SingleTapBookingFragmentSubcomponentFactory(appComponent);
+
+        case 1858: // com.zenberel.delivery.di.OrderPopupActivitySubcomponent.Builder
+        return (T) new OrderPopupActivitySubcomponentFactory(appComponent);
+
+        case 1859: // com.zenberel.delivery.di.TaxiHomeFragmentSubcomponent.Builder
+        return (T) new TaxiHomeFragmentSubcomponentFactory(appComponent);
+
+        case 1860: // com.zenberel.delivery.di.TaxiTabsFragmentSubcomponent.Builder
+        return (T) new TaxiTabsFragmentSubcomponentFactory(appComponent);
+
+        case 1861: // com.zenberel.delivery.di.TaxiAutoAssignFragmentSubcomponent.Builder
+        return (T) new TaxiAutoAssignFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

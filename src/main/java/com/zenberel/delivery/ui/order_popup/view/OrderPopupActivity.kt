@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.order_popup.view
 
+import dagger.android.AndroidInjection
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -63,6 +64,7 @@ class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.urgent_order_activity)
