@@ -15,18 +15,23 @@ final class OrderEndpoints {
     }
 
     static void register(Map<String, StubServer.Endpoint> endpoints, State state) {
+        // Available orders that pass the courier's order filters, and the available batches.
         endpoints.put("available-order-list-items", call -> {
-            state.requireCourier(call);
+            JsonObject courier = state.requireCourier(call);
             return orderList(state.orders.values().stream()
                     .filter(o -> "available".equals(o.get("status").getAsString()))
-                    .collect(Collectors.toList()));
+                    .filter(o -> OrdersHomeEndpoints.passesFilters(state, courier, o))
+                    .collect(Collectors.toList()), OrdersHomeEndpoints.listBatches(state, courier, "available"));
         });
-        endpoints.put("active-order-list-items", call -> orderList(ordersOf(state, state.requireCourier(call), "active")));
-        // Completed orders, newest first, older than last_order_id when given, at most count.
+        endpoints.put("active-order-list-items", call -> {
+            JsonObject courier = state.requireCourier(call);
+            return orderList(ordersOf(state, courier, "active"), OrdersHomeEndpoints.listBatches(state, courier, "active"));
+        });
+        // Completed orders, newest first, older than since_id when given, at most limit.
         endpoints.put("completed-orders", call -> {
             List<JsonObject> done = ordersOf(state, state.requireCourier(call), "completed");
-            String last = call.optString("last_order_id");
-            String count = call.optString("count");
+            String last = call.optString("since_id");
+            String count = call.optString("limit");
             JsonArray page = new JsonArray();
             boolean past = last == null;
             for (int i = done.size() - 1; i >= 0 && (count == null || page.size() < Integer.parseInt(count)); i--) {
@@ -83,8 +88,8 @@ final class OrderEndpoints {
         });
     }
 
-    /** The list the app's order list reads: the orders, no batches, and the items in order. */
-    static JsonObject orderList(List<JsonObject> orders) {
+    /** The list the app's order list reads: the orders, the batches, and the items in order. */
+    static JsonObject orderList(List<JsonObject> orders, List<JsonObject> batches) {
         JsonArray list = new JsonArray();
         JsonArray items = new JsonArray();
         for (JsonObject order : orders) {
@@ -94,12 +99,20 @@ final class OrderEndpoints {
             item.addProperty("id", order.get("order_id").getAsLong());
             items.add(item);
         }
+        for (JsonObject batch : batches) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", "batch");
+            item.addProperty("id", batch.get("order_batch_id").getAsLong());
+            items.add(item);
+        }
         JsonObject payload = new JsonObject();
         payload.add("orders", list);
-        payload.add("order_batches", new JsonArray());
+        payload.add("order_batches", OrdersHomeEndpoints.toArray(batches));
         payload.add("items", items);
         JsonObject reply = new JsonObject();
-        reply.add("order_list_items", payload);
+        reply.add("payload", payload);
+        reply.addProperty("order_list_refresh_id", State.now());
+        reply.addProperty("current_datetime", State.now());
         return reply;
     }
 

@@ -33,7 +33,7 @@ public final class State {
     final JsonArray vehicleTypes;
     final JsonObject courierDefaults;
     /** Couriers by id, in the shape of the app's courier JSON. */
-    final Map<Integer, JsonObject> couriers = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> couriers = new LinkedHashMap<>();
     /** Verification codes sent by SMS, by phone (digits only). */
     final Map<String, String> verificationCodes = new HashMap<>();
     /** Courier id by session. */
@@ -41,9 +41,17 @@ public final class State {
     /** Device id by courier id, as the login named it. */
     final Map<Integer, String> devices = new HashMap<>();
     /** Orders by id, in the shape of the app's order JSON; "status" is available, active or completed. */
-    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** The courier each taken order belongs to. */
-    final Map<String, Integer> orderCouriers = new HashMap<>();
+    public final Map<String, Integer> orderCouriers = new HashMap<>();
+    /** Order batches by id, in the shape of the app's batch JSON; "status" is available, active or completed. */
+    public final Map<Long, JsonObject> orderBatches = new LinkedHashMap<>();
+    /** The courier each taken batch belongs to. */
+    public final Map<Long, Integer> batchCouriers = new HashMap<>();
+    /** Each courier's order filters as set-order-filters saved them, by courier id. */
+    public final Map<Integer, JsonArray> orderFilters = new HashMap<>();
+    /** Order offers sent by push (on-demand and suitable-order popups), by push or popup id. */
+    public final Map<String, JsonObject> offers = new LinkedHashMap<>();
     /** Check-in codes sent for points, by point id. */
     final Map<String, String> checkInCodes = new HashMap<>();
     final List<JsonObject> checkIns = new ArrayList<>();

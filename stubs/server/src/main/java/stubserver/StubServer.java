@@ -95,6 +95,7 @@ public final class StubServer {
         ConfigEndpoints.register(endpoints, state);
         CourierEndpoints.register(endpoints, state);
         OrderEndpoints.register(endpoints, state);
+        OrdersHomeEndpoints.register(endpoints, state);
         CheckInEndpoints.register(endpoints, state);
         LegacyEndpoints.register(legacyEndpoints, state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -152,9 +153,6 @@ public final class StubServer {
             }
             synchronized (state) {
                 reply = endpoint.answer(new Call(exchange.getRequestMethod(), params, session));
-                if (!reply.has("session") && session != null && state.courierOf(session) != null) {
-                    reply.addProperty("session", session);
-                }
             }
             reply.addProperty("is_successful", true);
         } catch (ApiError e) {
@@ -179,6 +177,12 @@ public final class StubServer {
             JsonArray errors = new JsonArray();
             errors.add("unexpected_error");
             reply.add("errors", errors);
+        }
+        // The app stores the session of every reply, a failed one too: a valid session goes back with each.
+        synchronized (state) {
+            if (!reply.has("session") && session != null && state.courierOf(session) != null) {
+                reply.addProperty("session", session);
+            }
         }
         reply.addProperty("server_datetime", State.now());
         System.out.println("[stub-server] " + exchange.getRequestMethod() + " " + path + " -> " + status
