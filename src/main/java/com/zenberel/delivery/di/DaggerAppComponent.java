@@ -254,6 +254,8 @@ import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProviderFactory;
 import com.zenberel.delivery.model.order_popup.OrderPopupPresenterFactory;
 import com.zenberel.delivery.model.order_popup.OrderPopupProviderFactory;
 import com.zenberel.delivery.model.order_popup.OrderPopupSource;
+import com.zenberel.delivery.ui.maps.MapWrapperFragment;
+import com.zenberel.delivery.ui.maps.MapWrapperFragmentMembersInjector;
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment;
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragmentMembersInjector;
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory;
@@ -695,6 +697,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TaxiAutoAssignFragmentSubcomponent.Builder> taxiAutoAssignFragmentSubcomponentFactoryProvider;
 
+  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -867,12 +871,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxiHomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1859);
     this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
     this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
+    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1862);
   }
 
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(31)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(32)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
@@ -904,6 +909,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TaxiHomeFragment.class, (Provider) taxiHomeFragmentSubcomponentFactoryProvider)
         .put(TaxiTabsFragment.class, (Provider) taxiTabsFragmentSubcomponentFactoryProvider)
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
+        .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -1957,6 +1963,34 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MapWrapperFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MapWrapperFragment arg0) {
+      MapWrapperFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      MapWrapperFragmentMembersInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
@@ -2209,6 +2243,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1861: // com.zenberel.delivery.di.TaxiAutoAssignFragmentSubcomponent.Builder
         return (T) new TaxiAutoAssignFragmentSubcomponentFactory(appComponent);
+
+        case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
+        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
