@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * Order execution beyond arrival and check-in: the orders of seed-execution.json already active for
  * its courier and the client settings the execution screens read; check-in issues and failed
- * delivery; abandoning an order, with the fee or ban the order carries.
+ * delivery; abandoning an order, with the fee or ban the order carries; the courier's calls to a
+ * point's contact; rating the client of a completed order.
  */
 final class ExecutionEndpoints {
 
@@ -28,6 +29,7 @@ final class ExecutionEndpoints {
         }
         // The codes printed at the points, which the recipient shows as a QR code.
         seed.getAsJsonObject("checkin_codes").entrySet().forEach(e -> state.checkInCodes.put(e.getKey(), e.getValue().getAsString()));
+        registerDetails(endpoints, state);
         JsonArray issues = seed.getAsJsonArray("checkin_issues");
         JsonArray reasons = seed.getAsJsonArray("abandon_reasons");
 
@@ -81,6 +83,35 @@ final class ExecutionEndpoints {
             JsonObject reply = new JsonObject();
             reply.addProperty("is_auto_canceled", auto);
             return reply;
+        });
+    }
+
+    static void registerDetails(Map<String, StubServer.Endpoint> endpoints, State state) {
+        // A call the courier made to a point's contact, as the app reports it.
+        endpoints.put("add-courier-call", call -> {
+            JsonObject courier = state.requireCourier(call);
+            OrderEndpoints.orderOfPoint(state, courier, call.string("point_id"));
+            JsonObject record = new JsonObject();
+            record.addProperty("courier_id", courier.get("courier_id").getAsInt());
+            record.addProperty("point_id", call.string("point_id"));
+            record.addProperty("phone", call.string("phone"));
+            record.addProperty("call_start_time", call.string("call_start_time"));
+            state.calls.add(record);
+            return new JsonObject();
+        });
+        // One rating per completed order, from 1 to 5.
+        endpoints.put("rate-client", call -> {
+            JsonObject order = OrderEndpoints.ownOrder(state, state.requireCourier(call), call.string("order_id"));
+            int rating = Integer.parseInt(call.string("rating"));
+            if (rating < 1 || rating > 5) {
+                throw StubServer.ApiError.parameter("rating", "invalid_value");
+            }
+            if (!"completed".equals(order.get("status").getAsString()) || order.has("rating_from_courier")) {
+                throw new StubServer.ApiError("invalid_order");
+            }
+            order.addProperty("rating_from_courier", rating);
+            order.add("comment_from_courier", call.params.get("comment"));
+            return new JsonObject();
         });
     }
 

@@ -49,6 +49,8 @@ public final class State {
     public final List<JsonObject> checkIns = new ArrayList<>();
     /** Orders the couriers abandoned, with the fee charged. */
     public final List<JsonObject> abandons = new ArrayList<>();
+    /** Calls the couriers made to points' contacts. */
+    public final List<JsonObject> calls = new ArrayList<>();
     final List<JsonObject> messages = new ArrayList<>();
 
     private State(JsonObject seed) {
