@@ -9,8 +9,8 @@ import java.util.Map;
 /**
  * Order execution beyond arrival and check-in: the orders of seed-execution.json already active for
  * its courier and the client settings the execution screens read; check-in issues and failed
- * delivery; abandoning an order, with the fee or ban the order carries; the courier's calls to a
- * point's contact; rating the client of a completed order.
+ * delivery; abandoning an order, with the fee or ban the order carries; rating the client of a
+ * completed order.
  */
 final class ExecutionEndpoints {
 
@@ -87,18 +87,6 @@ final class ExecutionEndpoints {
     }
 
     static void registerDetails(Map<String, StubServer.Endpoint> endpoints, State state) {
-        // A call the courier made to a point's contact, as the app reports it.
-        endpoints.put("add-courier-call", call -> {
-            JsonObject courier = state.requireCourier(call);
-            OrderEndpoints.orderOfPoint(state, courier, call.string("point_id"));
-            JsonObject record = new JsonObject();
-            record.addProperty("courier_id", courier.get("courier_id").getAsInt());
-            record.addProperty("point_id", call.string("point_id"));
-            record.addProperty("phone", call.string("phone"));
-            record.addProperty("call_start_time", call.string("call_start_time"));
-            state.calls.add(record);
-            return new JsonObject();
-        });
         // One rating per completed order, from 1 to 5.
         endpoints.put("rate-client", call -> {
             JsonObject order = OrderEndpoints.ownOrder(state, state.requireCourier(call), call.string("order_id"));

@@ -25,17 +25,19 @@ public final class State {
 
     private final SecureRandom random = new SecureRandom();
 
-    final JsonObject serverConfig;
-    final JsonObject clientConfig;
+    public final JsonObject serverConfig;
+    public final JsonObject clientConfig;
     final JsonArray translations;
     final String translationsUpdated;
     final JsonArray regions;
     final JsonArray vehicleTypes;
     final JsonObject courierDefaults;
     /** Couriers by id, in the shape of the app's courier JSON. */
-    final Map<Integer, JsonObject> couriers = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> couriers = new LinkedHashMap<>();
     /** Verification codes sent by SMS, by phone (digits only). */
     final Map<String, String> verificationCodes = new HashMap<>();
+    /** The last code sent by SMS, to any phone. */
+    String lastSms;
     /** Courier id by session. */
     final Map<String, Integer> sessions = new HashMap<>();
     /** Device id by courier id, as the login named it. */
@@ -49,9 +51,13 @@ public final class State {
     public final List<JsonObject> checkIns = new ArrayList<>();
     /** Orders the couriers abandoned, with the fee charged. */
     public final List<JsonObject> abandons = new ArrayList<>();
-    /** Calls the couriers made to points' contacts. */
-    public final List<JsonObject> calls = new ArrayList<>();
-    final List<JsonObject> messages = new ArrayList<>();
+    public final List<JsonObject> messages = new ArrayList<>();
+    /** Time slots, bookings and contracts (seed-timeslots.json). */
+    public TimeslotEndpoints timeslots;
+    /** Inbox, topics, help and announcements (seed-support.json). */
+    public final JsonObject support = seedFile("support");
+    /** Background reports (device info, permissions, calls, ...) by method. */
+    public final Map<String, JsonArray> reports = new HashMap<>();
 
     private State(JsonObject seed) {
         serverConfig = seed.getAsJsonObject("server_config");
@@ -85,6 +91,11 @@ public final class State {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("seed-" + area + ".json", e);
         }
+    }
+
+    /** The last code sent by SMS, as the courier reads it on the phone; null before any. */
+    public String lastSms() {
+        return lastSms;
     }
 
     static String now() {
@@ -127,7 +138,7 @@ public final class State {
                 .findFirst().orElse(null);
     }
 
-    JsonObject courierOf(String session) {
+    public JsonObject courierOf(String session) {
         Integer id = session == null ? null : sessions.get(session);
         return id == null ? null : couriers.get(id);
     }
