@@ -30,14 +30,20 @@ abstract class JobTest {
      * stand-in server sent by SMS to the courier's orders home; returns the current activity.
      */
     protected fun signIn(phone: String = SEED_PHONE): Activity {
+        val screen = requestCode(phone)
+        type(screen, "#verifyCodeView", checkNotNull(server.state().lastSms()) { "no code was sent" })
+        tap(screen, "#nextStepButton")
+        player.follow()
+        return player.current!!
+    }
+
+    /** From the launcher to the code screen: the phone typed, next tapped, the code sent; returns the current activity. */
+    protected fun requestCode(phone: String = SEED_PHONE): Activity {
         player.launch()
         type(player.current!!, "#phoneEditText", phone)
         tap(player.current!!, "#nextStepButton")
         // The code request waits for the push token (up to the app's 10 s without one).
-        repeat(150) { if (server.state().lastSms() == null) settle(0.1) }
-        player.follow()
-        type(player.current!!, "#verifyCodeView", checkNotNull(server.state().lastSms()) { "no code was sent" })
-        tap(player.current!!, "#nextStepButton")
+        StepsPlayer.settleUntil(15.0) { StepsPlayer.isShown(player.current!!, "#verifyCodeView") }
         player.follow()
         return player.current!!
     }

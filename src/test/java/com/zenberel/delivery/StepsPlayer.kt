@@ -200,6 +200,17 @@ class StepsPlayer(private val server: StubServer) {
             }
         }
 
+        /** Settles until [done] or for at most [seconds]. */
+        fun settleUntil(seconds: Double, done: () -> Boolean) {
+            var left = seconds
+            while (!done() && left > 0) {
+                settle(0.2)
+                left -= 0.2
+            }
+        }
+
+        fun isShown(activity: Activity, what: String): Boolean = runCatching { find(activity, what) }.isSuccess
+
         /** The activity's window, then its shown dialogs (the top one last). */
         fun roots(activity: Activity): List<View> =
             listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }

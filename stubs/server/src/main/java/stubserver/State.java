@@ -15,9 +15,11 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /** The server's data, in memory: what seed.json holds, changed by the calls. */
@@ -38,6 +40,14 @@ public final class State {
     final Map<String, String> verificationCodes = new HashMap<>();
     /** The last code sent by SMS, to any phone. */
     String lastSms;
+    /** Codes requested by SMS since the phone's last login, by phone (digits only). */
+    public final Map<String, Integer> codeRequests = new HashMap<>();
+    /** Captcha pages handed out, by token: the device that asked for one. */
+    final Map<String, String> captchas = new HashMap<>();
+    /** Devices that solved a captcha and may request one more code. */
+    public final Set<String> captchaSolved = new HashSet<>();
+    /** This server's address, for the pages it links to. */
+    String baseUrl;
     /** Courier id by session. */
     final Map<String, Integer> sessions = new HashMap<>();
     /** Device id by courier id, as the login named it. */

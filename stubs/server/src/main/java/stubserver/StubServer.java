@@ -59,16 +59,18 @@ public final class StubServer {
         }
     }
 
-    /** A request: its query and body parameters in one object, and the session it carries. */
+    /** A request: its query and body parameters in one object, the session and the device it carries. */
     static final class Call {
         final String method;
         final JsonObject params;
         final String session;
+        final String device;
 
-        Call(String method, JsonObject params, String session) {
+        Call(String method, JsonObject params, String session, String device) {
             this.method = method;
             this.params = params;
             this.session = session;
+            this.device = device;
         }
 
         String string(String name) {
@@ -104,6 +106,8 @@ public final class StubServer {
         BackgroundEndpoints.register(endpoints, state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/captcha/", exchange -> CourierEndpoints.captchaPage(exchange, state));
+        state.baseUrl = "http://localhost:" + http.getAddress().getPort();
     }
 
     /** Starts a server with the state of seed.json on the given port (0: any free port). */
@@ -156,7 +160,7 @@ public final class StubServer {
                 session = params.get("session").getAsString();
             }
             synchronized (state) {
-                reply = endpoint.answer(new Call(exchange.getRequestMethod(), params, session));
+                reply = endpoint.answer(new Call(exchange.getRequestMethod(), params, session, exchange.getRequestHeaders().getFirst("X-DV-Device-Id")));
             }
             reply.addProperty("is_successful", true);
         } catch (ApiError e) {

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.di
 
+import ru.mibetec.model.captcha.CaptchaController
 import com.zenberel.delivery.model.announcements.AnnouncementSource
 import com.zenberel.delivery.model.autoupdate.AutoupdateController
 import android.app.Application
@@ -50,6 +51,7 @@ interface AppComponent : AndroidInjector<DApplication> {
     fun getCancellationMessageProvider(): CancellationMessageProvider
     fun inject(receiver: GeofenceBroadcastReceiver)
     fun getAutoupdateController(): AutoupdateController
+    fun getCaptchaController(): CaptchaController
     fun getAnnouncementProvider(): AnnouncementSource
 
     /**

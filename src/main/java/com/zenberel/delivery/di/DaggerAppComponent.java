@@ -87,6 +87,10 @@ import com.zenberel.delivery.ui.help.menu.HelpMenuPresenterFactory2;
 import com.zenberel.delivery.ui.messages.MessagesActivity;
 import com.zenberel.delivery.ui.messages.MessagesActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivity;
+import com.zenberel.delivery.ui.captcha.CaptchaFragment;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory2;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.ReportTopicsActivity;
 import com.zenberel.delivery.ui.messages.ReportTopicsActivityMembersInjector;
@@ -1057,8 +1061,9 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(69)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(70)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
+        .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
         .put(ReportTopicsActivity.class, () -> (AndroidInjector.Factory<ReportTopicsActivity>) instance -> target -> ReportTopicsActivityMembersInjector.injectReportTopicsResource(target, reportTopicsProvider.get()))
@@ -1243,6 +1248,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public AutoupdateController getAutoupdateController() {
     return autoupdateControllerProvider.get();
+  }
+
+  @Override
+  public CaptchaController getCaptchaController() {
+    return captchaControllerProvider.get();
   }
 
   @Override

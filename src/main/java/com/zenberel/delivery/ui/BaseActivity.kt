@@ -12,6 +12,10 @@ import androidx.fragment.app.FragmentFactory
 import app.base.BaseApplication
 import app.log.Logger
 import com.zenberel.delivery.di.AppComponent
+import com.zenberel.delivery.model.AuthorizationManager
+import com.zenberel.delivery.model.LogoutReason
+import com.zenberel.delivery.ui.captcha.CaptchaFragment
+import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
 import com.zenberel.delivery.model.autoupdate.local.PendingUpdate
 import com.zenberel.delivery.ui.announcment.AnnouncementActivity
 import com.zenberel.delivery.ui.autoupdate.optional.OptionalUpdateDialogFragment
@@ -19,6 +23,7 @@ import com.zenberel.delivery.ui.autoupdate.required.RequiredUpdateActivity
 import app.order.notice.OrderCancellationMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import ru.mibetec.model.captcha.local.CaptchaExpectancy
 import ru.mibetec.base.ui.alerts.showAlertWithDefaults
 import ru.mibetec.base.ui.base.Router
 import ru.mibetec.base.ui.base.ScreenAnimation
@@ -114,6 +119,31 @@ abstract class BaseActivity : AppCompatActivity(), Router {
         current = WeakReference(this)
         listeners.forEach { it.onActivityDidAppear(this) }
         showPendingScreens()
+        showCaptchaWhenAsked()
+        AuthorizationManager.getInstance().addCourierListener(courierListener)
+    }
+
+    /**
+     * A request the server answered with REQUIRED_CAPTCHA waits until the captcha is solved or
+     * dismissed; the captcha is shown over the screen in front.
+     */
+    private fun showCaptchaWhenAsked() {
+        val component = (application as? AppComponent.AttributionBuilder ?: return).getAppComponent()
+        addDisposableOnStop(component.getCaptchaController().expectancyStream()
+            .filter { it == CaptchaExpectancy.WAITING }
+            .observeOn(app.base.Schedulers.mainScheduler)
+            .subscribe {
+                if (supportFragmentManager.findFragmentByTag(CAPTCHA_TAG) == null) {
+                    CaptchaFragment.newInstance().show(supportFragmentManager, CAPTCHA_TAG)
+                }
+            })
+    }
+
+    /** Logged out by the server ("logged in on another device"): back to sign-in, which says so. */
+    private val courierListener = AuthorizationManager.CourierChangedListener { courier ->
+        if (courier == null && AuthorizationManager.getInstance().logoutReason == LogoutReason.ERROR_ANOTHER_DEVICE) {
+            UnauthorizedActivity.startWithDeviceFlag(this, true)
+        }
     }
 
     /**
@@ -142,6 +172,7 @@ abstract class BaseActivity : AppCompatActivity(), Router {
 
     override fun onPause() {
         super.onPause()
+        AuthorizationManager.getInstance().removeCourierListener(courierListener)
         if (current?.get() === this) {
             current = null
         }
@@ -208,6 +239,7 @@ abstract class BaseActivity : AppCompatActivity(), Router {
     }
 
     companion object {
+        private const val CAPTCHA_TAG = "captcha"
         private var current: WeakReference<BaseActivity>? = null
         private val listeners = CopyOnWriteArrayList<ActivityVisibilityListener>()
 
