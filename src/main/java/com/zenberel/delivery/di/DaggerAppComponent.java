@@ -25,7 +25,6 @@ import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenter;
 import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory;
 import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory2;
 import com.zenberel.delivery.ui.waiting_page.banned.wrappers.CompletedOrdersFragment;
-import com.zenberel.delivery.ui.waiting_page.failed.PresenterFactory;
 import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedFragment;
 import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedPresenter;
 import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedPresenterFactory;
@@ -2547,7 +2546,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private RegistrationFailedFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationFailedFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = RegistrationFailedPresenterFactory.create(new PresenterFactory(), appComponent.waitingPageProvider);
+      this.presenterProvider = RegistrationFailedPresenterFactory.create(new com.zenberel.delivery.ui.waiting_page.failed.PresenterFactory(), appComponent.waitingPageProvider);
     }
 
     @Override
