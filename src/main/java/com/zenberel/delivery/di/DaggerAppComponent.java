@@ -804,7 +804,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final ManualAssignProviderFactory manualAssignProviderFactory = new ManualAssignProviderFactory();
 
-  private Provider<ContractProvider> contractProvider;
 
   private Provider<TimeslotsContract> timeslotsProvider;
 
@@ -812,11 +811,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TimeSlotListProvider> timeSlotListProvider;
 
-  private Provider<OnboardingRepository> onboardingProvider;
 
   private Provider<ManualAssignService> manualAssignProvider;
 
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
   private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
 
@@ -832,7 +829,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CurrencyFormatProvider> currencyFormatProvider;
 
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
   private Provider<NotificationsList> notificationsListProvider;
 
@@ -855,7 +851,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<WithdrawFragmentSubcomponent.Builder> withdrawFragmentSubcomponentFactoryProvider;
 
   // Messages, help, about and announcements: the sources their screens share.
-  private Provider<NotificationsList> notificationsListProvider;
 
   private Provider<HelpSource> helpProvider;
 
