@@ -1,6 +1,36 @@
 package com.zenberel.delivery.di;
 
 import android.app.Application;
+import com.zenberel.delivery.di.BirthdayFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationBankAccountFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationFormFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationImageFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationPromoCodeFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationRegionFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationStepFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationTransportTypeFieldFragmentSubcomponent;
+import com.zenberel.delivery.model.promo.PromoCodeProviderFactory;
+import com.zenberel.delivery.model.promo.PromoProviderFactory;
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragment;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragmentMembersInjector;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragmentPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormPresenter;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormPresenterProvider;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFactory;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFormPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragment;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragmentMembersInjector;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepModule;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepPresenter;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.blocks.BirthdayFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBankAccountFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationImageFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationPromoCodeFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRegionFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldFragment;
+import registration.form.step.RegistrationFormStep;
 import com.zenberel.delivery.ui.waiting_page.BannedFragmentSubcomponent;
 import com.zenberel.delivery.ui.waiting_page.CompletedOrdersFragmentSubcomponent;
 import com.zenberel.delivery.ui.waiting_page.RegistrationApprovedFragmentSubcomponent;
@@ -860,6 +890,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AnnouncementSource> announcementProvider;
 
+  private Provider<RegistrationFormFragmentSubcomponent.Builder> registrationFormFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationStepFragmentSubcomponent.Builder> registrationStepFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationRegionFieldFragmentSubcomponent.Builder> registrationRegionFieldFragmentSubcomponentFactoryProvider;
+  private Provider<BirthdayFieldFragmentSubcomponent.Builder> birthdayFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationImageFieldFragmentSubcomponent.Builder> registrationImageFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationBankAccountFieldFragmentSubcomponent.Builder> registrationBankAccountFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationPromoCodeFieldFragmentSubcomponent.Builder> registrationPromoCodeFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationTransportTypeFieldFragmentSubcomponent.Builder> registrationTransportTypeFieldFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -986,6 +1025,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationTrackingServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 112);
     this.geofenceBroadcastReceiverSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 113);
     this.sessionContentProviderSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 114);
+    this.registrationFormFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 411);
+    this.registrationStepFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 412);
+    this.registrationRegionFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 413);
+    this.birthdayFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 414);
+    this.registrationImageFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 415);
+    this.registrationBankAccountFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 416);
+    this.registrationPromoCodeFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 417);
+    this.registrationTransportTypeFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 418);
     this.waitingPageFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 400);
     this.waitingForApprovalFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 401);
     this.resubmitRequisitesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 402);
@@ -1063,7 +1110,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(69)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(77)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
@@ -1093,6 +1140,14 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LocationTrackingService.class, (Provider) locationTrackingServiceSubcomponentFactoryProvider)
         .put(GeofenceBroadcastReceiver.class, (Provider) geofenceBroadcastReceiverSubcomponentFactoryProvider)
         .put(SessionContentProvider.class, (Provider) sessionContentProviderSubcomponentFactoryProvider)
+        .put(RegistrationFormFragment.class, (Provider) registrationFormFragmentSubcomponentFactoryProvider)
+        .put(RegistrationStepFragment.class, (Provider) registrationStepFragmentSubcomponentFactoryProvider)
+        .put(RegistrationRegionFieldFragment.class, (Provider) registrationRegionFieldFragmentSubcomponentFactoryProvider)
+        .put(BirthdayFieldFragment.class, (Provider) birthdayFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationImageFieldFragment.class, (Provider) registrationImageFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationBankAccountFieldFragment.class, (Provider) registrationBankAccountFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationPromoCodeFieldFragment.class, (Provider) registrationPromoCodeFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationTransportTypeFieldFragment.class, (Provider) registrationTransportTypeFieldFragmentSubcomponentFactoryProvider)
         .put(WaitingPageFragment.class, (Provider) waitingPageFragmentSubcomponentFactoryProvider)
         .put(WaitingForApprovalFragment.class, (Provider) waitingForApprovalFragmentSubcomponentFactoryProvider)
         .put(ResubmitRequisitesFragment.class, (Provider) resubmitRequisitesFragmentSubcomponentFactoryProvider)
@@ -2879,6 +2934,244 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class RegistrationFormFragmentSubcomponentFactory implements RegistrationFormFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationFormFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationFormFragmentSubcomponent create(RegistrationFormFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationFormFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationFormFragmentSubcomponentImpl implements RegistrationFormFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationFormPresenter> presenterProvider;
+
+    private RegistrationFormFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationFormFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = RegistrationFormFragmentPresenterFactory.create(new RegistrationFormPresenterProvider(), appComponent.regionProvider, appComponent.registrationFormProvider, appComponent.phoneFormatterProvider, appComponent.stringsProvider, new FlowRouterProvider(arg0), InstanceFactory.create(arg0), RegistrationFactory.create(appComponent.navigationModule), appComponent.sessionProvider);
+    }
+
+    @Override
+    public void inject(RegistrationFormFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      RegistrationFormFragmentMembersInjector.injectSession(arg0, appComponent.session);
+    }
+  }
+
+  private static final class RegistrationStepFragmentSubcomponentFactory implements RegistrationStepFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationStepFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationStepFragmentSubcomponent create(RegistrationStepFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationStepFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationStepFragmentSubcomponentImpl implements RegistrationStepFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationForm> formProvider;
+
+    private final Provider<RegistrationFormStep> stepProvider;
+
+    private final Provider<RegistrationStepPresenter> presenterProvider;
+
+    private RegistrationStepFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationStepFragment arg0) {
+      this.appComponent = appComponent;
+      RegistrationStepModule module = new RegistrationStepModule();
+      this.formProvider = () -> module.provideRegistrationForm(appComponent.registrationFormProvider.get());
+      this.stepProvider = RegistrationStepFactory.create(module, InstanceFactory.create(arg0), formProvider);
+      this.presenterProvider = RegistrationStepPresenterFactory.create(module, formProvider, stepProvider, RegistrationStepFormPresenterFactory.create(module, InstanceFactory.create(arg0)), appComponent.abTestingProvider, appComponent.appConfigProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(RegistrationStepFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      RegistrationStepFragmentMembersInjector.injectForm(arg0, formProvider.get());
+      RegistrationStepFragmentMembersInjector.injectStep(arg0, stepProvider.get());
+    }
+  }
+
+  private static final class RegistrationRegionFieldFragmentSubcomponentFactory implements RegistrationRegionFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationRegionFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationRegionFieldFragmentSubcomponent create(RegistrationRegionFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationRegionFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationRegionFieldFragmentSubcomponentImpl implements RegistrationRegionFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationRegionFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationRegionFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationRegionFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setProvider(appComponent.regionProvider.get());
+    }
+  }
+
+  private static final class BirthdayFieldFragmentSubcomponentFactory implements BirthdayFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private BirthdayFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BirthdayFieldFragmentSubcomponent create(BirthdayFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BirthdayFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class BirthdayFieldFragmentSubcomponentImpl implements BirthdayFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private BirthdayFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, BirthdayFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(BirthdayFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class RegistrationImageFieldFragmentSubcomponentFactory implements RegistrationImageFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationImageFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationImageFieldFragmentSubcomponent create(RegistrationImageFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationImageFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationImageFieldFragmentSubcomponentImpl implements RegistrationImageFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationImageFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationImageFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationImageFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class RegistrationBankAccountFieldFragmentSubcomponentFactory implements RegistrationBankAccountFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationBankAccountFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationBankAccountFieldFragmentSubcomponent create(RegistrationBankAccountFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationBankAccountFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationBankAccountFieldFragmentSubcomponentImpl implements RegistrationBankAccountFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationBankAccountFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationBankAccountFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationBankAccountFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setBankProvider(appComponent.bankProvider.get());
+    }
+  }
+
+  private static final class RegistrationPromoCodeFieldFragmentSubcomponentFactory implements RegistrationPromoCodeFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationPromoCodeFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationPromoCodeFieldFragmentSubcomponent create(RegistrationPromoCodeFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationPromoCodeFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationPromoCodeFieldFragmentSubcomponentImpl implements RegistrationPromoCodeFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationPromoCodeFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationPromoCodeFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationPromoCodeFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setPromoCodeProvider(PromoProviderFactory.proxyProvide(new PromoCodeProviderFactory(), appComponent.apiCreatorProvider.get(), appComponent.application));
+    }
+  }
+
+  private static final class RegistrationTransportTypeFieldFragmentSubcomponentFactory implements RegistrationTransportTypeFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationTransportTypeFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationTransportTypeFieldFragmentSubcomponent create(RegistrationTransportTypeFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationTransportTypeFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationTransportTypeFieldFragmentSubcomponentImpl implements RegistrationTransportTypeFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationTransportTypeFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationTransportTypeFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationTransportTypeFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setVehicleProvider(appComponent.vehicleProvider.get());
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -3206,6 +3499,30 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 504: // WithdrawFragmentSubcomponent.Builder
         return (T) new WithdrawFragmentSubcomponentFactory(appComponent);
+
+        case 411: // com.zenberel.delivery.di.RegistrationFormFragmentSubcomponent.Builder
+        return (T) new RegistrationFormFragmentSubcomponentFactory(appComponent);
+
+        case 412: // com.zenberel.delivery.di.RegistrationStepFragmentSubcomponent.Builder
+        return (T) new RegistrationStepFragmentSubcomponentFactory(appComponent);
+
+        case 413: // com.zenberel.delivery.di.RegistrationRegionFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationRegionFieldFragmentSubcomponentFactory(appComponent);
+
+        case 414: // com.zenberel.delivery.di.BirthdayFieldFragmentSubcomponent.Builder
+        return (T) new BirthdayFieldFragmentSubcomponentFactory(appComponent);
+
+        case 415: // com.zenberel.delivery.di.RegistrationImageFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationImageFieldFragmentSubcomponentFactory(appComponent);
+
+        case 416: // com.zenberel.delivery.di.RegistrationBankAccountFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationBankAccountFieldFragmentSubcomponentFactory(appComponent);
+
+        case 417: // com.zenberel.delivery.di.RegistrationPromoCodeFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationPromoCodeFieldFragmentSubcomponentFactory(appComponent);
+
+        case 418: // com.zenberel.delivery.di.RegistrationTransportTypeFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationTransportTypeFieldFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
