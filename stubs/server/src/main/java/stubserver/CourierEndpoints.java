@@ -19,6 +19,7 @@ final class CourierEndpoints {
             }
             String code = state.newCode(4);
             state.verificationCodes.put(phone, code);
+            state.lastSms = code;
             System.out.println("[stub-server] SMS to +" + phone + ": code " + code);
             JsonObject reply = new JsonObject();
             reply.addProperty("should_show_explanation_warning", false);
@@ -33,8 +34,9 @@ final class CourierEndpoints {
                 throw StubServer.ApiError.parameter("code", "invalid_value");
             }
             JsonObject courier = state.courierByPhone(phone);
+            // A phone that is no courier's goes on to registration, which sends the same code again.
             if (courier == null) {
-                throw StubServer.ApiError.parameter("phone", "not_found");
+                throw StubServer.ApiError.parameter("phone", "invalid_phone");
             }
             state.verificationCodes.remove(phone);
             int id = courier.get("courier_id").getAsInt();

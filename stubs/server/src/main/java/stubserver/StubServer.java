@@ -97,7 +97,12 @@ public final class StubServer {
         OrderEndpoints.register(endpoints, state);
         OrdersHomeEndpoints.register(endpoints, state);
         CheckInEndpoints.register(endpoints, state);
+        AccountEndpoints.register(endpoints, state);
+        ExecutionEndpoints.register(endpoints, state);
+        TimeslotEndpoints.register(endpoints, state);
         LegacyEndpoints.register(legacyEndpoints, state);
+        SupportEndpoints.register(endpoints, state);
+        BackgroundEndpoints.register(endpoints, state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -178,7 +183,8 @@ public final class StubServer {
             errors.add("unexpected_error");
             reply.add("errors", errors);
         }
-        // The app stores the session of every reply, a failed one too: a valid session goes back with each.
+        // Every reply, a refused one too, carries the caller's session while it is good: the app stores the
+        // session of each reply it reads, and one without would sign it out.
         synchronized (state) {
             if (!reply.has("session") && session != null && state.courierOf(session) != null) {
                 reply.addProperty("session", session);
