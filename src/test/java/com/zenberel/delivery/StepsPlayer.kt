@@ -159,6 +159,9 @@ class StepsPlayer(private val server: StubServer) {
     private fun removeFinished() {
         val wasTop = stack.lastOrNull()
         stack.filter { it.get().isFinishing }.forEach { controller ->
+            // One started for a result hands it to the activity below, as the system does.
+            val below = stack.getOrNull(stack.indexOf(controller) - 1)?.get()
+            if (below != null) runCatching { shadowOf(below).receiveResult(controller.get().intent, shadowOf(controller.get()).resultCode, shadowOf(controller.get()).resultIntent) }
             if (controller === wasTop) controller.pause().stop()
             controller.destroy()
             stack.remove(controller)
