@@ -95,6 +95,7 @@ public final class StubServer {
         ConfigEndpoints.register(endpoints, state);
         CourierEndpoints.register(endpoints, state);
         OrderEndpoints.register(endpoints, state);
+        OrdersHomeEndpoints.register(endpoints, state);
         CheckInEndpoints.register(endpoints, state);
         AccountEndpoints.register(endpoints, state);
         ExecutionEndpoints.register(endpoints, state);
