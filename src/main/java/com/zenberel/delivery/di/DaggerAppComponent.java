@@ -853,8 +853,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<WaitingPageTextRequisiteFragmentSubcomponent.Builder> waitingPageTextRequisiteFragmentSubcomponentFactoryProvider;
   private Provider<WaitingPageBooleanRequisiteFragmentSubcomponent.Builder> waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider;
 
-  private Provider<OrderActionPresenter> orderActionPresenterProvider;
-
 
   private Provider<EditOrderRepository> editOrderProvider;
 
@@ -866,15 +864,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PhoneCallsTracker> phoneCallsTrackerProvider;
 
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
-
   private Provider<InvoiceProvider> invoiceProvider;
 
   private Provider<OrderDetailsActivitySubcomponent.Builder> orderDetailsActivitySubcomponentFactoryProvider;
 
   private Provider<OrderDetailsMapFragmentSubcomponent.Builder> orderDetailsMapFragmentSubcomponentFactoryProvider;
-
-  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
 
   private Provider<OrderInformationFragmentSubcomponent.Builder> orderInformationFragmentSubcomponentFactoryProvider;
 
@@ -966,10 +960,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<Handler> mainHandlerProvider;
 
   private Provider<ApprovedStatusManager> approvedStatusManagerProvider;
-
-  private Provider<NotificationsList> notificationsListProvider;
-
-  private Provider<ContractProvider> contractProvider;
 
   private Provider<OrderSelectionProvider> orderSelectionProvider;
 
@@ -1185,17 +1175,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.waitingPageFileRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 408);
     this.waitingPageTextRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 409);
     this.waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 410);
-    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
     this.editOrderProvider = DoubleCheck.provider(EditOrderProviderFactory2.create(new EditOrderProviderFactory(), contextProvider, apiCreatorProvider, orderProvider, versionHistoryProvider, (Provider) phoneFormatterProvider));
     this.onboardingProvider = DoubleCheck.provider(OnboardingFactory.create(new OnboardingProviderFactory(), apiCreatorProvider, sessionProvider, new SwitchingProvider<>(appComponent, 190)));
     this.navigatorSettingsProvider = DoubleCheck.provider(new SwitchingProvider<NavigatorSettings>(appComponent, 191));
     this.orderActionButtonFactoryProvider = new SwitchingProvider<>(appComponent, 192);
     this.phoneCallsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<PhoneCallsTracker>(appComponent, 193));
-    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
     this.invoiceProvider = DoubleCheck.provider(new SwitchingProvider<InvoiceProvider>(appComponent, 195));
     this.orderDetailsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1900);
     this.orderDetailsMapFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1901);
-    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1902);
     this.orderInformationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1903);
     this.orderDetailsChatFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1904);
     this.orderDetailsTransactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1905);
@@ -1250,8 +1237,6 @@ public final class DaggerAppComponent implements AppComponent {
   private void initializeOrders() {
     this.mainHandlerProvider = HandlerFactory.create();
     this.approvedStatusManagerProvider = ApprovedStatusManagerFactory.create();
-    this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
-    this.contractProvider = DoubleCheck.provider(ContractProviderFactory2.create(new ContractProviderFactory(), apiCreatorProvider, countryDatabaseProvider, sessionProvider));
     this.orderSelectionProvider = DoubleCheck.provider(OrderPresenterFactory.create(new OrderSelectionProviderFactory(), appConfigProvider));
     this.ordersScreenFactoryProvider = OrdersRootFactory.create(navigationModule);
     this.reviewProposalPolicyProvider = DoubleCheck.provider(new SwitchingProvider<ReviewProposalPolicy>(appComponent, 1800));
@@ -1338,7 +1323,6 @@ public final class DaggerAppComponent implements AppComponent {
         .put(WaitingPageBooleanRequisiteFragment.class, (Provider) waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsActivity.class, (Provider) orderDetailsActivitySubcomponentFactoryProvider)
         .put(OrderDetailsMapFragment.class, (Provider) orderDetailsMapFragmentSubcomponentFactoryProvider)
-        .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
         .put(OrderInformationFragment.class, (Provider) orderInformationFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsChatFragment.class, (Provider) orderDetailsChatFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsTransactionsFragment.class, (Provider) orderDetailsTransactionsFragmentSubcomponentFactoryProvider)
@@ -2227,34 +2211,6 @@ public final class DaggerAppComponent implements AppComponent {
       OrderDetailsMapFragmentInjector.injectMapSource(arg0, appComponent.navigatorSettingsProvider.get());
       OrderDetailsMapFragmentInjector.injectTranslations(arg0, appComponent.translationsProvider.get());
       OrderDetailsMapFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
-    }
-  }
-
-  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
-      Preconditions.checkNotNull(arg0);
-      return new MapWrapperFragmentSubcomponentImpl(appComponent);
-    }
-  }
-
-  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public void inject(MapWrapperFragment arg0) {
-      arg0.provider = appComponent.appConfigProvider.get();
-      arg0.injector = appComponent.dispatchingAndroidInjectorOfObject();
     }
   }
 
@@ -3781,9 +3737,6 @@ public final class DaggerAppComponent implements AppComponent {
         case 193: // wellador.PhoneCallsTracker
         return (T) new PhoneCallsTracker(appComponent.clockProvider.get(), appComponent.phoneFormatterProvider.get(), appComponent.apiCreatorProvider.get());
 
-        case 194: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
-        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
-
         case 195: // com.zenberel.delivery.model.order.invoices.InvoiceProvider
         return (T) new InvoiceProviderFactory().create(appComponent.apiCreatorProvider.get(), appComponent.application, appComponent.fileContentProvider.get());
 
@@ -3792,9 +3745,6 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1901: // com.zenberel.delivery.di.OrderDetailsMapFragmentSubcomponent.Builder
         return (T) new OrderDetailsMapFragmentSubcomponentFactory(appComponent);
-
-        case 1902: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
-        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
 
         case 1903: // com.zenberel.delivery.di.OrderInformationFragmentSubcomponent.Builder
         return (T) new OrderInformationFragmentSubcomponentFactory(appComponent);
