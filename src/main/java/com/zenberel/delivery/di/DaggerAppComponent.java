@@ -975,8 +975,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
-  private Provider<CurrencyFormatProvider> currencyFormatProvider;
-
   private Provider<TelephonyManager> telephonyManagerProvider;
 
   private Provider<WifiManager> wifiManagerProvider;
@@ -1244,7 +1242,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.infoPopupManagerProvider = DoubleCheck.provider(new SwitchingProvider<InfoPopupManager>(appComponent, 1802));
     this.colorResolverProvider = new SwitchingProvider<>(appComponent, 1803);
     this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 1804);
-    this.currencyFormatProvider = DoubleCheck.provider(new SwitchingProvider<CurrencyFormatProvider>(appComponent, 1805));
     this.telephonyManagerProvider = TelephonyManagerFactory.create(contextProvider);
     this.wifiManagerProvider = WifiManagerFactory.create(contextProvider);
     this.deviceStateSourceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceStateSource>(appComponent, 1806));
