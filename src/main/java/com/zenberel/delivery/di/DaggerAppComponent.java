@@ -887,8 +887,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<WaitingPageTextRequisiteFragmentSubcomponent.Builder> waitingPageTextRequisiteFragmentSubcomponentFactoryProvider;
   private Provider<WaitingPageBooleanRequisiteFragmentSubcomponent.Builder> waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider;
 
-  private Provider<OrderActionPresenter> orderActionPresenterProvider;
-
 
   private Provider<EditOrderRepository> editOrderProvider;
 
@@ -900,15 +898,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PhoneCallsTracker> phoneCallsTrackerProvider;
 
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
-
   private Provider<InvoiceProvider> invoiceProvider;
 
   private Provider<OrderDetailsActivitySubcomponent.Builder> orderDetailsActivitySubcomponentFactoryProvider;
 
   private Provider<OrderDetailsMapFragmentSubcomponent.Builder> orderDetailsMapFragmentSubcomponentFactoryProvider;
-
-  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
 
   private Provider<OrderInformationFragmentSubcomponent.Builder> orderInformationFragmentSubcomponentFactoryProvider;
 
@@ -1230,17 +1224,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.waitingPageFileRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 408);
     this.waitingPageTextRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 409);
     this.waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 410);
-    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
     this.editOrderProvider = DoubleCheck.provider(EditOrderProviderFactory2.create(new EditOrderProviderFactory(), contextProvider, apiCreatorProvider, orderProvider, versionHistoryProvider, (Provider) phoneFormatterProvider));
     this.onboardingProvider = DoubleCheck.provider(OnboardingFactory.create(new OnboardingProviderFactory(), apiCreatorProvider, sessionProvider, new SwitchingProvider<>(appComponent, 190)));
     this.navigatorSettingsProvider = DoubleCheck.provider(new SwitchingProvider<NavigatorSettings>(appComponent, 191));
     this.orderActionButtonFactoryProvider = new SwitchingProvider<>(appComponent, 192);
     this.phoneCallsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<PhoneCallsTracker>(appComponent, 193));
-    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
     this.invoiceProvider = DoubleCheck.provider(new SwitchingProvider<InvoiceProvider>(appComponent, 195));
     this.orderDetailsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1900);
     this.orderDetailsMapFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1901);
-    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1902);
     this.orderInformationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1903);
     this.orderDetailsChatFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1904);
     this.orderDetailsTransactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1905);
@@ -1334,7 +1325,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(90)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(89)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
@@ -1386,7 +1377,6 @@ public final class DaggerAppComponent implements AppComponent {
         .put(WaitingPageBooleanRequisiteFragment.class, (Provider) waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsActivity.class, (Provider) orderDetailsActivitySubcomponentFactoryProvider)
         .put(OrderDetailsMapFragment.class, (Provider) orderDetailsMapFragmentSubcomponentFactoryProvider)
-        .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
         .put(OrderInformationFragment.class, (Provider) orderInformationFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsChatFragment.class, (Provider) orderDetailsChatFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsTransactionsFragment.class, (Provider) orderDetailsTransactionsFragmentSubcomponentFactoryProvider)
@@ -2279,34 +2269,6 @@ public final class DaggerAppComponent implements AppComponent {
       OrderDetailsMapFragmentInjector.injectMapSource(arg0, appComponent.navigatorSettingsProvider.get());
       OrderDetailsMapFragmentInjector.injectTranslations(arg0, appComponent.translationsProvider.get());
       OrderDetailsMapFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
-    }
-  }
-
-  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
-      Preconditions.checkNotNull(arg0);
-      return new MapWrapperFragmentSubcomponentImpl(appComponent);
-    }
-  }
-
-  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public void inject(MapWrapperFragment arg0) {
-      arg0.provider = appComponent.appConfigProvider.get();
-      arg0.injector = appComponent.dispatchingAndroidInjectorOfObject();
     }
   }
 
@@ -4045,9 +4007,6 @@ public final class DaggerAppComponent implements AppComponent {
         case 193: // wellador.PhoneCallsTracker
         return (T) new PhoneCallsTracker(appComponent.clockProvider.get(), appComponent.phoneFormatterProvider.get(), appComponent.apiCreatorProvider.get());
 
-        case 194: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
-        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
-
         case 195: // com.zenberel.delivery.model.order.invoices.InvoiceProvider
         return (T) new InvoiceProviderFactory().create(appComponent.apiCreatorProvider.get(), appComponent.application, appComponent.fileContentProvider.get());
 
@@ -4056,9 +4015,6 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1901: // com.zenberel.delivery.di.OrderDetailsMapFragmentSubcomponent.Builder
         return (T) new OrderDetailsMapFragmentSubcomponentFactory(appComponent);
-
-        case 1902: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
-        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
 
         case 1903: // com.zenberel.delivery.di.OrderInformationFragmentSubcomponent.Builder
         return (T) new OrderInformationFragmentSubcomponentFactory(appComponent);
