@@ -215,6 +215,7 @@ public final class TimeslotEndpoints {
                 contract.addProperty("time_slot_id", slot.get("id").getAsLong());
                 contract.addProperty("courier_id", courierId);
                 contract.addProperty("started_location_id", start);
+                contract.add("finished_location_id", call.params.get("finished_location_id"));
                 contract.addProperty("status", "active");
                 contract.addProperty("confirmation_state", slot.get("is_confirmation_enabled").getAsBoolean() ? "waiting" : "not_required");
                 contract.add("route_points", new JsonArray());
@@ -534,6 +535,8 @@ public final class TimeslotEndpoints {
         dto.add("finished_datetime", slot.get("finish_date_time"));
         JsonObject point = geoKeyPoint(contract.get("started_location_id").getAsLong()).deepCopy();
         dto.add("start_point", point);
+        dto.add("finish_point", contract.has("finished_location_id") && !contract.get("finished_location_id").isJsonNull()
+                ? geoKeyPoint(contract.get("finished_location_id").getAsLong()) : JsonNull.INSTANCE);
         dto.add("status", contract.get("status"));
         dto.addProperty("completed_orders_count", 0);
         dto.add("contract_abandon_fee", slot.get("contract_abandon_fee"));
