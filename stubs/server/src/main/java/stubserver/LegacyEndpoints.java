@@ -33,6 +33,9 @@ final class LegacyEndpoints {
             if (phone.length() < 8) {
                 throw new StubServer.ApiError("invalid_phone");
             }
+            if (!call.string("code").equals(state.verificationCodes.get(phone))) {
+                throw new StubServer.ApiError("invalid_code");
+            }
             if (state.courierByPhone(phone) != null) {
                 throw StubServer.ApiError.parameter("phone", "already_exists");
             }
@@ -49,6 +52,7 @@ final class LegacyEndpoints {
                 fields.addProperty("region_id", Integer.parseInt(call.optString("region_id")));
             }
             JsonObject courier = state.addCourier(fields);
+            state.verificationCodes.remove(phone);
             JsonObject reply = state.profile(courier);
             reply.addProperty("session", state.newSession(courier.get("courier_id").getAsInt()));
             return reply;
@@ -57,12 +61,19 @@ final class LegacyEndpoints {
             JsonObject message = new JsonObject();
             message.addProperty("courier_id", state.requireCourier(call).get("courier_id").getAsInt());
             message.addProperty("text", call.optString("message"));
+            message.addProperty("topic_id", call.optString("topic_id"));
+            message.addProperty("to_id", call.optString("to_id"));
             message.addProperty("datetime", State.now());
             state.messages.add(message);
             return new JsonObject();
         });
         endpoints.put("report_error", call -> {
             System.out.println("[stub-server] error report: " + call.params);
+            JsonObject report = new JsonObject();
+            report.addProperty("report_topic_id", call.optString("report_topic_id"));
+            report.addProperty("description", call.optString("description"));
+            report.addProperty("datetime", State.now());
+            state.messages.add(report);
             return new JsonObject();
         });
     }

@@ -96,8 +96,12 @@ public final class StubServer {
         CourierEndpoints.register(endpoints, state);
         OrderEndpoints.register(endpoints, state);
         CheckInEndpoints.register(endpoints, state);
+        AccountEndpoints.register(endpoints, state);
+        ExecutionEndpoints.register(endpoints, state);
         TimeslotEndpoints.register(endpoints, state);
         LegacyEndpoints.register(legacyEndpoints, state);
+        SupportEndpoints.register(endpoints, state);
+        BackgroundEndpoints.register(endpoints, state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -153,9 +157,6 @@ public final class StubServer {
             }
             synchronized (state) {
                 reply = endpoint.answer(new Call(exchange.getRequestMethod(), params, session));
-                if (!reply.has("session") && session != null && state.courierOf(session) != null) {
-                    reply.addProperty("session", session);
-                }
             }
             reply.addProperty("is_successful", true);
         } catch (ApiError e) {
@@ -180,6 +181,13 @@ public final class StubServer {
             JsonArray errors = new JsonArray();
             errors.add("unexpected_error");
             reply.add("errors", errors);
+        }
+        // Every reply, a refused one too, carries the caller's session while it is good: the app stores the
+        // session of each reply it reads, and one without would sign it out.
+        synchronized (state) {
+            if (!reply.has("session") && session != null && state.courierOf(session) != null) {
+                reply.addProperty("session", session);
+            }
         }
         reply.addProperty("server_datetime", State.now());
         System.out.println("[stub-server] " + exchange.getRequestMethod() + " " + path + " -> " + status

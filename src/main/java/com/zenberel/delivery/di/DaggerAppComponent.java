@@ -1,6 +1,46 @@
 package com.zenberel.delivery.di;
 
 import android.app.Application;
+import com.zenberel.delivery.ui.waiting_page.BannedFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.CompletedOrdersFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.RegistrationApprovedFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.RegistrationFailedFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.ResubmitRequisitesFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingForApprovalFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageBooleanRequisiteFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageFileRequisiteFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageFragment;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPagePhotoRequisiteFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPagePresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.WaitingPagePresenterFactory2;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageTextRequisiteFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedFragment;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenter;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenterFactory2;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedFragmentMembersInjector;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenter;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory2;
+import com.zenberel.delivery.ui.waiting_page.banned.wrappers.CompletedOrdersFragment;
+import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedFragment;
+import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedPresenter;
+import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenter;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenterFactory2;
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPageBooleanRequisiteFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPageFileRequisiteFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPagePhotoRequisiteFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPageTextRequisiteFragment;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresenter;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresenterProvider;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +65,37 @@ import chat.ChatService;
 
 import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.DApplicationFieldInjector;
+import app.messages.MessageTopicListFactory;
+import app.messages.MessageTopicListSource;
+import app.messages.ReportTopicListSource;
+import com.zenberel.delivery.model.announcements.AnnouncementProviderFactory;
+import com.zenberel.delivery.model.announcements.AnnouncementSource;
+import com.zenberel.delivery.model.help.HelpFactory;
+import com.zenberel.delivery.model.help.HelpProviderFactory;
+import com.zenberel.delivery.model.help.HelpSource;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.ui.about.AboutActivity;
+import com.zenberel.delivery.ui.about.AboutActivityInjector;
+import com.zenberel.delivery.ui.announcment.AnnouncementActivity;
+import com.zenberel.delivery.ui.announcment.AnnouncementActivityInjector;
+import com.zenberel.delivery.ui.help.article.HelpInstructionFactory;
+import com.zenberel.delivery.ui.help.article.HelpInstructionFragment;
+import com.zenberel.delivery.ui.help.article.HelpInstructionPresenterFactory;
+import com.zenberel.delivery.ui.help.menu.HelpMenuFragment;
+import com.zenberel.delivery.ui.help.menu.HelpMenuPresenterFactory;
+import com.zenberel.delivery.ui.help.menu.HelpMenuPresenterFactory2;
+import com.zenberel.delivery.ui.messages.MessagesActivity;
+import com.zenberel.delivery.ui.messages.MessagesActivityMembersInjector;
+import com.zenberel.delivery.ui.messages.NewMessageActivity;
+import com.zenberel.delivery.ui.messages.NewMessageActivityMembersInjector;
+import com.zenberel.delivery.ui.messages.ReportTopicsActivity;
+import com.zenberel.delivery.ui.messages.ReportTopicsActivityMembersInjector;
+import com.zenberel.delivery.ui.messages.ValvoRoActivity;
+import com.zenberel.delivery.ui.messages.ValvoRoActivityMembersInjector;
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsFragment;
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenterFactory;
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenterFactory2;
+import report.topic.ReportTopicListFactory;
 import com.zenberel.delivery.db.CountryDatabaseFactory;
 import com.zenberel.delivery.db.DatabaseFactory;
 import com.zenberel.delivery.db.DatabaseModule;
@@ -80,6 +151,9 @@ import com.zenberel.delivery.ui.authorization.number.NumberFragmentMembersInject
 import com.zenberel.delivery.ui.authorization.number.NumberModule;
 import com.zenberel.delivery.ui.authorization.number.NumberPresenter;
 import com.zenberel.delivery.ui.authorization.number.NumberPresenterFactory;
+import com.zenberel.delivery.ui.authorization.verify.VerifyFragment;
+import com.zenberel.delivery.ui.authorization.verify.VerifyPresenter;
+import com.zenberel.delivery.ui.authorization.verify.VerifyPresenterFactory;
 import com.zenberel.delivery.ui.autoupdate.required.RequiredUpdateActivity;
 import com.zenberel.delivery.ui.code_checkin.qr.QrScannerActivity;
 import com.zenberel.delivery.ui.country.CountryFlowScreenFactory;
@@ -114,11 +188,110 @@ import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowPresenterFactory;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowPresenterModule;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowScreenFactoryContract;
 
+import app.profile.initialpath.InitialPathFragment;
+import app.profile.initialpath.SettingsNavigator;
+import app.selfemployed.SelfEmployedRepositoryFactory;
+import app.selfemployed.SelfEmployedSource;
+import autostart.AutostartProvider;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoPresentationModule;
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoScreenFactory;
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore;
+import com.zenberel.delivery.ui.profile.courier_info.view.CourierInfoFragment;
+import com.zenberel.delivery.ui.profile.flow.store.ProfilePresentationModule;
+import com.zenberel.delivery.ui.profile.flow.store.ProfileStore;
+import com.zenberel.delivery.ui.profile.flow.store.ProfileStoreFactory;
+import currency.CurrencyFormatProvider;
+import links.LinkScreenFactory;
+import profile.di.CourierInfoSubcomponent;
+import profile.di.ProfileSettingsSectionHostSubcomponent;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
+import ru.mibetec.base.ui.base.TeaFragmentMembersInjector;
+import ru.mibetec.model.courier.statistics.CourierStatisticsProvider;
+import ru.mibetec.model.courier.statistics.CourierStatisticsProviderFactory;
+import ru.mibetec.model.courier.statistics.CourierStatisticsProviderFactory2;
+import subsidies.SubsidyRepository;
+import subsidies.SubsidyRepositoryFactory;
+
+import com.zenberel.delivery.model.banks.BankProvider;
+import com.zenberel.delivery.model.banks.BankProviderContract;
+import bankapi.BankApi;
+import com.google.gson.GsonBuilder;
+import ru.mibetec.base.model.network.ApiType;
+import com.zenberel.delivery.ui.profile.wallet.WalletFragment;
+import com.zenberel.delivery.ui.profile.wallet.WalletFragmentInjector;
+import profile.di.WalletSubcomponent;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowFragment;
+import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowPresenter;
+import ru.mibetec.base.ui.base.DialogFlowFragmentMembersInjector;
+import com.zenberel.delivery.ui.withdrawal.WithdrawFragment;
+import com.zenberel.delivery.ui.withdrawal.WithdrawPresenter;
+import com.zenberel.delivery.ui.withdrawal.WithdrawPresenterFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DelegateFactory;
+import app.mapper.OrderItemMapper;
+import com.zenberel.delivery.di.CheckInTypeFragmentSubcomponent;
+import com.zenberel.delivery.model.contract.ContractProvider;
+import com.zenberel.delivery.model.contract.ContractProviderFactory;
+import com.zenberel.delivery.model.contract.ContractProviderFactory2;
+import com.zenberel.delivery.model.onboarding.OnboardingFactory;
+import com.zenberel.delivery.model.onboarding.OnboardingProviderFactory;
+import com.zenberel.delivery.model.onboarding.OnboardingRepository;
+import com.zenberel.delivery.model.order.invoices.InvoiceProvider;
+import com.zenberel.delivery.model.order.invoices.InvoiceProviderFactory;
+import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInFragment;
+import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenter;
+import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenterProvider;
+import com.zenberel.delivery.ui.maps.MapWrapperFragment;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragment;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragmentBuilderFactory;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterFactory;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterFactory2;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterProviderFactory;
+import com.zenberel.delivery.ui.orders.BaseOrderActivityInjector;
+import com.zenberel.delivery.ui.orders.HandSignatureActivity;
+import com.zenberel.delivery.ui.orders.HandSignatureActivityHelper;
+import com.zenberel.delivery.ui.orders.OrderActionPresenter;
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity;
+import com.zenberel.delivery.ui.orders.OrderDetailsInjector;
+import com.zenberel.delivery.ui.orders.OrderDetailsTabFragmentInjector;
+import com.zenberel.delivery.ui.orders.chat.OrderDetailsChatFragment;
+import com.zenberel.delivery.ui.orders.chat.OrderDetailsChatFragmentInjector;
+import com.zenberel.delivery.ui.orders.detail.OrderInformationFragment;
+import com.zenberel.delivery.ui.orders.detail.OrderInformationFragmentInjector;
+import com.zenberel.delivery.ui.orders.maps.OrderDetailsMapFragment;
+import com.zenberel.delivery.ui.orders.maps.OrderDetailsMapFragmentInjector;
+import com.zenberel.delivery.ui.orders.transactions.OrderDetailsTransactionsFragment;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import devsettings.Settings;
+import navigator.NavigatorSettings;
+import navigator.NavigatorSettingsFactory;
+import order.actionbutton.OrderActionButtonFactory;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
+import ru.mibetec.base.utils.AutoClickerDetector;
+import ru.mibetec.model.edit_order.EditOrderProviderFactory;
+import ru.mibetec.model.edit_order.EditOrderProviderFactory2;
+import ru.mibetec.model.edit_order.EditOrderRepository;
+import wellador.PhoneCallsTracker;
+import ru.mibetec.base.ui.trivial.TrivialFlowFragment;
+import ru.mibetec.base.ui.trivial.TrivialFlowPresenter;
+import ru.mibetec.model.fail_delivery.FailDeliveryProviderFactory;
+import ru.mibetec.model.fail_delivery.FailDeliveryService;
+import ru.mibetec.model.fail_delivery.FailedDeliveryProviderFactory;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesFragment;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenter;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenterFactory;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenterFactory2;
+import ru.mibetec.ui.return_options.ReturnOptionsFragment;
+import ru.mibetec.ui.return_options.ReturnOptionsPresenter;
+import ru.mibetec.ui.return_options.ReturnOptionsPresenterFactory;
+import com.zenberel.delivery.ui.camera.CameraActivity;
+import com.zenberel.delivery.ui.camera.CameraActivityInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -156,7 +329,6 @@ import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactor
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory2;
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsDialogFragment;
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsPresenterFactory;
-import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.PresenterFactory;
 import com.zenberel.delivery.ui.timeslots.filter.FilterFragment;
 import com.zenberel.delivery.ui.timeslots.filter.FilterFragmentMembersInjector;
 import com.zenberel.delivery.ui.timeslots.filter.FilterPresenterFactory;
@@ -224,6 +396,7 @@ import ru.mibetec.model.InstallationProviderImpl;
 import ru.mibetec.base.resource.strings.StringsFactory;
 import ru.mibetec.base.translations.Translations;
 import ru.mibetec.base.translations.TranslationsFactory;
+import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment;
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment;
 import ru.mibetec.base.ui.base.BaseTeaFlowFragment;
 import ru.mibetec.base.ui.base.FragmentMembersInjector;
@@ -369,6 +542,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final VehicleProviderFactory vehicleProviderFactory = new VehicleProviderFactory();
 
   private final WaitingPageProviderFactory waitingPageProviderFactory = new WaitingPageProviderFactory();
+
+  private final CourierStatisticsProviderFactory courierStatisticsProviderFactory = new CourierStatisticsProviderFactory();
 
   private Provider<Application> applicationProvider;
 
@@ -540,6 +715,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NumberFragmentSubcomponent.NumberFragmentSubcomponentBuilder> numberFragmentSubcomponentFactoryProvider;
 
+  private Provider<VerifyFragmentSubcomponent.VerifyFragmentSubcomponentBuilder> verifyFragmentSubcomponentFactoryProvider;
+
   private Provider<RootFlowFragmentSubcomponent.RootFlowFragmentSubcomponentBuilder> rootFlowFragmentSubcomponentFactoryProvider;
 
   private Provider<SelectCountryFlowFragmentSubcomponent.Builder> selectCountryFlowFragmentSubcomponentFactoryProvider;
@@ -560,6 +737,63 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SessionContentProviderSubcomponent.Builder> sessionContentProviderSubcomponentFactoryProvider;
 
+  private Provider<WaitingPageFragmentSubcomponent.Builder> waitingPageFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingForApprovalFragmentSubcomponent.Builder> waitingForApprovalFragmentSubcomponentFactoryProvider;
+  private Provider<ResubmitRequisitesFragmentSubcomponent.Builder> resubmitRequisitesFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationApprovedFragmentSubcomponent.Builder> registrationApprovedFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationFailedFragmentSubcomponent.Builder> registrationFailedFragmentSubcomponentFactoryProvider;
+  private Provider<BannedFragmentSubcomponent.Builder> bannedFragmentSubcomponentFactoryProvider;
+  private Provider<CompletedOrdersFragmentSubcomponent.Builder> completedOrdersFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingPagePhotoRequisiteFragmentSubcomponent.Builder> waitingPagePhotoRequisiteFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingPageFileRequisiteFragmentSubcomponent.Builder> waitingPageFileRequisiteFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingPageTextRequisiteFragmentSubcomponent.Builder> waitingPageTextRequisiteFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingPageBooleanRequisiteFragmentSubcomponent.Builder> waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderActionPresenter> orderActionPresenterProvider;
+
+
+  private Provider<EditOrderRepository> editOrderProvider;
+
+  private Provider<OnboardingRepository> onboardingProvider;
+
+  private Provider<NavigatorSettings> navigatorSettingsProvider;
+
+  private Provider<OrderActionButtonFactory> orderActionButtonFactoryProvider;
+
+  private Provider<PhoneCallsTracker> phoneCallsTrackerProvider;
+
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
+
+  private Provider<InvoiceProvider> invoiceProvider;
+
+  private Provider<OrderDetailsActivitySubcomponent.Builder> orderDetailsActivitySubcomponentFactoryProvider;
+
+  private Provider<OrderDetailsMapFragmentSubcomponent.Builder> orderDetailsMapFragmentSubcomponentFactoryProvider;
+
+  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderInformationFragmentSubcomponent.Builder> orderInformationFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderDetailsChatFragmentSubcomponent.Builder> orderDetailsChatFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderDetailsTransactionsFragmentSubcomponent.Builder> orderDetailsTransactionsFragmentSubcomponentFactoryProvider;
+
+  private Provider<CheckInTypeFragmentSubcomponent.Builder> checkInTypeFragmentSubcomponentFactoryProvider;
+
+  private Provider<HandSignatureActivitySubcomponent.HandSignatureActivitySubcomponentBuilder> handSignatureActivitySubcomponentFactoryProvider;
+
+  private Provider<ManualCodeCheckInFragmentSubcomponent.Builder> manualCodeCheckInFragmentSubcomponentFactoryProvider;
+
+  private Provider<FailDeliveryService> failDeliveryProvider;
+
+  private Provider<TrivialFlowFragmentSubcomponent.Builder> trivialFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<CheckInIssuesFragmentSubcomponent.Builder> checkInIssuesFragmentSubcomponentFactoryProvider;
+
+  private Provider<ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder> returnOptionsFragmentSubcomponentFactoryProvider;
+
+  private Provider<CameraActivitySubcomponent.Builder> cameraActivitySubcomponentFactoryProvider;
+
   private final ContractProviderFactory contractProviderFactory = new ContractProviderFactory();
 
   private final TimeslotsFactory timeslotsFactory = new TimeslotsFactory();
@@ -576,13 +810,54 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TimeSlotListProvider> timeSlotListProvider;
 
-  private Provider<OnboardingRepository> onboardingProvider;
 
   private Provider<ManualAssignService> manualAssignProvider;
 
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
   private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
+
+  // The profile and money screens (ProfileActivity's flow, wallet, settings, vehicles, self-employed, GST).
+
+  private Provider<CourierStatisticsProvider> courierStatisticsProvider;
+
+  private Provider<SubsidyRepository> subsidyProvider;
+
+  private Provider<SelfEmployedSource> selfEmployedProvider;
+
+  private Provider<AutostartProvider> autostartProvider;
+
+  private Provider<CurrencyFormatProvider> currencyFormatProvider;
+
+
+  private Provider<NotificationsList> notificationsListProvider;
+
+  private Provider<LinkScreenFactory> linkScreenFactoryProvider;
+
+  private Provider<CourierInfoScreenFactory> courierInfoScreenFactoryProvider;
+
+  private Provider<SettingsNavigator> settingsNavigatorProvider;
+
+  private Provider<ProfileSettingsSectionHostSubcomponent.Builder> initialPathFragmentSubcomponentFactoryProvider;
+
+  private Provider<CourierInfoSubcomponent.Builder> courierInfoFragmentSubcomponentFactoryProvider;
+
+  private Provider<BankProviderContract> bankProvider;
+
+  private Provider<WalletSubcomponent.Builder> walletFragmentSubcomponentFactoryProvider;
+
+  private Provider<TrivialBottomPanelFlowFragmentSubcomponent.Builder> trivialBottomPanelFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<WithdrawFragmentSubcomponent.Builder> withdrawFragmentSubcomponentFactoryProvider;
+
+  // Messages, help, about and announcements: the sources their screens share.
+
+  private Provider<HelpSource> helpProvider;
+
+  private Provider<MessageTopicListSource> messageTopicsProvider;
+
+  private Provider<ReportTopicListSource> reportTopicsProvider;
+
+  private Provider<AnnouncementSource> announcementProvider;
 
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
@@ -591,6 +866,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.session = sessionParam;
     initialize();
     initialize2();
+    initializeProfile();
+    initializeSupport();
   }
 
   public static AppComponent.Builder builder() {
@@ -697,6 +974,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.unauthorizedFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 105);
     this.authorizationFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 115);
     this.numberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 116);
+    this.verifyFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 150);
     this.rootFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 117);
     this.selectCountryFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 106);
     this.selectCountryRootFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 107);
@@ -707,20 +985,88 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationTrackingServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 112);
     this.geofenceBroadcastReceiverSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 113);
     this.sessionContentProviderSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 114);
+    this.waitingPageFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 400);
+    this.waitingForApprovalFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 401);
+    this.resubmitRequisitesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 402);
+    this.registrationApprovedFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 403);
+    this.registrationFailedFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 404);
+    this.bannedFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 405);
+    this.completedOrdersFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 406);
+    this.waitingPagePhotoRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 407);
+    this.waitingPageFileRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 408);
+    this.waitingPageTextRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 409);
+    this.waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 410);
+    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
+    this.editOrderProvider = DoubleCheck.provider(EditOrderProviderFactory2.create(new EditOrderProviderFactory(), contextProvider, apiCreatorProvider, orderProvider, versionHistoryProvider, (Provider) phoneFormatterProvider));
+    this.onboardingProvider = DoubleCheck.provider(OnboardingFactory.create(new OnboardingProviderFactory(), apiCreatorProvider, sessionProvider, new SwitchingProvider<>(appComponent, 190)));
+    this.navigatorSettingsProvider = DoubleCheck.provider(new SwitchingProvider<NavigatorSettings>(appComponent, 191));
+    this.orderActionButtonFactoryProvider = new SwitchingProvider<>(appComponent, 192);
+    this.phoneCallsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<PhoneCallsTracker>(appComponent, 193));
+    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
+    this.invoiceProvider = DoubleCheck.provider(new SwitchingProvider<InvoiceProvider>(appComponent, 195));
+    this.orderDetailsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1900);
+    this.orderDetailsMapFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1901);
+    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1902);
+    this.orderInformationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1903);
+    this.orderDetailsChatFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1904);
+    this.orderDetailsTransactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1905);
+    this.checkInTypeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1906);
+    this.handSignatureActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1907);
+    this.manualCodeCheckInFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1908);
+    this.failDeliveryProvider = DoubleCheck.provider(FailDeliveryProviderFactory.create(new FailedDeliveryProviderFactory(), orderProvider, versionHistoryProvider, apiCreatorProvider, clockProvider));
+    this.trivialFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1909);
+    this.checkInIssuesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1910);
+    this.returnOptionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1911);
+    this.cameraActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1912);
     this.contractProvider = DoubleCheck.provider(new SwitchingProvider<ContractProvider>(appComponent, 40));
     this.timeslotsProvider = DoubleCheck.provider(new SwitchingProvider<TimeslotsContract>(appComponent, 41));
     this.timeSlotCalendarProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotCalendarProvider>(appComponent, 42));
     this.timeSlotListProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotListProvider>(appComponent, 43));
-    this.onboardingProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingRepository>(appComponent, 44));
     this.manualAssignProvider = DoubleCheck.provider(new SwitchingProvider<ManualAssignService>(appComponent, 45));
-    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 46);
     this.timeslotsInjectorProvider = new SwitchingProvider<>(appComponent, 200);
+  }
+
+  /** The profile and money screens' singletons and injectors. */
+  @SuppressWarnings("unchecked")
+  private void initializeProfile() {
+    this.courierStatisticsProvider = DoubleCheck.provider(CourierStatisticsProviderFactory2.create(courierStatisticsProviderFactory, apiCreatorProvider, clockProvider));
+    this.subsidyProvider = DoubleCheck.provider(new SwitchingProvider<SubsidyRepository>(appComponent, 5400));
+    this.selfEmployedProvider = DoubleCheck.provider(new SwitchingProvider<SelfEmployedSource>(appComponent, 5401));
+    this.autostartProvider = DoubleCheck.provider(new SwitchingProvider<AutostartProvider>(appComponent, 5402));
+    this.currencyFormatProvider = DoubleCheck.provider(new SwitchingProvider<CurrencyFormatProvider>(appComponent, 5403));
+    this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
+    this.linkScreenFactoryProvider = ContextServiceFactory.create(navigationModule, contextProvider);
+    this.courierInfoScreenFactoryProvider = CourierInfoStoreFactory.create(navigationModule, profileSettingsProvider, linkScreenFactoryProvider);
+    this.settingsNavigatorProvider = CourierSettingsFactory.create(navigationModule, courierProvider, profileSettingsProvider);
+    this.initialPathFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 500);
+    this.courierInfoFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 501);
+    this.bankProvider = DoubleCheck.provider(new SwitchingProvider<BankProviderContract>(appComponent, 5405));
+    this.walletFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 502);
+    this.trivialBottomPanelFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 503);
+    this.withdrawFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 504);
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initializeSupport() {
+    this.helpProvider = DoubleCheck.provider(HelpFactory.create(new HelpProviderFactory(), apiCreatorProvider, countryDatabaseProvider, clockProvider));
+    this.messageTopicsProvider = DoubleCheck.provider(() -> new MessageTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
+    this.reportTopicsProvider = DoubleCheck.provider(() -> new ReportTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
+    this.announcementProvider = DoubleCheck.provider(() -> new AnnouncementProviderFactory().createProvider(apiCreatorProvider.get(), countryDatabaseProvider.get(), session, clockProvider.get()));
   }
 
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(19)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(69)
+        .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
+        .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
+        .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
+        .put(ReportTopicsActivity.class, () -> (AndroidInjector.Factory<ReportTopicsActivity>) instance -> target -> ReportTopicsActivityMembersInjector.injectReportTopicsResource(target, reportTopicsProvider.get()))
+        .put(HelpMenuFragment.class, () -> (AndroidInjector.Factory<HelpMenuFragment>) this::helpMenuFragmentInjector)
+        .put(HelpInstructionFragment.class, () -> (AndroidInjector.Factory<HelpInstructionFragment>) this::helpInstructionFragmentInjector)
+        .put(NotificationSettingsFragment.class, () -> (AndroidInjector.Factory<NotificationSettingsFragment>) this::notificationSettingsFragmentInjector)
+        .put(AboutActivity.class, () -> (AndroidInjector.Factory<AboutActivity>) instance -> this::injectAboutActivity)
+        .put(AnnouncementActivity.class, () -> (AndroidInjector.Factory<AnnouncementActivity>) instance -> this::injectAnnouncementActivity)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
@@ -730,6 +1076,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(UnauthorizedFlowFragment.class, (Provider) unauthorizedFlowFragmentSubcomponentFactoryProvider)
         .put(AuthorizationFlowFragment.class, (Provider) authorizationFlowFragmentSubcomponentFactoryProvider)
         .put(NumberFragment.class, (Provider) numberFragmentSubcomponentFactoryProvider)
+        .put(VerifyFragment.class, (Provider) verifyFragmentSubcomponentFactoryProvider)
         .put(RootFlowFragment.class, (Provider) rootFlowFragmentSubcomponentFactoryProvider)
         .put(SelectCountryFlowFragment.class, (Provider) selectCountryFlowFragmentSubcomponentFactoryProvider)
         .put(SelectCountryRootFragment.class, (Provider) selectCountryRootFragmentSubcomponentFactoryProvider)
@@ -740,6 +1087,30 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LocationTrackingService.class, (Provider) locationTrackingServiceSubcomponentFactoryProvider)
         .put(GeofenceBroadcastReceiver.class, (Provider) geofenceBroadcastReceiverSubcomponentFactoryProvider)
         .put(SessionContentProvider.class, (Provider) sessionContentProviderSubcomponentFactoryProvider)
+        .put(WaitingPageFragment.class, (Provider) waitingPageFragmentSubcomponentFactoryProvider)
+        .put(WaitingForApprovalFragment.class, (Provider) waitingForApprovalFragmentSubcomponentFactoryProvider)
+        .put(ResubmitRequisitesFragment.class, (Provider) resubmitRequisitesFragmentSubcomponentFactoryProvider)
+        .put(RegistrationApprovedFragment.class, (Provider) registrationApprovedFragmentSubcomponentFactoryProvider)
+        .put(RegistrationFailedFragment.class, (Provider) registrationFailedFragmentSubcomponentFactoryProvider)
+        .put(BannedFragment.class, (Provider) bannedFragmentSubcomponentFactoryProvider)
+        .put(CompletedOrdersFragment.class, (Provider) completedOrdersFragmentSubcomponentFactoryProvider)
+        .put(WaitingPagePhotoRequisiteFragment.class, (Provider) waitingPagePhotoRequisiteFragmentSubcomponentFactoryProvider)
+        .put(WaitingPageFileRequisiteFragment.class, (Provider) waitingPageFileRequisiteFragmentSubcomponentFactoryProvider)
+        .put(WaitingPageTextRequisiteFragment.class, (Provider) waitingPageTextRequisiteFragmentSubcomponentFactoryProvider)
+        .put(WaitingPageBooleanRequisiteFragment.class, (Provider) waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider)
+        .put(OrderDetailsActivity.class, (Provider) orderDetailsActivitySubcomponentFactoryProvider)
+        .put(OrderDetailsMapFragment.class, (Provider) orderDetailsMapFragmentSubcomponentFactoryProvider)
+        .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
+        .put(OrderInformationFragment.class, (Provider) orderInformationFragmentSubcomponentFactoryProvider)
+        .put(OrderDetailsChatFragment.class, (Provider) orderDetailsChatFragmentSubcomponentFactoryProvider)
+        .put(OrderDetailsTransactionsFragment.class, (Provider) orderDetailsTransactionsFragmentSubcomponentFactoryProvider)
+        .put(CheckInTypeFragment.class, (Provider) checkInTypeFragmentSubcomponentFactoryProvider)
+        .put(HandSignatureActivity.class, (Provider) handSignatureActivitySubcomponentFactoryProvider)
+        .put(ManualCodeCheckInFragment.class, (Provider) manualCodeCheckInFragmentSubcomponentFactoryProvider)
+        .put(TrivialFlowFragment.class, (Provider) trivialFlowFragmentSubcomponentFactoryProvider)
+        .put(CheckInIssuesFragment.class, (Provider) checkInIssuesFragmentSubcomponentFactoryProvider)
+        .put(ReturnOptionsFragment.class, (Provider) returnOptionsFragmentSubcomponentFactoryProvider)
+        .put(CameraActivity.class, (Provider) cameraActivitySubcomponentFactoryProvider)
         .put(TimeslotsActivity.class, timeslotsInjectorProvider)
         .put(TimeslotsCalendarFragment.class, timeslotsInjectorProvider)
         .put(TimeslotsListFragment.class, timeslotsInjectorProvider)
@@ -751,6 +1122,11 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RouteDetailsFragment.class, timeslotsInjectorProvider)
         .put(ManualAssignFragment.class, timeslotsInjectorProvider)
         .put(ContractAvailabilityDialogFragment.class, timeslotsInjectorProvider)
+        .put(InitialPathFragment.class, (Provider) initialPathFragmentSubcomponentFactoryProvider)
+        .put(CourierInfoFragment.class, (Provider) courierInfoFragmentSubcomponentFactoryProvider)
+        .put(WalletFragment.class, (Provider) walletFragmentSubcomponentFactoryProvider)
+        .put(TrivialBottomPanelFlowFragment.class, (Provider) trivialBottomPanelFlowFragmentSubcomponentFactoryProvider)
+        .put(WithdrawFragment.class, (Provider) withdrawFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -770,6 +1146,9 @@ public final class DaggerAppComponent implements AppComponent {
       }
       if (parent instanceof BaseTeaFlowFragment) {
         return ((BaseTeaFlowFragment<?, ?>) parent).getCicerone().getRouter();
+      }
+      if (parent instanceof BaseMoxyDialogFlowFragment) {
+        return ((BaseMoxyDialogFlowFragment<?>) parent).getCicerone().getRouter();
       }
       parent = parent.getParentFragment();
     }
@@ -862,8 +1241,69 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public AutoupdateController getAutoupdateController() {
+    return autoupdateControllerProvider.get();
+  }
+
+  @Override
+  public AnnouncementSource getAnnouncementProvider() {
+    return announcementProvider.get();
+  }
+
+  @Override
   public CancellationMessageProvider getCancellationMessageProvider() {
     return cancellationMessageProvider.get();
+  }
+
+  private void injectMessagesActivity(MessagesActivity instance) {
+    MessagesActivityMembersInjector.injectMessagesComponent(instance, apiCreatorProvider.get());
+    MessagesActivityMembersInjector.injectAppConfig(instance, appConfigProvider.get());
+    MessagesActivityMembersInjector.injectNavigator(instance, chatServiceProvider.get());
+    MessagesActivityMembersInjector.injectDateFormatter(instance, dateFormatterProvider.get());
+    MessagesActivityMembersInjector.injectNotificationsList(instance, notificationsListProvider.get());
+    MessagesActivityMembersInjector.injectSession(instance, session);
+  }
+
+  private void injectNewMessageActivity(NewMessageActivity instance) {
+    NewMessageActivityMembersInjector.injectTopicsResource(instance, messageTopicsProvider.get());
+    NewMessageActivityMembersInjector.injectCountry(instance, currentCountryProvider.get());
+  }
+
+  private void injectAboutActivity(AboutActivity instance) {
+    AboutActivityInjector.setAnnouncements(instance, announcementProvider.get());
+    AboutActivityInjector.setAppConfig(instance, appConfigProvider.get());
+    AboutActivityInjector.setLocationConfig(instance, sellaVikConfigProvider.get());
+    AboutActivityInjector.setTranslations(instance, translationsProvider.get());
+    AboutActivityInjector.setVehicle(instance, vehicleProvider.get());
+  }
+
+  private void injectAnnouncementActivity(AnnouncementActivity instance) {
+    AnnouncementActivityInjector.setAnnouncements(instance, announcementProvider.get());
+    AnnouncementActivityInjector.setAppConfig(instance, appConfigProvider.get());
+  }
+
+  private AndroidInjector<HelpMenuFragment> helpMenuFragmentInjector(HelpMenuFragment fragment) {
+    Provider<com.zenberel.delivery.ui.help.menu.HelpMenuPresenter> presenterProvider = HelpMenuPresenterFactory2.create(new HelpMenuPresenterFactory(), InstanceFactory.create(fragment), helpProvider, waitingPageProvider, stringsProvider, sessionProvider);
+    return instance -> {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      instance.presenter = presenterProvider.get();
+    };
+  }
+
+  private AndroidInjector<HelpInstructionFragment> helpInstructionFragmentInjector(HelpInstructionFragment fragment) {
+    Provider<com.zenberel.delivery.ui.help.article.HelpInstructionPresenter> presenterProvider = HelpInstructionPresenterFactory.create(new HelpInstructionFactory(), InstanceFactory.create(fragment), currentCountryProvider, stringsProvider);
+    return instance -> {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      instance.presenter = presenterProvider.get();
+    };
+  }
+
+  private AndroidInjector<NotificationSettingsFragment> notificationSettingsFragmentInjector(NotificationSettingsFragment fragment) {
+    Provider<com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenter> presenterProvider = NotificationSettingsPresenterFactory2.create(new NotificationSettingsPresenterFactory(), InstanceFactory.create(fragment), appConfigProvider, countryProvider, stringsProvider, clockProvider);
+    return instance -> {
+      FragmentMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(instance, presenterProvider);
+    };
   }
 
   private DApplication injectDApplication(DApplication instance) {
@@ -1135,6 +1575,37 @@ public final class DaggerAppComponent implements AppComponent {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
       NumberFragmentMembersInjector.injectPhoneFormatter(arg0, appComponent.phoneFormatterProvider.get());
+    }
+  }
+
+  private static final class VerifyFragmentSubcomponentFactory implements VerifyFragmentSubcomponent.VerifyFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private VerifyFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public VerifyFragmentSubcomponent create(VerifyFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new VerifyFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class VerifyFragmentSubcomponentImpl implements VerifyFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<VerifyPresenter> presenterProvider;
+
+    private VerifyFragmentSubcomponentImpl(DaggerAppComponent appComponent, VerifyFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new VerifyPresenterFactory().createPresenter(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), arg0, appComponent.registrationFormProvider.get(), appComponent.registrationProvider.get(), appComponent.stringsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.phoneFormatProvider.get(), appComponent.otpPushHandlerProvider.get());
+    }
+
+    @Override
+    public void inject(VerifyFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
     }
   }
 
@@ -1425,6 +1896,429 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class OrderDetailsActivitySubcomponentFactory implements OrderDetailsActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderDetailsActivitySubcomponent create(OrderDetailsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderDetailsActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderDetailsActivitySubcomponentImpl implements OrderDetailsActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderDetailsActivity arg0) {
+      BaseOrderActivityInjector.injectEventBus(arg0, appComponent.session);
+      BaseOrderActivityInjector.injectRegistrationForm(arg0, appComponent.registrationFormProvider.get());
+      BaseOrderActivityInjector.injectCheckInProvider(arg0, appComponent.checkInProvider.get());
+      BaseOrderActivityInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      BaseOrderActivityInjector.injectOrderBatch(arg0, appComponent.orderBatchProvider.get());
+      BaseOrderActivityInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+      BaseOrderActivityInjector.injectStringProvider(arg0, appComponent.stringsProvider.get());
+      BaseOrderActivityInjector.injectRegion(arg0, appComponent.regionProvider.get());
+      BaseOrderActivityInjector.injectNavigationProvider(arg0, appComponent.navigatorSettingsProvider.get());
+      BaseOrderActivityInjector.injectVersionHistory(arg0, appComponent.versionHistoryProvider.get());
+      BaseOrderActivityInjector.injectOrderList(arg0, appComponent.orderListItemsProvider.get());
+      BaseOrderActivityInjector.injectOrderRepository(arg0, appComponent.orderProvider.get());
+      BaseOrderActivityInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
+      BaseOrderActivityInjector.injectOrderRouter(arg0, appComponent.orderActionPresenterProvider.get());
+      OrderDetailsInjector.setContractProvider(arg0, appComponent.contractProvider.get());
+      OrderDetailsInjector.setSecondContractProvider(arg0, appComponent.contractProvider.get());
+      OrderDetailsInjector.setEditOrderProvider(arg0, appComponent.editOrderProvider.get());
+      OrderDetailsInjector.setAppConfig(arg0, appComponent.appConfigProvider.get());
+      OrderDetailsInjector.setStringProvider(arg0, appComponent.stringsProvider.get());
+      OrderDetailsInjector.setOrderListProvider(arg0, appComponent.orderListItemsProvider.get());
+      OrderDetailsInjector.setGlobalPushHandler(arg0, appComponent.globalPushHandlerProvider.get());
+      OrderDetailsInjector.setCodPaymentProvider(arg0, appComponent.codPaymentProvider.get());
+      OrderDetailsInjector.setOnboardingProvider(arg0, appComponent.onboardingProvider.get());
+      OrderDetailsInjector.setActionButtonFactory(arg0, appComponent.orderActionButtonFactoryProvider.get());
+      OrderDetailsInjector.setPaidWaitingProvider(arg0, appComponent.paidWaitingProvider.get());
+    }
+  }
+
+  private static final class OrderDetailsMapFragmentSubcomponentFactory implements OrderDetailsMapFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsMapFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderDetailsMapFragmentSubcomponent create(OrderDetailsMapFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderDetailsMapFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderDetailsMapFragmentSubcomponentImpl implements OrderDetailsMapFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsMapFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderDetailsMapFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsMapFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      OrderDetailsMapFragmentInjector.injectRegion(arg0, appComponent.regionProvider.get());
+      OrderDetailsMapFragmentInjector.injectMapSource(arg0, appComponent.navigatorSettingsProvider.get());
+      OrderDetailsMapFragmentInjector.injectTranslations(arg0, appComponent.translationsProvider.get());
+      OrderDetailsMapFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MapWrapperFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MapWrapperFragment arg0) {
+      arg0.provider = appComponent.appConfigProvider.get();
+      arg0.injector = appComponent.dispatchingAndroidInjectorOfObject();
+    }
+  }
+
+  private static final class OrderInformationFragmentSubcomponentFactory implements OrderInformationFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderInformationFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderInformationFragmentSubcomponent create(OrderInformationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderInformationFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderInformationFragmentSubcomponentImpl implements OrderInformationFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderInformationFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderInformationFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      OrderInformationFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+      OrderInformationFragmentInjector.injectUser(arg0, appComponent.session);
+      OrderInformationFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      OrderInformationFragmentInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
+      OrderInformationFragmentInjector.injectContract(arg0, appComponent.contractProvider.get());
+      OrderInformationFragmentInjector.injectLocationSource(arg0, appComponent.navigatorSettingsProvider.get());
+      OrderInformationFragmentInjector.injectStrings(arg0, appComponent.stringsProvider.get());
+      OrderInformationFragmentInjector.injectPriceFormatter(arg0, appComponent.phoneFormatProvider.get());
+      OrderInformationFragmentInjector.injectCodPayment(arg0, appComponent.codPaymentProvider.get());
+      OrderInformationFragmentInjector.injectOrderSource(arg0, appComponent.phoneCallsTrackerProvider.get());
+      OrderInformationFragmentInjector.injectCurrencyFormat(arg0, appComponent.currencyFormatUtilsProvider.get());
+      OrderInformationFragmentInjector.injectPaymentInfo(arg0, appComponent.apiTemplateFormatterProvider.get());
+      OrderInformationFragmentInjector.injectCheckIn(arg0, appComponent.checkInProvider.get());
+    }
+  }
+
+  private static final class OrderDetailsChatFragmentSubcomponentFactory implements OrderDetailsChatFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsChatFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderDetailsChatFragmentSubcomponent create(OrderDetailsChatFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderDetailsChatFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderDetailsChatFragmentSubcomponentImpl implements OrderDetailsChatFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsChatFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderDetailsChatFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      OrderDetailsChatFragmentInjector.injectChatSource(arg0, appComponent.chatServiceProvider.get());
+      OrderDetailsChatFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
+  private static final class OrderDetailsTransactionsFragmentSubcomponentFactory implements OrderDetailsTransactionsFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsTransactionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderDetailsTransactionsFragmentSubcomponent create(OrderDetailsTransactionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderDetailsTransactionsFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderDetailsTransactionsFragmentSubcomponentImpl implements OrderDetailsTransactionsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsTransactionsFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderDetailsTransactionsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      arg0.strings = appComponent.stringsProvider.get();
+      arg0.invoiceProvider = appComponent.invoiceProvider.get();
+    }
+  }
+
+  private static final class CheckInTypeFragmentSubcomponentFactory implements CheckInTypeFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CheckInTypeFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CheckInTypeFragmentSubcomponent create(CheckInTypeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CheckInTypeFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CheckInTypeFragmentSubcomponentImpl implements CheckInTypeFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<com.zenberel.delivery.ui.order_checkin.CheckInTypePresenter> presenterProvider;
+
+    private CheckInTypeFragmentSubcomponentImpl(DaggerAppComponent appComponent, CheckInTypeFragment arg0) {
+      this.appComponent = appComponent;
+      CheckInTypePresenterFactory module = new CheckInTypePresenterFactory();
+      Provider<CheckInTypeFragment> fragmentProvider = InstanceFactory.create(arg0);
+      this.presenterProvider = CheckInTypePresenterFactory2.create(module, CheckInTypeFragmentBuilderFactory.create(module, fragmentProvider), appComponent.stringsProvider, CheckInTypePresenterProviderFactory.create(module, fragmentProvider), appComponent.appConfigProvider, appComponent.codPaymentProvider, appComponent.paidWaitingProvider, appComponent.orderProvider);
+    }
+
+    @Override
+    public void inject(CheckInTypeFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = presenterProvider.get();
+    }
+  }
+
+  private static final class HandSignatureActivitySubcomponentFactory implements HandSignatureActivitySubcomponent.HandSignatureActivitySubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private HandSignatureActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public HandSignatureActivitySubcomponent create(HandSignatureActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new HandSignatureActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class HandSignatureActivitySubcomponentImpl implements HandSignatureActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private HandSignatureActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(HandSignatureActivity arg0) {
+      HandSignatureActivityHelper.setActivityConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
+  private static final class ManualCodeCheckInFragmentSubcomponentFactory implements ManualCodeCheckInFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ManualCodeCheckInFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ManualCodeCheckInFragmentSubcomponent create(ManualCodeCheckInFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ManualCodeCheckInFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ManualCodeCheckInFragmentSubcomponentImpl implements ManualCodeCheckInFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ManualCodeCheckInPresenter> presenterProvider;
+
+    private ManualCodeCheckInFragmentSubcomponentImpl(DaggerAppComponent appComponent, ManualCodeCheckInFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new ManualCodeCheckInPresenterProvider().create(appComponent.clockProvider.get(), arg0, appComponent.checkInProvider.get(), appComponent.stringsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.phoneFormatProvider.get(), appComponent.orderProvider.get());
+    }
+
+    @Override
+    public void inject(ManualCodeCheckInFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class TrivialFlowFragmentSubcomponentFactory implements TrivialFlowFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TrivialFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TrivialFlowFragmentSubcomponent create(TrivialFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TrivialFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TrivialFlowFragmentSubcomponentImpl implements TrivialFlowFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TrivialFlowPresenter> presenterProvider;
+
+    private TrivialFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, TrivialFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new TrivialFlowPresenter(arg0.getCicerone().getRouter(), arg0.getInitialScreenBuilder().build());
+    }
+
+    @Override
+    public void inject(TrivialFlowFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class CheckInIssuesFragmentSubcomponentFactory implements CheckInIssuesFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CheckInIssuesFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CheckInIssuesFragmentSubcomponent create(CheckInIssuesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CheckInIssuesFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CheckInIssuesFragmentSubcomponentImpl implements CheckInIssuesFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<CheckInIssuesPresenter> presenterProvider;
+
+    private CheckInIssuesFragmentSubcomponentImpl(DaggerAppComponent appComponent, CheckInIssuesFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = CheckInIssuesPresenterFactory2.create(new CheckInIssuesPresenterFactory(), InstanceFactory.create(arg0), appComponent.failDeliveryProvider, appComponent.orderProvider, appComponent.orderBatchProvider, new FlowRouterProvider(arg0), CheckinIssuesPresenterFactory.create(appComponent.navigationModule), appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(CheckInIssuesFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class ReturnOptionsFragmentSubcomponentFactory implements ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private ReturnOptionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReturnOptionsFragmentSubcomponent create(ReturnOptionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReturnOptionsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReturnOptionsFragmentSubcomponentImpl implements ReturnOptionsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ReturnOptionsPresenter> presenterProvider;
+
+    private ReturnOptionsFragmentSubcomponentImpl(DaggerAppComponent appComponent, ReturnOptionsFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new ReturnOptionsPresenterFactory().createPresenter(arg0, appComponent.failDeliveryProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get(), flowRouter(arg0), appComponent.stringsProvider.get(), ReturnOptionsFactory.provideReturnOptions(appComponent.navigationModule));
+    }
+
+    @Override
+    public void inject(ReturnOptionsFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class CameraActivitySubcomponentFactory implements CameraActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CameraActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CameraActivitySubcomponent create(CameraActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CameraActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class CameraActivitySubcomponentImpl implements CameraActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private CameraActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CameraActivity arg0) {
+      CameraActivityInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
   /**
    * The member injector of the timeslots and contracts screens (calendar, day list, filter, slot
    * details, booking, tariff, route, manual assign, contract availability), by the screen's class.
@@ -1458,7 +2352,7 @@ public final class DaggerAppComponent implements AppComponent {
       if (arg0 instanceof FullTariffDetailsDialogFragment) {
         FullTariffDetailsDialogFragment dialog = (FullTariffDetailsDialogFragment) arg0;
         DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(dialog, c.dispatchingAndroidInjectorOfObject());
-        dialog.setPresenter(FullTariffDetailsPresenterFactory.createPresenter(new PresenterFactory(), dialog, c.apiTemplateFormatterProvider.get(), c.stringsProvider.get()));
+        dialog.setPresenter(FullTariffDetailsPresenterFactory.createPresenter(new com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.PresenterFactory(), dialog, c.apiTemplateFormatterProvider.get(), c.stringsProvider.get()));
         return;
       }
       DaggerFragment_MembersInjector.injectAndroidInjector((dagger.android.support.DaggerFragment) arg0, c.dispatchingAndroidInjectorOfObject());
@@ -1499,6 +2393,486 @@ public final class DaggerAppComponent implements AppComponent {
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
    */
+  private static final class WaitingPageFragmentSubcomponentFactory implements WaitingPageFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPageFragmentSubcomponent create(WaitingPageFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPageFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPageFragmentSubcomponentImpl implements WaitingPageFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPageFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setPresenter(WaitingPagePresenterFactory2.createPresenter(new WaitingPagePresenterFactory(), appComponent.sessionProvider.get(), appComponent.waitingPageProvider.get()));
+    }
+  }
+
+  private static final class WaitingForApprovalFragmentSubcomponentFactory implements WaitingForApprovalFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingForApprovalFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingForApprovalFragmentSubcomponent create(WaitingForApprovalFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingForApprovalFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingForApprovalFragmentSubcomponentImpl implements WaitingForApprovalFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<WaitingForApprovalPresenter> presenterProvider;
+
+    private WaitingForApprovalFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingForApprovalFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = WaitingForApprovalPresenterFactory.create(new WaitingForApprovalPresenterProvider(), appComponent.waitingPageProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(WaitingForApprovalFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class ResubmitRequisitesFragmentSubcomponentFactory implements ResubmitRequisitesFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ResubmitRequisitesFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ResubmitRequisitesFragmentSubcomponent create(ResubmitRequisitesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ResubmitRequisitesFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ResubmitRequisitesFragmentSubcomponentImpl implements ResubmitRequisitesFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ResubmitRequisitesPresenter> presenterProvider;
+
+    private ResubmitRequisitesFragmentSubcomponentImpl(DaggerAppComponent appComponent, ResubmitRequisitesFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = ResubmitRequisitesPresenterFactory2.create(new ResubmitRequisitesPresenterFactory(), appComponent.waitingPageProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(ResubmitRequisitesFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class RegistrationApprovedFragmentSubcomponentFactory implements RegistrationApprovedFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationApprovedFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationApprovedFragmentSubcomponent create(RegistrationApprovedFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationApprovedFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationApprovedFragmentSubcomponentImpl implements RegistrationApprovedFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationApprovedPresenter> presenterProvider;
+
+    private RegistrationApprovedFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationApprovedFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = RegistrationApprovedPresenterFactory2.create(new RegistrationApprovedPresenterFactory(), appComponent.waitingPageProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(RegistrationApprovedFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class RegistrationFailedFragmentSubcomponentFactory implements RegistrationFailedFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationFailedFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationFailedFragmentSubcomponent create(RegistrationFailedFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationFailedFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationFailedFragmentSubcomponentImpl implements RegistrationFailedFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationFailedPresenter> presenterProvider;
+
+    private RegistrationFailedFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationFailedFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = RegistrationFailedPresenterFactory.create(new com.zenberel.delivery.ui.waiting_page.failed.PresenterFactory(), appComponent.waitingPageProvider);
+    }
+
+    @Override
+    public void inject(RegistrationFailedFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class BannedFragmentSubcomponentFactory implements BannedFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private BannedFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BannedFragmentSubcomponent create(BannedFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BannedFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class BannedFragmentSubcomponentImpl implements BannedFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<BannedPresenter> presenterProvider;
+
+    private BannedFragmentSubcomponentImpl(DaggerAppComponent appComponent, BannedFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = BannedPresenterFactory2.create(new BannedPresenterFactory(), appComponent.appConfigProvider, appComponent.currencyFormatUtilsProvider, appComponent.dateFormatterProvider, appComponent.sessionProvider, appComponent.stringsProvider, appComponent.waitingPageProvider);
+    }
+
+    @Override
+    public void inject(BannedFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      BannedFragmentMembersInjector.injectDependency(arg0, appComponent.chatServiceProvider.get());
+    }
+  }
+
+  private static final class CompletedOrdersFragmentSubcomponentFactory implements CompletedOrdersFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CompletedOrdersFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CompletedOrdersFragmentSubcomponent create(CompletedOrdersFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CompletedOrdersFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CompletedOrdersFragmentSubcomponentImpl implements CompletedOrdersFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private CompletedOrdersFragmentSubcomponentImpl(DaggerAppComponent appComponent, CompletedOrdersFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CompletedOrdersFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class WaitingPagePhotoRequisiteFragmentSubcomponentFactory implements WaitingPagePhotoRequisiteFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPagePhotoRequisiteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPagePhotoRequisiteFragmentSubcomponent create(WaitingPagePhotoRequisiteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPagePhotoRequisiteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPagePhotoRequisiteFragmentSubcomponentImpl implements WaitingPagePhotoRequisiteFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPagePhotoRequisiteFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPagePhotoRequisiteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPagePhotoRequisiteFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
+  private static final class WaitingPageFileRequisiteFragmentSubcomponentFactory implements WaitingPageFileRequisiteFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageFileRequisiteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPageFileRequisiteFragmentSubcomponent create(WaitingPageFileRequisiteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPageFileRequisiteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPageFileRequisiteFragmentSubcomponentImpl implements WaitingPageFileRequisiteFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageFileRequisiteFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageFileRequisiteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPageFileRequisiteFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
+  private static final class WaitingPageTextRequisiteFragmentSubcomponentFactory implements WaitingPageTextRequisiteFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageTextRequisiteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPageTextRequisiteFragmentSubcomponent create(WaitingPageTextRequisiteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPageTextRequisiteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPageTextRequisiteFragmentSubcomponentImpl implements WaitingPageTextRequisiteFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageTextRequisiteFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageTextRequisiteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPageTextRequisiteFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
+  private static final class WaitingPageBooleanRequisiteFragmentSubcomponentFactory implements WaitingPageBooleanRequisiteFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageBooleanRequisiteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPageBooleanRequisiteFragmentSubcomponent create(WaitingPageBooleanRequisiteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPageBooleanRequisiteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPageBooleanRequisiteFragmentSubcomponentImpl implements WaitingPageBooleanRequisiteFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageBooleanRequisiteFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageBooleanRequisiteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPageBooleanRequisiteFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
+  private static final class InitialPathFragmentSubcomponentFactory implements ProfileSettingsSectionHostSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private InitialPathFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsSectionHostSubcomponent create(InitialPathFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InitialPathFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class InitialPathFragmentSubcomponentImpl implements ProfileSettingsSectionHostSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ProfileStore> storeProvider;
+
+    private InitialPathFragmentSubcomponentImpl(DaggerAppComponent appComponent, InitialPathFragment arg0) {
+      this.appComponent = appComponent;
+      this.storeProvider = ProfileStoreFactory.create(new ProfilePresentationModule(), appComponent.currentCountryProvider, appComponent.settingsNavigatorProvider, InstanceFactory.create(arg0));
+    }
+
+    @Override
+    public void inject(InitialPathFragment arg0) {
+      TeaFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TeaFragmentMembersInjector.injectStoreProvider(arg0, storeProvider);
+    }
+  }
+
+  private static final class CourierInfoFragmentSubcomponentFactory implements CourierInfoSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CourierInfoFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CourierInfoSubcomponent create(CourierInfoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CourierInfoFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CourierInfoFragmentSubcomponentImpl implements CourierInfoSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<CourierInfoStore> storeProvider;
+
+    private CourierInfoFragmentSubcomponentImpl(DaggerAppComponent appComponent, CourierInfoFragment arg0) {
+      this.appComponent = appComponent;
+      this.storeProvider = com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStoreFactory.create(new CourierInfoPresentationModule(), InstanceFactory.create(arg0), appComponent.sessionProvider, appComponent.courierProvider, appComponent.courierStatisticsProvider, appComponent.appConfigProvider, appComponent.selfEmployedProvider, appComponent.countryProvider, appComponent.autostartProvider, appComponent.currencyFormatProvider, appComponent.apiTemplateFormatterProvider, appComponent.notificationsListProvider, appComponent.holidayProvider, appComponent.courierInfoScreenFactoryProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(CourierInfoFragment arg0) {
+      TeaFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TeaFragmentMembersInjector.injectStoreProvider(arg0, storeProvider);
+    }
+  }
+
+  private static final class WalletFragmentSubcomponentFactory implements WalletSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WalletFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WalletSubcomponent create(WalletFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WalletFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WalletFragmentSubcomponentImpl implements WalletSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WalletFragmentSubcomponentImpl(DaggerAppComponent appComponent, WalletFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WalletFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      WalletFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      WalletFragmentInjector.injectCurrencyFormatter(arg0, appComponent.currencyFormatUtilsProvider.get());
+      WalletFragmentInjector.injectMoneyFormatter(arg0, appComponent.bankProvider.get());
+      WalletFragmentInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
+      WalletFragmentInjector.injectStringResources(arg0, appComponent.stringsProvider.get());
+      WalletFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+    }
+  }
+
+  private static final class TrivialBottomPanelFlowFragmentSubcomponentFactory implements TrivialBottomPanelFlowFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TrivialBottomPanelFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TrivialBottomPanelFlowFragmentSubcomponent create(TrivialBottomPanelFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TrivialBottomPanelFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TrivialBottomPanelFlowFragmentSubcomponentImpl implements TrivialBottomPanelFlowFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TrivialBottomPanelFlowPresenter> presenterProvider;
+
+    private TrivialBottomPanelFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, TrivialBottomPanelFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new TrivialBottomPanelFlowPresenter(arg0.getCicerone().getRouter(), arg0.getInitialScreenFactory().invoke(), arg0.getRetained());
+    }
+
+    @Override
+    public void inject(TrivialBottomPanelFlowFragment arg0) {
+      DialogFlowFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      DialogFlowFragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class WithdrawFragmentSubcomponentFactory implements WithdrawFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WithdrawFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WithdrawFragmentSubcomponent create(WithdrawFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WithdrawFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WithdrawFragmentSubcomponentImpl implements WithdrawFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<WithdrawPresenter> presenterProvider;
+
+    private WithdrawFragmentSubcomponentImpl(DaggerAppComponent appComponent, WithdrawFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new WithdrawPresenterFactory().createPresenter(appComponent.appConfigProvider.get(), appComponent.bankProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.session, flowRouter(arg0), appComponent.stringsProvider.get());
+    }
+
+    @Override
+    public void inject(WithdrawFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -1700,6 +3074,132 @@ public final class DaggerAppComponent implements AppComponent {
         return (T) new InvalidInstallationActivitySubcomponentFactory(appComponent);
         case 200: // the timeslots and contracts screens
         return (T) new TimeslotsInjectorFactory(appComponent);
+
+        case 150: // com.zenberel.delivery.di.VerifyFragmentSubcomponent.VerifyFragmentSubcomponentBuilder
+        return (T) new VerifyFragmentSubcomponentFactory(appComponent);
+
+        case 400: // com.zenberel.delivery.ui.waiting_page.WaitingPageFragmentSubcomponent.Builder
+        return (T) new WaitingPageFragmentSubcomponentFactory(appComponent);
+
+        case 401: // com.zenberel.delivery.ui.waiting_page.WaitingForApprovalFragmentSubcomponent.Builder
+        return (T) new WaitingForApprovalFragmentSubcomponentFactory(appComponent);
+
+        case 402: // com.zenberel.delivery.ui.waiting_page.ResubmitRequisitesFragmentSubcomponent.Builder
+        return (T) new ResubmitRequisitesFragmentSubcomponentFactory(appComponent);
+
+        case 403: // com.zenberel.delivery.ui.waiting_page.RegistrationApprovedFragmentSubcomponent.Builder
+        return (T) new RegistrationApprovedFragmentSubcomponentFactory(appComponent);
+
+        case 404: // com.zenberel.delivery.ui.waiting_page.RegistrationFailedFragmentSubcomponent.Builder
+        return (T) new RegistrationFailedFragmentSubcomponentFactory(appComponent);
+
+        case 405: // com.zenberel.delivery.ui.waiting_page.BannedFragmentSubcomponent.Builder
+        return (T) new BannedFragmentSubcomponentFactory(appComponent);
+
+        case 406: // com.zenberel.delivery.ui.waiting_page.CompletedOrdersFragmentSubcomponent.Builder
+        return (T) new CompletedOrdersFragmentSubcomponentFactory(appComponent);
+
+        case 407: // com.zenberel.delivery.ui.waiting_page.WaitingPagePhotoRequisiteFragmentSubcomponent.Builder
+        return (T) new WaitingPagePhotoRequisiteFragmentSubcomponentFactory(appComponent);
+
+        case 408: // com.zenberel.delivery.ui.waiting_page.WaitingPageFileRequisiteFragmentSubcomponent.Builder
+        return (T) new WaitingPageFileRequisiteFragmentSubcomponentFactory(appComponent);
+
+        case 409: // com.zenberel.delivery.ui.waiting_page.WaitingPageTextRequisiteFragmentSubcomponent.Builder
+        return (T) new WaitingPageTextRequisiteFragmentSubcomponentFactory(appComponent);
+
+        case 410: // com.zenberel.delivery.ui.waiting_page.WaitingPageBooleanRequisiteFragmentSubcomponent.Builder
+        return (T) new WaitingPageBooleanRequisiteFragmentSubcomponentFactory(appComponent);
+
+        case 190: // onboardingsettings.OnboardingSettings
+        return (T) new Settings(appComponent.application);
+
+        case 191: // navigator.NavigatorSettings
+        return (T) new NavigatorSettingsFactory().create(appComponent.currentCountryProvider.get());
+
+        case 192: // order.actionbutton.OrderActionButtonFactory
+        return (T) new OrderActionButtonFactory(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), appComponent.codPaymentProvider.get(), appComponent.currencyFormatUtilsProvider.get(), new OrderItemMapper(appComponent.contractProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.checkInProvider.get()), appComponent.paidWaitingProvider.get(), appComponent.stringsProvider.get());
+
+        case 193: // wellador.PhoneCallsTracker
+        return (T) new PhoneCallsTracker(appComponent.clockProvider.get(), appComponent.phoneFormatterProvider.get(), appComponent.apiCreatorProvider.get());
+
+        case 194: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+
+        case 195: // com.zenberel.delivery.model.order.invoices.InvoiceProvider
+        return (T) new InvoiceProviderFactory().create(appComponent.apiCreatorProvider.get(), appComponent.application, appComponent.fileContentProvider.get());
+
+        case 1900: // com.zenberel.delivery.di.OrderDetailsActivitySubcomponent.Builder
+        return (T) new OrderDetailsActivitySubcomponentFactory(appComponent);
+
+        case 1901: // com.zenberel.delivery.di.OrderDetailsMapFragmentSubcomponent.Builder
+        return (T) new OrderDetailsMapFragmentSubcomponentFactory(appComponent);
+
+        case 1902: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
+        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
+
+        case 1903: // com.zenberel.delivery.di.OrderInformationFragmentSubcomponent.Builder
+        return (T) new OrderInformationFragmentSubcomponentFactory(appComponent);
+
+        case 1904: // com.zenberel.delivery.di.OrderDetailsChatFragmentSubcomponent.Builder
+        return (T) new OrderDetailsChatFragmentSubcomponentFactory(appComponent);
+
+        case 1905: // com.zenberel.delivery.di.OrderDetailsTransactionsFragmentSubcomponent.Builder
+        return (T) new OrderDetailsTransactionsFragmentSubcomponentFactory(appComponent);
+
+        case 1906: // com.zenberel.delivery.di.CheckInTypeFragmentSubcomponent.Builder
+        return (T) new CheckInTypeFragmentSubcomponentFactory(appComponent);
+
+        case 1907: // com.zenberel.delivery.di.HandSignatureActivitySubcomponent.HandSignatureActivitySubcomponentBuilder
+        return (T) new HandSignatureActivitySubcomponentFactory(appComponent);
+
+        case 1908: // com.zenberel.delivery.di.ManualCodeCheckInFragmentSubcomponent.Builder
+        return (T) new ManualCodeCheckInFragmentSubcomponentFactory(appComponent);
+
+        case 1909: // com.zenberel.delivery.di.TrivialFlowFragmentSubcomponent.Builder
+        return (T) new TrivialFlowFragmentSubcomponentFactory(appComponent);
+
+        case 1910: // com.zenberel.delivery.di.CheckInIssuesFragmentSubcomponent.Builder
+        return (T) new CheckInIssuesFragmentSubcomponentFactory(appComponent);
+
+        case 1911: // com.zenberel.delivery.di.ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder
+        return (T) new ReturnOptionsFragmentSubcomponentFactory(appComponent);
+
+        case 1912: // com.zenberel.delivery.di.CameraActivitySubcomponent.Builder
+        return (T) new CameraActivitySubcomponentFactory(appComponent);
+
+        case 5400: // subsidies.SubsidyRepository
+        return (T) new SubsidyRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.application);
+
+        case 5401: // app.selfemployed.SelfEmployedSource
+        return (T) new SelfEmployedRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.subsidyProvider.get(), appComponent.session);
+
+        case 5402: // autostart.AutostartProvider
+        return (T) new AutostartProvider(appComponent.application);
+
+        case 5403: // currency.CurrencyFormatProvider
+        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
+
+        case 5404: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+
+        case 500: // profile.di.ProfileSettingsSectionHostSubcomponent.Builder
+        return (T) new InitialPathFragmentSubcomponentFactory(appComponent);
+
+        case 501: // profile.di.CourierInfoSubcomponent.Builder
+        return (T) new CourierInfoFragmentSubcomponentFactory(appComponent);
+
+        case 5405: // com.zenberel.delivery.model.banks.BankProviderContract
+        return (T) new BankProvider(appComponent.apiCreatorProvider.get().createApi(BankApi.class, ApiType.NEW_2_x, new GsonBuilder(), "BankApi"), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.session);
+
+        case 502: // WalletSubcomponent.Builder
+        return (T) new WalletFragmentSubcomponentFactory(appComponent);
+
+        case 503: // TrivialBottomPanelFlowFragmentSubcomponent.Builder
+        return (T) new TrivialBottomPanelFlowFragmentSubcomponentFactory(appComponent);
+
+        case 504: // WithdrawFragmentSubcomponent.Builder
+        return (T) new WithdrawFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
