@@ -56,6 +56,8 @@ public final class State {
     public TimeslotEndpoints timeslots;
     /** Inbox, topics, help and announcements (seed-support.json). */
     public final JsonObject support = seedFile("support");
+    /** The couriers' money, statistics, vehicles, cards and payments (seed-profile.json). */
+    public final JsonObject profileData = seedFile("profile");
     /** Background reports (device info, permissions, calls, ...) by method. */
     public final Map<String, JsonArray> reports = new HashMap<>();
 

@@ -102,6 +102,8 @@ public final class StubServer {
         LegacyEndpoints.register(legacyEndpoints, state);
         SupportEndpoints.register(endpoints, state);
         BackgroundEndpoints.register(endpoints, state);
+        ProfileEndpoints.register(endpoints, state);
+        MoneyEndpoints.register(endpoints, state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }

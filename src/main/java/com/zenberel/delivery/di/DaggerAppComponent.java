@@ -330,7 +330,6 @@ import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactor
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory2;
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsDialogFragment;
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsPresenterFactory;
-import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.PresenterFactory;
 import com.zenberel.delivery.ui.timeslots.filter.FilterFragment;
 import com.zenberel.delivery.ui.timeslots.filter.FilterFragmentMembersInjector;
 import com.zenberel.delivery.ui.timeslots.filter.FilterPresenterFactory;
@@ -805,19 +804,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final ManualAssignProviderFactory manualAssignProviderFactory = new ManualAssignProviderFactory();
 
-  private Provider<ContractProvider> contractProvider;
-
   private Provider<TimeslotsContract> timeslotsProvider;
 
   private Provider<TimeSlotCalendarProvider> timeSlotCalendarProvider;
 
   private Provider<TimeSlotListProvider> timeSlotListProvider;
 
-  private Provider<OnboardingRepository> onboardingProvider;
-
   private Provider<ManualAssignService> manualAssignProvider;
-
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
   private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
 
@@ -832,8 +825,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AutostartProvider> autostartProvider;
 
   private Provider<CurrencyFormatProvider> currencyFormatProvider;
-
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
   private Provider<NotificationsList> notificationsListProvider;
 
@@ -856,7 +847,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<WithdrawFragmentSubcomponent.Builder> withdrawFragmentSubcomponentFactoryProvider;
 
   // Messages, help, about and announcements: the sources their screens share.
-  private Provider<NotificationsList> notificationsListProvider;
 
   private Provider<HelpSource> helpProvider;
 
@@ -2364,7 +2354,7 @@ public final class DaggerAppComponent implements AppComponent {
       if (arg0 instanceof FullTariffDetailsDialogFragment) {
         FullTariffDetailsDialogFragment dialog = (FullTariffDetailsDialogFragment) arg0;
         DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(dialog, c.dispatchingAndroidInjectorOfObject());
-        dialog.setPresenter(FullTariffDetailsPresenterFactory.createPresenter(new PresenterFactory(), dialog, c.apiTemplateFormatterProvider.get(), c.stringsProvider.get()));
+        dialog.setPresenter(FullTariffDetailsPresenterFactory.createPresenter(new com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.PresenterFactory(), dialog, c.apiTemplateFormatterProvider.get(), c.stringsProvider.get()));
         return;
       }
       DaggerFragment_MembersInjector.injectAndroidInjector((dagger.android.support.DaggerFragment) arg0, c.dispatchingAndroidInjectorOfObject());

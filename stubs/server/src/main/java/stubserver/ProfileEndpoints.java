@@ -1,0 +1,37 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * The courier's profile: the statistics of its earnings by period. seed-profile.json (State.profileData) also gives the
+ * seed couriers their money and the configs what the profile's screens read.
+ */
+final class ProfileEndpoints {
+
+    private ProfileEndpoints() {
+    }
+
+    static void register(Map<String, StubServer.Endpoint> endpoints, State state) {
+        JsonObject profile = state.profileData;
+        profile.getAsJsonObject("server_config").entrySet().forEach(e -> state.serverConfig.add(e.getKey(), e.getValue()));
+        profile.getAsJsonObject("client_config").entrySet().forEach(e -> state.clientConfig.add(e.getKey(), e.getValue()));
+        profile.getAsJsonObject("couriers").entrySet().forEach(c -> {
+            JsonObject courier = state.couriers.get(Integer.parseInt(c.getKey()));
+            c.getValue().getAsJsonObject().entrySet().forEach(e -> courier.add(e.getKey(), e.getValue()));
+        });
+
+        endpoints.put("courier-statistics", call -> {
+            JsonObject courier = state.requireCourier(call);
+            String period = call.string("period");
+            JsonObject all = profile.getAsJsonObject("statistics").getAsJsonObject(courier.get("courier_id").getAsString());
+            if (!period.matches("day|week|month")) {
+                throw StubServer.ApiError.parameter("period", "invalid_value");
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("courier_statistics", all != null && all.has(period) ? all.get(period) : new JsonObject());
+            return reply;
+        });
+    }
+}
