@@ -17,6 +17,10 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.messaging.RemoteMessage
@@ -177,6 +181,7 @@ class StepsPlayer(private val server: StubServer) {
         (activity as? FragmentActivity)?.let { fragments(it.supportFragmentManager, "    ") }
         roots(activity).forEach { root ->
             views(root).forEach { view ->
+                composeNodes(view).forEach { node -> composeLabel(node)?.let { println("    $it") } }
                 val text = label(view) ?: return@forEach
                 val id = if (view.id != View.NO_ID) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
                 println("    $text  $id${if (tappable(view) != null) "  (tap)" else ""}")
@@ -217,8 +222,16 @@ class StepsPlayer(private val server: StubServer) {
             return checkNotNull(found) { "nothing shown as '$what'" }
         }
 
-        /** Taps the view [what] names, or its nearest clickable parent. */
+        /** Taps the view [what] names, or its nearest clickable parent; on a Compose screen, the node shown as [what] or its nearest clickable parent. */
         fun tap(activity: Activity, what: String) {
+            val node = if (what.startsWith("#") || runCatching { find(activity, what) }.isSuccess) null
+            else roots(activity).reversed().flatMap { views(it) }.flatMap { composeNodes(it) }.firstOrNull { composeLabel(it).equals(what, ignoreCase = true) }
+            if (node != null) {
+                var clickable: SemanticsNode = node
+                while (!clickable.config.contains(SemanticsActions.OnClick)) clickable = checkNotNull(clickable.parent) { "'$what' takes no tap" }
+                clickable.config[SemanticsActions.OnClick].action!!.invoke()
+                return settle()
+            }
             val view = checkNotNull(tappable(find(activity, what))) { "'$what' takes no tap" }
             check(view.isEnabled) { "'$what' is disabled" }
             view.performClick()
@@ -238,7 +251,18 @@ class StepsPlayer(private val server: StubServer) {
         }
 
         /** The shown texts, hints "(hint)" and content descriptions "[description]", in drawing order, dialogs last. */
-        fun texts(activity: Activity): List<String> = roots(activity).flatMap { views(it) }.mapNotNull { label(it) }.filter { it.isNotEmpty() }
+        fun texts(activity: Activity): List<String> =
+            roots(activity).flatMap { views(it) }.flatMap { listOfNotNull(label(it)) + composeNodes(it).mapNotNull { node -> composeLabel(node) } }.filter { it.isNotEmpty() }
+
+        /** The semantics nodes a Compose view shows, parents before children. */
+        private fun composeNodes(view: View): List<SemanticsNode> {
+            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+            return (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }.orEmpty()
+        }
+
+        private fun composeLabel(node: SemanticsNode): String? =
+            node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString(" ")
+                ?: node.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }?.joinToString(" ")?.let { "[$it]" }
 
         /** Saves a picture of the screen as target/[name].png. */
         fun shot(activity: Activity, name: String): File {

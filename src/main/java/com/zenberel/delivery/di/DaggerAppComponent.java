@@ -2872,6 +2872,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(WithdrawFragment arg0) {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      arg0.currencyFormatUtils = appComponent.currencyFormatUtilsProvider.get();
     }
   }
 

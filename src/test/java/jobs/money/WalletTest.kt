@@ -1,0 +1,49 @@
+package jobs.money
+
+import com.delivery.korea.R
+import com.zenberel.delivery.ui.profile.ProfileActivity
+import jobs.JobTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** D5: the wallet from the profile, its balance, and a withdrawal to the courier's bank account. */
+class WalletTest : JobTest() {
+
+    private fun wallet(): ProfileActivity {
+        tap(signIn(), "#profileButton")
+        player.follow()
+        val profile = player.current as ProfileActivity
+        tap(profile, profile.getString(R.string.profile_sections_wallet))
+        return profile
+    }
+
+    private fun balance() = server.state().couriers[501]!!.getAsJsonArray("balances")[0].asJsonObject.get("amount").asString
+
+    @Test
+    fun withdrawalLowersTheBalanceOnTheServerAndOnTheScreen() {
+        val profile = wallet()
+        assertTrue(texts(profile).contains("₩120,000"))
+        tap(profile, "#walletButton")
+        type(profile, "#amountEditText", "20000")
+        tap(profile, "#withdrawButton")
+        settle()
+        assertEquals("100000.00", balance())
+        assertTrue(texts(profile).toString(), texts(profile).contains("₩100,000"))
+    }
+
+    @Test
+    fun amountsTheCodeOrTheServerRefuseLeaveTheBalance() {
+        val profile = wallet()
+        tap(profile, "#walletButton")
+        // No amount: the app asks for one and sends nothing.
+        tap(profile, "#withdrawButton")
+        assertTrue(texts(profile).contains(profile.getString(R.string.statistics_withdrawal_amount_required)))
+        // More than the balance: the server refuses it (max_value).
+        type(profile, "#amountEditText", "500000")
+        tap(profile, "#withdrawButton")
+        settle()
+        assertTrue(texts(profile).contains(profile.getString(R.string.error_vacs_incorrect_amount_more_than_available)))
+        assertEquals("120000.00", balance())
+    }
+}
