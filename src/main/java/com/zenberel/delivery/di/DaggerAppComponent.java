@@ -262,6 +262,15 @@ import ru.mibetec.base.ui.base.DialogFlowFragmentMembersInjector;
 import com.zenberel.delivery.ui.withdrawal.WithdrawFragment;
 import com.zenberel.delivery.ui.withdrawal.WithdrawPresenter;
 import com.zenberel.delivery.ui.withdrawal.WithdrawPresenterFactory;
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragment;
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragmentMembersInjector;
+import com.zenberel.delivery.ui.profile.settings.CreateProfileSettingsPresenterFactory;
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsPresenterFactory;
+import profile.di.ProfileSettingsSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragment;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragmentInjector;
+import profile.di.ProfileSettingSectionEditFragmentSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -934,17 +943,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final ManualAssignProviderFactory manualAssignProviderFactory = new ManualAssignProviderFactory();
 
-  private Provider<ContractProvider> contractProvider;
-
   private Provider<TimeslotsContract> timeslotsProvider;
 
   private Provider<TimeSlotCalendarProvider> timeSlotCalendarProvider;
 
   private Provider<TimeSlotListProvider> timeSlotListProvider;
 
+<<<<<<< CONFLICT /tmp/dac/t.java
+>>>>>>>
 
   private Provider<ManualAssignService> manualAssignProvider;
 
+<<<<<<< CONFLICT /tmp/dac/t.java
+>>>>>>>
 
   private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
 
@@ -960,6 +971,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CurrencyFormatProvider> currencyFormatProvider;
 
+<<<<<<< CONFLICT /tmp/dac/t.java
+>>>>>>>
 
   private Provider<NotificationsList> notificationsListProvider;
 
@@ -1077,6 +1090,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<RegistrationBankAccountFieldFragmentSubcomponent.Builder> registrationBankAccountFieldFragmentSubcomponentFactoryProvider;
   private Provider<RegistrationPromoCodeFieldFragmentSubcomponent.Builder> registrationPromoCodeFieldFragmentSubcomponentFactoryProvider;
   private Provider<RegistrationTransportTypeFieldFragmentSubcomponent.Builder> registrationTransportTypeFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsSubcomponent.Builder> profileSettingsFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingSectionEditFragmentSubcomponent.Builder> profileSettingSectionEditFragmentSubcomponentFactoryProvider;
 
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
@@ -1277,6 +1294,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.messageTopicsProvider = DoubleCheck.provider(() -> new MessageTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.reportTopicsProvider = DoubleCheck.provider(() -> new ReportTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.announcementProvider = DoubleCheck.provider(() -> new AnnouncementProviderFactory().createProvider(apiCreatorProvider.get(), countryDatabaseProvider.get(), session, clockProvider.get()));
+    this.profileSettingsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 505);
+    this.profileSettingSectionEditFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 506);
   }
 
   /**
@@ -1325,7 +1344,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(89)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(91)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
@@ -1415,6 +1434,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TaxiHomeFragment.class, (Provider) taxiHomeFragmentSubcomponentFactoryProvider)
         .put(TaxiTabsFragment.class, (Provider) taxiTabsFragmentSubcomponentFactoryProvider)
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsFragment.class, (Provider) profileSettingsFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingSectionEditFragment.class, (Provider) profileSettingSectionEditFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -3516,6 +3537,65 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(WithdrawFragment arg0) {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      arg0.currencyFormatUtils = appComponent.currencyFormatUtilsProvider.get();
+    }
+  }
+
+  private static final class ProfileSettingsFragmentSubcomponentFactory implements ProfileSettingsSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsSubcomponent create(ProfileSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsFragmentSubcomponentImpl implements ProfileSettingsSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      ProfileSettingsFragmentMembersInjector.injectPresenter(arg0, CreateProfileSettingsPresenterFactory.provideProfileSettingsPresenter(new ProfileSettingsPresenterFactory(), appComponent.appConfigProvider.get(), appComponent.session, appComponent.profileSettingsProvider.get(), appComponent.regionProvider.get(), appComponent.stringsProvider.get(), appComponent.navigatorSettingsProvider.get()));
+    }
+  }
+
+  private static final class ProfileSettingSectionEditFragmentSubcomponentFactory implements ProfileSettingSectionEditFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingSectionEditFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingSectionEditFragmentSubcomponent create(ProfileSettingSectionEditFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingSectionEditFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingSectionEditFragmentSubcomponentImpl implements ProfileSettingSectionEditFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingSectionEditFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingSectionEditFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingSectionEditFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      ProfileSettingSectionEditFragmentInjector.setSettingsModel(arg0, appComponent.session);
+      ProfileSettingSectionEditFragmentInjector.setProfileSettingsProvider(arg0, appComponent.profileSettingsProvider.get());
+      ProfileSettingSectionEditFragmentInjector.setStringResources(arg0, appComponent.stringsProvider.get());
     }
   }
 
@@ -4168,6 +4248,12 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 418: // com.zenberel.delivery.di.RegistrationTransportTypeFieldFragmentSubcomponent.Builder
         return (T) new RegistrationTransportTypeFieldFragmentSubcomponentFactory(appComponent);
+
+        case 505: // ProfileSettingsSubcomponent.Builder
+        return (T) new ProfileSettingsFragmentSubcomponentFactory(appComponent);
+
+        case 506: // ProfileSettingSectionEditFragmentSubcomponent.Builder
+        return (T) new ProfileSettingSectionEditFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
