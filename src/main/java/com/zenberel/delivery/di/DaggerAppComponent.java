@@ -949,13 +949,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TimeSlotListProvider> timeSlotListProvider;
 
-<<<<<<< CONFLICT /tmp/dac/t.java
->>>>>>>
 
   private Provider<ManualAssignService> manualAssignProvider;
 
-<<<<<<< CONFLICT /tmp/dac/t.java
->>>>>>>
 
   private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
 
@@ -971,8 +967,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CurrencyFormatProvider> currencyFormatProvider;
 
-<<<<<<< CONFLICT /tmp/dac/t.java
->>>>>>>
 
   private Provider<NotificationsList> notificationsListProvider;
 
