@@ -271,6 +271,7 @@ class StepsPlayer(private val server: StubServer) {
             view is TextView && !view.hint.isNullOrBlank() -> "(${view.hint})"
             !view.contentDescription.isNullOrBlank() -> "[${view.contentDescription}]"
             view.id != View.NO_ID && (view.isClickable || view.onCheckIsTextEditor()) -> ""
+            view.isClickable && view !is ViewGroup -> "<${view.javaClass.simpleName}>"
             else -> null
         }
 
