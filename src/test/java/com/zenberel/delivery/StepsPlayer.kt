@@ -50,6 +50,8 @@ class StepsPlayer(private val server: StubServer) {
     /** Starts the launcher as the manifest names it and follows what it starts. */
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
+        // FCM hands a new install its token through the app's messaging service, as it starts.
+        Robolectric.buildService(FirebaseNotificationService::class.java).create().get().onNewToken("fcm-token-of-this-install")
         start(checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher in the manifest" })
         follow()
     }
@@ -246,7 +248,16 @@ class StepsPlayer(private val server: StubServer) {
                 clickable.config[SemanticsActions.OnClick].action!!.invoke()
                 return settle()
             }
-            val view = checkNotNull(tappable(find(activity, what))) { "'$what' takes no tap" }
+            val found = find(activity, what)
+            // A row of a list: the list's item click, as a touch on the row gives.
+            val row = generateSequence(found) { it.parent as? View }.firstOrNull { it.parent is android.widget.AdapterView<*> }
+            if (row != null && tappable(found) === row.parent) {
+                val list = row.parent as android.widget.AdapterView<*>
+                val position = list.getPositionForView(row)
+                list.performItemClick(row, position, list.getItemIdAtPosition(position))
+                return settle()
+            }
+            val view = checkNotNull(tappable(found)) { "'$what' takes no tap" }
             check(view.isEnabled) { "'$what' is disabled" }
             view.performClick()
             settle()
@@ -298,7 +309,10 @@ class StepsPlayer(private val server: StubServer) {
             view is TextView && !view.hint.isNullOrBlank() -> "(${view.hint})"
             !view.contentDescription.isNullOrBlank() -> "[${view.contentDescription}]"
             view.id != View.NO_ID && (view.isClickable || view.onCheckIsTextEditor()) -> ""
-            view.isClickable && view !is ViewGroup -> "<${view.javaClass.simpleName}>"
+            // An icon: its drawable's name, as the user tells it by its look.
+            view.isClickable && view !is ViewGroup -> "<" + ((view as? android.widget.ImageView)?.drawable
+                ?.let { runCatching { view.resources.getResourceEntryName(shadowOf(it).createdFromResId) }.getOrNull() }
+                ?: view.javaClass.simpleName) + ">"
             else -> null
         }
 

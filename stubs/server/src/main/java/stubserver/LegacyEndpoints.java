@@ -68,6 +68,10 @@ final class LegacyEndpoints {
             return new JsonObject();
         });
         endpoints.put("report_error", call -> {
+            // A report may come before sign-in; one with a session the server no longer knows is refused.
+            if (call.session != null && state.courierOf(call.session) == null) {
+                throw new StubServer.ApiError("not_logged_in");
+            }
             System.out.println("[stub-server] error report: " + call.params);
             JsonObject report = new JsonObject();
             report.addProperty("report_topic_id", call.optString("report_topic_id"));

@@ -118,6 +118,13 @@ import com.zenberel.delivery.ui.messages.MessagesActivity;
 import com.zenberel.delivery.ui.messages.MessagesActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivity;
 import com.zenberel.delivery.ui.captcha.CaptchaFragment;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationServiceInjector;
+import com.zenberel.delivery.notifications.push_services.NotificationServiceFactory;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
+import com.zenberel.delivery.notifications.action_push.ActionPushFactory;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationManagerFactory;
+import com.zenberel.delivery.model.app_review.AppReviewFactory;
 import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory;
 import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory2;
 import com.zenberel.delivery.ui.captcha.CaptchaPresenterInjector;
@@ -1338,8 +1345,9 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(91)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(92)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
+        .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
@@ -1570,6 +1578,18 @@ public final class DaggerAppComponent implements AppComponent {
     MessagesActivityMembersInjector.injectDateFormatter(instance, dateFormatterProvider.get());
     MessagesActivityMembersInjector.injectNotificationsList(instance, notificationsListProvider.get());
     MessagesActivityMembersInjector.injectSession(instance, session);
+  }
+
+  private void injectFirebaseNotificationService(FirebaseNotificationService instance) {
+    FirebaseNotificationServiceInjector.injectAnalytics(instance, chatServiceProvider.get());
+    FirebaseNotificationServiceInjector.injectCountry(instance, currentCountryProvider.get());
+    FirebaseNotificationServiceInjector.injectPresenter(instance, NotificationServicePresenterFactory.<FirebaseNotificationService>create(
+        () -> new NotificationServiceFactory<FirebaseNotificationService>() {}, contractProvider, cancellationMessageProvider,
+        ActionPushFactory.create(new ScreenNotificationManagerFactory(), countryDatabaseProvider, orderProvider), orderPopupHandlerProvider,
+        appConfigProvider, selfEmployedProvider, orderListItemsProvider, orderProvider,
+        () -> new AppReviewFactory().createAppReviewStateProvider(checkInProvider.get(), applicationProvider.get(), clockProvider.get()),
+        globalPushHandlerProvider, stringsProvider, clockProvider, sessionProvider).get());
+    FirebaseNotificationServiceInjector.injectTokenProvider(instance, pushTokenProvider.get());
   }
 
   private void injectNewMessageActivity(NewMessageActivity instance) {
