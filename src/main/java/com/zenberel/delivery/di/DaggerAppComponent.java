@@ -1330,7 +1330,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxiHomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1859);
     this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
     this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
-    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1862);
   }
 
   @SuppressWarnings("unchecked")
@@ -1426,7 +1425,6 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TaxiHomeFragment.class, (Provider) taxiHomeFragmentSubcomponentFactoryProvider)
         .put(TaxiTabsFragment.class, (Provider) taxiTabsFragmentSubcomponentFactoryProvider)
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
-        .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -3068,34 +3066,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
-      Preconditions.checkNotNull(arg0);
-      return new MapWrapperFragmentSubcomponentImpl(appComponent);
-    }
-  }
-
-  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public void inject(MapWrapperFragment arg0) {
-      MapWrapperFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      MapWrapperFragmentMembersInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
-    }
-  }
-
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
@@ -4208,9 +4178,6 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1861: // com.zenberel.delivery.di.TaxiAutoAssignFragmentSubcomponent.Builder
         return (T) new TaxiAutoAssignFragmentSubcomponentFactory(appComponent);
-
-        case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
-        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
 
         case 411: // com.zenberel.delivery.di.RegistrationFormFragmentSubcomponent.Builder
         return (T) new RegistrationFormFragmentSubcomponentFactory(appComponent);
