@@ -3,6 +3,7 @@ package com.zenberel.delivery
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
+import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -90,16 +92,21 @@ class StepsPlayer(private val server: StubServer) {
     }
 
     /** A push message's data (a JSON object of strings), handed to the app's messaging service as FCM does. */
-    private fun push(file: File) {
+    fun push(file: File) {
         val data = JsonParser.parseString(file.readText()).asJsonObject.entrySet().associate { it.key to it.value.asString }
         val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("courier@fcm.googleapis.com").setData(data).build())
     }
 
-    /** The device's position, as its GPS and network providers report it. */
-    private fun location(latitude: Double, longitude: Double) {
+    /**
+     * The device's position, as its GPS and network providers report it. With the permission the app
+     * binds its tracking service, which the host connects as Android does.
+     */
+    fun location(latitude: Double, longitude: Double) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val tracking = Robolectric.buildService(LocationTrackingService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationTrackingService::class.java), tracking.onBind(Intent()))
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { provider ->
             manager.setProviderEnabled(provider, true)

@@ -967,9 +967,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ApprovedStatusManager> approvedStatusManagerProvider;
 
-  private Provider<NotificationsList> notificationsListProvider;
 
-  private Provider<ContractProvider> contractProvider;
 
   private Provider<OrderSelectionProvider> orderSelectionProvider;
 
@@ -983,9 +981,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ColorResolver> colorResolverProvider;
 
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
-  private Provider<CurrencyFormatProvider> currencyFormatProvider;
 
   private Provider<TelephonyManager> telephonyManagerProvider;
 
@@ -1003,9 +999,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OrderPopupHandler> orderPopupHandlerProvider;
 
-  private Provider<AutoClickerDetector> autoClickerDetectorProvider;
-
-  private Provider<OrderActionPresenter> orderActionPresenterProvider;
 
   private Provider<HeatmapProvider> heatmapProvider;
 
@@ -1045,7 +1038,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TaxiAutoAssignFragmentSubcomponent.Builder> taxiAutoAssignFragmentSubcomponentFactoryProvider;
 
-  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
 
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
@@ -1250,16 +1242,12 @@ public final class DaggerAppComponent implements AppComponent {
   private void initializeOrders() {
     this.mainHandlerProvider = HandlerFactory.create();
     this.approvedStatusManagerProvider = ApprovedStatusManagerFactory.create();
-    this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
-    this.contractProvider = DoubleCheck.provider(ContractProviderFactory2.create(new ContractProviderFactory(), apiCreatorProvider, countryDatabaseProvider, sessionProvider));
     this.orderSelectionProvider = DoubleCheck.provider(OrderPresenterFactory.create(new OrderSelectionProviderFactory(), appConfigProvider));
     this.ordersScreenFactoryProvider = OrdersRootFactory.create(navigationModule);
     this.reviewProposalPolicyProvider = DoubleCheck.provider(new SwitchingProvider<ReviewProposalPolicy>(appComponent, 1800));
     this.migrationPopupStorageProvider = DoubleCheck.provider(new SwitchingProvider<MigrationPopupStorage>(appComponent, 1801));
     this.infoPopupManagerProvider = DoubleCheck.provider(new SwitchingProvider<InfoPopupManager>(appComponent, 1802));
     this.colorResolverProvider = new SwitchingProvider<>(appComponent, 1803);
-    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 1804);
-    this.currencyFormatProvider = DoubleCheck.provider(new SwitchingProvider<CurrencyFormatProvider>(appComponent, 1805));
     this.telephonyManagerProvider = TelephonyManagerFactory.create(contextProvider);
     this.wifiManagerProvider = WifiManagerFactory.create(contextProvider);
     this.deviceStateSourceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceStateSource>(appComponent, 1806));
@@ -1268,8 +1256,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.orderPopupSourceProvider = DoubleCheck.provider(OrderPopupPresenterFactory.create(new OrderPopupProviderFactory(), orderPopupActionsProvider, onDemandPopupProvider, orderProvider, orderBatchProvider));
     this.orderPopupNotifierProvider = DoubleCheck.provider(OrderPopupNotifierProviderFactory.create(new OrderPopupHandlerFactory(), appConfigProvider, clockProvider));
     this.orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandlerFactory2.create(new OrderPopupHandlerFactory(), appConfigProvider, currencyFormatProvider, distanceFormatterProvider, deviceStateSourceProvider, orderPopupSourceProvider, currentCountryProvider, orderPopupNotifierProvider, translationsProvider, clockProvider, apiTemplateFormatterProvider, sessionProvider, colorResolverProvider));
-    this.autoClickerDetectorProvider = UtilsSingletonFactory.create();
-    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, autoClickerDetectorProvider));
     this.heatmapProvider = DoubleCheck.provider(HeatmapProviderFactory2.create(new HeatmapProviderFactory(), appConfigProvider, apiCreatorProvider, contextProvider, courierProvider));
     this.orderFilterProvider = DoubleCheck.provider(OrderFilterFactory.create(new OrderFilterProviderFactory(), apiCreatorProvider));
     this.availableOrdersMapPrefsProvider = DoubleCheck.provider(MapContextFactory.create(new AvailableOrdersMapPrefsFactory(), contextProvider));
@@ -1289,13 +1275,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxiHomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1859);
     this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
     this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
-    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1862);
   }
 
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(82)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(81)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
@@ -1377,7 +1362,6 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TaxiHomeFragment.class, (Provider) taxiHomeFragmentSubcomponentFactoryProvider)
         .put(TaxiTabsFragment.class, (Provider) taxiTabsFragmentSubcomponentFactoryProvider)
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
-        .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -3019,34 +3003,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
-      Preconditions.checkNotNull(arg0);
-      return new MapWrapperFragmentSubcomponentImpl(appComponent);
-    }
-  }
-
-  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public void inject(MapWrapperFragment arg0) {
-      MapWrapperFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      MapWrapperFragmentMembersInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
-    }
-  }
-
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
@@ -3871,12 +3827,6 @@ public final class DaggerAppComponent implements AppComponent {
         case 1803: // colors.ColorResolver
         return (T) ColorResolverFactory.INSTANCE.create(appComponent.application);
 
-        case 1804: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
-        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
-
-        case 1805: // currency.CurrencyFormatProvider
-        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
-
         case 1806: // app.devicestate.DeviceStateSource
         return (T) new SignalStateMonitor(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), appComponent.application, appComponent.mainHandlerProvider.get(), appComponent.telephonyManagerProvider.get(), appComponent.wifiManagerProvider.get());
 
@@ -3921,9 +3871,6 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1861: // com.zenberel.delivery.di.TaxiAutoAssignFragmentSubcomponent.Builder
         return (T) new TaxiAutoAssignFragmentSubcomponentFactory(appComponent);
-
-        case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
-        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
