@@ -1045,8 +1045,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OrderPopupHandler> orderPopupHandlerProvider;
 
-  private Provider<AutoClickerDetector> autoClickerDetectorProvider;
-
 
   private Provider<HeatmapProvider> heatmapProvider;
 
@@ -1327,7 +1325,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.orderPopupSourceProvider = DoubleCheck.provider(OrderPopupPresenterFactory.create(new OrderPopupProviderFactory(), orderPopupActionsProvider, onDemandPopupProvider, orderProvider, orderBatchProvider));
     this.orderPopupNotifierProvider = DoubleCheck.provider(OrderPopupNotifierProviderFactory.create(new OrderPopupHandlerFactory(), appConfigProvider, clockProvider));
     this.orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandlerFactory2.create(new OrderPopupHandlerFactory(), appConfigProvider, currencyFormatProvider, distanceFormatterProvider, deviceStateSourceProvider, orderPopupSourceProvider, currentCountryProvider, orderPopupNotifierProvider, translationsProvider, clockProvider, apiTemplateFormatterProvider, sessionProvider, colorResolverProvider));
-    this.autoClickerDetectorProvider = UtilsSingletonFactory.create();
     this.heatmapProvider = DoubleCheck.provider(HeatmapProviderFactory2.create(new HeatmapProviderFactory(), appConfigProvider, apiCreatorProvider, contextProvider, courierProvider));
     this.orderFilterProvider = DoubleCheck.provider(OrderFilterFactory.create(new OrderFilterProviderFactory(), apiCreatorProvider));
     this.availableOrdersMapPrefsProvider = DoubleCheck.provider(MapContextFactory.create(new AvailableOrdersMapPrefsFactory(), contextProvider));
@@ -4226,12 +4223,6 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1803: // colors.ColorResolver
         return (T) ColorResolverFactory.INSTANCE.create(appComponent.application);
-
-        case 1804: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
-        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
-
-        case 1805: // currency.CurrencyFormatProvider
-        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
 
         case 1806: // app.devicestate.DeviceStateSource
         return (T) new SignalStateMonitor(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), appComponent.application, appComponent.mainHandlerProvider.get(), appComponent.telephonyManagerProvider.get(), appComponent.wifiManagerProvider.get());
