@@ -97,7 +97,7 @@ class StepsPlayer(private val server: StubServer) {
     }
 
     /** The device's position, as its GPS and network providers report it. */
-    private fun location(latitude: Double, longitude: Double) {
+    fun location(latitude: Double, longitude: Double) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)

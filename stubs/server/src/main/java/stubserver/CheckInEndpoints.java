@@ -20,6 +20,7 @@ final class CheckInEndpoints {
             OrderEndpoints.openPoint(state, courier, pointId);
             String code = state.newCode(4);
             state.checkInCodes.put(pointId, code);
+            state.lastSms = code;
             System.out.println("[stub-server] check-in code for point " + pointId + ": " + code);
             return new JsonObject();
         });
@@ -62,6 +63,9 @@ final class CheckInEndpoints {
             throw StubServer.ApiError.parameter("point_id", "not_found");
         }
         JsonObject point = OrderEndpoints.openPoint(state, courier, pointId);
+        if (call.optString("latitude") != null) {
+            nearPoint(state, point, call);
+        }
         String time = call.optString("checkin_datetime");
         point.addProperty("finished", true);
         point.addProperty("visited_datetime", time != null ? time : State.now());
@@ -86,5 +90,18 @@ final class CheckInEndpoints {
         reply.add("order", order);
         reply.add("courier", courier);
         return reply;
+    }
+
+    /** The courier's position given with the call is within max_checkin_distance_meters of the point, or the call is refused. */
+    static void nearPoint(State state, JsonObject point, StubServer.Call call) {
+        double lat1 = Math.toRadians(point.get("latitude").getAsDouble());
+        double lat2 = Math.toRadians(Double.parseDouble(call.string("latitude")));
+        double dLat = lat2 - lat1;
+        double dLon = Math.toRadians(Double.parseDouble(call.string("longitude")) - point.get("longitude").getAsDouble());
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        double meters = 2 * 6_371_000 * Math.asin(Math.sqrt(a));
+        if (meters > state.serverConfig.get("max_checkin_distance_meters").getAsDouble()) {
+            throw new StubServer.ApiError("far_away_from_point");
+        }
     }
 }

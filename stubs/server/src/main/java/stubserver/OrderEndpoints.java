@@ -81,6 +81,7 @@ final class OrderEndpoints {
             if (point.has("arrival_datetime") && !point.get("arrival_datetime").isJsonNull()) {
                 throw new StubServer.ApiError("courier_already_set_point_arrival");
             }
+            CheckInEndpoints.nearPoint(state, point, call);
             point.addProperty("arrival_datetime", State.now());
             // The courier at the point executes it: the check-in comes next.
             point.addProperty("is_execution_started", true);

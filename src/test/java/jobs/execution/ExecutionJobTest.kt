@@ -1,0 +1,71 @@
+package jobs.execution
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.zenberel.delivery.StepsPlayer
+import jobs.JobTest
+
+/**
+ * Order execution as the seed courier: the active orders of seed-execution.json, each with a finished
+ * pick-up and one point to deliver (at [POINT_LATITUDE], [POINT_LONGITUDE]) of the check-in kind the
+ * order's name tells.
+ */
+abstract class ExecutionJobTest : JobTest() {
+
+    /** Signs in and opens the order [orderId] from the active orders tab: the order details screen. */
+    protected fun openOrder(orderId: String): Activity {
+        val home = signIn()
+        // The home's suggestion to invite a friend comes first; the courier declines it.
+        repeat(2) { if (texts(home).contains("Invite friend suggestion")) tap(home, "Cancel") }
+        tap(home, "Tab active")
+        scrollTo(home, orderId)
+        tap(home, orderId)
+        player.follow()
+        return player.current!!
+    }
+
+    /** The courier's GPS reports a position (as the device does while the app waits for a fix). */
+    protected fun position(latitude: Double = POINT_LATITUDE, longitude: Double = POINT_LONGITUDE) {
+        player.location(latitude, longitude)
+        settle(2.0)
+    }
+
+    /** Arrives at the order's open point from its details and closes it: the check-in begins. */
+    protected fun arriveAndClose(details: Activity) {
+        tap(details, "#mainButton")
+        position()
+        tap(details, "Ok")
+        tap(details, "#mainButton")
+        position()
+        player.follow()
+    }
+
+    /** The order's point to deliver, as the stand-in server holds it. */
+    protected fun openPoint(orderId: String): JsonObject =
+        server.state().orders[orderId]!!.getAsJsonArray("points")[1].asJsonObject
+
+    /** The check-ins the server took for the order, by method. */
+    protected fun checkIns(orderId: String): List<String> =
+        server.state().checkIns.filter { it["order_id"].asString == orderId }.map { it["method"].asString }
+
+    /** Scrolls the shown lists, as the courier swipes, until [what] ("#id" or a text) is shown. */
+    protected fun scrollTo(activity: Activity, what: String) {
+        fun lists(view: View): List<RecyclerView> =
+            listOfNotNull(view as? RecyclerView) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty())
+        for (list in lists(activity.window.decorView).filter { it.isShown }) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                if (runCatching { StepsPlayer.find(activity, what) }.isSuccess) return
+                list.scrollToPosition(position)
+                settle(0.2)
+            }
+        }
+    }
+
+    companion object {
+        const val POINT_LATITUDE = 37.5703
+        const val POINT_LONGITUDE = 126.9794
+    }
+}
