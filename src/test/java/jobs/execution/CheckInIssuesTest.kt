@@ -10,11 +10,9 @@ class CheckInIssuesTest : ExecutionJobTest() {
     @Test
     fun failedDeliveryWithAnIssueClosesThePoint() {
         val details = openOrder("2006")
-        tap(details, "#mainButton")
-        position()
+        tapAt(details, "#mainButton")
         tap(details, "Ok")
-        tap(details, "#additionalButton")
-        position()
+        tapAt(details, "#additionalButton")
         player.follow()
         val issues = player.current!!
         // Submitting with no issue chosen only asks for one.

@@ -1,9 +1,6 @@
 package jobs.execution
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.zenberel.delivery.StepsPlayer
 import jobs.JobTest
@@ -33,13 +30,21 @@ abstract class ExecutionJobTest : JobTest() {
         settle(2.0)
     }
 
+    /**
+     * Taps [what] where the courier's GPS reports the position: a fix before (the providers on) and one
+     * after, which the app's location request for the tap takes.
+     */
+    protected fun tapAt(activity: Activity, what: String, latitude: Double = POINT_LATITUDE, longitude: Double = POINT_LONGITUDE) {
+        position(latitude, longitude)
+        tap(activity, what)
+        position(latitude, longitude)
+    }
+
     /** Arrives at the order's open point from its details and closes it: the check-in begins. */
     protected fun arriveAndClose(details: Activity) {
-        tap(details, "#mainButton")
-        position()
+        tapAt(details, "#mainButton")
         tap(details, "Ok")
-        tap(details, "#mainButton")
-        position()
+        tapAt(details, "#mainButton")
         player.follow()
     }
 
@@ -52,17 +57,7 @@ abstract class ExecutionJobTest : JobTest() {
         server.state().checkIns.filter { it["order_id"].asString == orderId }.map { it["method"].asString }
 
     /** Scrolls the shown lists, as the courier swipes, until [what] ("#id" or a text) is shown. */
-    protected fun scrollTo(activity: Activity, what: String) {
-        fun lists(view: View): List<RecyclerView> =
-            listOfNotNull(view as? RecyclerView) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty())
-        for (list in lists(activity.window.decorView).filter { it.isShown }) {
-            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
-                if (runCatching { StepsPlayer.find(activity, what) }.isSuccess) return
-                list.scrollToPosition(position)
-                settle(0.2)
-            }
-        }
-    }
+    protected fun scrollTo(activity: Activity, what: String) = StepsPlayer.scrollTo(activity, what)
 
     companion object {
         const val POINT_LATITUDE = 37.5703

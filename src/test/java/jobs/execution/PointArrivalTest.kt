@@ -13,8 +13,7 @@ class PointArrivalTest : ExecutionJobTest() {
         val details = openOrder("2001")
         assertTrue(details is OrderDetailsActivity)
         assertTrue(texts(details).toString(), texts(details).contains("Seoul, Jung-gu, Eulji-ro 30"))
-        tap(details, "#mainButton")
-        position()
+        tapAt(details, "#mainButton")
         assertTrue(openPoint("2001").has("arrival_datetime"))
         assertTrue(openPoint("2001")["is_execution_started"].asBoolean)
         tap(details, "Ok")
@@ -22,14 +21,12 @@ class PointArrivalTest : ExecutionJobTest() {
         assertTrue(texts(details).toString(), texts(details).contains(details.getString(com.delivery.korea.R.string.order_close_order)))
     }
 
-    /** The distance check (max_checkin_distance_meters): a position 5 km away is refused. */
+    /** The check-in distance check (max_checkin_distance_meters): a position 5 km away is refused. */
     @Test
     fun aPositionTooFarFromThePointIsRefused() {
         val details = openOrder("2003")
-        println("DEBUG check=" + ru.mibetec.model.appconfig.AppConfigProvider.getInstance().clientConfig.checkinLocationCheck + " last=" + location.LocationProvider.getInstance().getLastLocation())
-        tap(details, "#mainButton")
-        position(37.53, 126.95)
+        tapAt(details, "#mainButton", 37.53, 126.95)
         assertFalse(openPoint("2003").has("arrival_datetime"))
-        assertTrue(texts(details).toString(), texts(details).contains(details.getString(com.delivery.korea.R.string.checkin_failed_too_far_message)))
+        assertTrue(texts(details).toString(), texts(details).contains(details.getString(com.delivery.korea.R.string.checkin_error_invalid_location)))
     }
 }

@@ -77,6 +77,7 @@ class StepsPlayer(private val server: StubServer) {
             "push" -> push(File(rest))
             "location" -> location(rest.substringBefore(' ').toDouble(), rest.substringAfter(' ').toDouble())
             "shot" -> shot(activity, rest)
+            "scroll" -> scrollTo(activity, rest)
             else -> error("unknown step $kind")
         }
     }
@@ -218,6 +219,18 @@ class StepsPlayer(private val server: StubServer) {
                     ?: shown.firstOrNull { label(it)?.contains(what, ignoreCase = true) == true }
             }
             return checkNotNull(found) { "nothing shown as '$what'" }
+        }
+
+        /** Scrolls the shown lists, as a finger swipes, until [what] ("#id" or a text) is shown. */
+        fun scrollTo(activity: Activity, what: String) {
+            val lists = roots(activity).flatMap { views(it) }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            for (list in lists) {
+                for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                    if (runCatching { find(activity, what) }.isSuccess) return
+                    list.scrollToPosition(position)
+                    settle(0.2)
+                }
+            }
         }
 
         /** Taps the view [what] names, or its nearest clickable parent. */
