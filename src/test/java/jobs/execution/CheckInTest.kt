@@ -3,23 +3,24 @@ package jobs.execution
 import me.dm7.barcodescanner.zbar.Result
 import me.dm7.barcodescanner.zbar.ZBarScannerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** B8: check-in at the point, of each kind the point asks for. */
 class CheckInTest : ExecutionJobTest() {
 
     @Test
-    fun simpleCheckInCompletesTheOrder() {
+    fun simpleCheckInClosesThePoint() {
         arriveAndClose(openOrder("2001"))
         assertEquals(listOf("simple"), checkIns("2001"))
-        assertEquals("completed", server.state().orders["2001"]!!["status"].asString)
+        assertTrue(openPoint("2001")["finished"].asBoolean)
     }
 
     /** The code goes to the recipient by SMS; a wrong one is refused, the one sent is taken. */
     @Test
     fun codeCheckInTakesTheCodeSentBySms() {
         arriveAndClose(openOrder("2002"))
-        val code = checkNotNull(server.state().checkInCodes["24"]) { "no code sent" }
+        val code = checkNotNull(server.state().checkInCodes["23"]) { "no code sent" }
         assertEquals(code, server.state().lastSms())
         type(player.current!!, "#verifyCodeView", if (code == "0000") "1111" else "0000")
         tap(player.current!!, "#submitButton")
@@ -43,7 +44,7 @@ class CheckInTest : ExecutionJobTest() {
     @Test
     fun qrCheckInTakesTheScannedCode() {
         arriveAndClose(openOrder("2005"))
-        (player.current as ZBarScannerView.ResultHandler).handleResult(Result().apply { contents = "QR-2005-30" })
+        (player.current as ZBarScannerView.ResultHandler).handleResult(Result().apply { contents = "QR-2005-29" })
         player.follow()
         settle(2.0)
         assertEquals(listOf("qr_code"), checkIns("2005"))

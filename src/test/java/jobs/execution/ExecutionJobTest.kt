@@ -6,9 +6,9 @@ import com.zenberel.delivery.StepsPlayer
 import jobs.JobTest
 
 /**
- * Order execution as the seed courier: the active orders of seed-execution.json, each with a finished
- * pick-up and one point to deliver (at [POINT_LATITUDE], [POINT_LONGITUDE]) of the check-in kind the
- * order's name tells.
+ * Order execution as the seed courier: the active orders of seed-execution.json, each with a first
+ * point (at [POINT_LATITUDE], [POINT_LONGITUDE]) of the check-in kind the order's name tells and a
+ * point to deliver after it.
  */
 abstract class ExecutionJobTest : JobTest() {
 
@@ -48,9 +48,9 @@ abstract class ExecutionJobTest : JobTest() {
         player.follow()
     }
 
-    /** The order's point to deliver, as the stand-in server holds it. */
+    /** The order's first point, as the stand-in server holds it. */
     protected fun openPoint(orderId: String): JsonObject =
-        server.state().orders[orderId]!!.getAsJsonArray("points")[1].asJsonObject
+        server.state().orders[orderId]!!.getAsJsonArray("points")[0].asJsonObject
 
     /** The check-ins the server took for the order, by method. */
     protected fun checkIns(orderId: String): List<String> =
