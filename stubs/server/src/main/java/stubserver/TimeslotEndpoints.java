@@ -535,8 +535,9 @@ public final class TimeslotEndpoints {
         dto.add("finished_datetime", slot.get("finish_date_time"));
         JsonObject point = geoKeyPoint(contract.get("started_location_id").getAsLong()).deepCopy();
         dto.add("start_point", point);
+        // A booking that named no finish ends where it started (the reply leaves out nulls, and the app reads this key).
         dto.add("finish_point", contract.has("finished_location_id") && !contract.get("finished_location_id").isJsonNull()
-                ? geoKeyPoint(contract.get("finished_location_id").getAsLong()) : JsonNull.INSTANCE);
+                ? geoKeyPoint(contract.get("finished_location_id").getAsLong()) : point);
         dto.add("status", contract.get("status"));
         dto.addProperty("completed_orders_count", 0);
         dto.add("contract_abandon_fee", slot.get("contract_abandon_fee"));
