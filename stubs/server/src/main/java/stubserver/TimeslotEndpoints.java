@@ -227,7 +227,7 @@ public final class TimeslotEndpoints {
         });
         endpoints.put("confirm-contract", call -> {
             JsonObject contract = t.ownContract(call, call.string("contract_id"));
-            if (!"waiting".equals(contract.get("confirmation_state").getAsString())) {
+            if (!"pending".equals(t.confirmationState(contract))) {
                 throw StubServer.ApiError.parameter("contract_id", "invalid_value");
             }
             contract.addProperty("confirmation_state", "confirmed");
@@ -477,6 +477,20 @@ public final class TimeslotEndpoints {
         return contract;
     }
 
+    /** An unconfirmed contract is waiting until its slot's confirmation period opens, pending in it, not confirmed after. */
+    private String confirmationState(JsonObject contract) {
+        String state = contract.get("confirmation_state").getAsString();
+        if (!"waiting".equals(state)) {
+            return state;
+        }
+        JsonObject slot = slots.get(contract.get("time_slot_id").getAsLong());
+        OffsetDateTime now = OffsetDateTime.now(zone);
+        if (now.isBefore(start(slot).minusHours(slot.get("confirmation_period_start").getAsInt()))) {
+            return "waiting";
+        }
+        return now.isBefore(start(slot).minusHours(slot.get("confirmation_period_end").getAsInt())) ? "pending" : "not_confirmed";
+    }
+
     /** Sets each courier's "active_time_slot" to its running contract's slot, or null. */
     private void updateActiveTimeSlots() {
         for (JsonObject courier : state.couriers.values()) {
@@ -546,7 +560,7 @@ public final class TimeslotEndpoints {
         JsonArray methods = new JsonArray();
         methods.add("fee_free");
         dto.add("abandon_methods", methods);
-        dto.add("confirmation_state", contract.get("confirmation_state"));
+        dto.addProperty("confirmation_state", confirmationState(contract));
         JsonObject arrival = new JsonObject();
         arrival.add("address", point.get("geo_keypoint_name"));
         arrival.add("latitude", point.get("latitude"));
