@@ -45,7 +45,15 @@ public final class State {
     /** Orders by id, in the shape of the app's order JSON; "status" is available, active or completed. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** The courier each taken order belongs to. */
-    final Map<String, Integer> orderCouriers = new HashMap<>();
+    public final Map<String, Integer> orderCouriers = new HashMap<>();
+    /** Order batches by id, in the shape of the app's batch JSON; "status" is available, active or completed. */
+    public final Map<Long, JsonObject> orderBatches = new LinkedHashMap<>();
+    /** The courier each taken batch belongs to. */
+    public final Map<Long, Integer> batchCouriers = new HashMap<>();
+    /** Each courier's order filters as set-order-filters saved them, by courier id. */
+    public final Map<Integer, JsonArray> orderFilters = new HashMap<>();
+    /** Order offers sent by push (on-demand and suitable-order popups), by push or popup id. */
+    public final Map<String, JsonObject> offers = new LinkedHashMap<>();
     /** Check-in codes sent for points, by point id. */
     public final Map<String, String> checkInCodes = new HashMap<>();
     public final List<JsonObject> checkIns = new ArrayList<>();
