@@ -608,6 +608,110 @@ import ru.mibetec.model.singletapbooking.local.SingleTapBookingApiFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.net.wifi.WifiManager;
+import app.devicestate.DeviceStateSource;
+import approval.ApprovedStatusManager;
+import app.devicestate.SignalStateMonitor;
+import app.migration.MigrationPopupFactory;
+import app.migration.MigrationPopupStorage;
+import app.orderpopup.OrderPopupActions;
+import app.orderpopup.OrderPopupRepositoryFactory;
+import colors.ColorResolver;
+import colors.ColorResolverFactory;
+import com.zenberel.delivery.model.contract.ContractProvider;
+import com.zenberel.delivery.model.contract.ContractProviderFactory;
+import com.zenberel.delivery.model.contract.ContractProviderFactory2;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupFactory;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupGateway;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProviderFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupPresenterFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupProviderFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupSource;
+import com.zenberel.delivery.ui.maps.MapWrapperFragment;
+import com.zenberel.delivery.ui.maps.MapWrapperFragmentMembersInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragmentMembersInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract;
+import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierProviderFactory;
+import com.zenberel.delivery.ui.order_popup.view.OrderPopupActivity;
+import com.zenberel.delivery.ui.orders.OrderActionPresenter;
+import com.zenberel.delivery.ui.orders.OrderPresenterFactory;
+import com.zenberel.delivery.ui.orders.OrderSelectionProvider;
+import com.zenberel.delivery.ui.orders.OrderSelectionProviderFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragmentInjector;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingFragment;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenter;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragmentInjector;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefs;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefsFactory;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenter;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterProvider;
+import com.zenberel.delivery.ui.orders.available.map.MapContextFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListFragment;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.root.OrdersFragment;
+import com.zenberel.delivery.ui.orders.root.OrdersFragmentInjector;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenter;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory2;
+import com.zenberel.delivery.ui.orders.root.OrdersScreenFactoryContract;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenter;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory2;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePrefs;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenter;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory2;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewDependencyFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsFragment;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenter;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory2;
+import courier.activity.LocationProvider;
+import courier.activity.LocationProviderFactory;
+import currency.CurrencyFormatProvider;
+import dagger.android.AndroidInjection;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import infopopup.InfoPopupFactory;
+import infopopup.InfoPopupManager;
+import review.proposal.ReviewProposalPolicy;
+import review.proposal.ReviewProposalPolicyFactory;
+import routes.RoutesApi;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
+import ru.mibetec.base.utils.AutoClickerDetector;
+import ru.mibetec.model.heatmap.HeatmapProvider;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory2;
+import ru.mibetec.model.order_filter.OrderFilterFactory;
+import ru.mibetec.model.order_filter.OrderFilterProviderFactory;
+import ru.mibetec.model.order_filter.OrderFilterRepository;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingApiFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
 
 /**
  * The component Dagger would generate for AppComponent: one graph per session (DApplication drops
@@ -964,6 +1068,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ManualAssignService> manualAssignProvider;
 
 
+
+
+
   private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
 
   // The profile and money screens (ProfileActivity's flow, wallet, settings, vehicles, self-employed, GST).
@@ -977,6 +1084,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AutostartProvider> autostartProvider;
 
   private Provider<CurrencyFormatProvider> currencyFormatProvider;
+
 
 
   private Provider<NotificationsList> notificationsListProvider;
@@ -1098,6 +1206,48 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ProfileSettingSectionEditFragmentSubcomponent.Builder> profileSettingSectionEditFragmentSubcomponentFactoryProvider;
 
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+  private Provider<AutoClickerDetector> autoClickerDetectorProvider;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1107,6 +1257,7 @@ public final class DaggerAppComponent implements AppComponent {
     initialize2();
     initializeProfile();
     initializeSupport();
+    initializeOrders();
     initializeOrders();
   }
 
@@ -1345,6 +1496,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
     this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
   }
+
+  /**
+   * The orders home, its lists and map, the order popup and taxi mode.
+   */
 
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
@@ -3103,6 +3258,30 @@ public final class DaggerAppComponent implements AppComponent {
 
 
 
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
@@ -4298,6 +4477,71 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 506: // ProfileSettingSectionEditFragmentSubcomponent.Builder
         return (T) new ProfileSettingSectionEditFragmentSubcomponentFactory(appComponent);
+        case 1800: // review.proposal.ReviewProposalPolicy
+        return (T) new ReviewProposalPolicyFactory().create(appComponent.clockProvider.get(), appComponent.application);
+
+        case 1801: // app.migration.MigrationPopupStorage
+        return (T) new MigrationPopupFactory().create(appComponent.appConfigProvider.get());
+
+        case 1802: // infopopup.InfoPopupManager
+        return (T) new InfoPopupFactory().createManager(appComponent.abTestingProvider.get(), appComponent.currentCountryProvider.get(), appComponent.clockProvider.get(), appComponent.session);
+
+        case 1803: // colors.ColorResolver
+        return (T) ColorResolverFactory.INSTANCE.create(appComponent.application);
+
+        case 1804: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+
+        case 1805: // currency.CurrencyFormatProvider
+        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
+
+        case 1806: // app.devicestate.DeviceStateSource
+        return (T) new SignalStateMonitor(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), appComponent.application, appComponent.mainHandlerProvider.get(), appComponent.telephonyManagerProvider.get(), appComponent.wifiManagerProvider.get());
+
+        case 1807: // app.orderpopup.OrderPopupActions
+        return (T) new OrderPopupRepositoryFactory().create(appComponent.apiCreatorProvider.get());
+
+        case 1808: // courier.activity.LocationProvider
+        return (T) new LocationProviderFactory().createLocationProvider();
+
+        case 1850: // com.zenberel.delivery.di.OrdersFragmentSubcomponent.Builder
+        return (T) new OrdersFragmentSubcomponentFactory(appComponent);
+
+        case 1851: // com.zenberel.delivery.di.AvailableOrdersFragmentSubcomponent.Builder
+        return (T) new AvailableOrdersFragmentSubcomponentFactory(appComponent);
+
+        case 1852: // com.zenberel.delivery.di.AvailableOrdersListFragmentSubcomponent.Builder
+        return (T) new AvailableOrdersListFragmentSubcomponentFactory(appComponent);
+
+        case 1853: // com.zenberel.delivery.di.AvailableOrdersMapFragmentSubcomponent.Builder
+        return (T) new AvailableOrdersMapFragmentSubcomponentFactory(appComponent);
+
+        case 1854: // com.zenberel.delivery.di.ActiveOrdersListFragmentSubcomponent.Builder
+        return (T) new ActiveOrdersListFragmentSubcomponentFactory(appComponent);
+
+        case 1855: // com.zenberel.delivery.di.CompletedOrdersListFragmentSubcomponent.Builder
+        return (T) new CompletedOrdersListFragmentSubcomponentFactory(appComponent);
+
+        case 1856: // com.zenberel.delivery.di.OrderFiltersSelectionFragmentSubcomponent.Builder
+        return (T) new OrderFiltersSelectionFragmentSubcomponentFactory(appComponent);
+
+        case 1857: // com.zenberel.delivery.di.SingleTapBookingFragmentSubcomponent.Builder
+        return (T) new SingleTapBookingFragmentSubcomponentFactory(appComponent);
+
+        case 1858: // com.zenberel.delivery.di.OrderPopupActivitySubcomponent.Builder
+        return (T) new OrderPopupActivitySubcomponentFactory(appComponent);
+
+        case 1859: // com.zenberel.delivery.di.TaxiHomeFragmentSubcomponent.Builder
+        return (T) new TaxiHomeFragmentSubcomponentFactory(appComponent);
+
+        case 1860: // com.zenberel.delivery.di.TaxiTabsFragmentSubcomponent.Builder
+        return (T) new TaxiTabsFragmentSubcomponentFactory(appComponent);
+
+        case 1861: // com.zenberel.delivery.di.TaxiAutoAssignFragmentSubcomponent.Builder
+        return (T) new TaxiAutoAssignFragmentSubcomponentFactory(appComponent);
+
+        case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
+        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
