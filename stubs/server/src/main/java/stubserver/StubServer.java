@@ -200,7 +200,9 @@ public final class StubServer {
     private static JsonObject readParams(HttpExchange exchange) throws IOException {
         JsonObject params = new JsonObject();
         addForm(params, exchange.getRequestURI().getRawQuery());
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        // The legacy client may send two Content-Type values (its own and the caller's); a multipart one wins.
+        java.util.List<String> types = exchange.getRequestHeaders().getOrDefault("Content-Type", java.util.List.of());
+        String type = types.stream().filter(t -> t.startsWith("multipart/")).findFirst().orElse(types.isEmpty() ? null : types.get(0));
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();
@@ -210,7 +212,7 @@ public final class StubServer {
         }
         String text = new String(body, StandardCharsets.UTF_8);
         if (type != null && type.startsWith("multipart/")) {
-            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim().replace("\"", "");
             for (String part : text.split(boundary)) {
                 int split = part.indexOf("\r\n\r\n");
                 int nameAt = part.indexOf("name=\"");
