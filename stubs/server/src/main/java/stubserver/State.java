@@ -15,9 +15,11 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /** The server's data, in memory: what seed.json holds, changed by the calls. */
@@ -36,20 +38,44 @@ public final class State {
     public final Map<Integer, JsonObject> couriers = new LinkedHashMap<>();
     /** Verification codes sent by SMS, by phone (digits only). */
     final Map<String, String> verificationCodes = new HashMap<>();
+    /** The last code sent by SMS, to any phone. */
+    String lastSms;
+    /** Codes requested by SMS since the phone's last login, by phone (digits only). */
+    public final Map<String, Integer> codeRequests = new HashMap<>();
+    /** Captcha pages handed out, by token: the device that asked for one. */
+    final Map<String, String> captchas = new HashMap<>();
+    /** Devices that solved a captcha and may request one more code. */
+    public final Set<String> captchaSolved = new HashSet<>();
+    /** This server's address, for the pages it links to. */
+    String baseUrl;
     /** Courier id by session. */
     final Map<String, Integer> sessions = new HashMap<>();
     /** Device id by courier id, as the login named it. */
     final Map<Integer, String> devices = new HashMap<>();
     /** Orders by id, in the shape of the app's order JSON; "status" is available, active or completed. */
-    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** The courier each taken order belongs to. */
-    final Map<String, Integer> orderCouriers = new HashMap<>();
+    public final Map<String, Integer> orderCouriers = new HashMap<>();
+    /** Order batches by id, in the shape of the app's batch JSON; "status" is available, active or completed. */
+    public final Map<Long, JsonObject> orderBatches = new LinkedHashMap<>();
+    /** The courier each taken batch belongs to. */
+    public final Map<Long, Integer> batchCouriers = new HashMap<>();
+    /** Each courier's order filters as set-order-filters saved them, by courier id. */
+    public final Map<Integer, JsonArray> orderFilters = new HashMap<>();
+    /** Order offers sent by push (on-demand and suitable-order popups), by push or popup id. */
+    public final Map<String, JsonObject> offers = new LinkedHashMap<>();
     /** Check-in codes sent for points, by point id. */
-    final Map<String, String> checkInCodes = new HashMap<>();
-    final List<JsonObject> checkIns = new ArrayList<>();
+    public final Map<String, String> checkInCodes = new HashMap<>();
+    public final List<JsonObject> checkIns = new ArrayList<>();
+    /** Orders the couriers abandoned, with the fee charged. */
+    public final List<JsonObject> abandons = new ArrayList<>();
     public final List<JsonObject> messages = new ArrayList<>();
+    /** Time slots, bookings and contracts (seed-timeslots.json). */
+    public TimeslotEndpoints timeslots;
     /** Inbox, topics, help and announcements (seed-support.json). */
     public final JsonObject support = seedFile("support");
+    /** The couriers' money, statistics, vehicles, cards and payments (seed-profile.json). */
+    public final JsonObject profileData = seedFile("profile");
     /** Background reports (device info, permissions, calls, ...) by method. */
     public final Map<String, JsonArray> reports = new HashMap<>();
 
@@ -85,6 +111,11 @@ public final class State {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("seed-" + area + ".json", e);
         }
+    }
+
+    /** The last code sent by SMS, as the courier reads it on the phone; null before any. */
+    public String lastSms() {
+        return lastSms;
     }
 
     static String now() {
@@ -127,7 +158,7 @@ public final class State {
                 .findFirst().orElse(null);
     }
 
-    JsonObject courierOf(String session) {
+    public JsonObject courierOf(String session) {
         Integer id = session == null ? null : sessions.get(session);
         return id == null ? null : couriers.get(id);
     }

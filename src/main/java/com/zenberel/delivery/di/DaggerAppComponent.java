@@ -1,6 +1,76 @@
 package com.zenberel.delivery.di;
 
 import android.app.Application;
+import com.zenberel.delivery.di.BirthdayFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationBankAccountFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationFormFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationImageFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationPromoCodeFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationRegionFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationStepFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationTransportTypeFieldFragmentSubcomponent;
+import com.zenberel.delivery.model.promo.PromoCodeProviderFactory;
+import com.zenberel.delivery.model.promo.PromoProviderFactory;
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragment;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragmentMembersInjector;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragmentPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormPresenter;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormPresenterProvider;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFactory;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFormPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragment;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragmentMembersInjector;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepModule;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepPresenter;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.blocks.BirthdayFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBankAccountFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationImageFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationPromoCodeFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRegionFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldFragment;
+import registration.form.step.RegistrationFormStep;
+import com.zenberel.delivery.ui.waiting_page.BannedFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.CompletedOrdersFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.RegistrationApprovedFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.RegistrationFailedFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.ResubmitRequisitesFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingForApprovalFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageBooleanRequisiteFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageFileRequisiteFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageFragment;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPagePhotoRequisiteFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.WaitingPagePresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.WaitingPagePresenterFactory2;
+import com.zenberel.delivery.ui.waiting_page.WaitingPageTextRequisiteFragmentSubcomponent;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedFragment;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenter;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenterFactory2;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedFragmentMembersInjector;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenter;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory2;
+import com.zenberel.delivery.ui.waiting_page.banned.wrappers.CompletedOrdersFragment;
+import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedFragment;
+import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedPresenter;
+import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenter;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenterFactory2;
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPageBooleanRequisiteFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPageFileRequisiteFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPagePhotoRequisiteFragment;
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPageTextRequisiteFragment;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresenter;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalPresenterProvider;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -47,6 +117,10 @@ import com.zenberel.delivery.ui.help.menu.HelpMenuPresenterFactory2;
 import com.zenberel.delivery.ui.messages.MessagesActivity;
 import com.zenberel.delivery.ui.messages.MessagesActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivity;
+import com.zenberel.delivery.ui.captcha.CaptchaFragment;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory2;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.ReportTopicsActivity;
 import com.zenberel.delivery.ui.messages.ReportTopicsActivityMembersInjector;
@@ -111,6 +185,9 @@ import com.zenberel.delivery.ui.authorization.number.NumberFragmentMembersInject
 import com.zenberel.delivery.ui.authorization.number.NumberModule;
 import com.zenberel.delivery.ui.authorization.number.NumberPresenter;
 import com.zenberel.delivery.ui.authorization.number.NumberPresenterFactory;
+import com.zenberel.delivery.ui.authorization.verify.VerifyFragment;
+import com.zenberel.delivery.ui.authorization.verify.VerifyPresenter;
+import com.zenberel.delivery.ui.authorization.verify.VerifyPresenterFactory;
 import com.zenberel.delivery.ui.autoupdate.required.RequiredUpdateActivity;
 import com.zenberel.delivery.ui.code_checkin.qr.QrScannerActivity;
 import com.zenberel.delivery.ui.country.CountryFlowScreenFactory;
@@ -145,15 +222,170 @@ import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowPresenterFactory;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowPresenterModule;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowScreenFactoryContract;
 
+import app.profile.initialpath.InitialPathFragment;
+import app.profile.initialpath.SettingsNavigator;
+import app.selfemployed.SelfEmployedRepositoryFactory;
+import app.selfemployed.SelfEmployedSource;
+import autostart.AutostartProvider;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoPresentationModule;
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoScreenFactory;
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore;
+import com.zenberel.delivery.ui.profile.courier_info.view.CourierInfoFragment;
+import com.zenberel.delivery.ui.profile.flow.store.ProfilePresentationModule;
+import com.zenberel.delivery.ui.profile.flow.store.ProfileStore;
+import com.zenberel.delivery.ui.profile.flow.store.ProfileStoreFactory;
+import currency.CurrencyFormatProvider;
+import links.LinkScreenFactory;
+import profile.di.CourierInfoSubcomponent;
+import profile.di.ProfileSettingsSectionHostSubcomponent;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
+import ru.mibetec.base.ui.base.TeaFragmentMembersInjector;
+import ru.mibetec.model.courier.statistics.CourierStatisticsProvider;
+import ru.mibetec.model.courier.statistics.CourierStatisticsProviderFactory;
+import ru.mibetec.model.courier.statistics.CourierStatisticsProviderFactory2;
+import subsidies.SubsidyRepository;
+import subsidies.SubsidyRepositoryFactory;
+
+import com.zenberel.delivery.model.banks.BankProvider;
+import com.zenberel.delivery.model.banks.BankProviderContract;
+import bankapi.BankApi;
+import com.google.gson.GsonBuilder;
+import ru.mibetec.base.model.network.ApiType;
+import com.zenberel.delivery.ui.profile.wallet.WalletFragment;
+import com.zenberel.delivery.ui.profile.wallet.WalletFragmentInjector;
+import profile.di.WalletSubcomponent;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowFragment;
+import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowPresenter;
+import ru.mibetec.base.ui.base.DialogFlowFragmentMembersInjector;
+import com.zenberel.delivery.ui.withdrawal.WithdrawFragment;
+import com.zenberel.delivery.ui.withdrawal.WithdrawPresenter;
+import com.zenberel.delivery.ui.withdrawal.WithdrawPresenterFactory;
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragment;
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragmentMembersInjector;
+import com.zenberel.delivery.ui.profile.settings.CreateProfileSettingsPresenterFactory;
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsPresenterFactory;
+import profile.di.ProfileSettingsSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragment;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragmentInjector;
+import profile.di.ProfileSettingSectionEditFragmentSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DelegateFactory;
+import app.mapper.OrderItemMapper;
+import com.zenberel.delivery.di.CheckInTypeFragmentSubcomponent;
+import com.zenberel.delivery.model.contract.ContractProvider;
+import com.zenberel.delivery.model.contract.ContractProviderFactory;
+import com.zenberel.delivery.model.contract.ContractProviderFactory2;
+import com.zenberel.delivery.model.onboarding.OnboardingFactory;
+import com.zenberel.delivery.model.onboarding.OnboardingProviderFactory;
+import com.zenberel.delivery.model.onboarding.OnboardingRepository;
+import com.zenberel.delivery.model.order.invoices.InvoiceProvider;
+import com.zenberel.delivery.model.order.invoices.InvoiceProviderFactory;
+import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInFragment;
+import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenter;
+import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenterProvider;
+import com.zenberel.delivery.ui.maps.MapWrapperFragment;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragment;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragmentBuilderFactory;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterFactory;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterFactory2;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterProviderFactory;
+import com.zenberel.delivery.ui.orders.BaseOrderActivityInjector;
+import com.zenberel.delivery.ui.orders.HandSignatureActivity;
+import com.zenberel.delivery.ui.orders.HandSignatureActivityHelper;
+import com.zenberel.delivery.ui.orders.OrderActionPresenter;
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity;
+import com.zenberel.delivery.ui.orders.OrderDetailsInjector;
+import com.zenberel.delivery.ui.orders.OrderDetailsTabFragmentInjector;
+import com.zenberel.delivery.ui.orders.chat.OrderDetailsChatFragment;
+import com.zenberel.delivery.ui.orders.chat.OrderDetailsChatFragmentInjector;
+import com.zenberel.delivery.ui.orders.detail.OrderInformationFragment;
+import com.zenberel.delivery.ui.orders.detail.OrderInformationFragmentInjector;
+import com.zenberel.delivery.ui.orders.maps.OrderDetailsMapFragment;
+import com.zenberel.delivery.ui.orders.maps.OrderDetailsMapFragmentInjector;
+import com.zenberel.delivery.ui.orders.transactions.OrderDetailsTransactionsFragment;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import devsettings.Settings;
+import navigator.NavigatorSettings;
+import navigator.NavigatorSettingsFactory;
+import order.actionbutton.OrderActionButtonFactory;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
+import ru.mibetec.base.utils.AutoClickerDetector;
+import ru.mibetec.model.edit_order.EditOrderProviderFactory;
+import ru.mibetec.model.edit_order.EditOrderProviderFactory2;
+import ru.mibetec.model.edit_order.EditOrderRepository;
+import wellador.PhoneCallsTracker;
+import ru.mibetec.base.ui.trivial.TrivialFlowFragment;
+import ru.mibetec.base.ui.trivial.TrivialFlowPresenter;
+import ru.mibetec.model.fail_delivery.FailDeliveryProviderFactory;
+import ru.mibetec.model.fail_delivery.FailDeliveryService;
+import ru.mibetec.model.fail_delivery.FailedDeliveryProviderFactory;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesFragment;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenter;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenterFactory;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenterFactory2;
+import ru.mibetec.ui.return_options.ReturnOptionsFragment;
+import ru.mibetec.ui.return_options.ReturnOptionsPresenter;
+import ru.mibetec.ui.return_options.ReturnOptionsPresenterFactory;
+import com.zenberel.delivery.ui.camera.CameraActivity;
+import com.zenberel.delivery.ui.camera.CameraActivityInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
+import colors.ContextColorResolver;
+import com.zenberel.delivery.model.contract.ContractProvider;
+import com.zenberel.delivery.model.contract.ContractProviderFactory;
+import com.zenberel.delivery.model.contract.manualassign.ManualAssignProviderFactory;
+import com.zenberel.delivery.model.contract.manualassign.ManualAssignService;
+import com.zenberel.delivery.model.onboarding.OnboardingProviderFactory;
+import com.zenberel.delivery.model.onboarding.OnboardingRepository;
+import com.zenberel.delivery.model.timeslots.TimeslotsContract;
+import com.zenberel.delivery.model.timeslots.TimeslotsFactory;
+import com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendarProvider;
+import com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider;
+import com.zenberel.delivery.ui.contract.details.RouteDetailsFragment;
+import com.zenberel.delivery.ui.contract.details.RouteDetailsMembersInjector;
+import com.zenberel.delivery.ui.contract.details.RouteDetailsPresenterFactory;
+import com.zenberel.delivery.ui.contract.details.RouteDetailsPresenterFactory2;
+import com.zenberel.delivery.ui.contract.manualassign.ManualAssignFragment;
+import com.zenberel.delivery.ui.contract.manualassign.ManualAssignPresenterFactory;
+import com.zenberel.delivery.ui.contract.manualassign.ManualAssignPresenterFactory2;
+import com.zenberel.delivery.ui.contract_availability.ContractAvailabilityDialogFragment;
+import com.zenberel.delivery.ui.contract_availability.ContractAvailabilityMembersInjector;
+import com.zenberel.delivery.ui.timeslots.TimeslotsActivity;
+import com.zenberel.delivery.ui.timeslots.TimeslotsActivityFieldInjector;
+import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingFragment;
+import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingPresenterFactory2;
+import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarFragment;
+import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarFragmentFieldInjector;
+import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarPresenterFactory2;
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsFragment;
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory2;
+import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsDialogFragment;
+import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.filter.FilterFragment;
+import com.zenberel.delivery.ui.timeslots.filter.FilterFragmentMembersInjector;
+import com.zenberel.delivery.ui.timeslots.filter.FilterPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.filter.FilterPresenterFactory2;
+import com.zenberel.delivery.ui.timeslots.list.TimeslotsListFragment;
+import com.zenberel.delivery.ui.timeslots.list.TimeslotsListPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.list.TimeslotsListPresenterFactory2;
+import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingFragment;
+import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingPresenterFactory;
+import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingPresenterFactory2;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import devsettings.Settings;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 import dagger.internal.Preconditions;
 
 import db.access.DaoProvider;
@@ -207,6 +439,7 @@ import ru.mibetec.model.InstallationProviderImpl;
 import ru.mibetec.base.resource.strings.StringsFactory;
 import ru.mibetec.base.translations.Translations;
 import ru.mibetec.base.translations.TranslationsFactory;
+import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment;
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment;
 import ru.mibetec.base.ui.base.BaseTeaFlowFragment;
 import ru.mibetec.base.ui.base.FragmentMembersInjector;
@@ -264,6 +497,110 @@ import time.Clock;
 import time.DefaultClock;
 
 import timezone.TimeZoneProvider;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.net.wifi.WifiManager;
+import app.devicestate.DeviceStateSource;
+import approval.ApprovedStatusManager;
+import app.devicestate.SignalStateMonitor;
+import app.migration.MigrationPopupFactory;
+import app.migration.MigrationPopupStorage;
+import app.orderpopup.OrderPopupActions;
+import app.orderpopup.OrderPopupRepositoryFactory;
+import colors.ColorResolver;
+import colors.ColorResolverFactory;
+import com.zenberel.delivery.model.contract.ContractProvider;
+import com.zenberel.delivery.model.contract.ContractProviderFactory;
+import com.zenberel.delivery.model.contract.ContractProviderFactory2;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupFactory;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupGateway;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProviderFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupPresenterFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupProviderFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupSource;
+import com.zenberel.delivery.ui.maps.MapWrapperFragment;
+import com.zenberel.delivery.ui.maps.MapWrapperFragmentMembersInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragmentMembersInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract;
+import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierProviderFactory;
+import com.zenberel.delivery.ui.order_popup.view.OrderPopupActivity;
+import com.zenberel.delivery.ui.orders.OrderActionPresenter;
+import com.zenberel.delivery.ui.orders.OrderPresenterFactory;
+import com.zenberel.delivery.ui.orders.OrderSelectionProvider;
+import com.zenberel.delivery.ui.orders.OrderSelectionProviderFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragmentInjector;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingFragment;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenter;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragmentInjector;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefs;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefsFactory;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenter;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterProvider;
+import com.zenberel.delivery.ui.orders.available.map.MapContextFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListFragment;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.root.OrdersFragment;
+import com.zenberel.delivery.ui.orders.root.OrdersFragmentInjector;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenter;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory2;
+import com.zenberel.delivery.ui.orders.root.OrdersScreenFactoryContract;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenter;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory2;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePrefs;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenter;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory2;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewDependencyFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsFragment;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenter;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory2;
+import courier.activity.LocationProvider;
+import courier.activity.LocationProviderFactory;
+import currency.CurrencyFormatProvider;
+import dagger.android.AndroidInjection;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import infopopup.InfoPopupFactory;
+import infopopup.InfoPopupManager;
+import review.proposal.ReviewProposalPolicy;
+import review.proposal.ReviewProposalPolicyFactory;
+import routes.RoutesApi;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
+import ru.mibetec.base.utils.AutoClickerDetector;
+import ru.mibetec.model.heatmap.HeatmapProvider;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory2;
+import ru.mibetec.model.order_filter.OrderFilterFactory;
+import ru.mibetec.model.order_filter.OrderFilterProviderFactory;
+import ru.mibetec.model.order_filter.OrderFilterRepository;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingApiFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
 
 /**
  * The component Dagger would generate for AppComponent: one graph per session (DApplication drops
@@ -352,6 +689,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final VehicleProviderFactory vehicleProviderFactory = new VehicleProviderFactory();
 
   private final WaitingPageProviderFactory waitingPageProviderFactory = new WaitingPageProviderFactory();
+
+  private final CourierStatisticsProviderFactory courierStatisticsProviderFactory = new CourierStatisticsProviderFactory();
 
   private Provider<Application> applicationProvider;
 
@@ -523,6 +862,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NumberFragmentSubcomponent.NumberFragmentSubcomponentBuilder> numberFragmentSubcomponentFactoryProvider;
 
+  private Provider<VerifyFragmentSubcomponent.VerifyFragmentSubcomponentBuilder> verifyFragmentSubcomponentFactoryProvider;
+
   private Provider<RootFlowFragmentSubcomponent.RootFlowFragmentSubcomponentBuilder> rootFlowFragmentSubcomponentFactoryProvider;
 
   private Provider<SelectCountryFlowFragmentSubcomponent.Builder> selectCountryFlowFragmentSubcomponentFactoryProvider;
@@ -543,8 +884,111 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SessionContentProviderSubcomponent.Builder> sessionContentProviderSubcomponentFactoryProvider;
 
-  // Messages, help, about and announcements: the sources their screens share.
+  private Provider<WaitingPageFragmentSubcomponent.Builder> waitingPageFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingForApprovalFragmentSubcomponent.Builder> waitingForApprovalFragmentSubcomponentFactoryProvider;
+  private Provider<ResubmitRequisitesFragmentSubcomponent.Builder> resubmitRequisitesFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationApprovedFragmentSubcomponent.Builder> registrationApprovedFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationFailedFragmentSubcomponent.Builder> registrationFailedFragmentSubcomponentFactoryProvider;
+  private Provider<BannedFragmentSubcomponent.Builder> bannedFragmentSubcomponentFactoryProvider;
+  private Provider<CompletedOrdersFragmentSubcomponent.Builder> completedOrdersFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingPagePhotoRequisiteFragmentSubcomponent.Builder> waitingPagePhotoRequisiteFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingPageFileRequisiteFragmentSubcomponent.Builder> waitingPageFileRequisiteFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingPageTextRequisiteFragmentSubcomponent.Builder> waitingPageTextRequisiteFragmentSubcomponentFactoryProvider;
+  private Provider<WaitingPageBooleanRequisiteFragmentSubcomponent.Builder> waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider;
+
+
+  private Provider<EditOrderRepository> editOrderProvider;
+
+  private Provider<OnboardingRepository> onboardingProvider;
+
+  private Provider<NavigatorSettings> navigatorSettingsProvider;
+
+  private Provider<OrderActionButtonFactory> orderActionButtonFactoryProvider;
+
+  private Provider<PhoneCallsTracker> phoneCallsTrackerProvider;
+
+  private Provider<InvoiceProvider> invoiceProvider;
+
+  private Provider<OrderDetailsActivitySubcomponent.Builder> orderDetailsActivitySubcomponentFactoryProvider;
+
+  private Provider<OrderDetailsMapFragmentSubcomponent.Builder> orderDetailsMapFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderInformationFragmentSubcomponent.Builder> orderInformationFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderDetailsChatFragmentSubcomponent.Builder> orderDetailsChatFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderDetailsTransactionsFragmentSubcomponent.Builder> orderDetailsTransactionsFragmentSubcomponentFactoryProvider;
+
+  private Provider<CheckInTypeFragmentSubcomponent.Builder> checkInTypeFragmentSubcomponentFactoryProvider;
+
+  private Provider<HandSignatureActivitySubcomponent.HandSignatureActivitySubcomponentBuilder> handSignatureActivitySubcomponentFactoryProvider;
+
+  private Provider<ManualCodeCheckInFragmentSubcomponent.Builder> manualCodeCheckInFragmentSubcomponentFactoryProvider;
+
+  private Provider<FailDeliveryService> failDeliveryProvider;
+
+  private Provider<TrivialFlowFragmentSubcomponent.Builder> trivialFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<CheckInIssuesFragmentSubcomponent.Builder> checkInIssuesFragmentSubcomponentFactoryProvider;
+
+  private Provider<ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder> returnOptionsFragmentSubcomponentFactoryProvider;
+
+  private Provider<CameraActivitySubcomponent.Builder> cameraActivitySubcomponentFactoryProvider;
+
+  private final ContractProviderFactory contractProviderFactory = new ContractProviderFactory();
+
+  private final TimeslotsFactory timeslotsFactory = new TimeslotsFactory();
+
+  private final OnboardingProviderFactory onboardingProviderFactory = new OnboardingProviderFactory();
+
+  private final ManualAssignProviderFactory manualAssignProviderFactory = new ManualAssignProviderFactory();
+
+  private Provider<TimeslotsContract> timeslotsProvider;
+
+  private Provider<TimeSlotCalendarProvider> timeSlotCalendarProvider;
+
+  private Provider<TimeSlotListProvider> timeSlotListProvider;
+
+
+  private Provider<ManualAssignService> manualAssignProvider;
+
+
+  private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
+
+  // The profile and money screens (ProfileActivity's flow, wallet, settings, vehicles, self-employed, GST).
+
+  private Provider<CourierStatisticsProvider> courierStatisticsProvider;
+
+  private Provider<SubsidyRepository> subsidyProvider;
+
+  private Provider<SelfEmployedSource> selfEmployedProvider;
+
+  private Provider<AutostartProvider> autostartProvider;
+
+  private Provider<CurrencyFormatProvider> currencyFormatProvider;
+
+
   private Provider<NotificationsList> notificationsListProvider;
+
+  private Provider<LinkScreenFactory> linkScreenFactoryProvider;
+
+  private Provider<CourierInfoScreenFactory> courierInfoScreenFactoryProvider;
+
+  private Provider<SettingsNavigator> settingsNavigatorProvider;
+
+  private Provider<ProfileSettingsSectionHostSubcomponent.Builder> initialPathFragmentSubcomponentFactoryProvider;
+
+  private Provider<CourierInfoSubcomponent.Builder> courierInfoFragmentSubcomponentFactoryProvider;
+
+  private Provider<BankProviderContract> bankProvider;
+
+  private Provider<WalletSubcomponent.Builder> walletFragmentSubcomponentFactoryProvider;
+
+  private Provider<TrivialBottomPanelFlowFragmentSubcomponent.Builder> trivialBottomPanelFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<WithdrawFragmentSubcomponent.Builder> withdrawFragmentSubcomponentFactoryProvider;
+
+  // Messages, help, about and announcements: the sources their screens share.
 
   private Provider<HelpSource> helpProvider;
 
@@ -554,6 +998,97 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AnnouncementSource> announcementProvider;
 
+  private Provider<Handler> mainHandlerProvider;
+
+  private Provider<ApprovedStatusManager> approvedStatusManagerProvider;
+
+
+
+  private Provider<OrderSelectionProvider> orderSelectionProvider;
+
+  private Provider<OrdersScreenFactoryContract> ordersScreenFactoryProvider;
+
+  private Provider<ReviewProposalPolicy> reviewProposalPolicyProvider;
+
+  private Provider<MigrationPopupStorage> migrationPopupStorageProvider;
+
+  private Provider<InfoPopupManager> infoPopupManagerProvider;
+
+  private Provider<ColorResolver> colorResolverProvider;
+
+
+
+  private Provider<TelephonyManager> telephonyManagerProvider;
+
+  private Provider<WifiManager> wifiManagerProvider;
+
+  private Provider<DeviceStateSource> deviceStateSourceProvider;
+
+  private Provider<OrderPopupActions> orderPopupActionsProvider;
+
+  private Provider<OnDemandPopupGateway> onDemandPopupProvider;
+
+  private Provider<OrderPopupSource> orderPopupSourceProvider;
+
+  private Provider<OrderPopupNotifierContract> orderPopupNotifierProvider;
+
+  private Provider<OrderPopupHandler> orderPopupHandlerProvider;
+
+  private Provider<AutoClickerDetector> autoClickerDetectorProvider;
+
+
+  private Provider<HeatmapProvider> heatmapProvider;
+
+  private Provider<OrderFilterRepository> orderFilterProvider;
+
+  private Provider<AvailableOrdersMapPrefs> availableOrdersMapPrefsProvider;
+
+  private Provider<TaxiHomePrefs> taxiHomePrefsProvider;
+
+  private Provider<LocationProvider> locationProvider;
+
+  private Provider<RoutesApi> routesApiProvider;
+
+  private Provider<SingleTapBookingSource> singleTapBookingProvider;
+
+  private Provider<OrdersFragmentSubcomponent.Builder> ordersFragmentSubcomponentFactoryProvider;
+
+  private Provider<AvailableOrdersFragmentSubcomponent.Builder> availableOrdersFragmentSubcomponentFactoryProvider;
+
+  private Provider<AvailableOrdersListFragmentSubcomponent.Builder> availableOrdersListFragmentSubcomponentFactoryProvider;
+
+  private Provider<AvailableOrdersMapFragmentSubcomponent.Builder> availableOrdersMapFragmentSubcomponentFactoryProvider;
+
+  private Provider<ActiveOrdersListFragmentSubcomponent.Builder> activeOrdersListFragmentSubcomponentFactoryProvider;
+
+  private Provider<CompletedOrdersListFragmentSubcomponent.Builder> completedOrdersListFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderFiltersSelectionFragmentSubcomponent.Builder> orderFiltersSelectionFragmentSubcomponentFactoryProvider;
+
+  private Provider<SingleTapBookingFragmentSubcomponent.Builder> singleTapBookingFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderPopupActivitySubcomponent.Builder> orderPopupActivitySubcomponentFactoryProvider;
+
+  private Provider<TaxiHomeFragmentSubcomponent.Builder> taxiHomeFragmentSubcomponentFactoryProvider;
+
+  private Provider<TaxiTabsFragmentSubcomponent.Builder> taxiTabsFragmentSubcomponentFactoryProvider;
+
+  private Provider<TaxiAutoAssignFragmentSubcomponent.Builder> taxiAutoAssignFragmentSubcomponentFactoryProvider;
+
+
+  private Provider<RegistrationFormFragmentSubcomponent.Builder> registrationFormFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationStepFragmentSubcomponent.Builder> registrationStepFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationRegionFieldFragmentSubcomponent.Builder> registrationRegionFieldFragmentSubcomponentFactoryProvider;
+  private Provider<BirthdayFieldFragmentSubcomponent.Builder> birthdayFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationImageFieldFragmentSubcomponent.Builder> registrationImageFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationBankAccountFieldFragmentSubcomponent.Builder> registrationBankAccountFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationPromoCodeFieldFragmentSubcomponent.Builder> registrationPromoCodeFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationTransportTypeFieldFragmentSubcomponent.Builder> registrationTransportTypeFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsSubcomponent.Builder> profileSettingsFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingSectionEditFragmentSubcomponent.Builder> profileSettingSectionEditFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -561,7 +1096,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.session = sessionParam;
     initialize();
     initialize2();
+    initializeProfile();
     initializeSupport();
+    initializeOrders();
   }
 
   public static AppComponent.Builder builder() {
@@ -668,6 +1205,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.unauthorizedFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 105);
     this.authorizationFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 115);
     this.numberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 116);
+    this.verifyFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 150);
     this.rootFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 117);
     this.selectCountryFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 106);
     this.selectCountryRootFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 107);
@@ -678,22 +1216,131 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationTrackingServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 112);
     this.geofenceBroadcastReceiverSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 113);
     this.sessionContentProviderSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 114);
+    this.registrationFormFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 411);
+    this.registrationStepFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 412);
+    this.registrationRegionFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 413);
+    this.birthdayFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 414);
+    this.registrationImageFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 415);
+    this.registrationBankAccountFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 416);
+    this.registrationPromoCodeFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 417);
+    this.registrationTransportTypeFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 418);
+    this.waitingPageFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 400);
+    this.waitingForApprovalFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 401);
+    this.resubmitRequisitesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 402);
+    this.registrationApprovedFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 403);
+    this.registrationFailedFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 404);
+    this.bannedFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 405);
+    this.completedOrdersFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 406);
+    this.waitingPagePhotoRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 407);
+    this.waitingPageFileRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 408);
+    this.waitingPageTextRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 409);
+    this.waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 410);
+    this.editOrderProvider = DoubleCheck.provider(EditOrderProviderFactory2.create(new EditOrderProviderFactory(), contextProvider, apiCreatorProvider, orderProvider, versionHistoryProvider, (Provider) phoneFormatterProvider));
+    this.onboardingProvider = DoubleCheck.provider(OnboardingFactory.create(new OnboardingProviderFactory(), apiCreatorProvider, sessionProvider, new SwitchingProvider<>(appComponent, 190)));
+    this.navigatorSettingsProvider = DoubleCheck.provider(new SwitchingProvider<NavigatorSettings>(appComponent, 191));
+    this.orderActionButtonFactoryProvider = new SwitchingProvider<>(appComponent, 192);
+    this.phoneCallsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<PhoneCallsTracker>(appComponent, 193));
+    this.invoiceProvider = DoubleCheck.provider(new SwitchingProvider<InvoiceProvider>(appComponent, 195));
+    this.orderDetailsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1900);
+    this.orderDetailsMapFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1901);
+    this.orderInformationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1903);
+    this.orderDetailsChatFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1904);
+    this.orderDetailsTransactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1905);
+    this.checkInTypeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1906);
+    this.handSignatureActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1907);
+    this.manualCodeCheckInFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1908);
+    this.failDeliveryProvider = DoubleCheck.provider(FailDeliveryProviderFactory.create(new FailedDeliveryProviderFactory(), orderProvider, versionHistoryProvider, apiCreatorProvider, clockProvider));
+    this.trivialFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1909);
+    this.checkInIssuesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1910);
+    this.returnOptionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1911);
+    this.cameraActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1912);
+    this.contractProvider = DoubleCheck.provider(new SwitchingProvider<ContractProvider>(appComponent, 40));
+    this.timeslotsProvider = DoubleCheck.provider(new SwitchingProvider<TimeslotsContract>(appComponent, 41));
+    this.timeSlotCalendarProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotCalendarProvider>(appComponent, 42));
+    this.timeSlotListProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotListProvider>(appComponent, 43));
+    this.manualAssignProvider = DoubleCheck.provider(new SwitchingProvider<ManualAssignService>(appComponent, 45));
+    this.timeslotsInjectorProvider = new SwitchingProvider<>(appComponent, 200);
+  }
+
+  /** The profile and money screens' singletons and injectors. */
+  @SuppressWarnings("unchecked")
+  private void initializeProfile() {
+    this.courierStatisticsProvider = DoubleCheck.provider(CourierStatisticsProviderFactory2.create(courierStatisticsProviderFactory, apiCreatorProvider, clockProvider));
+    this.subsidyProvider = DoubleCheck.provider(new SwitchingProvider<SubsidyRepository>(appComponent, 5400));
+    this.selfEmployedProvider = DoubleCheck.provider(new SwitchingProvider<SelfEmployedSource>(appComponent, 5401));
+    this.autostartProvider = DoubleCheck.provider(new SwitchingProvider<AutostartProvider>(appComponent, 5402));
+    this.currencyFormatProvider = DoubleCheck.provider(new SwitchingProvider<CurrencyFormatProvider>(appComponent, 5403));
+    this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
+    this.linkScreenFactoryProvider = ContextServiceFactory.create(navigationModule, contextProvider);
+    this.courierInfoScreenFactoryProvider = CourierInfoStoreFactory.create(navigationModule, profileSettingsProvider, linkScreenFactoryProvider);
+    this.settingsNavigatorProvider = CourierSettingsFactory.create(navigationModule, courierProvider, profileSettingsProvider);
+    this.initialPathFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 500);
+    this.courierInfoFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 501);
+    this.bankProvider = DoubleCheck.provider(new SwitchingProvider<BankProviderContract>(appComponent, 5405));
+    this.walletFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 502);
+    this.trivialBottomPanelFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 503);
+    this.withdrawFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 504);
   }
 
   @SuppressWarnings("unchecked")
   private void initializeSupport() {
-    this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
     this.helpProvider = DoubleCheck.provider(HelpFactory.create(new HelpProviderFactory(), apiCreatorProvider, countryDatabaseProvider, clockProvider));
     this.messageTopicsProvider = DoubleCheck.provider(() -> new MessageTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.reportTopicsProvider = DoubleCheck.provider(() -> new ReportTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.announcementProvider = DoubleCheck.provider(() -> new AnnouncementProviderFactory().createProvider(apiCreatorProvider.get(), countryDatabaseProvider.get(), session, clockProvider.get()));
+    this.profileSettingsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 505);
+    this.profileSettingSectionEditFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 506);
+  }
+
+  /**
+   * The orders home, its lists and map, the order popup and taxi mode.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeOrders() {
+    this.mainHandlerProvider = HandlerFactory.create();
+    this.approvedStatusManagerProvider = ApprovedStatusManagerFactory.create();
+    this.orderSelectionProvider = DoubleCheck.provider(OrderPresenterFactory.create(new OrderSelectionProviderFactory(), appConfigProvider));
+    this.ordersScreenFactoryProvider = OrdersRootFactory.create(navigationModule);
+    this.reviewProposalPolicyProvider = DoubleCheck.provider(new SwitchingProvider<ReviewProposalPolicy>(appComponent, 1800));
+    this.migrationPopupStorageProvider = DoubleCheck.provider(new SwitchingProvider<MigrationPopupStorage>(appComponent, 1801));
+    this.infoPopupManagerProvider = DoubleCheck.provider(new SwitchingProvider<InfoPopupManager>(appComponent, 1802));
+    this.colorResolverProvider = new SwitchingProvider<>(appComponent, 1803);
+    this.telephonyManagerProvider = TelephonyManagerFactory.create(contextProvider);
+    this.wifiManagerProvider = WifiManagerFactory.create(contextProvider);
+    this.deviceStateSourceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceStateSource>(appComponent, 1806));
+    this.orderPopupActionsProvider = DoubleCheck.provider(new SwitchingProvider<OrderPopupActions>(appComponent, 1807));
+    this.onDemandPopupProvider = DoubleCheck.provider(OnDemandPopupFactory.create(new OnDemandPopupProviderFactory(), apiCreatorProvider, orderProvider));
+    this.orderPopupSourceProvider = DoubleCheck.provider(OrderPopupPresenterFactory.create(new OrderPopupProviderFactory(), orderPopupActionsProvider, onDemandPopupProvider, orderProvider, orderBatchProvider));
+    this.orderPopupNotifierProvider = DoubleCheck.provider(OrderPopupNotifierProviderFactory.create(new OrderPopupHandlerFactory(), appConfigProvider, clockProvider));
+    this.orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandlerFactory2.create(new OrderPopupHandlerFactory(), appConfigProvider, currencyFormatProvider, distanceFormatterProvider, deviceStateSourceProvider, orderPopupSourceProvider, currentCountryProvider, orderPopupNotifierProvider, translationsProvider, clockProvider, apiTemplateFormatterProvider, sessionProvider, colorResolverProvider));
+    this.autoClickerDetectorProvider = UtilsSingletonFactory.create();
+    this.heatmapProvider = DoubleCheck.provider(HeatmapProviderFactory2.create(new HeatmapProviderFactory(), appConfigProvider, apiCreatorProvider, contextProvider, courierProvider));
+    this.orderFilterProvider = DoubleCheck.provider(OrderFilterFactory.create(new OrderFilterProviderFactory(), apiCreatorProvider));
+    this.availableOrdersMapPrefsProvider = DoubleCheck.provider(MapContextFactory.create(new AvailableOrdersMapPrefsFactory(), contextProvider));
+    this.taxiHomePrefsProvider = DoubleCheck.provider(TaxiHomeViewDependencyFactory.create(new TaxiHomeViewFactory(), contextProvider));
+    this.locationProvider = new SwitchingProvider<>(appComponent, 1808);
+    this.routesApiProvider = SingleTapBookingFactory.create(new SingleTapBookingApiFactory(), apiCreatorProvider);
+    this.singleTapBookingProvider = (Provider) SingleTapBookingProviderFactory.create(routesApiProvider);
+    this.ordersFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1850);
+    this.availableOrdersFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1851);
+    this.availableOrdersListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1852);
+    this.availableOrdersMapFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1853);
+    this.activeOrdersListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1854);
+    this.completedOrdersListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1855);
+    this.orderFiltersSelectionFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1856);
+    this.singleTapBookingFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1857);
+    this.orderPopupActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1858);
+    this.taxiHomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1859);
+    this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
+    this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
   }
 
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(28)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(91)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
+        .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
         .put(ReportTopicsActivity.class, () -> (AndroidInjector.Factory<ReportTopicsActivity>) instance -> target -> ReportTopicsActivityMembersInjector.injectReportTopicsResource(target, reportTopicsProvider.get()))
@@ -711,6 +1358,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(UnauthorizedFlowFragment.class, (Provider) unauthorizedFlowFragmentSubcomponentFactoryProvider)
         .put(AuthorizationFlowFragment.class, (Provider) authorizationFlowFragmentSubcomponentFactoryProvider)
         .put(NumberFragment.class, (Provider) numberFragmentSubcomponentFactoryProvider)
+        .put(VerifyFragment.class, (Provider) verifyFragmentSubcomponentFactoryProvider)
         .put(RootFlowFragment.class, (Provider) rootFlowFragmentSubcomponentFactoryProvider)
         .put(SelectCountryFlowFragment.class, (Provider) selectCountryFlowFragmentSubcomponentFactoryProvider)
         .put(SelectCountryRootFragment.class, (Provider) selectCountryRootFragmentSubcomponentFactoryProvider)
@@ -721,6 +1369,67 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LocationTrackingService.class, (Provider) locationTrackingServiceSubcomponentFactoryProvider)
         .put(GeofenceBroadcastReceiver.class, (Provider) geofenceBroadcastReceiverSubcomponentFactoryProvider)
         .put(SessionContentProvider.class, (Provider) sessionContentProviderSubcomponentFactoryProvider)
+        .put(RegistrationFormFragment.class, (Provider) registrationFormFragmentSubcomponentFactoryProvider)
+        .put(RegistrationStepFragment.class, (Provider) registrationStepFragmentSubcomponentFactoryProvider)
+        .put(RegistrationRegionFieldFragment.class, (Provider) registrationRegionFieldFragmentSubcomponentFactoryProvider)
+        .put(BirthdayFieldFragment.class, (Provider) birthdayFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationImageFieldFragment.class, (Provider) registrationImageFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationBankAccountFieldFragment.class, (Provider) registrationBankAccountFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationPromoCodeFieldFragment.class, (Provider) registrationPromoCodeFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationTransportTypeFieldFragment.class, (Provider) registrationTransportTypeFieldFragmentSubcomponentFactoryProvider)
+        .put(WaitingPageFragment.class, (Provider) waitingPageFragmentSubcomponentFactoryProvider)
+        .put(WaitingForApprovalFragment.class, (Provider) waitingForApprovalFragmentSubcomponentFactoryProvider)
+        .put(ResubmitRequisitesFragment.class, (Provider) resubmitRequisitesFragmentSubcomponentFactoryProvider)
+        .put(RegistrationApprovedFragment.class, (Provider) registrationApprovedFragmentSubcomponentFactoryProvider)
+        .put(RegistrationFailedFragment.class, (Provider) registrationFailedFragmentSubcomponentFactoryProvider)
+        .put(BannedFragment.class, (Provider) bannedFragmentSubcomponentFactoryProvider)
+        .put(CompletedOrdersFragment.class, (Provider) completedOrdersFragmentSubcomponentFactoryProvider)
+        .put(WaitingPagePhotoRequisiteFragment.class, (Provider) waitingPagePhotoRequisiteFragmentSubcomponentFactoryProvider)
+        .put(WaitingPageFileRequisiteFragment.class, (Provider) waitingPageFileRequisiteFragmentSubcomponentFactoryProvider)
+        .put(WaitingPageTextRequisiteFragment.class, (Provider) waitingPageTextRequisiteFragmentSubcomponentFactoryProvider)
+        .put(WaitingPageBooleanRequisiteFragment.class, (Provider) waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider)
+        .put(OrderDetailsActivity.class, (Provider) orderDetailsActivitySubcomponentFactoryProvider)
+        .put(OrderDetailsMapFragment.class, (Provider) orderDetailsMapFragmentSubcomponentFactoryProvider)
+        .put(OrderInformationFragment.class, (Provider) orderInformationFragmentSubcomponentFactoryProvider)
+        .put(OrderDetailsChatFragment.class, (Provider) orderDetailsChatFragmentSubcomponentFactoryProvider)
+        .put(OrderDetailsTransactionsFragment.class, (Provider) orderDetailsTransactionsFragmentSubcomponentFactoryProvider)
+        .put(CheckInTypeFragment.class, (Provider) checkInTypeFragmentSubcomponentFactoryProvider)
+        .put(HandSignatureActivity.class, (Provider) handSignatureActivitySubcomponentFactoryProvider)
+        .put(ManualCodeCheckInFragment.class, (Provider) manualCodeCheckInFragmentSubcomponentFactoryProvider)
+        .put(TrivialFlowFragment.class, (Provider) trivialFlowFragmentSubcomponentFactoryProvider)
+        .put(CheckInIssuesFragment.class, (Provider) checkInIssuesFragmentSubcomponentFactoryProvider)
+        .put(ReturnOptionsFragment.class, (Provider) returnOptionsFragmentSubcomponentFactoryProvider)
+        .put(CameraActivity.class, (Provider) cameraActivitySubcomponentFactoryProvider)
+        .put(TimeslotsActivity.class, timeslotsInjectorProvider)
+        .put(TimeslotsCalendarFragment.class, timeslotsInjectorProvider)
+        .put(TimeslotsListFragment.class, timeslotsInjectorProvider)
+        .put(FilterFragment.class, timeslotsInjectorProvider)
+        .put(TimeslotDetailsFragment.class, timeslotsInjectorProvider)
+        .put(TimeslotBookingFragment.class, timeslotsInjectorProvider)
+        .put(TimeslotRepeatBookingFragment.class, timeslotsInjectorProvider)
+        .put(FullTariffDetailsDialogFragment.class, timeslotsInjectorProvider)
+        .put(RouteDetailsFragment.class, timeslotsInjectorProvider)
+        .put(ManualAssignFragment.class, timeslotsInjectorProvider)
+        .put(ContractAvailabilityDialogFragment.class, timeslotsInjectorProvider)
+        .put(InitialPathFragment.class, (Provider) initialPathFragmentSubcomponentFactoryProvider)
+        .put(CourierInfoFragment.class, (Provider) courierInfoFragmentSubcomponentFactoryProvider)
+        .put(WalletFragment.class, (Provider) walletFragmentSubcomponentFactoryProvider)
+        .put(TrivialBottomPanelFlowFragment.class, (Provider) trivialBottomPanelFlowFragmentSubcomponentFactoryProvider)
+        .put(WithdrawFragment.class, (Provider) withdrawFragmentSubcomponentFactoryProvider)
+        .put(OrdersFragment.class, (Provider) ordersFragmentSubcomponentFactoryProvider)
+        .put(AvailableOrdersFragment.class, (Provider) availableOrdersFragmentSubcomponentFactoryProvider)
+        .put(AvailableOrdersListFragment.class, (Provider) availableOrdersListFragmentSubcomponentFactoryProvider)
+        .put(AvailableOrdersMapFragment.class, (Provider) availableOrdersMapFragmentSubcomponentFactoryProvider)
+        .put(ActiveOrdersListFragment.class, (Provider) activeOrdersListFragmentSubcomponentFactoryProvider)
+        .put(CompletedOrdersListFragment.class, (Provider) completedOrdersListFragmentSubcomponentFactoryProvider)
+        .put(OrderFiltersSelectionFragment.class, (Provider) orderFiltersSelectionFragmentSubcomponentFactoryProvider)
+        .put(SingleTapBookingFragment.class, (Provider) singleTapBookingFragmentSubcomponentFactoryProvider)
+        .put(OrderPopupActivity.class, (Provider) orderPopupActivitySubcomponentFactoryProvider)
+        .put(TaxiHomeFragment.class, (Provider) taxiHomeFragmentSubcomponentFactoryProvider)
+        .put(TaxiTabsFragment.class, (Provider) taxiTabsFragmentSubcomponentFactoryProvider)
+        .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsFragment.class, (Provider) profileSettingsFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingSectionEditFragment.class, (Provider) profileSettingSectionEditFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -740,6 +1449,9 @@ public final class DaggerAppComponent implements AppComponent {
       }
       if (parent instanceof BaseTeaFlowFragment) {
         return ((BaseTeaFlowFragment<?, ?>) parent).getCicerone().getRouter();
+      }
+      if (parent instanceof BaseMoxyDialogFlowFragment) {
+        return ((BaseMoxyDialogFlowFragment<?>) parent).getCicerone().getRouter();
       }
       parent = parent.getParentFragment();
     }
@@ -834,6 +1546,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public AutoupdateController getAutoupdateController() {
     return autoupdateControllerProvider.get();
+  }
+
+  @Override
+  public CaptchaController getCaptchaController() {
+    return captchaControllerProvider.get();
   }
 
   @Override
@@ -1169,6 +1886,37 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class VerifyFragmentSubcomponentFactory implements VerifyFragmentSubcomponent.VerifyFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private VerifyFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public VerifyFragmentSubcomponent create(VerifyFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new VerifyFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class VerifyFragmentSubcomponentImpl implements VerifyFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<VerifyPresenter> presenterProvider;
+
+    private VerifyFragmentSubcomponentImpl(DaggerAppComponent appComponent, VerifyFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new VerifyPresenterFactory().createPresenter(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), arg0, appComponent.registrationFormProvider.get(), appComponent.registrationProvider.get(), appComponent.stringsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.phoneFormatProvider.get(), appComponent.otpPushHandlerProvider.get());
+    }
+
+    @Override
+    public void inject(VerifyFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
   private static final class RootFlowFragmentSubcomponentFactory implements RootFlowFragmentSubcomponent.RootFlowFragmentSubcomponentBuilder {
     private final DaggerAppComponent appComponent;
 
@@ -1456,10 +2204,1633 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class OrderDetailsActivitySubcomponentFactory implements OrderDetailsActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderDetailsActivitySubcomponent create(OrderDetailsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderDetailsActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderDetailsActivitySubcomponentImpl implements OrderDetailsActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderDetailsActivity arg0) {
+      BaseOrderActivityInjector.injectEventBus(arg0, appComponent.session);
+      BaseOrderActivityInjector.injectRegistrationForm(arg0, appComponent.registrationFormProvider.get());
+      BaseOrderActivityInjector.injectCheckInProvider(arg0, appComponent.checkInProvider.get());
+      BaseOrderActivityInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      BaseOrderActivityInjector.injectOrderBatch(arg0, appComponent.orderBatchProvider.get());
+      BaseOrderActivityInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+      BaseOrderActivityInjector.injectStringProvider(arg0, appComponent.stringsProvider.get());
+      BaseOrderActivityInjector.injectRegion(arg0, appComponent.regionProvider.get());
+      BaseOrderActivityInjector.injectNavigationProvider(arg0, appComponent.navigatorSettingsProvider.get());
+      BaseOrderActivityInjector.injectVersionHistory(arg0, appComponent.versionHistoryProvider.get());
+      BaseOrderActivityInjector.injectOrderList(arg0, appComponent.orderListItemsProvider.get());
+      BaseOrderActivityInjector.injectOrderRepository(arg0, appComponent.orderProvider.get());
+      BaseOrderActivityInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
+      BaseOrderActivityInjector.injectOrderRouter(arg0, appComponent.orderActionPresenterProvider.get());
+      OrderDetailsInjector.setContractProvider(arg0, appComponent.contractProvider.get());
+      OrderDetailsInjector.setSecondContractProvider(arg0, appComponent.contractProvider.get());
+      OrderDetailsInjector.setEditOrderProvider(arg0, appComponent.editOrderProvider.get());
+      OrderDetailsInjector.setAppConfig(arg0, appComponent.appConfigProvider.get());
+      OrderDetailsInjector.setStringProvider(arg0, appComponent.stringsProvider.get());
+      OrderDetailsInjector.setOrderListProvider(arg0, appComponent.orderListItemsProvider.get());
+      OrderDetailsInjector.setGlobalPushHandler(arg0, appComponent.globalPushHandlerProvider.get());
+      OrderDetailsInjector.setCodPaymentProvider(arg0, appComponent.codPaymentProvider.get());
+      OrderDetailsInjector.setOnboardingProvider(arg0, appComponent.onboardingProvider.get());
+      OrderDetailsInjector.setActionButtonFactory(arg0, appComponent.orderActionButtonFactoryProvider.get());
+      OrderDetailsInjector.setPaidWaitingProvider(arg0, appComponent.paidWaitingProvider.get());
+    }
+  }
+
+  private static final class OrderDetailsMapFragmentSubcomponentFactory implements OrderDetailsMapFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsMapFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderDetailsMapFragmentSubcomponent create(OrderDetailsMapFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderDetailsMapFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderDetailsMapFragmentSubcomponentImpl implements OrderDetailsMapFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsMapFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderDetailsMapFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsMapFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      OrderDetailsMapFragmentInjector.injectRegion(arg0, appComponent.regionProvider.get());
+      OrderDetailsMapFragmentInjector.injectMapSource(arg0, appComponent.navigatorSettingsProvider.get());
+      OrderDetailsMapFragmentInjector.injectTranslations(arg0, appComponent.translationsProvider.get());
+      OrderDetailsMapFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+    }
+  }
+
+  private static final class OrderInformationFragmentSubcomponentFactory implements OrderInformationFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderInformationFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderInformationFragmentSubcomponent create(OrderInformationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderInformationFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderInformationFragmentSubcomponentImpl implements OrderInformationFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderInformationFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderInformationFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      OrderInformationFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+      OrderInformationFragmentInjector.injectUser(arg0, appComponent.session);
+      OrderInformationFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      OrderInformationFragmentInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
+      OrderInformationFragmentInjector.injectContract(arg0, appComponent.contractProvider.get());
+      OrderInformationFragmentInjector.injectLocationSource(arg0, appComponent.navigatorSettingsProvider.get());
+      OrderInformationFragmentInjector.injectStrings(arg0, appComponent.stringsProvider.get());
+      OrderInformationFragmentInjector.injectPriceFormatter(arg0, appComponent.phoneFormatProvider.get());
+      OrderInformationFragmentInjector.injectCodPayment(arg0, appComponent.codPaymentProvider.get());
+      OrderInformationFragmentInjector.injectOrderSource(arg0, appComponent.phoneCallsTrackerProvider.get());
+      OrderInformationFragmentInjector.injectCurrencyFormat(arg0, appComponent.currencyFormatUtilsProvider.get());
+      OrderInformationFragmentInjector.injectPaymentInfo(arg0, appComponent.apiTemplateFormatterProvider.get());
+      OrderInformationFragmentInjector.injectCheckIn(arg0, appComponent.checkInProvider.get());
+    }
+  }
+
+  private static final class OrderDetailsChatFragmentSubcomponentFactory implements OrderDetailsChatFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsChatFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderDetailsChatFragmentSubcomponent create(OrderDetailsChatFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderDetailsChatFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderDetailsChatFragmentSubcomponentImpl implements OrderDetailsChatFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsChatFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderDetailsChatFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      OrderDetailsChatFragmentInjector.injectChatSource(arg0, appComponent.chatServiceProvider.get());
+      OrderDetailsChatFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
+  private static final class OrderDetailsTransactionsFragmentSubcomponentFactory implements OrderDetailsTransactionsFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsTransactionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderDetailsTransactionsFragmentSubcomponent create(OrderDetailsTransactionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderDetailsTransactionsFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class OrderDetailsTransactionsFragmentSubcomponentImpl implements OrderDetailsTransactionsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private OrderDetailsTransactionsFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderDetailsTransactionsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      arg0.strings = appComponent.stringsProvider.get();
+      arg0.invoiceProvider = appComponent.invoiceProvider.get();
+    }
+  }
+
+  private static final class CheckInTypeFragmentSubcomponentFactory implements CheckInTypeFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CheckInTypeFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CheckInTypeFragmentSubcomponent create(CheckInTypeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CheckInTypeFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CheckInTypeFragmentSubcomponentImpl implements CheckInTypeFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<com.zenberel.delivery.ui.order_checkin.CheckInTypePresenter> presenterProvider;
+
+    private CheckInTypeFragmentSubcomponentImpl(DaggerAppComponent appComponent, CheckInTypeFragment arg0) {
+      this.appComponent = appComponent;
+      CheckInTypePresenterFactory module = new CheckInTypePresenterFactory();
+      Provider<CheckInTypeFragment> fragmentProvider = InstanceFactory.create(arg0);
+      this.presenterProvider = CheckInTypePresenterFactory2.create(module, CheckInTypeFragmentBuilderFactory.create(module, fragmentProvider), appComponent.stringsProvider, CheckInTypePresenterProviderFactory.create(module, fragmentProvider), appComponent.appConfigProvider, appComponent.codPaymentProvider, appComponent.paidWaitingProvider, appComponent.orderProvider);
+    }
+
+    @Override
+    public void inject(CheckInTypeFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = presenterProvider.get();
+    }
+  }
+
+  private static final class HandSignatureActivitySubcomponentFactory implements HandSignatureActivitySubcomponent.HandSignatureActivitySubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private HandSignatureActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public HandSignatureActivitySubcomponent create(HandSignatureActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new HandSignatureActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class HandSignatureActivitySubcomponentImpl implements HandSignatureActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private HandSignatureActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(HandSignatureActivity arg0) {
+      HandSignatureActivityHelper.setActivityConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
+  private static final class ManualCodeCheckInFragmentSubcomponentFactory implements ManualCodeCheckInFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ManualCodeCheckInFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ManualCodeCheckInFragmentSubcomponent create(ManualCodeCheckInFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ManualCodeCheckInFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ManualCodeCheckInFragmentSubcomponentImpl implements ManualCodeCheckInFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ManualCodeCheckInPresenter> presenterProvider;
+
+    private ManualCodeCheckInFragmentSubcomponentImpl(DaggerAppComponent appComponent, ManualCodeCheckInFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new ManualCodeCheckInPresenterProvider().create(appComponent.clockProvider.get(), arg0, appComponent.checkInProvider.get(), appComponent.stringsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.phoneFormatProvider.get(), appComponent.orderProvider.get());
+    }
+
+    @Override
+    public void inject(ManualCodeCheckInFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class TrivialFlowFragmentSubcomponentFactory implements TrivialFlowFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TrivialFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TrivialFlowFragmentSubcomponent create(TrivialFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TrivialFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TrivialFlowFragmentSubcomponentImpl implements TrivialFlowFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TrivialFlowPresenter> presenterProvider;
+
+    private TrivialFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, TrivialFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new TrivialFlowPresenter(arg0.getCicerone().getRouter(), arg0.getInitialScreenBuilder().build());
+    }
+
+    @Override
+    public void inject(TrivialFlowFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class CheckInIssuesFragmentSubcomponentFactory implements CheckInIssuesFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CheckInIssuesFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CheckInIssuesFragmentSubcomponent create(CheckInIssuesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CheckInIssuesFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CheckInIssuesFragmentSubcomponentImpl implements CheckInIssuesFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<CheckInIssuesPresenter> presenterProvider;
+
+    private CheckInIssuesFragmentSubcomponentImpl(DaggerAppComponent appComponent, CheckInIssuesFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = CheckInIssuesPresenterFactory2.create(new CheckInIssuesPresenterFactory(), InstanceFactory.create(arg0), appComponent.failDeliveryProvider, appComponent.orderProvider, appComponent.orderBatchProvider, new FlowRouterProvider(arg0), CheckinIssuesPresenterFactory.create(appComponent.navigationModule), appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(CheckInIssuesFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class ReturnOptionsFragmentSubcomponentFactory implements ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private ReturnOptionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReturnOptionsFragmentSubcomponent create(ReturnOptionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReturnOptionsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReturnOptionsFragmentSubcomponentImpl implements ReturnOptionsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ReturnOptionsPresenter> presenterProvider;
+
+    private ReturnOptionsFragmentSubcomponentImpl(DaggerAppComponent appComponent, ReturnOptionsFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new ReturnOptionsPresenterFactory().createPresenter(arg0, appComponent.failDeliveryProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get(), flowRouter(arg0), appComponent.stringsProvider.get(), ReturnOptionsFactory.provideReturnOptions(appComponent.navigationModule));
+    }
+
+    @Override
+    public void inject(ReturnOptionsFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class CameraActivitySubcomponentFactory implements CameraActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CameraActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CameraActivitySubcomponent create(CameraActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CameraActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class CameraActivitySubcomponentImpl implements CameraActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private CameraActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CameraActivity arg0) {
+      CameraActivityInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
+  /**
+   * The member injector of the timeslots and contracts screens (calendar, day list, filter, slot
+   * details, booking, tariff, route, manual assign, contract availability), by the screen's class.
+   */
+  private static final class TimeslotsInjectorFactory implements AndroidInjector.Factory<Object> {
+    private final DaggerAppComponent appComponent;
+
+    private TimeslotsInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<Object> create(Object arg0) {
+      Preconditions.checkNotNull(arg0);
+      return this::inject;
+    }
+
+    private void inject(Object arg0) {
+      DaggerAppComponent c = appComponent;
+      if (arg0 instanceof TimeslotsActivity) {
+        TimeslotsActivityFieldInjector.setAppConfig((TimeslotsActivity) arg0, c.appConfigProvider.get());
+        TimeslotsActivityFieldInjector.setOnboardingModel((TimeslotsActivity) arg0, c.onboardingProvider.get());
+        return;
+      }
+      if (arg0 instanceof ContractAvailabilityDialogFragment) {
+        ContractAvailabilityDialogFragment dialog = (ContractAvailabilityDialogFragment) arg0;
+        DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(dialog, c.dispatchingAndroidInjectorOfObject());
+        ContractAvailabilityMembersInjector.injectStrings(dialog, c.stringsProvider.get());
+        return;
+      }
+      if (arg0 instanceof FullTariffDetailsDialogFragment) {
+        FullTariffDetailsDialogFragment dialog = (FullTariffDetailsDialogFragment) arg0;
+        DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(dialog, c.dispatchingAndroidInjectorOfObject());
+        dialog.setPresenter(FullTariffDetailsPresenterFactory.createPresenter(new com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.PresenterFactory(), dialog, c.apiTemplateFormatterProvider.get(), c.stringsProvider.get()));
+        return;
+      }
+      DaggerFragment_MembersInjector.injectAndroidInjector((dagger.android.support.DaggerFragment) arg0, c.dispatchingAndroidInjectorOfObject());
+      if (arg0 instanceof TimeslotsCalendarFragment) {
+        TimeslotsCalendarFragment fragment = (TimeslotsCalendarFragment) arg0;
+        TimeslotsCalendarFragmentFieldInjector.setAppConfig(fragment, c.appConfigProvider.get());
+        fragment.setPresenter(TimeslotsCalendarPresenterFactory2.provideTimeslotsCalendarPresenter(new TimeslotsCalendarPresenterFactory(), c.timeslotsProvider.get(), c.contractProvider.get(), c.countryProvider.get(), c.currencyFormatUtilsProvider.get(), c.stringsProvider.get(), c.session, c.regionProvider.get(), c.timeSlotCalendarProvider.get(), c.appConfigProvider.get(), c.clockProvider.get()));
+      } else if (arg0 instanceof TimeslotsListFragment) {
+        TimeslotsListFragment fragment = (TimeslotsListFragment) arg0;
+        fragment.setPresenter(TimeslotsListPresenterFactory2.createPresenter(new TimeslotsListPresenterFactory(), c.currencyFormatUtilsProvider.get(), c.dateFormatterProvider.get(), fragment, c.timeslotsProvider.get(), c.stringsProvider.get(), c.vehicleProvider.get(), c.countryProvider.get(), c.regionProvider.get(), c.timeSlotListProvider.get()));
+      } else if (arg0 instanceof FilterFragment) {
+        FilterFragment fragment = (FilterFragment) arg0;
+        FilterFragmentMembersInjector.injectDateFormatter(fragment, c.dateFormatterProvider.get());
+        FilterFragmentMembersInjector.injectRegion(fragment, c.regionProvider.get());
+        fragment.setPresenter(FilterPresenterFactory2.createPresenter(new FilterPresenterFactory(), fragment, c.dateFormatterProvider.get(), c.timeslotsProvider.get(), c.stringsProvider.get(), c.timeSlotListProvider.get()));
+      } else if (arg0 instanceof TimeslotDetailsFragment) {
+        TimeslotDetailsFragment fragment = (TimeslotDetailsFragment) arg0;
+        fragment.setPresenter(TimeslotDetailsPresenterFactory2.createPresenter(new TimeslotDetailsPresenterFactory(), c.currencyFormatUtilsProvider.get(), c.dateFormatterProvider.get(), fragment, c.timeslotsProvider.get(), c.regionProvider.get(), c.vehicleProvider.get(), c.onboardingProvider.get(), c.stringsProvider.get(), c.apiTemplateFormatterProvider.get(), c.contractProvider.get(), c.appConfigProvider.get(), c.clockProvider.get(), c.globalPushHandlerProvider.get(), HandlerFactory.provideHandler()));
+      } else if (arg0 instanceof TimeslotBookingFragment) {
+        TimeslotBookingFragment fragment = (TimeslotBookingFragment) arg0;
+        fragment.setPresenter(TimeslotBookingPresenterFactory2.provideTimeslotBookingPresenter(new TimeslotBookingPresenterFactory(), fragment, c.timeslotsProvider.get(), c.currencyFormatUtilsProvider.get(), c.dateFormatterProvider.get(), c.abTestingProvider.get(), c.onboardingProvider.get(), c.stringsProvider.get()));
+      } else if (arg0 instanceof TimeslotRepeatBookingFragment) {
+        TimeslotRepeatBookingFragment fragment = (TimeslotRepeatBookingFragment) arg0;
+        fragment.setPresenter(TimeslotRepeatBookingPresenterFactory2.createPresenter(new TimeslotRepeatBookingPresenterFactory(), fragment, c.timeslotsProvider.get(), c.dateFormatterProvider.get(), c.stringsProvider.get()));
+      } else if (arg0 instanceof RouteDetailsFragment) {
+        RouteDetailsFragment fragment = (RouteDetailsFragment) arg0;
+        RouteDetailsPresenterFactory module = new RouteDetailsPresenterFactory();
+        RouteDetailsMembersInjector.injectPresenter(fragment, module.createItemMapper(c.appConfigProvider.get(), c.currencyFormatUtilsProvider.get(), c.stringsProvider.get(), c.dateFormatterProvider.get(), c.apiTemplateFormatterProvider.get(), new ContextColorResolver(c.application)));
+        fragment.setPresenter(RouteDetailsPresenterFactory2.provideRouteDetailsPresenter(module, c.contractProvider.get(), c.timeslotsProvider.get(), c.stringsProvider.get(), c.manualAssignProvider.get(), fragment.presenterFactory, c.onboardingProvider.get(), c.session, HandlerFactory.provideHandler(), c.globalPushHandlerProvider.get()));
+      } else if (arg0 instanceof ManualAssignFragment) {
+        ManualAssignFragment fragment = (ManualAssignFragment) arg0;
+        fragment.setPresenter(ManualAssignPresenterFactory2.provideManualAssignPresenter(new ManualAssignPresenterFactory(), c.manualAssignProvider.get(), c.stringsProvider.get()));
+      }
+    }
+  }
+
+  private static final class OrdersFragmentSubcomponentFactory implements OrdersFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrdersFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrdersFragmentSubcomponent create(OrdersFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrdersFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class OrdersFragmentSubcomponentImpl implements OrdersFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<OrdersPresenter> presenterProvider;
+
+
+    private OrdersFragmentSubcomponentImpl(DaggerAppComponent appComponent, OrdersFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = OrdersPresenterFactory2.create(new com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory(), appComponent.reviewProposalPolicyProvider, appComponent.appConfigProvider, appComponent.migrationPopupStorageProvider, appComponent.currentCountryProvider, appComponent.infoPopupManagerProvider, appComponent.stringsProvider, appComponent.globalPushHandlerProvider, appComponent.orderListItemsProvider, appComponent.sessionProvider, appComponent.approvedStatusManagerProvider, appComponent.notificationsListProvider, appComponent.contractProvider, appComponent.orderSelectionProvider, InstanceFactory.create(arg0), new FlowRouterProvider(arg0), appComponent.mainHandlerProvider, appComponent.ordersScreenFactoryProvider);
+    }
+
+    @Override
+    public void inject(OrdersFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      OrdersFragmentInjector.injectOrderPopupHandler(arg0, appComponent.orderPopupHandlerProvider.get());
+    }
+  }
+
+  private static final class AvailableOrdersFragmentSubcomponentFactory implements AvailableOrdersFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private AvailableOrdersFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AvailableOrdersFragmentSubcomponent create(AvailableOrdersFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AvailableOrdersFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class AvailableOrdersFragmentSubcomponentImpl implements AvailableOrdersFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+
+    private AvailableOrdersFragmentSubcomponentImpl(DaggerAppComponent appComponent, AvailableOrdersFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(AvailableOrdersFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      AvailableOrdersFragmentInjector.injectPresenter(arg0, AvailableOrdersPresenterFactory2.create(new AvailableOrdersPresenterFactory(), appComponent.appConfigProvider, appComponent.orderListItemsProvider, appComponent.stringsProvider, appComponent.sessionProvider, appComponent.clockProvider).get());
+    }
+  }
+
+  private static final class AvailableOrdersListFragmentSubcomponentFactory implements AvailableOrdersListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private AvailableOrdersListFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AvailableOrdersListFragmentSubcomponent create(AvailableOrdersListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AvailableOrdersListFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class AvailableOrdersListFragmentSubcomponentImpl implements AvailableOrdersListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+
+    private AvailableOrdersListFragmentSubcomponentImpl(DaggerAppComponent appComponent, AvailableOrdersListFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(AvailableOrdersListFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = AvailableOrdersListPresenterFactory2.create(new AvailableOrdersListPresenterFactory(), InstanceFactory.create(arg0), appComponent.appConfigProvider, appComponent.vehicleProvider, appComponent.orderListItemsProvider, appComponent.currentCountryProvider, appComponent.distanceFormatterProvider, appComponent.timeZoneProvider, appComponent.clockProvider, appComponent.dateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider, appComponent.apiTemplateFormatterProvider, appComponent.orderSelectionProvider).get();
+    }
+  }
+
+  private static final class AvailableOrdersMapFragmentSubcomponentFactory implements AvailableOrdersMapFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private AvailableOrdersMapFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AvailableOrdersMapFragmentSubcomponent create(AvailableOrdersMapFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AvailableOrdersMapFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class AvailableOrdersMapFragmentSubcomponentImpl implements AvailableOrdersMapFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<AvailableOrdersMapPresenter> presenterProvider;
+
+
+    private AvailableOrdersMapFragmentSubcomponentImpl(DaggerAppComponent appComponent, AvailableOrdersMapFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = AvailableOrdersMapPresenterFactory.create(new AvailableOrdersMapPresenterProvider(), InstanceFactory.create(arg0), appComponent.orderListItemsProvider, appComponent.orderProvider, appComponent.orderBatchProvider, appComponent.regionProvider, appComponent.stringsProvider, appComponent.heatmapProvider, appComponent.countryProvider, appComponent.profileSettingsProvider, appComponent.sessionProvider, appComponent.availableOrdersMapPrefsProvider, appComponent.colorResolverProvider);
+    }
+
+    @Override
+    public void inject(AvailableOrdersMapFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      AvailableOrdersMapFragmentInjector.setCurrencyFormatUtils(arg0, appComponent.currencyFormatUtilsProvider.get());
+      AvailableOrdersMapFragmentInjector.setOrdersCoordinator(arg0, appComponent.orderActionPresenterProvider.get());
+    }
+  }
+
+  private static final class ActiveOrdersListFragmentSubcomponentFactory implements ActiveOrdersListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ActiveOrdersListFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ActiveOrdersListFragmentSubcomponent create(ActiveOrdersListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ActiveOrdersListFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ActiveOrdersListFragmentSubcomponentImpl implements ActiveOrdersListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+
+    private ActiveOrdersListFragmentSubcomponentImpl(DaggerAppComponent appComponent, ActiveOrdersListFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ActiveOrdersListFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = ActiveOrdersListPresenterFactory2.create(new ActiveOrdersListPresenterFactory(), appComponent.orderListItemsProvider, appComponent.versionHistoryProvider, appComponent.appConfigProvider, appComponent.vehicleProvider, appComponent.currentCountryProvider, appComponent.distanceFormatterProvider, appComponent.timeZoneProvider, appComponent.clockProvider, appComponent.dateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider, appComponent.apiTemplateFormatterProvider).get();
+    }
+  }
+
+  private static final class CompletedOrdersListFragmentSubcomponentFactory implements CompletedOrdersListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CompletedOrdersListFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CompletedOrdersListFragmentSubcomponent create(CompletedOrdersListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CompletedOrdersListFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CompletedOrdersListFragmentSubcomponentImpl implements CompletedOrdersListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+
+    private CompletedOrdersListFragmentSubcomponentImpl(DaggerAppComponent appComponent, CompletedOrdersListFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CompletedOrdersListFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = CompletedOrdersListPresenterFactory2.create(new CompletedOrdersListPresenterFactory(), appComponent.orderListItemsProvider, appComponent.orderProvider, appComponent.appConfigProvider, appComponent.currentCountryProvider, appComponent.apiTemplateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.distanceFormatterProvider, appComponent.dateFormatterProvider, appComponent.clockProvider, appComponent.stringsProvider, appComponent.sessionProvider).get();
+    }
+  }
+
+  private static final class OrderFiltersSelectionFragmentSubcomponentFactory implements OrderFiltersSelectionFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderFiltersSelectionFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderFiltersSelectionFragmentSubcomponent create(OrderFiltersSelectionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderFiltersSelectionFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class OrderFiltersSelectionFragmentSubcomponentImpl implements OrderFiltersSelectionFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+
+    private OrderFiltersSelectionFragmentSubcomponentImpl(DaggerAppComponent appComponent, OrderFiltersSelectionFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderFiltersSelectionFragment arg0) {
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = OrderFiltersSelectionPresenterFactory2.create(new OrderFiltersSelectionPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderFilterProvider, appComponent.appConfigProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider).get();
+      OrderFiltersSelectionFragmentMembersInjector.injectCurrencyFormatter(arg0, appComponent.currencyFormatUtilsProvider.get());
+    }
+  }
+
+  private static final class SingleTapBookingFragmentSubcomponentFactory implements SingleTapBookingFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SingleTapBookingFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SingleTapBookingFragmentSubcomponent create(SingleTapBookingFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SingleTapBookingFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SingleTapBookingFragmentSubcomponentImpl implements SingleTapBookingFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<SingleTapBookingPresenter> presenterProvider;
+
+
+    private SingleTapBookingFragmentSubcomponentImpl(DaggerAppComponent appComponent, SingleTapBookingFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = SingleTapBookingPresenterFactory.create(appComponent.dateFormatterProvider, appComponent.chatServiceProvider, appComponent.stringsProvider, appComponent.singleTapBookingProvider);
+    }
+
+    @Override
+    public void inject(SingleTapBookingFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class OrderPopupActivitySubcomponentFactory implements OrderPopupActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderPopupActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderPopupActivitySubcomponent create(OrderPopupActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderPopupActivitySubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class OrderPopupActivitySubcomponentImpl implements OrderPopupActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+
+    private OrderPopupActivitySubcomponentImpl(DaggerAppComponent appComponent, OrderPopupActivity arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(OrderPopupActivity arg0) {
+      arg0.handler = appComponent.orderPopupHandlerProvider.get();
+      arg0.manager = appComponent.session;
+      arg0.colors = appComponent.colorResolverProvider.get();
+      arg0.strings = appComponent.stringsProvider.get();
+      arg0.appConfigProvider = appComponent.appConfigProvider.get();
+      arg0.currencyFormatProvider = appComponent.currencyFormatProvider.get();
+      arg0.distanceFormatter = appComponent.distanceFormatterProvider.get();
+      arg0.orderPopupProvider = appComponent.orderPopupSourceProvider.get();
+      arg0.systemNotificationsManager = appComponent.orderPopupNotifierProvider.get();
+      arg0.clock = appComponent.clockProvider.get();
+      arg0.apiTemplateFormatter = appComponent.apiTemplateFormatterProvider.get();
+    }
+  }
+
+  private static final class TaxiHomeFragmentSubcomponentFactory implements TaxiHomeFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TaxiHomeFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TaxiHomeFragmentSubcomponent create(TaxiHomeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TaxiHomeFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TaxiHomeFragmentSubcomponentImpl implements TaxiHomeFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TaxiHomePresenter> presenterProvider;
+
+
+    private TaxiHomeFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxiHomeFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = TaxiHomePresenterFactory2.create(new TaxiHomePresenterFactory(), appComponent.sessionProvider, appComponent.heatmapProvider, new FlowRouterProvider(arg0), appComponent.locationProvider, appComponent.regionProvider, appComponent.stringsProvider, appComponent.courierProvider, appComponent.orderListItemsProvider, appComponent.taxiHomePrefsProvider, appComponent.colorResolverProvider);
+    }
+
+    @Override
+    public void inject(TaxiHomeFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class TaxiTabsFragmentSubcomponentFactory implements TaxiTabsFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TaxiTabsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TaxiTabsFragmentSubcomponent create(TaxiTabsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TaxiTabsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TaxiTabsFragmentSubcomponentImpl implements TaxiTabsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TaxiTabsPresenter> presenterProvider;
+
+
+    private TaxiTabsFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxiTabsFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = TaxiTabsPresenterFactory2.create(new TaxiTabsPresenterFactory(), appComponent.sessionProvider, new FlowRouterProvider(arg0), appComponent.orderListItemsProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(TaxiTabsFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class TaxiAutoAssignFragmentSubcomponentFactory implements TaxiAutoAssignFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TaxiAutoAssignFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TaxiAutoAssignFragmentSubcomponent create(TaxiAutoAssignFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TaxiAutoAssignFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TaxiAutoAssignFragmentSubcomponentImpl implements TaxiAutoAssignFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TaxiAutoAssignPresenter> presenterProvider;
+
+
+    private TaxiAutoAssignFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxiAutoAssignFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = TaxiAutoAssignPresenterFactory2.create(new TaxiAutoAssignPresenterFactory(), appComponent.courierProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(TaxiAutoAssignFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+
+
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
    */
+  private static final class WaitingPageFragmentSubcomponentFactory implements WaitingPageFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPageFragmentSubcomponent create(WaitingPageFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPageFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPageFragmentSubcomponentImpl implements WaitingPageFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPageFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setPresenter(WaitingPagePresenterFactory2.createPresenter(new WaitingPagePresenterFactory(), appComponent.sessionProvider.get(), appComponent.waitingPageProvider.get()));
+    }
+  }
+
+  private static final class WaitingForApprovalFragmentSubcomponentFactory implements WaitingForApprovalFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingForApprovalFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingForApprovalFragmentSubcomponent create(WaitingForApprovalFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingForApprovalFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingForApprovalFragmentSubcomponentImpl implements WaitingForApprovalFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<WaitingForApprovalPresenter> presenterProvider;
+
+    private WaitingForApprovalFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingForApprovalFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = WaitingForApprovalPresenterFactory.create(new WaitingForApprovalPresenterProvider(), appComponent.waitingPageProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(WaitingForApprovalFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class ResubmitRequisitesFragmentSubcomponentFactory implements ResubmitRequisitesFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ResubmitRequisitesFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ResubmitRequisitesFragmentSubcomponent create(ResubmitRequisitesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ResubmitRequisitesFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ResubmitRequisitesFragmentSubcomponentImpl implements ResubmitRequisitesFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ResubmitRequisitesPresenter> presenterProvider;
+
+    private ResubmitRequisitesFragmentSubcomponentImpl(DaggerAppComponent appComponent, ResubmitRequisitesFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = ResubmitRequisitesPresenterFactory2.create(new ResubmitRequisitesPresenterFactory(), appComponent.waitingPageProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(ResubmitRequisitesFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class RegistrationApprovedFragmentSubcomponentFactory implements RegistrationApprovedFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationApprovedFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationApprovedFragmentSubcomponent create(RegistrationApprovedFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationApprovedFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationApprovedFragmentSubcomponentImpl implements RegistrationApprovedFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationApprovedPresenter> presenterProvider;
+
+    private RegistrationApprovedFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationApprovedFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = RegistrationApprovedPresenterFactory2.create(new RegistrationApprovedPresenterFactory(), appComponent.waitingPageProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(RegistrationApprovedFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class RegistrationFailedFragmentSubcomponentFactory implements RegistrationFailedFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationFailedFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationFailedFragmentSubcomponent create(RegistrationFailedFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationFailedFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationFailedFragmentSubcomponentImpl implements RegistrationFailedFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationFailedPresenter> presenterProvider;
+
+    private RegistrationFailedFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationFailedFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = RegistrationFailedPresenterFactory.create(new com.zenberel.delivery.ui.waiting_page.failed.PresenterFactory(), appComponent.waitingPageProvider);
+    }
+
+    @Override
+    public void inject(RegistrationFailedFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class BannedFragmentSubcomponentFactory implements BannedFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private BannedFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BannedFragmentSubcomponent create(BannedFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BannedFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class BannedFragmentSubcomponentImpl implements BannedFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<BannedPresenter> presenterProvider;
+
+    private BannedFragmentSubcomponentImpl(DaggerAppComponent appComponent, BannedFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = BannedPresenterFactory2.create(new BannedPresenterFactory(), appComponent.appConfigProvider, appComponent.currencyFormatUtilsProvider, appComponent.dateFormatterProvider, appComponent.sessionProvider, appComponent.stringsProvider, appComponent.waitingPageProvider);
+    }
+
+    @Override
+    public void inject(BannedFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      BannedFragmentMembersInjector.injectDependency(arg0, appComponent.chatServiceProvider.get());
+    }
+  }
+
+  private static final class CompletedOrdersFragmentSubcomponentFactory implements CompletedOrdersFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CompletedOrdersFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CompletedOrdersFragmentSubcomponent create(CompletedOrdersFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CompletedOrdersFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CompletedOrdersFragmentSubcomponentImpl implements CompletedOrdersFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private CompletedOrdersFragmentSubcomponentImpl(DaggerAppComponent appComponent, CompletedOrdersFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CompletedOrdersFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class WaitingPagePhotoRequisiteFragmentSubcomponentFactory implements WaitingPagePhotoRequisiteFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPagePhotoRequisiteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPagePhotoRequisiteFragmentSubcomponent create(WaitingPagePhotoRequisiteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPagePhotoRequisiteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPagePhotoRequisiteFragmentSubcomponentImpl implements WaitingPagePhotoRequisiteFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPagePhotoRequisiteFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPagePhotoRequisiteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPagePhotoRequisiteFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
+  private static final class WaitingPageFileRequisiteFragmentSubcomponentFactory implements WaitingPageFileRequisiteFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageFileRequisiteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPageFileRequisiteFragmentSubcomponent create(WaitingPageFileRequisiteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPageFileRequisiteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPageFileRequisiteFragmentSubcomponentImpl implements WaitingPageFileRequisiteFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageFileRequisiteFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageFileRequisiteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPageFileRequisiteFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
+  private static final class WaitingPageTextRequisiteFragmentSubcomponentFactory implements WaitingPageTextRequisiteFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageTextRequisiteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPageTextRequisiteFragmentSubcomponent create(WaitingPageTextRequisiteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPageTextRequisiteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPageTextRequisiteFragmentSubcomponentImpl implements WaitingPageTextRequisiteFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageTextRequisiteFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageTextRequisiteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPageTextRequisiteFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
+  private static final class WaitingPageBooleanRequisiteFragmentSubcomponentFactory implements WaitingPageBooleanRequisiteFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageBooleanRequisiteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WaitingPageBooleanRequisiteFragmentSubcomponent create(WaitingPageBooleanRequisiteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WaitingPageBooleanRequisiteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WaitingPageBooleanRequisiteFragmentSubcomponentImpl implements WaitingPageBooleanRequisiteFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WaitingPageBooleanRequisiteFragmentSubcomponentImpl(DaggerAppComponent appComponent, WaitingPageBooleanRequisiteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WaitingPageBooleanRequisiteFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setWaitingPageProvider(appComponent.waitingPageProvider.get());
+    }
+  }
+
+  private static final class InitialPathFragmentSubcomponentFactory implements ProfileSettingsSectionHostSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private InitialPathFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsSectionHostSubcomponent create(InitialPathFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InitialPathFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class InitialPathFragmentSubcomponentImpl implements ProfileSettingsSectionHostSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<ProfileStore> storeProvider;
+
+    private InitialPathFragmentSubcomponentImpl(DaggerAppComponent appComponent, InitialPathFragment arg0) {
+      this.appComponent = appComponent;
+      this.storeProvider = ProfileStoreFactory.create(new ProfilePresentationModule(), appComponent.currentCountryProvider, appComponent.settingsNavigatorProvider, InstanceFactory.create(arg0));
+    }
+
+    @Override
+    public void inject(InitialPathFragment arg0) {
+      TeaFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TeaFragmentMembersInjector.injectStoreProvider(arg0, storeProvider);
+    }
+  }
+
+  private static final class CourierInfoFragmentSubcomponentFactory implements CourierInfoSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CourierInfoFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CourierInfoSubcomponent create(CourierInfoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CourierInfoFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CourierInfoFragmentSubcomponentImpl implements CourierInfoSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<CourierInfoStore> storeProvider;
+
+    private CourierInfoFragmentSubcomponentImpl(DaggerAppComponent appComponent, CourierInfoFragment arg0) {
+      this.appComponent = appComponent;
+      this.storeProvider = com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStoreFactory.create(new CourierInfoPresentationModule(), InstanceFactory.create(arg0), appComponent.sessionProvider, appComponent.courierProvider, appComponent.courierStatisticsProvider, appComponent.appConfigProvider, appComponent.selfEmployedProvider, appComponent.countryProvider, appComponent.autostartProvider, appComponent.currencyFormatProvider, appComponent.apiTemplateFormatterProvider, appComponent.notificationsListProvider, appComponent.holidayProvider, appComponent.courierInfoScreenFactoryProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(CourierInfoFragment arg0) {
+      TeaFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TeaFragmentMembersInjector.injectStoreProvider(arg0, storeProvider);
+    }
+  }
+
+  private static final class WalletFragmentSubcomponentFactory implements WalletSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WalletFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WalletSubcomponent create(WalletFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WalletFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WalletFragmentSubcomponentImpl implements WalletSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WalletFragmentSubcomponentImpl(DaggerAppComponent appComponent, WalletFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WalletFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      WalletFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      WalletFragmentInjector.injectCurrencyFormatter(arg0, appComponent.currencyFormatUtilsProvider.get());
+      WalletFragmentInjector.injectMoneyFormatter(arg0, appComponent.bankProvider.get());
+      WalletFragmentInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
+      WalletFragmentInjector.injectStringResources(arg0, appComponent.stringsProvider.get());
+      WalletFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+    }
+  }
+
+  private static final class TrivialBottomPanelFlowFragmentSubcomponentFactory implements TrivialBottomPanelFlowFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TrivialBottomPanelFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TrivialBottomPanelFlowFragmentSubcomponent create(TrivialBottomPanelFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TrivialBottomPanelFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TrivialBottomPanelFlowFragmentSubcomponentImpl implements TrivialBottomPanelFlowFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TrivialBottomPanelFlowPresenter> presenterProvider;
+
+    private TrivialBottomPanelFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, TrivialBottomPanelFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new TrivialBottomPanelFlowPresenter(arg0.getCicerone().getRouter(), arg0.getInitialScreenFactory().invoke(), arg0.getRetained());
+    }
+
+    @Override
+    public void inject(TrivialBottomPanelFlowFragment arg0) {
+      DialogFlowFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      DialogFlowFragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class WithdrawFragmentSubcomponentFactory implements WithdrawFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WithdrawFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WithdrawFragmentSubcomponent create(WithdrawFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WithdrawFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WithdrawFragmentSubcomponentImpl implements WithdrawFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<WithdrawPresenter> presenterProvider;
+
+    private WithdrawFragmentSubcomponentImpl(DaggerAppComponent appComponent, WithdrawFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new WithdrawPresenterFactory().createPresenter(appComponent.appConfigProvider.get(), appComponent.bankProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.session, flowRouter(arg0), appComponent.stringsProvider.get());
+    }
+
+    @Override
+    public void inject(WithdrawFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      arg0.currencyFormatUtils = appComponent.currencyFormatUtilsProvider.get();
+    }
+  }
+
+  private static final class ProfileSettingsFragmentSubcomponentFactory implements ProfileSettingsSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsSubcomponent create(ProfileSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsFragmentSubcomponentImpl implements ProfileSettingsSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      ProfileSettingsFragmentMembersInjector.injectPresenter(arg0, CreateProfileSettingsPresenterFactory.provideProfileSettingsPresenter(new ProfileSettingsPresenterFactory(), appComponent.appConfigProvider.get(), appComponent.session, appComponent.profileSettingsProvider.get(), appComponent.regionProvider.get(), appComponent.stringsProvider.get(), appComponent.navigatorSettingsProvider.get()));
+    }
+  }
+
+  private static final class ProfileSettingSectionEditFragmentSubcomponentFactory implements ProfileSettingSectionEditFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingSectionEditFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingSectionEditFragmentSubcomponent create(ProfileSettingSectionEditFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingSectionEditFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingSectionEditFragmentSubcomponentImpl implements ProfileSettingSectionEditFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingSectionEditFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingSectionEditFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingSectionEditFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      ProfileSettingSectionEditFragmentInjector.setSettingsModel(arg0, appComponent.session);
+      ProfileSettingSectionEditFragmentInjector.setProfileSettingsProvider(arg0, appComponent.profileSettingsProvider.get());
+      ProfileSettingSectionEditFragmentInjector.setStringResources(arg0, appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class RegistrationFormFragmentSubcomponentFactory implements RegistrationFormFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationFormFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationFormFragmentSubcomponent create(RegistrationFormFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationFormFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationFormFragmentSubcomponentImpl implements RegistrationFormFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationFormPresenter> presenterProvider;
+
+    private RegistrationFormFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationFormFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = RegistrationFormFragmentPresenterFactory.create(new RegistrationFormPresenterProvider(), appComponent.regionProvider, appComponent.registrationFormProvider, appComponent.phoneFormatterProvider, appComponent.stringsProvider, new FlowRouterProvider(arg0), InstanceFactory.create(arg0), RegistrationFactory.create(appComponent.navigationModule), appComponent.sessionProvider);
+    }
+
+    @Override
+    public void inject(RegistrationFormFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      RegistrationFormFragmentMembersInjector.injectSession(arg0, appComponent.session);
+    }
+  }
+
+  private static final class RegistrationStepFragmentSubcomponentFactory implements RegistrationStepFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationStepFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationStepFragmentSubcomponent create(RegistrationStepFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationStepFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationStepFragmentSubcomponentImpl implements RegistrationStepFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationForm> formProvider;
+
+    private final Provider<RegistrationFormStep> stepProvider;
+
+    private final Provider<RegistrationStepPresenter> presenterProvider;
+
+    private RegistrationStepFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationStepFragment arg0) {
+      this.appComponent = appComponent;
+      RegistrationStepModule module = new RegistrationStepModule();
+      this.formProvider = () -> module.provideRegistrationForm(appComponent.registrationFormProvider.get());
+      this.stepProvider = RegistrationStepFactory.create(module, InstanceFactory.create(arg0), formProvider);
+      this.presenterProvider = RegistrationStepPresenterFactory.create(module, formProvider, stepProvider, RegistrationStepFormPresenterFactory.create(module, InstanceFactory.create(arg0)), appComponent.abTestingProvider, appComponent.appConfigProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(RegistrationStepFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      RegistrationStepFragmentMembersInjector.injectForm(arg0, formProvider.get());
+      RegistrationStepFragmentMembersInjector.injectStep(arg0, stepProvider.get());
+    }
+  }
+
+  private static final class RegistrationRegionFieldFragmentSubcomponentFactory implements RegistrationRegionFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationRegionFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationRegionFieldFragmentSubcomponent create(RegistrationRegionFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationRegionFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationRegionFieldFragmentSubcomponentImpl implements RegistrationRegionFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationRegionFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationRegionFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationRegionFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setProvider(appComponent.regionProvider.get());
+    }
+  }
+
+  private static final class BirthdayFieldFragmentSubcomponentFactory implements BirthdayFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private BirthdayFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BirthdayFieldFragmentSubcomponent create(BirthdayFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BirthdayFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class BirthdayFieldFragmentSubcomponentImpl implements BirthdayFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private BirthdayFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, BirthdayFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(BirthdayFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class RegistrationImageFieldFragmentSubcomponentFactory implements RegistrationImageFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationImageFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationImageFieldFragmentSubcomponent create(RegistrationImageFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationImageFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationImageFieldFragmentSubcomponentImpl implements RegistrationImageFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationImageFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationImageFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationImageFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class RegistrationBankAccountFieldFragmentSubcomponentFactory implements RegistrationBankAccountFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationBankAccountFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationBankAccountFieldFragmentSubcomponent create(RegistrationBankAccountFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationBankAccountFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationBankAccountFieldFragmentSubcomponentImpl implements RegistrationBankAccountFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationBankAccountFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationBankAccountFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationBankAccountFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setBankProvider(appComponent.bankProvider.get());
+    }
+  }
+
+  private static final class RegistrationPromoCodeFieldFragmentSubcomponentFactory implements RegistrationPromoCodeFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationPromoCodeFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationPromoCodeFieldFragmentSubcomponent create(RegistrationPromoCodeFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationPromoCodeFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationPromoCodeFieldFragmentSubcomponentImpl implements RegistrationPromoCodeFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationPromoCodeFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationPromoCodeFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationPromoCodeFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setPromoCodeProvider(PromoProviderFactory.proxyProvide(new PromoCodeProviderFactory(), appComponent.apiCreatorProvider.get(), appComponent.application));
+    }
+  }
+
+  private static final class RegistrationTransportTypeFieldFragmentSubcomponentFactory implements RegistrationTransportTypeFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationTransportTypeFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationTransportTypeFieldFragmentSubcomponent create(RegistrationTransportTypeFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationTransportTypeFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationTransportTypeFieldFragmentSubcomponentImpl implements RegistrationTransportTypeFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationTransportTypeFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationTransportTypeFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationTransportTypeFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setVehicleProvider(appComponent.vehicleProvider.get());
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -1588,6 +3959,20 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 33: // ru.mibetec.model.InstallationProvider
         return (T) new InstallationProviderImpl(appComponent.application);
+        case 40: // com.zenberel.delivery.model.contract.ContractProvider
+        return (T) appComponent.contractProviderFactory.createContractProvider(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.session);
+        case 41: // com.zenberel.delivery.model.timeslots.TimeslotsContract
+        return (T) appComponent.timeslotsFactory.createTimeslotsProvider(appComponent.apiCreatorProvider.get(), appComponent.clockProvider.get(), appComponent.application, appComponent.currencyFormatUtilsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.session, appComponent.contractProvider.get(), appComponent.countryProvider.get(), appComponent.regionProvider.get(), () -> appComponent.timeslotsFactory.createTagResource(appComponent.apiCreatorProvider.get(), appComponent.clockProvider.get()), appComponent.chatServiceProvider.get());
+        case 42: // com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendarProvider
+        return (T) appComponent.timeslotsFactory.createTimeSlotCalendarProvider(appComponent.apiCreatorProvider.get(), appComponent.session);
+        case 43: // com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider
+        return (T) appComponent.timeslotsFactory.createTimeSlotListProvider(appComponent.apiCreatorProvider.get(), appComponent.regionProvider.get(), appComponent.clockProvider.get());
+        case 44: // com.zenberel.delivery.model.onboarding.OnboardingRepository
+        return (T) appComponent.onboardingProviderFactory.create(appComponent.apiCreatorProvider.get(), appComponent.session, new Settings(appComponent.application));
+        case 45: // com.zenberel.delivery.model.contract.manualassign.ManualAssignService
+        return (T) appComponent.manualAssignProviderFactory.createManualAssignService(appComponent.apiCreatorProvider.get(), appComponent.contractProvider.get());
+        case 46: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
 
         case 100: // com.zenberel.delivery.di.OrdersActivitySubcomponent.Builder
         return (T) new OrdersActivitySubcomponentFactory(appComponent);
@@ -1645,6 +4030,224 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 118: // com.zenberel.delivery.di.InvalidInstallationActivitySubcomponent.Builder
         return (T) new InvalidInstallationActivitySubcomponentFactory(appComponent);
+        case 200: // the timeslots and contracts screens
+        return (T) new TimeslotsInjectorFactory(appComponent);
+
+        case 150: // com.zenberel.delivery.di.VerifyFragmentSubcomponent.VerifyFragmentSubcomponentBuilder
+        return (T) new VerifyFragmentSubcomponentFactory(appComponent);
+
+        case 400: // com.zenberel.delivery.ui.waiting_page.WaitingPageFragmentSubcomponent.Builder
+        return (T) new WaitingPageFragmentSubcomponentFactory(appComponent);
+
+        case 401: // com.zenberel.delivery.ui.waiting_page.WaitingForApprovalFragmentSubcomponent.Builder
+        return (T) new WaitingForApprovalFragmentSubcomponentFactory(appComponent);
+
+        case 402: // com.zenberel.delivery.ui.waiting_page.ResubmitRequisitesFragmentSubcomponent.Builder
+        return (T) new ResubmitRequisitesFragmentSubcomponentFactory(appComponent);
+
+        case 403: // com.zenberel.delivery.ui.waiting_page.RegistrationApprovedFragmentSubcomponent.Builder
+        return (T) new RegistrationApprovedFragmentSubcomponentFactory(appComponent);
+
+        case 404: // com.zenberel.delivery.ui.waiting_page.RegistrationFailedFragmentSubcomponent.Builder
+        return (T) new RegistrationFailedFragmentSubcomponentFactory(appComponent);
+
+        case 405: // com.zenberel.delivery.ui.waiting_page.BannedFragmentSubcomponent.Builder
+        return (T) new BannedFragmentSubcomponentFactory(appComponent);
+
+        case 406: // com.zenberel.delivery.ui.waiting_page.CompletedOrdersFragmentSubcomponent.Builder
+        return (T) new CompletedOrdersFragmentSubcomponentFactory(appComponent);
+
+        case 407: // com.zenberel.delivery.ui.waiting_page.WaitingPagePhotoRequisiteFragmentSubcomponent.Builder
+        return (T) new WaitingPagePhotoRequisiteFragmentSubcomponentFactory(appComponent);
+
+        case 408: // com.zenberel.delivery.ui.waiting_page.WaitingPageFileRequisiteFragmentSubcomponent.Builder
+        return (T) new WaitingPageFileRequisiteFragmentSubcomponentFactory(appComponent);
+
+        case 409: // com.zenberel.delivery.ui.waiting_page.WaitingPageTextRequisiteFragmentSubcomponent.Builder
+        return (T) new WaitingPageTextRequisiteFragmentSubcomponentFactory(appComponent);
+
+        case 410: // com.zenberel.delivery.ui.waiting_page.WaitingPageBooleanRequisiteFragmentSubcomponent.Builder
+        return (T) new WaitingPageBooleanRequisiteFragmentSubcomponentFactory(appComponent);
+
+        case 190: // onboardingsettings.OnboardingSettings
+        return (T) new Settings(appComponent.application);
+
+        case 191: // navigator.NavigatorSettings
+        return (T) new NavigatorSettingsFactory().create(appComponent.currentCountryProvider.get());
+
+        case 192: // order.actionbutton.OrderActionButtonFactory
+        return (T) new OrderActionButtonFactory(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), appComponent.codPaymentProvider.get(), appComponent.currencyFormatUtilsProvider.get(), new OrderItemMapper(appComponent.contractProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.checkInProvider.get()), appComponent.paidWaitingProvider.get(), appComponent.stringsProvider.get());
+
+        case 193: // wellador.PhoneCallsTracker
+        return (T) new PhoneCallsTracker(appComponent.clockProvider.get(), appComponent.phoneFormatterProvider.get(), appComponent.apiCreatorProvider.get());
+
+        case 195: // com.zenberel.delivery.model.order.invoices.InvoiceProvider
+        return (T) new InvoiceProviderFactory().create(appComponent.apiCreatorProvider.get(), appComponent.application, appComponent.fileContentProvider.get());
+
+        case 1900: // com.zenberel.delivery.di.OrderDetailsActivitySubcomponent.Builder
+        return (T) new OrderDetailsActivitySubcomponentFactory(appComponent);
+
+        case 1901: // com.zenberel.delivery.di.OrderDetailsMapFragmentSubcomponent.Builder
+        return (T) new OrderDetailsMapFragmentSubcomponentFactory(appComponent);
+
+        case 1903: // com.zenberel.delivery.di.OrderInformationFragmentSubcomponent.Builder
+        return (T) new OrderInformationFragmentSubcomponentFactory(appComponent);
+
+        case 1904: // com.zenberel.delivery.di.OrderDetailsChatFragmentSubcomponent.Builder
+        return (T) new OrderDetailsChatFragmentSubcomponentFactory(appComponent);
+
+        case 1905: // com.zenberel.delivery.di.OrderDetailsTransactionsFragmentSubcomponent.Builder
+        return (T) new OrderDetailsTransactionsFragmentSubcomponentFactory(appComponent);
+
+        case 1906: // com.zenberel.delivery.di.CheckInTypeFragmentSubcomponent.Builder
+        return (T) new CheckInTypeFragmentSubcomponentFactory(appComponent);
+
+        case 1907: // com.zenberel.delivery.di.HandSignatureActivitySubcomponent.HandSignatureActivitySubcomponentBuilder
+        return (T) new HandSignatureActivitySubcomponentFactory(appComponent);
+
+        case 1908: // com.zenberel.delivery.di.ManualCodeCheckInFragmentSubcomponent.Builder
+        return (T) new ManualCodeCheckInFragmentSubcomponentFactory(appComponent);
+
+        case 1909: // com.zenberel.delivery.di.TrivialFlowFragmentSubcomponent.Builder
+        return (T) new TrivialFlowFragmentSubcomponentFactory(appComponent);
+
+        case 1910: // com.zenberel.delivery.di.CheckInIssuesFragmentSubcomponent.Builder
+        return (T) new CheckInIssuesFragmentSubcomponentFactory(appComponent);
+
+        case 1911: // com.zenberel.delivery.di.ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder
+        return (T) new ReturnOptionsFragmentSubcomponentFactory(appComponent);
+
+        case 1912: // com.zenberel.delivery.di.CameraActivitySubcomponent.Builder
+        return (T) new CameraActivitySubcomponentFactory(appComponent);
+
+        case 5400: // subsidies.SubsidyRepository
+        return (T) new SubsidyRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.application);
+
+        case 5401: // app.selfemployed.SelfEmployedSource
+        return (T) new SelfEmployedRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.subsidyProvider.get(), appComponent.session);
+
+        case 5402: // autostart.AutostartProvider
+        return (T) new AutostartProvider(appComponent.application);
+
+        case 5403: // currency.CurrencyFormatProvider
+        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
+
+        case 5404: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+
+        case 500: // profile.di.ProfileSettingsSectionHostSubcomponent.Builder
+        return (T) new InitialPathFragmentSubcomponentFactory(appComponent);
+
+        case 501: // profile.di.CourierInfoSubcomponent.Builder
+        return (T) new CourierInfoFragmentSubcomponentFactory(appComponent);
+
+        case 5405: // com.zenberel.delivery.model.banks.BankProviderContract
+        return (T) new BankProvider(appComponent.apiCreatorProvider.get().createApi(BankApi.class, ApiType.NEW_2_x, new GsonBuilder(), "BankApi"), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.session);
+
+        case 502: // WalletSubcomponent.Builder
+        return (T) new WalletFragmentSubcomponentFactory(appComponent);
+
+        case 503: // TrivialBottomPanelFlowFragmentSubcomponent.Builder
+        return (T) new TrivialBottomPanelFlowFragmentSubcomponentFactory(appComponent);
+
+        case 504: // WithdrawFragmentSubcomponent.Builder
+        return (T) new WithdrawFragmentSubcomponentFactory(appComponent);
+
+        case 1800: // review.proposal.ReviewProposalPolicy
+        return (T) new ReviewProposalPolicyFactory().create(appComponent.clockProvider.get(), appComponent.application);
+
+        case 1801: // app.migration.MigrationPopupStorage
+        return (T) new MigrationPopupFactory().create(appComponent.appConfigProvider.get());
+
+        case 1802: // infopopup.InfoPopupManager
+        return (T) new InfoPopupFactory().createManager(appComponent.abTestingProvider.get(), appComponent.currentCountryProvider.get(), appComponent.clockProvider.get(), appComponent.session);
+
+        case 1803: // colors.ColorResolver
+        return (T) ColorResolverFactory.INSTANCE.create(appComponent.application);
+
+        case 1804: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+
+        case 1805: // currency.CurrencyFormatProvider
+        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
+
+        case 1806: // app.devicestate.DeviceStateSource
+        return (T) new SignalStateMonitor(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), appComponent.application, appComponent.mainHandlerProvider.get(), appComponent.telephonyManagerProvider.get(), appComponent.wifiManagerProvider.get());
+
+        case 1807: // app.orderpopup.OrderPopupActions
+        return (T) new OrderPopupRepositoryFactory().create(appComponent.apiCreatorProvider.get());
+
+        case 1808: // courier.activity.LocationProvider
+        return (T) new LocationProviderFactory().createLocationProvider();
+
+        case 1850: // com.zenberel.delivery.di.OrdersFragmentSubcomponent.Builder
+        return (T) new OrdersFragmentSubcomponentFactory(appComponent);
+
+        case 1851: // com.zenberel.delivery.di.AvailableOrdersFragmentSubcomponent.Builder
+        return (T) new AvailableOrdersFragmentSubcomponentFactory(appComponent);
+
+        case 1852: // com.zenberel.delivery.di.AvailableOrdersListFragmentSubcomponent.Builder
+        return (T) new AvailableOrdersListFragmentSubcomponentFactory(appComponent);
+
+        case 1853: // com.zenberel.delivery.di.AvailableOrdersMapFragmentSubcomponent.Builder
+        return (T) new AvailableOrdersMapFragmentSubcomponentFactory(appComponent);
+
+        case 1854: // com.zenberel.delivery.di.ActiveOrdersListFragmentSubcomponent.Builder
+        return (T) new ActiveOrdersListFragmentSubcomponentFactory(appComponent);
+
+        case 1855: // com.zenberel.delivery.di.CompletedOrdersListFragmentSubcomponent.Builder
+        return (T) new CompletedOrdersListFragmentSubcomponentFactory(appComponent);
+
+        case 1856: // com.zenberel.delivery.di.OrderFiltersSelectionFragmentSubcomponent.Builder
+        return (T) new OrderFiltersSelectionFragmentSubcomponentFactory(appComponent);
+
+        case 1857: // com.zenberel.delivery.di.SingleTapBookingFragmentSubcomponent.Builder
+        return (T) new SingleTapBookingFragmentSubcomponentFactory(appComponent);
+
+        case 1858: // com.zenberel.delivery.di.OrderPopupActivitySubcomponent.Builder
+        return (T) new OrderPopupActivitySubcomponentFactory(appComponent);
+
+        case 1859: // com.zenberel.delivery.di.TaxiHomeFragmentSubcomponent.Builder
+        return (T) new TaxiHomeFragmentSubcomponentFactory(appComponent);
+
+        case 1860: // com.zenberel.delivery.di.TaxiTabsFragmentSubcomponent.Builder
+        return (T) new TaxiTabsFragmentSubcomponentFactory(appComponent);
+
+        case 1861: // com.zenberel.delivery.di.TaxiAutoAssignFragmentSubcomponent.Builder
+        return (T) new TaxiAutoAssignFragmentSubcomponentFactory(appComponent);
+
+        case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
+        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
+
+        case 411: // com.zenberel.delivery.di.RegistrationFormFragmentSubcomponent.Builder
+        return (T) new RegistrationFormFragmentSubcomponentFactory(appComponent);
+
+        case 412: // com.zenberel.delivery.di.RegistrationStepFragmentSubcomponent.Builder
+        return (T) new RegistrationStepFragmentSubcomponentFactory(appComponent);
+
+        case 413: // com.zenberel.delivery.di.RegistrationRegionFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationRegionFieldFragmentSubcomponentFactory(appComponent);
+
+        case 414: // com.zenberel.delivery.di.BirthdayFieldFragmentSubcomponent.Builder
+        return (T) new BirthdayFieldFragmentSubcomponentFactory(appComponent);
+
+        case 415: // com.zenberel.delivery.di.RegistrationImageFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationImageFieldFragmentSubcomponentFactory(appComponent);
+
+        case 416: // com.zenberel.delivery.di.RegistrationBankAccountFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationBankAccountFieldFragmentSubcomponentFactory(appComponent);
+
+        case 417: // com.zenberel.delivery.di.RegistrationPromoCodeFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationPromoCodeFieldFragmentSubcomponentFactory(appComponent);
+
+        case 418: // com.zenberel.delivery.di.RegistrationTransportTypeFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationTransportTypeFieldFragmentSubcomponentFactory(appComponent);
+
+        case 505: // ProfileSettingsSubcomponent.Builder
+        return (T) new ProfileSettingsFragmentSubcomponentFactory(appComponent);
+
+        case 506: // ProfileSettingSectionEditFragmentSubcomponent.Builder
+        return (T) new ProfileSettingSectionEditFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
