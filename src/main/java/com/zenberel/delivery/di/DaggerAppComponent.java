@@ -1,6 +1,36 @@
 package com.zenberel.delivery.di;
 
 import android.app.Application;
+import com.zenberel.delivery.di.BirthdayFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationBankAccountFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationFormFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationImageFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationPromoCodeFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationRegionFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationStepFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationTransportTypeFieldFragmentSubcomponent;
+import com.zenberel.delivery.model.promo.PromoCodeProviderFactory;
+import com.zenberel.delivery.model.promo.PromoProviderFactory;
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragment;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragmentMembersInjector;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragmentPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormPresenter;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormPresenterProvider;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFactory;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFormPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragment;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragmentMembersInjector;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepModule;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepPresenter;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.blocks.BirthdayFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBankAccountFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationImageFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationPromoCodeFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRegionFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldFragment;
+import registration.form.step.RegistrationFormStep;
 import com.zenberel.delivery.ui.waiting_page.BannedFragmentSubcomponent;
 import com.zenberel.delivery.ui.waiting_page.CompletedOrdersFragmentSubcomponent;
 import com.zenberel.delivery.ui.waiting_page.RegistrationApprovedFragmentSubcomponent;
@@ -87,6 +117,10 @@ import com.zenberel.delivery.ui.help.menu.HelpMenuPresenterFactory2;
 import com.zenberel.delivery.ui.messages.MessagesActivity;
 import com.zenberel.delivery.ui.messages.MessagesActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivity;
+import com.zenberel.delivery.ui.captcha.CaptchaFragment;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory2;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.ReportTopicsActivity;
 import com.zenberel.delivery.ui.messages.ReportTopicsActivityMembersInjector;
@@ -228,6 +262,15 @@ import ru.mibetec.base.ui.base.DialogFlowFragmentMembersInjector;
 import com.zenberel.delivery.ui.withdrawal.WithdrawFragment;
 import com.zenberel.delivery.ui.withdrawal.WithdrawPresenter;
 import com.zenberel.delivery.ui.withdrawal.WithdrawPresenterFactory;
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragment;
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragmentMembersInjector;
+import com.zenberel.delivery.ui.profile.settings.CreateProfileSettingsPresenterFactory;
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsPresenterFactory;
+import profile.di.ProfileSettingsSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragment;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragmentInjector;
+import profile.di.ProfileSettingSectionEditFragmentSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -853,8 +896,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<WaitingPageTextRequisiteFragmentSubcomponent.Builder> waitingPageTextRequisiteFragmentSubcomponentFactoryProvider;
   private Provider<WaitingPageBooleanRequisiteFragmentSubcomponent.Builder> waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider;
 
-  private Provider<OrderActionPresenter> orderActionPresenterProvider;
-
 
   private Provider<EditOrderRepository> editOrderProvider;
 
@@ -866,15 +907,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PhoneCallsTracker> phoneCallsTrackerProvider;
 
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
-
   private Provider<InvoiceProvider> invoiceProvider;
 
   private Provider<OrderDetailsActivitySubcomponent.Builder> orderDetailsActivitySubcomponentFactoryProvider;
 
   private Provider<OrderDetailsMapFragmentSubcomponent.Builder> orderDetailsMapFragmentSubcomponentFactoryProvider;
-
-  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
 
   private Provider<OrderInformationFragmentSubcomponent.Builder> orderInformationFragmentSubcomponentFactoryProvider;
 
@@ -905,8 +942,6 @@ public final class DaggerAppComponent implements AppComponent {
   private final OnboardingProviderFactory onboardingProviderFactory = new OnboardingProviderFactory();
 
   private final ManualAssignProviderFactory manualAssignProviderFactory = new ManualAssignProviderFactory();
-
-  private Provider<ContractProvider> contractProvider;
 
   private Provider<TimeslotsContract> timeslotsProvider;
 
@@ -967,9 +1002,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ApprovedStatusManager> approvedStatusManagerProvider;
 
-  private Provider<NotificationsList> notificationsListProvider;
 
-  private Provider<ContractProvider> contractProvider;
 
   private Provider<OrderSelectionProvider> orderSelectionProvider;
 
@@ -983,9 +1016,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ColorResolver> colorResolverProvider;
 
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
-  private Provider<CurrencyFormatProvider> currencyFormatProvider;
 
   private Provider<TelephonyManager> telephonyManagerProvider;
 
@@ -1005,7 +1036,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AutoClickerDetector> autoClickerDetectorProvider;
 
-  private Provider<OrderActionPresenter> orderActionPresenterProvider;
 
   private Provider<HeatmapProvider> heatmapProvider;
 
@@ -1045,7 +1075,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TaxiAutoAssignFragmentSubcomponent.Builder> taxiAutoAssignFragmentSubcomponentFactoryProvider;
 
-  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
+
+  private Provider<RegistrationFormFragmentSubcomponent.Builder> registrationFormFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationStepFragmentSubcomponent.Builder> registrationStepFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationRegionFieldFragmentSubcomponent.Builder> registrationRegionFieldFragmentSubcomponentFactoryProvider;
+  private Provider<BirthdayFieldFragmentSubcomponent.Builder> birthdayFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationImageFieldFragmentSubcomponent.Builder> registrationImageFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationBankAccountFieldFragmentSubcomponent.Builder> registrationBankAccountFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationPromoCodeFieldFragmentSubcomponent.Builder> registrationPromoCodeFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationTransportTypeFieldFragmentSubcomponent.Builder> registrationTransportTypeFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsSubcomponent.Builder> profileSettingsFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingSectionEditFragmentSubcomponent.Builder> profileSettingSectionEditFragmentSubcomponentFactoryProvider;
 
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
@@ -1174,6 +1216,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationTrackingServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 112);
     this.geofenceBroadcastReceiverSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 113);
     this.sessionContentProviderSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 114);
+    this.registrationFormFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 411);
+    this.registrationStepFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 412);
+    this.registrationRegionFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 413);
+    this.birthdayFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 414);
+    this.registrationImageFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 415);
+    this.registrationBankAccountFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 416);
+    this.registrationPromoCodeFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 417);
+    this.registrationTransportTypeFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 418);
     this.waitingPageFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 400);
     this.waitingForApprovalFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 401);
     this.resubmitRequisitesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 402);
@@ -1185,17 +1235,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.waitingPageFileRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 408);
     this.waitingPageTextRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 409);
     this.waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 410);
-    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
     this.editOrderProvider = DoubleCheck.provider(EditOrderProviderFactory2.create(new EditOrderProviderFactory(), contextProvider, apiCreatorProvider, orderProvider, versionHistoryProvider, (Provider) phoneFormatterProvider));
     this.onboardingProvider = DoubleCheck.provider(OnboardingFactory.create(new OnboardingProviderFactory(), apiCreatorProvider, sessionProvider, new SwitchingProvider<>(appComponent, 190)));
     this.navigatorSettingsProvider = DoubleCheck.provider(new SwitchingProvider<NavigatorSettings>(appComponent, 191));
     this.orderActionButtonFactoryProvider = new SwitchingProvider<>(appComponent, 192);
     this.phoneCallsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<PhoneCallsTracker>(appComponent, 193));
-    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
     this.invoiceProvider = DoubleCheck.provider(new SwitchingProvider<InvoiceProvider>(appComponent, 195));
     this.orderDetailsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1900);
     this.orderDetailsMapFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1901);
-    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1902);
     this.orderInformationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1903);
     this.orderDetailsChatFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1904);
     this.orderDetailsTransactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1905);
@@ -1241,6 +1288,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.messageTopicsProvider = DoubleCheck.provider(() -> new MessageTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.reportTopicsProvider = DoubleCheck.provider(() -> new ReportTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.announcementProvider = DoubleCheck.provider(() -> new AnnouncementProviderFactory().createProvider(apiCreatorProvider.get(), countryDatabaseProvider.get(), session, clockProvider.get()));
+    this.profileSettingsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 505);
+    this.profileSettingSectionEditFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 506);
   }
 
   /**
@@ -1250,16 +1299,12 @@ public final class DaggerAppComponent implements AppComponent {
   private void initializeOrders() {
     this.mainHandlerProvider = HandlerFactory.create();
     this.approvedStatusManagerProvider = ApprovedStatusManagerFactory.create();
-    this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
-    this.contractProvider = DoubleCheck.provider(ContractProviderFactory2.create(new ContractProviderFactory(), apiCreatorProvider, countryDatabaseProvider, sessionProvider));
     this.orderSelectionProvider = DoubleCheck.provider(OrderPresenterFactory.create(new OrderSelectionProviderFactory(), appConfigProvider));
     this.ordersScreenFactoryProvider = OrdersRootFactory.create(navigationModule);
     this.reviewProposalPolicyProvider = DoubleCheck.provider(new SwitchingProvider<ReviewProposalPolicy>(appComponent, 1800));
     this.migrationPopupStorageProvider = DoubleCheck.provider(new SwitchingProvider<MigrationPopupStorage>(appComponent, 1801));
     this.infoPopupManagerProvider = DoubleCheck.provider(new SwitchingProvider<InfoPopupManager>(appComponent, 1802));
     this.colorResolverProvider = new SwitchingProvider<>(appComponent, 1803);
-    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 1804);
-    this.currencyFormatProvider = DoubleCheck.provider(new SwitchingProvider<CurrencyFormatProvider>(appComponent, 1805));
     this.telephonyManagerProvider = TelephonyManagerFactory.create(contextProvider);
     this.wifiManagerProvider = WifiManagerFactory.create(contextProvider);
     this.deviceStateSourceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceStateSource>(appComponent, 1806));
@@ -1269,7 +1314,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.orderPopupNotifierProvider = DoubleCheck.provider(OrderPopupNotifierProviderFactory.create(new OrderPopupHandlerFactory(), appConfigProvider, clockProvider));
     this.orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandlerFactory2.create(new OrderPopupHandlerFactory(), appConfigProvider, currencyFormatProvider, distanceFormatterProvider, deviceStateSourceProvider, orderPopupSourceProvider, currentCountryProvider, orderPopupNotifierProvider, translationsProvider, clockProvider, apiTemplateFormatterProvider, sessionProvider, colorResolverProvider));
     this.autoClickerDetectorProvider = UtilsSingletonFactory.create();
-    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, autoClickerDetectorProvider));
     this.heatmapProvider = DoubleCheck.provider(HeatmapProviderFactory2.create(new HeatmapProviderFactory(), appConfigProvider, apiCreatorProvider, contextProvider, courierProvider));
     this.orderFilterProvider = DoubleCheck.provider(OrderFilterFactory.create(new OrderFilterProviderFactory(), apiCreatorProvider));
     this.availableOrdersMapPrefsProvider = DoubleCheck.provider(MapContextFactory.create(new AvailableOrdersMapPrefsFactory(), contextProvider));
@@ -1289,14 +1333,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxiHomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1859);
     this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
     this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
-    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1862);
   }
 
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(82)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(91)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
+        .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
         .put(ReportTopicsActivity.class, () -> (AndroidInjector.Factory<ReportTopicsActivity>) instance -> target -> ReportTopicsActivityMembersInjector.injectReportTopicsResource(target, reportTopicsProvider.get()))
@@ -1325,6 +1369,14 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LocationTrackingService.class, (Provider) locationTrackingServiceSubcomponentFactoryProvider)
         .put(GeofenceBroadcastReceiver.class, (Provider) geofenceBroadcastReceiverSubcomponentFactoryProvider)
         .put(SessionContentProvider.class, (Provider) sessionContentProviderSubcomponentFactoryProvider)
+        .put(RegistrationFormFragment.class, (Provider) registrationFormFragmentSubcomponentFactoryProvider)
+        .put(RegistrationStepFragment.class, (Provider) registrationStepFragmentSubcomponentFactoryProvider)
+        .put(RegistrationRegionFieldFragment.class, (Provider) registrationRegionFieldFragmentSubcomponentFactoryProvider)
+        .put(BirthdayFieldFragment.class, (Provider) birthdayFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationImageFieldFragment.class, (Provider) registrationImageFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationBankAccountFieldFragment.class, (Provider) registrationBankAccountFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationPromoCodeFieldFragment.class, (Provider) registrationPromoCodeFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationTransportTypeFieldFragment.class, (Provider) registrationTransportTypeFieldFragmentSubcomponentFactoryProvider)
         .put(WaitingPageFragment.class, (Provider) waitingPageFragmentSubcomponentFactoryProvider)
         .put(WaitingForApprovalFragment.class, (Provider) waitingForApprovalFragmentSubcomponentFactoryProvider)
         .put(ResubmitRequisitesFragment.class, (Provider) resubmitRequisitesFragmentSubcomponentFactoryProvider)
@@ -1338,7 +1390,6 @@ public final class DaggerAppComponent implements AppComponent {
         .put(WaitingPageBooleanRequisiteFragment.class, (Provider) waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsActivity.class, (Provider) orderDetailsActivitySubcomponentFactoryProvider)
         .put(OrderDetailsMapFragment.class, (Provider) orderDetailsMapFragmentSubcomponentFactoryProvider)
-        .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
         .put(OrderInformationFragment.class, (Provider) orderInformationFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsChatFragment.class, (Provider) orderDetailsChatFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsTransactionsFragment.class, (Provider) orderDetailsTransactionsFragmentSubcomponentFactoryProvider)
@@ -1377,7 +1428,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TaxiHomeFragment.class, (Provider) taxiHomeFragmentSubcomponentFactoryProvider)
         .put(TaxiTabsFragment.class, (Provider) taxiTabsFragmentSubcomponentFactoryProvider)
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
-        .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsFragment.class, (Provider) profileSettingsFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingSectionEditFragment.class, (Provider) profileSettingSectionEditFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -1494,6 +1546,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public AutoupdateController getAutoupdateController() {
     return autoupdateControllerProvider.get();
+  }
+
+  @Override
+  public CaptchaController getCaptchaController() {
+    return captchaControllerProvider.get();
   }
 
   @Override
@@ -2227,34 +2284,6 @@ public final class DaggerAppComponent implements AppComponent {
       OrderDetailsMapFragmentInjector.injectMapSource(arg0, appComponent.navigatorSettingsProvider.get());
       OrderDetailsMapFragmentInjector.injectTranslations(arg0, appComponent.translationsProvider.get());
       OrderDetailsMapFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
-    }
-  }
-
-  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
-      Preconditions.checkNotNull(arg0);
-      return new MapWrapperFragmentSubcomponentImpl(appComponent);
-    }
-  }
-
-  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public void inject(MapWrapperFragment arg0) {
-      arg0.provider = appComponent.appConfigProvider.get();
-      arg0.injector = appComponent.dispatchingAndroidInjectorOfObject();
     }
   }
 
@@ -3019,33 +3048,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
-    private final DaggerAppComponent appComponent;
 
-    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
-      Preconditions.checkNotNull(arg0);
-      return new MapWrapperFragmentSubcomponentImpl(appComponent);
-    }
-  }
-
-  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public void inject(MapWrapperFragment arg0) {
-      MapWrapperFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      MapWrapperFragmentMembersInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
-    }
-  }
 
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
@@ -3528,6 +3531,303 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(WithdrawFragment arg0) {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      arg0.currencyFormatUtils = appComponent.currencyFormatUtilsProvider.get();
+    }
+  }
+
+  private static final class ProfileSettingsFragmentSubcomponentFactory implements ProfileSettingsSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsSubcomponent create(ProfileSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsFragmentSubcomponentImpl implements ProfileSettingsSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      ProfileSettingsFragmentMembersInjector.injectPresenter(arg0, CreateProfileSettingsPresenterFactory.provideProfileSettingsPresenter(new ProfileSettingsPresenterFactory(), appComponent.appConfigProvider.get(), appComponent.session, appComponent.profileSettingsProvider.get(), appComponent.regionProvider.get(), appComponent.stringsProvider.get(), appComponent.navigatorSettingsProvider.get()));
+    }
+  }
+
+  private static final class ProfileSettingSectionEditFragmentSubcomponentFactory implements ProfileSettingSectionEditFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingSectionEditFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingSectionEditFragmentSubcomponent create(ProfileSettingSectionEditFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingSectionEditFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingSectionEditFragmentSubcomponentImpl implements ProfileSettingSectionEditFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingSectionEditFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingSectionEditFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingSectionEditFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      ProfileSettingSectionEditFragmentInjector.setSettingsModel(arg0, appComponent.session);
+      ProfileSettingSectionEditFragmentInjector.setProfileSettingsProvider(arg0, appComponent.profileSettingsProvider.get());
+      ProfileSettingSectionEditFragmentInjector.setStringResources(arg0, appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class RegistrationFormFragmentSubcomponentFactory implements RegistrationFormFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationFormFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationFormFragmentSubcomponent create(RegistrationFormFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationFormFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationFormFragmentSubcomponentImpl implements RegistrationFormFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationFormPresenter> presenterProvider;
+
+    private RegistrationFormFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationFormFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = RegistrationFormFragmentPresenterFactory.create(new RegistrationFormPresenterProvider(), appComponent.regionProvider, appComponent.registrationFormProvider, appComponent.phoneFormatterProvider, appComponent.stringsProvider, new FlowRouterProvider(arg0), InstanceFactory.create(arg0), RegistrationFactory.create(appComponent.navigationModule), appComponent.sessionProvider);
+    }
+
+    @Override
+    public void inject(RegistrationFormFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      RegistrationFormFragmentMembersInjector.injectSession(arg0, appComponent.session);
+    }
+  }
+
+  private static final class RegistrationStepFragmentSubcomponentFactory implements RegistrationStepFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationStepFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationStepFragmentSubcomponent create(RegistrationStepFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationStepFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationStepFragmentSubcomponentImpl implements RegistrationStepFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationForm> formProvider;
+
+    private final Provider<RegistrationFormStep> stepProvider;
+
+    private final Provider<RegistrationStepPresenter> presenterProvider;
+
+    private RegistrationStepFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationStepFragment arg0) {
+      this.appComponent = appComponent;
+      RegistrationStepModule module = new RegistrationStepModule();
+      this.formProvider = () -> module.provideRegistrationForm(appComponent.registrationFormProvider.get());
+      this.stepProvider = RegistrationStepFactory.create(module, InstanceFactory.create(arg0), formProvider);
+      this.presenterProvider = RegistrationStepPresenterFactory.create(module, formProvider, stepProvider, RegistrationStepFormPresenterFactory.create(module, InstanceFactory.create(arg0)), appComponent.abTestingProvider, appComponent.appConfigProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(RegistrationStepFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      RegistrationStepFragmentMembersInjector.injectForm(arg0, formProvider.get());
+      RegistrationStepFragmentMembersInjector.injectStep(arg0, stepProvider.get());
+    }
+  }
+
+  private static final class RegistrationRegionFieldFragmentSubcomponentFactory implements RegistrationRegionFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationRegionFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationRegionFieldFragmentSubcomponent create(RegistrationRegionFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationRegionFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationRegionFieldFragmentSubcomponentImpl implements RegistrationRegionFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationRegionFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationRegionFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationRegionFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setProvider(appComponent.regionProvider.get());
+    }
+  }
+
+  private static final class BirthdayFieldFragmentSubcomponentFactory implements BirthdayFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private BirthdayFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BirthdayFieldFragmentSubcomponent create(BirthdayFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BirthdayFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class BirthdayFieldFragmentSubcomponentImpl implements BirthdayFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private BirthdayFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, BirthdayFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(BirthdayFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class RegistrationImageFieldFragmentSubcomponentFactory implements RegistrationImageFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationImageFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationImageFieldFragmentSubcomponent create(RegistrationImageFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationImageFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationImageFieldFragmentSubcomponentImpl implements RegistrationImageFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationImageFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationImageFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationImageFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class RegistrationBankAccountFieldFragmentSubcomponentFactory implements RegistrationBankAccountFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationBankAccountFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationBankAccountFieldFragmentSubcomponent create(RegistrationBankAccountFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationBankAccountFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationBankAccountFieldFragmentSubcomponentImpl implements RegistrationBankAccountFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationBankAccountFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationBankAccountFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationBankAccountFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setBankProvider(appComponent.bankProvider.get());
+    }
+  }
+
+  private static final class RegistrationPromoCodeFieldFragmentSubcomponentFactory implements RegistrationPromoCodeFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationPromoCodeFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationPromoCodeFieldFragmentSubcomponent create(RegistrationPromoCodeFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationPromoCodeFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationPromoCodeFieldFragmentSubcomponentImpl implements RegistrationPromoCodeFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationPromoCodeFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationPromoCodeFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationPromoCodeFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setPromoCodeProvider(PromoProviderFactory.proxyProvide(new PromoCodeProviderFactory(), appComponent.apiCreatorProvider.get(), appComponent.application));
+    }
+  }
+
+  private static final class RegistrationTransportTypeFieldFragmentSubcomponentFactory implements RegistrationTransportTypeFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationTransportTypeFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationTransportTypeFieldFragmentSubcomponent create(RegistrationTransportTypeFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationTransportTypeFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationTransportTypeFieldFragmentSubcomponentImpl implements RegistrationTransportTypeFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationTransportTypeFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationTransportTypeFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationTransportTypeFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setVehicleProvider(appComponent.vehicleProvider.get());
     }
   }
 
@@ -3781,9 +4081,6 @@ public final class DaggerAppComponent implements AppComponent {
         case 193: // wellador.PhoneCallsTracker
         return (T) new PhoneCallsTracker(appComponent.clockProvider.get(), appComponent.phoneFormatterProvider.get(), appComponent.apiCreatorProvider.get());
 
-        case 194: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
-        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
-
         case 195: // com.zenberel.delivery.model.order.invoices.InvoiceProvider
         return (T) new InvoiceProviderFactory().create(appComponent.apiCreatorProvider.get(), appComponent.application, appComponent.fileContentProvider.get());
 
@@ -3792,9 +4089,6 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1901: // com.zenberel.delivery.di.OrderDetailsMapFragmentSubcomponent.Builder
         return (T) new OrderDetailsMapFragmentSubcomponentFactory(appComponent);
-
-        case 1902: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
-        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
 
         case 1903: // com.zenberel.delivery.di.OrderInformationFragmentSubcomponent.Builder
         return (T) new OrderInformationFragmentSubcomponentFactory(appComponent);
@@ -3924,6 +4218,36 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
         return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
+
+        case 411: // com.zenberel.delivery.di.RegistrationFormFragmentSubcomponent.Builder
+        return (T) new RegistrationFormFragmentSubcomponentFactory(appComponent);
+
+        case 412: // com.zenberel.delivery.di.RegistrationStepFragmentSubcomponent.Builder
+        return (T) new RegistrationStepFragmentSubcomponentFactory(appComponent);
+
+        case 413: // com.zenberel.delivery.di.RegistrationRegionFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationRegionFieldFragmentSubcomponentFactory(appComponent);
+
+        case 414: // com.zenberel.delivery.di.BirthdayFieldFragmentSubcomponent.Builder
+        return (T) new BirthdayFieldFragmentSubcomponentFactory(appComponent);
+
+        case 415: // com.zenberel.delivery.di.RegistrationImageFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationImageFieldFragmentSubcomponentFactory(appComponent);
+
+        case 416: // com.zenberel.delivery.di.RegistrationBankAccountFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationBankAccountFieldFragmentSubcomponentFactory(appComponent);
+
+        case 417: // com.zenberel.delivery.di.RegistrationPromoCodeFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationPromoCodeFieldFragmentSubcomponentFactory(appComponent);
+
+        case 418: // com.zenberel.delivery.di.RegistrationTransportTypeFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationTransportTypeFieldFragmentSubcomponentFactory(appComponent);
+
+        case 505: // ProfileSettingsSubcomponent.Builder
+        return (T) new ProfileSettingsFragmentSubcomponentFactory(appComponent);
+
+        case 506: // ProfileSettingSectionEditFragmentSubcomponent.Builder
+        return (T) new ProfileSettingSectionEditFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
