@@ -1258,7 +1258,6 @@ public final class DaggerAppComponent implements AppComponent {
     initializeProfile();
     initializeSupport();
     initializeOrders();
-    initializeOrders();
   }
 
   public static AppComponent.Builder builder() {
@@ -4477,68 +4476,11 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 506: // ProfileSettingSectionEditFragmentSubcomponent.Builder
         return (T) new ProfileSettingSectionEditFragmentSubcomponentFactory(appComponent);
-        case 1800: // review.proposal.ReviewProposalPolicy
-        return (T) new ReviewProposalPolicyFactory().create(appComponent.clockProvider.get(), appComponent.application);
-
-        case 1801: // app.migration.MigrationPopupStorage
-        return (T) new MigrationPopupFactory().create(appComponent.appConfigProvider.get());
-
-        case 1802: // infopopup.InfoPopupManager
-        return (T) new InfoPopupFactory().createManager(appComponent.abTestingProvider.get(), appComponent.currentCountryProvider.get(), appComponent.clockProvider.get(), appComponent.session);
-
-        case 1803: // colors.ColorResolver
-        return (T) ColorResolverFactory.INSTANCE.create(appComponent.application);
-
         case 1804: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
         return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
 
         case 1805: // currency.CurrencyFormatProvider
         return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
-
-        case 1806: // app.devicestate.DeviceStateSource
-        return (T) new SignalStateMonitor(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), appComponent.application, appComponent.mainHandlerProvider.get(), appComponent.telephonyManagerProvider.get(), appComponent.wifiManagerProvider.get());
-
-        case 1807: // app.orderpopup.OrderPopupActions
-        return (T) new OrderPopupRepositoryFactory().create(appComponent.apiCreatorProvider.get());
-
-        case 1808: // courier.activity.LocationProvider
-        return (T) new LocationProviderFactory().createLocationProvider();
-
-        case 1850: // com.zenberel.delivery.di.OrdersFragmentSubcomponent.Builder
-        return (T) new OrdersFragmentSubcomponentFactory(appComponent);
-
-        case 1851: // com.zenberel.delivery.di.AvailableOrdersFragmentSubcomponent.Builder
-        return (T) new AvailableOrdersFragmentSubcomponentFactory(appComponent);
-
-        case 1852: // com.zenberel.delivery.di.AvailableOrdersListFragmentSubcomponent.Builder
-        return (T) new AvailableOrdersListFragmentSubcomponentFactory(appComponent);
-
-        case 1853: // com.zenberel.delivery.di.AvailableOrdersMapFragmentSubcomponent.Builder
-        return (T) new AvailableOrdersMapFragmentSubcomponentFactory(appComponent);
-
-        case 1854: // com.zenberel.delivery.di.ActiveOrdersListFragmentSubcomponent.Builder
-        return (T) new ActiveOrdersListFragmentSubcomponentFactory(appComponent);
-
-        case 1855: // com.zenberel.delivery.di.CompletedOrdersListFragmentSubcomponent.Builder
-        return (T) new CompletedOrdersListFragmentSubcomponentFactory(appComponent);
-
-        case 1856: // com.zenberel.delivery.di.OrderFiltersSelectionFragmentSubcomponent.Builder
-        return (T) new OrderFiltersSelectionFragmentSubcomponentFactory(appComponent);
-
-        case 1857: // com.zenberel.delivery.di.SingleTapBookingFragmentSubcomponent.Builder
-        return (T) new SingleTapBookingFragmentSubcomponentFactory(appComponent);
-
-        case 1858: // com.zenberel.delivery.di.OrderPopupActivitySubcomponent.Builder
-        return (T) new OrderPopupActivitySubcomponentFactory(appComponent);
-
-        case 1859: // com.zenberel.delivery.di.TaxiHomeFragmentSubcomponent.Builder
-        return (T) new TaxiHomeFragmentSubcomponentFactory(appComponent);
-
-        case 1860: // com.zenberel.delivery.di.TaxiTabsFragmentSubcomponent.Builder
-        return (T) new TaxiTabsFragmentSubcomponentFactory(appComponent);
-
-        case 1861: // com.zenberel.delivery.di.TaxiAutoAssignFragmentSubcomponent.Builder
-        return (T) new TaxiAutoAssignFragmentSubcomponentFactory(appComponent);
 
         case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
         return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
