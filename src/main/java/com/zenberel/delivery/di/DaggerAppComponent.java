@@ -1043,6 +1043,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AutoClickerDetector> autoClickerDetectorProvider;
 
+  private Provider<ContractProvider> contractProvider;
+
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
+
+  private Provider<OrderActionPresenter> orderActionPresenterProvider;
+
+  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
+
 
   private Provider<HeatmapProvider> heatmapProvider;
 
@@ -1277,6 +1285,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.selfEmployedProvider = DoubleCheck.provider(new SwitchingProvider<SelfEmployedSource>(appComponent, 5401));
     this.autostartProvider = DoubleCheck.provider(new SwitchingProvider<AutostartProvider>(appComponent, 5402));
     this.currencyFormatProvider = DoubleCheck.provider(new SwitchingProvider<CurrencyFormatProvider>(appComponent, 5403));
+    this.apiTemplateFormatterProvider = DoubleCheck.provider(new SwitchingProvider<ApiTemplateFormatter>(appComponent, 5404));
     this.notificationsListProvider = DoubleCheck.provider(NotificationsListFactory.create(apiCreatorProvider));
     this.linkScreenFactoryProvider = ContextServiceFactory.create(navigationModule, contextProvider);
     this.courierInfoScreenFactoryProvider = CourierInfoStoreFactory.create(navigationModule, profileSettingsProvider, linkScreenFactoryProvider);
@@ -1321,6 +1330,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.orderPopupNotifierProvider = DoubleCheck.provider(OrderPopupNotifierProviderFactory.create(new OrderPopupHandlerFactory(), appConfigProvider, clockProvider));
     this.orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandlerFactory2.create(new OrderPopupHandlerFactory(), appConfigProvider, currencyFormatProvider, distanceFormatterProvider, deviceStateSourceProvider, orderPopupSourceProvider, currentCountryProvider, orderPopupNotifierProvider, translationsProvider, clockProvider, apiTemplateFormatterProvider, sessionProvider, colorResolverProvider));
     this.autoClickerDetectorProvider = UtilsSingletonFactory.create();
+    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1862);
+    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, autoClickerDetectorProvider));
     this.heatmapProvider = DoubleCheck.provider(HeatmapProviderFactory2.create(new HeatmapProviderFactory(), appConfigProvider, apiCreatorProvider, contextProvider, courierProvider));
     this.orderFilterProvider = DoubleCheck.provider(OrderFilterFactory.create(new OrderFilterProviderFactory(), apiCreatorProvider));
     this.availableOrdersMapPrefsProvider = DoubleCheck.provider(MapContextFactory.create(new AvailableOrdersMapPrefsFactory(), contextProvider));
@@ -1425,6 +1436,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TrivialBottomPanelFlowFragment.class, (Provider) trivialBottomPanelFlowFragmentSubcomponentFactoryProvider)
         .put(WithdrawFragment.class, (Provider) withdrawFragmentSubcomponentFactoryProvider)
         .put(OrdersFragment.class, (Provider) ordersFragmentSubcomponentFactoryProvider)
+        .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
         .put(AvailableOrdersFragment.class, (Provider) availableOrdersFragmentSubcomponentFactoryProvider)
         .put(AvailableOrdersListFragment.class, (Provider) availableOrdersListFragmentSubcomponentFactoryProvider)
         .put(AvailableOrdersMapFragment.class, (Provider) availableOrdersMapFragmentSubcomponentFactoryProvider)
@@ -1903,6 +1915,34 @@ public final class DaggerAppComponent implements AppComponent {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
       NumberFragmentMembersInjector.injectPhoneFormatter(arg0, appComponent.phoneFormatterProvider.get());
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MapWrapperFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MapWrapperFragment arg0) {
+      MapWrapperFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      MapWrapperFragmentMembersInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
     }
   }
 
