@@ -1154,6 +1154,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<OrderPopupHandler> orderPopupHandlerProvider;
 
 
+
+
+
+
   private Provider<HeatmapProvider> heatmapProvider;
 
   private Provider<OrderFilterRepository> orderFilterProvider;
@@ -2065,6 +2069,34 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MapWrapperFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MapWrapperFragment arg0) {
+      MapWrapperFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      MapWrapperFragmentMembersInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
   private static final class VerifyFragmentSubcomponentFactory implements VerifyFragmentSubcomponent.VerifyFragmentSubcomponentBuilder {
     private final DaggerAppComponent appComponent;
 
@@ -2466,33 +2498,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
-    private final DaggerAppComponent appComponent;
 
-    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
-      Preconditions.checkNotNull(arg0);
-      return new MapWrapperFragmentSubcomponentImpl(appComponent);
-    }
-  }
-
-  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public void inject(MapWrapperFragment arg0) {
-      arg0.provider = appComponent.appConfigProvider.get();
-      arg0.injector = appComponent.dispatchingAndroidInjectorOfObject();
-    }
-  }
 
   private static final class OrderInformationFragmentSubcomponentFactory implements OrderInformationFragmentSubcomponent.Builder {
     private final DaggerAppComponent appComponent;
