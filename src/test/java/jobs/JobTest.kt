@@ -30,11 +30,13 @@ abstract class JobTest {
      * stand-in server sent by SMS to the courier's orders home; returns the current activity.
      */
     protected fun signIn(phone: String = SEED_PHONE): Activity {
+        // The server lives for the test class: an earlier test's sign-in may have left a code.
+        val earlier = server.state().lastSms()
         player.launch()
         type(player.current!!, "#phoneEditText", phone)
         tap(player.current!!, "#nextStepButton")
         // The code request waits for the push token (up to the app's 10 s without one).
-        repeat(150) { if (server.state().lastSms() == null) settle(0.1) }
+        repeat(150) { if (server.state().lastSms() == earlier) settle(0.1) }
         player.follow()
         type(player.current!!, "#verifyCodeView", checkNotNull(server.state().lastSms()) { "no code was sent" })
         tap(player.current!!, "#nextStepButton")

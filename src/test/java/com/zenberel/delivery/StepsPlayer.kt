@@ -28,7 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -207,9 +209,13 @@ class StepsPlayer(private val server: StubServer) {
             }
         }
 
-        /** The activity's window, then its shown dialogs (the top one last). */
-        fun roots(activity: Activity): List<View> =
-            listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
+        /** The activity's window, then its shown dialogs, then the views the app put straight on the window manager (the top one last). */
+        fun roots(activity: Activity): List<View> {
+            val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
+            val added = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+                .filter { view -> windows.none { it === view } && view.javaClass.simpleName != "DecorView" && view.isAttachedToWindow }
+            return windows + added
+        }
 
         /** "#id" or a shown text (or hint or content description); the topmost window first, exact text before a part of one. */
         fun find(activity: Activity, what: String): View {

@@ -247,6 +247,16 @@ import com.zenberel.delivery.model.order.invoices.InvoiceProviderFactory;
 import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInFragment;
 import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenter;
 import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenterProvider;
+import com.zenberel.delivery.model.app_review.AppReviewFactory;
+import com.zenberel.delivery.model.app_review.AppReviewStateProvider;
+import com.zenberel.delivery.notifications.action_push.ActionPushFactory;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationHandler;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationManagerFactory;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationServiceInjector;
+import com.zenberel.delivery.notifications.push_services.NotificationServiceFactory;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenter;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
 import com.zenberel.delivery.ui.maps.MapWrapperFragment;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragment;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragmentBuilderFactory;
@@ -1038,6 +1048,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TaxiAutoAssignFragmentSubcomponent.Builder> taxiAutoAssignFragmentSubcomponentFactoryProvider;
 
+  private Provider<ScreenNotificationHandler> screenNotificationHandlerProvider;
+
+  private Provider<AppReviewStateProvider> appReviewStateProvider;
+
+  private Provider<FirebaseNotificationServiceSubcomponent.Builder> firebaseNotificationServiceSubcomponentFactoryProvider;
+
 
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
@@ -1275,12 +1291,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxiHomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1859);
     this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
     this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
+    this.screenNotificationHandlerProvider = DoubleCheck.provider(ActionPushFactory.create(new ScreenNotificationManagerFactory(), countryDatabaseProvider, orderProvider));
+    this.appReviewStateProvider = DoubleCheck.provider(new SwitchingProvider<AppReviewStateProvider>(appComponent, 1809));
+    this.firebaseNotificationServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1863);
   }
 
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(81)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(82)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
@@ -1362,6 +1381,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TaxiHomeFragment.class, (Provider) taxiHomeFragmentSubcomponentFactoryProvider)
         .put(TaxiTabsFragment.class, (Provider) taxiTabsFragmentSubcomponentFactoryProvider)
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
+        .put(FirebaseNotificationService.class, (Provider) firebaseNotificationServiceSubcomponentFactoryProvider)
         .build();
   }
 
@@ -3003,6 +3023,39 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class FirebaseNotificationServiceSubcomponentFactory implements FirebaseNotificationServiceSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private FirebaseNotificationServiceSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FirebaseNotificationServiceSubcomponent create(FirebaseNotificationService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FirebaseNotificationServiceSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class FirebaseNotificationServiceSubcomponentImpl implements FirebaseNotificationServiceSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<NotificationServicePresenter> presenterProvider;
+
+    private FirebaseNotificationServiceSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+      this.presenterProvider = NotificationServicePresenterFactory.create(InstanceFactory.create(new NotificationServiceFactory<FirebaseNotificationService>() { }), appComponent.contractProvider, appComponent.cancellationMessageProvider, appComponent.screenNotificationHandlerProvider, appComponent.orderPopupHandlerProvider, appComponent.appConfigProvider, appComponent.selfEmployedProvider, appComponent.orderListItemsProvider, appComponent.orderProvider, appComponent.appReviewStateProvider, appComponent.globalPushHandlerProvider, appComponent.stringsProvider, appComponent.clockProvider, appComponent.sessionProvider);
+    }
+
+    @Override
+    public void inject(FirebaseNotificationService arg0) {
+      FirebaseNotificationServiceInjector.injectAnalytics(arg0, appComponent.chatServiceProvider.get());
+      FirebaseNotificationServiceInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+      FirebaseNotificationServiceInjector.injectPresenter(arg0, presenterProvider.get());
+      FirebaseNotificationServiceInjector.injectTokenProvider(arg0, appComponent.pushTokenProvider.get());
+    }
+  }
+
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
    * fragment is attached to its parent by then.
@@ -3871,6 +3924,12 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1861: // com.zenberel.delivery.di.TaxiAutoAssignFragmentSubcomponent.Builder
         return (T) new TaxiAutoAssignFragmentSubcomponentFactory(appComponent);
+
+        case 1809: // com.zenberel.delivery.model.app_review.AppReviewStateProvider
+        return (T) new AppReviewFactory().createAppReviewStateProvider(appComponent.checkInProvider.get(), appComponent.application, appComponent.clockProvider.get());
+
+        case 1863: // com.zenberel.delivery.di.FirebaseNotificationServiceSubcomponent.Builder
+        return (T) new FirebaseNotificationServiceSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

@@ -57,7 +57,7 @@ class OrderPopupProvider(
                 OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.reject(orderPopup).toSingleDefault(RejectionBanStatus(false))
             }
 
-    override fun reject(orderPopup: OrderPopup): Completable =
+    override fun take(orderPopup: OrderPopup): Completable =
             when (orderPopup.type) {
                 OrderPopupType.ON_DEMAND -> onDemandPopupProvider.acceptPopup(orderPopup)
                 OrderPopupType.URGENT_TAKE,

@@ -15,7 +15,7 @@ interface OrderPopupSource {
     fun accept(orderPopup: OrderPopup) : Completable
     fun dismiss(orderPopup: OrderPopup): Completable
     fun loadBanStatus(orderPopup: OrderPopup): Single<RejectionBanStatus>
-    fun reject(orderPopup: OrderPopup): Completable
+    fun take(orderPopup: OrderPopup): Completable
     fun loadOrderListItem(orderPopup: OrderPopup): Single<OrderListItem>
     fun createPopup(type: NotificationType, extras: Map<String, String>): OrderPopup
 }

@@ -554,10 +554,10 @@ class OrderPopupPresenter constructor(
 
         Logger.debugTagged(TAG, "Order popup accept clicked")
         Analytics.logEvent(OrderPopupAcceptClicked)
-        // Accepting completes without a value. A completed request stops the countdown before the
+        // Taking completes without a value. A completed request stops the countdown before the
         // success dialog is built.
         actionSubscription =
-            orderPopupProvider.accept(orderPopup)
+            orderPopupProvider.take(orderPopup)
                 .timeout(5, TimeUnit.SECONDS)
                 .observeOn(Schedulers.mainScheduler())
                 .doOnSubscribe { updateProcessing(true) }

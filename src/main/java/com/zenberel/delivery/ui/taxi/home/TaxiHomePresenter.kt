@@ -326,7 +326,7 @@ class TaxiHomePresenter constructor(
     }
 
     fun openAutoAssignScreen() {
-        router.replaceWith(screenFactoryContract.createAutoAssignScreen())
+        router.forward(screenFactoryContract.createAutoAssignScreen())
     }
 
     fun openHelpScreen() {

@@ -1,0 +1,69 @@
+package jobs.orders
+
+import com.delivery.korea.R
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+/** B3 taking an order (the suitable-order popup) and B4 the on-demand offer popup from a push. */
+class TakeOrderTest : OrdersJobTest() {
+
+    @Test
+    fun suitableOrderPopupTakesTheOrder() {
+        signInHere()
+        push("suitable-order")
+        // Over the app in front, the offer shows in the window the popup handler adds.
+        val popup = awaitShown("#accept_button")
+        settle()
+        tapRow(popup, "#accept_button")
+        player.follow()
+        assertEquals(COURIER, ownerOf("1003"))
+        assertEquals("active", order("1003")["status"].asString)
+    }
+
+    @Test
+    fun anOrderSomeoneElseTookAnswersWithTheServersError() {
+        signInHere()
+        push("suitable-order-taken")
+        awaitShown("#accept_button")
+        // Meanwhile the VIP courier took it.
+        order("1002").addProperty("status", "active")
+        server.state().orderCouriers["1002"] = VIP_COURIER
+        settle()
+        tapRow(player.current!!, "#accept_button")
+        assertEquals(VIP_COURIER, ownerOf("1002"))
+        val app = player.current!!
+        assertEquals(app.getString(R.string.generic_unknown_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(texts(app).contains(app.getString(R.string.order_popup_taken_dialog_title)))
+    }
+
+    @Test
+    fun onDemandOfferAcceptedBecomesActive() {
+        val home = signInHere()
+        push("on-demand-order")
+        val popup = awaitShown("#accept_button")
+        settle()
+        tapRow(popup, "#accept_button")
+        assertEquals(COURIER, ownerOf("1005"))
+        assertEquals("accepted", server.state().offers.getValue("701")["status"].asString)
+        tap(home, home.getString(R.string.tab_active))
+        settle(2.0)
+        tapRow(home, "1005")
+        assertEquals(OrderDetailsActivity::class.java, player.current!!.javaClass)
+    }
+
+    @Test
+    fun onDemandBatchRejected() {
+        signInHere()
+        push("on-demand-batch")
+        val popup = awaitShown("#reject_button")
+        settle()
+        tapRow(popup, "#reject_button")
+        tapRow(popup, popup.getString(R.string.order_popup_reject_confirmation_dialog_reject_button))
+        player.follow()
+        assertEquals("rejected", server.state().offers.getValue("702")["status"].asString)
+        assertEquals("available", server.state().orderBatches.getValue(77L)["status"].asString)
+    }
+}
