@@ -78,7 +78,7 @@ class StepsPlayer(private val server: StubServer) {
             "back" -> if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
             "wait" -> settle(rest.toDouble())
             "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setPackage(activity.packageName))
-            "push" -> push(File(rest))
+            "push" -> push(listOf(File(rest), File(System.getProperty("basedir", "."), "../$rest")).first { it.isFile })
             "location" -> location(rest.substringBefore(' ').toDouble(), rest.substringAfter(' ').toDouble())
             "shot" -> shot(activity, rest)
             else -> error("unknown step $kind")
