@@ -1,6 +1,36 @@
 package com.zenberel.delivery.di;
 
 import android.app.Application;
+import com.zenberel.delivery.di.BirthdayFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationBankAccountFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationFormFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationImageFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationPromoCodeFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationRegionFieldFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationStepFragmentSubcomponent;
+import com.zenberel.delivery.di.RegistrationTransportTypeFieldFragmentSubcomponent;
+import com.zenberel.delivery.model.promo.PromoCodeProviderFactory;
+import com.zenberel.delivery.model.promo.PromoProviderFactory;
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragment;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragmentMembersInjector;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragmentPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormPresenter;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationFormPresenterProvider;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFactory;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFormPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragment;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepFragmentMembersInjector;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepModule;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepPresenter;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationStepPresenterFactory;
+import com.zenberel.delivery.ui.authorization.registration.blocks.BirthdayFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBankAccountFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationImageFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationPromoCodeFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRegionFieldFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTransportTypeFieldFragment;
+import registration.form.step.RegistrationFormStep;
 import com.zenberel.delivery.ui.waiting_page.BannedFragmentSubcomponent;
 import com.zenberel.delivery.ui.waiting_page.CompletedOrdersFragmentSubcomponent;
 import com.zenberel.delivery.ui.waiting_page.RegistrationApprovedFragmentSubcomponent;
@@ -87,6 +117,17 @@ import com.zenberel.delivery.ui.help.menu.HelpMenuPresenterFactory2;
 import com.zenberel.delivery.ui.messages.MessagesActivity;
 import com.zenberel.delivery.ui.messages.MessagesActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivity;
+import com.zenberel.delivery.ui.captcha.CaptchaFragment;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationServiceInjector;
+import com.zenberel.delivery.notifications.push_services.NotificationServiceFactory;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
+import com.zenberel.delivery.notifications.action_push.ActionPushFactory;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationManagerFactory;
+import com.zenberel.delivery.model.app_review.AppReviewFactory;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory2;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.ReportTopicsActivity;
 import com.zenberel.delivery.ui.messages.ReportTopicsActivityMembersInjector;
@@ -228,6 +269,15 @@ import ru.mibetec.base.ui.base.DialogFlowFragmentMembersInjector;
 import com.zenberel.delivery.ui.withdrawal.WithdrawFragment;
 import com.zenberel.delivery.ui.withdrawal.WithdrawPresenter;
 import com.zenberel.delivery.ui.withdrawal.WithdrawPresenterFactory;
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragment;
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragmentMembersInjector;
+import com.zenberel.delivery.ui.profile.settings.CreateProfileSettingsPresenterFactory;
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsPresenterFactory;
+import profile.di.ProfileSettingsSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragment;
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragmentInjector;
+import profile.di.ProfileSettingSectionEditFragmentSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -464,6 +514,110 @@ import time.Clock;
 import time.DefaultClock;
 
 import timezone.TimeZoneProvider;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.net.wifi.WifiManager;
+import app.devicestate.DeviceStateSource;
+import approval.ApprovedStatusManager;
+import app.devicestate.SignalStateMonitor;
+import app.migration.MigrationPopupFactory;
+import app.migration.MigrationPopupStorage;
+import app.orderpopup.OrderPopupActions;
+import app.orderpopup.OrderPopupRepositoryFactory;
+import colors.ColorResolver;
+import colors.ColorResolverFactory;
+import com.zenberel.delivery.model.contract.ContractProvider;
+import com.zenberel.delivery.model.contract.ContractProviderFactory;
+import com.zenberel.delivery.model.contract.ContractProviderFactory2;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupFactory;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupGateway;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProviderFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupPresenterFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupProviderFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupSource;
+import com.zenberel.delivery.ui.maps.MapWrapperFragment;
+import com.zenberel.delivery.ui.maps.MapWrapperFragmentMembersInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragmentMembersInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract;
+import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierProviderFactory;
+import com.zenberel.delivery.ui.order_popup.view.OrderPopupActivity;
+import com.zenberel.delivery.ui.orders.OrderActionPresenter;
+import com.zenberel.delivery.ui.orders.OrderPresenterFactory;
+import com.zenberel.delivery.ui.orders.OrderSelectionProvider;
+import com.zenberel.delivery.ui.orders.OrderSelectionProviderFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragmentInjector;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingFragment;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenter;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragmentInjector;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefs;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefsFactory;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenter;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterProvider;
+import com.zenberel.delivery.ui.orders.available.map.MapContextFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListFragment;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.root.OrdersFragment;
+import com.zenberel.delivery.ui.orders.root.OrdersFragmentInjector;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenter;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory2;
+import com.zenberel.delivery.ui.orders.root.OrdersScreenFactoryContract;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenter;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory2;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePrefs;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenter;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory2;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewDependencyFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsFragment;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenter;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory2;
+import courier.activity.LocationProvider;
+import courier.activity.LocationProviderFactory;
+import currency.CurrencyFormatProvider;
+import dagger.android.AndroidInjection;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import infopopup.InfoPopupFactory;
+import infopopup.InfoPopupManager;
+import review.proposal.ReviewProposalPolicy;
+import review.proposal.ReviewProposalPolicyFactory;
+import routes.RoutesApi;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
+import ru.mibetec.base.utils.AutoClickerDetector;
+import ru.mibetec.model.heatmap.HeatmapProvider;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory2;
+import ru.mibetec.model.order_filter.OrderFilterFactory;
+import ru.mibetec.model.order_filter.OrderFilterProviderFactory;
+import ru.mibetec.model.order_filter.OrderFilterRepository;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingApiFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.net.wifi.WifiManager;
@@ -863,8 +1017,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<WaitingPageTextRequisiteFragmentSubcomponent.Builder> waitingPageTextRequisiteFragmentSubcomponentFactoryProvider;
   private Provider<WaitingPageBooleanRequisiteFragmentSubcomponent.Builder> waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider;
 
-  private Provider<OrderActionPresenter> orderActionPresenterProvider;
-
 
   private Provider<EditOrderRepository> editOrderProvider;
 
@@ -876,15 +1028,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PhoneCallsTracker> phoneCallsTrackerProvider;
 
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
-
   private Provider<InvoiceProvider> invoiceProvider;
 
   private Provider<OrderDetailsActivitySubcomponent.Builder> orderDetailsActivitySubcomponentFactoryProvider;
 
   private Provider<OrderDetailsMapFragmentSubcomponent.Builder> orderDetailsMapFragmentSubcomponentFactoryProvider;
-
-  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
 
   private Provider<OrderInformationFragmentSubcomponent.Builder> orderInformationFragmentSubcomponentFactoryProvider;
 
@@ -909,14 +1057,16 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<CameraActivitySubcomponent.Builder> cameraActivitySubcomponentFactoryProvider;
 
   private final ContractProviderFactory contractProviderFactory = new ContractProviderFactory();
+  private Provider<OrderActionPresenter> orderActionPresenterProvider;
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
+  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
+  private Provider<ContractProvider> contractProvider;
 
   private final TimeslotsFactory timeslotsFactory = new TimeslotsFactory();
 
   private final OnboardingProviderFactory onboardingProviderFactory = new OnboardingProviderFactory();
 
   private final ManualAssignProviderFactory manualAssignProviderFactory = new ManualAssignProviderFactory();
-
-  private Provider<ContractProvider> contractProvider;
 
   private Provider<TimeslotsContract> timeslotsProvider;
 
@@ -926,6 +1076,9 @@ public final class DaggerAppComponent implements AppComponent {
 
 
   private Provider<ManualAssignService> manualAssignProvider;
+
+
+
 
 
   private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
@@ -941,6 +1094,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AutostartProvider> autostartProvider;
 
   private Provider<CurrencyFormatProvider> currencyFormatProvider;
+
 
 
   private Provider<NotificationsList> notificationsListProvider;
@@ -1053,6 +1207,61 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AppReviewStateProvider> appReviewStateProvider;
 
   private Provider<FirebaseNotificationServiceSubcomponent.Builder> firebaseNotificationServiceSubcomponentFactoryProvider;
+
+
+  private Provider<RegistrationFormFragmentSubcomponent.Builder> registrationFormFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationStepFragmentSubcomponent.Builder> registrationStepFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationRegionFieldFragmentSubcomponent.Builder> registrationRegionFieldFragmentSubcomponentFactoryProvider;
+  private Provider<BirthdayFieldFragmentSubcomponent.Builder> birthdayFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationImageFieldFragmentSubcomponent.Builder> registrationImageFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationBankAccountFieldFragmentSubcomponent.Builder> registrationBankAccountFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationPromoCodeFieldFragmentSubcomponent.Builder> registrationPromoCodeFieldFragmentSubcomponentFactoryProvider;
+  private Provider<RegistrationTransportTypeFieldFragmentSubcomponent.Builder> registrationTransportTypeFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsSubcomponent.Builder> profileSettingsFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingSectionEditFragmentSubcomponent.Builder> profileSettingSectionEditFragmentSubcomponentFactoryProvider;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+  private Provider<AutoClickerDetector> autoClickerDetectorProvider;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
 
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
@@ -1182,6 +1391,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationTrackingServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 112);
     this.geofenceBroadcastReceiverSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 113);
     this.sessionContentProviderSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 114);
+    this.registrationFormFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 411);
+    this.registrationStepFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 412);
+    this.registrationRegionFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 413);
+    this.birthdayFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 414);
+    this.registrationImageFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 415);
+    this.registrationBankAccountFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 416);
+    this.registrationPromoCodeFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 417);
+    this.registrationTransportTypeFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 418);
     this.waitingPageFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 400);
     this.waitingForApprovalFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 401);
     this.resubmitRequisitesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 402);
@@ -1193,17 +1410,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.waitingPageFileRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 408);
     this.waitingPageTextRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 409);
     this.waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 410);
-    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
     this.editOrderProvider = DoubleCheck.provider(EditOrderProviderFactory2.create(new EditOrderProviderFactory(), contextProvider, apiCreatorProvider, orderProvider, versionHistoryProvider, (Provider) phoneFormatterProvider));
     this.onboardingProvider = DoubleCheck.provider(OnboardingFactory.create(new OnboardingProviderFactory(), apiCreatorProvider, sessionProvider, new SwitchingProvider<>(appComponent, 190)));
     this.navigatorSettingsProvider = DoubleCheck.provider(new SwitchingProvider<NavigatorSettings>(appComponent, 191));
     this.orderActionButtonFactoryProvider = new SwitchingProvider<>(appComponent, 192);
     this.phoneCallsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<PhoneCallsTracker>(appComponent, 193));
-    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
     this.invoiceProvider = DoubleCheck.provider(new SwitchingProvider<InvoiceProvider>(appComponent, 195));
     this.orderDetailsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1900);
     this.orderDetailsMapFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1901);
-    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1902);
     this.orderInformationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1903);
     this.orderDetailsChatFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1904);
     this.orderDetailsTransactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1905);
@@ -1216,6 +1430,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.returnOptionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1911);
     this.cameraActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1912);
     this.contractProvider = DoubleCheck.provider(new SwitchingProvider<ContractProvider>(appComponent, 40));
+    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
+    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
+    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1902);
     this.timeslotsProvider = DoubleCheck.provider(new SwitchingProvider<TimeslotsContract>(appComponent, 41));
     this.timeSlotCalendarProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotCalendarProvider>(appComponent, 42));
     this.timeSlotListProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotListProvider>(appComponent, 43));
@@ -1249,6 +1466,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.messageTopicsProvider = DoubleCheck.provider(() -> new MessageTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.reportTopicsProvider = DoubleCheck.provider(() -> new ReportTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.announcementProvider = DoubleCheck.provider(() -> new AnnouncementProviderFactory().createProvider(apiCreatorProvider.get(), countryDatabaseProvider.get(), session, clockProvider.get()));
+    this.profileSettingsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 505);
+    this.profileSettingSectionEditFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 506);
   }
 
   /**
@@ -1296,11 +1515,17 @@ public final class DaggerAppComponent implements AppComponent {
     this.firebaseNotificationServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1863);
   }
 
+  /**
+   * The orders home, its lists and map, the order popup and taxi mode.
+   */
+
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(82)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(94)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
+        .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
+        .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
         .put(ReportTopicsActivity.class, () -> (AndroidInjector.Factory<ReportTopicsActivity>) instance -> target -> ReportTopicsActivityMembersInjector.injectReportTopicsResource(target, reportTopicsProvider.get()))
@@ -1329,6 +1554,14 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LocationTrackingService.class, (Provider) locationTrackingServiceSubcomponentFactoryProvider)
         .put(GeofenceBroadcastReceiver.class, (Provider) geofenceBroadcastReceiverSubcomponentFactoryProvider)
         .put(SessionContentProvider.class, (Provider) sessionContentProviderSubcomponentFactoryProvider)
+        .put(RegistrationFormFragment.class, (Provider) registrationFormFragmentSubcomponentFactoryProvider)
+        .put(RegistrationStepFragment.class, (Provider) registrationStepFragmentSubcomponentFactoryProvider)
+        .put(RegistrationRegionFieldFragment.class, (Provider) registrationRegionFieldFragmentSubcomponentFactoryProvider)
+        .put(BirthdayFieldFragment.class, (Provider) birthdayFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationImageFieldFragment.class, (Provider) registrationImageFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationBankAccountFieldFragment.class, (Provider) registrationBankAccountFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationPromoCodeFieldFragment.class, (Provider) registrationPromoCodeFieldFragmentSubcomponentFactoryProvider)
+        .put(RegistrationTransportTypeFieldFragment.class, (Provider) registrationTransportTypeFieldFragmentSubcomponentFactoryProvider)
         .put(WaitingPageFragment.class, (Provider) waitingPageFragmentSubcomponentFactoryProvider)
         .put(WaitingForApprovalFragment.class, (Provider) waitingForApprovalFragmentSubcomponentFactoryProvider)
         .put(ResubmitRequisitesFragment.class, (Provider) resubmitRequisitesFragmentSubcomponentFactoryProvider)
@@ -1381,6 +1614,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TaxiHomeFragment.class, (Provider) taxiHomeFragmentSubcomponentFactoryProvider)
         .put(TaxiTabsFragment.class, (Provider) taxiTabsFragmentSubcomponentFactoryProvider)
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsFragment.class, (Provider) profileSettingsFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingSectionEditFragment.class, (Provider) profileSettingSectionEditFragmentSubcomponentFactoryProvider)
         .put(FirebaseNotificationService.class, (Provider) firebaseNotificationServiceSubcomponentFactoryProvider)
         .build();
   }
@@ -1501,6 +1736,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public CaptchaController getCaptchaController() {
+    return captchaControllerProvider.get();
+  }
+
+  @Override
   public AnnouncementSource getAnnouncementProvider() {
     return announcementProvider.get();
   }
@@ -1517,6 +1757,18 @@ public final class DaggerAppComponent implements AppComponent {
     MessagesActivityMembersInjector.injectDateFormatter(instance, dateFormatterProvider.get());
     MessagesActivityMembersInjector.injectNotificationsList(instance, notificationsListProvider.get());
     MessagesActivityMembersInjector.injectSession(instance, session);
+  }
+
+  private void injectFirebaseNotificationService(FirebaseNotificationService instance) {
+    FirebaseNotificationServiceInjector.injectAnalytics(instance, chatServiceProvider.get());
+    FirebaseNotificationServiceInjector.injectCountry(instance, currentCountryProvider.get());
+    FirebaseNotificationServiceInjector.injectPresenter(instance, NotificationServicePresenterFactory.<FirebaseNotificationService>create(
+        () -> new NotificationServiceFactory<FirebaseNotificationService>() {}, contractProvider, cancellationMessageProvider,
+        ActionPushFactory.create(new ScreenNotificationManagerFactory(), countryDatabaseProvider, orderProvider), orderPopupHandlerProvider,
+        appConfigProvider, selfEmployedProvider, orderListItemsProvider, orderProvider,
+        () -> new AppReviewFactory().createAppReviewStateProvider(checkInProvider.get(), applicationProvider.get(), clockProvider.get()),
+        globalPushHandlerProvider, stringsProvider, clockProvider, sessionProvider).get());
+    FirebaseNotificationServiceInjector.injectTokenProvider(instance, pushTokenProvider.get());
   }
 
   private void injectNewMessageActivity(NewMessageActivity instance) {
@@ -3537,6 +3789,303 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(WithdrawFragment arg0) {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      arg0.currencyFormatUtils = appComponent.currencyFormatUtilsProvider.get();
+    }
+  }
+
+  private static final class ProfileSettingsFragmentSubcomponentFactory implements ProfileSettingsSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsSubcomponent create(ProfileSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsFragmentSubcomponentImpl implements ProfileSettingsSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      ProfileSettingsFragmentMembersInjector.injectPresenter(arg0, CreateProfileSettingsPresenterFactory.provideProfileSettingsPresenter(new ProfileSettingsPresenterFactory(), appComponent.appConfigProvider.get(), appComponent.session, appComponent.profileSettingsProvider.get(), appComponent.regionProvider.get(), appComponent.stringsProvider.get(), appComponent.navigatorSettingsProvider.get()));
+    }
+  }
+
+  private static final class ProfileSettingSectionEditFragmentSubcomponentFactory implements ProfileSettingSectionEditFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingSectionEditFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingSectionEditFragmentSubcomponent create(ProfileSettingSectionEditFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingSectionEditFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingSectionEditFragmentSubcomponentImpl implements ProfileSettingSectionEditFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingSectionEditFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingSectionEditFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingSectionEditFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      ProfileSettingSectionEditFragmentInjector.setSettingsModel(arg0, appComponent.session);
+      ProfileSettingSectionEditFragmentInjector.setProfileSettingsProvider(arg0, appComponent.profileSettingsProvider.get());
+      ProfileSettingSectionEditFragmentInjector.setStringResources(arg0, appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class RegistrationFormFragmentSubcomponentFactory implements RegistrationFormFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationFormFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationFormFragmentSubcomponent create(RegistrationFormFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationFormFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationFormFragmentSubcomponentImpl implements RegistrationFormFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationFormPresenter> presenterProvider;
+
+    private RegistrationFormFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationFormFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = RegistrationFormFragmentPresenterFactory.create(new RegistrationFormPresenterProvider(), appComponent.regionProvider, appComponent.registrationFormProvider, appComponent.phoneFormatterProvider, appComponent.stringsProvider, new FlowRouterProvider(arg0), InstanceFactory.create(arg0), RegistrationFactory.create(appComponent.navigationModule), appComponent.sessionProvider);
+    }
+
+    @Override
+    public void inject(RegistrationFormFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      RegistrationFormFragmentMembersInjector.injectSession(arg0, appComponent.session);
+    }
+  }
+
+  private static final class RegistrationStepFragmentSubcomponentFactory implements RegistrationStepFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationStepFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationStepFragmentSubcomponent create(RegistrationStepFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationStepFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationStepFragmentSubcomponentImpl implements RegistrationStepFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<RegistrationForm> formProvider;
+
+    private final Provider<RegistrationFormStep> stepProvider;
+
+    private final Provider<RegistrationStepPresenter> presenterProvider;
+
+    private RegistrationStepFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationStepFragment arg0) {
+      this.appComponent = appComponent;
+      RegistrationStepModule module = new RegistrationStepModule();
+      this.formProvider = () -> module.provideRegistrationForm(appComponent.registrationFormProvider.get());
+      this.stepProvider = RegistrationStepFactory.create(module, InstanceFactory.create(arg0), formProvider);
+      this.presenterProvider = RegistrationStepPresenterFactory.create(module, formProvider, stepProvider, RegistrationStepFormPresenterFactory.create(module, InstanceFactory.create(arg0)), appComponent.abTestingProvider, appComponent.appConfigProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(RegistrationStepFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      RegistrationStepFragmentMembersInjector.injectForm(arg0, formProvider.get());
+      RegistrationStepFragmentMembersInjector.injectStep(arg0, stepProvider.get());
+    }
+  }
+
+  private static final class RegistrationRegionFieldFragmentSubcomponentFactory implements RegistrationRegionFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationRegionFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationRegionFieldFragmentSubcomponent create(RegistrationRegionFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationRegionFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationRegionFieldFragmentSubcomponentImpl implements RegistrationRegionFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationRegionFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationRegionFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationRegionFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setProvider(appComponent.regionProvider.get());
+    }
+  }
+
+  private static final class BirthdayFieldFragmentSubcomponentFactory implements BirthdayFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private BirthdayFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BirthdayFieldFragmentSubcomponent create(BirthdayFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BirthdayFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class BirthdayFieldFragmentSubcomponentImpl implements BirthdayFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private BirthdayFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, BirthdayFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(BirthdayFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class RegistrationImageFieldFragmentSubcomponentFactory implements RegistrationImageFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationImageFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationImageFieldFragmentSubcomponent create(RegistrationImageFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationImageFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationImageFieldFragmentSubcomponentImpl implements RegistrationImageFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationImageFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationImageFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationImageFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class RegistrationBankAccountFieldFragmentSubcomponentFactory implements RegistrationBankAccountFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationBankAccountFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationBankAccountFieldFragmentSubcomponent create(RegistrationBankAccountFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationBankAccountFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationBankAccountFieldFragmentSubcomponentImpl implements RegistrationBankAccountFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationBankAccountFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationBankAccountFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationBankAccountFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setBankProvider(appComponent.bankProvider.get());
+    }
+  }
+
+  private static final class RegistrationPromoCodeFieldFragmentSubcomponentFactory implements RegistrationPromoCodeFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationPromoCodeFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationPromoCodeFieldFragmentSubcomponent create(RegistrationPromoCodeFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationPromoCodeFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationPromoCodeFieldFragmentSubcomponentImpl implements RegistrationPromoCodeFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationPromoCodeFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationPromoCodeFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationPromoCodeFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setPromoCodeProvider(PromoProviderFactory.proxyProvide(new PromoCodeProviderFactory(), appComponent.apiCreatorProvider.get(), appComponent.application));
+    }
+  }
+
+  private static final class RegistrationTransportTypeFieldFragmentSubcomponentFactory implements RegistrationTransportTypeFieldFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationTransportTypeFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegistrationTransportTypeFieldFragmentSubcomponent create(RegistrationTransportTypeFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegistrationTransportTypeFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegistrationTransportTypeFieldFragmentSubcomponentImpl implements RegistrationTransportTypeFieldFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegistrationTransportTypeFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationTransportTypeFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegistrationTransportTypeFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.setVehicleProvider(appComponent.vehicleProvider.get());
     }
   }
 
@@ -3925,6 +4474,35 @@ public final class DaggerAppComponent implements AppComponent {
         case 1861: // com.zenberel.delivery.di.TaxiAutoAssignFragmentSubcomponent.Builder
         return (T) new TaxiAutoAssignFragmentSubcomponentFactory(appComponent);
 
+        case 411: // com.zenberel.delivery.di.RegistrationFormFragmentSubcomponent.Builder
+        return (T) new RegistrationFormFragmentSubcomponentFactory(appComponent);
+
+        case 412: // com.zenberel.delivery.di.RegistrationStepFragmentSubcomponent.Builder
+        return (T) new RegistrationStepFragmentSubcomponentFactory(appComponent);
+
+        case 413: // com.zenberel.delivery.di.RegistrationRegionFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationRegionFieldFragmentSubcomponentFactory(appComponent);
+
+        case 414: // com.zenberel.delivery.di.BirthdayFieldFragmentSubcomponent.Builder
+        return (T) new BirthdayFieldFragmentSubcomponentFactory(appComponent);
+
+        case 415: // com.zenberel.delivery.di.RegistrationImageFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationImageFieldFragmentSubcomponentFactory(appComponent);
+
+        case 416: // com.zenberel.delivery.di.RegistrationBankAccountFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationBankAccountFieldFragmentSubcomponentFactory(appComponent);
+
+        case 417: // com.zenberel.delivery.di.RegistrationPromoCodeFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationPromoCodeFieldFragmentSubcomponentFactory(appComponent);
+
+        case 418: // com.zenberel.delivery.di.RegistrationTransportTypeFieldFragmentSubcomponent.Builder
+        return (T) new RegistrationTransportTypeFieldFragmentSubcomponentFactory(appComponent);
+
+        case 505: // ProfileSettingsSubcomponent.Builder
+        return (T) new ProfileSettingsFragmentSubcomponentFactory(appComponent);
+
+        case 506: // ProfileSettingSectionEditFragmentSubcomponent.Builder
+        return (T) new ProfileSettingSectionEditFragmentSubcomponentFactory(appComponent);
         case 1809: // com.zenberel.delivery.model.app_review.AppReviewStateProvider
         return (T) new AppReviewFactory().createAppReviewStateProvider(appComponent.checkInProvider.get(), appComponent.application, appComponent.clockProvider.get());
 
