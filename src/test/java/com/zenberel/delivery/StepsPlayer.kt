@@ -32,7 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -82,7 +84,7 @@ class StepsPlayer(private val server: StubServer) {
             "back" -> if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
             "wait" -> settle(rest.toDouble())
             "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setPackage(activity.packageName))
-            "push" -> push(File(rest))
+            "push" -> push(listOf(File(rest), File(System.getProperty("basedir", "."), "../$rest")).first { it.isFile })
             "location" -> location(rest.substringBefore(' ').toDouble(), rest.substringAfter(' ').toDouble())
             "shot" -> shot(activity, rest)
             "scroll" -> scrollTo(activity, rest)
@@ -229,9 +231,13 @@ class StepsPlayer(private val server: StubServer) {
 
         fun isShown(activity: Activity, what: String): Boolean = runCatching { find(activity, what) }.isSuccess
 
-        /** The activity's window, then its shown dialogs (the top one last). */
-        fun roots(activity: Activity): List<View> =
-            listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
+        /** The activity's window, then its shown dialogs, then the views the app put straight on the window manager (the top one last). */
+        fun roots(activity: Activity): List<View> {
+            val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
+            val added = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+                .filter { view -> windows.none { it === view } && view.javaClass.simpleName != "DecorView" && view.isAttachedToWindow }
+            return windows + added
+        }
 
         /** "#id" or a shown text (or hint or content description); the topmost window first, exact text before a part of one. */
         fun find(activity: Activity, what: String): View {

@@ -297,6 +297,16 @@ import com.zenberel.delivery.model.order.invoices.InvoiceProviderFactory;
 import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInFragment;
 import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenter;
 import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenterProvider;
+import com.zenberel.delivery.model.app_review.AppReviewFactory;
+import com.zenberel.delivery.model.app_review.AppReviewStateProvider;
+import com.zenberel.delivery.notifications.action_push.ActionPushFactory;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationHandler;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationManagerFactory;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationServiceInjector;
+import com.zenberel.delivery.notifications.push_services.NotificationServiceFactory;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenter;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
 import com.zenberel.delivery.ui.maps.MapWrapperFragment;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragment;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragmentBuilderFactory;
@@ -1196,6 +1206,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TaxiAutoAssignFragmentSubcomponent.Builder> taxiAutoAssignFragmentSubcomponentFactoryProvider;
 
+  private Provider<ScreenNotificationHandler> screenNotificationHandlerProvider;
+
+  private Provider<AppReviewStateProvider> appReviewStateProvider;
+
+  private Provider<FirebaseNotificationServiceSubcomponent.Builder> firebaseNotificationServiceSubcomponentFactoryProvider;
+
 
   private Provider<RegistrationFormFragmentSubcomponent.Builder> registrationFormFragmentSubcomponentFactoryProvider;
   private Provider<RegistrationStepFragmentSubcomponent.Builder> registrationStepFragmentSubcomponentFactoryProvider;
@@ -1498,6 +1514,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxiHomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1859);
     this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
     this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
+    this.screenNotificationHandlerProvider = DoubleCheck.provider(ActionPushFactory.create(new ScreenNotificationManagerFactory(), countryDatabaseProvider, orderProvider));
+    this.appReviewStateProvider = DoubleCheck.provider(new SwitchingProvider<AppReviewStateProvider>(appComponent, 1809));
+    this.firebaseNotificationServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1863);
   }
 
   /**
@@ -1507,7 +1526,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(93)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(94)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
@@ -1601,6 +1620,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
         .put(ProfileSettingsFragment.class, (Provider) profileSettingsFragmentSubcomponentFactoryProvider)
         .put(ProfileSettingSectionEditFragment.class, (Provider) profileSettingSectionEditFragmentSubcomponentFactoryProvider)
+        .put(FirebaseNotificationService.class, (Provider) firebaseNotificationServiceSubcomponentFactoryProvider)
         .build();
   }
 
@@ -3261,31 +3281,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class FirebaseNotificationServiceSubcomponentFactory implements FirebaseNotificationServiceSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
 
+    private FirebaseNotificationServiceSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
 
+    @Override
+    public FirebaseNotificationServiceSubcomponent create(FirebaseNotificationService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FirebaseNotificationServiceSubcomponentImpl(appComponent);
+    }
+  }
 
+  private static final class FirebaseNotificationServiceSubcomponentImpl implements FirebaseNotificationServiceSubcomponent {
+    private final DaggerAppComponent appComponent;
 
+    private final Provider<NotificationServicePresenter> presenterProvider;
 
+    private FirebaseNotificationServiceSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+      this.presenterProvider = NotificationServicePresenterFactory.create(InstanceFactory.create(new NotificationServiceFactory<FirebaseNotificationService>() { }), appComponent.contractProvider, appComponent.cancellationMessageProvider, appComponent.screenNotificationHandlerProvider, appComponent.orderPopupHandlerProvider, appComponent.appConfigProvider, appComponent.selfEmployedProvider, appComponent.orderListItemsProvider, appComponent.orderProvider, appComponent.appReviewStateProvider, appComponent.globalPushHandlerProvider, appComponent.stringsProvider, appComponent.clockProvider, appComponent.sessionProvider);
+    }
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
+    @Override
+    public void inject(FirebaseNotificationService arg0) {
+      FirebaseNotificationServiceInjector.injectAnalytics(arg0, appComponent.chatServiceProvider.get());
+      FirebaseNotificationServiceInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+      FirebaseNotificationServiceInjector.injectPresenter(arg0, presenterProvider.get());
+      FirebaseNotificationServiceInjector.injectTokenProvider(arg0, appComponent.pushTokenProvider.get());
+    }
+  }
 
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
@@ -4482,14 +4509,11 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 506: // ProfileSettingSectionEditFragmentSubcomponent.Builder
         return (T) new ProfileSettingSectionEditFragmentSubcomponentFactory(appComponent);
-        case 1804: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
-        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+        case 1809: // com.zenberel.delivery.model.app_review.AppReviewStateProvider
+        return (T) new AppReviewFactory().createAppReviewStateProvider(appComponent.checkInProvider.get(), appComponent.application, appComponent.clockProvider.get());
 
-        case 1805: // currency.CurrencyFormatProvider
-        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
-
-        case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
-        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
+        case 1863: // com.zenberel.delivery.di.FirebaseNotificationServiceSubcomponent.Builder
+        return (T) new FirebaseNotificationServiceSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
