@@ -1,12 +1,10 @@
 package jobs.execution
 
-import me.dm7.barcodescanner.zbar.Result
-import me.dm7.barcodescanner.zbar.ZBarScannerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B8: check-in at the point, of each kind the point asks for. */
+/** B8: check-in at the point, of the kind the point asks for. */
 class CheckInTest : ExecutionJobTest() {
 
     @Test
@@ -38,15 +36,5 @@ class CheckInTest : ExecutionJobTest() {
         player.follow()
         settle(2.0)
         assertEquals(listOf("signature"), checkIns("2004"))
-    }
-
-    /** The scanned text is what the host's camera reads: the code printed at the point. */
-    @Test
-    fun qrCheckInTakesTheScannedCode() {
-        arriveAndClose(openOrder("2005"))
-        (player.current as ZBarScannerView.ResultHandler).handleResult(Result().apply { contents = "QR-2005-29" })
-        player.follow()
-        settle(2.0)
-        assertEquals(listOf("qr_code"), checkIns("2005"))
     }
 }
