@@ -3,6 +3,7 @@ package com.zenberel.delivery
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,10 +18,15 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
+import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -46,6 +52,8 @@ class StepsPlayer(private val server: StubServer) {
     /** Starts the launcher as the manifest names it and follows what it starts. */
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
+        // FCM hands a new install its token through the app's messaging service, as it starts.
+        Robolectric.buildService(FirebaseNotificationService::class.java).create().get().onNewToken("fcm-token-of-this-install")
         start(checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher in the manifest" })
         follow()
     }
@@ -91,16 +99,21 @@ class StepsPlayer(private val server: StubServer) {
     }
 
     /** A push message's data (a JSON object of strings), handed to the app's messaging service as FCM does. */
-    private fun push(file: File) {
+    fun push(file: File) {
         val data = JsonParser.parseString(file.readText()).asJsonObject.entrySet().associate { it.key to it.value.asString }
         val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("courier@fcm.googleapis.com").setData(data).build())
     }
 
-    /** The device's position, as its GPS and network providers report it. */
+    /**
+     * The device's position, as its GPS and network providers report it. With the permission the app
+     * binds its tracking service, which the host connects as Android does.
+     */
     fun location(latitude: Double, longitude: Double) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val tracking = Robolectric.buildService(LocationTrackingService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationTrackingService::class.java), tracking.onBind(Intent()))
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { provider ->
             manager.setProviderEnabled(provider, true)
@@ -181,6 +194,7 @@ class StepsPlayer(private val server: StubServer) {
         (activity as? FragmentActivity)?.let { fragments(it.supportFragmentManager, "    ") }
         roots(activity).forEach { root ->
             views(root).forEach { view ->
+                composeNodes(view).forEach { node -> composeLabel(node)?.let { println("    $it") } }
                 val text = label(view) ?: return@forEach
                 val id = if (view.id != View.NO_ID) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
                 println("    $text  $id${if (tappable(view) != null) "  (tap)" else ""}")
@@ -203,6 +217,17 @@ class StepsPlayer(private val server: StubServer) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
         }
+
+        /** Settles until [done] or for at most [seconds]. */
+        fun settleUntil(seconds: Double, done: () -> Boolean) {
+            var left = seconds
+            while (!done() && left > 0) {
+                settle(0.2)
+                left -= 0.2
+            }
+        }
+
+        fun isShown(activity: Activity, what: String): Boolean = runCatching { find(activity, what) }.isSuccess
 
         /** The activity's window, then its shown dialogs (the top one last). */
         fun roots(activity: Activity): List<View> =
@@ -233,9 +258,26 @@ class StepsPlayer(private val server: StubServer) {
             }
         }
 
-        /** Taps the view [what] names, or its nearest clickable parent. */
+        /** Taps the view [what] names, or its nearest clickable parent; on a Compose screen, the node shown as [what] or its nearest clickable parent. */
         fun tap(activity: Activity, what: String) {
-            val view = checkNotNull(tappable(find(activity, what))) { "'$what' takes no tap" }
+            val node = if (what.startsWith("#") || runCatching { find(activity, what) }.isSuccess) null
+            else roots(activity).reversed().flatMap { views(it) }.flatMap { composeNodes(it) }.firstOrNull { composeLabel(it).equals(what, ignoreCase = true) }
+            if (node != null) {
+                var clickable: SemanticsNode = node
+                while (!clickable.config.contains(SemanticsActions.OnClick)) clickable = checkNotNull(clickable.parent) { "'$what' takes no tap" }
+                clickable.config[SemanticsActions.OnClick].action!!.invoke()
+                return settle()
+            }
+            val found = find(activity, what)
+            // A row of a list: the list's item click, as a touch on the row gives.
+            val row = generateSequence(found) { it.parent as? View }.firstOrNull { it.parent is android.widget.AdapterView<*> }
+            if (row != null && tappable(found) === row.parent) {
+                val list = row.parent as android.widget.AdapterView<*>
+                val position = list.getPositionForView(row)
+                list.performItemClick(row, position, list.getItemIdAtPosition(position))
+                return settle()
+            }
+            val view = checkNotNull(tappable(found)) { "'$what' takes no tap" }
             check(view.isEnabled) { "'$what' is disabled" }
             view.performClick()
             settle()
@@ -254,7 +296,18 @@ class StepsPlayer(private val server: StubServer) {
         }
 
         /** The shown texts, hints "(hint)" and content descriptions "[description]", in drawing order, dialogs last. */
-        fun texts(activity: Activity): List<String> = roots(activity).flatMap { views(it) }.mapNotNull { label(it) }.filter { it.isNotEmpty() }
+        fun texts(activity: Activity): List<String> =
+            roots(activity).flatMap { views(it) }.flatMap { listOfNotNull(label(it)) + composeNodes(it).mapNotNull { node -> composeLabel(node) } }.filter { it.isNotEmpty() }
+
+        /** The semantics nodes a Compose view shows, parents before children. */
+        private fun composeNodes(view: View): List<SemanticsNode> {
+            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+            return (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }.orEmpty()
+        }
+
+        private fun composeLabel(node: SemanticsNode): String? =
+            node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString(" ")
+                ?: node.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }?.joinToString(" ")?.let { "[$it]" }
 
         /** Saves a picture of the screen as target/[name].png. */
         fun shot(activity: Activity, name: String): File {
@@ -276,6 +329,10 @@ class StepsPlayer(private val server: StubServer) {
             view is TextView && !view.hint.isNullOrBlank() -> "(${view.hint})"
             !view.contentDescription.isNullOrBlank() -> "[${view.contentDescription}]"
             view.id != View.NO_ID && (view.isClickable || view.onCheckIsTextEditor()) -> ""
+            // An icon: its drawable's name, as the user tells it by its look.
+            view.isClickable && view !is ViewGroup -> "<" + ((view as? android.widget.ImageView)?.drawable
+                ?.let { runCatching { view.resources.getResourceEntryName(shadowOf(it).createdFromResId) }.getOrNull() }
+                ?: view.javaClass.simpleName) + ">"
             else -> null
         }
 

@@ -59,16 +59,18 @@ public final class StubServer {
         }
     }
 
-    /** A request: its query and body parameters in one object, and the session it carries. */
+    /** A request: its query and body parameters in one object, the session and the device it carries. */
     static final class Call {
         final String method;
         final JsonObject params;
         final String session;
+        final String device;
 
-        Call(String method, JsonObject params, String session) {
+        Call(String method, JsonObject params, String session, String device) {
             this.method = method;
             this.params = params;
             this.session = session;
+            this.device = device;
         }
 
         String string(String name) {
@@ -103,8 +105,12 @@ public final class StubServer {
         LegacyEndpoints.register(legacyEndpoints, state);
         SupportEndpoints.register(endpoints, state);
         BackgroundEndpoints.register(endpoints, state);
+        ProfileEndpoints.register(endpoints, state);
+        MoneyEndpoints.register(endpoints, state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/captcha/", exchange -> CourierEndpoints.captchaPage(exchange, state));
+        state.baseUrl = "http://localhost:" + http.getAddress().getPort();
     }
 
     /** Starts a server with the state of seed.json on the given port (0: any free port). */
@@ -157,7 +163,7 @@ public final class StubServer {
                 session = params.get("session").getAsString();
             }
             synchronized (state) {
-                reply = endpoint.answer(new Call(exchange.getRequestMethod(), params, session));
+                reply = endpoint.answer(new Call(exchange.getRequestMethod(), params, session, exchange.getRequestHeaders().getFirst("X-DV-Device-Id")));
             }
             reply.addProperty("is_successful", true);
         } catch (ApiError e) {
@@ -205,7 +211,9 @@ public final class StubServer {
     private static JsonObject readParams(HttpExchange exchange) throws IOException {
         JsonObject params = new JsonObject();
         addForm(params, exchange.getRequestURI().getRawQuery());
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        // The legacy client may send two Content-Type values (its own and the caller's); a multipart one wins.
+        java.util.List<String> types = exchange.getRequestHeaders().getOrDefault("Content-Type", java.util.List.of());
+        String type = types.stream().filter(t -> t.startsWith("multipart/")).findFirst().orElse(types.isEmpty() ? null : types.get(0));
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();
@@ -215,7 +223,7 @@ public final class StubServer {
         }
         String text = new String(body, StandardCharsets.UTF_8);
         if (type != null && type.startsWith("multipart/")) {
-            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim().replace("\"", "");
             for (String part : text.split(boundary)) {
                 int split = part.indexOf("\r\n\r\n");
                 int nameAt = part.indexOf("name=\"");

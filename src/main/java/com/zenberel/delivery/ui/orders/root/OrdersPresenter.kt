@@ -371,7 +371,7 @@ class OrdersPresenter(
     }
 
     fun navigateToMain() {
-        router.forward(factory.getRouteScreen())
+        router.forward(factory.getActiveScreen())
     }
 
     fun onPopupShown(popup: InfoPopup) {
