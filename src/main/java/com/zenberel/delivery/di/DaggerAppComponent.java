@@ -943,6 +943,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final ManualAssignProviderFactory manualAssignProviderFactory = new ManualAssignProviderFactory();
 
+  private Provider<ContractProvider> contractProvider;
+
   private Provider<TimeslotsContract> timeslotsProvider;
 
   private Provider<TimeSlotCalendarProvider> timeSlotCalendarProvider;
@@ -1035,6 +1037,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<OrderPopupHandler> orderPopupHandlerProvider;
 
   private Provider<AutoClickerDetector> autoClickerDetectorProvider;
+
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
+
+  private Provider<OrderActionPresenter> orderActionPresenterProvider;
 
 
   private Provider<HeatmapProvider> heatmapProvider;
@@ -1305,6 +1311,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.migrationPopupStorageProvider = DoubleCheck.provider(new SwitchingProvider<MigrationPopupStorage>(appComponent, 1801));
     this.infoPopupManagerProvider = DoubleCheck.provider(new SwitchingProvider<InfoPopupManager>(appComponent, 1802));
     this.colorResolverProvider = new SwitchingProvider<>(appComponent, 1803);
+    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 1804);
     this.telephonyManagerProvider = TelephonyManagerFactory.create(contextProvider);
     this.wifiManagerProvider = WifiManagerFactory.create(contextProvider);
     this.deviceStateSourceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceStateSource>(appComponent, 1806));
@@ -1314,6 +1321,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.orderPopupNotifierProvider = DoubleCheck.provider(OrderPopupNotifierProviderFactory.create(new OrderPopupHandlerFactory(), appConfigProvider, clockProvider));
     this.orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandlerFactory2.create(new OrderPopupHandlerFactory(), appConfigProvider, currencyFormatProvider, distanceFormatterProvider, deviceStateSourceProvider, orderPopupSourceProvider, currentCountryProvider, orderPopupNotifierProvider, translationsProvider, clockProvider, apiTemplateFormatterProvider, sessionProvider, colorResolverProvider));
     this.autoClickerDetectorProvider = UtilsSingletonFactory.create();
+    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, autoClickerDetectorProvider));
     this.heatmapProvider = DoubleCheck.provider(HeatmapProviderFactory2.create(new HeatmapProviderFactory(), appConfigProvider, apiCreatorProvider, contextProvider, courierProvider));
     this.orderFilterProvider = DoubleCheck.provider(OrderFilterFactory.create(new OrderFilterProviderFactory(), apiCreatorProvider));
     this.availableOrdersMapPrefsProvider = DoubleCheck.provider(MapContextFactory.create(new AvailableOrdersMapPrefsFactory(), contextProvider));

@@ -1,0 +1,32 @@
+package jobs.timeslots
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.zenberel.delivery.ui.contract.details.RouteDetailsFragment
+import jobs.JobTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** C3: the route of the courier whose contract is running, from the orders home's route tab. */
+class RouteTest : JobTest() {
+
+    @Test
+    fun routeTabShowsTheRunningContractAndAbandonsIt() {
+        val home = signIn(ROUTE_PHONE) as FragmentActivity
+        settle(2.0)
+        assertTrue(fragments(home.supportFragmentManager.fragments).any { it is RouteDetailsFragment && it.isVisible })
+        tap(home, "#routeCancelTextView")
+        tap(home, "Yes")
+        settle(2.0)
+        assertEquals("canceled", server.state().timeslots.contracts()[802L]!!["status"].asString)
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> =
+        list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    companion object {
+        /** Courier 520 of seed-timeslots.json, as typed on the sign-in screen. */
+        const val ROUTE_PHONE = "01098765432"
+    }
+}
