@@ -118,6 +118,13 @@ import com.zenberel.delivery.ui.messages.MessagesActivity;
 import com.zenberel.delivery.ui.messages.MessagesActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivity;
 import com.zenberel.delivery.ui.captcha.CaptchaFragment;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationServiceInjector;
+import com.zenberel.delivery.notifications.push_services.NotificationServiceFactory;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
+import com.zenberel.delivery.notifications.action_push.ActionPushFactory;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationManagerFactory;
+import com.zenberel.delivery.model.app_review.AppReviewFactory;
 import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory;
 import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory2;
 import com.zenberel.delivery.ui.captcha.CaptchaPresenterInjector;
@@ -601,6 +608,110 @@ import ru.mibetec.model.singletapbooking.local.SingleTapBookingApiFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.net.wifi.WifiManager;
+import app.devicestate.DeviceStateSource;
+import approval.ApprovedStatusManager;
+import app.devicestate.SignalStateMonitor;
+import app.migration.MigrationPopupFactory;
+import app.migration.MigrationPopupStorage;
+import app.orderpopup.OrderPopupActions;
+import app.orderpopup.OrderPopupRepositoryFactory;
+import colors.ColorResolver;
+import colors.ColorResolverFactory;
+import com.zenberel.delivery.model.contract.ContractProvider;
+import com.zenberel.delivery.model.contract.ContractProviderFactory;
+import com.zenberel.delivery.model.contract.ContractProviderFactory2;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupFactory;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupGateway;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProviderFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupPresenterFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupProviderFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupSource;
+import com.zenberel.delivery.ui.maps.MapWrapperFragment;
+import com.zenberel.delivery.ui.maps.MapWrapperFragmentMembersInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragmentMembersInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract;
+import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierProviderFactory;
+import com.zenberel.delivery.ui.order_popup.view.OrderPopupActivity;
+import com.zenberel.delivery.ui.orders.OrderActionPresenter;
+import com.zenberel.delivery.ui.orders.OrderPresenterFactory;
+import com.zenberel.delivery.ui.orders.OrderSelectionProvider;
+import com.zenberel.delivery.ui.orders.OrderSelectionProviderFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragmentInjector;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingFragment;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenter;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragmentInjector;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefs;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefsFactory;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenter;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterProvider;
+import com.zenberel.delivery.ui.orders.available.map.MapContextFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListFragment;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.root.OrdersFragment;
+import com.zenberel.delivery.ui.orders.root.OrdersFragmentInjector;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenter;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory2;
+import com.zenberel.delivery.ui.orders.root.OrdersScreenFactoryContract;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenter;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory2;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePrefs;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenter;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory2;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewDependencyFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsFragment;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenter;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory2;
+import courier.activity.LocationProvider;
+import courier.activity.LocationProviderFactory;
+import currency.CurrencyFormatProvider;
+import dagger.android.AndroidInjection;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import infopopup.InfoPopupFactory;
+import infopopup.InfoPopupManager;
+import review.proposal.ReviewProposalPolicy;
+import review.proposal.ReviewProposalPolicyFactory;
+import routes.RoutesApi;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
+import ru.mibetec.base.utils.AutoClickerDetector;
+import ru.mibetec.model.heatmap.HeatmapProvider;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory2;
+import ru.mibetec.model.order_filter.OrderFilterFactory;
+import ru.mibetec.model.order_filter.OrderFilterProviderFactory;
+import ru.mibetec.model.order_filter.OrderFilterRepository;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingApiFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
 
 /**
  * The component Dagger would generate for AppComponent: one graph per session (DApplication drops
@@ -936,14 +1047,16 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<CameraActivitySubcomponent.Builder> cameraActivitySubcomponentFactoryProvider;
 
   private final ContractProviderFactory contractProviderFactory = new ContractProviderFactory();
+  private Provider<OrderActionPresenter> orderActionPresenterProvider;
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
+  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
+  private Provider<ContractProvider> contractProvider;
 
   private final TimeslotsFactory timeslotsFactory = new TimeslotsFactory();
 
   private final OnboardingProviderFactory onboardingProviderFactory = new OnboardingProviderFactory();
 
   private final ManualAssignProviderFactory manualAssignProviderFactory = new ManualAssignProviderFactory();
-
-  private Provider<ContractProvider> contractProvider;
 
   private Provider<TimeslotsContract> timeslotsProvider;
 
@@ -953,6 +1066,9 @@ public final class DaggerAppComponent implements AppComponent {
 
 
   private Provider<ManualAssignService> manualAssignProvider;
+
+
+
 
 
   private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
@@ -968,6 +1084,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AutostartProvider> autostartProvider;
 
   private Provider<CurrencyFormatProvider> currencyFormatProvider;
+
 
 
   private Provider<NotificationsList> notificationsListProvider;
@@ -1036,12 +1153,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OrderPopupHandler> orderPopupHandlerProvider;
 
-  private Provider<AutoClickerDetector> autoClickerDetectorProvider;
-
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
-
-  private Provider<OrderActionPresenter> orderActionPresenterProvider;
-
 
   private Provider<HeatmapProvider> heatmapProvider;
 
@@ -1094,6 +1205,48 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ProfileSettingsSubcomponent.Builder> profileSettingsFragmentSubcomponentFactoryProvider;
 
   private Provider<ProfileSettingSectionEditFragmentSubcomponent.Builder> profileSettingSectionEditFragmentSubcomponentFactoryProvider;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+  private Provider<AutoClickerDetector> autoClickerDetectorProvider;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
@@ -1261,6 +1414,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.returnOptionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1911);
     this.cameraActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1912);
     this.contractProvider = DoubleCheck.provider(new SwitchingProvider<ContractProvider>(appComponent, 40));
+    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
+    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
+    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1902);
     this.timeslotsProvider = DoubleCheck.provider(new SwitchingProvider<TimeslotsContract>(appComponent, 41));
     this.timeSlotCalendarProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotCalendarProvider>(appComponent, 42));
     this.timeSlotListProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotListProvider>(appComponent, 43));
@@ -1311,7 +1467,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.migrationPopupStorageProvider = DoubleCheck.provider(new SwitchingProvider<MigrationPopupStorage>(appComponent, 1801));
     this.infoPopupManagerProvider = DoubleCheck.provider(new SwitchingProvider<InfoPopupManager>(appComponent, 1802));
     this.colorResolverProvider = new SwitchingProvider<>(appComponent, 1803);
-    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 1804);
     this.telephonyManagerProvider = TelephonyManagerFactory.create(contextProvider);
     this.wifiManagerProvider = WifiManagerFactory.create(contextProvider);
     this.deviceStateSourceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceStateSource>(appComponent, 1806));
@@ -1320,8 +1475,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.orderPopupSourceProvider = DoubleCheck.provider(OrderPopupPresenterFactory.create(new OrderPopupProviderFactory(), orderPopupActionsProvider, onDemandPopupProvider, orderProvider, orderBatchProvider));
     this.orderPopupNotifierProvider = DoubleCheck.provider(OrderPopupNotifierProviderFactory.create(new OrderPopupHandlerFactory(), appConfigProvider, clockProvider));
     this.orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandlerFactory2.create(new OrderPopupHandlerFactory(), appConfigProvider, currencyFormatProvider, distanceFormatterProvider, deviceStateSourceProvider, orderPopupSourceProvider, currentCountryProvider, orderPopupNotifierProvider, translationsProvider, clockProvider, apiTemplateFormatterProvider, sessionProvider, colorResolverProvider));
-    this.autoClickerDetectorProvider = UtilsSingletonFactory.create();
-    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, autoClickerDetectorProvider));
     this.heatmapProvider = DoubleCheck.provider(HeatmapProviderFactory2.create(new HeatmapProviderFactory(), appConfigProvider, apiCreatorProvider, contextProvider, courierProvider));
     this.orderFilterProvider = DoubleCheck.provider(OrderFilterFactory.create(new OrderFilterProviderFactory(), apiCreatorProvider));
     this.availableOrdersMapPrefsProvider = DoubleCheck.provider(MapContextFactory.create(new AvailableOrdersMapPrefsFactory(), contextProvider));
@@ -1343,11 +1496,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
   }
 
+  /**
+   * The orders home, its lists and map, the order popup and taxi mode.
+   */
+
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(91)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(93)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
+        .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
@@ -1398,6 +1556,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(WaitingPageBooleanRequisiteFragment.class, (Provider) waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsActivity.class, (Provider) orderDetailsActivitySubcomponentFactoryProvider)
         .put(OrderDetailsMapFragment.class, (Provider) orderDetailsMapFragmentSubcomponentFactoryProvider)
+        .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
         .put(OrderInformationFragment.class, (Provider) orderInformationFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsChatFragment.class, (Provider) orderDetailsChatFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsTransactionsFragment.class, (Provider) orderDetailsTransactionsFragmentSubcomponentFactoryProvider)
@@ -1578,6 +1737,18 @@ public final class DaggerAppComponent implements AppComponent {
     MessagesActivityMembersInjector.injectDateFormatter(instance, dateFormatterProvider.get());
     MessagesActivityMembersInjector.injectNotificationsList(instance, notificationsListProvider.get());
     MessagesActivityMembersInjector.injectSession(instance, session);
+  }
+
+  private void injectFirebaseNotificationService(FirebaseNotificationService instance) {
+    FirebaseNotificationServiceInjector.injectAnalytics(instance, chatServiceProvider.get());
+    FirebaseNotificationServiceInjector.injectCountry(instance, currentCountryProvider.get());
+    FirebaseNotificationServiceInjector.injectPresenter(instance, NotificationServicePresenterFactory.<FirebaseNotificationService>create(
+        () -> new NotificationServiceFactory<FirebaseNotificationService>() {}, contractProvider, cancellationMessageProvider,
+        ActionPushFactory.create(new ScreenNotificationManagerFactory(), countryDatabaseProvider, orderProvider), orderPopupHandlerProvider,
+        appConfigProvider, selfEmployedProvider, orderListItemsProvider, orderProvider,
+        () -> new AppReviewFactory().createAppReviewStateProvider(checkInProvider.get(), applicationProvider.get(), clockProvider.get()),
+        globalPushHandlerProvider, stringsProvider, clockProvider, sessionProvider).get());
+    FirebaseNotificationServiceInjector.injectTokenProvider(instance, pushTokenProvider.get());
   }
 
   private void injectNewMessageActivity(NewMessageActivity instance) {
@@ -2292,6 +2463,34 @@ public final class DaggerAppComponent implements AppComponent {
       OrderDetailsMapFragmentInjector.injectMapSource(arg0, appComponent.navigatorSettingsProvider.get());
       OrderDetailsMapFragmentInjector.injectTranslations(arg0, appComponent.translationsProvider.get());
       OrderDetailsMapFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MapWrapperFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MapWrapperFragment arg0) {
+      arg0.provider = appComponent.appConfigProvider.get();
+      arg0.injector = appComponent.dispatchingAndroidInjectorOfObject();
     }
   }
 
@@ -3055,6 +3254,30 @@ public final class DaggerAppComponent implements AppComponent {
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
     }
   }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
 
 
@@ -4089,6 +4312,9 @@ public final class DaggerAppComponent implements AppComponent {
         case 193: // wellador.PhoneCallsTracker
         return (T) new PhoneCallsTracker(appComponent.clockProvider.get(), appComponent.phoneFormatterProvider.get(), appComponent.apiCreatorProvider.get());
 
+        case 194: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+
         case 195: // com.zenberel.delivery.model.order.invoices.InvoiceProvider
         return (T) new InvoiceProviderFactory().create(appComponent.apiCreatorProvider.get(), appComponent.application, appComponent.fileContentProvider.get());
 
@@ -4097,6 +4323,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1901: // com.zenberel.delivery.di.OrderDetailsMapFragmentSubcomponent.Builder
         return (T) new OrderDetailsMapFragmentSubcomponentFactory(appComponent);
+
+        case 1902: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
+        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
 
         case 1903: // com.zenberel.delivery.di.OrderInformationFragmentSubcomponent.Builder
         return (T) new OrderInformationFragmentSubcomponentFactory(appComponent);
@@ -4173,12 +4402,6 @@ public final class DaggerAppComponent implements AppComponent {
         case 1803: // colors.ColorResolver
         return (T) ColorResolverFactory.INSTANCE.create(appComponent.application);
 
-        case 1804: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
-        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
-
-        case 1805: // currency.CurrencyFormatProvider
-        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
-
         case 1806: // app.devicestate.DeviceStateSource
         return (T) new SignalStateMonitor(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), appComponent.application, appComponent.mainHandlerProvider.get(), appComponent.telephonyManagerProvider.get(), appComponent.wifiManagerProvider.get());
 
@@ -4224,9 +4447,6 @@ public final class DaggerAppComponent implements AppComponent {
         case 1861: // com.zenberel.delivery.di.TaxiAutoAssignFragmentSubcomponent.Builder
         return (T) new TaxiAutoAssignFragmentSubcomponentFactory(appComponent);
 
-        case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
-        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
-
         case 411: // com.zenberel.delivery.di.RegistrationFormFragmentSubcomponent.Builder
         return (T) new RegistrationFormFragmentSubcomponentFactory(appComponent);
 
@@ -4256,6 +4476,14 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 506: // ProfileSettingSectionEditFragmentSubcomponent.Builder
         return (T) new ProfileSettingSectionEditFragmentSubcomponentFactory(appComponent);
+        case 1804: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+
+        case 1805: // currency.CurrencyFormatProvider
+        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
+
+        case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
+        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
