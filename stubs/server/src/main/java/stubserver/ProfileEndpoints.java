@@ -5,7 +5,8 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * The courier's profile: the statistics of its earnings by period. seed-profile.json (State.profileData) also gives the
+ * The courier's profile: the statistics of its earnings by period, and the edit of its fields (a blank one is
+ * refused as required). seed-profile.json (State.profileData) also gives the
  * seed couriers their money and the configs what the profile's screens read.
  */
 final class ProfileEndpoints {
@@ -32,6 +33,17 @@ final class ProfileEndpoints {
             JsonObject reply = new JsonObject();
             reply.add("courier_statistics", all != null && all.has(period) ? all.get(period) : new JsonObject());
             return reply;
+        });
+        endpoints.put("edit-courier-profile", call -> {
+            JsonObject courier = state.requireCourier(call);
+            call.params.entrySet().forEach(e -> {
+                if (!e.getKey().equals("session") && (e.getValue().isJsonNull() || e.getValue().getAsString().trim().isEmpty())) {
+                    throw StubServer.ApiError.parameter(e.getKey(), "required");
+                }
+            });
+            call.params.entrySet().stream().filter(e -> !e.getKey().equals("session"))
+                    .forEach(e -> courier.add(e.getKey(), e.getValue()));
+            return state.profile(courier);
         });
     }
 }

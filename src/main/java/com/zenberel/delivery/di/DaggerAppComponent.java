@@ -237,6 +237,16 @@ import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSec
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragment;
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragmentInjector;
 import profile.di.ProfileSettingSectionEditFragmentSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsFullNameFieldFragment;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsPhotoFieldFragment;
+import com.zenberel.delivery.ui.profile.settings.blocks.TextFieldFragment;
+import profile.di.ProfileSettingsFullNameFieldSubcomponent;
+import profile.di.ProfileSettingsPhotoFieldSubcomponent;
+import profile.di.ProfileSettingsPersonalBlockSubcomponent;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoPresenterFactory;
+import com.zenberel.delivery.ui.util.upload.file.UploadFileFragment;
+import com.zenberel.delivery.ui.util.upload.file.UploadFilePresenterFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -1053,6 +1063,16 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<TaxiAutoAssignFragmentSubcomponent.Builder> taxiAutoAssignFragmentSubcomponentFactoryProvider;
 
 
+  private Provider<ProfileSettingsFullNameFieldSubcomponent.Builder> profileSettingsFullNameFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsPhotoFieldSubcomponent.Builder> profileSettingsPhotoFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsPersonalBlockSubcomponent.Builder> textFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<PhotoUploadFragmentSubcomponent.Builder> uploadPhotoFragmentSubcomponentFactoryProvider;
+
+  private Provider<FileUploadFragmentSubcomponent.Builder> uploadFileFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1298,12 +1318,17 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
     this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
     this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1862);
+    this.profileSettingsFullNameFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 507);
+    this.profileSettingsPhotoFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 508);
+    this.textFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 509);
+    this.uploadPhotoFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 510);
+    this.uploadFileFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 511);
   }
 
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(84)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(89)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
@@ -1388,6 +1413,11 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TaxiTabsFragment.class, (Provider) taxiTabsFragmentSubcomponentFactoryProvider)
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
         .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsFullNameFieldFragment.class, (Provider) profileSettingsFullNameFieldFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsPhotoFieldFragment.class, (Provider) profileSettingsPhotoFieldFragmentSubcomponentFactoryProvider)
+        .put(TextFieldFragment.class, (Provider) textFieldFragmentSubcomponentFactoryProvider)
+        .put(UploadPhotoFragment.class, (Provider) uploadPhotoFragmentSubcomponentFactoryProvider)
+        .put(UploadFileFragment.class, (Provider) uploadFileFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -3572,6 +3602,144 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class ProfileSettingsFullNameFieldFragmentSubcomponentFactory implements ProfileSettingsFullNameFieldSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFullNameFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsFullNameFieldSubcomponent create(ProfileSettingsFullNameFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsFullNameFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsFullNameFieldFragmentSubcomponentImpl implements ProfileSettingsFullNameFieldSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFullNameFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsFullNameFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsFullNameFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.profileSettingsProvider = appComponent.profileSettingsProvider.get();
+    }
+  }
+
+  private static final class ProfileSettingsPhotoFieldFragmentSubcomponentFactory implements ProfileSettingsPhotoFieldSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsPhotoFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsPhotoFieldSubcomponent create(ProfileSettingsPhotoFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsPhotoFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsPhotoFieldFragmentSubcomponentImpl implements ProfileSettingsPhotoFieldSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsPhotoFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsPhotoFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsPhotoFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class TextFieldFragmentSubcomponentFactory implements ProfileSettingsPersonalBlockSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TextFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsPersonalBlockSubcomponent create(TextFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TextFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TextFieldFragmentSubcomponentImpl implements ProfileSettingsPersonalBlockSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private TextFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, TextFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TextFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class UploadPhotoFragmentSubcomponentFactory implements PhotoUploadFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private UploadPhotoFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PhotoUploadFragmentSubcomponent create(UploadPhotoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UploadPhotoFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class UploadPhotoFragmentSubcomponentImpl implements PhotoUploadFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private UploadPhotoFragmentSubcomponentImpl(DaggerAppComponent appComponent, UploadPhotoFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(UploadPhotoFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = new UploadPhotoPresenterFactory().createPresenter(arg0, appComponent.session, appComponent.profileSettingsProvider.get(), appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class UploadFileFragmentSubcomponentFactory implements FileUploadFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private UploadFileFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FileUploadFragmentSubcomponent create(UploadFileFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UploadFileFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class UploadFileFragmentSubcomponentImpl implements FileUploadFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private UploadFileFragmentSubcomponentImpl(DaggerAppComponent appComponent, UploadFileFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(UploadFileFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = new UploadFilePresenterFactory().create(arg0, appComponent.session, appComponent.profileSettingsProvider.get(), appComponent.stringsProvider.get());
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -3970,6 +4138,21 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
         return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
+
+        case 507: // ProfileSettingsFullNameFieldSubcomponent.Builder
+        return (T) new ProfileSettingsFullNameFieldFragmentSubcomponentFactory(appComponent);
+
+        case 508: // ProfileSettingsPhotoFieldSubcomponent.Builder
+        return (T) new ProfileSettingsPhotoFieldFragmentSubcomponentFactory(appComponent);
+
+        case 509: // ProfileSettingsPersonalBlockSubcomponent.Builder
+        return (T) new TextFieldFragmentSubcomponentFactory(appComponent);
+
+        case 510: // PhotoUploadFragmentSubcomponent.Builder
+        return (T) new UploadPhotoFragmentSubcomponentFactory(appComponent);
+
+        case 511: // FileUploadFragmentSubcomponent.Builder
+        return (T) new UploadFileFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
