@@ -3,6 +3,7 @@ package com.zenberel.delivery
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -25,6 +26,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
+import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -50,6 +52,8 @@ class StepsPlayer(private val server: StubServer) {
     /** Starts the launcher as the manifest names it and follows what it starts. */
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
+        // FCM hands a new install its token through the app's messaging service, as it starts.
+        Robolectric.buildService(FirebaseNotificationService::class.java).create().get().onNewToken("fcm-token-of-this-install")
         start(checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher in the manifest" })
         follow()
     }
@@ -81,6 +85,7 @@ class StepsPlayer(private val server: StubServer) {
             "push" -> push(File(rest))
             "location" -> location(rest.substringBefore(' ').toDouble(), rest.substringAfter(' ').toDouble())
             "shot" -> shot(activity, rest)
+            "scroll" -> scrollTo(activity, rest)
             else -> error("unknown step $kind")
         }
     }
@@ -94,16 +99,21 @@ class StepsPlayer(private val server: StubServer) {
     }
 
     /** A push message's data (a JSON object of strings), handed to the app's messaging service as FCM does. */
-    private fun push(file: File) {
+    fun push(file: File) {
         val data = JsonParser.parseString(file.readText()).asJsonObject.entrySet().associate { it.key to it.value.asString }
         val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("courier@fcm.googleapis.com").setData(data).build())
     }
 
-    /** The device's position, as its GPS and network providers report it. */
-    private fun location(latitude: Double, longitude: Double) {
+    /**
+     * The device's position, as its GPS and network providers report it. With the permission the app
+     * binds its tracking service, which the host connects as Android does.
+     */
+    fun location(latitude: Double, longitude: Double) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val tracking = Robolectric.buildService(LocationTrackingService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationTrackingService::class.java), tracking.onBind(Intent()))
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { provider ->
             manager.setProviderEnabled(provider, true)
@@ -163,6 +173,9 @@ class StepsPlayer(private val server: StubServer) {
     private fun removeFinished() {
         val wasTop = stack.lastOrNull()
         stack.filter { it.get().isFinishing }.forEach { controller ->
+            // One started for a result hands it to the activity below, as the system does.
+            val below = stack.getOrNull(stack.indexOf(controller) - 1)?.get()
+            if (below != null) runCatching { shadowOf(below).receiveResult(controller.get().intent, shadowOf(controller.get()).resultCode, shadowOf(controller.get()).resultIntent) }
             if (controller === wasTop) controller.pause().stop()
             controller.destroy()
             stack.remove(controller)
@@ -205,6 +218,17 @@ class StepsPlayer(private val server: StubServer) {
             }
         }
 
+        /** Settles until [done] or for at most [seconds]. */
+        fun settleUntil(seconds: Double, done: () -> Boolean) {
+            var left = seconds
+            while (!done() && left > 0) {
+                settle(0.2)
+                left -= 0.2
+            }
+        }
+
+        fun isShown(activity: Activity, what: String): Boolean = runCatching { find(activity, what) }.isSuccess
+
         /** The activity's window, then its shown dialogs (the top one last). */
         fun roots(activity: Activity): List<View> =
             listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
@@ -222,6 +246,18 @@ class StepsPlayer(private val server: StubServer) {
             return checkNotNull(found) { "nothing shown as '$what'" }
         }
 
+        /** Scrolls the shown lists, as a finger swipes, until [what] ("#id" or a text) is shown. */
+        fun scrollTo(activity: Activity, what: String) {
+            val lists = roots(activity).flatMap { views(it) }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            for (list in lists) {
+                for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                    if (runCatching { find(activity, what) }.isSuccess) return
+                    list.scrollToPosition(position)
+                    settle(0.2)
+                }
+            }
+        }
+
         /** Taps the view [what] names, or its nearest clickable parent; on a Compose screen, the node shown as [what] or its nearest clickable parent. */
         fun tap(activity: Activity, what: String) {
             val node = if (what.startsWith("#") || runCatching { find(activity, what) }.isSuccess) null
@@ -232,7 +268,16 @@ class StepsPlayer(private val server: StubServer) {
                 clickable.config[SemanticsActions.OnClick].action!!.invoke()
                 return settle()
             }
-            val view = checkNotNull(tappable(find(activity, what))) { "'$what' takes no tap" }
+            val found = find(activity, what)
+            // A row of a list: the list's item click, as a touch on the row gives.
+            val row = generateSequence(found) { it.parent as? View }.firstOrNull { it.parent is android.widget.AdapterView<*> }
+            if (row != null && tappable(found) === row.parent) {
+                val list = row.parent as android.widget.AdapterView<*>
+                val position = list.getPositionForView(row)
+                list.performItemClick(row, position, list.getItemIdAtPosition(position))
+                return settle()
+            }
+            val view = checkNotNull(tappable(found)) { "'$what' takes no tap" }
             check(view.isEnabled) { "'$what' is disabled" }
             view.performClick()
             settle()
@@ -284,6 +329,10 @@ class StepsPlayer(private val server: StubServer) {
             view is TextView && !view.hint.isNullOrBlank() -> "(${view.hint})"
             !view.contentDescription.isNullOrBlank() -> "[${view.contentDescription}]"
             view.id != View.NO_ID && (view.isClickable || view.onCheckIsTextEditor()) -> ""
+            // An icon: its drawable's name, as the user tells it by its look.
+            view.isClickable && view !is ViewGroup -> "<" + ((view as? android.widget.ImageView)?.drawable
+                ?.let { runCatching { view.resources.getResourceEntryName(shadowOf(it).createdFromResId) }.getOrNull() }
+                ?: view.javaClass.simpleName) + ">"
             else -> null
         }
 
