@@ -288,6 +288,16 @@ import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment;
 import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoPresenterFactory;
 import com.zenberel.delivery.ui.util.upload.file.UploadFileFragment;
 import com.zenberel.delivery.ui.util.upload.file.UploadFilePresenterFactory;
+import balance.BalanceProvider;
+import balance.BalanceTransactionsRepositoryFactory;
+import com.zenberel.delivery.ui.balance.BalanceFragment;
+import com.zenberel.delivery.ui.balance.BalancePresenterFactory;
+import com.zenberel.delivery.ui.transactions.TransactionsFragment;
+import com.zenberel.delivery.ui.transactions.TransactionsFragmentModule;
+import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragment;
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsPresentationModule;
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsPresenterFactory;
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -1268,6 +1278,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<FileUploadFragmentSubcomponent.Builder> uploadFileFragmentSubcomponentFactoryProvider;
 
+  private Provider<BalanceProvider> balanceProvider;
+
+  private Provider<BalanceFragmentSubcomponent.Builder> balanceFragmentSubcomponentFactoryProvider;
+
+  private Provider<TransactionsFragmentSubcomponent.TransactionsFragmentSubcomponentBuilder> transactionsFragmentSubcomponentFactoryProvider;
+
+  private Provider<CourierStatisticsFragmentSubcomponent.Builder> courierStatisticsFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1467,6 +1485,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.textFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 509);
     this.uploadPhotoFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 510);
     this.uploadFileFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 511);
+    this.balanceProvider = DoubleCheck.provider(new SwitchingProvider<BalanceProvider>(appComponent, 5406));
+    this.balanceFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 512);
+    this.transactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 513);
+    this.courierStatisticsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 514);
   }
 
   @SuppressWarnings("unchecked")
@@ -1528,7 +1550,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(98)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(101)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
@@ -1627,6 +1649,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TextFieldFragment.class, (Provider) textFieldFragmentSubcomponentFactoryProvider)
         .put(UploadPhotoFragment.class, (Provider) uploadPhotoFragmentSubcomponentFactoryProvider)
         .put(UploadFileFragment.class, (Provider) uploadFileFragmentSubcomponentFactoryProvider)
+        .put(BalanceFragment.class, (Provider) balanceFragmentSubcomponentFactoryProvider)
+        .put(TransactionsFragment.class, (Provider) transactionsFragmentSubcomponentFactoryProvider)
+        .put(CourierStatisticsFragment.class, (Provider) courierStatisticsFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -4230,6 +4255,95 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class BalanceFragmentSubcomponentFactory implements BalanceFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private BalanceFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BalanceFragmentSubcomponent create(BalanceFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BalanceFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class BalanceFragmentSubcomponentImpl implements BalanceFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private BalanceFragmentSubcomponentImpl(DaggerAppComponent appComponent, BalanceFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(BalanceFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      BalancePresenterFactory module = new BalancePresenterFactory();
+      arg0.presenter = module.providePresenter(module.provideBalances(arg0), appComponent.currencyFormatUtilsProvider.get());
+    }
+  }
+
+  private static final class TransactionsFragmentSubcomponentFactory implements TransactionsFragmentSubcomponent.TransactionsFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private TransactionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TransactionsFragmentSubcomponent create(TransactionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TransactionsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TransactionsFragmentSubcomponentImpl implements TransactionsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private TransactionsFragmentSubcomponentImpl(DaggerAppComponent appComponent, TransactionsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TransactionsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TransactionsFragmentModule module = new TransactionsFragmentModule();
+      arg0.presenter = module.providePresenter(module.provideParameters(arg0), appComponent.balanceProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class CourierStatisticsFragmentSubcomponentFactory implements CourierStatisticsFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CourierStatisticsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CourierStatisticsFragmentSubcomponent create(CourierStatisticsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CourierStatisticsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CourierStatisticsFragmentSubcomponentImpl implements CourierStatisticsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<CourierStatisticsStore> storeProvider;
+
+    private CourierStatisticsFragmentSubcomponentImpl(DaggerAppComponent appComponent, CourierStatisticsFragment arg0) {
+      this.appComponent = appComponent;
+      this.storeProvider = CourierStatisticsPresenterFactory.create(new CourierStatisticsPresentationModule(), InstanceFactory.create(arg0), appComponent.courierProvider, appComponent.courierStatisticsProvider, appComponent.currencyFormatProvider, appComponent.apiTemplateFormatterProvider, appComponent.dateFormatterProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(CourierStatisticsFragment arg0) {
+      TeaFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TeaFragmentMembersInjector.injectStoreProvider(arg0, storeProvider);
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -4667,6 +4781,18 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 511: // FileUploadFragmentSubcomponent.Builder
         return (T) new UploadFileFragmentSubcomponentFactory(appComponent);
+
+        case 5406: // balance.BalanceProvider
+        return (T) new BalanceTransactionsRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get());
+
+        case 512: // BalanceFragmentSubcomponent.Builder
+        return (T) new BalanceFragmentSubcomponentFactory(appComponent);
+
+        case 513: // TransactionsFragmentSubcomponent.TransactionsFragmentSubcomponentBuilder
+        return (T) new TransactionsFragmentSubcomponentFactory(appComponent);
+
+        case 514: // CourierStatisticsFragmentSubcomponent.Builder
+        return (T) new CourierStatisticsFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
