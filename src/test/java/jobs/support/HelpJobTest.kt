@@ -1,47 +1,33 @@
 package jobs.support
 
 import android.app.Activity
-import android.view.ViewGroup
-import android.widget.ListView
-import android.widget.TextView
-import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.about.AboutActivity
+import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.help.article.HelpInstructionFragment
 import com.zenberel.delivery.ui.messages.NewMessageActivity
 import com.zenberel.delivery.ui.messages.ReportTopicsActivity
 import com.zenberel.delivery.ui.notification_settings.NotificationSettingsActivity
 import jobs.JobTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** E2-E5: the help menu from the sign-in screen's help button, and what its rows open. */
 class HelpJobTest : JobTest() {
 
     /** Launcher -> sign-in by phone -> its help button: the help menu. */
     private fun openHelp(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val launcher = app.packageManager.getActivityInfo(launch.component!!, 0).targetActivity
-        val signIn = next(Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity::class.java), launch).setup().get())!!
-        settle()
-        tap(signIn, "#helpButton")
-        return next(signIn)!!
+        player.launch()
+        tap(player.current!!, "#helpButton")
+        return open(HelpActivity::class.java)
     }
 
-    /** A row of a list view, as a finger's tap on it would: the list's item click. */
-    private fun tapRow(activity: Activity, text: String) {
-        val list = generateSequence(listOf(activity.window.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.takeIf { it.isNotEmpty() } }
-            .flatten().filterIsInstance<ListView>().first()
-        val row = list.children.first { row -> (row as? TextView)?.text == text || (row as? ViewGroup)?.children?.any { (it as? TextView)?.text == text } == true }
-        list.performItemClick(row, list.getPositionForView(row), 0)
-        settle()
+    /** The screen the last tap opened, of the given type. */
+    private fun <T : Activity> open(type: Class<T>): T {
+        player.follow()
+        return type.cast(player.current)!!
     }
 
     @Test
@@ -50,8 +36,7 @@ class HelpJobTest : JobTest() {
         assertTrue(texts(help).toString(), texts(help).containsAll(listOf("Getting started", "Money", help.getString(R.string.about_title))))
         tap(help, "Getting started")
         tap(help, "How to take an order")
-        val shown = (help as FragmentActivity).supportFragmentManager.findFragmentById(R.id.rootView)
-        assertTrue(shown is HelpInstructionFragment)
+        assertTrue((help as FragmentActivity).supportFragmentManager.findFragmentById(R.id.rootView) is HelpInstructionFragment)
         assertEquals("How to take an order", texts(help).first())
     }
 
@@ -59,13 +44,12 @@ class HelpJobTest : JobTest() {
     fun reportAnErrorWithItsTopic() {
         val help = openHelp()
         tap(help, help.getString(R.string.report_title))
-        val report = next(help) as NewMessageActivity
-        // No topic yet: refused, nothing sent.
+        val report = open(NewMessageActivity::class.java)
+        // No topic yet: refused.
         tap(report, "#sendButton")
         tap(report, "#themeTextView")
-        val topics = next(report) as ReportTopicsActivity
-        tapRow(topics, "Map or location is wrong")
-        shadowOf(report).receiveResult(shadowOf(report).nextStartedActivityForResult.intent, shadowOf(topics).resultCode, shadowOf(topics).resultIntent)
+        tap(open(ReportTopicsActivity::class.java), "Map or location is wrong")
+        assertEquals(report, open(NewMessageActivity::class.java))
         // Too short for a report (3 characters in Korea): refused.
         type(report, "#messageField", "ab")
         tap(report, "#sendButton")
@@ -83,7 +67,7 @@ class HelpJobTest : JobTest() {
     fun aboutShowsTheVersion() {
         val help = openHelp()
         tap(help, help.getString(R.string.about_title))
-        val about = next(help) as AboutActivity
+        val about = open(AboutActivity::class.java)
         assertTrue(texts(about).toString(), texts(about).any { it.endsWith("v2.89.4 (2817)") })
     }
 
@@ -91,8 +75,7 @@ class HelpJobTest : JobTest() {
     fun notificationSettingsShowTheChannels() {
         val help = openHelp()
         tap(help, help.getString(R.string.hidden_reason_on_demand_mode_settings))
-        val settings = next(help) as NotificationSettingsActivity
-        println("NOTIF " + texts(settings))
-        assertFalse(texts(settings).isEmpty())
+        val settings = open(NotificationSettingsActivity::class.java)
+        assertTrue(texts(settings).toString(), texts(settings).contains(settings.getString(R.string.notification_settings_title)))
     }
 }

@@ -246,7 +246,15 @@ class StepsPlayer(private val server: StubServer) {
                 clickable.config[SemanticsActions.OnClick].action!!.invoke()
                 return settle()
             }
-            val view = checkNotNull(tappable(find(activity, what))) { "'$what' takes no tap" }
+            val found = find(activity, what)
+            // A row of a list view: the list's item click, as a finger's tap on the row gives.
+            val row = generateSequence(found) { it.parent as? View }.firstOrNull { it.parent is android.widget.AdapterView<*> }
+            if (row != null && !row.isClickable) {
+                val list = row.parent as android.widget.AdapterView<*>
+                list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)))
+                return settle()
+            }
+            val view = checkNotNull(tappable(found)) { "'$what' takes no tap" }
             check(view.isEnabled) { "'$what' is disabled" }
             view.performClick()
             settle()

@@ -95,6 +95,15 @@ import chat.ChatService;
 
 import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.DApplicationFieldInjector;
+import com.zenberel.delivery.model.app_review.AppReviewFactory;
+import com.zenberel.delivery.model.app_review.AppReviewStateProvider;
+import com.zenberel.delivery.notifications.action_push.ActionPushFactory;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationHandler;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationManagerFactory;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationServiceInjector;
+import com.zenberel.delivery.notifications.push_services.NotificationServiceFactory;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
 import app.messages.MessageTopicListFactory;
 import app.messages.MessageTopicListSource;
 import app.messages.ReportTopicListSource;
@@ -949,9 +958,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TimeSlotListProvider> timeSlotListProvider;
 
+  private Provider<ContractProvider> contractProvider;
 
   private Provider<ManualAssignService> manualAssignProvider;
 
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
   private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
 
@@ -967,6 +978,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CurrencyFormatProvider> currencyFormatProvider;
 
+  private Provider<OrderActionPresenter> orderActionPresenterProvider;
 
   private Provider<NotificationsList> notificationsListProvider;
 
@@ -997,6 +1009,11 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ReportTopicListSource> reportTopicsProvider;
 
   private Provider<AnnouncementSource> announcementProvider;
+
+  // Push: the handlers a message goes to.
+  private Provider<ScreenNotificationHandler> screenNotificationHandlerProvider;
+
+  private Provider<AppReviewStateProvider> appReviewStateProvider;
 
   private Provider<Handler> mainHandlerProvider;
 
@@ -1255,6 +1272,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.returnOptionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1911);
     this.cameraActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1912);
     this.contractProvider = DoubleCheck.provider(new SwitchingProvider<ContractProvider>(appComponent, 40));
+    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 1804);
     this.timeslotsProvider = DoubleCheck.provider(new SwitchingProvider<TimeslotsContract>(appComponent, 41));
     this.timeSlotCalendarProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotCalendarProvider>(appComponent, 42));
     this.timeSlotListProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotListProvider>(appComponent, 43));
@@ -1288,6 +1306,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.messageTopicsProvider = DoubleCheck.provider(() -> new MessageTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.reportTopicsProvider = DoubleCheck.provider(() -> new ReportTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.announcementProvider = DoubleCheck.provider(() -> new AnnouncementProviderFactory().createProvider(apiCreatorProvider.get(), countryDatabaseProvider.get(), session, clockProvider.get()));
+    this.screenNotificationHandlerProvider = DoubleCheck.provider(ActionPushFactory.create(new ScreenNotificationManagerFactory(), countryDatabaseProvider, orderProvider));
+    this.appReviewStateProvider = DoubleCheck.provider(() -> new AppReviewFactory().createAppReviewStateProvider(checkInProvider.get(), application, clockProvider.get()));
     this.profileSettingsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 505);
     this.profileSettingSectionEditFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 506);
   }
@@ -1314,6 +1334,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.orderPopupNotifierProvider = DoubleCheck.provider(OrderPopupNotifierProviderFactory.create(new OrderPopupHandlerFactory(), appConfigProvider, clockProvider));
     this.orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandlerFactory2.create(new OrderPopupHandlerFactory(), appConfigProvider, currencyFormatProvider, distanceFormatterProvider, deviceStateSourceProvider, orderPopupSourceProvider, currentCountryProvider, orderPopupNotifierProvider, translationsProvider, clockProvider, apiTemplateFormatterProvider, sessionProvider, colorResolverProvider));
     this.autoClickerDetectorProvider = UtilsSingletonFactory.create();
+    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, autoClickerDetectorProvider));
     this.heatmapProvider = DoubleCheck.provider(HeatmapProviderFactory2.create(new HeatmapProviderFactory(), appConfigProvider, apiCreatorProvider, contextProvider, courierProvider));
     this.orderFilterProvider = DoubleCheck.provider(OrderFilterFactory.create(new OrderFilterProviderFactory(), apiCreatorProvider));
     this.availableOrdersMapPrefsProvider = DoubleCheck.provider(MapContextFactory.create(new AvailableOrdersMapPrefsFactory(), contextProvider));
@@ -1339,6 +1360,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(91)
+        .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
@@ -1561,6 +1583,13 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public CancellationMessageProvider getCancellationMessageProvider() {
     return cancellationMessageProvider.get();
+  }
+
+  private void injectFirebaseNotificationService(FirebaseNotificationService instance) {
+    FirebaseNotificationServiceInjector.injectAnalytics(instance, chatServiceProvider.get());
+    FirebaseNotificationServiceInjector.injectCountry(instance, currentCountryProvider.get());
+    FirebaseNotificationServiceInjector.injectPresenter(instance, NotificationServicePresenterFactory.provideNotificationServicePresenter(new NotificationServiceFactory<FirebaseNotificationService>() {}, contractProvider.get(), cancellationMessageProvider.get(), screenNotificationHandlerProvider.get(), orderPopupHandlerProvider.get(), appConfigProvider.get(), selfEmployedProvider.get(), orderListItemsProvider.get(), orderProvider.get(), appReviewStateProvider.get(), globalPushHandlerProvider.get(), stringsProvider.get(), clockProvider.get(), session));
+    FirebaseNotificationServiceInjector.injectTokenProvider(instance, pushTokenProvider.get());
   }
 
   private void injectMessagesActivity(MessagesActivity instance) {
@@ -4215,9 +4244,6 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1861: // com.zenberel.delivery.di.TaxiAutoAssignFragmentSubcomponent.Builder
         return (T) new TaxiAutoAssignFragmentSubcomponentFactory(appComponent);
-
-        case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
-        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
 
         case 411: // com.zenberel.delivery.di.RegistrationFormFragmentSubcomponent.Builder
         return (T) new RegistrationFormFragmentSubcomponentFactory(appComponent);
