@@ -95,6 +95,15 @@ import chat.ChatService;
 
 import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.DApplicationFieldInjector;
+import com.zenberel.delivery.model.app_review.AppReviewFactory;
+import com.zenberel.delivery.model.app_review.AppReviewStateProvider;
+import com.zenberel.delivery.notifications.action_push.ActionPushFactory;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationHandler;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationManagerFactory;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationServiceInjector;
+import com.zenberel.delivery.notifications.push_services.NotificationServiceFactory;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
 import app.messages.MessageTopicListFactory;
 import app.messages.MessageTopicListSource;
 import app.messages.ReportTopicListSource;
@@ -1147,6 +1156,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AnnouncementSource> announcementProvider;
 
+  // Push: the handlers a message goes to.
+  private Provider<ScreenNotificationHandler> screenNotificationHandlerProvider;
+
+  private Provider<AppReviewStateProvider> appReviewStateProvider;
+
   private Provider<Handler> mainHandlerProvider;
 
   private Provider<ApprovedStatusManager> approvedStatusManagerProvider;
@@ -1226,9 +1240,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TaxiAutoAssignFragmentSubcomponent.Builder> taxiAutoAssignFragmentSubcomponentFactoryProvider;
 
-  private Provider<ScreenNotificationHandler> screenNotificationHandlerProvider;
 
-  private Provider<AppReviewStateProvider> appReviewStateProvider;
 
   private Provider<FirebaseNotificationServiceSubcomponent.Builder> firebaseNotificationServiceSubcomponentFactoryProvider;
 
@@ -1517,6 +1529,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.messageTopicsProvider = DoubleCheck.provider(() -> new MessageTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.reportTopicsProvider = DoubleCheck.provider(() -> new ReportTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.announcementProvider = DoubleCheck.provider(() -> new AnnouncementProviderFactory().createProvider(apiCreatorProvider.get(), countryDatabaseProvider.get(), session, clockProvider.get()));
+    this.screenNotificationHandlerProvider = DoubleCheck.provider(ActionPushFactory.create(new ScreenNotificationManagerFactory(), countryDatabaseProvider, orderProvider));
+    this.appReviewStateProvider = DoubleCheck.provider(() -> new AppReviewFactory().createAppReviewStateProvider(checkInProvider.get(), application, clockProvider.get()));
     this.profileSettingsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 505);
     this.profileSettingSectionEditFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 506);
   }
@@ -1561,8 +1575,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxiHomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1859);
     this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
     this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
-    this.screenNotificationHandlerProvider = DoubleCheck.provider(ActionPushFactory.create(new ScreenNotificationManagerFactory(), countryDatabaseProvider, orderProvider));
-    this.appReviewStateProvider = DoubleCheck.provider(new SwitchingProvider<AppReviewStateProvider>(appComponent, 1809));
     this.firebaseNotificationServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1863);
   }
 
@@ -1574,8 +1586,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(101)
-        .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
+        .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
@@ -1808,6 +1820,13 @@ public final class DaggerAppComponent implements AppComponent {
     return cancellationMessageProvider.get();
   }
 
+  private void injectFirebaseNotificationService(FirebaseNotificationService instance) {
+    FirebaseNotificationServiceInjector.injectAnalytics(instance, chatServiceProvider.get());
+    FirebaseNotificationServiceInjector.injectCountry(instance, currentCountryProvider.get());
+    FirebaseNotificationServiceInjector.injectPresenter(instance, NotificationServicePresenterFactory.provideNotificationServicePresenter(new NotificationServiceFactory<FirebaseNotificationService>() {}, contractProvider.get(), cancellationMessageProvider.get(), screenNotificationHandlerProvider.get(), orderPopupHandlerProvider.get(), appConfigProvider.get(), selfEmployedProvider.get(), orderListItemsProvider.get(), orderProvider.get(), appReviewStateProvider.get(), globalPushHandlerProvider.get(), stringsProvider.get(), clockProvider.get(), session));
+    FirebaseNotificationServiceInjector.injectTokenProvider(instance, pushTokenProvider.get());
+  }
+
   private void injectMessagesActivity(MessagesActivity instance) {
     MessagesActivityMembersInjector.injectMessagesComponent(instance, apiCreatorProvider.get());
     MessagesActivityMembersInjector.injectAppConfig(instance, appConfigProvider.get());
@@ -1817,17 +1836,6 @@ public final class DaggerAppComponent implements AppComponent {
     MessagesActivityMembersInjector.injectSession(instance, session);
   }
 
-  private void injectFirebaseNotificationService(FirebaseNotificationService instance) {
-    FirebaseNotificationServiceInjector.injectAnalytics(instance, chatServiceProvider.get());
-    FirebaseNotificationServiceInjector.injectCountry(instance, currentCountryProvider.get());
-    FirebaseNotificationServiceInjector.injectPresenter(instance, NotificationServicePresenterFactory.<FirebaseNotificationService>create(
-        () -> new NotificationServiceFactory<FirebaseNotificationService>() {}, contractProvider, cancellationMessageProvider,
-        ActionPushFactory.create(new ScreenNotificationManagerFactory(), countryDatabaseProvider, orderProvider), orderPopupHandlerProvider,
-        appConfigProvider, selfEmployedProvider, orderListItemsProvider, orderProvider,
-        () -> new AppReviewFactory().createAppReviewStateProvider(checkInProvider.get(), applicationProvider.get(), clockProvider.get()),
-        globalPushHandlerProvider, stringsProvider, clockProvider, sessionProvider).get());
-    FirebaseNotificationServiceInjector.injectTokenProvider(instance, pushTokenProvider.get());
-  }
 
   private void injectNewMessageActivity(NewMessageActivity instance) {
     NewMessageActivityMembersInjector.injectTopicsResource(instance, messageTopicsProvider.get());
