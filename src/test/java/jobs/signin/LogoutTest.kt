@@ -34,10 +34,7 @@ class LogoutTest : JobTest() {
     @Test
     fun aSessionEndedByAnotherDeviceReturnsToSignInWithItsMessage() {
         val home = signIn(WAITING_PHONE)
-        // The courier signs in on another phone; the server ends this device's session.
-        post("send-verification-sms", "phone=$WAITING_COURIER&unique_device_id=another")
-        post("login", "phone=$WAITING_COURIER&code=${server.state().lastSms()}&unique_device_id=another")
-        // The app's next request with its session is refused: a report from the help menu.
+        // A report from the help menu, written.
         tap(home, "<ic_help>")
         player.follow()
         tap(player.current!!, player.current!!.getString(R.string.report_title))
@@ -47,6 +44,10 @@ class LogoutTest : JobTest() {
         tap(player.current!!, "The app crashes")
         player.follow()
         type(player.current!!, "#messageField", "The map does not open")
+        // Meanwhile the courier signs in on another phone, and the server ends this device's session.
+        post("send-verification-sms", "phone=$WAITING_COURIER&unique_device_id=another")
+        post("login", "phone=$WAITING_COURIER&code=${server.state().lastSms()}&unique_device_id=another")
+        // The report goes with the session the server no longer knows.
         tap(player.current!!, "#sendButton")
         StepsPlayer.settleUntil(5.0) { player.current is UnauthorizedActivity }
         player.follow()

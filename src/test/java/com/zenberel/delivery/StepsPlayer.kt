@@ -134,10 +134,14 @@ class StepsPlayer(private val server: StubServer) {
         if (existing >= 0 && intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 &&
             (existing == stack.lastIndex || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         ) {
+            val wasTop = existing == stack.lastIndex
             stack.drop(existing + 1).forEach { it.get().finish() }
-            removeFinished()
+            removeFinished(resumeTop = false)
             if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
-                stack[existing].newIntent(intent)
+                val controller = stack[existing]
+                if (wasTop) controller.pause()
+                controller.newIntent(intent)
+                if (!controller.get().isFinishing) if (wasTop) controller.resume() else controller.restart().resume()
                 settle()
                 return
             }
@@ -153,16 +157,21 @@ class StepsPlayer(private val server: StubServer) {
     /** Starts what the app asked to start, drops the activities that finished, until nothing changes. */
     fun follow() {
         settle()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
         var hops = 0
         while (hops++ < 10) {
+            // What the app started comes first, so that an activity finished along with it (finishAffinity) is not shown again.
+            val next = app.nextStartedActivity
+            if (next != null) {
+                start(next)
+                continue
+            }
             removeFinished()
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
-            start(next)
+            if (app.peekNextStartedActivity() == null) break
         }
-        removeFinished()
     }
 
-    private fun removeFinished() {
+    private fun removeFinished(resumeTop: Boolean = true) {
         val wasTop = stack.lastOrNull()
         stack.filter { it.get().isFinishing }.forEach { controller ->
             // One started for a result hands it to the activity below, as the system does.
@@ -173,7 +182,7 @@ class StepsPlayer(private val server: StubServer) {
             stack.remove(controller)
         }
         val top = stack.lastOrNull()
-        if (top != null && top !== wasTop) {
+        if (resumeTop && top != null && top !== wasTop && !top.get().isFinishing) {
             top.restart().resume()
             settle()
         }

@@ -2,6 +2,7 @@ package com.zenberel.utils.pulltorefresh
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.ListView
 
 class PullToRefreshListView @JvmOverloads constructor(
@@ -9,5 +10,7 @@ class PullToRefreshListView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : PullToRefreshBase<ListView>(context, attrs) {
 
-    override fun createRefreshableView(context: Context, attrs: AttributeSet?) = ListView(context)
+    /** The pull-to-refresh header is the list's first row, so items start at position 1 (the topic lists read position - 1). */
+    override fun createRefreshableView(context: Context, attrs: AttributeSet?) =
+        ListView(context).apply { addHeaderView(View(context), null, false) }
 }
