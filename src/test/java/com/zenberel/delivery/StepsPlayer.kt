@@ -3,6 +3,7 @@ package com.zenberel.delivery
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -25,12 +26,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
+import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -80,9 +84,10 @@ class StepsPlayer(private val server: StubServer) {
             "back" -> if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
             "wait" -> settle(rest.toDouble())
             "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setPackage(activity.packageName))
-            "push" -> push(File(rest))
+            "push" -> push(listOf(File(rest), File(System.getProperty("basedir", "."), "../$rest")).first { it.isFile })
             "location" -> location(rest.substringBefore(' ').toDouble(), rest.substringAfter(' ').toDouble())
             "shot" -> shot(activity, rest)
+            "scroll" -> scrollTo(activity, rest)
             else -> error("unknown step $kind")
         }
     }
@@ -96,16 +101,21 @@ class StepsPlayer(private val server: StubServer) {
     }
 
     /** A push message's data (a JSON object of strings), handed to the app's messaging service as FCM does. */
-    private fun push(file: File) {
+    fun push(file: File) {
         val data = JsonParser.parseString(file.readText()).asJsonObject.entrySet().associate { it.key to it.value.asString }
         val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("courier@fcm.googleapis.com").setData(data).build())
     }
 
-    /** The device's position, as its GPS and network providers report it. */
-    private fun location(latitude: Double, longitude: Double) {
+    /**
+     * The device's position, as its GPS and network providers report it. With the permission the app
+     * binds its tracking service, which the host connects as Android does.
+     */
+    fun location(latitude: Double, longitude: Double) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val tracking = Robolectric.buildService(LocationTrackingService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationTrackingService::class.java), tracking.onBind(Intent()))
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { provider ->
             manager.setProviderEnabled(provider, true)
@@ -230,9 +240,13 @@ class StepsPlayer(private val server: StubServer) {
 
         fun isShown(activity: Activity, what: String): Boolean = runCatching { find(activity, what) }.isSuccess
 
-        /** The activity's window, then its shown dialogs (the top one last). */
-        fun roots(activity: Activity): List<View> =
-            listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
+        /** The activity's window, then its shown dialogs, then the views the app put straight on the window manager (the top one last). */
+        fun roots(activity: Activity): List<View> {
+            val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
+            val added = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+                .filter { view -> windows.none { it === view } && view.javaClass.simpleName != "DecorView" && view.isAttachedToWindow }
+            return windows + added
+        }
 
         /** "#id" or a shown text (or hint or content description); the topmost window first, exact text before a part of one. */
         fun find(activity: Activity, what: String): View {
@@ -245,6 +259,18 @@ class StepsPlayer(private val server: StubServer) {
                     ?: shown.firstOrNull { label(it)?.contains(what, ignoreCase = true) == true }
             }
             return checkNotNull(found) { "nothing shown as '$what'" }
+        }
+
+        /** Scrolls the shown lists, as a finger swipes, until [what] ("#id" or a text) is shown. */
+        fun scrollTo(activity: Activity, what: String) {
+            val lists = roots(activity).flatMap { views(it) }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            for (list in lists) {
+                for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                    if (runCatching { find(activity, what) }.isSuccess) return
+                    list.scrollToPosition(position)
+                    settle(0.2)
+                }
+            }
         }
 
         /** Taps the view [what] names, or its nearest clickable parent; on a Compose screen, the node shown as [what] or its nearest clickable parent. */

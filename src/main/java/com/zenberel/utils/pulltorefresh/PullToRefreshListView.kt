@@ -10,7 +10,7 @@ class PullToRefreshListView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : PullToRefreshBase<ListView>(context, attrs) {
 
-    /** The pull-to-refresh header is the list's first row, so items start at position 1 (the topic lists read position - 1). */
+    /** The list starts with the pull-down header row, as the library's does, so item positions are one past the adapter's. */
     override fun createRefreshableView(context: Context, attrs: AttributeSet?) =
         ListView(context).apply { addHeaderView(View(context), null, false) }
 }
