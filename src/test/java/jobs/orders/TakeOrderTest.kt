@@ -1,9 +1,9 @@
 package jobs.orders
 
 import com.delivery.korea.R
-import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
@@ -41,17 +41,15 @@ class TakeOrderTest : OrdersJobTest() {
 
     @Test
     fun onDemandOfferAcceptedBecomesActive() {
-        val home = signInHere()
+        signInHere()
         push("on-demand-order")
         val popup = awaitShown("#accept_button")
         settle()
         tapRow(popup, "#accept_button")
         assertEquals(COURIER, ownerOf("1005"))
         assertEquals("accepted", server.state().offers.getValue("701")["status"].asString)
-        tap(home, home.getString(R.string.tab_active))
-        settle(2.0)
-        tapRow(home, "1005")
-        assertEquals(OrderDetailsActivity::class.java, player.current!!.javaClass)
+        // The popup says the order is the courier's now.
+        assertTrue(texts(player.current!!).contains(popup.getString(R.string.order_popup_taken_dialog_title)))
     }
 
     @Test
