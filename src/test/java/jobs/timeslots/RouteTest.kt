@@ -2,6 +2,8 @@ package jobs.timeslots
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.delivery.korea.R
 import com.zenberel.delivery.ui.contract.details.RouteDetailsFragment
 import jobs.JobTest
 import org.junit.Assert.assertEquals
@@ -16,6 +18,9 @@ class RouteTest : JobTest() {
         val home = signIn(ROUTE_PHONE) as FragmentActivity
         settle(2.0)
         assertTrue(fragments(home.supportFragmentManager.fragments).any { it is RouteDetailsFragment && it.isVisible })
+        // The cancel row is at the end of the route: the courier scrolls down to it.
+        home.findViewById<RecyclerView>(R.id.route_details_list).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        settle()
         tap(home, "#routeCancelTextView")
         tap(home, "Yes")
         settle(2.0)
