@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * The courier's profile: the statistics of its earnings by period, and the edit of its fields (a blank one is
- * refused as required). seed-profile.json (State.profileData) also gives the
+ * refused as required), the referral promo code a courier applies (a known one, once, not the courier's own). seed-profile.json (State.profileData) also gives the
  * seed couriers their money and the configs what the profile's screens read.
  */
 final class ProfileEndpoints {
@@ -33,6 +33,20 @@ final class ProfileEndpoints {
             JsonObject reply = new JsonObject();
             reply.add("courier_statistics", all != null && all.has(period) ? all.get(period) : new JsonObject());
             return reply;
+        });
+        // The codes the registration form knows (seed-account.json).
+        com.google.gson.JsonArray promoCodes = State.seedFile("account").getAsJsonArray("promo_codes");
+        endpoints.put("apply-referral-promo-code", call -> {
+            JsonObject courier = state.requireCourier(call);
+            String code = call.string("referral_promo_code").trim().toUpperCase();
+            if (!promoCodes.contains(new com.google.gson.JsonPrimitive(code))) {
+                throw StubServer.ApiError.parameter("referral_promo_code", "invalid_promo_code");
+            }
+            if (courier.has("applied_referral_promo_code")) {
+                throw StubServer.ApiError.parameter("referral_promo_code", "invalid_promo_code_already_used");
+            }
+            courier.addProperty("applied_referral_promo_code", code);
+            return new JsonObject();
         });
         endpoints.put("edit-courier-profile", call -> {
             JsonObject courier = state.requireCourier(call);

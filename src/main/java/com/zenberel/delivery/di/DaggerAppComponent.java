@@ -298,6 +298,9 @@ import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragment;
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsPresentationModule;
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsPresenterFactory;
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore;
+import com.zenberel.delivery.ui.profile.promo_code.PromoCodeFragment;
+import com.zenberel.delivery.ui.profile.promo_code.PromoCodePresenterFactory;
+import profile.di.PromoCodeSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -1286,6 +1289,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CourierStatisticsFragmentSubcomponent.Builder> courierStatisticsFragmentSubcomponentFactoryProvider;
 
+  private Provider<PromoCodeSubcomponent.Builder> promoCodeFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1489,6 +1494,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.balanceFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 512);
     this.transactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 513);
     this.courierStatisticsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 514);
+    this.promoCodeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 515);
   }
 
   @SuppressWarnings("unchecked")
@@ -1550,7 +1556,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(101)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(102)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
@@ -1652,6 +1658,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(BalanceFragment.class, (Provider) balanceFragmentSubcomponentFactoryProvider)
         .put(TransactionsFragment.class, (Provider) transactionsFragmentSubcomponentFactoryProvider)
         .put(CourierStatisticsFragment.class, (Provider) courierStatisticsFragmentSubcomponentFactoryProvider)
+        .put(PromoCodeFragment.class, (Provider) promoCodeFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -4344,6 +4351,35 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class PromoCodeFragmentSubcomponentFactory implements PromoCodeSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PromoCodeFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PromoCodeSubcomponent create(PromoCodeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PromoCodeFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PromoCodeFragmentSubcomponentImpl implements PromoCodeSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PromoCodeFragmentSubcomponentImpl(DaggerAppComponent appComponent, PromoCodeFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PromoCodeFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      PromoCodePresenterFactory module = new PromoCodePresenterFactory();
+      arg0.presenter = module.createPresenter(PromoProviderFactory.proxyProvide(new PromoCodeProviderFactory(), appComponent.apiCreatorProvider.get(), appComponent.application), appComponent.appConfigProvider.get(), module.createClipboardProvider(arg0), appComponent.stringsProvider.get(), appComponent.session);
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -4793,6 +4829,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 514: // CourierStatisticsFragmentSubcomponent.Builder
         return (T) new CourierStatisticsFragmentSubcomponentFactory(appComponent);
+
+        case 515: // PromoCodeSubcomponent.Builder
+        return (T) new PromoCodeFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

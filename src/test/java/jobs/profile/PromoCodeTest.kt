@@ -1,0 +1,33 @@
+package jobs.profile
+
+import com.delivery.korea.R
+import com.zenberel.delivery.ui.profile.ProfileActivity
+import jobs.JobTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** D4: promo codes from the profile's shortcut: the courier's own code, and a friend's code applied once. */
+class PromoCodeTest : JobTest() {
+
+    @Test
+    fun ownCodeShowsAndAFriendsCodeIsAppliedWhereTheCodeOrServerAllowIt() {
+        tap(signIn(), "#profileButton")
+        player.follow()
+        val profile = player.current as ProfileActivity
+        tap(profile, profile.getString(R.string.profile_sections_promo))
+        assertTrue(texts(profile).toString(), texts(profile).contains("MINJUN501"))
+        // The courier's own code is refused by the app; an unknown one by the server.
+        type(profile, "#promoCodeInput", "MINJUN501")
+        tap(profile, "#submitPromoCodeButton")
+        assertTrue(texts(profile).contains(profile.getString(R.string.input_promo_code_error_is_own)))
+        type(profile, "#promoCodeInput", "NOSUCHCODE")
+        tap(profile, "#submitPromoCodeButton")
+        settle()
+        assertTrue(texts(profile).toString(), texts(profile).contains(profile.getString(R.string.input_promo_code_error_invalid)))
+        type(profile, "#promoCodeInput", "FRIEND100")
+        tap(profile, "#submitPromoCodeButton")
+        settle()
+        assertEquals("FRIEND100", server.state().couriers[501]!!.get("applied_referral_promo_code").asString)
+    }
+}
