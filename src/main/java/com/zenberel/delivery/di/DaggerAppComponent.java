@@ -301,6 +301,11 @@ import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore;
 import com.zenberel.delivery.ui.profile.promo_code.PromoCodeFragment;
 import com.zenberel.delivery.ui.profile.promo_code.PromoCodePresenterFactory;
 import profile.di.PromoCodeSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.blocks.RegionFragment;
+import com.zenberel.delivery.ui.region.RegionListFragment;
+import com.zenberel.delivery.ui.region.RegionListPresenterFactory;
+import com.zenberel.delivery.ui.region.RegionPresenterFactory;
+import profile.di.ProfileSettingsTaxBlockSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -1291,6 +1296,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PromoCodeSubcomponent.Builder> promoCodeFragmentSubcomponentFactoryProvider;
 
+  private Provider<ProfileSettingsTaxBlockSubcomponent.Builder> regionFragmentSubcomponentFactoryProvider;
+
+  private Provider<RegionListFragmentSubcomponent.Builder> regionListFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1495,6 +1504,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.transactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 513);
     this.courierStatisticsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 514);
     this.promoCodeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 515);
+    this.regionFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 516);
+    this.regionListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 517);
   }
 
   @SuppressWarnings("unchecked")
@@ -1556,7 +1567,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(102)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(104)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
@@ -1659,6 +1670,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TransactionsFragment.class, (Provider) transactionsFragmentSubcomponentFactoryProvider)
         .put(CourierStatisticsFragment.class, (Provider) courierStatisticsFragmentSubcomponentFactoryProvider)
         .put(PromoCodeFragment.class, (Provider) promoCodeFragmentSubcomponentFactoryProvider)
+        .put(RegionFragment.class, (Provider) regionFragmentSubcomponentFactoryProvider)
+        .put(RegionListFragment.class, (Provider) regionListFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -4380,6 +4393,62 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class RegionFragmentSubcomponentFactory implements ProfileSettingsTaxBlockSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegionFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsTaxBlockSubcomponent create(RegionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegionFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegionFragmentSubcomponentImpl implements ProfileSettingsTaxBlockSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegionFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegionFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegionFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.country = appComponent.currentCountryProvider.get();
+    }
+  }
+
+  private static final class RegionListFragmentSubcomponentFactory implements RegionListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegionListFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegionListFragmentSubcomponent create(RegionListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegionListFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegionListFragmentSubcomponentImpl implements RegionListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegionListFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegionListFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegionListFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = RegionListPresenterFactory.provideRegionListPresenter(new RegionPresenterFactory(), arg0, appComponent.countryProvider.get(), appComponent.regionProvider.get(), appComponent.orderListItemsProvider.get(), appComponent.stringsProvider.get());
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -4832,6 +4901,12 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 515: // PromoCodeSubcomponent.Builder
         return (T) new PromoCodeFragmentSubcomponentFactory(appComponent);
+
+        case 516: // ProfileSettingsTaxBlockSubcomponent.Builder
+        return (T) new RegionFragmentSubcomponentFactory(appComponent);
+
+        case 517: // RegionListFragmentSubcomponent.Builder
+        return (T) new RegionListFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
