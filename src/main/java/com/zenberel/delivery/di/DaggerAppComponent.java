@@ -306,6 +306,9 @@ import com.zenberel.delivery.ui.region.RegionListFragment;
 import com.zenberel.delivery.ui.region.RegionListPresenterFactory;
 import com.zenberel.delivery.ui.region.RegionPresenterFactory;
 import profile.di.ProfileSettingsTaxBlockSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsDefaultNavigatorFragment;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsDefaultNavigatorFragmentInjector;
+import profile.di.ProfileSettingsDefaultNavigatorSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -1300,6 +1303,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<RegionListFragmentSubcomponent.Builder> regionListFragmentSubcomponentFactoryProvider;
 
+  private Provider<ProfileSettingsDefaultNavigatorSubcomponent.Builder> profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1506,6 +1511,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.promoCodeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 515);
     this.regionFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 516);
     this.regionListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 517);
+    this.profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 518);
   }
 
   @SuppressWarnings("unchecked")
@@ -1567,7 +1573,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(104)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(105)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
@@ -1672,6 +1678,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PromoCodeFragment.class, (Provider) promoCodeFragmentSubcomponentFactoryProvider)
         .put(RegionFragment.class, (Provider) regionFragmentSubcomponentFactoryProvider)
         .put(RegionListFragment.class, (Provider) regionListFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsDefaultNavigatorFragment.class, (Provider) profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -4449,6 +4456,34 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class ProfileSettingsDefaultNavigatorFragmentSubcomponentFactory implements ProfileSettingsDefaultNavigatorSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsDefaultNavigatorFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsDefaultNavigatorSubcomponent create(ProfileSettingsDefaultNavigatorFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsDefaultNavigatorFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsDefaultNavigatorFragmentSubcomponentImpl implements ProfileSettingsDefaultNavigatorSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsDefaultNavigatorFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsDefaultNavigatorFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsDefaultNavigatorFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      ProfileSettingsDefaultNavigatorFragmentInjector.setNavigatorProvider(arg0, appComponent.navigatorSettingsProvider.get());
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -4907,6 +4942,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 517: // RegionListFragmentSubcomponent.Builder
         return (T) new RegionListFragmentSubcomponentFactory(appComponent);
+
+        case 518: // ProfileSettingsDefaultNavigatorSubcomponent.Builder
+        return (T) new ProfileSettingsDefaultNavigatorFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

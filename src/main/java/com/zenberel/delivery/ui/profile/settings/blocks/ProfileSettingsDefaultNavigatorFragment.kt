@@ -28,7 +28,7 @@ class ProfileSettingsDefaultNavigatorFragment : ProfileSettingsBlockFragment<Pro
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return SingleChoiceLayout(requireContext()).apply { setItems(
             navigatorProviderContract.navigators.map {
-                SingleChoiceLayout.Item(it.minVersionCode, title = StringValue.Res(it.maxVersionCode))
+                SingleChoiceLayout.Item(imageResource = it.iconRes, title = StringValue.Res(it.titleRes))
             },
             navigatorProviderContract.navigators.indexOfFirst { it.id == navigatorProviderContract.defaultNavigator?.id }
         ) { selectedIndex ->
