@@ -13,6 +13,8 @@ import java.util.Map;
  */
 final class BackgroundEndpoints {
 
+    private static final String DEVICE_ID = "unique_device_id";
+
     private BackgroundEndpoints() {
     }
 
@@ -34,9 +36,13 @@ final class BackgroundEndpoints {
             return new JsonObject();
         });
         endpoints.put("update-device-info", call -> {
-            keep(state, "update-device-info", call, state.requireCourier(call));
+            JsonObject courier = state.requireCourier(call);
+            keep(state, "update-device-info", call, courier);
+            // The installation as the server registered it: one per courier and device.
+            JsonObject application = new JsonObject();
+            application.addProperty("id", courier.get("courier_id").getAsInt() + "-" + call.optString(DEVICE_ID));
             JsonObject reply = new JsonObject();
-            reply.add("device_application", new JsonObject());
+            reply.add("device_application", application);
             return reply;
         });
         for (String method : new String[] {"set-application-permissions", "set-install-attribution", "set-installed-apps", "add-courier-call"}) {
