@@ -10,31 +10,15 @@ import org.junit.Test
 /** D5: the wallet from the profile, its balance, and a withdrawal to the courier's bank account. */
 class WalletTest : JobTest() {
 
-    private fun wallet(): ProfileActivity {
+    private fun balance() = server.state().couriers[501]!!.getAsJsonArray("balances")[0].asJsonObject.get("amount").asString
+
+    @Test
+    fun withdrawalLowersTheBalanceOnTheServerAndOnTheScreenWhereTheAmountIsAllowed() {
         tap(signIn(), "#profileButton")
         player.follow()
         val profile = player.current as ProfileActivity
         tap(profile, profile.getString(R.string.profile_sections_wallet))
-        return profile
-    }
-
-    private fun balance() = server.state().couriers[501]!!.getAsJsonArray("balances")[0].asJsonObject.get("amount").asString
-
-    @Test
-    fun withdrawalLowersTheBalanceOnTheServerAndOnTheScreen() {
-        val profile = wallet()
         assertTrue(texts(profile).contains("₩120,000"))
-        tap(profile, "#walletButton")
-        type(profile, "#amountEditText", "20000")
-        tap(profile, "#withdrawButton")
-        settle()
-        assertEquals("100000.00", balance())
-        assertTrue(texts(profile).toString(), texts(profile).contains("₩100,000"))
-    }
-
-    @Test
-    fun amountsTheCodeOrTheServerRefuseLeaveTheBalance() {
-        val profile = wallet()
         tap(profile, "#walletButton")
         // No amount: the app asks for one and sends nothing.
         tap(profile, "#withdrawButton")
@@ -45,5 +29,11 @@ class WalletTest : JobTest() {
         settle()
         assertTrue(texts(profile).contains(profile.getString(R.string.error_vacs_incorrect_amount_more_than_available)))
         assertEquals("120000.00", balance())
+
+        type(profile, "#amountEditText", "20000")
+        tap(profile, "#withdrawButton")
+        settle()
+        assertEquals("100000.00", balance())
+        assertTrue(texts(profile).toString(), texts(profile).contains("₩100,000"))
     }
 }

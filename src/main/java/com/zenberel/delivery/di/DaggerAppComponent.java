@@ -127,6 +127,13 @@ import com.zenberel.delivery.ui.messages.MessagesActivity;
 import com.zenberel.delivery.ui.messages.MessagesActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivity;
 import com.zenberel.delivery.ui.captcha.CaptchaFragment;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationServiceInjector;
+import com.zenberel.delivery.notifications.push_services.NotificationServiceFactory;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
+import com.zenberel.delivery.notifications.action_push.ActionPushFactory;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationManagerFactory;
+import com.zenberel.delivery.model.app_review.AppReviewFactory;
 import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory;
 import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory2;
 import com.zenberel.delivery.ui.captcha.CaptchaPresenterInjector;
@@ -280,6 +287,26 @@ import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSec
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragment;
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragmentInjector;
 import profile.di.ProfileSettingSectionEditFragmentSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsFullNameFieldFragment;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsPhotoFieldFragment;
+import com.zenberel.delivery.ui.profile.settings.blocks.TextFieldFragment;
+import profile.di.ProfileSettingsFullNameFieldSubcomponent;
+import profile.di.ProfileSettingsPhotoFieldSubcomponent;
+import profile.di.ProfileSettingsPersonalBlockSubcomponent;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoPresenterFactory;
+import com.zenberel.delivery.ui.util.upload.file.UploadFileFragment;
+import com.zenberel.delivery.ui.util.upload.file.UploadFilePresenterFactory;
+import balance.BalanceProvider;
+import balance.BalanceTransactionsRepositoryFactory;
+import com.zenberel.delivery.ui.balance.BalanceFragment;
+import com.zenberel.delivery.ui.balance.BalancePresenterFactory;
+import com.zenberel.delivery.ui.transactions.TransactionsFragment;
+import com.zenberel.delivery.ui.transactions.TransactionsFragmentModule;
+import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragment;
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsPresentationModule;
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsPresenterFactory;
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -299,6 +326,16 @@ import com.zenberel.delivery.model.order.invoices.InvoiceProviderFactory;
 import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInFragment;
 import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenter;
 import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenterProvider;
+import com.zenberel.delivery.model.app_review.AppReviewFactory;
+import com.zenberel.delivery.model.app_review.AppReviewStateProvider;
+import com.zenberel.delivery.notifications.action_push.ActionPushFactory;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationHandler;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationManagerFactory;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationServiceInjector;
+import com.zenberel.delivery.notifications.push_services.NotificationServiceFactory;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenter;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
 import com.zenberel.delivery.ui.maps.MapWrapperFragment;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragment;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragmentBuilderFactory;
@@ -506,6 +543,110 @@ import time.Clock;
 import time.DefaultClock;
 
 import timezone.TimeZoneProvider;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.net.wifi.WifiManager;
+import app.devicestate.DeviceStateSource;
+import approval.ApprovedStatusManager;
+import app.devicestate.SignalStateMonitor;
+import app.migration.MigrationPopupFactory;
+import app.migration.MigrationPopupStorage;
+import app.orderpopup.OrderPopupActions;
+import app.orderpopup.OrderPopupRepositoryFactory;
+import colors.ColorResolver;
+import colors.ColorResolverFactory;
+import com.zenberel.delivery.model.contract.ContractProvider;
+import com.zenberel.delivery.model.contract.ContractProviderFactory;
+import com.zenberel.delivery.model.contract.ContractProviderFactory2;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupFactory;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupGateway;
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProviderFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupPresenterFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupProviderFactory;
+import com.zenberel.delivery.model.order_popup.OrderPopupSource;
+import com.zenberel.delivery.ui.maps.MapWrapperFragment;
+import com.zenberel.delivery.ui.maps.MapWrapperFragmentMembersInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragmentMembersInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract;
+import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierProviderFactory;
+import com.zenberel.delivery.ui.order_popup.view.OrderPopupActivity;
+import com.zenberel.delivery.ui.orders.OrderActionPresenter;
+import com.zenberel.delivery.ui.orders.OrderPresenterFactory;
+import com.zenberel.delivery.ui.orders.OrderSelectionProvider;
+import com.zenberel.delivery.ui.orders.OrderSelectionProviderFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragmentInjector;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingFragment;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenter;
+import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragmentInjector;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefs;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefsFactory;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenter;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterFactory;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenterProvider;
+import com.zenberel.delivery.ui.orders.available.map.MapContextFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListFragment;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory2;
+import com.zenberel.delivery.ui.orders.root.OrdersFragment;
+import com.zenberel.delivery.ui.orders.root.OrdersFragmentInjector;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenter;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory2;
+import com.zenberel.delivery.ui.orders.root.OrdersScreenFactoryContract;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenter;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory2;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePrefs;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenter;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory2;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewDependencyFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsFragment;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenter;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory2;
+import courier.activity.LocationProvider;
+import courier.activity.LocationProviderFactory;
+import currency.CurrencyFormatProvider;
+import dagger.android.AndroidInjection;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import infopopup.InfoPopupFactory;
+import infopopup.InfoPopupManager;
+import review.proposal.ReviewProposalPolicy;
+import review.proposal.ReviewProposalPolicyFactory;
+import routes.RoutesApi;
+import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
+import ru.mibetec.base.utils.AutoClickerDetector;
+import ru.mibetec.model.heatmap.HeatmapProvider;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory2;
+import ru.mibetec.model.order_filter.OrderFilterFactory;
+import ru.mibetec.model.order_filter.OrderFilterProviderFactory;
+import ru.mibetec.model.order_filter.OrderFilterRepository;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingApiFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.net.wifi.WifiManager;
@@ -945,6 +1086,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<CameraActivitySubcomponent.Builder> cameraActivitySubcomponentFactoryProvider;
 
   private final ContractProviderFactory contractProviderFactory = new ContractProviderFactory();
+  private Provider<OrderActionPresenter> orderActionPresenterProvider;
+  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
+  private Provider<MapWrapperFragmentSubcomponent.Builder> mapWrapperFragmentSubcomponentFactoryProvider;
+  private Provider<ContractProvider> contractProvider;
 
   private final TimeslotsFactory timeslotsFactory = new TimeslotsFactory();
 
@@ -958,11 +1103,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TimeSlotListProvider> timeSlotListProvider;
 
-  private Provider<ContractProvider> contractProvider;
 
   private Provider<ManualAssignService> manualAssignProvider;
 
-  private Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
+
+
+
 
   private Provider<AndroidInjector.Factory<?>> timeslotsInjectorProvider;
 
@@ -978,7 +1124,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CurrencyFormatProvider> currencyFormatProvider;
 
-  private Provider<OrderActionPresenter> orderActionPresenterProvider;
+
 
   private Provider<NotificationsList> notificationsListProvider;
 
@@ -1051,7 +1197,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OrderPopupHandler> orderPopupHandlerProvider;
 
-  private Provider<AutoClickerDetector> autoClickerDetectorProvider;
+
+
+
 
 
   private Provider<HeatmapProvider> heatmapProvider;
@@ -1093,6 +1241,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<TaxiAutoAssignFragmentSubcomponent.Builder> taxiAutoAssignFragmentSubcomponentFactoryProvider;
 
 
+
+  private Provider<FirebaseNotificationServiceSubcomponent.Builder> firebaseNotificationServiceSubcomponentFactoryProvider;
+
+
   private Provider<RegistrationFormFragmentSubcomponent.Builder> registrationFormFragmentSubcomponentFactoryProvider;
   private Provider<RegistrationStepFragmentSubcomponent.Builder> registrationStepFragmentSubcomponentFactoryProvider;
   private Provider<RegistrationRegionFieldFragmentSubcomponent.Builder> registrationRegionFieldFragmentSubcomponentFactoryProvider;
@@ -1105,6 +1257,66 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ProfileSettingsSubcomponent.Builder> profileSettingsFragmentSubcomponentFactoryProvider;
 
   private Provider<ProfileSettingSectionEditFragmentSubcomponent.Builder> profileSettingSectionEditFragmentSubcomponentFactoryProvider;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+  private Provider<AutoClickerDetector> autoClickerDetectorProvider;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+  private Provider<ProfileSettingsFullNameFieldSubcomponent.Builder> profileSettingsFullNameFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsPhotoFieldSubcomponent.Builder> profileSettingsPhotoFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsPersonalBlockSubcomponent.Builder> textFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<PhotoUploadFragmentSubcomponent.Builder> uploadPhotoFragmentSubcomponentFactoryProvider;
+
+  private Provider<FileUploadFragmentSubcomponent.Builder> uploadFileFragmentSubcomponentFactoryProvider;
+
+  private Provider<BalanceProvider> balanceProvider;
+
+  private Provider<BalanceFragmentSubcomponent.Builder> balanceFragmentSubcomponentFactoryProvider;
+
+  private Provider<TransactionsFragmentSubcomponent.TransactionsFragmentSubcomponentBuilder> transactionsFragmentSubcomponentFactoryProvider;
+
+  private Provider<CourierStatisticsFragmentSubcomponent.Builder> courierStatisticsFragmentSubcomponentFactoryProvider;
 
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
@@ -1272,7 +1484,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.returnOptionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1911);
     this.cameraActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1912);
     this.contractProvider = DoubleCheck.provider(new SwitchingProvider<ContractProvider>(appComponent, 40));
-    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 1804);
+    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
+    this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
+    this.mapWrapperFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1902);
     this.timeslotsProvider = DoubleCheck.provider(new SwitchingProvider<TimeslotsContract>(appComponent, 41));
     this.timeSlotCalendarProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotCalendarProvider>(appComponent, 42));
     this.timeSlotListProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotListProvider>(appComponent, 43));
@@ -1298,6 +1512,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.walletFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 502);
     this.trivialBottomPanelFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 503);
     this.withdrawFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 504);
+    this.profileSettingsFullNameFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 507);
+    this.profileSettingsPhotoFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 508);
+    this.textFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 509);
+    this.uploadPhotoFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 510);
+    this.uploadFileFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 511);
+    this.balanceProvider = DoubleCheck.provider(new SwitchingProvider<BalanceProvider>(appComponent, 5406));
+    this.balanceFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 512);
+    this.transactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 513);
+    this.courierStatisticsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 514);
   }
 
   @SuppressWarnings("unchecked")
@@ -1333,8 +1556,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.orderPopupSourceProvider = DoubleCheck.provider(OrderPopupPresenterFactory.create(new OrderPopupProviderFactory(), orderPopupActionsProvider, onDemandPopupProvider, orderProvider, orderBatchProvider));
     this.orderPopupNotifierProvider = DoubleCheck.provider(OrderPopupNotifierProviderFactory.create(new OrderPopupHandlerFactory(), appConfigProvider, clockProvider));
     this.orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandlerFactory2.create(new OrderPopupHandlerFactory(), appConfigProvider, currencyFormatProvider, distanceFormatterProvider, deviceStateSourceProvider, orderPopupSourceProvider, currentCountryProvider, orderPopupNotifierProvider, translationsProvider, clockProvider, apiTemplateFormatterProvider, sessionProvider, colorResolverProvider));
-    this.autoClickerDetectorProvider = UtilsSingletonFactory.create();
-    this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, autoClickerDetectorProvider));
     this.heatmapProvider = DoubleCheck.provider(HeatmapProviderFactory2.create(new HeatmapProviderFactory(), appConfigProvider, apiCreatorProvider, contextProvider, courierProvider));
     this.orderFilterProvider = DoubleCheck.provider(OrderFilterFactory.create(new OrderFilterProviderFactory(), apiCreatorProvider));
     this.availableOrdersMapPrefsProvider = DoubleCheck.provider(MapContextFactory.create(new AvailableOrdersMapPrefsFactory(), contextProvider));
@@ -1354,12 +1575,17 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxiHomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1859);
     this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
     this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
+    this.firebaseNotificationServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1863);
   }
+
+  /**
+   * The orders home, its lists and map, the order popup and taxi mode.
+   */
 
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(91)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(101)
         .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
@@ -1412,6 +1638,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(WaitingPageBooleanRequisiteFragment.class, (Provider) waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsActivity.class, (Provider) orderDetailsActivitySubcomponentFactoryProvider)
         .put(OrderDetailsMapFragment.class, (Provider) orderDetailsMapFragmentSubcomponentFactoryProvider)
+        .put(MapWrapperFragment.class, (Provider) mapWrapperFragmentSubcomponentFactoryProvider)
         .put(OrderInformationFragment.class, (Provider) orderInformationFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsChatFragment.class, (Provider) orderDetailsChatFragmentSubcomponentFactoryProvider)
         .put(OrderDetailsTransactionsFragment.class, (Provider) orderDetailsTransactionsFragmentSubcomponentFactoryProvider)
@@ -1452,6 +1679,14 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
         .put(ProfileSettingsFragment.class, (Provider) profileSettingsFragmentSubcomponentFactoryProvider)
         .put(ProfileSettingSectionEditFragment.class, (Provider) profileSettingSectionEditFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsFullNameFieldFragment.class, (Provider) profileSettingsFullNameFieldFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsPhotoFieldFragment.class, (Provider) profileSettingsPhotoFieldFragmentSubcomponentFactoryProvider)
+        .put(TextFieldFragment.class, (Provider) textFieldFragmentSubcomponentFactoryProvider)
+        .put(UploadPhotoFragment.class, (Provider) uploadPhotoFragmentSubcomponentFactoryProvider)
+        .put(UploadFileFragment.class, (Provider) uploadFileFragmentSubcomponentFactoryProvider)
+        .put(BalanceFragment.class, (Provider) balanceFragmentSubcomponentFactoryProvider)
+        .put(TransactionsFragment.class, (Provider) transactionsFragmentSubcomponentFactoryProvider)
+        .put(CourierStatisticsFragment.class, (Provider) courierStatisticsFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -1600,6 +1835,7 @@ public final class DaggerAppComponent implements AppComponent {
     MessagesActivityMembersInjector.injectNotificationsList(instance, notificationsListProvider.get());
     MessagesActivityMembersInjector.injectSession(instance, session);
   }
+
 
   private void injectNewMessageActivity(NewMessageActivity instance) {
     NewMessageActivityMembersInjector.injectTopicsResource(instance, messageTopicsProvider.get());
@@ -1912,6 +2148,34 @@ public final class DaggerAppComponent implements AppComponent {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
       NumberFragmentMembersInjector.injectPhoneFormatter(arg0, appComponent.phoneFormatterProvider.get());
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MapWrapperFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MapWrapperFragment arg0) {
+      MapWrapperFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      MapWrapperFragmentMembersInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
     }
   }
 
@@ -2315,6 +2579,8 @@ public final class DaggerAppComponent implements AppComponent {
       OrderDetailsMapFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
     }
   }
+
+
 
   private static final class OrderInformationFragmentSubcomponentFactory implements OrderInformationFragmentSubcomponent.Builder {
     private final DaggerAppComponent appComponent;
@@ -3077,7 +3343,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class FirebaseNotificationServiceSubcomponentFactory implements FirebaseNotificationServiceSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
 
+    private FirebaseNotificationServiceSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FirebaseNotificationServiceSubcomponent create(FirebaseNotificationService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FirebaseNotificationServiceSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class FirebaseNotificationServiceSubcomponentImpl implements FirebaseNotificationServiceSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<NotificationServicePresenter> presenterProvider;
+
+    private FirebaseNotificationServiceSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+      this.presenterProvider = NotificationServicePresenterFactory.create(InstanceFactory.create(new NotificationServiceFactory<FirebaseNotificationService>() { }), appComponent.contractProvider, appComponent.cancellationMessageProvider, appComponent.screenNotificationHandlerProvider, appComponent.orderPopupHandlerProvider, appComponent.appConfigProvider, appComponent.selfEmployedProvider, appComponent.orderListItemsProvider, appComponent.orderProvider, appComponent.appReviewStateProvider, appComponent.globalPushHandlerProvider, appComponent.stringsProvider, appComponent.clockProvider, appComponent.sessionProvider);
+    }
+
+    @Override
+    public void inject(FirebaseNotificationService arg0) {
+      FirebaseNotificationServiceInjector.injectAnalytics(arg0, appComponent.chatServiceProvider.get());
+      FirebaseNotificationServiceInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+      FirebaseNotificationServiceInjector.injectPresenter(arg0, presenterProvider.get());
+      FirebaseNotificationServiceInjector.injectTokenProvider(arg0, appComponent.pushTokenProvider.get());
+    }
+  }
 
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
@@ -3860,6 +4157,233 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class ProfileSettingsFullNameFieldFragmentSubcomponentFactory implements ProfileSettingsFullNameFieldSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFullNameFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsFullNameFieldSubcomponent create(ProfileSettingsFullNameFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsFullNameFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsFullNameFieldFragmentSubcomponentImpl implements ProfileSettingsFullNameFieldSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFullNameFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsFullNameFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsFullNameFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.profileSettingsProvider = appComponent.profileSettingsProvider.get();
+    }
+  }
+
+  private static final class ProfileSettingsPhotoFieldFragmentSubcomponentFactory implements ProfileSettingsPhotoFieldSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsPhotoFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsPhotoFieldSubcomponent create(ProfileSettingsPhotoFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsPhotoFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsPhotoFieldFragmentSubcomponentImpl implements ProfileSettingsPhotoFieldSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsPhotoFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsPhotoFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsPhotoFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class TextFieldFragmentSubcomponentFactory implements ProfileSettingsPersonalBlockSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TextFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsPersonalBlockSubcomponent create(TextFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TextFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TextFieldFragmentSubcomponentImpl implements ProfileSettingsPersonalBlockSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private TextFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, TextFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TextFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class UploadPhotoFragmentSubcomponentFactory implements PhotoUploadFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private UploadPhotoFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PhotoUploadFragmentSubcomponent create(UploadPhotoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UploadPhotoFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class UploadPhotoFragmentSubcomponentImpl implements PhotoUploadFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private UploadPhotoFragmentSubcomponentImpl(DaggerAppComponent appComponent, UploadPhotoFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(UploadPhotoFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = new UploadPhotoPresenterFactory().createPresenter(arg0, appComponent.session, appComponent.profileSettingsProvider.get(), appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class UploadFileFragmentSubcomponentFactory implements FileUploadFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private UploadFileFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FileUploadFragmentSubcomponent create(UploadFileFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UploadFileFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class UploadFileFragmentSubcomponentImpl implements FileUploadFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private UploadFileFragmentSubcomponentImpl(DaggerAppComponent appComponent, UploadFileFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(UploadFileFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = new UploadFilePresenterFactory().create(arg0, appComponent.session, appComponent.profileSettingsProvider.get(), appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class BalanceFragmentSubcomponentFactory implements BalanceFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private BalanceFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BalanceFragmentSubcomponent create(BalanceFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BalanceFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class BalanceFragmentSubcomponentImpl implements BalanceFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private BalanceFragmentSubcomponentImpl(DaggerAppComponent appComponent, BalanceFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(BalanceFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      BalancePresenterFactory module = new BalancePresenterFactory();
+      arg0.presenter = module.providePresenter(module.provideBalances(arg0), appComponent.currencyFormatUtilsProvider.get());
+    }
+  }
+
+  private static final class TransactionsFragmentSubcomponentFactory implements TransactionsFragmentSubcomponent.TransactionsFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private TransactionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TransactionsFragmentSubcomponent create(TransactionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TransactionsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TransactionsFragmentSubcomponentImpl implements TransactionsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private TransactionsFragmentSubcomponentImpl(DaggerAppComponent appComponent, TransactionsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TransactionsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TransactionsFragmentModule module = new TransactionsFragmentModule();
+      arg0.presenter = module.providePresenter(module.provideParameters(arg0), appComponent.balanceProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class CourierStatisticsFragmentSubcomponentFactory implements CourierStatisticsFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CourierStatisticsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CourierStatisticsFragmentSubcomponent create(CourierStatisticsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CourierStatisticsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CourierStatisticsFragmentSubcomponentImpl implements CourierStatisticsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<CourierStatisticsStore> storeProvider;
+
+    private CourierStatisticsFragmentSubcomponentImpl(DaggerAppComponent appComponent, CourierStatisticsFragment arg0) {
+      this.appComponent = appComponent;
+      this.storeProvider = CourierStatisticsPresenterFactory.create(new CourierStatisticsPresentationModule(), InstanceFactory.create(arg0), appComponent.courierProvider, appComponent.courierStatisticsProvider, appComponent.currencyFormatProvider, appComponent.apiTemplateFormatterProvider, appComponent.dateFormatterProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(CourierStatisticsFragment arg0) {
+      TeaFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TeaFragmentMembersInjector.injectStoreProvider(arg0, storeProvider);
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -4110,6 +4634,9 @@ public final class DaggerAppComponent implements AppComponent {
         case 193: // wellador.PhoneCallsTracker
         return (T) new PhoneCallsTracker(appComponent.clockProvider.get(), appComponent.phoneFormatterProvider.get(), appComponent.apiCreatorProvider.get());
 
+        case 194: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
+        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+
         case 195: // com.zenberel.delivery.model.order.invoices.InvoiceProvider
         return (T) new InvoiceProviderFactory().create(appComponent.apiCreatorProvider.get(), appComponent.application, appComponent.fileContentProvider.get());
 
@@ -4118,6 +4645,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1901: // com.zenberel.delivery.di.OrderDetailsMapFragmentSubcomponent.Builder
         return (T) new OrderDetailsMapFragmentSubcomponentFactory(appComponent);
+
+        case 1902: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
+        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
 
         case 1903: // com.zenberel.delivery.di.OrderInformationFragmentSubcomponent.Builder
         return (T) new OrderInformationFragmentSubcomponentFactory(appComponent);
@@ -4194,12 +4724,6 @@ public final class DaggerAppComponent implements AppComponent {
         case 1803: // colors.ColorResolver
         return (T) ColorResolverFactory.INSTANCE.create(appComponent.application);
 
-        case 1804: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
-        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
-
-        case 1805: // currency.CurrencyFormatProvider
-        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
-
         case 1806: // app.devicestate.DeviceStateSource
         return (T) new SignalStateMonitor(appComponent.appConfigProvider.get(), appComponent.clockProvider.get(), appComponent.application, appComponent.mainHandlerProvider.get(), appComponent.telephonyManagerProvider.get(), appComponent.wifiManagerProvider.get());
 
@@ -4274,6 +4798,38 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 506: // ProfileSettingSectionEditFragmentSubcomponent.Builder
         return (T) new ProfileSettingSectionEditFragmentSubcomponentFactory(appComponent);
+        case 1809: // com.zenberel.delivery.model.app_review.AppReviewStateProvider
+        return (T) new AppReviewFactory().createAppReviewStateProvider(appComponent.checkInProvider.get(), appComponent.application, appComponent.clockProvider.get());
+
+        case 1863: // com.zenberel.delivery.di.FirebaseNotificationServiceSubcomponent.Builder
+        return (T) new FirebaseNotificationServiceSubcomponentFactory(appComponent);
+
+        case 507: // ProfileSettingsFullNameFieldSubcomponent.Builder
+        return (T) new ProfileSettingsFullNameFieldFragmentSubcomponentFactory(appComponent);
+
+        case 508: // ProfileSettingsPhotoFieldSubcomponent.Builder
+        return (T) new ProfileSettingsPhotoFieldFragmentSubcomponentFactory(appComponent);
+
+        case 509: // ProfileSettingsPersonalBlockSubcomponent.Builder
+        return (T) new TextFieldFragmentSubcomponentFactory(appComponent);
+
+        case 510: // PhotoUploadFragmentSubcomponent.Builder
+        return (T) new UploadPhotoFragmentSubcomponentFactory(appComponent);
+
+        case 511: // FileUploadFragmentSubcomponent.Builder
+        return (T) new UploadFileFragmentSubcomponentFactory(appComponent);
+
+        case 5406: // balance.BalanceProvider
+        return (T) new BalanceTransactionsRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get());
+
+        case 512: // BalanceFragmentSubcomponent.Builder
+        return (T) new BalanceFragmentSubcomponentFactory(appComponent);
+
+        case 513: // TransactionsFragmentSubcomponent.TransactionsFragmentSubcomponentBuilder
+        return (T) new TransactionsFragmentSubcomponentFactory(appComponent);
+
+        case 514: // CourierStatisticsFragmentSubcomponent.Builder
+        return (T) new CourierStatisticsFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
