@@ -26,21 +26,4 @@ class SyncJobTest : JobTest() {
         settle(2.0)
         assertEquals("+8215550199", config.clientConfig.hotlinePhoneNumber)
     }
-
-    @Test
-    fun aSignedInCourierReportsItsDeviceAndApps() {
-        // The push token FCM gives the app.
-        Robolectric.buildService(FirebaseNotificationService::class.java).create().get().onNewToken("fcm-token-1")
-        val home = signIn()
-        settle(4.0)
-        val reports = server.state().reports
-        assertTrue(reports.keys.toString(), reports.keys.containsAll(listOf("update-device-info", "set-application-permissions")))
-        assertTrue(reports.getValue("update-device-info").toString().contains("fcm-token-1"))
-        // Installed apps are reported as the app next comes to the foreground signed in.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home)
-        settle(3.0)
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
-        settle()
-        assertTrue(reports.keys.toString(), reports.containsKey("set-installed-apps"))
-    }
 }

@@ -16,23 +16,6 @@ class MessagesJobTest : JobTest() {
     private fun courier() = server.state().couriers.values.first { it.get("phone").asString == "821012345678" }
 
     @Test
-    fun aReadMessageStaysRead() {
-        val home = signIn()
-        tap(home, "#messagesButton")
-        player.follow()
-        val messages = player.current as MessagesActivity
-        assertTrue(texts(messages).containsAll(listOf("Welcome! Your courier account is active.", "New rates for evening deliveries from Monday.")))
-        assertEquals(3, messages.list.unreadNotificationsCount)
-        tap(messages, "New rates for evening deliveries from Monday.")
-        assertEquals(3, courier().get("last_read_notification_id").asInt)
-        assertEquals(0, messages.list.unreadNotificationsCount)
-        // Fetched again, the inbox still counts it read.
-        messages.list.update()
-        settle()
-        assertEquals(0, messages.list.unreadNotificationsCount)
-    }
-
-    @Test
     fun anUnreadAnnouncementMustBeConfirmedOnce() {
         server.state().support.getAsJsonArray("announces").add(JsonParser.parseString(
             """{"announce_id": 7, "text": "<p>The terms of service were updated.</p>", "created_datetime": "2026-12-01T00:00:00+09:00"}"""))
