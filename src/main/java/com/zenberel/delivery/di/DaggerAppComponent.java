@@ -95,6 +95,15 @@ import chat.ChatService;
 
 import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.DApplicationFieldInjector;
+import com.zenberel.delivery.model.app_review.AppReviewFactory;
+import com.zenberel.delivery.model.app_review.AppReviewStateProvider;
+import com.zenberel.delivery.notifications.action_push.ActionPushFactory;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationHandler;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationManagerFactory;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationServiceInjector;
+import com.zenberel.delivery.notifications.push_services.NotificationServiceFactory;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
 import app.messages.MessageTopicListFactory;
 import app.messages.MessageTopicListSource;
 import app.messages.ReportTopicListSource;
@@ -278,6 +287,37 @@ import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSec
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragment;
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditFragmentInjector;
 import profile.di.ProfileSettingSectionEditFragmentSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsFullNameFieldFragment;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsPhotoFieldFragment;
+import com.zenberel.delivery.ui.profile.settings.blocks.TextFieldFragment;
+import profile.di.ProfileSettingsFullNameFieldSubcomponent;
+import profile.di.ProfileSettingsPhotoFieldSubcomponent;
+import profile.di.ProfileSettingsPersonalBlockSubcomponent;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoPresenterFactory;
+import com.zenberel.delivery.ui.util.upload.file.UploadFileFragment;
+import com.zenberel.delivery.ui.util.upload.file.UploadFilePresenterFactory;
+import balance.BalanceProvider;
+import balance.BalanceTransactionsRepositoryFactory;
+import com.zenberel.delivery.ui.balance.BalanceFragment;
+import com.zenberel.delivery.ui.balance.BalancePresenterFactory;
+import com.zenberel.delivery.ui.transactions.TransactionsFragment;
+import com.zenberel.delivery.ui.transactions.TransactionsFragmentModule;
+import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragment;
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsPresentationModule;
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsPresenterFactory;
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore;
+import com.zenberel.delivery.ui.profile.promo_code.PromoCodeFragment;
+import com.zenberel.delivery.ui.profile.promo_code.PromoCodePresenterFactory;
+import profile.di.PromoCodeSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.blocks.RegionFragment;
+import com.zenberel.delivery.ui.region.RegionListFragment;
+import com.zenberel.delivery.ui.region.RegionListPresenterFactory;
+import com.zenberel.delivery.ui.region.RegionPresenterFactory;
+import profile.di.ProfileSettingsTaxBlockSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsDefaultNavigatorFragment;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsDefaultNavigatorFragmentInjector;
+import profile.di.ProfileSettingsDefaultNavigatorSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -297,6 +337,16 @@ import com.zenberel.delivery.model.order.invoices.InvoiceProviderFactory;
 import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInFragment;
 import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenter;
 import com.zenberel.delivery.ui.code_checkin.manual.ManualCodeCheckInPresenterProvider;
+import com.zenberel.delivery.model.app_review.AppReviewFactory;
+import com.zenberel.delivery.model.app_review.AppReviewStateProvider;
+import com.zenberel.delivery.notifications.action_push.ActionPushFactory;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationHandler;
+import com.zenberel.delivery.notifications.action_push.ScreenNotificationManagerFactory;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService;
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationServiceInjector;
+import com.zenberel.delivery.notifications.push_services.NotificationServiceFactory;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenter;
+import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
 import com.zenberel.delivery.ui.maps.MapWrapperFragment;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragment;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragmentBuilderFactory;
@@ -1117,6 +1167,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AnnouncementSource> announcementProvider;
 
+  // Push: the handlers a message goes to.
+  private Provider<ScreenNotificationHandler> screenNotificationHandlerProvider;
+
+  private Provider<AppReviewStateProvider> appReviewStateProvider;
+
   private Provider<Handler> mainHandlerProvider;
 
   private Provider<ApprovedStatusManager> approvedStatusManagerProvider;
@@ -1152,6 +1207,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<OrderPopupNotifierContract> orderPopupNotifierProvider;
 
   private Provider<OrderPopupHandler> orderPopupHandlerProvider;
+
+
+
+
 
 
   private Provider<HeatmapProvider> heatmapProvider;
@@ -1191,6 +1250,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<TaxiTabsFragmentSubcomponent.Builder> taxiTabsFragmentSubcomponentFactoryProvider;
 
   private Provider<TaxiAutoAssignFragmentSubcomponent.Builder> taxiAutoAssignFragmentSubcomponentFactoryProvider;
+
+
+
+  private Provider<FirebaseNotificationServiceSubcomponent.Builder> firebaseNotificationServiceSubcomponentFactoryProvider;
 
 
   private Provider<RegistrationFormFragmentSubcomponent.Builder> registrationFormFragmentSubcomponentFactoryProvider;
@@ -1247,6 +1310,32 @@ public final class DaggerAppComponent implements AppComponent {
 
 
 
+
+  private Provider<ProfileSettingsFullNameFieldSubcomponent.Builder> profileSettingsFullNameFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsPhotoFieldSubcomponent.Builder> profileSettingsPhotoFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsPersonalBlockSubcomponent.Builder> textFieldFragmentSubcomponentFactoryProvider;
+
+  private Provider<PhotoUploadFragmentSubcomponent.Builder> uploadPhotoFragmentSubcomponentFactoryProvider;
+
+  private Provider<FileUploadFragmentSubcomponent.Builder> uploadFileFragmentSubcomponentFactoryProvider;
+
+  private Provider<BalanceProvider> balanceProvider;
+
+  private Provider<BalanceFragmentSubcomponent.Builder> balanceFragmentSubcomponentFactoryProvider;
+
+  private Provider<TransactionsFragmentSubcomponent.TransactionsFragmentSubcomponentBuilder> transactionsFragmentSubcomponentFactoryProvider;
+
+  private Provider<CourierStatisticsFragmentSubcomponent.Builder> courierStatisticsFragmentSubcomponentFactoryProvider;
+
+  private Provider<PromoCodeSubcomponent.Builder> promoCodeFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsTaxBlockSubcomponent.Builder> regionFragmentSubcomponentFactoryProvider;
+
+  private Provider<RegionListFragmentSubcomponent.Builder> regionListFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsDefaultNavigatorSubcomponent.Builder> profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider;
 
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
@@ -1442,6 +1531,19 @@ public final class DaggerAppComponent implements AppComponent {
     this.walletFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 502);
     this.trivialBottomPanelFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 503);
     this.withdrawFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 504);
+    this.profileSettingsFullNameFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 507);
+    this.profileSettingsPhotoFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 508);
+    this.textFieldFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 509);
+    this.uploadPhotoFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 510);
+    this.uploadFileFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 511);
+    this.balanceProvider = DoubleCheck.provider(new SwitchingProvider<BalanceProvider>(appComponent, 5406));
+    this.balanceFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 512);
+    this.transactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 513);
+    this.courierStatisticsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 514);
+    this.promoCodeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 515);
+    this.regionFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 516);
+    this.regionListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 517);
+    this.profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 518);
   }
 
   @SuppressWarnings("unchecked")
@@ -1450,6 +1552,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.messageTopicsProvider = DoubleCheck.provider(() -> new MessageTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.reportTopicsProvider = DoubleCheck.provider(() -> new ReportTopicListFactory().create(apiCreatorProvider.get(), countryDatabaseProvider.get(), clockProvider.get()));
     this.announcementProvider = DoubleCheck.provider(() -> new AnnouncementProviderFactory().createProvider(apiCreatorProvider.get(), countryDatabaseProvider.get(), session, clockProvider.get()));
+    this.screenNotificationHandlerProvider = DoubleCheck.provider(ActionPushFactory.create(new ScreenNotificationManagerFactory(), countryDatabaseProvider, orderProvider));
+    this.appReviewStateProvider = DoubleCheck.provider(() -> new AppReviewFactory().createAppReviewStateProvider(checkInProvider.get(), application, clockProvider.get()));
     this.profileSettingsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 505);
     this.profileSettingSectionEditFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 506);
   }
@@ -1494,6 +1598,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxiHomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1859);
     this.taxiTabsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1860);
     this.taxiAutoAssignFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1861);
+    this.firebaseNotificationServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1863);
   }
 
   /**
@@ -1503,9 +1608,9 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(93)
-        .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(105)
         .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
+        .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
@@ -1597,6 +1702,18 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
         .put(ProfileSettingsFragment.class, (Provider) profileSettingsFragmentSubcomponentFactoryProvider)
         .put(ProfileSettingSectionEditFragment.class, (Provider) profileSettingSectionEditFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsFullNameFieldFragment.class, (Provider) profileSettingsFullNameFieldFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsPhotoFieldFragment.class, (Provider) profileSettingsPhotoFieldFragmentSubcomponentFactoryProvider)
+        .put(TextFieldFragment.class, (Provider) textFieldFragmentSubcomponentFactoryProvider)
+        .put(UploadPhotoFragment.class, (Provider) uploadPhotoFragmentSubcomponentFactoryProvider)
+        .put(UploadFileFragment.class, (Provider) uploadFileFragmentSubcomponentFactoryProvider)
+        .put(BalanceFragment.class, (Provider) balanceFragmentSubcomponentFactoryProvider)
+        .put(TransactionsFragment.class, (Provider) transactionsFragmentSubcomponentFactoryProvider)
+        .put(CourierStatisticsFragment.class, (Provider) courierStatisticsFragmentSubcomponentFactoryProvider)
+        .put(PromoCodeFragment.class, (Provider) promoCodeFragmentSubcomponentFactoryProvider)
+        .put(RegionFragment.class, (Provider) regionFragmentSubcomponentFactoryProvider)
+        .put(RegionListFragment.class, (Provider) regionListFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsDefaultNavigatorFragment.class, (Provider) profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -1730,6 +1847,13 @@ public final class DaggerAppComponent implements AppComponent {
     return cancellationMessageProvider.get();
   }
 
+  private void injectFirebaseNotificationService(FirebaseNotificationService instance) {
+    FirebaseNotificationServiceInjector.injectAnalytics(instance, chatServiceProvider.get());
+    FirebaseNotificationServiceInjector.injectCountry(instance, currentCountryProvider.get());
+    FirebaseNotificationServiceInjector.injectPresenter(instance, NotificationServicePresenterFactory.provideNotificationServicePresenter(new NotificationServiceFactory<FirebaseNotificationService>() {}, contractProvider.get(), cancellationMessageProvider.get(), screenNotificationHandlerProvider.get(), orderPopupHandlerProvider.get(), appConfigProvider.get(), selfEmployedProvider.get(), orderListItemsProvider.get(), orderProvider.get(), appReviewStateProvider.get(), globalPushHandlerProvider.get(), stringsProvider.get(), clockProvider.get(), session));
+    FirebaseNotificationServiceInjector.injectTokenProvider(instance, pushTokenProvider.get());
+  }
+
   private void injectMessagesActivity(MessagesActivity instance) {
     MessagesActivityMembersInjector.injectMessagesComponent(instance, apiCreatorProvider.get());
     MessagesActivityMembersInjector.injectAppConfig(instance, appConfigProvider.get());
@@ -1739,17 +1863,6 @@ public final class DaggerAppComponent implements AppComponent {
     MessagesActivityMembersInjector.injectSession(instance, session);
   }
 
-  private void injectFirebaseNotificationService(FirebaseNotificationService instance) {
-    FirebaseNotificationServiceInjector.injectAnalytics(instance, chatServiceProvider.get());
-    FirebaseNotificationServiceInjector.injectCountry(instance, currentCountryProvider.get());
-    FirebaseNotificationServiceInjector.injectPresenter(instance, NotificationServicePresenterFactory.<FirebaseNotificationService>create(
-        () -> new NotificationServiceFactory<FirebaseNotificationService>() {}, contractProvider, cancellationMessageProvider,
-        ActionPushFactory.create(new ScreenNotificationManagerFactory(), countryDatabaseProvider, orderProvider), orderPopupHandlerProvider,
-        appConfigProvider, selfEmployedProvider, orderListItemsProvider, orderProvider,
-        () -> new AppReviewFactory().createAppReviewStateProvider(checkInProvider.get(), applicationProvider.get(), clockProvider.get()),
-        globalPushHandlerProvider, stringsProvider, clockProvider, sessionProvider).get());
-    FirebaseNotificationServiceInjector.injectTokenProvider(instance, pushTokenProvider.get());
-  }
 
   private void injectNewMessageActivity(NewMessageActivity instance) {
     NewMessageActivityMembersInjector.injectTopicsResource(instance, messageTopicsProvider.get());
@@ -2062,6 +2175,34 @@ public final class DaggerAppComponent implements AppComponent {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
       NumberFragmentMembersInjector.injectPhoneFormatter(arg0, appComponent.phoneFormatterProvider.get());
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MapWrapperFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MapWrapperFragment arg0) {
+      MapWrapperFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      MapWrapperFragmentMembersInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
     }
   }
 
@@ -2466,33 +2607,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class MapWrapperFragmentSubcomponentFactory implements MapWrapperFragmentSubcomponent.Builder {
-    private final DaggerAppComponent appComponent;
 
-    private MapWrapperFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public MapWrapperFragmentSubcomponent create(MapWrapperFragment arg0) {
-      Preconditions.checkNotNull(arg0);
-      return new MapWrapperFragmentSubcomponentImpl(appComponent);
-    }
-  }
-
-  private static final class MapWrapperFragmentSubcomponentImpl implements MapWrapperFragmentSubcomponent {
-    private final DaggerAppComponent appComponent;
-
-    private MapWrapperFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public void inject(MapWrapperFragment arg0) {
-      arg0.provider = appComponent.appConfigProvider.get();
-      arg0.injector = appComponent.dispatchingAndroidInjectorOfObject();
-    }
-  }
 
   private static final class OrderInformationFragmentSubcomponentFactory implements OrderInformationFragmentSubcomponent.Builder {
     private final DaggerAppComponent appComponent;
@@ -3255,31 +3370,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class FirebaseNotificationServiceSubcomponentFactory implements FirebaseNotificationServiceSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
 
+    private FirebaseNotificationServiceSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
 
+    @Override
+    public FirebaseNotificationServiceSubcomponent create(FirebaseNotificationService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FirebaseNotificationServiceSubcomponentImpl(appComponent);
+    }
+  }
 
+  private static final class FirebaseNotificationServiceSubcomponentImpl implements FirebaseNotificationServiceSubcomponent {
+    private final DaggerAppComponent appComponent;
 
+    private final Provider<NotificationServicePresenter> presenterProvider;
 
+    private FirebaseNotificationServiceSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+      this.presenterProvider = NotificationServicePresenterFactory.create(InstanceFactory.create(new NotificationServiceFactory<FirebaseNotificationService>() { }), appComponent.contractProvider, appComponent.cancellationMessageProvider, appComponent.screenNotificationHandlerProvider, appComponent.orderPopupHandlerProvider, appComponent.appConfigProvider, appComponent.selfEmployedProvider, appComponent.orderListItemsProvider, appComponent.orderProvider, appComponent.appReviewStateProvider, appComponent.globalPushHandlerProvider, appComponent.stringsProvider, appComponent.clockProvider, appComponent.sessionProvider);
+    }
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
+    @Override
+    public void inject(FirebaseNotificationService arg0) {
+      FirebaseNotificationServiceInjector.injectAnalytics(arg0, appComponent.chatServiceProvider.get());
+      FirebaseNotificationServiceInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+      FirebaseNotificationServiceInjector.injectPresenter(arg0, presenterProvider.get());
+      FirebaseNotificationServiceInjector.injectTokenProvider(arg0, appComponent.pushTokenProvider.get());
+    }
+  }
 
   /**
    * Hands a screen the router of its flow, looked up when the presenter is created, since the
@@ -4062,6 +4184,346 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class ProfileSettingsFullNameFieldFragmentSubcomponentFactory implements ProfileSettingsFullNameFieldSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFullNameFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsFullNameFieldSubcomponent create(ProfileSettingsFullNameFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsFullNameFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsFullNameFieldFragmentSubcomponentImpl implements ProfileSettingsFullNameFieldSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsFullNameFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsFullNameFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsFullNameFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.profileSettingsProvider = appComponent.profileSettingsProvider.get();
+    }
+  }
+
+  private static final class ProfileSettingsPhotoFieldFragmentSubcomponentFactory implements ProfileSettingsPhotoFieldSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsPhotoFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsPhotoFieldSubcomponent create(ProfileSettingsPhotoFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsPhotoFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsPhotoFieldFragmentSubcomponentImpl implements ProfileSettingsPhotoFieldSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsPhotoFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsPhotoFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsPhotoFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class TextFieldFragmentSubcomponentFactory implements ProfileSettingsPersonalBlockSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TextFieldFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsPersonalBlockSubcomponent create(TextFieldFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TextFieldFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TextFieldFragmentSubcomponentImpl implements ProfileSettingsPersonalBlockSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private TextFieldFragmentSubcomponentImpl(DaggerAppComponent appComponent, TextFieldFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TextFieldFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class UploadPhotoFragmentSubcomponentFactory implements PhotoUploadFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private UploadPhotoFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PhotoUploadFragmentSubcomponent create(UploadPhotoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UploadPhotoFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class UploadPhotoFragmentSubcomponentImpl implements PhotoUploadFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private UploadPhotoFragmentSubcomponentImpl(DaggerAppComponent appComponent, UploadPhotoFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(UploadPhotoFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = new UploadPhotoPresenterFactory().createPresenter(arg0, appComponent.session, appComponent.profileSettingsProvider.get(), appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class UploadFileFragmentSubcomponentFactory implements FileUploadFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private UploadFileFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FileUploadFragmentSubcomponent create(UploadFileFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UploadFileFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class UploadFileFragmentSubcomponentImpl implements FileUploadFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private UploadFileFragmentSubcomponentImpl(DaggerAppComponent appComponent, UploadFileFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(UploadFileFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = new UploadFilePresenterFactory().create(arg0, appComponent.session, appComponent.profileSettingsProvider.get(), appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class BalanceFragmentSubcomponentFactory implements BalanceFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private BalanceFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BalanceFragmentSubcomponent create(BalanceFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BalanceFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class BalanceFragmentSubcomponentImpl implements BalanceFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private BalanceFragmentSubcomponentImpl(DaggerAppComponent appComponent, BalanceFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(BalanceFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      BalancePresenterFactory module = new BalancePresenterFactory();
+      arg0.presenter = module.providePresenter(module.provideBalances(arg0), appComponent.currencyFormatUtilsProvider.get());
+    }
+  }
+
+  private static final class TransactionsFragmentSubcomponentFactory implements TransactionsFragmentSubcomponent.TransactionsFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private TransactionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TransactionsFragmentSubcomponent create(TransactionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TransactionsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TransactionsFragmentSubcomponentImpl implements TransactionsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private TransactionsFragmentSubcomponentImpl(DaggerAppComponent appComponent, TransactionsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TransactionsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TransactionsFragmentModule module = new TransactionsFragmentModule();
+      arg0.presenter = module.providePresenter(module.provideParameters(arg0), appComponent.balanceProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.dateFormatterProvider.get(), appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class CourierStatisticsFragmentSubcomponentFactory implements CourierStatisticsFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private CourierStatisticsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CourierStatisticsFragmentSubcomponent create(CourierStatisticsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CourierStatisticsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CourierStatisticsFragmentSubcomponentImpl implements CourierStatisticsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<CourierStatisticsStore> storeProvider;
+
+    private CourierStatisticsFragmentSubcomponentImpl(DaggerAppComponent appComponent, CourierStatisticsFragment arg0) {
+      this.appComponent = appComponent;
+      this.storeProvider = CourierStatisticsPresenterFactory.create(new CourierStatisticsPresentationModule(), InstanceFactory.create(arg0), appComponent.courierProvider, appComponent.courierStatisticsProvider, appComponent.currencyFormatProvider, appComponent.apiTemplateFormatterProvider, appComponent.dateFormatterProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(CourierStatisticsFragment arg0) {
+      TeaFragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      TeaFragmentMembersInjector.injectStoreProvider(arg0, storeProvider);
+    }
+  }
+
+  private static final class PromoCodeFragmentSubcomponentFactory implements PromoCodeSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PromoCodeFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PromoCodeSubcomponent create(PromoCodeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PromoCodeFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PromoCodeFragmentSubcomponentImpl implements PromoCodeSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PromoCodeFragmentSubcomponentImpl(DaggerAppComponent appComponent, PromoCodeFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PromoCodeFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      PromoCodePresenterFactory module = new PromoCodePresenterFactory();
+      arg0.presenter = module.createPresenter(PromoProviderFactory.proxyProvide(new PromoCodeProviderFactory(), appComponent.apiCreatorProvider.get(), appComponent.application), appComponent.appConfigProvider.get(), module.createClipboardProvider(arg0), appComponent.stringsProvider.get(), appComponent.session);
+    }
+  }
+
+  private static final class RegionFragmentSubcomponentFactory implements ProfileSettingsTaxBlockSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegionFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsTaxBlockSubcomponent create(RegionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegionFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegionFragmentSubcomponentImpl implements ProfileSettingsTaxBlockSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegionFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegionFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegionFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.country = appComponent.currentCountryProvider.get();
+    }
+  }
+
+  private static final class RegionListFragmentSubcomponentFactory implements RegionListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegionListFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegionListFragmentSubcomponent create(RegionListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegionListFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegionListFragmentSubcomponentImpl implements RegionListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegionListFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegionListFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegionListFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = RegionListPresenterFactory.provideRegionListPresenter(new RegionPresenterFactory(), arg0, appComponent.countryProvider.get(), appComponent.regionProvider.get(), appComponent.orderListItemsProvider.get(), appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class ProfileSettingsDefaultNavigatorFragmentSubcomponentFactory implements ProfileSettingsDefaultNavigatorSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsDefaultNavigatorFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsDefaultNavigatorSubcomponent create(ProfileSettingsDefaultNavigatorFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsDefaultNavigatorFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsDefaultNavigatorFragmentSubcomponentImpl implements ProfileSettingsDefaultNavigatorSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsDefaultNavigatorFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsDefaultNavigatorFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsDefaultNavigatorFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      ProfileSettingsDefaultNavigatorFragmentInjector.setNavigatorProvider(arg0, appComponent.navigatorSettingsProvider.get());
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -4476,14 +4938,50 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 506: // ProfileSettingSectionEditFragmentSubcomponent.Builder
         return (T) new ProfileSettingSectionEditFragmentSubcomponentFactory(appComponent);
-        case 1804: // ru.mibetec.base.formatter.templates.ApiTemplateFormatter
-        return (T) new ApiTemplateFormatter(appComponent.dateFormatterProvider.get(), appComponent.currencyFormatUtilsProvider.get());
+        case 1809: // com.zenberel.delivery.model.app_review.AppReviewStateProvider
+        return (T) new AppReviewFactory().createAppReviewStateProvider(appComponent.checkInProvider.get(), appComponent.application, appComponent.clockProvider.get());
 
-        case 1805: // currency.CurrencyFormatProvider
-        return (T) new CurrencyFormatProvider(appComponent.countryProvider.get());
+        case 1863: // com.zenberel.delivery.di.FirebaseNotificationServiceSubcomponent.Builder
+        return (T) new FirebaseNotificationServiceSubcomponentFactory(appComponent);
 
-        case 1862: // com.zenberel.delivery.di.MapWrapperFragmentSubcomponent.Builder
-        return (T) new MapWrapperFragmentSubcomponentFactory(appComponent);
+        case 507: // ProfileSettingsFullNameFieldSubcomponent.Builder
+        return (T) new ProfileSettingsFullNameFieldFragmentSubcomponentFactory(appComponent);
+
+        case 508: // ProfileSettingsPhotoFieldSubcomponent.Builder
+        return (T) new ProfileSettingsPhotoFieldFragmentSubcomponentFactory(appComponent);
+
+        case 509: // ProfileSettingsPersonalBlockSubcomponent.Builder
+        return (T) new TextFieldFragmentSubcomponentFactory(appComponent);
+
+        case 510: // PhotoUploadFragmentSubcomponent.Builder
+        return (T) new UploadPhotoFragmentSubcomponentFactory(appComponent);
+
+        case 511: // FileUploadFragmentSubcomponent.Builder
+        return (T) new UploadFileFragmentSubcomponentFactory(appComponent);
+
+        case 5406: // balance.BalanceProvider
+        return (T) new BalanceTransactionsRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get());
+
+        case 512: // BalanceFragmentSubcomponent.Builder
+        return (T) new BalanceFragmentSubcomponentFactory(appComponent);
+
+        case 513: // TransactionsFragmentSubcomponent.TransactionsFragmentSubcomponentBuilder
+        return (T) new TransactionsFragmentSubcomponentFactory(appComponent);
+
+        case 514: // CourierStatisticsFragmentSubcomponent.Builder
+        return (T) new CourierStatisticsFragmentSubcomponentFactory(appComponent);
+
+        case 515: // PromoCodeSubcomponent.Builder
+        return (T) new PromoCodeFragmentSubcomponentFactory(appComponent);
+
+        case 516: // ProfileSettingsTaxBlockSubcomponent.Builder
+        return (T) new RegionFragmentSubcomponentFactory(appComponent);
+
+        case 517: // RegionListFragmentSubcomponent.Builder
+        return (T) new RegionListFragmentSubcomponentFactory(appComponent);
+
+        case 518: // ProfileSettingsDefaultNavigatorSubcomponent.Builder
+        return (T) new ProfileSettingsDefaultNavigatorFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
