@@ -215,7 +215,7 @@ public final class StubServer {
         }
         String text = new String(body, StandardCharsets.UTF_8);
         if (type != null && type.startsWith("multipart/")) {
-            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim().replace("\"", "");
             for (String part : text.split(boundary)) {
                 int split = part.indexOf("\r\n\r\n");
                 int nameAt = part.indexOf("name=\"");
