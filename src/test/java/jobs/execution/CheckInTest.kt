@@ -12,6 +12,9 @@ class CheckInTest : ExecutionJobTest() {
         arriveAndClose(openOrder("2001"))
         assertEquals(listOf("simple"), checkIns("2001"))
         assertTrue(openPoint("2001")["finished"].asBoolean)
+        // B10 lateness: the closed point's lateness dialog; with no courier deadline for the point it closed in time.
+        val details = player.current!!
+        assertTrue(texts(details).toString(), texts(details).contains(details.getString(com.delivery.korea.R.string.address_closed_in_time_title)))
     }
 
     /** The code goes to the recipient by SMS; a wrong one is refused, the one sent is taken. */
