@@ -32,7 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -82,7 +84,7 @@ class StepsPlayer(private val server: StubServer) {
             "back" -> if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
             "wait" -> settle(rest.toDouble())
             "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setPackage(activity.packageName))
-            "push" -> push(File(rest))
+            "push" -> push(listOf(File(rest), File(System.getProperty("basedir", "."), "../$rest")).first { it.isFile })
             "location" -> location(rest.substringBefore(' ').toDouble(), rest.substringAfter(' ').toDouble())
             "shot" -> shot(activity, rest)
             "scroll" -> scrollTo(activity, rest)
@@ -142,10 +144,14 @@ class StepsPlayer(private val server: StubServer) {
         if (existing >= 0 && intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 &&
             (existing == stack.lastIndex || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         ) {
+            val wasTop = existing == stack.lastIndex
             stack.drop(existing + 1).forEach { it.get().finish() }
-            removeFinished()
+            removeFinished(resumeTop = false)
             if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
-                stack[existing].newIntent(intent)
+                val controller = stack[existing]
+                if (wasTop) controller.pause()
+                controller.newIntent(intent)
+                if (!controller.get().isFinishing) if (wasTop) controller.resume() else controller.restart().resume()
                 settle()
                 return
             }
@@ -161,16 +167,21 @@ class StepsPlayer(private val server: StubServer) {
     /** Starts what the app asked to start, drops the activities that finished, until nothing changes. */
     fun follow() {
         settle()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
         var hops = 0
         while (hops++ < 10) {
+            // What the app started comes first, so that an activity finished along with it (finishAffinity) is not shown again.
+            val next = app.nextStartedActivity
+            if (next != null) {
+                start(next)
+                continue
+            }
             removeFinished()
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
-            start(next)
+            if (app.peekNextStartedActivity() == null) break
         }
-        removeFinished()
     }
 
-    private fun removeFinished() {
+    private fun removeFinished(resumeTop: Boolean = true) {
         val wasTop = stack.lastOrNull()
         stack.filter { it.get().isFinishing }.forEach { controller ->
             // One started for a result hands it to the activity below, as the system does.
@@ -181,7 +192,7 @@ class StepsPlayer(private val server: StubServer) {
             stack.remove(controller)
         }
         val top = stack.lastOrNull()
-        if (top != null && top !== wasTop) {
+        if (resumeTop && top != null && top !== wasTop && !top.get().isFinishing) {
             top.restart().resume()
             settle()
         }
@@ -229,9 +240,13 @@ class StepsPlayer(private val server: StubServer) {
 
         fun isShown(activity: Activity, what: String): Boolean = runCatching { find(activity, what) }.isSuccess
 
-        /** The activity's window, then its shown dialogs (the top one last). */
-        fun roots(activity: Activity): List<View> =
-            listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
+        /** The activity's window, then its shown dialogs, then the views the app put straight on the window manager (the top one last). */
+        fun roots(activity: Activity): List<View> {
+            val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
+            val added = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+                .filter { view -> windows.none { it === view } && view.javaClass.simpleName != "DecorView" && view.isAttachedToWindow }
+            return windows + added
+        }
 
         /** "#id" or a shown text (or hint or content description); the topmost window first, exact text before a part of one. */
         fun find(activity: Activity, what: String): View {
