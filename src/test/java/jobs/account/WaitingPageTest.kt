@@ -1,0 +1,50 @@
+package jobs.account
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity
+import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedFragment
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesFragment
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPagePhotoRequisiteFragment
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment
+import jobs.JobTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** A7: a courier whose registration is not complete sees its registration status after sign-in (seed couriers 511-513). */
+class WaitingPageTest : JobTest() {
+
+    @Test
+    fun waitingCourierSeesTheServersWaitingPage() {
+        val page = statusPage("01055500001")
+        assertTrue(shown(page).any { it is WaitingForApprovalFragment })
+        assertTrue(texts(page).contains("Your documents are being checked. It usually takes a day."))
+    }
+
+    @Test
+    fun courierWithARejectedDocumentIsAskedForItAgain() {
+        val page = statusPage("01055500002")
+        assertTrue(shown(page).any { it is ResubmitRequisitesFragment })
+        val requisites = shown(page).filterIsInstance<WaitingPagePhotoRequisiteFragment>().map { it.requisite.key }
+        assertEquals("face_photo", requisites.first())
+    }
+
+    @Test
+    fun failedCourierSeesTheRefusal() {
+        assertTrue(shown(statusPage("01055500003")).any { it is RegistrationFailedFragment })
+    }
+
+    /** Signs in from the launcher; the orders home hands an unfinished registration on to its status page. */
+    private fun statusPage(phone: String): Activity {
+        val page = signIn(phone)
+        assertEquals(WaitingPageActivity::class.java, page.javaClass)
+        return page
+    }
+
+    private fun shown(a: Activity): List<Fragment> = fragments((a as FragmentActivity).supportFragmentManager.fragments).filter { it.isVisible }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> =
+        list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+}
