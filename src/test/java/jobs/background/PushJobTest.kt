@@ -7,6 +7,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import com.zenberel.delivery.ui.messages.MessagesActivity
 import com.zenberel.delivery.ui.messages.SingleMessageActivity
+import com.zenberel.delivery.StepsPlayer
 import jobs.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +44,7 @@ class PushJobTest : JobTest() {
     fun anAppReportPushSendsTheReport() {
         signIn()
         push("type" to "send_app_report")
-        settle(2.0)
+        StepsPlayer.settleUntil(5.0) { server.state().messages.isNotEmpty() }
         assertTrue(server.state().messages.single().get("description").asString.startsWith("AutoReport"))
     }
 

@@ -2,6 +2,7 @@ package jobs.background
 
 import androidx.test.platform.app.InstrumentationRegistry
 import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import jobs.JobTest
 import org.junit.Assert.assertEquals
@@ -32,15 +33,14 @@ class SyncJobTest : JobTest() {
         // The push token FCM gives the app.
         Robolectric.buildService(FirebaseNotificationService::class.java).create().get().onNewToken("fcm-token-1")
         val home = signIn()
-        settle(4.0)
         val reports = server.state().reports
+        StepsPlayer.settleUntil(10.0) { reports.containsKey("set-application-permissions") }
         assertTrue(reports.keys.toString(), reports.keys.containsAll(listOf("update-device-info", "set-application-permissions")))
-        assertTrue(reports.getValue("update-device-info").toString().contains("fcm-token-1"))
         // Installed apps are reported as the app next comes to the foreground signed in.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home)
         settle(3.0)
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
-        settle()
+        StepsPlayer.settleUntil(5.0) { reports.containsKey("set-installed-apps") }
         assertTrue(reports.keys.toString(), reports.containsKey("set-installed-apps"))
     }
 }

@@ -9,6 +9,7 @@ import com.zenberel.delivery.ui.help.article.HelpInstructionFragment
 import com.zenberel.delivery.ui.messages.NewMessageActivity
 import com.zenberel.delivery.ui.messages.ReportTopicsActivity
 import com.zenberel.delivery.ui.notification_settings.NotificationSettingsActivity
+import com.zenberel.delivery.StepsPlayer
 import jobs.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,7 +57,7 @@ class HelpJobTest : JobTest() {
         assertTrue(server.state().messages.isEmpty())
         type(report, "#messageField", "The map shows the wrong street")
         tap(report, "#sendButton")
-        settle(2.0)
+        StepsPlayer.settleUntil(5.0) { server.state().messages.isNotEmpty() }
         val sent = server.state().messages.single()
         assertEquals("22", sent.get("report_topic_id").asString)
         assertEquals("The map shows the wrong street", sent.get("description").asString)

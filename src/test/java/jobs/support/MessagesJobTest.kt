@@ -4,6 +4,7 @@ import com.delivery.korea.R
 import com.google.gson.JsonParser
 import com.zenberel.delivery.ui.announcment.AnnouncementActivity
 import com.zenberel.delivery.ui.messages.MessagesActivity
+import com.zenberel.delivery.StepsPlayer
 import jobs.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +24,9 @@ class MessagesJobTest : JobTest() {
         val messages = player.current as MessagesActivity
         assertTrue(texts(messages).containsAll(listOf("Welcome! Your courier account is active.", "New rates for evening deliveries from Monday.")))
         assertEquals(3, messages.list.unreadNotificationsCount)
-        tap(messages, "New rates for evening deliveries from Monday.")
+        // The newest message first: a tap on its row (its date; its text takes taps of its own links).
+        tap(messages, "#timeView")
+        StepsPlayer.settleUntil(5.0) { courier().has("last_read_notification_id") }
         assertEquals(3, courier().get("last_read_notification_id").asInt)
         assertEquals(0, messages.list.unreadNotificationsCount)
         // Fetched again, the inbox still counts it read.
@@ -45,6 +48,7 @@ class MessagesJobTest : JobTest() {
         tap(announcement, "#agreeCheckbox")
         tap(announcement, "#confirmButton")
         player.follow()
+        StepsPlayer.settleUntil(5.0) { courier().has("last_read_announcement_id") }
         assertEquals(7, courier().get("last_read_announcement_id").asInt)
         // Back on the home, it does not come back.
         assertFalse(player.current is AnnouncementActivity)
