@@ -307,6 +307,17 @@ import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragment;
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsPresentationModule;
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsPresenterFactory;
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore;
+import com.zenberel.delivery.ui.profile.promo_code.PromoCodeFragment;
+import com.zenberel.delivery.ui.profile.promo_code.PromoCodePresenterFactory;
+import profile.di.PromoCodeSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.blocks.RegionFragment;
+import com.zenberel.delivery.ui.region.RegionListFragment;
+import com.zenberel.delivery.ui.region.RegionListPresenterFactory;
+import com.zenberel.delivery.ui.region.RegionPresenterFactory;
+import profile.di.ProfileSettingsTaxBlockSubcomponent;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsDefaultNavigatorFragment;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsDefaultNavigatorFragmentInjector;
+import profile.di.ProfileSettingsDefaultNavigatorSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -1318,6 +1329,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CourierStatisticsFragmentSubcomponent.Builder> courierStatisticsFragmentSubcomponentFactoryProvider;
 
+  private Provider<PromoCodeSubcomponent.Builder> promoCodeFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsTaxBlockSubcomponent.Builder> regionFragmentSubcomponentFactoryProvider;
+
+  private Provider<RegionListFragmentSubcomponent.Builder> regionListFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsDefaultNavigatorSubcomponent.Builder> profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1521,6 +1540,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.balanceFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 512);
     this.transactionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 513);
     this.courierStatisticsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 514);
+    this.promoCodeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 515);
+    this.regionFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 516);
+    this.regionListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 517);
+    this.profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 518);
   }
 
   @SuppressWarnings("unchecked")
@@ -1585,7 +1608,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(101)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(105)
         .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
@@ -1687,6 +1710,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(BalanceFragment.class, (Provider) balanceFragmentSubcomponentFactoryProvider)
         .put(TransactionsFragment.class, (Provider) transactionsFragmentSubcomponentFactoryProvider)
         .put(CourierStatisticsFragment.class, (Provider) courierStatisticsFragmentSubcomponentFactoryProvider)
+        .put(PromoCodeFragment.class, (Provider) promoCodeFragmentSubcomponentFactoryProvider)
+        .put(RegionFragment.class, (Provider) regionFragmentSubcomponentFactoryProvider)
+        .put(RegionListFragment.class, (Provider) regionListFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsDefaultNavigatorFragment.class, (Provider) profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -4384,6 +4411,119 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class PromoCodeFragmentSubcomponentFactory implements PromoCodeSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PromoCodeFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PromoCodeSubcomponent create(PromoCodeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PromoCodeFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PromoCodeFragmentSubcomponentImpl implements PromoCodeSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PromoCodeFragmentSubcomponentImpl(DaggerAppComponent appComponent, PromoCodeFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PromoCodeFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      PromoCodePresenterFactory module = new PromoCodePresenterFactory();
+      arg0.presenter = module.createPresenter(PromoProviderFactory.proxyProvide(new PromoCodeProviderFactory(), appComponent.apiCreatorProvider.get(), appComponent.application), appComponent.appConfigProvider.get(), module.createClipboardProvider(arg0), appComponent.stringsProvider.get(), appComponent.session);
+    }
+  }
+
+  private static final class RegionFragmentSubcomponentFactory implements ProfileSettingsTaxBlockSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegionFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsTaxBlockSubcomponent create(RegionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegionFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegionFragmentSubcomponentImpl implements ProfileSettingsTaxBlockSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegionFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegionFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegionFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.country = appComponent.currentCountryProvider.get();
+    }
+  }
+
+  private static final class RegionListFragmentSubcomponentFactory implements RegionListFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RegionListFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RegionListFragmentSubcomponent create(RegionListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegionListFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RegionListFragmentSubcomponentImpl implements RegionListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RegionListFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegionListFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RegionListFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = RegionListPresenterFactory.provideRegionListPresenter(new RegionPresenterFactory(), arg0, appComponent.countryProvider.get(), appComponent.regionProvider.get(), appComponent.orderListItemsProvider.get(), appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class ProfileSettingsDefaultNavigatorFragmentSubcomponentFactory implements ProfileSettingsDefaultNavigatorSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsDefaultNavigatorFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsDefaultNavigatorSubcomponent create(ProfileSettingsDefaultNavigatorFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsDefaultNavigatorFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileSettingsDefaultNavigatorFragmentSubcomponentImpl implements ProfileSettingsDefaultNavigatorSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsDefaultNavigatorFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileSettingsDefaultNavigatorFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsDefaultNavigatorFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      ProfileSettingsDefaultNavigatorFragmentInjector.setNavigatorProvider(arg0, appComponent.navigatorSettingsProvider.get());
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -4830,6 +4970,18 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 514: // CourierStatisticsFragmentSubcomponent.Builder
         return (T) new CourierStatisticsFragmentSubcomponentFactory(appComponent);
+
+        case 515: // PromoCodeSubcomponent.Builder
+        return (T) new PromoCodeFragmentSubcomponentFactory(appComponent);
+
+        case 516: // ProfileSettingsTaxBlockSubcomponent.Builder
+        return (T) new RegionFragmentSubcomponentFactory(appComponent);
+
+        case 517: // RegionListFragmentSubcomponent.Builder
+        return (T) new RegionListFragmentSubcomponentFactory(appComponent);
+
+        case 518: // ProfileSettingsDefaultNavigatorSubcomponent.Builder
+        return (T) new ProfileSettingsDefaultNavigatorFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
