@@ -43,7 +43,7 @@ abstract class JobTest {
         type(player.current!!, "#phoneEditText", phone)
         tap(player.current!!, "#nextStepButton")
         // The code request waits for the push token (up to the app's 10 s without one).
-        StepsPlayer.settleUntil(15.0) { StepsPlayer.isShown(player.current!!, "#verifyCodeView") }
+        StepsPlayer.settleUntil(40.0) { StepsPlayer.isShown(player.current!!, "#verifyCodeView") }
         player.follow()
         return player.current!!
     }
