@@ -2,6 +2,7 @@ package jobs.background
 
 import androidx.test.platform.app.InstrumentationRegistry
 import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import jobs.JobTest
 import org.junit.Assert.assertEquals
@@ -25,5 +26,21 @@ class SyncJobTest : JobTest() {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen)
         settle(2.0)
         assertEquals("+8215550199", config.clientConfig.hotlinePhoneNumber)
+    }
+
+    @Test
+    fun aSignedInCourierReportsItsDeviceAndApps() {
+        // The push token FCM gives the app.
+        Robolectric.buildService(FirebaseNotificationService::class.java).create().get().onNewToken("fcm-token-1")
+        val home = signIn()
+        val reports = server.state().reports
+        StepsPlayer.settleUntil(10.0) { reports.containsKey("set-application-permissions") }
+        assertTrue(reports.keys.toString(), reports.keys.containsAll(listOf("update-device-info", "set-application-permissions")))
+        // Installed apps are reported as the app next comes to the foreground signed in.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home)
+        settle(3.0)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
+        StepsPlayer.settleUntil(5.0) { reports.containsKey("set-installed-apps") }
+        assertTrue(reports.keys.toString(), reports.containsKey("set-installed-apps"))
     }
 }

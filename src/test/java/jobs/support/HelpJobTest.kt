@@ -9,6 +9,7 @@ import com.zenberel.delivery.ui.help.article.HelpInstructionFragment
 import com.zenberel.delivery.ui.messages.NewMessageActivity
 import com.zenberel.delivery.ui.messages.ReportTopicsActivity
 import com.zenberel.delivery.ui.notification_settings.NotificationSettingsActivity
+import com.zenberel.delivery.StepsPlayer
 import jobs.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +39,29 @@ class HelpJobTest : JobTest() {
         tap(help, "How to take an order")
         assertTrue((help as FragmentActivity).supportFragmentManager.findFragmentById(R.id.rootView) is HelpInstructionFragment)
         assertEquals("How to take an order", texts(help).first())
+    }
+
+    @Test
+    fun reportAnErrorWithItsTopic() {
+        val help = openHelp()
+        tap(help, help.getString(R.string.report_title))
+        val report = open(NewMessageActivity::class.java)
+        // No topic yet: refused.
+        tap(report, "#sendButton")
+        tap(report, "#themeTextView")
+        tap(open(ReportTopicsActivity::class.java), "Map or location is wrong")
+        assertEquals(report, open(NewMessageActivity::class.java))
+        // Too short for a report (3 characters in Korea): refused.
+        type(report, "#messageField", "ab")
+        tap(report, "#sendButton")
+        assertTrue(server.state().messages.isEmpty())
+        type(report, "#messageField", "The map shows the wrong street")
+        tap(report, "#sendButton")
+        StepsPlayer.settleUntil(5.0) { server.state().messages.isNotEmpty() }
+        val sent = server.state().messages.single()
+        assertEquals("22", sent.get("report_topic_id").asString)
+        assertEquals("The map shows the wrong street", sent.get("description").asString)
+        assertTrue(report.isFinishing)
     }
 
     @Test
