@@ -191,7 +191,7 @@ class OrderFiltersSelectionPresenter(
         }
 
         completable
-            .subscribeOn(Schedulers.mainScheduler)
+            .observeOn(Schedulers.mainScheduler)
             .compose(DelayedProgressCompletableTransformer(showProgress = { view!!.hideLoading() },
                 hideProgress = { view!!.showLoading() }))
             .doOnSubscribe { view!!.hideBuyout() }
@@ -421,7 +421,7 @@ class OrderFiltersSelectionPresenter(
     private fun loadFilters() {
 
         orderFilterProvider.loadCurrentFilters()
-            .subscribeOn(Schedulers.mainScheduler)
+            .observeOn(Schedulers.mainScheduler)
             .doOnSubscribe {
                 view!!.showKeyboard()
                 view!!.showSearch()
