@@ -1,6 +1,7 @@
 package jobs.orders
 
 import com.delivery.korea.R
+import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrdersActivity
@@ -11,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B1 orders home, B2 available orders (list, map, filters), B5 active list, B15 working state. */
+/** B1 orders home, B2 available orders (list, map, filters), B5 active and completed lists, B15 working state. */
 class OrdersHomeTest : OrdersJobTest() {
 
     @Test
@@ -38,6 +39,15 @@ class OrdersHomeTest : OrdersJobTest() {
     }
 
     @Test
+    fun completedListShowsTheDeliveredOrders() {
+        val home = signInHere()
+        tap(home, home.getString(R.string.tab_completed))
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(home, "1102") }
+        StepsPlayer.scrollTo(home, "1101")
+        assertTrue(StepsPlayer.isShown(home, "1101"))
+    }
+
+    @Test
     fun mapShowsTheAvailableOrders() {
         val home = signInHere()
         tap(home, "#stateButton")
@@ -45,14 +55,30 @@ class OrdersHomeTest : OrdersJobTest() {
     }
 
     @Test
-    fun filtersLoadAndSaveOnTheServer() {
+    fun aFilterChosenAndSavedChangesTheAvailableList() {
+        // The server lets the courier refresh the list at once (its config's 30 s would be waited out by a user).
+        server.state().serverConfig.addProperty("available_orders_refresh_interval_milliseconds", 0)
         val home = signInHere()
+        StepsPlayer.scrollTo(home, "1004")
+        assertTrue(StepsPlayer.isShown(home, "1004"))
+        // Closed without saving: the server keeps its filters.
         tap(home, "#filtersButton")
+        tap(awaitShown("Orders by car"), "Orders by car")
+        tap(home, home.getString(R.string.courier_order_filters_cancel_button))
         assertTrue(server.state().orderFilters[COURIER] == null)
+        // Orders by car switched off and saved: the list the server returns has no car order.
+        tap(home, "#filtersButton")
+        tap(awaitShown("Orders by car"), "Orders by car")
         tap(home, home.getString(R.string.courier_order_filters_save_button))
-        player.follow()
-        val saved = server.state().orderFilters.getValue(COURIER).map { it.asJsonObject["type"].asString }
-        assertTrue(saved.toString(), saved.contains("FILTER_CAR_ORDERS"))
+        StepsPlayer.settleUntil(20.0) { server.state().orderFilters[COURIER] != null }
+        val car = server.state().orderFilters.getValue(COURIER).map { it.asJsonObject }.first { it["type"].asString == "FILTER_CAR_ORDERS" }
+        assertFalse(car["is_enabled"].asBoolean)
+        // The first save shows the filters guide; its button closes it.
+        tap(home, home.getString(R.string.courier_order_filters_action_button))
+        StepsPlayer.pull(home)
+        StepsPlayer.settleUntil(20.0) { !StepsPlayer.isShown(home, "1004") }
+        StepsPlayer.scrollTo(home, "1004")
+        assertFalse(StepsPlayer.isShown(home, "1004"))
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -88,6 +89,7 @@ class StepsPlayer(private val server: StubServer) {
             "location" -> location(rest.substringBefore(' ').toDouble(), rest.substringAfter(' ').toDouble())
             "shot" -> shot(activity, rest)
             "scroll" -> scrollTo(activity, rest)
+            "pull" -> pull(activity)
             else -> error("unknown step $kind")
         }
     }
@@ -271,6 +273,23 @@ class StepsPlayer(private val server: StubServer) {
                     settle(0.2)
                 }
             }
+        }
+
+        /** Pulls the shown list down with a finger, from its top, until it refreshes. */
+        fun pull(activity: Activity) {
+            val swipe = roots(activity).flatMap { views(it) }.filterIsInstance<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>().first()
+            views(swipe).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(0) }
+            settle(0.2)
+            val x = swipe.width / 2f
+            val time = android.os.SystemClock.uptimeMillis()
+            swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10f, 0))
+            for (step in 1..10) swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, 10f + step * 60f, 0))
+            swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 240, MotionEvent.ACTION_UP, x, 610f, 0))
+            // The spinner moves to its place as the screen draws it, and at its end the list refreshes.
+            val spinner = (0 until swipe.childCount).map { swipe.getChildAt(it) }.firstOrNull { it.animation != null } ?: return
+            settle(0.5)
+            View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+            settle()
         }
 
         /** Taps the view [what] names, or its nearest clickable parent; on a Compose screen, the node shown as [what] or its nearest clickable parent. */

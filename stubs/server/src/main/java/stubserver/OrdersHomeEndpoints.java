@@ -24,6 +24,12 @@ final class OrdersHomeEndpoints {
         for (JsonElement o : seed.getAsJsonArray("orders")) {
             state.orders.put(o.getAsJsonObject().get("order_id").getAsString(), o.getAsJsonObject());
         }
+        // Orders the seed courier has delivered already: its completed list.
+        for (JsonElement o : seed.getAsJsonArray("completed_orders")) {
+            String id = o.getAsJsonObject().get("order_id").getAsString();
+            state.orders.put(id, o.getAsJsonObject());
+            state.orderCouriers.put(id, seed.get("completed_orders_courier_id").getAsInt());
+        }
         for (JsonElement b : seed.getAsJsonArray("order_batches")) {
             state.orderBatches.put(b.getAsJsonObject().get("order_batch_id").getAsLong(), b.getAsJsonObject());
         }
