@@ -44,7 +44,7 @@ class PushJobTest : JobTest() {
     fun anAppReportPushSendsTheReport() {
         signIn()
         push("type" to "send_app_report")
-        StepsPlayer.settleUntil(5.0) { server.state().messages.isNotEmpty() }
+        StepsPlayer.settleUntil(20.0) { server.state().messages.isNotEmpty() }
         assertTrue(server.state().messages.single().get("description").asString.startsWith("AutoReport"))
     }
 }

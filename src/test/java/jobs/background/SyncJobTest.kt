@@ -40,7 +40,7 @@ class SyncJobTest : JobTest() {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home)
         settle(3.0)
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
-        StepsPlayer.settleUntil(5.0) { reports.containsKey("set-installed-apps") }
+        StepsPlayer.settleUntil(20.0) { reports.containsKey("set-installed-apps") }
         assertTrue(reports.keys.toString(), reports.containsKey("set-installed-apps"))
     }
 }

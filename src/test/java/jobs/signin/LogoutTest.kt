@@ -31,6 +31,30 @@ class LogoutTest : JobTest() {
         assertNull(PrefsSessionStore.getSharedInstance().session)
     }
 
+    @Test
+    fun aSessionEndedByAnotherDeviceReturnsToSignInWithItsMessage() {
+        val home = signIn(WAITING_PHONE)
+        // A report from the help menu, written.
+        tap(home, "<ic_help>")
+        player.follow()
+        tap(player.current!!, player.current!!.getString(R.string.report_title))
+        player.follow()
+        tap(player.current!!, "#themeTextView")
+        player.follow()
+        tap(player.current!!, "The app crashes")
+        player.follow()
+        type(player.current!!, "#messageField", "The map does not open")
+        // Meanwhile the courier signs in on another phone, and the server ends this device's session.
+        post("send-verification-sms", "phone=$WAITING_COURIER&unique_device_id=another")
+        post("login", "phone=$WAITING_COURIER&code=${server.state().lastSms()}&unique_device_id=another")
+        // The report goes with the session the server no longer knows.
+        tap(player.current!!, "#sendButton")
+        StepsPlayer.settleUntil(20.0) { player.current is UnauthorizedActivity }
+        player.follow()
+        assertEquals(UnauthorizedActivity::class.java, player.current!!.javaClass)
+        assertTrue(texts(player.current!!).contains(player.current!!.getString(R.string.error_logged_on_another_device)))
+    }
+
     /** A call to the stand-in server as another device makes it. */
     private fun post(method: String, form: String) {
         val connection = URL("${server.baseUrl()}/api/courier/1.0/$method").openConnection() as HttpURLConnection

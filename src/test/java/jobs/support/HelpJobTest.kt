@@ -42,6 +42,29 @@ class HelpJobTest : JobTest() {
     }
 
     @Test
+    fun reportAnErrorWithItsTopic() {
+        val help = openHelp()
+        tap(help, help.getString(R.string.report_title))
+        val report = open(NewMessageActivity::class.java)
+        // No topic yet: refused.
+        tap(report, "#sendButton")
+        tap(report, "#themeTextView")
+        tap(open(ReportTopicsActivity::class.java), "Map or location is wrong")
+        assertEquals(report, open(NewMessageActivity::class.java))
+        // Too short for a report (3 characters in Korea): refused.
+        type(report, "#messageField", "ab")
+        tap(report, "#sendButton")
+        assertTrue(server.state().messages.isEmpty())
+        type(report, "#messageField", "The map shows the wrong street")
+        tap(report, "#sendButton")
+        StepsPlayer.settleUntil(20.0) { server.state().messages.isNotEmpty() }
+        val sent = server.state().messages.single()
+        assertEquals("22", sent.get("report_topic_id").asString)
+        assertEquals("The map shows the wrong street", sent.get("description").asString)
+        assertTrue(report.isFinishing)
+    }
+
+    @Test
     fun aboutShowsTheVersion() {
         val help = openHelp()
         tap(help, help.getString(R.string.about_title))

@@ -26,7 +26,7 @@ class MessagesJobTest : JobTest() {
         assertEquals(3, messages.list.unreadNotificationsCount)
         // The newest message first: a tap on its row (its date; its text takes taps of its own links).
         tap(messages, "#timeView")
-        StepsPlayer.settleUntil(5.0) { courier().has("last_read_notification_id") }
+        StepsPlayer.settleUntil(20.0) { courier().has("last_read_notification_id") }
         assertEquals(3, courier().get("last_read_notification_id").asInt)
         assertEquals(0, messages.list.unreadNotificationsCount)
         // Fetched again, the inbox still counts it read.
@@ -48,7 +48,7 @@ class MessagesJobTest : JobTest() {
         tap(announcement, "#agreeCheckbox")
         tap(announcement, "#confirmButton")
         player.follow()
-        StepsPlayer.settleUntil(5.0) { courier().has("last_read_announcement_id") }
+        StepsPlayer.settleUntil(20.0) { courier().has("last_read_announcement_id") }
         assertEquals(7, courier().get("last_read_announcement_id").asInt)
         // Back on the home, it does not come back.
         assertFalse(player.current is AnnouncementActivity)

@@ -1,5 +1,6 @@
 package com.zenberel.delivery
 
+import app.log.LogRecorder
 import com.google.firebase.FirebaseApp
 import org.junit.AfterClass
 import org.junit.Assume.assumeTrue
@@ -33,6 +34,8 @@ class AppRun {
             }
             // What the merged manifest's FirebaseInitProvider does before onCreate on a device; Robolectric installs no providers.
             FirebaseApp.initializeApp(this)
+            // A fresh process on a device: the log recorder's file goes to this run's cache dir, not an earlier test's.
+            LogRecorder.initialize(this)
             super.onCreate()
         }
     }
