@@ -47,4 +47,12 @@ class PushJobTest : JobTest() {
         StepsPlayer.settleUntil(20.0) { server.state().messages.isNotEmpty() }
         assertTrue(server.state().messages.single().get("description").asString.startsWith("AutoReport"))
     }
+
+    @Test
+    fun aPushWithoutAUserIsDropped() {
+        player.launch()
+        push("type" to "personal_message", "message_id" to "4", "body" to "Please call the office today.")
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+    }
 }
