@@ -8,6 +8,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.mibetec.base.model.network.Consts
@@ -36,6 +37,9 @@ class AppRun {
             FirebaseApp.initializeApp(this)
             // A fresh process on a device: the log recorder's file goes to this run's cache dir, not an earlier test's.
             LogRecorder.initialize(this)
+            // No Google Play services here: the ad id service cannot be bound (bound and never connected, the ads SDK's
+            // install report would hold a thread of the AsyncTask pool for good, and with it the app's own tasks).
+            shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
             super.onCreate()
         }
     }
