@@ -1,5 +1,7 @@
 package jobs.signin
 
+import android.content.Intent
+import android.net.Uri
 import com.delivery.korea.R
 import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
@@ -29,6 +31,46 @@ class LogoutTest : JobTest() {
         assertEquals(UnauthorizedActivity::class.java, player.current!!.javaClass)
         assertTrue(StepsPlayer.isShown(player.current!!, "#phoneEditText"))
         assertNull(PrefsSessionStore.getSharedInstance().session)
+    }
+
+    @Test
+    fun logoutFromTheProfileSettingsReturnsToSignIn() {
+        val home = signIn()
+        home.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://courier.example/courier-app-links/profile/settings")).setPackage(home.packageName))
+        player.follow()
+        val settings = player.current!!
+        // The logout row comes after the section rows.
+        StepsPlayer.scrollTo(settings, "#logoutButton")
+        tap(settings, "#logoutButton")
+        // The confirmation's own button.
+        tap(settings, settings.getString(R.string.logout_button))
+        StepsPlayer.settleUntil(20.0) { player.follow(); player.current is UnauthorizedActivity }
+        assertEquals(UnauthorizedActivity::class.java, player.current!!.javaClass)
+        assertTrue(StepsPlayer.isShown(player.current!!, "#phoneEditText"))
+        assertNull(PrefsSessionStore.getSharedInstance().session)
+    }
+
+    @Test
+    fun aSessionEndedByAnotherDeviceReturnsToSignInWithItsMessage() {
+        val home = signIn(WAITING_PHONE)
+        // A report from the help menu, written.
+        tap(home, "<ic_help>")
+        player.follow()
+        tap(player.current!!, player.current!!.getString(R.string.report_title))
+        player.follow()
+        tap(player.current!!, "#themeTextView")
+        player.follow()
+        tap(player.current!!, "The app crashes")
+        player.follow()
+        type(player.current!!, "#messageField", "The map does not open")
+        // Meanwhile the courier signs in on another phone, and the server ends this device's session.
+        post("send-verification-sms", "phone=$WAITING_COURIER&unique_device_id=another")
+        post("login", "phone=$WAITING_COURIER&code=${server.state().lastSms()}&unique_device_id=another")
+        // The report goes with the session the server no longer knows.
+        tap(player.current!!, "#sendButton")
+        StepsPlayer.settleUntil(20.0) { player.follow(); player.current is UnauthorizedActivity }
+        assertEquals(UnauthorizedActivity::class.java, player.current!!.javaClass)
+        assertTrue(texts(player.current!!).contains(player.current!!.getString(R.string.error_logged_on_another_device)))
     }
 
     /** A call to the stand-in server as another device makes it. */

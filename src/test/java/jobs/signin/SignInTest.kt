@@ -18,6 +18,9 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import ru.mibetec.base.model.session.PrefsSessionStore
 import java.net.URL
+import com.zenberel.delivery.model.AuthorizationManager
+import org.robolectric.RuntimeEnvironment
+import ru.mibetec.base.model.session.SessionStoreFactory
 
 /** Sign-in by phone and SMS code (job A2): the orders home, a wrong code, the resend interval, the captcha. */
 class SignInTest : JobTest() {
@@ -31,6 +34,25 @@ class SignInTest : JobTest() {
         // The session the app stored is the seed courier's on the server.
         val session = PrefsSessionStore.getSharedInstance().session
         assertEquals(PHONE, server.state().courierOf(session)?.get("phone")?.asString)
+    }
+
+    @Test
+    fun aRestartWithTheStoredSessionOpensTheOrdersHome() {
+        signIn().finishAffinity()
+        player.follow()
+        val codes = server.state().codeRequests[PHONE]
+        // The program starts again: as DApplication.onCreate does, the session and the courier are read from storage.
+        val app = RuntimeEnvironment.getApplication()
+        SessionStoreFactory.getStore(app, PrefsSessionStore.getSharedInstance().country)
+        AuthorizationManager.getInstance().restoreSession()
+        val again = StepsPlayer(server)
+        again.launch()
+        StepsPlayer.settleUntil(20.0) { again.follow(); again.current is OrdersActivity }
+        val home = again.current as FragmentActivity
+        assertEquals(OrdersActivity::class.java, home.javaClass)
+        assertTrue(fragments(home.supportFragmentManager.fragments).any { it is OrdersFragment && it.isVisible })
+        assertFalse(StepsPlayer.isShown(home, "#phoneEditText"))
+        assertEquals(codes, server.state().codeRequests[PHONE])
     }
 
     @Test
