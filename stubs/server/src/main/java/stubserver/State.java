@@ -134,7 +134,7 @@ public final class State {
         return code.toString();
     }
 
-    String newSession(int courierId) {
+    public String newSession(int courierId) {
         String session = UUID.randomUUID().toString().replace("-", "");
         sessions.put(session, courierId);
         return session;

@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.unauthorized
 
 import app.ids.Lifecycle
 import coordinator.CountrySelectionCoordinator
+import flow.Coordinator
 import callbacks.UnauthorizedCallbacks
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.authorization.AuthorizationCoordinator
@@ -22,7 +23,7 @@ internal class UnauthorizedFlowPresenter(
     private val screenFactoryContract: UnauthorizedFlowScreenFactoryContract,
     private val strings: StringResources,
     private val dependenciesScopeHandler: Lifecycle
-) : BaseMoxyFlowPresenter<UnauthorizedFlowView>(innerRouter), UnauthorizedCallbacks, CountrySelectionCoordinator, AuthorizationCoordinator {
+) : BaseMoxyFlowPresenter<UnauthorizedFlowView>(innerRouter), UnauthorizedCallbacks, CountrySelectionCoordinator, AuthorizationCoordinator, Coordinator {
 
     /**
      * This is captured once at construction. Selections are compared with this default, not with
@@ -66,6 +67,14 @@ internal class UnauthorizedFlowPresenter(
         innerRouter.forward(screenFactoryContract.loginScreen())
     }
 
+    override fun onSessionRestored() {
+        openRegistrationV2()
+    }
+
+    override fun onSessionUnavailable() {
+        innerRouter.replaceWith(screenFactoryContract.authorizationScreen())
+    }
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // The alert is queued before routing, and OneExecution delivers it only once.
@@ -86,7 +95,7 @@ internal class UnauthorizedFlowPresenter(
                 innerRouter.forward(screenFactoryContract.countrySelectionScreen())
             }
             else -> {
-                innerRouter.forward(screenFactoryContract.authorizationScreen())
+                onLoginRequested()
             }
         }
     }
