@@ -8,6 +8,10 @@ import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedFragment
 import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesFragment
 import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPagePhotoRequisiteFragment
 import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment
+import com.delivery.korea.R
+import com.zenberel.delivery.StepsPlayer
+import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment
+import com.zenberel.delivery.ui.waiting_page.banned.wrappers.CompletedOrdersFragment
 import jobs.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +38,18 @@ class WaitingPageTest : JobTest() {
     @Test
     fun failedCourierSeesTheRefusal() {
         assertTrue(shown(statusPage("01055500003")).any { it is RegistrationFailedFragment })
+    }
+
+    @Test
+    fun bannedCourierSeesItsBanWithTheDebtAndItsCompletedOrders() {
+        val page = statusPage("01055500004")
+        StepsPlayer.settleUntil(20.0) { shown(page).any { it is BannedFragment } }
+        assertTrue(shown(page).any { it is BannedFragment })
+        val shown = texts(page)
+        assertTrue(shown.toString(), shown.contains(page.getString(R.string.ban_screen_action_completed_orders)))
+        assertTrue(shown.toString(), shown.any { it.contains("15,000") })
+        tap(page, page.getString(R.string.ban_screen_action_completed_orders))
+        assertTrue(shown(page).any { it is CompletedOrdersFragment })
     }
 
     /** Signs in from the launcher; the orders home hands an unfinished registration on to its status page. */
