@@ -367,6 +367,8 @@ import com.zenberel.delivery.ui.orders.detail.OrderInformationFragmentInjector;
 import com.zenberel.delivery.ui.orders.maps.OrderDetailsMapFragment;
 import com.zenberel.delivery.ui.orders.maps.OrderDetailsMapFragmentInjector;
 import com.zenberel.delivery.ui.orders.transactions.OrderDetailsTransactionsFragment;
+import com.zenberel.delivery.ui.orders.rate.RateClientFragment;
+import com.zenberel.delivery.ui.orders.rate.RateClientFragmentInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import devsettings.Settings;
 import navigator.NavigatorSettings;
@@ -1095,6 +1097,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder> returnOptionsFragmentSubcomponentFactoryProvider;
 
   private Provider<CameraActivitySubcomponent.Builder> cameraActivitySubcomponentFactoryProvider;
+  private Provider<RateClientFragmentSubcomponent.Builder> rateClientFragmentSubcomponentFactoryProvider;
 
   private final ContractProviderFactory contractProviderFactory = new ContractProviderFactory();
   private Provider<OrderActionPresenter> orderActionPresenterProvider;
@@ -1502,6 +1505,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.checkInIssuesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1910);
     this.returnOptionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1911);
     this.cameraActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1912);
+    this.rateClientFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6200);
     this.contractProvider = DoubleCheck.provider(new SwitchingProvider<ContractProvider>(appComponent, 40));
     this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
     this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
@@ -1672,6 +1676,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CheckInIssuesFragment.class, (Provider) checkInIssuesFragmentSubcomponentFactoryProvider)
         .put(ReturnOptionsFragment.class, (Provider) returnOptionsFragmentSubcomponentFactoryProvider)
         .put(CameraActivity.class, (Provider) cameraActivitySubcomponentFactoryProvider)
+        .put(RateClientFragment.class, (Provider) rateClientFragmentSubcomponentFactoryProvider)
         .put(TimeslotsActivity.class, timeslotsInjectorProvider)
         .put(TimeslotsCalendarFragment.class, timeslotsInjectorProvider)
         .put(TimeslotsListFragment.class, timeslotsInjectorProvider)
@@ -2918,6 +2923,38 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(CameraActivity arg0) {
       CameraActivityInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
+  private static final class RateClientFragmentSubcomponentFactory implements RateClientFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RateClientFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RateClientFragmentSubcomponent create(RateClientFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RateClientFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class RateClientFragmentSubcomponentImpl implements RateClientFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RateClientFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RateClientFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      RateClientFragmentInjector.injectRateSource(arg0, appComponent.apiCreatorProvider.get());
+      RateClientFragmentInjector.injectStrings(arg0, appComponent.stringsProvider.get());
+      RateClientFragmentInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
+      RateClientFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
     }
   }
 
@@ -4818,6 +4855,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1912: // com.zenberel.delivery.di.CameraActivitySubcomponent.Builder
         return (T) new CameraActivitySubcomponentFactory(appComponent);
+
+        case 6200: // com.zenberel.delivery.di.RateClientFragmentSubcomponent.Builder
+        return (T) new RateClientFragmentSubcomponentFactory(appComponent);
 
         case 5400: // subsidies.SubsidyRepository
         return (T) new SubsidyRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.application);
