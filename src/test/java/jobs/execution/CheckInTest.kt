@@ -3,6 +3,7 @@ package jobs.execution
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.zenberel.delivery.StepsPlayer
 
 /** B8: check-in at the point, of the kind the point asks for. */
 class CheckInTest : ExecutionJobTest() {
@@ -30,6 +31,48 @@ class CheckInTest : ExecutionJobTest() {
         tap(player.current!!, "#submitButton")
         player.follow()
         assertEquals(listOf("code"), checkIns("2002"))
+    }
+
+    /**
+     * The recipient shows the point's QR code: the camera's scanner reads it and the app sends it as
+     * read; a code of another point first, which the server refuses.
+     */
+    @Test
+    fun qrCodeScannedByTheCameraIsSent() {
+        val details = openOrder("2005")
+        arriveAndClose(details)
+        StepsPlayer.scan(player.current!!, "QR-2005-30")
+        player.follow()
+        settle(2.0)
+        assertEquals(emptyList<String>(), checkIns("2005"))
+        assertTrue(texts(details).toString(), texts(details).contains(details.getString(com.delivery.korea.R.string.error_wrong_hold_code)))
+        tap(details, "Ok")
+        tapAt(details, "#mainButton")
+        player.follow()
+        StepsPlayer.scan(player.current!!, "QR-2005-29")
+        player.follow()
+        settle(2.0)
+        assertEquals(listOf("qr_code"), checkIns("2005"))
+    }
+
+    /** Order 2006's point offers several kinds: the courier photographs the place with the app's camera screen. */
+    @Test
+    fun placePhotoFromTheCameraIsSent() {
+        val details = openOrder("2006")
+        tapAt(details, "#mainButton")
+        tap(details, "Ok")
+        tapAt(details, "#mainButton")
+        StepsPlayer.camera()
+        tap(details, details.getString(com.delivery.korea.R.string.take_photo))
+        player.follow()
+        val camera = player.current!!
+        tap(camera, "#take_picture")
+        settle(2.0)
+        tap(camera, "#photoAccept")
+        player.follow()
+        settle(2.0)
+        assertEquals(listOf("place_photo"), checkIns("2006"))
+        assertTrue(openPoint("2006")["finished"].asBoolean)
     }
 
     @Test

@@ -88,6 +88,8 @@ class StepsPlayer(private val server: StubServer) {
             "location" -> location(rest.substringBefore(' ').toDouble(), rest.substringAfter(' ').toDouble())
             "shot" -> shot(activity, rest)
             "scroll" -> scrollTo(activity, rest)
+            "scan" -> scan(activity, rest)
+            "camera" -> camera()
             else -> error("unknown step $kind")
         }
     }
@@ -271,6 +273,30 @@ class StepsPlayer(private val server: StubServer) {
                     settle(0.2)
                 }
             }
+        }
+
+        /** The device has a back and a front camera, and the user let the app use them. */
+        fun camera() {
+            listOf(android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK, android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT).forEachIndexed { id, side ->
+                org.robolectric.shadows.ShadowCamera.addCameraInfo(id, android.hardware.Camera.CameraInfo().apply { facing = side })
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        }
+
+        /**
+         * The device's camera sees a QR code of [text]: the frame it hands the shown view that takes
+         * its preview frames (a scanner's), at the camera's preview size and in its format (NV21).
+         */
+        fun scan(activity: Activity, text: String) {
+            val scanner = roots(activity).flatMap { views(it) }.filterIsInstance<android.hardware.Camera.PreviewCallback>().first()
+            val camera = android.hardware.Camera.open(org.robolectric.shadows.ShadowCamera.getLastOpenedCameraId())
+            val size = camera.parameters.previewSize
+            val code = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size.width, size.height)
+            val frame = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
+            for (y in 0 until size.height) for (x in 0 until size.width) frame[y * size.width + x] = if (code[x, y]) 16 else 235.toByte()
+            scanner.onPreviewFrame(frame, camera)
+            camera.release()
+            settle()
         }
 
         /** Taps the view [what] names, or its nearest clickable parent; on a Compose screen, the node shown as [what] or its nearest clickable parent. */
