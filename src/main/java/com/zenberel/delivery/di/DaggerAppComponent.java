@@ -762,6 +762,16 @@ import ru.mibetec.model.singletapbooking.local.SingleTapBookingApiFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
+import com.zenberel.delivery.ui.test_utils.api_url.ApiUrlFragment;
+import com.zenberel.delivery.ui.test_utils.api_url.ApiUrlFragmentFieldInjector;
+import com.zenberel.delivery.ui.test_utils.currency_input.TestCountrySelectionFragment;
+import com.zenberel.delivery.ui.test_utils.currency_input.TestCurrencyInputFragment;
+import com.zenberel.delivery.ui.test_utils.list.TestUtilsListFragment;
+import com.zenberel.delivery.ui.test_utils.list.TestUtilsListFragmentFieldInjector;
+import com.zenberel.delivery.ui.test_utils.test_notification.TestNotificationFragment;
+import dagger.internal.SetBuilder;
+import ru.mibetec.base.utils.ResettablePrefs;
+import testutils.TestUtilsFactory;
 
 /**
  * The component Dagger would generate for AppComponent: one graph per session (DApplication drops
@@ -1620,6 +1630,11 @@ public final class DaggerAppComponent implements AppComponent {
         .put(NotificationSettingsFragment.class, () -> (AndroidInjector.Factory<NotificationSettingsFragment>) this::notificationSettingsFragmentInjector)
         .put(AboutActivity.class, () -> (AndroidInjector.Factory<AboutActivity>) instance -> this::injectAboutActivity)
         .put(AnnouncementActivity.class, () -> (AndroidInjector.Factory<AnnouncementActivity>) instance -> this::injectAnnouncementActivity)
+        .put(TestUtilsListFragment.class, () -> (AndroidInjector.Factory<TestUtilsListFragment>) instance -> this::injectTestUtilsListFragment)
+        .put(ApiUrlFragment.class, () -> (AndroidInjector.Factory<ApiUrlFragment>) instance -> this::injectApiUrlFragment)
+        .put(TestCountrySelectionFragment.class, () -> (AndroidInjector.Factory<TestCountrySelectionFragment>) instance -> target -> DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject()))
+        .put(TestCurrencyInputFragment.class, () -> (AndroidInjector.Factory<TestCurrencyInputFragment>) instance -> target -> DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject()))
+        .put(TestNotificationFragment.class, () -> (AndroidInjector.Factory<TestNotificationFragment>) instance -> target -> DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject()))
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
@@ -1904,6 +1919,39 @@ public final class DaggerAppComponent implements AppComponent {
       FragmentMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(instance, presenterProvider);
     };
+  }
+
+  /**
+   * The dev menu's list: the storages it can reset are the preferences bound into the set (the
+   * heatmap, the available orders' map, taxi home) and the factory's own elements.
+   */
+  private void injectTestUtilsListFragment(TestUtilsListFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    TestUtilsListFragmentFieldInjector.setListener(instance, abTestingProvider.get());
+    TestUtilsListFragmentFieldInjector.setAppConfig(instance, appConfigProvider.get());
+    TestUtilsListFragmentFieldInjector.setAppReviewManager(instance, appReviewStateProvider.get());
+    TestUtilsListFragmentFieldInjector.setPresenterFactory(instance, clockProvider.get());
+    TestUtilsListFragmentFieldInjector.setCountryProvider(instance, countryProvider.get());
+    TestUtilsListFragmentFieldInjector.setRegistrationProvider(instance, reviewProposalPolicyProvider.get());
+    TestUtilsListFragmentFieldInjector.setOnboardingModel(instance, onboardingProvider.get());
+    TestUtilsListFragmentFieldInjector.setOrderPopupHandler(instance, orderPopupHandlerProvider.get());
+    TestUtilsListFragmentFieldInjector.setNavigator(instance, rawResourceReaderProvider.get());
+    TestUtilsListFragmentFieldInjector.setRegistrationForm(instance, registrationFormProvider.get());
+    TestUtilsListFragmentFieldInjector.setUtilsSet(instance, SetBuilder.<ResettablePrefs>newSetBuilder(3)
+        .add(new HeatmapProviderFactory().asResettable(heatmapProvider.get()))
+        .add(new AvailableOrdersMapPrefsFactory().asResettable(availableOrdersMapPrefsProvider.get()))
+        .add(new TaxiHomeViewFactory().asResettable(taxiHomePrefsProvider.get()))
+        .addAll(new TestUtilsFactory().getEmptySet())
+        .build());
+    TestUtilsListFragmentFieldInjector.setSession(instance, sessionStoreProvider.get());
+    TestUtilsListFragmentFieldInjector.setStringResources(instance, stringsProvider.get());
+    TestUtilsListFragmentFieldInjector.setPreferences(instance, locatorMalfunctionSettingsProvider.get());
+  }
+
+  private void injectApiUrlFragment(ApiUrlFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    ApiUrlFragmentFieldInjector.setCountry(instance, currentCountryProvider.get());
+    ApiUrlFragmentFieldInjector.setSession(instance, sessionStoreProvider.get());
   }
 
   private DApplication injectDApplication(DApplication instance) {
