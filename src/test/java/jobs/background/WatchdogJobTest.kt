@@ -34,7 +34,7 @@ class WatchdogJobTest : JobTest() {
     private fun run(type: Class<out ListenableWorker>): ListenableWorker.Result {
         val direct = Executor { it.run() }
         val factory = app.workManagerConfiguration.workerFactory
-        val parameters = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, direct, WorkManagerTaskExecutor(direct), factory, null, null)
+        val parameters = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, direct, WorkManagerTaskExecutor(direct), factory, { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") })
         val result = factory.createWorkerWithDefaultFallback(app, type.name, parameters)!!.startWork()
         StepsPlayer.settleUntil(20.0) { result.isDone }
         return result.get()
