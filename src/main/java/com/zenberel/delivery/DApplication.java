@@ -48,6 +48,8 @@ import com.zenberel.delivery.model.CompetitorsProvider;
 import com.zenberel.delivery.model.CourierWrapper;
 import com.zenberel.delivery.model.autoupdate.AutoupdateController;
 import com.zenberel.delivery.model.device.info.DeviceCapabilities;
+import com.zenberel.delivery.model.app_review.AppReviewFactory;
+import com.zenberel.delivery.model.app_review.AppReviewStateProvider;
 import com.zenberel.delivery.model.holiday.HolidayProvider;
 import com.zenberel.delivery.model.holiday.HolidayWatchdogWorker;
 import com.zenberel.delivery.notifications.display.AppNotificationChannel;
@@ -147,6 +149,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
     volatile DispatchingAndroidInjector<Object> androidInjector;
     androidx.work.Configuration workManagerConfig;
     HolidayProvider holidayWatchdog;
+    AppReviewStateProvider appReview;
     CompetitorsProvider competitorsProvider;
     DateFormatterApi dateFormatter;
     CurrencyFormatUtils currencyFormatter;
@@ -348,6 +351,10 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
         appConfig.getClientConfigResource().refresh();
         vehicleProvider.getVehicleTypeResource().refresh();
         regionProvider.refresh();
+        // The store's review is asked for on coming back to the app, once the provider allows it.
+        if (appReview.shouldPrompt()) {
+            new AppReviewFactory().createPromptFactory(appReview).createPrompt(activity).show();
+        }
     }
 
     private void updateLocale() {

@@ -3,6 +3,7 @@ package com.zenberel.delivery;
 import com.zenberel.delivery.model.CompetitorsProvider;
 import com.zenberel.delivery.model.autoupdate.AutoupdateController;
 import com.zenberel.delivery.model.device.info.DeviceCapabilities;
+import com.zenberel.delivery.model.app_review.AppReviewStateProvider;
 import com.zenberel.delivery.model.holiday.HolidayProvider;
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract;
 
@@ -142,6 +143,10 @@ public final class DApplicationFieldInjector {
      */
     public static void injectHolidayWatchdog(DApplication instance, HolidayProvider object) {
         instance.holidayWatchdog = object;
+    }
+
+    public static void injectAppReview(DApplication instance, AppReviewStateProvider object) {
+        instance.appReview = object;
     }
 
     public static void injectVersionHistory(DApplication instance, VersionHistoryProvider object) {

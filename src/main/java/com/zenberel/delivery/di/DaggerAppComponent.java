@@ -1974,6 +1974,7 @@ public final class DaggerAppComponent implements AppComponent {
     DApplicationFieldInjector.injectErrorHandler(instance, globalErrorHandlerProvider.get());
     DApplicationFieldInjector.injectPushHandler(instance, globalPushHandlerProvider.get());
     DApplicationFieldInjector.injectHolidayWatchdog(instance, holidayProvider.get());
+    DApplicationFieldInjector.injectAppReview(instance, appReviewStateProvider.get());
     DApplicationFieldInjector.injectVersionHistory(instance, versionHistoryProvider.get());
     DApplicationFieldInjector.injectPhoneFormatter(instance, phoneFormatterProvider.get());
     DApplicationFieldInjector.injectTokenProvider(instance, pushTokenProvider.get());
