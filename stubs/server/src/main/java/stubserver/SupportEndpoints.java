@@ -2,13 +2,15 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
 /**
  * Messages and help: the notifications inbox (pages from 0, read up to the id the courier last read), message and
- * report topics, help instructions and announcements (an announcement read by a courier is not sent to it again).
+ * report topics, help instructions and announcements (an announcement read by a courier is not sent to it again),
+ * onboarding popups by screen (one marked viewed is not sent again).
  * Data from seed-support.json, held in State.support; what a courier has read is kept on the courier.
  */
 final class SupportEndpoints {
@@ -95,6 +97,41 @@ final class SupportEndpoints {
             courier.addProperty("last_read_announcement_id", Math.max(id, lastRead(courier, "last_read_announcement_id")));
             return new JsonObject();
         });
+        // The popup of a screen (popup_type) the courier has not marked viewed, or none; is_ignore_viewed=1 shows it again.
+        endpoints.put("onboarding-popup", call -> {
+            JsonObject courier = state.requireCourier(call);
+            String type = call.string("popup_type");
+            JsonObject reply = new JsonObject();
+            reply.add("onboarding_popup", JsonNull.INSTANCE);
+            for (JsonElement popup : support.getAsJsonArray("onboarding_popups")) {
+                JsonObject candidate = popup.getAsJsonObject();
+                boolean viewed = viewedOnboardings(courier).contains(candidate.get("onboarding_popup_id"));
+                if (candidate.get("popup_type").getAsString().equals(type) && (!viewed || "1".equals(call.optString("is_ignore_viewed")))) {
+                    reply.add("onboarding_popup", candidate);
+                }
+            }
+            return reply;
+        });
+        endpoints.put("mark-onboarding-popup-viewed", call -> {
+            JsonObject courier = state.requireCourier(call);
+            long id = Long.parseLong(call.string("onboarding_popup_id"));
+            JsonObject popup = find(support.getAsJsonArray("onboarding_popups"), "onboarding_popup_id", id);
+            if (popup == null) {
+                throw StubServer.ApiError.parameter("onboarding_popup_id", "not_found");
+            }
+            if (!viewedOnboardings(courier).contains(popup.get("onboarding_popup_id"))) {
+                viewedOnboardings(courier).add(popup.get("onboarding_popup_id"));
+            }
+            return new JsonObject();
+        });
+    }
+
+    /** Ids of the onboarding popups the courier marked viewed, kept on the courier. */
+    static JsonArray viewedOnboardings(JsonObject courier) {
+        if (!courier.has("viewed_onboarding_popups")) {
+            courier.add("viewed_onboarding_popups", new JsonArray());
+        }
+        return courier.getAsJsonArray("viewed_onboarding_popups");
     }
 
     private static long lastRead(JsonObject courier, String field) {

@@ -772,6 +772,14 @@ import com.zenberel.delivery.ui.test_utils.test_notification.TestNotificationFra
 import dagger.internal.SetBuilder;
 import ru.mibetec.base.utils.ResettablePrefs;
 import testutils.TestUtilsFactory;
+import app.onboarding2.OnboardingRegularScreenFragment;
+import app.onboarding2.OnboardingRegularScreenModule;
+import com.zenberel.delivery.ui.onboarding.OnboardingDialogFragment;
+import com.zenberel.delivery.ui.onboarding.OnboardingDialogFragmentInjector;
+import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenterFactory;
+import com.zenberel.delivery.ui.onboarding.OnboardingPresenterFactory;
+import com.zenberel.delivery.ui.onboarding.fullscreen_image.OnboardingFullscreenImageFragment;
+import com.zenberel.delivery.ui.onboarding.fullscreen_image.OnboardingFullscreenImageModule;
 
 /**
  * The component Dagger would generate for AppComponent: one graph per session (DApplication drops
@@ -1635,6 +1643,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TestCountrySelectionFragment.class, () -> (AndroidInjector.Factory<TestCountrySelectionFragment>) instance -> target -> DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject()))
         .put(TestCurrencyInputFragment.class, () -> (AndroidInjector.Factory<TestCurrencyInputFragment>) instance -> target -> DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject()))
         .put(TestNotificationFragment.class, () -> (AndroidInjector.Factory<TestNotificationFragment>) instance -> target -> DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject()))
+        .put(OnboardingDialogFragment.class, () -> (AndroidInjector.Factory<OnboardingDialogFragment>) instance -> this::injectOnboardingDialogFragment)
+        .put(OnboardingRegularScreenFragment.class, () -> (AndroidInjector.Factory<OnboardingRegularScreenFragment>) instance -> this::injectOnboardingRegularScreenFragment)
+        .put(OnboardingFullscreenImageFragment.class, () -> (AndroidInjector.Factory<OnboardingFullscreenImageFragment>) instance -> this::injectOnboardingFullscreenImageFragment)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
@@ -1952,6 +1963,27 @@ public final class DaggerAppComponent implements AppComponent {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
     ApiUrlFragmentFieldInjector.setCountry(instance, currentCountryProvider.get());
     ApiUrlFragmentFieldInjector.setSession(instance, sessionStoreProvider.get());
+  }
+
+  /**
+   * The onboarding dialog's presenter, built from the popup in its arguments; its screens use that
+   * same presenter through their modules.
+   */
+  private void injectOnboardingDialogFragment(OnboardingDialogFragment instance) {
+    DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    OnboardingDialogFragmentInjector.injectPresenter(instance, OnboardingPresenterFactory.provideInstance(new OnboardingDialogPresenterFactory(), instance, onboardingProvider.get()));
+  }
+
+  private void injectOnboardingRegularScreenFragment(OnboardingRegularScreenFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    OnboardingRegularScreenModule module = new OnboardingRegularScreenModule();
+    instance.setPresenter(module.provideScreenPresenter(instance, module.provideOnboardingPresenter(instance)));
+  }
+
+  private void injectOnboardingFullscreenImageFragment(OnboardingFullscreenImageFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    OnboardingFullscreenImageModule module = new OnboardingFullscreenImageModule();
+    instance.setPresenter(module.providePresenter(instance, module.provideOnboardingPresenter(instance)));
   }
 
   private DApplication injectDApplication(DApplication instance) {
