@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubserver.StubServer
@@ -83,13 +84,19 @@ class StepsPlayer(private val server: StubServer) {
             "type" -> type(activity, rest.substringBefore(' '), withSms(rest.substringAfter(' ', "")))
             "back" -> if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
             "wait" -> settle(rest.toDouble())
-            "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setPackage(activity.packageName))
+            "link" -> link(rest)
             "push" -> push(listOf(File(rest), File(System.getProperty("basedir", "."), "../$rest")).first { it.isFile })
             "location" -> location(rest.substringBefore(' ').toDouble(), rest.substringAfter(' ').toDouble())
             "shot" -> shot(activity, rest)
             "scroll" -> scrollTo(activity, rest)
             else -> error("unknown step $kind")
         }
+    }
+
+    /** A deep link as the system hands it to the app, and what it starts followed. */
+    fun link(uri: String) {
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(RuntimeEnvironment.getApplication().packageName))
+        follow()
     }
 
     /** `{sms}`: the last code the stand-in server sent by SMS, as the user reads it on the phone. */
@@ -221,8 +228,14 @@ class StepsPlayer(private val server: StubServer) {
     }
 
     companion object {
-        /** Lets the server's replies come back and the main thread run what they post, its clock going with real time. */
+        /**
+         * Lets the server's replies come back and the main thread run what they post, its clock going with real time.
+         * As on a device, the display's frames come with that clock: left running, Robolectric's choreographer moves
+         * the clock on by itself for each frame an animation asks for, and a screen that starts a new animation on
+         * every layout (the slot details' map camera) keeps the looper from ever going idle.
+         */
         fun settle(seconds: Double = 1.0) {
+            ShadowChoreographer.setPaused(true)
             repeat((seconds * 10).toInt().coerceAtLeast(1)) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -294,7 +307,8 @@ class StepsPlayer(private val server: StubServer) {
             }
             val view = checkNotNull(tappable(found)) { "'$what' takes no tap" }
             check(view.isEnabled) { "'$what' is disabled" }
-            view.performClick()
+            // As a touch does, a view that takes focus in touch mode (a text field) takes the focus instead of the click.
+            if (!(view.isFocusableInTouchMode && !view.isFocused && view.requestFocus())) view.performClick()
             settle()
         }
 
