@@ -1,22 +1,19 @@
 package jobs.money
 
 import com.delivery.korea.R
-import com.zenberel.delivery.ui.profile.ProfileActivity
-import jobs.JobTest
+import jobs.profile.ProfileJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** D5: the wallet from the profile, its balance, and a withdrawal to the courier's bank account. */
-class WalletTest : JobTest() {
+class WalletTest : ProfileJobTest() {
 
     private fun balance() = server.state().couriers[501]!!.getAsJsonArray("balances")[0].asJsonObject.get("amount").asString
 
     @Test
     fun withdrawalLowersTheBalanceOnTheServerAndOnTheScreenWhereTheAmountIsAllowed() {
-        tap(signIn(), "#profileButton")
-        player.follow()
-        val profile = player.current as ProfileActivity
+        val profile = openProfile()
         tap(profile, profile.getString(R.string.profile_sections_wallet))
         assertTrue(texts(profile).contains("₩120,000"))
         tap(profile, "#walletButton")

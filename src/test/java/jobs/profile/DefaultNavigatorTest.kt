@@ -1,22 +1,16 @@
 package jobs.profile
 
-import android.content.Intent
-import android.net.Uri
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.profile.ProfileActivity
-import jobs.JobTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** D11: the default navigator chosen in the profile settings is kept and shown on the settings row. */
-class DefaultNavigatorTest : JobTest() {
+class DefaultNavigatorTest : ProfileJobTest() {
 
     @Test
     fun navigatorChosenInTheSettingsIsKept() {
-        val home = signIn()
-        home.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://courier.example/courier-app-links/profile/settings")).setPackage(home.packageName))
-        player.follow()
-        val settings = player.current as ProfileActivity
+        val settings = openLink("profile/settings") as ProfileActivity
         tap(settings, settings.getString(R.string.profile_section_navigator))
         player.follow()
         val choice = player.current!!

@@ -1,23 +1,17 @@
 package jobs.profile
 
-import android.content.Intent
-import android.net.Uri
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.profile.ProfileActivity
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity
-import jobs.JobTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** D2: the profile settings (by the app's deep link, as a tapped link delivers it) and a section's edit screen. */
-class ProfileSettingsTest : JobTest() {
+class ProfileSettingsTest : ProfileJobTest() {
 
     @Test
     fun settingsListTheKoreanSectionsAndOpenTheirEditScreen() {
-        val home = signIn()
-        home.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://courier.example/courier-app-links/profile/settings")).setPackage(home.packageName))
-        player.follow()
-        val settings = player.current as ProfileActivity
+        val settings = openLink("profile/settings") as ProfileActivity
         val shown = texts(settings)
         listOf(R.string.profile_section_personal, R.string.bank_account_title, R.string.profile_transport).forEach {
             assertTrue(shown.toString(), shown.contains(settings.getString(it)))

@@ -1,20 +1,16 @@
 package jobs.profile
 
 import com.delivery.korea.R
-import com.zenberel.delivery.ui.profile.ProfileActivity
 import com.zenberel.delivery.ui.profile.wallet.WalletFragment
-import jobs.JobTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** D1: the profile from the activity bar's profile button, with the courier's card and shortcuts. */
-class ProfileTest : JobTest() {
+class ProfileTest : ProfileJobTest() {
 
     @Test
     fun profileButtonShowsTheCourierAndItsShortcutsOpenTheirScreens() {
-        tap(signIn(), "#profileButton")
-        player.follow()
-        val profile = player.current as ProfileActivity
+        val profile = openProfile()
         val shown = texts(profile)
         assertTrue(shown.toString(), shown.contains("Minjun Kim"))
         // Today's earnings from courier-statistics.

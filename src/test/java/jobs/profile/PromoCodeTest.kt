@@ -1,20 +1,16 @@
 package jobs.profile
 
 import com.delivery.korea.R
-import com.zenberel.delivery.ui.profile.ProfileActivity
-import jobs.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** D4: promo codes from the profile's shortcut: the courier's own code, and a friend's code applied once. */
-class PromoCodeTest : JobTest() {
+class PromoCodeTest : ProfileJobTest() {
 
     @Test
     fun ownCodeShowsAndAFriendsCodeIsAppliedWhereTheCodeOrServerAllowIt() {
-        tap(signIn(), "#profileButton")
-        player.follow()
-        val profile = player.current as ProfileActivity
+        val profile = openProfile()
         tap(profile, profile.getString(R.string.profile_sections_promo))
         assertTrue(texts(profile).toString(), texts(profile).contains("MINJUN501"))
         // The courier's own code is refused by the app; an unknown one by the server.

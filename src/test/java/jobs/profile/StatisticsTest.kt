@@ -1,20 +1,16 @@
 package jobs.profile
 
 import com.delivery.korea.R
-import com.zenberel.delivery.ui.profile.ProfileActivity
-import jobs.JobTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragment
 
 /** D4: the earnings statistics from the profile's statistics shortcut (courier-statistics by period). */
-class StatisticsTest : JobTest() {
+class StatisticsTest : ProfileJobTest() {
 
     @Test
     fun statisticsShortcutShowsTheCouriersEarnings() {
-        tap(signIn(), "#profileButton")
-        player.follow()
-        val profile = player.current as ProfileActivity
+        val profile = openProfile()
         tap(profile, profile.getString(R.string.profile_sections_statistics))
         assertTrue(profile.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is CourierStatisticsFragment && it.isVisible })
         val shown = texts(profile)

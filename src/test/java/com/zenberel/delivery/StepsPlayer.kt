@@ -300,7 +300,8 @@ class StepsPlayer(private val server: StubServer) {
 
         /** Types [text] into the view with id [id] ("#id" or "id") as the keyboard does: the old text erased, then key by key. */
         fun type(activity: Activity, id: String, text: String) {
-            val view = find(activity, "#" + id.removePrefix("#"))
+            // A field made of a layout around its input (TextField) takes the typing in that input.
+            val view = find(activity, "#" + id.removePrefix("#")).let { found -> views(found).firstOrNull { it is android.widget.EditText } ?: found }
             view.requestFocus()
             val input = checkNotNull(view.onCreateInputConnection(EditorInfo())) { "$id takes no typing" }
             (view as? TextView)?.let { field -> field.text?.length?.let { (field as? android.widget.EditText)?.setSelection(it) } }

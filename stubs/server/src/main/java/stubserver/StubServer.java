@@ -110,6 +110,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/captcha/", exchange -> CourierEndpoints.captchaPage(exchange, state));
+        http.createContext("/pay/", exchange -> MoneyEndpoints.paymentPage(exchange, state));
         state.baseUrl = "http://localhost:" + http.getAddress().getPort();
     }
 

@@ -318,6 +318,16 @@ import profile.di.ProfileSettingsTaxBlockSubcomponent;
 import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsDefaultNavigatorFragment;
 import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsDefaultNavigatorFragmentInjector;
 import profile.di.ProfileSettingsDefaultNavigatorSubcomponent;
+import com.zenberel.delivery.model.top_up.TopUpBalanceProviderFactory;
+import com.zenberel.delivery.model.top_up.TopUpServiceFactory;
+import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity;
+import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersFragment;
+import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersMembersInjector;
+import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersPresenterFactory;
+import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersPresenterFactory2;
+import com.zenberel.delivery.ui.top_up.payment_page.PaymentPageFragment;
+import com.zenberel.delivery.ui.top_up.payment_page.PaymentPagePresenterFactory;
+import com.zenberel.delivery.ui.top_up.payment_page.PaymentPagePresenterFactory2;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -1337,6 +1347,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ProfileSettingsDefaultNavigatorSubcomponent.Builder> profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider;
 
+  private Provider<TopUpBalanceActivitySubcomponent.TopUpBalanceActivitySubcomponentBuilder> topUpBalanceActivitySubcomponentFactoryProvider;
+
+  private Provider<TopUpParametersFragmentSubcomponent.TopUpParametersFragmentSubcomponentBuilder> topUpParametersFragmentSubcomponentFactoryProvider;
+
+  private Provider<PaymentPageFragmentSubcomponent.Builder> paymentPageFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1544,6 +1560,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.regionFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 516);
     this.regionListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 517);
     this.profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 518);
+    this.topUpBalanceActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6400);
+    this.topUpParametersFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6401);
+    this.paymentPageFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6402);
   }
 
   @SuppressWarnings("unchecked")
@@ -1714,6 +1733,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RegionFragment.class, (Provider) regionFragmentSubcomponentFactoryProvider)
         .put(RegionListFragment.class, (Provider) regionListFragmentSubcomponentFactoryProvider)
         .put(ProfileSettingsDefaultNavigatorFragment.class, (Provider) profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider)
+        .put(TopUpBalanceActivity.class, (Provider) topUpBalanceActivitySubcomponentFactoryProvider)
+        .put(TopUpParametersFragment.class, (Provider) topUpParametersFragmentSubcomponentFactoryProvider)
+        .put(PaymentPageFragment.class, (Provider) paymentPageFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -4524,6 +4546,90 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class TopUpBalanceActivitySubcomponentFactory implements TopUpBalanceActivitySubcomponent.TopUpBalanceActivitySubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private TopUpBalanceActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TopUpBalanceActivitySubcomponent create(TopUpBalanceActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TopUpBalanceActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class TopUpBalanceActivitySubcomponentImpl implements TopUpBalanceActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private TopUpBalanceActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TopUpBalanceActivity arg0) {
+      arg0.appConfigProvider = appComponent.appConfigProvider.get();
+    }
+  }
+
+  private static final class TopUpParametersFragmentSubcomponentFactory implements TopUpParametersFragmentSubcomponent.TopUpParametersFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private TopUpParametersFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TopUpParametersFragmentSubcomponent create(TopUpParametersFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TopUpParametersFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class TopUpParametersFragmentSubcomponentImpl implements TopUpParametersFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private TopUpParametersFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TopUpParametersFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = TopUpParametersPresenterFactory2.createPresenter(new TopUpParametersPresenterFactory(), appComponent.appConfigProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.stringsProvider.get(), appComponent.sessionProvider.get(), appComponent.profileSettingsProvider.get());
+      TopUpParametersMembersInjector.injectCurrencyFormatUtils(arg0, appComponent.currencyFormatUtilsProvider.get());
+    }
+  }
+
+  private static final class PaymentPageFragmentSubcomponentFactory implements PaymentPageFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PaymentPageFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PaymentPageFragmentSubcomponent create(PaymentPageFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PaymentPageFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class PaymentPageFragmentSubcomponentImpl implements PaymentPageFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PaymentPageFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PaymentPageFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = PaymentPagePresenterFactory2.createPresenter(new PaymentPagePresenterFactory(), TopUpServiceFactory.proxyProvideTopUpService(new TopUpBalanceProviderFactory(), appComponent.apiCreatorProvider.get()), arg0, appComponent.stringsProvider.get());
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -4982,6 +5088,15 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 518: // ProfileSettingsDefaultNavigatorSubcomponent.Builder
         return (T) new ProfileSettingsDefaultNavigatorFragmentSubcomponentFactory(appComponent);
+
+        case 6400: // com.zenberel.delivery.di.TopUpBalanceActivitySubcomponent.TopUpBalanceActivitySubcomponentBuilder
+        return (T) new TopUpBalanceActivitySubcomponentFactory(appComponent);
+
+        case 6401: // com.zenberel.delivery.di.TopUpParametersFragmentSubcomponent.TopUpParametersFragmentSubcomponentBuilder
+        return (T) new TopUpParametersFragmentSubcomponentFactory(appComponent);
+
+        case 6402: // com.zenberel.delivery.di.PaymentPageFragmentSubcomponent.Builder
+        return (T) new PaymentPageFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

@@ -11,5 +11,5 @@ interface ProfileSettingsApi: BaseApi {
      * The body map is sent as given. Keys and value types are not checked here.
      */
     @POST("edit-courier-profile")
-    fun editCourierProfile(@Body body: Map<String, Any?>): Single<CourierWithRelations>
+    fun editCourierProfile(@Body body: Map<String, @JvmSuppressWildcards Any?>): Single<CourierWithRelations>
 }

@@ -7,6 +7,7 @@ import com.delivery.korea.R
 import com.zenberel.delivery.ui.BaseActivity
 import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersFragment
 import com.zenberel.delivery.ui.top_up.payment_page.PaymentPageFragment
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.model.appconfig.AppConfigRepository
@@ -24,6 +25,7 @@ class TopUpBalanceActivity : BaseActivity() {
     override val containerId: Int = R.id.rootView
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.top_up_balance_activity)
         // Only on first creation; after recreation the fragment manager restores the existing
