@@ -6,8 +6,10 @@ import java.util.Map;
 
 /**
  * The courier's profile: the statistics of its earnings by period, and the edit of its fields (a blank one is
- * refused as required), the referral promo code a courier applies (a known one, once, not the courier's own). seed-profile.json (State.profileData) also gives the
- * seed couriers their money and the configs what the profile's screens read.
+ * refused as required), the referral promo code a courier applies (a known one, once, not the courier's own), the
+ * courier's vehicles (added, edited, deleted; a plate of fewer than four letters or digits is refused).
+ * seed-profile.json (State.profileData) also gives the seed couriers their money and the configs what the profile's
+ * screens read.
  */
 final class ProfileEndpoints {
 
@@ -48,6 +50,26 @@ final class ProfileEndpoints {
             courier.addProperty("applied_referral_promo_code", code);
             return new JsonObject();
         });
+        endpoints.put("add-vehicle", call -> {
+            JsonObject courier = state.requireCourier(call);
+            com.google.gson.JsonArray vehicles = courier.getAsJsonArray("vehicles");
+            int id = 1;
+            for (com.google.gson.JsonElement e : vehicles) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+            }
+            JsonObject vehicle = new JsonObject();
+            vehicle.addProperty("id", String.valueOf(id));
+            vehicle.addProperty("is_registration_file_uploaded", false);
+            JsonObject reply = editVehicle(call, vehicle);
+            vehicles.add(vehicle);
+            return reply;
+        });
+        endpoints.put("edit-vehicle", call -> editVehicle(call, vehicle(state.requireCourier(call), call.string("vehicle_id"))));
+        endpoints.put("delete-vehicle", call -> {
+            JsonObject courier = state.requireCourier(call);
+            courier.getAsJsonArray("vehicles").remove(vehicle(courier, call.string("vehicle_id")));
+            return new JsonObject();
+        });
         endpoints.put("edit-courier-profile", call -> {
             JsonObject courier = state.requireCourier(call);
             call.params.entrySet().forEach(e -> {
@@ -59,5 +81,34 @@ final class ProfileEndpoints {
                     .forEach(e -> courier.add(e.getKey(), e.getValue()));
             return state.profile(courier);
         });
+    }
+
+    /** The courier's vehicle of that id, or the parameter error the app shows. */
+    private static JsonObject vehicle(JsonObject courier, String id) {
+        for (com.google.gson.JsonElement e : courier.getAsJsonArray("vehicles")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw StubServer.ApiError.parameter("vehicle_id", "invalid_value");
+    }
+
+    /** Writes the call's fields into the vehicle, in the names the courier's profile gives them. */
+    private static JsonObject editVehicle(StubServer.Call call, JsonObject vehicle) {
+        String plate = call.string("plate").trim();
+        if (!plate.matches("[\\p{L}\\p{N}]{4,}")) {
+            throw StubServer.ApiError.parameter("registration_plate", "invalid_value");
+        }
+        vehicle.addProperty("registration_plate", plate);
+        vehicle.addProperty("type_id", call.optString("type_id"));
+        vehicle.addProperty("name", call.optString("name"));
+        vehicle.addProperty("volume_m3", call.optString("volume"));
+        vehicle.addProperty("tonnage_kg", call.optString("tonnage"));
+        vehicle.addProperty("region", call.optString("region"));
+        vehicle.addProperty("color", call.optString("color"));
+        if (call.optString("registration_certificate_image") != null) {
+            vehicle.addProperty("is_registration_file_uploaded", true);
+        }
+        return new JsonObject();
     }
 }

@@ -328,6 +328,23 @@ import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersPresenterFactor
 import com.zenberel.delivery.ui.top_up.payment_page.PaymentPageFragment;
 import com.zenberel.delivery.ui.top_up.payment_page.PaymentPagePresenterFactory;
 import com.zenberel.delivery.ui.top_up.payment_page.PaymentPagePresenterFactory2;
+import com.zenberel.delivery.ui.banks.BankSelectorFragment;
+import com.zenberel.delivery.ui.banks.BankSelectorFragmentInjector;
+import com.zenberel.delivery.ui.banks.BankSelectorPresenterFactory;
+import com.zenberel.delivery.ui.banks.BankSelectorPresenterFactory2;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsBankSelectorFragment;
+import profile.di.BankSelectorFragmentSubcomponent;
+import profile.di.ProfileSettingsBankSelectorSubcomponent;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleActivity;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleActivityInjector;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleModelFragment;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleNumberFragment;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleNumberFragmentInjector;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleTypeFragment;
+import profile.di.SelectVehicleActivitySubcomponent;
+import profile.di.SelectVehicleModelSubcomponent;
+import profile.di.SelectVehicleTypeSubcomponent;
+import profile.di.VehicleSelectionHostSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -1353,6 +1370,18 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PaymentPageFragmentSubcomponent.Builder> paymentPageFragmentSubcomponentFactoryProvider;
 
+  private Provider<ProfileSettingsBankSelectorSubcomponent.Builder> profileSettingsBankSelectorFragmentSubcomponentFactoryProvider;
+
+  private Provider<BankSelectorFragmentSubcomponent.Builder> bankSelectorFragmentSubcomponentFactoryProvider;
+
+  private Provider<SelectVehicleActivitySubcomponent.Builder> selectVehicleActivitySubcomponentFactoryProvider;
+
+  private Provider<SelectVehicleTypeSubcomponent.Builder> selectVehicleTypeFragmentSubcomponentFactoryProvider;
+
+  private Provider<SelectVehicleModelSubcomponent.Builder> selectVehicleModelFragmentSubcomponentFactoryProvider;
+
+  private Provider<VehicleSelectionHostSubcomponent.Builder> selectVehicleNumberFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1563,6 +1592,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.topUpBalanceActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6400);
     this.topUpParametersFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6401);
     this.paymentPageFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6402);
+    this.profileSettingsBankSelectorFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6403);
+    this.bankSelectorFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6404);
+    this.selectVehicleActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6405);
+    this.selectVehicleTypeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6406);
+    this.selectVehicleModelFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6407);
+    this.selectVehicleNumberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6408);
   }
 
   @SuppressWarnings("unchecked")
@@ -1736,6 +1771,12 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TopUpBalanceActivity.class, (Provider) topUpBalanceActivitySubcomponentFactoryProvider)
         .put(TopUpParametersFragment.class, (Provider) topUpParametersFragmentSubcomponentFactoryProvider)
         .put(PaymentPageFragment.class, (Provider) paymentPageFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsBankSelectorFragment.class, (Provider) profileSettingsBankSelectorFragmentSubcomponentFactoryProvider)
+        .put(BankSelectorFragment.class, (Provider) bankSelectorFragmentSubcomponentFactoryProvider)
+        .put(SelectVehicleActivity.class, (Provider) selectVehicleActivitySubcomponentFactoryProvider)
+        .put(SelectVehicleTypeFragment.class, (Provider) selectVehicleTypeFragmentSubcomponentFactoryProvider)
+        .put(SelectVehicleModelFragment.class, (Provider) selectVehicleModelFragmentSubcomponentFactoryProvider)
+        .put(SelectVehicleNumberFragment.class, (Provider) selectVehicleNumberFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -4630,6 +4671,178 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class ProfileSettingsBankSelectorFragmentSubcomponentFactory implements ProfileSettingsBankSelectorSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsBankSelectorFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsBankSelectorSubcomponent create(ProfileSettingsBankSelectorFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsBankSelectorFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class ProfileSettingsBankSelectorFragmentSubcomponentImpl implements ProfileSettingsBankSelectorSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsBankSelectorFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsBankSelectorFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class BankSelectorFragmentSubcomponentFactory implements BankSelectorFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private BankSelectorFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BankSelectorFragmentSubcomponent create(BankSelectorFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BankSelectorFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class BankSelectorFragmentSubcomponentImpl implements BankSelectorFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private BankSelectorFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(BankSelectorFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = BankSelectorPresenterFactory2.create(new BankSelectorPresenterFactory(), appComponent.bankProvider.get(), appComponent.sessionProvider.get());
+      BankSelectorFragmentInjector.injectMember(arg0, appComponent.sessionProvider.get());
+    }
+  }
+
+  private static final class SelectVehicleActivitySubcomponentFactory implements SelectVehicleActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelectVehicleActivitySubcomponent create(SelectVehicleActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectVehicleActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class SelectVehicleActivitySubcomponentImpl implements SelectVehicleActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SelectVehicleActivity arg0) {
+      SelectVehicleActivityInjector.setAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
+  private static final class SelectVehicleTypeFragmentSubcomponentFactory implements SelectVehicleTypeSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleTypeFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelectVehicleTypeSubcomponent create(SelectVehicleTypeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectVehicleTypeFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class SelectVehicleTypeFragmentSubcomponentImpl implements SelectVehicleTypeSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleTypeFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SelectVehicleTypeFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.vehicleProvider = appComponent.vehicleProvider.get();
+      arg0.appConfigProvider = appComponent.appConfigProvider.get();
+    }
+  }
+
+  private static final class SelectVehicleModelFragmentSubcomponentFactory implements SelectVehicleModelSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleModelFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelectVehicleModelSubcomponent create(SelectVehicleModelFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectVehicleModelFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class SelectVehicleModelFragmentSubcomponentImpl implements SelectVehicleModelSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleModelFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SelectVehicleModelFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.vehicleProvider = appComponent.vehicleProvider.get();
+      arg0.appConfigProvider = appComponent.appConfigProvider.get();
+    }
+  }
+
+  private static final class SelectVehicleNumberFragmentSubcomponentFactory implements VehicleSelectionHostSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleNumberFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public VehicleSelectionHostSubcomponent create(SelectVehicleNumberFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectVehicleNumberFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class SelectVehicleNumberFragmentSubcomponentImpl implements VehicleSelectionHostSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleNumberFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SelectVehicleNumberFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      SelectVehicleNumberFragmentInjector.setAppConfig(arg0, appComponent.appConfigProvider.get());
+      SelectVehicleNumberFragmentInjector.setCountry(arg0, appComponent.currentCountryProvider.get());
+      SelectVehicleNumberFragmentInjector.setCourierModel(arg0, appComponent.sessionProvider.get());
+      SelectVehicleNumberFragmentInjector.setVehicleRepository(arg0, appComponent.vehicleProvider.get());
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -5097,6 +5310,24 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 6402: // com.zenberel.delivery.di.PaymentPageFragmentSubcomponent.Builder
         return (T) new PaymentPageFragmentSubcomponentFactory(appComponent);
+
+        case 6403: // profile.di.ProfileSettingsBankSelectorSubcomponent.Builder
+        return (T) new ProfileSettingsBankSelectorFragmentSubcomponentFactory(appComponent);
+
+        case 6404: // profile.di.BankSelectorFragmentSubcomponent.Builder
+        return (T) new BankSelectorFragmentSubcomponentFactory(appComponent);
+
+        case 6405: // profile.di.SelectVehicleActivitySubcomponent.Builder
+        return (T) new SelectVehicleActivitySubcomponentFactory(appComponent);
+
+        case 6406: // profile.di.SelectVehicleTypeSubcomponent.Builder
+        return (T) new SelectVehicleTypeFragmentSubcomponentFactory(appComponent);
+
+        case 6407: // profile.di.SelectVehicleModelSubcomponent.Builder
+        return (T) new SelectVehicleModelFragmentSubcomponentFactory(appComponent);
+
+        case 6408: // profile.di.VehicleSelectionHostSubcomponent.Builder
+        return (T) new SelectVehicleNumberFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

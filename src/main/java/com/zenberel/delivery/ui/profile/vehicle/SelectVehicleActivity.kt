@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.delivery.korea.R
 import com.delivery.korea.R.id as ResourceIds
 import com.zenberel.delivery.ui.BaseActivity
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.model.appconfig.AppConfigRepository
@@ -25,6 +26,7 @@ class SelectVehicleActivity : BaseActivity() {
     override val containerId: Int = ResourceIds.content
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.select_vehicle_activity)
 
