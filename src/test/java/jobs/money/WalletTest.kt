@@ -1,6 +1,7 @@
 package jobs.money
 
 import com.delivery.korea.R
+import com.zenberel.delivery.StepsPlayer
 import jobs.profile.ProfileJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,13 +24,13 @@ class WalletTest : ProfileJobTest() {
         // More than the balance: the server refuses it (max_value).
         type(profile, "#amountEditText", "500000")
         tap(profile, "#withdrawButton")
-        settle()
+        StepsPlayer.settleUntil(20.0) { texts(profile).contains(profile.getString(R.string.error_vacs_incorrect_amount_more_than_available)) }
         assertTrue(texts(profile).contains(profile.getString(R.string.error_vacs_incorrect_amount_more_than_available)))
         assertEquals("120000.00", balance())
 
         type(profile, "#amountEditText", "20000")
         tap(profile, "#withdrawButton")
-        settle()
+        StepsPlayer.settleUntil(20.0) { texts(profile).contains("₩100,000") }
         assertEquals("100000.00", balance())
         assertTrue(texts(profile).toString(), texts(profile).contains("₩100,000"))
     }

@@ -1,6 +1,7 @@
 package jobs.profile
 
 import com.delivery.korea.R
+import com.zenberel.delivery.StepsPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,11 +20,11 @@ class PromoCodeTest : ProfileJobTest() {
         assertTrue(texts(profile).contains(profile.getString(R.string.input_promo_code_error_is_own)))
         type(profile, "#promoCodeInput", "NOSUCHCODE")
         tap(profile, "#submitPromoCodeButton")
-        settle()
+        StepsPlayer.settleUntil(20.0) { texts(profile).contains(profile.getString(R.string.input_promo_code_error_invalid)) }
         assertTrue(texts(profile).toString(), texts(profile).contains(profile.getString(R.string.input_promo_code_error_invalid)))
         type(profile, "#promoCodeInput", "FRIEND100")
         tap(profile, "#submitPromoCodeButton")
-        settle()
+        StepsPlayer.settleUntil(20.0) { server.state().couriers[501]!!.has("applied_referral_promo_code") }
         assertEquals("FRIEND100", server.state().couriers[501]!!.get("applied_referral_promo_code").asString)
     }
 }

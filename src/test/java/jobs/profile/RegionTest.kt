@@ -1,6 +1,7 @@
 package jobs.profile
 
 import com.delivery.korea.R
+import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.ui.profile.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +16,7 @@ class RegionTest : ProfileJobTest() {
         player.follow()
         val regions = player.current!!
         tap(regions, "Busan")
-        settle()
+        StepsPlayer.settleUntil(20.0) { server.state().couriers[501]!!.get("region_id").asInt == 2 }
         assertEquals(2, server.state().couriers[501]!!.get("region_id").asInt)
     }
 }

@@ -301,7 +301,9 @@ class StepsPlayer(private val server: StubServer) {
         /** Types [text] into the view with id [id] ("#id" or "id") as the keyboard does: the old text erased, then key by key. */
         fun type(activity: Activity, id: String, text: String) {
             // A field made of a layout around its input (TextField) takes the typing in that input.
-            val view = find(activity, "#" + id.removePrefix("#")).let { found -> views(found).firstOrNull { it is android.widget.EditText } ?: found }
+            val view = find(activity, "#" + id.removePrefix("#")).let { found ->
+                if (found.onCreateInputConnection(EditorInfo()) != null) found else views(found).firstOrNull { it is android.widget.EditText } ?: found
+            }
             view.requestFocus()
             val input = checkNotNull(view.onCreateInputConnection(EditorInfo())) { "$id takes no typing" }
             (view as? TextView)?.let { field -> field.text?.length?.let { (field as? android.widget.EditText)?.setSelection(it) } }
