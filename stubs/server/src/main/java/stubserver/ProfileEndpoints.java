@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * The courier's profile: the statistics of its earnings by period, and the edit of its fields (a blank one is
  * refused as required), the referral promo code a courier applies (a known one, once, not the courier's own), the
- * courier's vehicles (added, edited, deleted; a plate of fewer than four letters or digits is refused).
+ * vehicle the courier adds (a plate of fewer than four letters or digits is refused).
  * seed-profile.json (State.profileData) also gives the seed couriers their money and the configs what the profile's
  * screens read.
  */
@@ -60,15 +60,9 @@ final class ProfileEndpoints {
             JsonObject vehicle = new JsonObject();
             vehicle.addProperty("id", String.valueOf(id));
             vehicle.addProperty("is_registration_file_uploaded", false);
-            JsonObject reply = editVehicle(call, vehicle);
+            JsonObject reply = writeVehicle(call, vehicle);
             vehicles.add(vehicle);
             return reply;
-        });
-        endpoints.put("edit-vehicle", call -> editVehicle(call, vehicle(state.requireCourier(call), call.string("vehicle_id"))));
-        endpoints.put("delete-vehicle", call -> {
-            JsonObject courier = state.requireCourier(call);
-            courier.getAsJsonArray("vehicles").remove(vehicle(courier, call.string("vehicle_id")));
-            return new JsonObject();
         });
         endpoints.put("edit-courier-profile", call -> {
             JsonObject courier = state.requireCourier(call);
@@ -83,18 +77,8 @@ final class ProfileEndpoints {
         });
     }
 
-    /** The courier's vehicle of that id, or the parameter error the app shows. */
-    private static JsonObject vehicle(JsonObject courier, String id) {
-        for (com.google.gson.JsonElement e : courier.getAsJsonArray("vehicles")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw StubServer.ApiError.parameter("vehicle_id", "invalid_value");
-    }
-
-    /** Writes the call's fields into the vehicle, in the names the courier's profile gives them. */
-    private static JsonObject editVehicle(StubServer.Call call, JsonObject vehicle) {
+    /** Writes the call's fields into the vehicle, in the names the courier's profile gives them; refuses a bad plate first. */
+    private static JsonObject writeVehicle(StubServer.Call call, JsonObject vehicle) {
         String plate = call.string("plate").trim();
         if (!plate.matches("[\\p{L}\\p{N}]{4,}")) {
             throw StubServer.ApiError.parameter("registration_plate", "invalid_value");

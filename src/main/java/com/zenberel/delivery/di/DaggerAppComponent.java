@@ -345,6 +345,9 @@ import profile.di.SelectVehicleActivitySubcomponent;
 import profile.di.SelectVehicleModelSubcomponent;
 import profile.di.SelectVehicleTypeSubcomponent;
 import profile.di.VehicleSelectionHostSubcomponent;
+import com.zenberel.delivery.ui.profile.selfie.SelfieFragment;
+import com.zenberel.delivery.ui.profile.selfie.SelfieFragmentMembersInjector;
+import profile.di.SelfieSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -1403,6 +1406,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<VehicleSelectionHostSubcomponent.Builder> selectVehicleNumberFragmentSubcomponentFactoryProvider;
 
+  private Provider<SelfieSubcomponent.Builder> selfieFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1620,6 +1625,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.selectVehicleTypeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6406);
     this.selectVehicleModelFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6407);
     this.selectVehicleNumberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6408);
+    this.selfieFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6409);
   }
 
   @SuppressWarnings("unchecked")
@@ -1808,6 +1814,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SelectVehicleTypeFragment.class, (Provider) selectVehicleTypeFragmentSubcomponentFactoryProvider)
         .put(SelectVehicleModelFragment.class, (Provider) selectVehicleModelFragmentSubcomponentFactoryProvider)
         .put(SelectVehicleNumberFragment.class, (Provider) selectVehicleNumberFragmentSubcomponentFactoryProvider)
+        .put(SelfieFragment.class, (Provider) selfieFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -4961,6 +4968,35 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class SelfieFragmentSubcomponentFactory implements SelfieSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelfieFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelfieSubcomponent create(SelfieFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelfieFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class SelfieFragmentSubcomponentImpl implements SelfieSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SelfieFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SelfieFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      SelfieFragmentMembersInjector.injectProfileSettingsProvider(arg0, appComponent.profileSettingsProvider.get());
+      SelfieFragmentMembersInjector.injectStrings(arg0, appComponent.stringsProvider.get());
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -5449,6 +5485,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 6408: // profile.di.VehicleSelectionHostSubcomponent.Builder
         return (T) new SelectVehicleNumberFragmentSubcomponentFactory(appComponent);
+
+        case 6409: // profile.di.SelfieSubcomponent.Builder
+        return (T) new SelfieFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

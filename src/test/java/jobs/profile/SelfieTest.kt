@@ -1,0 +1,35 @@
+package jobs.profile
+
+import com.delivery.korea.R
+import com.zenberel.delivery.StepsPlayer
+import com.zenberel.delivery.ui.camera.CameraActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** D4: the courier's selfie from the profile's shortcut: the camera's picture uploaded (upload-requisite-file), once only. */
+class SelfieTest : ProfileJobTest() {
+
+    private val courier get() = server.state().couriers[501]!!
+
+    @Test
+    fun selfieFromTheCameraIsUploadedOnlyOnce() {
+        val profile = openProfile()
+        tap(profile, profile.getString(R.string.profile_sections_appearance))
+        StepsPlayer.camera()
+        tap(profile, "#selfieImage")
+        StepsPlayer.settleUntil(20.0) { player.follow(); player.current is CameraActivity }
+        val camera = player.current!!
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(camera, "#take_picture") }
+        tap(camera, "#take_picture")
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(camera, "#photoAccept") }
+        tap(camera, "#photoAccept")
+        StepsPlayer.settleUntil(20.0) { player.follow(); player.current === profile }
+        StepsPlayer.settleUntil(20.0) { courier.has("selfie_photo") && texts(profile).contains(profile.getString(R.string.profile_upload_complete)) }
+        assertEquals("/requisite-files/501/selfie_photo", courier.get("selfie_photo").asString)
+        assertTrue(texts(profile).toString(), texts(profile).contains(profile.getString(R.string.profile_upload_complete)))
+        // The courier has a selfie now: the app takes no other.
+        tap(profile, "#selfieImage")
+        assertTrue(texts(profile).toString(), texts(profile).contains(profile.getString(R.string.selfie_only_once)))
+    }
+}
