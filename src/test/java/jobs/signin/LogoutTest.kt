@@ -1,5 +1,7 @@
 package jobs.signin
 
+import android.content.Intent
+import android.net.Uri
 import com.delivery.korea.R
 import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
@@ -32,6 +34,23 @@ class LogoutTest : JobTest() {
     }
 
     @Test
+    fun logoutFromTheProfileSettingsReturnsToSignIn() {
+        val home = signIn()
+        home.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://courier.example/courier-app-links/profile/settings")).setPackage(home.packageName))
+        player.follow()
+        val settings = player.current!!
+        // The logout row comes after the section rows.
+        StepsPlayer.scrollTo(settings, "#logoutButton")
+        tap(settings, "#logoutButton")
+        // The confirmation's own button.
+        tap(settings, settings.getString(R.string.logout_button))
+        StepsPlayer.settleUntil(20.0) { player.follow(); player.current is UnauthorizedActivity }
+        assertEquals(UnauthorizedActivity::class.java, player.current!!.javaClass)
+        assertTrue(StepsPlayer.isShown(player.current!!, "#phoneEditText"))
+        assertNull(PrefsSessionStore.getSharedInstance().session)
+    }
+
+    @Test
     fun aSessionEndedByAnotherDeviceReturnsToSignInWithItsMessage() {
         val home = signIn(WAITING_PHONE)
         // A report from the help menu, written.
@@ -49,8 +68,7 @@ class LogoutTest : JobTest() {
         post("login", "phone=$WAITING_COURIER&code=${server.state().lastSms()}&unique_device_id=another")
         // The report goes with the session the server no longer knows.
         tap(player.current!!, "#sendButton")
-        StepsPlayer.settleUntil(20.0) { player.current is UnauthorizedActivity }
-        player.follow()
+        StepsPlayer.settleUntil(20.0) { player.follow(); player.current is UnauthorizedActivity }
         assertEquals(UnauthorizedActivity::class.java, player.current!!.javaClass)
         assertTrue(texts(player.current!!).contains(player.current!!.getString(R.string.error_logged_on_another_device)))
     }
