@@ -50,6 +50,9 @@ class WaitingPageTest : JobTest() {
         assertTrue(shown.toString(), shown.any { it.contains("15,000") })
         tap(page, page.getString(R.string.ban_screen_action_completed_orders))
         assertTrue(shown(page).any { it is CompletedOrdersFragment })
+        // Its completed orders from the server.
+        StepsPlayer.settleUntil(20.0) { texts(page).any { it.contains("5141") } }
+        assertTrue(texts(page).toString(), texts(page).any { it.contains("5141") })
     }
 
     /** Signs in from the launcher; the orders home hands an unfinished registration on to its status page. */

@@ -24,6 +24,13 @@ final class AccountEndpoints {
         JsonObject pages = seed.getAsJsonObject("waiting_page_states");
         // The files each courier sent, by courier id and requisite key.
         Map<String, byte[]> files = new HashMap<>();
+        // The banned courier's completed orders, which its ban page lists.
+        JsonObject banned = seed.getAsJsonObject("banned_courier_orders");
+        for (JsonElement o : banned.getAsJsonArray("orders")) {
+            String id = o.getAsJsonObject().get("order_id").getAsString();
+            state.orders.put(id, o.getAsJsonObject());
+            state.orderCouriers.put(id, banned.get("courier_id").getAsInt());
+        }
 
         endpoints.put("districts", call -> {
             state.requireCourier(call);
