@@ -10,7 +10,7 @@ import java.util.Map;
  * Order execution beyond arrival and check-in: the orders of seed-execution.json already active for
  * its courier and the client settings the execution screens read; check-in issues and failed
  * delivery; abandoning an order, with the fee or ban the order carries; rating the client of a
- * completed order.
+ * completed order; editing an active order's points (contact phone, the courier's time window).
  */
 final class ExecutionEndpoints {
 
@@ -30,6 +30,7 @@ final class ExecutionEndpoints {
         // The codes printed at the points, which the recipient shows as a QR code.
         seed.getAsJsonObject("checkin_codes").entrySet().forEach(e -> state.checkInCodes.put(e.getKey(), e.getValue().getAsString()));
         registerDetails(endpoints, state);
+        registerEdit(endpoints, state);
         JsonArray issues = seed.getAsJsonArray("checkin_issues");
         JsonArray reasons = seed.getAsJsonArray("abandon_reasons");
 
@@ -84,6 +85,103 @@ final class ExecutionEndpoints {
             reply.addProperty("is_auto_canceled", auto);
             return reply;
         });
+    }
+
+    static void registerEdit(Map<String, StubServer.Endpoint> endpoints, State state) {
+        // The problems of each point's changes, one entry a point as the request lists them; the
+        // payment stays as it is, since these changes do not move it.
+        endpoints.put("validate-edit-order", call -> {
+            JsonObject order = activeOrder(state, state.requireCourier(call), call.string("order_id"));
+            JsonArray points = editWarnings(order, call);
+            JsonArray warnings = new JsonArray();
+            if (hasWarnings(points)) {
+                warnings.add("invalid_parameters");
+            }
+            JsonObject parameterWarnings = new JsonObject();
+            parameterWarnings.add("points", points);
+            JsonObject payment = new JsonObject();
+            payment.add("courier_payment_amount", order.get("list_currency"));
+            payment.addProperty("courier_payment_points", order.has("detail_points_to_balance")
+                    ? order.get("detail_points_to_balance").getAsString() : "0");
+            JsonObject reply = new JsonObject();
+            reply.add("warnings", warnings);
+            reply.add("parameter_warnings", parameterWarnings);
+            reply.add("order", payment);
+            return reply;
+        });
+        // Refused with the same problems as parameter errors; otherwise the points take the changes.
+        endpoints.put("edit-order", call -> {
+            JsonObject order = activeOrder(state, state.requireCourier(call), call.string("order_id"));
+            JsonArray points = editWarnings(order, call);
+            if (hasWarnings(points)) {
+                JsonObject errors = new JsonObject();
+                errors.add("points", points);
+                throw new StubServer.ApiError(errors, "invalid_parameters");
+            }
+            for (JsonElement e : call.params.getAsJsonArray("points")) {
+                JsonObject change = e.getAsJsonObject();
+                if (!change.has("point_id")) {
+                    continue;
+                }
+                JsonObject point = byId(order.getAsJsonArray("points"), "point_id", change.get("point_id").getAsString());
+                if (change.has("contact_phone")) {
+                    point.addProperty("phone", mobile(change.get("contact_phone").getAsString()));
+                }
+                for (String field : new String[] {"courier_start_datetime", "courier_finish_datetime", "address"}) {
+                    if (change.has(field)) {
+                        point.add(field, change.get(field));
+                    }
+                }
+            }
+            return new JsonObject();
+        });
+    }
+
+    /**
+     * Per point of the request: a contact phone that is no Korean mobile number is invalid_phone, a
+     * time window whose start is after its finish is start_after_end, and a point the order does
+     * not hold is a parameter error.
+     */
+    private static JsonArray editWarnings(JsonObject order, StubServer.Call call) {
+        JsonArray warnings = new JsonArray();
+        for (JsonElement e : call.params.getAsJsonArray("points")) {
+            JsonObject change = e.getAsJsonObject();
+            if (change.has("point_id")) {
+                byId(order.getAsJsonArray("points"), "point_id", change.get("point_id").getAsString());
+            }
+            JsonObject warning = new JsonObject();
+            if (change.has("contact_phone") && !mobile(change.get("contact_phone").getAsString()).matches("8210\\d{8}")) {
+                warning.add("contact_phone", list("invalid_phone"));
+            }
+            if (change.has("courier_start_datetime") && change.has("courier_finish_datetime")
+                    && java.time.OffsetDateTime.parse(change.get("courier_start_datetime").getAsString())
+                    .isAfter(java.time.OffsetDateTime.parse(change.get("courier_finish_datetime").getAsString()))) {
+                warning.add("courier_start_datetime", list("start_after_end"));
+            }
+            warnings.add(warning);
+        }
+        return warnings;
+    }
+
+    private static boolean hasWarnings(JsonArray points) {
+        for (JsonElement point : points) {
+            if (point.getAsJsonObject().size() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The number's digits in the international form (a leading 0 is the country's 82). */
+    private static String mobile(String phone) {
+        String digits = phone.replaceAll("\\D", "");
+        return digits.startsWith("0") ? "82" + digits.substring(1) : digits;
+    }
+
+    private static JsonArray list(String item) {
+        JsonArray list = new JsonArray();
+        list.add(item);
+        return list;
     }
 
     static void registerDetails(Map<String, StubServer.Endpoint> endpoints, State state) {

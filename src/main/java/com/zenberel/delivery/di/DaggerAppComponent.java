@@ -369,6 +369,11 @@ import com.zenberel.delivery.ui.orders.maps.OrderDetailsMapFragmentInjector;
 import com.zenberel.delivery.ui.orders.transactions.OrderDetailsTransactionsFragment;
 import com.zenberel.delivery.ui.orders.rate.RateClientFragment;
 import com.zenberel.delivery.ui.orders.rate.RateClientFragmentInjector;
+import ru.mibetec.ui.edit_order.EditOrderFragment;
+import ru.mibetec.ui.edit_order.EditOrderFragmentInjector;
+import ru.mibetec.ui.edit_order.EditOrderPresenter;
+import ru.mibetec.ui.edit_order.EditOrderPresenterFactory;
+import ru.mibetec.ui.edit_order.EditOrderPresenterFactory2;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import devsettings.Settings;
 import navigator.NavigatorSettings;
@@ -1098,6 +1103,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CameraActivitySubcomponent.Builder> cameraActivitySubcomponentFactoryProvider;
   private Provider<RateClientFragmentSubcomponent.Builder> rateClientFragmentSubcomponentFactoryProvider;
+  private Provider<EditOrderFragmentSubcomponent.EditOrderFragmentSubcomponentBuilder> editOrderFragmentSubcomponentFactoryProvider;
 
   private final ContractProviderFactory contractProviderFactory = new ContractProviderFactory();
   private Provider<OrderActionPresenter> orderActionPresenterProvider;
@@ -1506,6 +1512,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.returnOptionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1911);
     this.cameraActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1912);
     this.rateClientFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6200);
+    this.editOrderFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6201);
     this.contractProvider = DoubleCheck.provider(new SwitchingProvider<ContractProvider>(appComponent, 40));
     this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
     this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
@@ -1677,6 +1684,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ReturnOptionsFragment.class, (Provider) returnOptionsFragmentSubcomponentFactoryProvider)
         .put(CameraActivity.class, (Provider) cameraActivitySubcomponentFactoryProvider)
         .put(RateClientFragment.class, (Provider) rateClientFragmentSubcomponentFactoryProvider)
+        .put(EditOrderFragment.class, (Provider) editOrderFragmentSubcomponentFactoryProvider)
         .put(TimeslotsActivity.class, timeslotsInjectorProvider)
         .put(TimeslotsCalendarFragment.class, timeslotsInjectorProvider)
         .put(TimeslotsListFragment.class, timeslotsInjectorProvider)
@@ -2955,6 +2963,38 @@ public final class DaggerAppComponent implements AppComponent {
       RateClientFragmentInjector.injectStrings(arg0, appComponent.stringsProvider.get());
       RateClientFragmentInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
       RateClientFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+    }
+  }
+
+  private static final class EditOrderFragmentSubcomponentFactory implements EditOrderFragmentSubcomponent.EditOrderFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private EditOrderFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public EditOrderFragmentSubcomponent create(EditOrderFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EditOrderFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class EditOrderFragmentSubcomponentImpl implements EditOrderFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<EditOrderPresenter> presenterProvider;
+
+    private EditOrderFragmentSubcomponentImpl(DaggerAppComponent appComponent, EditOrderFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = EditOrderPresenterFactory2.create(new EditOrderPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderProvider, appComponent.editOrderProvider, appComponent.phoneFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.dateFormatterProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider, EditOrderFactory.create(appComponent.navigationModule));
+    }
+
+    @Override
+    public void inject(EditOrderFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      EditOrderFragmentInjector.injectPhoneFormatter(arg0, appComponent.phoneFormatterProvider.get());
     }
   }
 
@@ -4858,6 +4898,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 6200: // com.zenberel.delivery.di.RateClientFragmentSubcomponent.Builder
         return (T) new RateClientFragmentSubcomponentFactory(appComponent);
+
+        case 6201: // com.zenberel.delivery.di.EditOrderFragmentSubcomponent.EditOrderFragmentSubcomponentBuilder
+        return (T) new EditOrderFragmentSubcomponentFactory(appComponent);
 
         case 5400: // subsidies.SubsidyRepository
         return (T) new SubsidyRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.application);

@@ -4,7 +4,7 @@ import com.delivery.korea.R;
 
 public final class EditOrderDimens {
     /**
-     * A dimension resource id, not a size; resolve it through resources.
+     * The background resource id of a row's tappable address and time texts.
      */
-    public static final int dimenValue = R.dimen.delivery_text_text_size;
+    public static final int dimenValue = R.drawable.bg_text_box_new;
 }

@@ -155,6 +155,7 @@ class EditOrderPresenter(
         validationDisposable?.dispose()
         validationDisposable = editOrderProvider.validateEditDraft(draft)
             .subscribeOn(Schedulers.ioScheduler)
+            .observeOn(Schedulers.mainScheduler)
             .subscribe({
                 validationResult = it
                 validating = false
@@ -312,6 +313,7 @@ class EditOrderPresenter(
         addDisposable(
             editOrderProvider.submitEdit(draft)
                 .subscribeOn(Schedulers.mainScheduler)
+                .observeOn(Schedulers.mainScheduler)
                 .doOnSubscribe {
                     viewState.showSubmitProgress()
                 }
@@ -335,6 +337,7 @@ class EditOrderPresenter(
         addDisposable(
             editOrderProvider.validateEditDraft(draft)
                 .subscribeOn(Schedulers.mainScheduler)
+                .observeOn(Schedulers.mainScheduler)
                 .doOnSubscribe {
                     viewState.showSubmitProgress()
                 }

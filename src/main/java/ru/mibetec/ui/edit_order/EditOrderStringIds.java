@@ -4,8 +4,8 @@ import com.delivery.korea.R;
 
 public final class EditOrderStringIds {
     /**
-     * Android resource ids, not text; resolve them through resources before display.
+     * Colour resource ids of an address row (the first for a row, the second for a selected one); resolve them through resources.
      */
-    public static final int firstStringId = R.string.orders_return_after_delete_message;
-    public static final int secondStringId = R.string.main_version_name;
+    public static final int firstStringId = R.color.background_front;
+    public static final int secondStringId = R.color.primary_20;
 }
