@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -29,8 +28,6 @@ public final class TimeslotEndpoints {
     private final ZoneOffset zone;
     private final JsonArray tags;
     private final JsonArray geoKeyPoints;
-    /** Onboarding popups by type (the screen they are shown on), each with its id and screens. */
-    private final JsonArray onboardingPopups;
     /** Slots by id, in the app's TimeslotDto shape, with "places" and "taken" (by couriers not in the seed). */
     private final Map<Long, JsonObject> slots = new LinkedHashMap<>();
     /** Contracts by id: contract_id, time_slot_id, courier_id, status, confirmation_state, points, orders. */
@@ -41,7 +38,6 @@ public final class TimeslotEndpoints {
         zone = ZoneOffset.of(seed.get("zone").getAsString());
         tags = seed.getAsJsonArray("tags");
         geoKeyPoints = seed.getAsJsonArray("geo_keypoints");
-        onboardingPopups = seed.getAsJsonArray("onboarding_popups");
         for (JsonElement c : seed.getAsJsonArray("courier_fields")) {
             JsonObject fields = c.getAsJsonObject();
             JsonObject courier = state.couriers.get(fields.get("courier_id").getAsInt());
@@ -293,39 +289,6 @@ public final class TimeslotEndpoints {
             contract.getAsJsonArray("orders").add(order.get("order_id"));
             return new JsonObject();
         });
-        // The popup of the type asked for that the courier has not yet marked viewed (or any, when viewed ones are not ignored); none: no popup in the reply.
-        endpoints.put("onboarding-popup", call -> {
-            JsonObject courier = state.requireCourier(call);
-            String type = call.string("popup_type");
-            boolean all = "1".equals(call.optString("is_ignore_viewed"));
-            JsonObject reply = new JsonObject();
-            for (JsonElement p : t.onboardingPopups) {
-                JsonObject popup = p.getAsJsonObject();
-                if (popup.get("popup_type").getAsString().equals(type) && (all || !t.viewed(courier).contains(popup.get("onboarding_popup_id")))) {
-                    JsonObject dto = new JsonObject();
-                    dto.add("onboarding_popup_id", popup.get("onboarding_popup_id"));
-                    dto.add("screens", popup.get("screens"));
-                    reply.add("onboarding_popup", dto);
-                    break;
-                }
-            }
-            return reply;
-        });
-        endpoints.put("mark-onboarding-popup-viewed", call -> {
-            JsonObject courier = state.requireCourier(call);
-            long id = Long.parseLong(call.string("onboarding_popup_id"));
-            boolean known = false;
-            for (JsonElement p : t.onboardingPopups) {
-                known |= p.getAsJsonObject().get("onboarding_popup_id").getAsLong() == id;
-            }
-            if (!known) {
-                throw StubServer.ApiError.parameter("onboarding_popup_id", "not_found");
-            }
-            if (!t.viewed(courier).contains(new JsonPrimitive(id))) {
-                t.viewed(courier).add(id);
-            }
-            return new JsonObject();
-        });
         endpoints.put("validate-add-contract-point", call -> {
             t.checkContractPoint(call);
             return new JsonObject();
@@ -392,14 +355,6 @@ public final class TimeslotEndpoints {
         values.add(param);
         template.add("values", values);
         return template;
-    }
-
-    /** The ids of the onboarding popups the courier has marked viewed. */
-    private JsonArray viewed(JsonObject courier) {
-        if (!courier.has("viewed_onboarding_popup_ids")) {
-            courier.add("viewed_onboarding_popup_ids", new JsonArray());
-        }
-        return courier.getAsJsonArray("viewed_onboarding_popup_ids");
     }
 
     private int courierId(StubServer.Call call) {
