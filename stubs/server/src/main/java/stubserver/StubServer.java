@@ -143,7 +143,18 @@ public final class StubServer {
         System.out.println("[stub-server] listening on " + server.baseUrl());
     }
 
+    private volatile boolean reachable = true;
+
+    /** The device's network lost (false) or back (true): while lost, each request's connection is dropped unanswered. */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        if (!reachable) {
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         boolean legacy = !path.startsWith(NEW_PREFIX);
         String name = legacy ? path.substring(Math.min(path.length(), LEGACY_PREFIX.length()))

@@ -1,0 +1,46 @@
+package jobs.background
+
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.zenberel.delivery.StepsPlayer
+import jobs.execution.ExecutionJobTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** G3: a check-in made while the network is down is queued and sent when it comes back. */
+class OfflineCheckInJobTest : ExecutionJobTest() {
+
+    /** The device's network goes down or comes back, as the system tells the app. */
+    private fun network(connected: Boolean) {
+        server.setReachable(connected)
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        val state = if (connected) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
+        val detailed = if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED
+        manager.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(detailed, ConnectivityManager.TYPE_WIFI, 0, true, state))
+        manager.networkCallbacks.forEach { if (connected) it.onAvailable(ShadowNetwork.newInstance(1)) else it.onLost(ShadowNetwork.newInstance(1)) }
+        settle()
+    }
+
+    @Test
+    fun aCheckInMadeOfflineIsSentWhenTheNetworkReturns() {
+        val details = openOrder("2001")
+        tapAt(details, "#mainButton")
+        tap(details, "Ok")
+        network(false)
+        tapAt(details, "#mainButton")
+        player.follow()
+        assertEquals(emptyList<String>(), checkIns("2001"))
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("RetryOfflineRequestsWork").get()
+        assertTrue(work.toString(), work.any { it.state == WorkInfo.State.ENQUEUED })
+        network(true)
+        StepsPlayer.settleUntil(20.0) { checkIns("2001").isNotEmpty() }
+        assertEquals(listOf("simple"), checkIns("2001"))
+    }
+}
