@@ -1,27 +1,22 @@
 package jobs.profile
 
-import android.content.Intent
-import android.net.Uri
 import com.delivery.korea.R
+import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.ui.profile.ProfileActivity
-import jobs.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** D2: the courier's region changed from the profile settings (RegionListFragment, change-region). */
-class RegionTest : JobTest() {
+class RegionTest : ProfileJobTest() {
 
     @Test
     fun regionChosenInTheSettingsIsTheCouriersOnTheServer() {
-        val home = signIn()
-        home.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://courier.example/courier-app-links/profile/settings")).setPackage(home.packageName))
-        player.follow()
-        val settings = player.current as ProfileActivity
+        val settings = openLink("profile/settings") as ProfileActivity
         tap(settings, settings.getString(R.string.profile_change_region_title))
         player.follow()
         val regions = player.current!!
         tap(regions, "Busan")
-        settle()
+        StepsPlayer.settleUntil(20.0) { server.state().couriers[501]!!.get("region_id").asInt == 2 }
         assertEquals(2, server.state().couriers[501]!!.get("region_id").asInt)
     }
 }
