@@ -48,6 +48,8 @@ class WaitingPageTest : JobTest() {
         val shown = texts(page)
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.ban_screen_action_completed_orders)))
         assertTrue(shown.toString(), shown.any { it.contains("15,000") })
+        // The debt's top-up, as the client config enables it.
+        assertTrue(shown.toString(), shown.contains(page.getString(R.string.ban_screen_action_top_up)))
         tap(page, page.getString(R.string.ban_screen_action_completed_orders))
         assertTrue(shown(page).any { it is CompletedOrdersFragment })
         // Its completed orders from the server.
