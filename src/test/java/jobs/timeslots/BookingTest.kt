@@ -25,8 +25,8 @@ class BookingTest : JobTest() {
         tap(screen, "#btnConfirm")
         assertTrue(texts(screen).toString(), texts(screen).contains("Timeslots select end point"))
         tap(screen, "Ok")
-        // The booking screen lists the finish points when its start field takes the focus.
-        tap(screen, "#etStartPlace")
+        // The booking screen lists the finish points when its finish field takes the focus.
+        tap(screen, "#etFinishPlace")
         tap(screen, "Hongdae hub")
         tap(screen, "#btnConfirm")
         StepsPlayer.settleUntil(20.0) { "Success" in texts(screen) }

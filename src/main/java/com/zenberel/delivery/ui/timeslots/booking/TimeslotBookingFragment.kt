@@ -267,12 +267,12 @@ class TimeslotBookingFragment :
         // Retry reloads through the same presenter entry point as resume.
         btnRetry.setOnClickListener { presenter.onRetryClicked() }
         btnConfirm.setOnClickListener { presenter.onBookClicked() }
-        // Focusing one place field resets the selection with the opposite place type.
+        // Focusing a place field resets the selection of its own place type.
         etFinishPlace.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) presenter.resetPlaceSelection(PlaceType.START)
+            if (hasFocus) presenter.resetPlaceSelection(PlaceType.FINISH)
         }
         etStartPlace.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) presenter.resetPlaceSelection(PlaceType.FINISH)
+            if (hasFocus) presenter.resetPlaceSelection(PlaceType.START)
         }
         // One watcher serves both fields. Changes while placeType is null are ignored, including
         // the setText calls made by showStartPlace and showFinishPlace in form mode.
