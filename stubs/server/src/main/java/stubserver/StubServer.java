@@ -110,6 +110,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/captcha/", exchange -> CourierEndpoints.captchaPage(exchange, state));
+        http.createContext("/pay/", exchange -> MoneyEndpoints.paymentPage(exchange, state));
         state.baseUrl = "http://localhost:" + http.getAddress().getPort();
     }
 
@@ -143,7 +144,18 @@ public final class StubServer {
         System.out.println("[stub-server] listening on " + server.baseUrl());
     }
 
+    private volatile boolean reachable = true;
+
+    /** The device's network lost (false) or back (true): while lost, each request's connection is dropped unanswered. */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        if (!reachable) {
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         boolean legacy = !path.startsWith(NEW_PREFIX);
         String name = legacy ? path.substring(Math.min(path.length(), LEGACY_PREFIX.length()))

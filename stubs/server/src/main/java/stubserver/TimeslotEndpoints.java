@@ -331,7 +331,7 @@ public final class TimeslotEndpoints {
         slot.addProperty("mode", "regular");
         slot.addProperty("timeslot_duration_hour", ChronoUnit.HOURS.between(start, finish));
         slot.addProperty("is_confirmation_enabled", seedSlot.has("confirmation") && seedSlot.get("confirmation").getAsBoolean());
-        slot.addProperty("confirmation_period_start", 48);
+        slot.addProperty("confirmation_period_start", 72);
         slot.addProperty("confirmation_period_end", 1);
         slot.addProperty("is_manual_orders_selection_allowed", seedSlot.has("manual_orders") && seedSlot.get("manual_orders").getAsBoolean());
         JsonObject components = new JsonObject();

@@ -318,6 +318,36 @@ import profile.di.ProfileSettingsTaxBlockSubcomponent;
 import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsDefaultNavigatorFragment;
 import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsDefaultNavigatorFragmentInjector;
 import profile.di.ProfileSettingsDefaultNavigatorSubcomponent;
+import com.zenberel.delivery.model.top_up.TopUpBalanceProviderFactory;
+import com.zenberel.delivery.model.top_up.TopUpServiceFactory;
+import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity;
+import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersFragment;
+import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersMembersInjector;
+import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersPresenterFactory;
+import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersPresenterFactory2;
+import com.zenberel.delivery.ui.top_up.payment_page.PaymentPageFragment;
+import com.zenberel.delivery.ui.top_up.payment_page.PaymentPagePresenterFactory;
+import com.zenberel.delivery.ui.top_up.payment_page.PaymentPagePresenterFactory2;
+import com.zenberel.delivery.ui.banks.BankSelectorFragment;
+import com.zenberel.delivery.ui.banks.BankSelectorFragmentInjector;
+import com.zenberel.delivery.ui.banks.BankSelectorPresenterFactory;
+import com.zenberel.delivery.ui.banks.BankSelectorPresenterFactory2;
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsBankSelectorFragment;
+import profile.di.BankSelectorFragmentSubcomponent;
+import profile.di.ProfileSettingsBankSelectorSubcomponent;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleActivity;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleActivityInjector;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleModelFragment;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleNumberFragment;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleNumberFragmentInjector;
+import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleTypeFragment;
+import profile.di.SelectVehicleActivitySubcomponent;
+import profile.di.SelectVehicleModelSubcomponent;
+import profile.di.SelectVehicleTypeSubcomponent;
+import profile.di.VehicleSelectionHostSubcomponent;
+import com.zenberel.delivery.ui.profile.selfie.SelfieFragment;
+import com.zenberel.delivery.ui.profile.selfie.SelfieFragmentMembersInjector;
+import profile.di.SelfieSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -367,6 +397,13 @@ import com.zenberel.delivery.ui.orders.detail.OrderInformationFragmentInjector;
 import com.zenberel.delivery.ui.orders.maps.OrderDetailsMapFragment;
 import com.zenberel.delivery.ui.orders.maps.OrderDetailsMapFragmentInjector;
 import com.zenberel.delivery.ui.orders.transactions.OrderDetailsTransactionsFragment;
+import com.zenberel.delivery.ui.orders.rate.RateClientFragment;
+import com.zenberel.delivery.ui.orders.rate.RateClientFragmentInjector;
+import ru.mibetec.ui.edit_order.EditOrderFragment;
+import ru.mibetec.ui.edit_order.EditOrderFragmentInjector;
+import ru.mibetec.ui.edit_order.EditOrderPresenter;
+import ru.mibetec.ui.edit_order.EditOrderPresenterFactory;
+import ru.mibetec.ui.edit_order.EditOrderPresenterFactory2;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import devsettings.Settings;
 import navigator.NavigatorSettings;
@@ -762,6 +799,24 @@ import ru.mibetec.model.singletapbooking.local.SingleTapBookingApiFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
+import com.zenberel.delivery.ui.test_utils.api_url.ApiUrlFragment;
+import com.zenberel.delivery.ui.test_utils.api_url.ApiUrlFragmentFieldInjector;
+import com.zenberel.delivery.ui.test_utils.currency_input.TestCountrySelectionFragment;
+import com.zenberel.delivery.ui.test_utils.currency_input.TestCurrencyInputFragment;
+import com.zenberel.delivery.ui.test_utils.list.TestUtilsListFragment;
+import com.zenberel.delivery.ui.test_utils.list.TestUtilsListFragmentFieldInjector;
+import com.zenberel.delivery.ui.test_utils.test_notification.TestNotificationFragment;
+import dagger.internal.SetBuilder;
+import ru.mibetec.base.utils.ResettablePrefs;
+import testutils.TestUtilsFactory;
+import app.onboarding2.OnboardingRegularScreenFragment;
+import app.onboarding2.OnboardingRegularScreenModule;
+import com.zenberel.delivery.ui.onboarding.OnboardingDialogFragment;
+import com.zenberel.delivery.ui.onboarding.OnboardingDialogFragmentInjector;
+import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenterFactory;
+import com.zenberel.delivery.ui.onboarding.OnboardingPresenterFactory;
+import com.zenberel.delivery.ui.onboarding.fullscreen_image.OnboardingFullscreenImageFragment;
+import com.zenberel.delivery.ui.onboarding.fullscreen_image.OnboardingFullscreenImageModule;
 
 /**
  * The component Dagger would generate for AppComponent: one graph per session (DApplication drops
@@ -1095,6 +1150,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ReturnOptionsFragmentSubcomponent.ReturnOptionsFragmentSubcomponentBuilder> returnOptionsFragmentSubcomponentFactoryProvider;
 
   private Provider<CameraActivitySubcomponent.Builder> cameraActivitySubcomponentFactoryProvider;
+  private Provider<RateClientFragmentSubcomponent.Builder> rateClientFragmentSubcomponentFactoryProvider;
+  private Provider<EditOrderFragmentSubcomponent.EditOrderFragmentSubcomponentBuilder> editOrderFragmentSubcomponentFactoryProvider;
 
   private final ContractProviderFactory contractProviderFactory = new ContractProviderFactory();
   private Provider<OrderActionPresenter> orderActionPresenterProvider;
@@ -1337,6 +1394,26 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ProfileSettingsDefaultNavigatorSubcomponent.Builder> profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider;
 
+  private Provider<TopUpBalanceActivitySubcomponent.TopUpBalanceActivitySubcomponentBuilder> topUpBalanceActivitySubcomponentFactoryProvider;
+
+  private Provider<TopUpParametersFragmentSubcomponent.TopUpParametersFragmentSubcomponentBuilder> topUpParametersFragmentSubcomponentFactoryProvider;
+
+  private Provider<PaymentPageFragmentSubcomponent.Builder> paymentPageFragmentSubcomponentFactoryProvider;
+
+  private Provider<ProfileSettingsBankSelectorSubcomponent.Builder> profileSettingsBankSelectorFragmentSubcomponentFactoryProvider;
+
+  private Provider<BankSelectorFragmentSubcomponent.Builder> bankSelectorFragmentSubcomponentFactoryProvider;
+
+  private Provider<SelectVehicleActivitySubcomponent.Builder> selectVehicleActivitySubcomponentFactoryProvider;
+
+  private Provider<SelectVehicleTypeSubcomponent.Builder> selectVehicleTypeFragmentSubcomponentFactoryProvider;
+
+  private Provider<SelectVehicleModelSubcomponent.Builder> selectVehicleModelFragmentSubcomponentFactoryProvider;
+
+  private Provider<VehicleSelectionHostSubcomponent.Builder> selectVehicleNumberFragmentSubcomponentFactoryProvider;
+
+  private Provider<SelfieSubcomponent.Builder> selfieFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1502,6 +1579,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.checkInIssuesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1910);
     this.returnOptionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1911);
     this.cameraActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1912);
+    this.rateClientFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6200);
+    this.editOrderFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6201);
     this.contractProvider = DoubleCheck.provider(new SwitchingProvider<ContractProvider>(appComponent, 40));
     this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
     this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
@@ -1544,6 +1623,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.regionFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 516);
     this.regionListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 517);
     this.profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 518);
+    this.topUpBalanceActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6400);
+    this.topUpParametersFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6401);
+    this.paymentPageFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6402);
+    this.profileSettingsBankSelectorFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6403);
+    this.bankSelectorFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6404);
+    this.selectVehicleActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6405);
+    this.selectVehicleTypeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6406);
+    this.selectVehicleModelFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6407);
+    this.selectVehicleNumberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6408);
+    this.selfieFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6409);
   }
 
   @SuppressWarnings("unchecked")
@@ -1620,6 +1709,14 @@ public final class DaggerAppComponent implements AppComponent {
         .put(NotificationSettingsFragment.class, () -> (AndroidInjector.Factory<NotificationSettingsFragment>) this::notificationSettingsFragmentInjector)
         .put(AboutActivity.class, () -> (AndroidInjector.Factory<AboutActivity>) instance -> this::injectAboutActivity)
         .put(AnnouncementActivity.class, () -> (AndroidInjector.Factory<AnnouncementActivity>) instance -> this::injectAnnouncementActivity)
+        .put(TestUtilsListFragment.class, () -> (AndroidInjector.Factory<TestUtilsListFragment>) instance -> this::injectTestUtilsListFragment)
+        .put(ApiUrlFragment.class, () -> (AndroidInjector.Factory<ApiUrlFragment>) instance -> this::injectApiUrlFragment)
+        .put(TestCountrySelectionFragment.class, () -> (AndroidInjector.Factory<TestCountrySelectionFragment>) instance -> target -> DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject()))
+        .put(TestCurrencyInputFragment.class, () -> (AndroidInjector.Factory<TestCurrencyInputFragment>) instance -> target -> DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject()))
+        .put(TestNotificationFragment.class, () -> (AndroidInjector.Factory<TestNotificationFragment>) instance -> target -> DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject()))
+        .put(OnboardingDialogFragment.class, () -> (AndroidInjector.Factory<OnboardingDialogFragment>) instance -> this::injectOnboardingDialogFragment)
+        .put(OnboardingRegularScreenFragment.class, () -> (AndroidInjector.Factory<OnboardingRegularScreenFragment>) instance -> this::injectOnboardingRegularScreenFragment)
+        .put(OnboardingFullscreenImageFragment.class, () -> (AndroidInjector.Factory<OnboardingFullscreenImageFragment>) instance -> this::injectOnboardingFullscreenImageFragment)
         .put(OrdersActivity.class, (Provider) ordersActivitySubcomponentFactoryProvider)
         .put(UnauthorizedActivity.class, (Provider) unauthorizedActivitySubcomponentFactoryProvider)
         .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivitySubcomponentFactoryProvider)
@@ -1672,6 +1769,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CheckInIssuesFragment.class, (Provider) checkInIssuesFragmentSubcomponentFactoryProvider)
         .put(ReturnOptionsFragment.class, (Provider) returnOptionsFragmentSubcomponentFactoryProvider)
         .put(CameraActivity.class, (Provider) cameraActivitySubcomponentFactoryProvider)
+        .put(RateClientFragment.class, (Provider) rateClientFragmentSubcomponentFactoryProvider)
+        .put(EditOrderFragment.class, (Provider) editOrderFragmentSubcomponentFactoryProvider)
         .put(TimeslotsActivity.class, timeslotsInjectorProvider)
         .put(TimeslotsCalendarFragment.class, timeslotsInjectorProvider)
         .put(TimeslotsListFragment.class, timeslotsInjectorProvider)
@@ -1714,6 +1813,16 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RegionFragment.class, (Provider) regionFragmentSubcomponentFactoryProvider)
         .put(RegionListFragment.class, (Provider) regionListFragmentSubcomponentFactoryProvider)
         .put(ProfileSettingsDefaultNavigatorFragment.class, (Provider) profileSettingsDefaultNavigatorFragmentSubcomponentFactoryProvider)
+        .put(TopUpBalanceActivity.class, (Provider) topUpBalanceActivitySubcomponentFactoryProvider)
+        .put(TopUpParametersFragment.class, (Provider) topUpParametersFragmentSubcomponentFactoryProvider)
+        .put(PaymentPageFragment.class, (Provider) paymentPageFragmentSubcomponentFactoryProvider)
+        .put(ProfileSettingsBankSelectorFragment.class, (Provider) profileSettingsBankSelectorFragmentSubcomponentFactoryProvider)
+        .put(BankSelectorFragment.class, (Provider) bankSelectorFragmentSubcomponentFactoryProvider)
+        .put(SelectVehicleActivity.class, (Provider) selectVehicleActivitySubcomponentFactoryProvider)
+        .put(SelectVehicleTypeFragment.class, (Provider) selectVehicleTypeFragmentSubcomponentFactoryProvider)
+        .put(SelectVehicleModelFragment.class, (Provider) selectVehicleModelFragmentSubcomponentFactoryProvider)
+        .put(SelectVehicleNumberFragment.class, (Provider) selectVehicleNumberFragmentSubcomponentFactoryProvider)
+        .put(SelfieFragment.class, (Provider) selfieFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -1906,6 +2015,60 @@ public final class DaggerAppComponent implements AppComponent {
     };
   }
 
+  /**
+   * The dev menu's list: the storages it can reset are the preferences bound into the set (the
+   * heatmap, the available orders' map, taxi home) and the factory's own elements.
+   */
+  private void injectTestUtilsListFragment(TestUtilsListFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    TestUtilsListFragmentFieldInjector.setListener(instance, abTestingProvider.get());
+    TestUtilsListFragmentFieldInjector.setAppConfig(instance, appConfigProvider.get());
+    TestUtilsListFragmentFieldInjector.setAppReviewManager(instance, appReviewStateProvider.get());
+    TestUtilsListFragmentFieldInjector.setPresenterFactory(instance, clockProvider.get());
+    TestUtilsListFragmentFieldInjector.setCountryProvider(instance, countryProvider.get());
+    TestUtilsListFragmentFieldInjector.setRegistrationProvider(instance, reviewProposalPolicyProvider.get());
+    TestUtilsListFragmentFieldInjector.setOnboardingModel(instance, onboardingProvider.get());
+    TestUtilsListFragmentFieldInjector.setOrderPopupHandler(instance, orderPopupHandlerProvider.get());
+    TestUtilsListFragmentFieldInjector.setNavigator(instance, rawResourceReaderProvider.get());
+    TestUtilsListFragmentFieldInjector.setRegistrationForm(instance, registrationFormProvider.get());
+    TestUtilsListFragmentFieldInjector.setUtilsSet(instance, SetBuilder.<ResettablePrefs>newSetBuilder(3)
+        .add(new HeatmapProviderFactory().asResettable(heatmapProvider.get()))
+        .add(new AvailableOrdersMapPrefsFactory().asResettable(availableOrdersMapPrefsProvider.get()))
+        .add(new TaxiHomeViewFactory().asResettable(taxiHomePrefsProvider.get()))
+        .addAll(new TestUtilsFactory().getEmptySet())
+        .build());
+    TestUtilsListFragmentFieldInjector.setSession(instance, sessionStoreProvider.get());
+    TestUtilsListFragmentFieldInjector.setStringResources(instance, stringsProvider.get());
+    TestUtilsListFragmentFieldInjector.setPreferences(instance, locatorMalfunctionSettingsProvider.get());
+  }
+
+  private void injectApiUrlFragment(ApiUrlFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    ApiUrlFragmentFieldInjector.setCountry(instance, currentCountryProvider.get());
+    ApiUrlFragmentFieldInjector.setSession(instance, sessionStoreProvider.get());
+  }
+
+  /**
+   * The onboarding dialog's presenter, built from the popup in its arguments; its screens use that
+   * same presenter through their modules.
+   */
+  private void injectOnboardingDialogFragment(OnboardingDialogFragment instance) {
+    DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    OnboardingDialogFragmentInjector.injectPresenter(instance, OnboardingPresenterFactory.provideInstance(new OnboardingDialogPresenterFactory(), instance, onboardingProvider.get()));
+  }
+
+  private void injectOnboardingRegularScreenFragment(OnboardingRegularScreenFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    OnboardingRegularScreenModule module = new OnboardingRegularScreenModule();
+    instance.setPresenter(module.provideScreenPresenter(instance, module.provideOnboardingPresenter(instance)));
+  }
+
+  private void injectOnboardingFullscreenImageFragment(OnboardingFullscreenImageFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    OnboardingFullscreenImageModule module = new OnboardingFullscreenImageModule();
+    instance.setPresenter(module.providePresenter(instance, module.provideOnboardingPresenter(instance)));
+  }
+
   private DApplication injectDApplication(DApplication instance) {
     DApplicationFieldInjector.injectWorkManagerConfig(instance, workConfigurationProvider.get());
     DApplicationFieldInjector.injectAppConfig(instance, appConfigProvider.get());
@@ -1926,6 +2089,7 @@ public final class DaggerAppComponent implements AppComponent {
     DApplicationFieldInjector.injectErrorHandler(instance, globalErrorHandlerProvider.get());
     DApplicationFieldInjector.injectPushHandler(instance, globalPushHandlerProvider.get());
     DApplicationFieldInjector.injectHolidayWatchdog(instance, holidayProvider.get());
+    DApplicationFieldInjector.injectAppReview(instance, appReviewStateProvider.get());
     DApplicationFieldInjector.injectVersionHistory(instance, versionHistoryProvider.get());
     DApplicationFieldInjector.injectPhoneFormatter(instance, phoneFormatterProvider.get());
     DApplicationFieldInjector.injectTokenProvider(instance, pushTokenProvider.get());
@@ -2918,6 +3082,70 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(CameraActivity arg0) {
       CameraActivityInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
+  private static final class RateClientFragmentSubcomponentFactory implements RateClientFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RateClientFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RateClientFragmentSubcomponent create(RateClientFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RateClientFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class RateClientFragmentSubcomponentImpl implements RateClientFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RateClientFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RateClientFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      RateClientFragmentInjector.injectRateSource(arg0, appComponent.apiCreatorProvider.get());
+      RateClientFragmentInjector.injectStrings(arg0, appComponent.stringsProvider.get());
+      RateClientFragmentInjector.injectDateFormatter(arg0, appComponent.dateFormatterProvider.get());
+      RateClientFragmentInjector.injectCountry(arg0, appComponent.currentCountryProvider.get());
+    }
+  }
+
+  private static final class EditOrderFragmentSubcomponentFactory implements EditOrderFragmentSubcomponent.EditOrderFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private EditOrderFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public EditOrderFragmentSubcomponent create(EditOrderFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EditOrderFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class EditOrderFragmentSubcomponentImpl implements EditOrderFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<EditOrderPresenter> presenterProvider;
+
+    private EditOrderFragmentSubcomponentImpl(DaggerAppComponent appComponent, EditOrderFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = EditOrderPresenterFactory2.create(new EditOrderPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderProvider, appComponent.editOrderProvider, appComponent.phoneFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.dateFormatterProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider, EditOrderFactory.create(appComponent.navigationModule));
+    }
+
+    @Override
+    public void inject(EditOrderFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+      EditOrderFragmentInjector.injectPhoneFormatter(arg0, appComponent.phoneFormatterProvider.get());
     }
   }
 
@@ -4524,6 +4752,291 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class TopUpBalanceActivitySubcomponentFactory implements TopUpBalanceActivitySubcomponent.TopUpBalanceActivitySubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private TopUpBalanceActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TopUpBalanceActivitySubcomponent create(TopUpBalanceActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TopUpBalanceActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class TopUpBalanceActivitySubcomponentImpl implements TopUpBalanceActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private TopUpBalanceActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TopUpBalanceActivity arg0) {
+      arg0.appConfigProvider = appComponent.appConfigProvider.get();
+    }
+  }
+
+  private static final class TopUpParametersFragmentSubcomponentFactory implements TopUpParametersFragmentSubcomponent.TopUpParametersFragmentSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private TopUpParametersFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TopUpParametersFragmentSubcomponent create(TopUpParametersFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TopUpParametersFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class TopUpParametersFragmentSubcomponentImpl implements TopUpParametersFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private TopUpParametersFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TopUpParametersFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = TopUpParametersPresenterFactory2.createPresenter(new TopUpParametersPresenterFactory(), appComponent.appConfigProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.stringsProvider.get(), appComponent.sessionProvider.get(), appComponent.profileSettingsProvider.get());
+      TopUpParametersMembersInjector.injectCurrencyFormatUtils(arg0, appComponent.currencyFormatUtilsProvider.get());
+    }
+  }
+
+  private static final class PaymentPageFragmentSubcomponentFactory implements PaymentPageFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PaymentPageFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PaymentPageFragmentSubcomponent create(PaymentPageFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PaymentPageFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class PaymentPageFragmentSubcomponentImpl implements PaymentPageFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PaymentPageFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PaymentPageFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = PaymentPagePresenterFactory2.createPresenter(new PaymentPagePresenterFactory(), TopUpServiceFactory.proxyProvideTopUpService(new TopUpBalanceProviderFactory(), appComponent.apiCreatorProvider.get()), arg0, appComponent.stringsProvider.get());
+    }
+  }
+
+  private static final class ProfileSettingsBankSelectorFragmentSubcomponentFactory implements ProfileSettingsBankSelectorSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsBankSelectorFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileSettingsBankSelectorSubcomponent create(ProfileSettingsBankSelectorFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileSettingsBankSelectorFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class ProfileSettingsBankSelectorFragmentSubcomponentImpl implements ProfileSettingsBankSelectorSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileSettingsBankSelectorFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileSettingsBankSelectorFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class BankSelectorFragmentSubcomponentFactory implements BankSelectorFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private BankSelectorFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BankSelectorFragmentSubcomponent create(BankSelectorFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BankSelectorFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class BankSelectorFragmentSubcomponentImpl implements BankSelectorFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private BankSelectorFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(BankSelectorFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = BankSelectorPresenterFactory2.create(new BankSelectorPresenterFactory(), appComponent.bankProvider.get(), appComponent.sessionProvider.get());
+      BankSelectorFragmentInjector.injectMember(arg0, appComponent.sessionProvider.get());
+    }
+  }
+
+  private static final class SelectVehicleActivitySubcomponentFactory implements SelectVehicleActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelectVehicleActivitySubcomponent create(SelectVehicleActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectVehicleActivitySubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class SelectVehicleActivitySubcomponentImpl implements SelectVehicleActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleActivitySubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SelectVehicleActivity arg0) {
+      SelectVehicleActivityInjector.setAppConfig(arg0, appComponent.appConfigProvider.get());
+    }
+  }
+
+  private static final class SelectVehicleTypeFragmentSubcomponentFactory implements SelectVehicleTypeSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleTypeFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelectVehicleTypeSubcomponent create(SelectVehicleTypeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectVehicleTypeFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class SelectVehicleTypeFragmentSubcomponentImpl implements SelectVehicleTypeSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleTypeFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SelectVehicleTypeFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.vehicleProvider = appComponent.vehicleProvider.get();
+      arg0.appConfigProvider = appComponent.appConfigProvider.get();
+    }
+  }
+
+  private static final class SelectVehicleModelFragmentSubcomponentFactory implements SelectVehicleModelSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleModelFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelectVehicleModelSubcomponent create(SelectVehicleModelFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectVehicleModelFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class SelectVehicleModelFragmentSubcomponentImpl implements SelectVehicleModelSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleModelFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SelectVehicleModelFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.vehicleProvider = appComponent.vehicleProvider.get();
+      arg0.appConfigProvider = appComponent.appConfigProvider.get();
+    }
+  }
+
+  private static final class SelectVehicleNumberFragmentSubcomponentFactory implements VehicleSelectionHostSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleNumberFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public VehicleSelectionHostSubcomponent create(SelectVehicleNumberFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectVehicleNumberFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class SelectVehicleNumberFragmentSubcomponentImpl implements VehicleSelectionHostSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SelectVehicleNumberFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SelectVehicleNumberFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      SelectVehicleNumberFragmentInjector.setAppConfig(arg0, appComponent.appConfigProvider.get());
+      SelectVehicleNumberFragmentInjector.setCountry(arg0, appComponent.currentCountryProvider.get());
+      SelectVehicleNumberFragmentInjector.setCourierModel(arg0, appComponent.sessionProvider.get());
+      SelectVehicleNumberFragmentInjector.setVehicleRepository(arg0, appComponent.vehicleProvider.get());
+    }
+  }
+
+  private static final class SelfieFragmentSubcomponentFactory implements SelfieSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelfieFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelfieSubcomponent create(SelfieFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelfieFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class SelfieFragmentSubcomponentImpl implements SelfieSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SelfieFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SelfieFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      SelfieFragmentMembersInjector.injectProfileSettingsProvider(arg0, appComponent.profileSettingsProvider.get());
+      SelfieFragmentMembersInjector.injectStrings(arg0, appComponent.stringsProvider.get());
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -4819,6 +5332,12 @@ public final class DaggerAppComponent implements AppComponent {
         case 1912: // com.zenberel.delivery.di.CameraActivitySubcomponent.Builder
         return (T) new CameraActivitySubcomponentFactory(appComponent);
 
+        case 6200: // com.zenberel.delivery.di.RateClientFragmentSubcomponent.Builder
+        return (T) new RateClientFragmentSubcomponentFactory(appComponent);
+
+        case 6201: // com.zenberel.delivery.di.EditOrderFragmentSubcomponent.EditOrderFragmentSubcomponentBuilder
+        return (T) new EditOrderFragmentSubcomponentFactory(appComponent);
+
         case 5400: // subsidies.SubsidyRepository
         return (T) new SubsidyRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.application);
 
@@ -4982,6 +5501,36 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 518: // ProfileSettingsDefaultNavigatorSubcomponent.Builder
         return (T) new ProfileSettingsDefaultNavigatorFragmentSubcomponentFactory(appComponent);
+
+        case 6400: // com.zenberel.delivery.di.TopUpBalanceActivitySubcomponent.TopUpBalanceActivitySubcomponentBuilder
+        return (T) new TopUpBalanceActivitySubcomponentFactory(appComponent);
+
+        case 6401: // com.zenberel.delivery.di.TopUpParametersFragmentSubcomponent.TopUpParametersFragmentSubcomponentBuilder
+        return (T) new TopUpParametersFragmentSubcomponentFactory(appComponent);
+
+        case 6402: // com.zenberel.delivery.di.PaymentPageFragmentSubcomponent.Builder
+        return (T) new PaymentPageFragmentSubcomponentFactory(appComponent);
+
+        case 6403: // profile.di.ProfileSettingsBankSelectorSubcomponent.Builder
+        return (T) new ProfileSettingsBankSelectorFragmentSubcomponentFactory(appComponent);
+
+        case 6404: // profile.di.BankSelectorFragmentSubcomponent.Builder
+        return (T) new BankSelectorFragmentSubcomponentFactory(appComponent);
+
+        case 6405: // profile.di.SelectVehicleActivitySubcomponent.Builder
+        return (T) new SelectVehicleActivitySubcomponentFactory(appComponent);
+
+        case 6406: // profile.di.SelectVehicleTypeSubcomponent.Builder
+        return (T) new SelectVehicleTypeFragmentSubcomponentFactory(appComponent);
+
+        case 6407: // profile.di.SelectVehicleModelSubcomponent.Builder
+        return (T) new SelectVehicleModelFragmentSubcomponentFactory(appComponent);
+
+        case 6408: // profile.di.VehicleSelectionHostSubcomponent.Builder
+        return (T) new SelectVehicleNumberFragmentSubcomponentFactory(appComponent);
+
+        case 6409: // profile.di.SelfieSubcomponent.Builder
+        return (T) new SelfieFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
