@@ -45,6 +45,8 @@ class OrdersHomeTest : OrdersJobTest() {
         StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(home, "1102") }
         StepsPlayer.scrollTo(home, "1101")
         assertTrue(StepsPlayer.isShown(home, "1101"))
+        tapRow(home, "1101")
+        assertEquals(OrderDetailsActivity::class.java, player.current!!.javaClass)
     }
 
     @Test
