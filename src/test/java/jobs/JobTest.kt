@@ -3,6 +3,7 @@ package jobs
 import android.app.Activity
 import com.zenberel.delivery.StartTest
 import com.zenberel.delivery.StepsPlayer
+import com.zenberel.delivery.ui.camera.CameraActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -49,6 +50,18 @@ abstract class JobTest {
     }
 
     protected fun settle(seconds: Double = 1.0) = StepsPlayer.settle(seconds)
+
+    /** The app's camera screen, started from [from]: a picture taken and accepted, its result handed back to [from]. */
+    protected fun takePicture(from: Activity) {
+        StepsPlayer.settleUntil(20.0) { player.follow(); player.current is CameraActivity }
+        val camera = player.current!!
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(camera, "#take_picture") }
+        tap(camera, "#take_picture")
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(camera, "#photoAccept") }
+        tap(camera, "#photoAccept")
+        // The picture is written in the background; the finished camera hands its result on.
+        StepsPlayer.settleUntil(20.0) { player.follow(); player.current === from }
+    }
 
     /** The activity [from] started, built and set up, or null. */
     protected fun next(from: Activity): Activity? {

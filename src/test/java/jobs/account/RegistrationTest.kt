@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFormFragment
-import com.zenberel.delivery.ui.camera.CameraActivity
 import com.zenberel.delivery.ui.profile.ProfileActivity
 import ru.mibetec.base.model.session.PrefsSessionStore
 import org.robolectric.Shadows.shadowOf
@@ -60,23 +59,13 @@ class RegistrationTest : JobTest() {
 
     /** The camera as the device gives it: the app's camera screen takes the picture, its result goes back to the form. */
     private fun photo(form: Activity, index: Int) {
-        listOf(android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK, android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT).forEachIndexed { id, side ->
-            org.robolectric.shadows.ShadowCamera.addCameraInfo(id, android.hardware.Camera.CameraInfo().apply { facing = side })
-        }
+        StepsPlayer.camera()
         shadowOf(form.application).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val buttons = StepsPlayer.roots(form).flatMap { all(it) }.filter { it.isShown && it.contentDescription == "Image" }
         buttons[index].performClick()
         settle()
         if (texts(form).contains("Photo source camera")) tap(form, "Photo source camera")
-        StepsPlayer.settleUntil(20.0) { player.follow(); player.current is CameraActivity }
-        val camera = player.current!!
-        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(camera, "#take_picture") }
-        tap(camera, "#take_picture")
-        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(camera, "#photoAccept") }
-        tap(camera, "#photoAccept")
-        // The picture is written in the background; the finished camera hands its result to the form.
-        StepsPlayer.settleUntil(20.0) { camera.isFinishing }
-        StepsPlayer.settleUntil(20.0) { player.follow(); player.current === form }
+        takePicture(form)
         assertTrue(player.current === form)
     }
 

@@ -64,13 +64,8 @@ class CheckInTest : ExecutionJobTest() {
         tapAt(details, "#mainButton")
         StepsPlayer.camera()
         tap(details, details.getString(com.delivery.korea.R.string.take_photo))
-        player.follow()
-        val camera = player.current!!
-        tap(camera, "#take_picture")
-        settle(2.0)
-        tap(camera, "#photoAccept")
-        player.follow()
-        settle(2.0)
+        takePicture(details)
+        StepsPlayer.settleUntil(20.0) { checkIns("2006").isNotEmpty() }
         assertEquals(listOf("place_photo"), checkIns("2006"))
         assertTrue(openPoint("2006")["finished"].asBoolean)
     }

@@ -2,7 +2,6 @@ package jobs.profile
 
 import com.delivery.korea.R
 import com.zenberel.delivery.StepsPlayer
-import com.zenberel.delivery.ui.camera.CameraActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,13 +17,7 @@ class SelfieTest : ProfileJobTest() {
         tap(profile, profile.getString(R.string.profile_sections_appearance))
         StepsPlayer.camera()
         tap(profile, "#selfieImage")
-        StepsPlayer.settleUntil(20.0) { player.follow(); player.current is CameraActivity }
-        val camera = player.current!!
-        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(camera, "#take_picture") }
-        tap(camera, "#take_picture")
-        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(camera, "#photoAccept") }
-        tap(camera, "#photoAccept")
-        StepsPlayer.settleUntil(20.0) { player.follow(); player.current === profile }
+        takePicture(profile)
         StepsPlayer.settleUntil(20.0) { courier.has("selfie_photo") && texts(profile).contains(profile.getString(R.string.profile_upload_complete)) }
         assertEquals("/requisite-files/501/selfie_photo", courier.get("selfie_photo").asString)
         assertTrue(texts(profile).toString(), texts(profile).contains(profile.getString(R.string.profile_upload_complete)))
