@@ -342,6 +342,13 @@ class StepsPlayer(private val server: StubServer) {
                 return settle()
             }
             val found = find(activity, what)
+            // A link in a text (a ClickableSpan its LinkMovementMethod follows): the link's click, as a touch on it gives.
+            val link = (found as? TextView)?.takeIf { it.movementMethod is android.text.method.LinkMovementMethod }
+                ?.let { (it.text as? android.text.Spanned)?.run { getSpans(0, length, android.text.style.ClickableSpan::class.java).firstOrNull() } }
+            if (link != null) {
+                link.onClick(found)
+                return settle()
+            }
             // A row of a list: the list's item click, as a touch on the row gives.
             val row = generateSequence(found) { it.parent as? View }.firstOrNull { it.parent is android.widget.AdapterView<*> }
             if (row != null && tappable(found) === row.parent) {

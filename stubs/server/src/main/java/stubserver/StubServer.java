@@ -112,6 +112,7 @@ public final class StubServer {
         http.createContext("/captcha/", exchange -> CourierEndpoints.captchaPage(exchange, state));
         http.createContext("/pay/", exchange -> MoneyEndpoints.paymentPage(exchange, state));
         state.baseUrl = "http://localhost:" + http.getAddress().getPort();
+        OrderDetailsEndpoints.register(endpoints, state, http);
     }
 
     /** Starts a server with the state of seed.json on the given port (0: any free port). */

@@ -356,6 +356,13 @@ import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DelegateFactory;
 import app.mapper.OrderItemMapper;
 import com.zenberel.delivery.di.CheckInTypeFragmentSubcomponent;
+import com.zenberel.delivery.ui.navigator.NavigatorSelectDialog;
+import com.zenberel.delivery.ui.navigator.NavigatorTargetInjector;
+import com.zenberel.delivery.ui.navigator.NavigatorProposalDialog;
+import com.zenberel.delivery.ui.navigator.NavigatorFragmentInjector;
+import app.lateness.LatenessDialog;
+import com.zenberel.delivery.ui.orders.imgallery.InvisibleMileGalleryActivity;
+import xh.InstructionsFragment;
 import com.zenberel.delivery.model.contract.ContractProvider;
 import com.zenberel.delivery.model.contract.ContractProviderFactory;
 import com.zenberel.delivery.model.contract.ContractProviderFactory2;
@@ -1414,6 +1421,16 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SelfieSubcomponent.Builder> selfieFragmentSubcomponentFactoryProvider;
 
+  private Provider<NavigatorSubcomponent2.Builder> navigatorSelectDialogSubcomponentFactoryProvider;
+
+  private Provider<NavigatorSubcomponent.Builder> navigatorProposalDialogSubcomponentFactoryProvider;
+
+  private Provider<ServiceSubcomponent.Builder> latenessDialogSubcomponentFactoryProvider;
+
+  private Provider<InvisibleMileGalleryActivitySubcomponent.Builder> invisibleMileGalleryActivitySubcomponentFactoryProvider;
+
+  private Provider<ActivityInjectorSubcomponent.Builder> instructionsFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1633,6 +1650,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.selectVehicleModelFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6407);
     this.selectVehicleNumberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6408);
     this.selfieFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6409);
+    this.navigatorSelectDialogSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6650);
+    this.navigatorProposalDialogSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6651);
+    this.latenessDialogSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6652);
+    this.invisibleMileGalleryActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6653);
+    this.instructionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6654);
   }
 
   @SuppressWarnings("unchecked")
@@ -1823,6 +1845,11 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SelectVehicleModelFragment.class, (Provider) selectVehicleModelFragmentSubcomponentFactoryProvider)
         .put(SelectVehicleNumberFragment.class, (Provider) selectVehicleNumberFragmentSubcomponentFactoryProvider)
         .put(SelfieFragment.class, (Provider) selfieFragmentSubcomponentFactoryProvider)
+        .put(NavigatorSelectDialog.class, (Provider) navigatorSelectDialogSubcomponentFactoryProvider)
+        .put(NavigatorProposalDialog.class, (Provider) navigatorProposalDialogSubcomponentFactoryProvider)
+        .put(LatenessDialog.class, (Provider) latenessDialogSubcomponentFactoryProvider)
+        .put(InvisibleMileGalleryActivity.class, (Provider) invisibleMileGalleryActivitySubcomponentFactoryProvider)
+        .put(InstructionsFragment.class, (Provider) instructionsFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -5037,6 +5064,134 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class NavigatorSelectDialogSubcomponentFactory implements NavigatorSubcomponent2.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private NavigatorSelectDialogSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NavigatorSubcomponent2 create(NavigatorSelectDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NavigatorSelectDialogSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class NavigatorSelectDialogSubcomponentImpl implements NavigatorSubcomponent2 {
+    private final DaggerAppComponent appComponent;
+
+    private NavigatorSelectDialogSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(NavigatorSelectDialog arg0) {
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      NavigatorTargetInjector.injectNavigator(arg0, appComponent.navigatorSettingsProvider.get());
+    }
+  }
+
+  private static final class NavigatorProposalDialogSubcomponentFactory implements NavigatorSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private NavigatorProposalDialogSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NavigatorSubcomponent create(NavigatorProposalDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NavigatorProposalDialogSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class NavigatorProposalDialogSubcomponentImpl implements NavigatorSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private NavigatorProposalDialogSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(NavigatorProposalDialog arg0) {
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      NavigatorFragmentInjector.injectNavigator(arg0, appComponent.navigatorSettingsProvider.get());
+    }
+  }
+
+  private static final class LatenessDialogSubcomponentFactory implements ServiceSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private LatenessDialogSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ServiceSubcomponent create(LatenessDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LatenessDialogSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class LatenessDialogSubcomponentImpl implements ServiceSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private LatenessDialogSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(LatenessDialog arg0) {
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class InvisibleMileGalleryActivitySubcomponentFactory implements InvisibleMileGalleryActivitySubcomponent.Builder {
+    @Override
+    public InvisibleMileGalleryActivitySubcomponent create(InvisibleMileGalleryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InvisibleMileGalleryActivitySubcomponentImpl();
+    }
+  }
+
+  private static final class InvisibleMileGalleryActivitySubcomponentImpl implements InvisibleMileGalleryActivitySubcomponent {
+    @Override
+    public void inject(InvisibleMileGalleryActivity arg0) {
+    }
+  }
+
+  private static final class InstructionsFragmentSubcomponentFactory implements ActivityInjectorSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private InstructionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ActivityInjectorSubcomponent create(InstructionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InstructionsFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class InstructionsFragmentSubcomponentImpl implements ActivityInjectorSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private InstructionsFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(InstructionsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      arg0.codPaymentProvider = appComponent.codPaymentProvider.get();
+      arg0.onboardingManager = appComponent.onboardingProvider.get();
+      arg0.deliveryConfig = appComponent.session;
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -5531,6 +5686,21 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 6409: // profile.di.SelfieSubcomponent.Builder
         return (T) new SelfieFragmentSubcomponentFactory(appComponent);
+
+        case 6650: // com.zenberel.delivery.di.NavigatorSubcomponent2.Builder
+        return (T) new NavigatorSelectDialogSubcomponentFactory(appComponent);
+
+        case 6651: // com.zenberel.delivery.di.NavigatorSubcomponent.Builder
+        return (T) new NavigatorProposalDialogSubcomponentFactory(appComponent);
+
+        case 6652: // com.zenberel.delivery.di.ServiceSubcomponent.Builder
+        return (T) new LatenessDialogSubcomponentFactory(appComponent);
+
+        case 6653: // com.zenberel.delivery.di.InvisibleMileGalleryActivitySubcomponent.Builder
+        return (T) new InvisibleMileGalleryActivitySubcomponentFactory();
+
+        case 6654: // com.zenberel.delivery.di.ActivityInjectorSubcomponent.Builder
+        return (T) new InstructionsFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

@@ -251,6 +251,8 @@ class OrderActionView @JvmOverloads constructor(
             callback?.onPrimaryClick(actionButton)
         } else if (actionIcon is ActionIcon.Resend) {
             resendCheckIns(actionButton.orderId)
+        } else if (actionIcon is ActionIcon.AcceptChanges) {
+            callback?.onSecondaryClick(actionButton)
         }
     }
 
