@@ -99,6 +99,7 @@ class OrderDetailsTest : ExecutionJobTest() {
         StepsPlayer.settleUntil(20.0) { order.has("confirmed_version") }
         assertEquals(2, order["confirmed_version"].asInt)
         StepsPlayer.settleUntil(20.0) { !texts(details).contains(confirm) }
-        assertTrue(texts(details).toString(), texts(details).contains("Seoul, Mapo-gu, Yanghwa-ro 45"))
+        assertTrue(texts(details).toString(), texts(details).contains(details.getString(R.string.order_details_accept_changes_success)))
+        assertTrue(texts(details).toString(), !texts(details).contains(confirm))
     }
 }

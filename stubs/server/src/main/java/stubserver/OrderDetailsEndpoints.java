@@ -19,7 +19,8 @@ import javax.imageio.ImageIO;
  * The order details' sections beyond the order itself: confirming the changes the order's client made
  * (the order's version the courier saw), the order's invoice (a PDF made from the order), the photos of
  * a point's entrance (served under "/photos/") and the transactions of seed-execution.json's orders
- * (added to the courier's transactions, which "order-transactions" filters).
+ * (added to the courier's transactions, which "order-transactions" filters); the distance from a point
+ * at which its paid waiting stops (seed-execution.json's server settings).
  */
 final class OrderDetailsEndpoints {
 
@@ -30,6 +31,7 @@ final class OrderDetailsEndpoints {
 
     static void register(Map<String, StubServer.Endpoint> endpoints, State state, HttpServer http) {
         JsonObject seed = State.seedFile("execution");
+        seed.getAsJsonObject("server_config").entrySet().forEach(e -> state.serverConfig.add(e.getKey(), e.getValue()));
         int courierId = seed.get("courier_id").getAsInt();
         JsonObject transactions = state.profileData.getAsJsonObject("transactions");
         if (!transactions.has(String.valueOf(courierId))) {
