@@ -26,10 +26,11 @@ class TrackingNotificationTest : ExecutionJobTest() {
         val home = signIn()
         repeat(2) { if (texts(home).contains("Invite friend suggestion")) tap(home, "Cancel") }
         tap(home, "Tab active")
-        // Android runs the tracking service the signed-in app started.
+        // The courier has left the point: the device's position is 5 km away.
+        position(37.53, 126.95)
+        // Android runs the tracking service the signed-in app started; it follows the position from then on.
         val start = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "LOCATION_SERVICE_START_TRACKING" }
         Robolectric.buildService(LocationTrackingService::class.java, start).create().startCommand(0, 1)
-        position()
         position(37.53, 126.95)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val opens = { notifications.allNotifications.mapNotNull { it.contentIntent }.lastOrNull { shadowOf(it).savedIntent.getStringExtra("order_id") == "2044" } }
