@@ -348,6 +348,36 @@ import profile.di.VehicleSelectionHostSubcomponent;
 import com.zenberel.delivery.ui.profile.selfie.SelfieFragment;
 import com.zenberel.delivery.ui.profile.selfie.SelfieFragmentMembersInjector;
 import profile.di.SelfieSubcomponent;
+import profile.di.SelfEmployedFlowSubcomponent;
+import profile.di.SelfEmployedRegistrationFlowSubcomponent;
+import profile.di.SelfEmployedDocumentsSubcomponent;
+import profile.di.GovernmentSubsidiesSubcomponent;
+import profile.di.TaxAppRegistrationSubcomponent;
+import profile.di.TaxAppPermissionsSubcomponent;
+import profile.di.TalbeNexCompleteSubcomponent;
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowFragment;
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowPresenter;
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.PresenterProvider;
+import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowPresenter;
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsPresenter;
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsPresenterBinder;
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesPresenter;
+import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.CreateTaxAppRegistrationPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.TaxAppRegistrationFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.TaxAppRegistrationPresenter;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.TaxAppRegistrationPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsPresenter;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.complete.TalbeNexCompleteFragment;
+import com.zenberel.delivery.ui.profile.self_employed.complete.TalbeNexCompletePresenter;
+import com.zenberel.delivery.ui.profile.self_employed.complete.TalbeNexCompletePresenterFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -1414,6 +1444,21 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SelfieSubcomponent.Builder> selfieFragmentSubcomponentFactoryProvider;
 
+  // Self-employed (D8): the flow, its registration steps and the completed screen.
+  private Provider<SelfEmployedFlowSubcomponent.Builder> selfEmployedFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<SelfEmployedRegistrationFlowSubcomponent.Builder> selfEmployedRegistrationFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<SelfEmployedDocumentsSubcomponent.Builder> selfEmployedDocumentsFragmentSubcomponentFactoryProvider;
+
+  private Provider<GovernmentSubsidiesSubcomponent.Builder> governmentSubsidiesFragmentSubcomponentFactoryProvider;
+
+  private Provider<TaxAppRegistrationSubcomponent.Builder> taxAppRegistrationFragmentSubcomponentFactoryProvider;
+
+  private Provider<TaxAppPermissionsSubcomponent.Builder> taxAppPermissionsFragmentSubcomponentFactoryProvider;
+
+  private Provider<TalbeNexCompleteSubcomponent.Builder> talbeNexCompleteFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1633,6 +1678,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.selectVehicleModelFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6407);
     this.selectVehicleNumberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6408);
     this.selfieFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6409);
+    this.selfEmployedFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6750);
+    this.selfEmployedRegistrationFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6751);
+    this.selfEmployedDocumentsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6752);
+    this.governmentSubsidiesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6753);
+    this.taxAppRegistrationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6754);
+    this.taxAppPermissionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6755);
+    this.talbeNexCompleteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6756);
   }
 
   @SuppressWarnings("unchecked")
@@ -1823,6 +1875,13 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SelectVehicleModelFragment.class, (Provider) selectVehicleModelFragmentSubcomponentFactoryProvider)
         .put(SelectVehicleNumberFragment.class, (Provider) selectVehicleNumberFragmentSubcomponentFactoryProvider)
         .put(SelfieFragment.class, (Provider) selfieFragmentSubcomponentFactoryProvider)
+        .put(SelfEmployedFlowFragment.class, (Provider) selfEmployedFlowFragmentSubcomponentFactoryProvider)
+        .put(SelfEmployedRegistrationFlowFragment.class, (Provider) selfEmployedRegistrationFlowFragmentSubcomponentFactoryProvider)
+        .put(SelfEmployedDocumentsFragment.class, (Provider) selfEmployedDocumentsFragmentSubcomponentFactoryProvider)
+        .put(GovernmentSubsidiesFragment.class, (Provider) governmentSubsidiesFragmentSubcomponentFactoryProvider)
+        .put(TaxAppRegistrationFragment.class, (Provider) taxAppRegistrationFragmentSubcomponentFactoryProvider)
+        .put(TaxAppPermissionsFragment.class, (Provider) taxAppPermissionsFragmentSubcomponentFactoryProvider)
+        .put(TalbeNexCompleteFragment.class, (Provider) talbeNexCompleteFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -5037,6 +5096,223 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class SelfEmployedFlowFragmentSubcomponentFactory implements SelfEmployedFlowSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelfEmployedFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelfEmployedFlowSubcomponent create(SelfEmployedFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelfEmployedFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SelfEmployedFlowFragmentSubcomponentImpl implements SelfEmployedFlowSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<SelfEmployedFlowPresenter> presenterProvider;
+
+    private SelfEmployedFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, SelfEmployedFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new SelfEmployedPresenterFactory().createPresenter(arg0, appComponent.session, SelfEmployedFactory.provideSelfEmployed(appComponent.navigationModule));
+    }
+
+    @Override
+    public void inject(SelfEmployedFlowFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class SelfEmployedRegistrationFlowFragmentSubcomponentFactory implements SelfEmployedRegistrationFlowSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelfEmployedRegistrationFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelfEmployedRegistrationFlowSubcomponent create(SelfEmployedRegistrationFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelfEmployedRegistrationFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SelfEmployedRegistrationFlowFragmentSubcomponentImpl implements SelfEmployedRegistrationFlowSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<SelfEmployedRegistrationFlowPresenter> presenterProvider;
+
+    private SelfEmployedRegistrationFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, SelfEmployedRegistrationFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new PresenterProvider().providePresenter(arg0, appComponent.selfEmployedProvider.get(), appComponent.session, SelfEmployedRegistrationFactory.provideSelfEmployedRegistration(appComponent.navigationModule));
+    }
+
+    @Override
+    public void inject(SelfEmployedRegistrationFlowFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class SelfEmployedDocumentsFragmentSubcomponentFactory implements SelfEmployedDocumentsSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelfEmployedDocumentsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelfEmployedDocumentsSubcomponent create(SelfEmployedDocumentsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelfEmployedDocumentsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SelfEmployedDocumentsFragmentSubcomponentImpl implements SelfEmployedDocumentsSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<SelfEmployedDocumentsPresenter> presenterProvider;
+
+    private SelfEmployedDocumentsFragmentSubcomponentImpl(DaggerAppComponent appComponent, SelfEmployedDocumentsFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> SelfEmployedDocumentsPresenterFactory.createPresenter(new SelfEmployedDocumentsPresenterBinder(), appComponent.session, appComponent.profileSettingsProvider.get(), appComponent.selfEmployedProvider.get(), appComponent.stringsProvider.get());
+    }
+
+    @Override
+    public void inject(SelfEmployedDocumentsFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class GovernmentSubsidiesFragmentSubcomponentFactory implements GovernmentSubsidiesSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private GovernmentSubsidiesFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public GovernmentSubsidiesSubcomponent create(GovernmentSubsidiesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GovernmentSubsidiesFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class GovernmentSubsidiesFragmentSubcomponentImpl implements GovernmentSubsidiesSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<GovernmentSubsidiesPresenter> presenterProvider;
+
+    private GovernmentSubsidiesFragmentSubcomponentImpl(DaggerAppComponent appComponent, GovernmentSubsidiesFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new GovernmentSubsidiesPresenterFactory().createPresenter(arg0, appComponent.subsidyProvider.get(), appComponent.stringsProvider.get());
+    }
+
+    @Override
+    public void inject(GovernmentSubsidiesFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class TaxAppRegistrationFragmentSubcomponentFactory implements TaxAppRegistrationSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TaxAppRegistrationFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TaxAppRegistrationSubcomponent create(TaxAppRegistrationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TaxAppRegistrationFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TaxAppRegistrationFragmentSubcomponentImpl implements TaxAppRegistrationSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TaxAppRegistrationPresenter> presenterProvider;
+
+    private TaxAppRegistrationFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxAppRegistrationFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> CreateTaxAppRegistrationPresenterFactory.provideTaxAppRegistrationPresenter(new TaxAppRegistrationPresenterFactory(), appComponent.selfEmployedProvider.get(), appComponent.stringsProvider.get(), appComponent.session);
+    }
+
+    @Override
+    public void inject(TaxAppRegistrationFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class TaxAppPermissionsFragmentSubcomponentFactory implements TaxAppPermissionsSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TaxAppPermissionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TaxAppPermissionsSubcomponent create(TaxAppPermissionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TaxAppPermissionsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TaxAppPermissionsFragmentSubcomponentImpl implements TaxAppPermissionsSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TaxAppPermissionsPresenter> presenterProvider;
+
+    private TaxAppPermissionsFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxAppPermissionsFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new TaxAppPermissionsPresenterFactory().createPresenter(appComponent.selfEmployedProvider.get(), appComponent.stringsProvider.get(), appComponent.session);
+    }
+
+    @Override
+    public void inject(TaxAppPermissionsFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class TalbeNexCompleteFragmentSubcomponentFactory implements TalbeNexCompleteSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TalbeNexCompleteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TalbeNexCompleteSubcomponent create(TalbeNexCompleteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TalbeNexCompleteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TalbeNexCompleteFragmentSubcomponentImpl implements TalbeNexCompleteSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TalbeNexCompletePresenter> presenterProvider;
+
+    private TalbeNexCompleteFragmentSubcomponentImpl(DaggerAppComponent appComponent, TalbeNexCompleteFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new TalbeNexCompletePresenterFactory().createPresenter(arg0, appComponent.selfEmployedProvider.get(), appComponent.subsidyProvider.get(), appComponent.session, appComponent.stringsProvider.get());
+    }
+
+    @Override
+    public void inject(TalbeNexCompleteFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -5531,6 +5807,27 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 6409: // profile.di.SelfieSubcomponent.Builder
         return (T) new SelfieFragmentSubcomponentFactory(appComponent);
+
+        case 6750: // profile.di.SelfEmployedFlowSubcomponent.Builder
+        return (T) new SelfEmployedFlowFragmentSubcomponentFactory(appComponent);
+
+        case 6751: // profile.di.SelfEmployedRegistrationFlowSubcomponent.Builder
+        return (T) new SelfEmployedRegistrationFlowFragmentSubcomponentFactory(appComponent);
+
+        case 6752: // profile.di.SelfEmployedDocumentsSubcomponent.Builder
+        return (T) new SelfEmployedDocumentsFragmentSubcomponentFactory(appComponent);
+
+        case 6753: // profile.di.GovernmentSubsidiesSubcomponent.Builder
+        return (T) new GovernmentSubsidiesFragmentSubcomponentFactory(appComponent);
+
+        case 6754: // profile.di.TaxAppRegistrationSubcomponent.Builder
+        return (T) new TaxAppRegistrationFragmentSubcomponentFactory(appComponent);
+
+        case 6755: // profile.di.TaxAppPermissionsSubcomponent.Builder
+        return (T) new TaxAppPermissionsFragmentSubcomponentFactory(appComponent);
+
+        case 6756: // profile.di.TalbeNexCompleteSubcomponent.Builder
+        return (T) new TalbeNexCompleteFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.self_employed.complete
 
 import app.base.Schedulers
-import app.navigation.Coordinator
+import coordinators.SelfEmployedFlowCoordinator as Coordinator
 import app.selfemployed.SelfEmployedSource
 import com.delivery.korea.R
 import com.zenberel.delivery.model.CourierWrapper
@@ -24,7 +24,7 @@ class TalbeNexCompletePresenter(
     private val strings: StringResources,
 ) : BaseMoxyPresenter<TalbeNexCompleteView>() {
     fun openSubsidiesLink() {
-        coordinator.openGovernmentSubsidies()
+        coordinator.openSelfEmployedInfo()
     }
 
     fun onStopTalbeNexClicked() {

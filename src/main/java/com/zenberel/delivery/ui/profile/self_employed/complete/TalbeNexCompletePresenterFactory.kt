@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.self_employed.complete
 
 import androidx.fragment.app.Fragment
 import di.FragmentParamsModule
-import app.navigation.Coordinator
+import coordinators.SelfEmployedFlowCoordinator as Coordinator
 import app.selfemployed.SelfEmployedSource
 import com.zenberel.delivery.model.AuthorizationManager
 import ru.mibetec.base.resource.strings.StringResources
