@@ -73,6 +73,6 @@ class SelfEmployedTest : JobTest() {
         assertEquals(app.getString(R.string.self_employed_notification_title), shown.extras.getString("android.title"))
         val screen = Robolectric.buildActivity(SelfEmployedActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
         StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(screen, "Housing benefit") }
-        assertTrue(texts(screen).toString(), texts(screen).contains("Child allowance"))
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Child allowance", "Housing benefit")))
     }
 }
