@@ -40,8 +40,17 @@ class SelfEmployedTest : JobTest() {
         tap(screen, "#installTaxAppButton")
         assertEquals("market://details?id=com.gnivts.selfemployed", shadowOf(screen).nextStartedActivity.dataString)
         tap(screen, "#nextStepButton")
-        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(screen, "Child allowance") }
+        // Found at the tax service; the self-employed bank requisites are missing: a bank id one digit short is refused.
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(screen, "#bankIdField") }
         assertEquals("PENDING_PERMISSIONS_APPROVEMENT", status(561))
+        type(screen, "#bankIdField", "04452522")
+        type(screen, "#bankAccountField", "40817810099910004312")
+        tap(screen, "#nextStepButton")
+        assertTrue(texts(screen).toString(), texts(screen).contains(screen.getString(R.string.profile_bank_id_invalid_short)))
+        type(screen, "#bankIdField", "044525225")
+        tap(screen, "#nextStepButton")
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(screen, "Child allowance") }
+        assertEquals("044525225", server.state().couriers[561]!!.get("paysys_id").asString)
         // Neither a subsidy nor "no subsidies" chosen: the app asks for one and sends nothing.
         tap(screen, "#next_button")
         val none = screen.getString(R.string.government_subsidies_not_selected, screen.getString(R.string.government_subsidies_no_subsidies))

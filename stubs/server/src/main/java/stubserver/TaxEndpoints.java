@@ -18,9 +18,12 @@ final class TaxEndpoints {
 
     private static final String STATUS = "last_self_employed_request_status";
 
-    /** The statuses from which a registration may be confirmed: not registered yet, cancelled, or being looked up. */
+    /**
+     * The statuses from which a registration may be confirmed: not registered yet, cancelled, being looked up, or
+     * found and asked for the permissions (the documents step confirms again once it has saved the requisites).
+     */
     private static final List<String> REGISTERING = List.of("PENDING_NOT_REGISTERED", "CANCELED", "PENDING",
-            "PENDING_SEARCH_BY_PASSPORT", "PENDING_SEARCH_BY_INN", "PENDING_MULTIPLE_INN_FOUND");
+            "PENDING_SEARCH_BY_PASSPORT", "PENDING_SEARCH_BY_INN", "PENDING_MULTIPLE_INN_FOUND", "PENDING_PERMISSIONS_APPROVEMENT");
 
     private TaxEndpoints() {
     }
