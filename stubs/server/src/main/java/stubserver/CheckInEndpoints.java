@@ -56,8 +56,12 @@ final class CheckInEndpoints {
      * and counts for the courier.
      */
     static JsonObject checkIn(State state, StubServer.Call call, String method) {
+        return checkIn(state, call, method, call.string("point_id"));
+    }
+
+    /** The check-in of the point [pointId] (a call that names its point otherwise). */
+    static JsonObject checkIn(State state, StubServer.Call call, String method, String pointId) {
         JsonObject courier = state.requireCourier(call);
-        String pointId = call.string("point_id");
         JsonObject order = OrderEndpoints.ownOrder(state, courier, call.string("order_id"));
         if (order != OrderEndpoints.orderOfPoint(state, courier, pointId)) {
             throw StubServer.ApiError.parameter("point_id", "not_found");

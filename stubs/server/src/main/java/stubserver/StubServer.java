@@ -111,6 +111,7 @@ public final class StubServer {
         http.createContext("/", this::handle);
         http.createContext("/captcha/", exchange -> CourierEndpoints.captchaPage(exchange, state));
         http.createContext("/pay/", exchange -> MoneyEndpoints.paymentPage(exchange, state));
+        CodPaymentEndpoints.register(endpoints, state, http);
         state.baseUrl = "http://localhost:" + http.getAddress().getPort();
     }
 

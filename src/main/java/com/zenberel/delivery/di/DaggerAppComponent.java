@@ -346,6 +346,15 @@ import profile.di.SelectVehicleModelSubcomponent;
 import profile.di.SelectVehicleTypeSubcomponent;
 import profile.di.VehicleSelectionHostSubcomponent;
 import com.zenberel.delivery.ui.profile.selfie.SelfieFragment;
+import com.zenberel.delivery.ui.checkin.card.CardCheckInFragment;
+import com.zenberel.delivery.ui.checkin.card.CardCheckInPresenterFactory;
+import com.zenberel.delivery.ui.checkin.card.CardCheckInPresenterFactory2;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInEditPhoneFragment;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFlowActivity;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFragment;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInPresenterFactory;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInPresenterFactory2;
+import com.zenberel.delivery.ui.checkin.delayed.PhoneFormatterInjector;
 import com.zenberel.delivery.ui.profile.selfie.SelfieFragmentMembersInjector;
 import profile.di.SelfieSubcomponent;
 import dagger.android.AndroidInjector;
@@ -1414,6 +1423,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SelfieSubcomponent.Builder> selfieFragmentSubcomponentFactoryProvider;
 
+  private Provider<DelayedCheckInFlowActivitySubcomponent.Builder> delayedCheckInFlowActivitySubcomponentFactoryProvider;
+
+  private Provider<DelayedCheckInFragmentSubcomponent.Builder> delayedCheckInFragmentSubcomponentFactoryProvider;
+
+  private Provider<DelayedCheckinSubcomponent.DelayedCheckinSubcomponentBuilder> delayedCheckInEditPhoneFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1633,6 +1648,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.selectVehicleModelFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6407);
     this.selectVehicleNumberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6408);
     this.selfieFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6409);
+    this.delayedCheckInFlowActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6600);
+    this.delayedCheckInFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6601);
+    this.delayedCheckInEditPhoneFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6602);
   }
 
   @SuppressWarnings("unchecked")
@@ -1823,6 +1841,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SelectVehicleModelFragment.class, (Provider) selectVehicleModelFragmentSubcomponentFactoryProvider)
         .put(SelectVehicleNumberFragment.class, (Provider) selectVehicleNumberFragmentSubcomponentFactoryProvider)
         .put(SelfieFragment.class, (Provider) selfieFragmentSubcomponentFactoryProvider)
+        .put(DelayedCheckInFlowActivity.class, (Provider) delayedCheckInFlowActivitySubcomponentFactoryProvider)
+        .put(DelayedCheckInFragment.class, (Provider) delayedCheckInFragmentSubcomponentFactoryProvider)
+        .put(DelayedCheckInEditPhoneFragment.class, (Provider) delayedCheckInEditPhoneFragmentSubcomponentFactoryProvider)
+        .put(CardCheckInFragment.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<CardCheckInFragment>) this::cardCheckInFragmentInjector)
         .build();
   }
 
@@ -5037,6 +5059,78 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private AndroidInjector<CardCheckInFragment> cardCheckInFragmentInjector(CardCheckInFragment fragment) {
+    Provider<com.zenberel.delivery.ui.checkin.card.CardCheckInPresenter> presenterProvider = new CardCheckInPresenterFactory2(new CardCheckInPresenterFactory(), codPaymentProvider, InstanceFactory.create(fragment), orderProvider, stringsProvider);
+    return instance -> {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      instance.presenter = presenterProvider.get();
+    };
+  }
+
+  private static final class DelayedCheckInFlowActivitySubcomponentFactory implements DelayedCheckInFlowActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private DelayedCheckInFlowActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DelayedCheckInFlowActivitySubcomponent create(DelayedCheckInFlowActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      // The activity has no members to inject; its fragments are injected on their own.
+      return instance -> {
+      };
+    }
+  }
+
+  private static final class DelayedCheckInFragmentSubcomponentFactory implements DelayedCheckInFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private DelayedCheckInFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DelayedCheckInFragmentSubcomponent create(DelayedCheckInFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DelayedCheckInFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class DelayedCheckInFragmentSubcomponentImpl implements DelayedCheckInFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInPresenter> presenterProvider;
+
+    private DelayedCheckInFragmentSubcomponentImpl(DaggerAppComponent appComponent, DelayedCheckInFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = DelayedCheckInPresenterFactory2.create(new DelayedCheckInPresenterFactory(), appComponent.appConfigProvider, appComponent.clockProvider, InstanceFactory.create(arg0), appComponent.phoneFormatProvider, appComponent.codPaymentProvider, appComponent.stringsProvider, appComponent.dateFormatterProvider);
+    }
+
+    @Override
+    public void inject(DelayedCheckInFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class DelayedCheckInEditPhoneFragmentSubcomponentFactory implements DelayedCheckinSubcomponent.DelayedCheckinSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private DelayedCheckInEditPhoneFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DelayedCheckinSubcomponent create(DelayedCheckInEditPhoneFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return instance -> {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+        PhoneFormatterInjector.injectPhoneFormatter(instance, appComponent.phoneFormatterProvider.get());
+      };
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -5531,6 +5625,15 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 6409: // profile.di.SelfieSubcomponent.Builder
         return (T) new SelfieFragmentSubcomponentFactory(appComponent);
+
+        case 6600: // com.zenberel.delivery.di.DelayedCheckInFlowActivitySubcomponent.Builder
+        return (T) new DelayedCheckInFlowActivitySubcomponentFactory(appComponent);
+
+        case 6601: // com.zenberel.delivery.di.DelayedCheckInFragmentSubcomponent.Builder
+        return (T) new DelayedCheckInFragmentSubcomponentFactory(appComponent);
+
+        case 6602: // com.zenberel.delivery.di.DelayedCheckinSubcomponent.DelayedCheckinSubcomponentBuilder
+        return (T) new DelayedCheckInEditPhoneFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

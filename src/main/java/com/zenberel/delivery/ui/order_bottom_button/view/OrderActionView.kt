@@ -116,11 +116,11 @@ class OrderActionView @JvmOverloads constructor(
             binding.descriptionTopTextView.apply {
                 isVisible = !footnoteText.isNullOrBlank()
                 text = value.footnote
-                // Footnote text is selectable only for Done.
-                setTextIsSelectable(value.icon == ActionIcon.Done)
+                // Footnote text (the back-payment's details) is selectable only for ReceiptAmount.
+                setTextIsSelectable(value.icon == ActionIcon.ReceiptAmount)
                 setTextColor(
-                    if (value.icon is ActionIcon.Done ||
-                        value.icon is ActionIcon.Label ||
+                    if (value.icon is ActionIcon.ReceiptAmount ||
+                        value.icon is ActionIcon.ReceiptCod ||
                         value.icon is ActionIcon.Reject
                     ) {
                         primaryColor
@@ -227,7 +227,7 @@ class OrderActionView @JvmOverloads constructor(
     private fun handleMainButtonClick() {
         val actionIcon = actionButton.icon
 
-        if (actionIcon is ActionIcon.Done) {
+        if (actionIcon is ActionIcon.ReceiptAmount) {
             orderDetailsActivity.onCheckInCompleted()
         } else if (actionIcon is ActionIcon.Finish) {
             handleFinishClick(actionButton)
@@ -239,14 +239,16 @@ class OrderActionView @JvmOverloads constructor(
             // Arrival always uses the first address action. A null list throws here.
             val actions = actionButton.addressActions!!
             sendPointArrival(actions[0].addressId, actionButton.orderId)
-        } else if (actionIcon is ActionIcon.Label) {
-            // Label has no action, so a click only clears the loading state.
+        } else if (actionIcon is ActionIcon.ReceiptCod) {
+            // The COD receipt's photo.
             orderDetailsActivity.hideLoading()
         } else if (actionIcon is ActionIcon.Contract ||
             actionIcon is ActionIcon.Reject ||
             actionIcon is ActionIcon.Custom ||
             actionIcon is ActionIcon.External ||
-            actionIcon is ActionIcon.Delegated
+            actionIcon is ActionIcon.Delegated ||
+            actionIcon is ActionIcon.ActivateTapToGo ||
+            actionIcon is ActionIcon.InstallTapToGo
         ) {
             callback?.onPrimaryClick(actionButton)
         } else if (actionIcon is ActionIcon.Resend) {
