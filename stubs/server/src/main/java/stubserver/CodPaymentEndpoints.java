@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -26,7 +25,7 @@ final class CodPaymentEndpoints {
     }
 
     static void register(Map<String, StubServer.Endpoint> endpoints, State state, HttpServer http) {
-        Map<Integer, JsonObject> payments = new HashMap<>();
+        Map<Integer, JsonObject> payments = state.codPayments;
         endpoints.put("choose-cod-payment-type", call -> {
             JsonObject courier = state.requireCourier(call);
             String pointId = call.string("address_id");

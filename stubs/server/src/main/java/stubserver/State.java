@@ -67,6 +67,8 @@ public final class State {
     /** Check-in codes sent for points, by point id. */
     public final Map<String, String> checkInCodes = new HashMap<>();
     public final List<JsonObject> checkIns = new ArrayList<>();
+    /** Cash-on-delivery payments chosen at points, by payment id (CodPaymentEndpoints). */
+    public final Map<Integer, JsonObject> codPayments = new HashMap<>();
     /** Orders the couriers abandoned, with the fee charged. */
     public final List<JsonObject> abandons = new ArrayList<>();
     public final List<JsonObject> messages = new ArrayList<>();

@@ -352,7 +352,7 @@ class CodPaymentProvider(
      * Requests the payment of the given type for the address and logs the
      * selection or its failure
      */
-    fun choosePaymentType2(order: Order, address: Address, type: CodPaymentType, paidWaitingMinutes: Int?, isScanningEnabled: Boolean, isLinkSharingEnabled: Boolean, guideResourceKey: String): Single<CodPayment> {
+    fun choosePaymentType2(order: Order, address: Address, type: CodPaymentType, paidWaitingMinutes: Int?, isLinkSharingEnabled: Boolean, isScanningEnabled: Boolean, guideResourceKey: String): Single<CodPayment> {
         removeStaleRecords()
         // an already started card payment for this address is reused
         if (type == CodPaymentType.IBOX) {

@@ -70,7 +70,7 @@ class DelayedCheckInPresenter(
         updateViewState()
 
         codPaymentProvider.observeLinkPaymentStatus(payment)
-            .subscribeOn(mainScheduler())
+            .observeOn(mainScheduler())
             .subscribe(this::onPaymentStatusUpdate)
             .disposeBeforeDetach()
 
@@ -105,7 +105,7 @@ class DelayedCheckInPresenter(
         }
 
         codPaymentProvider.shareLink(payment, number)
-            .subscribeOn(mainScheduler())
+            .observeOn(mainScheduler())
             .doOnSubscribe { viewState.setProgressVisible(true) }
             .doOnDispose { viewState.setProgressVisible(false) }
             .subscribe({ startCountdown() }, ::onShareViaSmsFailure)
