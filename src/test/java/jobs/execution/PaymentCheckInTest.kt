@@ -6,6 +6,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFlowActivity
 import java.net.HttpURLConnection
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import com.zenberel.delivery.location.LocationTrackingService
+import org.junit.After
+import org.robolectric.Robolectric
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.os.Bundle
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /** B8: a point whose check-in is delayed for the recipient's payment (cash on delivery), and the receipts of an order. */
@@ -49,5 +60,64 @@ class PaymentCheckInTest : ExecutionJobTest() {
         tap(flow, "Ok")
         StepsPlayer.settleUntil(20.0) { player.follow(); player.current === details }
         assertEquals(listOf("cod_link"), checkIns("2021"))
+    }
+
+    @Test
+    fun cardPaymentThroughTheCardReaderApp() {
+        cardReaderDevice()
+        val details = openOrder("2022")
+        arriveAndClose(details)
+        println("TEXTS " + texts(details))
+        tapAt(details, details.getString(R.string.check_in_method_title_delayed_card))
+        settle(2.0)
+        println("TEXTS " + texts(details))
+        println("STARTED " + shadowOf(details).nextStartedActivity)
+        val payment = server.state().codPayments.values.single { it["order_id"].asString == "2022" }
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("com.tap2go.softpos.payment.NOTIFICATION").putExtra("Notification", "FINISHED"))
+        settle(1.0)
+        println("TEXTS " + texts(details))
+        (URL(payment["link"]?.asString ?: (server.baseUrl() + "/cod-pay/" + payment["id"].asString)).let { URL(it.toString() + "/pay") }.openConnection() as HttpURLConnection).run { requestMethod = "POST"; responseCode }
+        StepsPlayer.settleUntil(20.0) { texts(details).contains(details.getString(R.string.delayed_check_in_card_succeeded_btn_done)) }
+        println("TEXTS " + texts(details))
+        tap(details, details.getString(R.string.delayed_check_in_card_succeeded_btn_done))
+        settle(2.0)
+        println("TEXTS " + texts(details))
+        assertEquals(listOf("cod_card"), checkIns("2022"))
+    }
+
+    /**
+     * A route's order whose card payments need the card reader app activated: the order's button starts the app's
+     * registration, and the app's broadcast (the host's) hands back the access code, kept on the server.
+     */
+    @Test
+    fun cardReaderActivatedFromTheOrder() {
+        cardReaderDevice()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val details = openOrder("2023")
+        // The system starts the tracking service the app asked for; it listens for the card reader app.
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == LocationTrackingService::class.java.name }
+        Robolectric.buildService(LocationTrackingService::class.java, started).create().startCommand(0, 1)
+        tap(details, details.getString(R.string.order_details_action_activate_tap_to_go))
+        assertEquals("com.tap2go.softpos.registration", shadowOf(details).nextStartedActivity.action)
+        app.sendBroadcast(Intent("com.tap2go.softpos.registration.NOTIFICATION")
+            .putExtra("Notification", "FINISHED").putExtra("RegistrationDetails", Bundle().apply { putString("AccessCode", "ACCESS-2023") }))
+        val credentials = server.state().orders["2023"]!!.getAsJsonObject("ibox").getAsJsonObject("account_credentials")
+        StepsPlayer.settleUntil(20.0) { credentials.has("access_code") }
+        assertEquals("ACCESS-2023", credentials["access_code"].asString)
+    }
+
+    /** The tracking service goes with the test's process, as the system tells the app when the process dies. */
+    @After
+    fun serviceGone() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).boundServiceConnections.forEach { it.onServiceDisconnected(ComponentName(app, LocationTrackingService::class.java)) }
+    }
+
+    /** The device has NFC and the card reader app (Tap2Go, another app) installed, as the host gives them. */
+    private fun cardReaderDevice() {
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.setSystemFeature(PackageManager.FEATURE_NFC, true)
+        packages.installPackage(PackageInfo().apply { packageName = "com.tap2go.softpos" })
     }
 }

@@ -246,11 +246,12 @@ class OrderActionView @JvmOverloads constructor(
             actionIcon is ActionIcon.Reject ||
             actionIcon is ActionIcon.Custom ||
             actionIcon is ActionIcon.External ||
-            actionIcon is ActionIcon.Delegated ||
-            actionIcon is ActionIcon.ActivateTapToGo ||
-            actionIcon is ActionIcon.InstallTapToGo
+            actionIcon is ActionIcon.Delegated
         ) {
             callback?.onPrimaryClick(actionButton)
+        } else if (actionIcon is ActionIcon.ActivateTapToGo || actionIcon is ActionIcon.InstallTapToGo) {
+            // The card reader app's activation or installation, handled as the middle button's.
+            callback?.onMiddleClick(actionIcon)
         } else if (actionIcon is ActionIcon.Resend) {
             resendCheckIns(actionButton.orderId)
         }
