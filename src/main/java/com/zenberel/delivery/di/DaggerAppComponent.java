@@ -346,6 +346,15 @@ import profile.di.SelectVehicleModelSubcomponent;
 import profile.di.SelectVehicleTypeSubcomponent;
 import profile.di.VehicleSelectionHostSubcomponent;
 import com.zenberel.delivery.ui.profile.selfie.SelfieFragment;
+import com.zenberel.delivery.ui.checkin.card.CardCheckInFragment;
+import com.zenberel.delivery.ui.checkin.card.CardCheckInPresenterFactory;
+import com.zenberel.delivery.ui.checkin.card.CardCheckInPresenterFactory2;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInEditPhoneFragment;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFlowActivity;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFragment;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInPresenterFactory;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInPresenterFactory2;
+import com.zenberel.delivery.ui.checkin.delayed.PhoneFormatterInjector;
 import com.zenberel.delivery.ui.profile.selfie.SelfieFragmentMembersInjector;
 import profile.di.SelfieSubcomponent;
 import profile.di.SelfEmployedFlowSubcomponent;
@@ -1476,6 +1485,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TalbeNexCompleteSubcomponent.Builder> talbeNexCompleteFragmentSubcomponentFactoryProvider;
 
+  private Provider<DelayedCheckInFlowActivitySubcomponent.Builder> delayedCheckInFlowActivitySubcomponentFactoryProvider;
+
+  private Provider<DelayedCheckInFragmentSubcomponent.Builder> delayedCheckInFragmentSubcomponentFactoryProvider;
+
+  private Provider<DelayedCheckinSubcomponent.DelayedCheckinSubcomponentBuilder> delayedCheckInEditPhoneFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1707,6 +1722,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.taxAppRegistrationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6754);
     this.taxAppPermissionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6755);
     this.talbeNexCompleteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6756);
+    this.delayedCheckInFlowActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6600);
+    this.delayedCheckInFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6601);
+    this.delayedCheckInEditPhoneFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6602);
   }
 
   @SuppressWarnings("unchecked")
@@ -1771,7 +1789,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(137)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(141)
         .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
@@ -1909,6 +1927,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TaxAppRegistrationFragment.class, (Provider) taxAppRegistrationFragmentSubcomponentFactoryProvider)
         .put(TaxAppPermissionsFragment.class, (Provider) taxAppPermissionsFragmentSubcomponentFactoryProvider)
         .put(TalbeNexCompleteFragment.class, (Provider) talbeNexCompleteFragmentSubcomponentFactoryProvider)
+        .put(DelayedCheckInFlowActivity.class, (Provider) delayedCheckInFlowActivitySubcomponentFactoryProvider)
+        .put(DelayedCheckInFragment.class, (Provider) delayedCheckInFragmentSubcomponentFactoryProvider)
+        .put(DelayedCheckInEditPhoneFragment.class, (Provider) delayedCheckInEditPhoneFragmentSubcomponentFactoryProvider)
+        .put(CardCheckInFragment.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<CardCheckInFragment>) this::cardCheckInFragmentInjector)
         .build();
   }
 
@@ -5468,6 +5490,78 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private AndroidInjector<CardCheckInFragment> cardCheckInFragmentInjector(CardCheckInFragment fragment) {
+    Provider<com.zenberel.delivery.ui.checkin.card.CardCheckInPresenter> presenterProvider = new CardCheckInPresenterFactory2(new CardCheckInPresenterFactory(), codPaymentProvider, InstanceFactory.create(fragment), orderProvider, stringsProvider);
+    return instance -> {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      instance.presenter = presenterProvider.get();
+    };
+  }
+
+  private static final class DelayedCheckInFlowActivitySubcomponentFactory implements DelayedCheckInFlowActivitySubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private DelayedCheckInFlowActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DelayedCheckInFlowActivitySubcomponent create(DelayedCheckInFlowActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      // The activity has no members to inject; its fragments are injected on their own.
+      return instance -> {
+      };
+    }
+  }
+
+  private static final class DelayedCheckInFragmentSubcomponentFactory implements DelayedCheckInFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private DelayedCheckInFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DelayedCheckInFragmentSubcomponent create(DelayedCheckInFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DelayedCheckInFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class DelayedCheckInFragmentSubcomponentImpl implements DelayedCheckInFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInPresenter> presenterProvider;
+
+    private DelayedCheckInFragmentSubcomponentImpl(DaggerAppComponent appComponent, DelayedCheckInFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = DelayedCheckInPresenterFactory2.create(new DelayedCheckInPresenterFactory(), appComponent.appConfigProvider, appComponent.clockProvider, InstanceFactory.create(arg0), appComponent.phoneFormatProvider, appComponent.codPaymentProvider, appComponent.stringsProvider, appComponent.dateFormatterProvider);
+    }
+
+    @Override
+    public void inject(DelayedCheckInFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class DelayedCheckInEditPhoneFragmentSubcomponentFactory implements DelayedCheckinSubcomponent.DelayedCheckinSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private DelayedCheckInEditPhoneFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DelayedCheckinSubcomponent create(DelayedCheckInEditPhoneFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return instance -> {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+        PhoneFormatterInjector.injectPhoneFormatter(instance, appComponent.phoneFormatterProvider.get());
+      };
+    }
+  }
+
   private static final class FlowRouterProvider implements Provider<AppRouter> {
     private final Fragment fragment;
 
@@ -5998,6 +6092,15 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 6756: // profile.di.TalbeNexCompleteSubcomponent.Builder
         return (T) new TalbeNexCompleteFragmentSubcomponentFactory(appComponent);
+
+        case 6600: // com.zenberel.delivery.di.DelayedCheckInFlowActivitySubcomponent.Builder
+        return (T) new DelayedCheckInFlowActivitySubcomponentFactory(appComponent);
+
+        case 6601: // com.zenberel.delivery.di.DelayedCheckInFragmentSubcomponent.Builder
+        return (T) new DelayedCheckInFragmentSubcomponentFactory(appComponent);
+
+        case 6602: // com.zenberel.delivery.di.DelayedCheckinSubcomponent.DelayedCheckinSubcomponentBuilder
+        return (T) new DelayedCheckInEditPhoneFragmentSubcomponentFactory(appComponent);
 
         default: throw new AssertionError(id);
       }
