@@ -6,12 +6,10 @@ import android.widget.TextView
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 import ru.mibetec.ui.address_selection.ViewIds
 
-import suggestions.AddressSuggestion
-
 class AddressSuggestionViewHolder(
-    private val containerView: View,
-    onAddressSuggestionClicked: (AddressSuggestion) -> Unit
-) : AdapterViewHolder<AddressSuggestion>(containerView) {
+    containerView: View,
+    onAddressSuggestionClicked: (AddressSuggestionItem) -> Unit
+) : AdapterViewHolder<AddressSuggestionItem>(containerView) {
 
     /**
      * The listener is attached once. bind only replaces currentData, so a click on a reused view
@@ -21,26 +19,23 @@ class AddressSuggestionViewHolder(
         itemView.setOnClickListener(this::onItemClick)
     }
 
-    override val itemView: View
-        get() = containerView
-
     /**
      * A click before the first bind would throw UninitializedPropertyAccessException.
      */
-    private lateinit var currentData: AddressSuggestion
+    private lateinit var currentData: AddressSuggestionItem
 
-    private val onAddressSuggestionClicked: (AddressSuggestion) -> Unit = onAddressSuggestionClicked
+    private val onAddressSuggestionClicked: (AddressSuggestionItem) -> Unit = onAddressSuggestionClicked
 
-    override fun bind(data: AddressSuggestion) {
+    override fun bind(data: AddressSuggestionItem) {
         currentData = data
-        itemView.findViewById<TextView>(ViewIds.mainText).text = data.mainText
+        itemView.findViewById<TextView>(ViewIds.mainText).text = data.streetLevelAddress
         // Hidden when null or blank so no empty line shows. VISIBLE must be restored because views
         // are reused.
-        if (data.secondaryText.isNullOrBlank()) {
+        if (data.cityLevelAddress.isNullOrBlank()) {
             itemView.findViewById<TextView>(ViewIds.secondaryText).visibility = View.GONE
         } else {
             itemView.findViewById<TextView>(ViewIds.secondaryText).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(ViewIds.secondaryText).text = data.secondaryText
+            itemView.findViewById<TextView>(ViewIds.secondaryText).text = data.cityLevelAddress
         }
     }
 

@@ -107,6 +107,7 @@ public final class StubServer {
         BackgroundEndpoints.register(endpoints, state);
         ProfileEndpoints.register(endpoints, state);
         MoneyEndpoints.register(endpoints, state);
+        GeoEndpoints.register(endpoints, state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/captcha/", exchange -> CourierEndpoints.captchaPage(exchange, state));

@@ -289,18 +289,36 @@ public final class TimeslotEndpoints {
             contract.getAsJsonArray("orders").add(order.get("order_id"));
             return new JsonObject();
         });
+        // A point the courier may add answers with no errors; one too far from the contract's start point
+        // answers (as a validation, not a failed call) with the address's parameter error.
         endpoints.put("validate-add-contract-point", call -> {
-            t.checkContractPoint(call);
-            return new JsonObject();
+            JsonObject contract = t.checkContractPoint(call);
+            JsonObject reply = new JsonObject();
+            if (t.farFromStart(contract, call)) {
+                JsonArray errors = new JsonArray();
+                errors.add("invalid_parameters");
+                JsonArray problems = new JsonArray();
+                problems.add("point_is_far_away_from_base_point");
+                JsonObject parameterErrors = new JsonObject();
+                parameterErrors.add("address", problems);
+                reply.add("errors", errors);
+                reply.add("parameter_errors", parameterErrors);
+            }
+            return reply;
         });
         endpoints.put("add-contract-point", call -> {
             JsonObject contract = t.checkContractPoint(call);
+            if (t.farFromStart(contract, call)) {
+                throw StubServer.ApiError.parameter("address", "point_is_far_away_from_base_point");
+            }
             if (call.optString("photo") == null || call.optString("photo").isEmpty()) {
                 throw StubServer.ApiError.parameter("photo", "required");
             }
             JsonArray points = contract.getAsJsonArray("route_points");
             JsonObject point = new JsonObject();
             point.addProperty("point_id", 9000 + points.size() + 1);
+            // The route shows each point with the order it serves: the courier's own point is its own order.
+            point.addProperty("order_id", 9000 + points.size() + 1);
             point.addProperty("address", call.string("address"));
             point.addProperty("latitude", Double.parseDouble(call.string("latitude")));
             point.addProperty("longitude", Double.parseDouble(call.string("longitude")));
@@ -328,7 +346,7 @@ public final class TimeslotEndpoints {
         slot.addProperty("contract_abandon_fee", "0.00");
         slot.addProperty("contract_late_abandon_fee", "0.00");
         slot.addProperty("vehicle_type_id", 2);
-        slot.addProperty("mode", "regular");
+        slot.addProperty("mode", seedSlot.has("mode") ? seedSlot.get("mode").getAsString() : "regular");
         slot.addProperty("timeslot_duration_hour", ChronoUnit.HOURS.between(start, finish));
         slot.addProperty("is_confirmation_enabled", seedSlot.has("confirmation") && seedSlot.get("confirmation").getAsBoolean());
         slot.addProperty("confirmation_period_start", 72);
@@ -477,6 +495,13 @@ public final class TimeslotEndpoints {
         return contract;
     }
 
+    /** Whether the call's point is more than 5 km from the contract's start point. */
+    private boolean farFromStart(JsonObject contract, StubServer.Call call) {
+        JsonObject start = geoKeyPoint(contract.get("started_location_id").getAsLong());
+        return distanceMeters(Double.parseDouble(call.string("latitude")), Double.parseDouble(call.string("longitude")),
+                start.get("latitude").getAsDouble(), start.get("longitude").getAsDouble()) > 5000;
+    }
+
     /** An unconfirmed contract is waiting until its slot's confirmation period opens, pending in it, not confirmed after. */
     private String confirmationState(JsonObject contract) {
         String state = contract.get("confirmation_state").getAsString();
@@ -587,6 +612,8 @@ public final class TimeslotEndpoints {
             JsonObject routePoint = new JsonObject();
             routePoint.add("point_id", p.getAsJsonObject().get("point_id"));
             routePoint.add("address", p.getAsJsonObject().get("address"));
+            routePoint.add("order_id", p.getAsJsonObject().get("order_id"));
+            routePoint.addProperty("execution_status", "planned");
             routePoints.add(routePoint);
         }
         dto.add("route_points", routePoints);

@@ -817,6 +817,22 @@ import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenterFactory;
 import com.zenberel.delivery.ui.onboarding.OnboardingPresenterFactory;
 import com.zenberel.delivery.ui.onboarding.fullscreen_image.OnboardingFullscreenImageFragment;
 import com.zenberel.delivery.ui.onboarding.fullscreen_image.OnboardingFullscreenImageModule;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowFragment;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowPresenterFactory;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowPresenterFactory2;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFragment;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointPresenterFactory2;
+import ru.mibetec.model.add_contract_point.AddContractPointProviderFactory;
+import ru.mibetec.model.add_contract_point.AddContractPointSource;
+import ru.mibetec.model.suggestions.AddressSuggestionsFactory;
+import ru.mibetec.model.suggestions.AddressSuggestionsSource;
+import ru.mibetec.model.suggestions.SuggestionsFactory;
+import ru.mibetec.ui.address_selection.SelectAddressFragment;
+import ru.mibetec.ui.address_selection.SelectAddressPresenterFactory;
+import ru.mibetec.ui.address_selection.SelectAddressPresenter_Factory;
+import ru.mibetec.ui.address_selection.SimpleSelectAddressFlowFragment;
+import ru.mibetec.ui.address_selection.SimpleSelectAddressFlowPresenterProvider;
+import ru.mibetec.ui.address_selection.SimpleSelectAddressFlowPresenter_Factory;
 
 /**
  * The component Dagger would generate for AppComponent: one graph per session (DApplication drops
@@ -1414,6 +1430,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SelfieSubcomponent.Builder> selfieFragmentSubcomponentFactoryProvider;
 
+  private Provider<AddressSuggestionsSource> addressSuggestionsProvider;
+
+  private Provider<AddContractPointSource> addContractPointProvider;
+
+  private Provider<AndroidInjector.Factory<?>> addressInjectorProvider;
+
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
     this.application = applicationParam;
@@ -1424,6 +1446,7 @@ public final class DaggerAppComponent implements AppComponent {
     initializeProfile();
     initializeSupport();
     initializeOrders();
+    initializeAddress();
   }
 
   public static AppComponent.Builder builder() {
@@ -1590,6 +1613,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.timeSlotListProvider = DoubleCheck.provider(new SwitchingProvider<TimeSlotListProvider>(appComponent, 43));
     this.manualAssignProvider = DoubleCheck.provider(new SwitchingProvider<ManualAssignService>(appComponent, 45));
     this.timeslotsInjectorProvider = new SwitchingProvider<>(appComponent, 200);
+  }
+
+  /** Address selection (suggestions, geocoder) and adding a point to the running contract. */
+  @SuppressWarnings("unchecked")
+  private void initializeAddress() {
+    this.addressSuggestionsProvider = DoubleCheck.provider(SuggestionsFactory.create(new AddressSuggestionsFactory(), appConfigProvider, apiCreatorProvider, regionProvider));
+    this.addContractPointProvider = DoubleCheck.provider(() -> new AddContractPointProviderFactory().createAddContractPointProvider(apiCreatorProvider.get(), clockProvider.get()));
+    this.addressInjectorProvider = new SwitchingProvider<>(appComponent, 6550);
   }
 
   /** The profile and money screens' singletons and injectors. */
@@ -1823,6 +1854,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SelectVehicleModelFragment.class, (Provider) selectVehicleModelFragmentSubcomponentFactoryProvider)
         .put(SelectVehicleNumberFragment.class, (Provider) selectVehicleNumberFragmentSubcomponentFactoryProvider)
         .put(SelfieFragment.class, (Provider) selfieFragmentSubcomponentFactoryProvider)
+        .put(SelectAddressFragment.class, addressInjectorProvider)
+        .put(SimpleSelectAddressFlowFragment.class, addressInjectorProvider)
+        .put(AddContractPointFlowFragment.class, addressInjectorProvider)
+        .put(AddContractPointFragment.class, addressInjectorProvider)
         .build();
   }
 
@@ -3146,6 +3181,45 @@ public final class DaggerAppComponent implements AppComponent {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
       EditOrderFragmentInjector.injectPhoneFormatter(arg0, appComponent.phoneFormatterProvider.get());
+    }
+  }
+
+  /**
+   * The member injector of the address selection screens (the flow with its caller's callback and
+   * the screen with suggestions) and of the add-contract-point flow and screen, by the screen's class.
+   */
+  private static final class AddressInjectorFactory implements AndroidInjector.Factory<Object> {
+    private final DaggerAppComponent appComponent;
+
+    private AddressInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<Object> create(Object arg0) {
+      Preconditions.checkNotNull(arg0);
+      return this::inject;
+    }
+
+    private void inject(Object arg0) {
+      DaggerAppComponent c = appComponent;
+      if (arg0 instanceof SelectAddressFragment) {
+        SelectAddressFragment fragment = (SelectAddressFragment) arg0;
+        FragmentMembersInjector.injectAndroidInjector(fragment, c.dispatchingAndroidInjectorOfObject());
+        FragmentMembersInjector.injectPresenterProvider(fragment, SelectAddressPresenter_Factory.create(new SelectAddressPresenterFactory(), InstanceFactory.create(fragment), c.stringsProvider, c.addressSuggestionsProvider, c.geocoderProvider, c.regionProvider));
+      } else if (arg0 instanceof SimpleSelectAddressFlowFragment) {
+        SimpleSelectAddressFlowFragment fragment = (SimpleSelectAddressFlowFragment) arg0;
+        FragmentMembersInjector.injectAndroidInjector(fragment, c.dispatchingAndroidInjectorOfObject());
+        FragmentMembersInjector.injectPresenterProvider(fragment, SimpleSelectAddressFlowPresenter_Factory.create(new SimpleSelectAddressFlowPresenterProvider(), InstanceFactory.create(fragment), AddressSelectionFactory.create(c.navigationModule)));
+      } else if (arg0 instanceof AddContractPointFlowFragment) {
+        AddContractPointFlowFragment fragment = (AddContractPointFlowFragment) arg0;
+        FragmentMembersInjector.injectAndroidInjector(fragment, c.dispatchingAndroidInjectorOfObject());
+        FragmentMembersInjector.injectPresenterProvider(fragment, AddContractPointFlowPresenterFactory2.create(new AddContractPointFlowPresenterFactory(), InstanceFactory.create(fragment), AddContractPointPresenterFactory.create(c.navigationModule), c.stringsProvider));
+      } else if (arg0 instanceof AddContractPointFragment) {
+        AddContractPointFragment fragment = (AddContractPointFragment) arg0;
+        FragmentMembersInjector.injectAndroidInjector(fragment, c.dispatchingAndroidInjectorOfObject());
+        FragmentMembersInjector.injectPresenterProvider(fragment, AddContractPointPresenterFactory2.create(new com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointPresenterFactory(), InstanceFactory.create(fragment), c.addContractPointProvider, c.geocoderProvider, c.stringsProvider));
+      }
     }
   }
 
@@ -5531,6 +5605,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 6409: // profile.di.SelfieSubcomponent.Builder
         return (T) new SelfieFragmentSubcomponentFactory(appComponent);
+
+        case 6550: // the address selection and add-contract-point screens
+        return (T) new AddressInjectorFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

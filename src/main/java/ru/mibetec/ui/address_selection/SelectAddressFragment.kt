@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
 import com.karumi.dexter.PermissionToken
 import kotlinx.android.parcel.Parcelize
@@ -19,6 +22,7 @@ import ru.mibetec.base.utils.hideKeyboard
 import ru.mibetec.base.utils.showKeyboard
 import ru.mibetec.model.shared.AddressSelectionMode
 import address.suggestion.AddressSuggestionItem
+import address.suggestion.AddressSuggestionViewHolder
 
 class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), SelectAddressView {
 
@@ -36,11 +40,27 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
 
     private val searchInput: EditText? get() = view?.findViewById(R.id.input_address_search_input)
 
+    private val suggestionsAdapter = SuggestionsAdapter { presenter.onSuggestionSelected(it) }
+
+    /** Set while the presenter's text goes into the search field: only the courier's typing is a query. */
+    private var showingText = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_address_selection, container, false)
     }
 
-    // The layout holds no map or suggestion list, so the map, loading and list calls change nothing.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<RecyclerView>(R.id.address_search_suggestions).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = suggestionsAdapter
+        }
+        searchInput?.doAfterTextChanged { if (!showingText) presenter.onQueryChanged(it.toString()) }
+        view.findViewById<View>(R.id.buttons_address_search_confirm).setOnClickListener { presenter.confirmAddress() }
+        view.findViewById<View>(R.id.buttons_address_search_my_location).setOnClickListener { presenter.onLocationButtonClicked() }
+    }
+
+    // The layout holds no map, so the map and loading calls change nothing.
     override fun showLoading() {}
 
     override fun hideLoading() {}
@@ -50,7 +70,7 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
     override fun setMapPinState(mapPinState: MapPinState) {}
 
     override fun setSearchText(query: String) {
-        searchInput?.setText(query)
+        showText(query)
     }
 
     override fun setSearchQueryEnabled(isEnabled: Boolean) {
@@ -60,10 +80,12 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
     override fun setMapCameraBearing(value: Float) {}
 
     override fun showSearchQuery(text: String) {
-        searchInput?.setText(text)
+        showText(text)
     }
 
-    override fun showAddressSuggestions(addressSuggestions: List<AddressSuggestionItem>) {}
+    override fun showAddressSuggestions(addressSuggestions: List<AddressSuggestionItem>) {
+        suggestionsAdapter.items = addressSuggestions
+    }
 
     override fun hideKeyboard() {
         searchInput?.hideKeyboard()
@@ -84,7 +106,7 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
     }
 
     override fun clearSearch() {
-        searchInput?.text?.clear()
+        showText("")
     }
 
     override fun showTitle(title: String) {
@@ -130,7 +152,36 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
     }
 
     override fun showAddressInput(address: String?) {
-        searchInput?.setText(address)
+        showText(address)
+    }
+
+    private fun showText(text: String?) {
+        showingText = true
+        searchInput?.setText(text)
+        showingText = false
+    }
+
+    /** The suggestions of the latest search, a tap on one handed to [onClick]. */
+    private class SuggestionsAdapter(
+        private val onClick: (AddressSuggestionItem) -> Unit
+    ) : RecyclerView.Adapter<AddressSuggestionViewHolder>() {
+
+        var items: List<AddressSuggestionItem> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun getItemCount(): Int = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AddressSuggestionViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.address_suggestion_view_holder, parent, false),
+            onClick
+        )
+
+        override fun onBindViewHolder(holder: AddressSuggestionViewHolder, position: Int) {
+            holder.bind(items[position])
+        }
     }
 
     companion object {

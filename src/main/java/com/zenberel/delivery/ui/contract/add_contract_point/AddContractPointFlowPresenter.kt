@@ -61,9 +61,10 @@ class AddContractPointFlowPresenter(
 
     override fun onAddressSelected(address: String, coordinates: Coordinates?) {
         viewState.hideKeyboard()
-        // Replace rather than add, so going back from the address screen skips the selection
-        // screen; this presenter receives its result.
-        innerRouter.replaceWith(screenFactoryContract.createAddressScreen(address, coordinates, this))
+        // The address screen is a bottom panel, which the flow shows over the selection screen (a
+        // panel cannot replace it); closing the panel without a result goes back to the selection,
+        // and this presenter receives its result.
+        innerRouter.forward(screenFactoryContract.createAddressScreen(address, coordinates, this))
     }
 
     fun onBackPressed() {

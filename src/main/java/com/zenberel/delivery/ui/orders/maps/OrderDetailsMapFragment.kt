@@ -358,7 +358,7 @@ class OrderDetailsMapFragment : BaseScreenFragment() {
             mapFragment!!.clearOverlays()
             drawRoute(order)
             this.markers = markers
-            this.markers.forEach { mapFragment!!.removeMarker(it) }
+            this.markers.forEach { mapFragment!!.addMarker(it) }
         }
     }
 
@@ -368,7 +368,7 @@ class OrderDetailsMapFragment : BaseScreenFragment() {
         mapFragment!!.clearOverlays()
         drawRoute(order)
         this.markers = buildAddressMarkers(order.addresses, getStyleForOrder(order))
-        this.markers.forEach { mapFragment!!.removeMarker(it) }
+        this.markers.forEach { mapFragment!!.addMarker(it) }
     }
 
     private class SingleAddressMarker(markerImage: MarkerImage, val address: Address) :
