@@ -238,7 +238,8 @@ final class OrdersHomeEndpoints {
         Integer owner = state.batchCouriers.get(Long.parseLong(id));
         if (batch == null || !"available".equals(batch.get("status").getAsString())
                 && (owner == null || owner != courier.get("courier_id").getAsInt())) {
-            throw new StubServer.ApiError("invalid_order");
+            // As the app's batch screens read it: the batch is gone for this courier.
+            throw new StubServer.ApiError("order_not_available");
         }
         return batch;
     }

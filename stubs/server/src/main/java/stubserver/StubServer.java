@@ -98,6 +98,7 @@ public final class StubServer {
         CourierEndpoints.register(endpoints, state);
         OrderEndpoints.register(endpoints, state);
         OrdersHomeEndpoints.register(endpoints, state);
+        BatchEndpoints.register(endpoints, state);
         CheckInEndpoints.register(endpoints, state);
         AccountEndpoints.register(endpoints, state);
         ExecutionEndpoints.register(endpoints, state);

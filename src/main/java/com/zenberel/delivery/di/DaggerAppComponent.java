@@ -570,6 +570,20 @@ import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.order_batch.OrderBatchFactory;
 import ru.mibetec.model.order_batch.OrderBatchProviderFactory;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsFragment;
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsPresenter;
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsModule;
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsPresenterFactory;
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsProviderFactory;
+import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchFragment;
+import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchPresenter;
+import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchPresenterFactory;
+import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchPresenterFactory2;
+import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapFragment;
+import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapFragmentInjector;
+import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapPresenter;
+import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapPresenterFactory;
+import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapPresenterFactory2;
 import ru.mibetec.model.order_list.OrderListFactory;
 import ru.mibetec.model.order_list.OrderListItemsProviderFactory;
 import ru.mibetec.model.order_list.OrderListItemsRepository;
@@ -965,6 +979,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<VersionHistoryProvider> versionHistoryProvider;
 
   private Provider<OrderBatchRepository> orderBatchProvider;
+
+  private Provider<OrderBatchDetailsFragmentSubcomponent.Builder> orderBatchDetailsFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderBatchDetailsMapFragmentSubcomponent.Builder> orderBatchDetailsMapFragmentSubcomponentFactoryProvider;
+
+  private Provider<AbandonOrderBatchFragmentSubcomponent.Builder> abandonOrderBatchFragmentSubcomponentFactoryProvider;
 
   private Provider<OrderListItemsRepository> orderListItemsProvider;
 
@@ -1465,6 +1485,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.orderProvider = DoubleCheck.provider(OrderProviderFactory2.create(orderProviderFactory, clockProvider, apiCreatorProvider, courierDatabaseProvider));
     this.versionHistoryProvider = DoubleCheck.provider(VersionHistoryFactory.create(orderVersionHistoryProviderFactory, orderProvider, courierDatabaseProvider, clockProvider));
     this.orderBatchProvider = DoubleCheck.provider(OrderBatchFactory.create(orderBatchProviderFactory, apiCreatorProvider, courierDatabaseProvider, orderProvider, clockProvider));
+    this.orderBatchDetailsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6500);
+    this.orderBatchDetailsMapFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6501);
+    this.abandonOrderBatchFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6502);
     this.orderListItemsProvider = DoubleCheck.provider(OrderListFactory.create(orderListItemsProviderFactory, courierProvider, orderProvider, orderBatchProvider, appConfigProvider, apiCreatorProvider, courierDatabaseProvider, clockProvider));
     this.profileSettingsProvider = DoubleCheck.provider(ProfileSettingsProviderFactory2.create(profileSettingsProviderFactory, apiCreatorProvider, currentCountryProvider, courierWithRelationsAdapterProvider, sessionProvider));
     this.waitingPageProvider = DoubleCheck.provider(WaitingPageFactory.create(waitingPageProviderFactory, appConfigProvider, apiCreatorProvider, contextProvider, currentCountryProvider, sessionProvider, profileSettingsProvider, countryDatabaseProvider, clockProvider));
@@ -1796,6 +1819,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(OrderFiltersSelectionFragment.class, (Provider) orderFiltersSelectionFragmentSubcomponentFactoryProvider)
         .put(SingleTapBookingFragment.class, (Provider) singleTapBookingFragmentSubcomponentFactoryProvider)
         .put(OrderPopupActivity.class, (Provider) orderPopupActivitySubcomponentFactoryProvider)
+        .put(OrderBatchDetailsFragment.class, (Provider) orderBatchDetailsFragmentSubcomponentFactoryProvider)
+        .put(OrderBatchDetailsMapFragment.class, (Provider) orderBatchDetailsMapFragmentSubcomponentFactoryProvider)
+        .put(AbandonOrderBatchFragment.class, (Provider) abandonOrderBatchFragmentSubcomponentFactoryProvider)
         .put(TaxiHomeFragment.class, (Provider) taxiHomeFragmentSubcomponentFactoryProvider)
         .put(TaxiTabsFragment.class, (Provider) taxiTabsFragmentSubcomponentFactoryProvider)
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
@@ -3461,6 +3487,103 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(SingleTapBookingFragment arg0) {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class OrderBatchDetailsFragmentSubcomponentFactory implements OrderBatchDetailsFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderBatchDetailsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderBatchDetailsFragmentSubcomponent create(OrderBatchDetailsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderBatchDetailsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class OrderBatchDetailsFragmentSubcomponentImpl implements OrderBatchDetailsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<OrderBatchDetailsPresenter> presenterProvider;
+
+    private OrderBatchDetailsFragmentSubcomponentImpl(DaggerAppComponent appComponent, OrderBatchDetailsFragment arg0) {
+      this.appComponent = appComponent;
+      OrderBatchDetailsModule module = new OrderBatchDetailsModule();
+      this.presenterProvider = OrderBatchDetailsPresenterFactory.create(module, InstanceFactory.create(arg0), appComponent.orderBatchProvider, appComponent.orderListItemsProvider, appComponent.versionHistoryProvider, appComponent.appConfigProvider, OrderBatchDetailsProviderFactory.create(module, InstanceFactory.create(arg0)), appComponent.timeZoneProvider, appComponent.dateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider, appComponent.apiTemplateFormatterProvider, appComponent.clockProvider);
+    }
+
+    @Override
+    public void inject(OrderBatchDetailsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = presenterProvider.get();
+    }
+  }
+
+  private static final class OrderBatchDetailsMapFragmentSubcomponentFactory implements OrderBatchDetailsMapFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderBatchDetailsMapFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderBatchDetailsMapFragmentSubcomponent create(OrderBatchDetailsMapFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderBatchDetailsMapFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class OrderBatchDetailsMapFragmentSubcomponentImpl implements OrderBatchDetailsMapFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<OrderBatchDetailsMapPresenter> presenterProvider;
+
+    private OrderBatchDetailsMapFragmentSubcomponentImpl(DaggerAppComponent appComponent, OrderBatchDetailsMapFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = OrderBatchDetailsMapPresenterFactory2.create(new OrderBatchDetailsMapPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderBatchProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(OrderBatchDetailsMapFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = presenterProvider.get();
+      OrderBatchDetailsMapFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      OrderBatchDetailsMapFragmentInjector.injectMapHelper(arg0, appComponent.navigatorSettingsProvider.get());
+      OrderBatchDetailsMapFragmentInjector.injectRegion(arg0, appComponent.regionProvider.get());
+    }
+  }
+
+  private static final class AbandonOrderBatchFragmentSubcomponentFactory implements AbandonOrderBatchFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private AbandonOrderBatchFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AbandonOrderBatchFragmentSubcomponent create(AbandonOrderBatchFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AbandonOrderBatchFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class AbandonOrderBatchFragmentSubcomponentImpl implements AbandonOrderBatchFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<AbandonOrderBatchPresenter> presenterProvider;
+
+    private AbandonOrderBatchFragmentSubcomponentImpl(DaggerAppComponent appComponent, AbandonOrderBatchFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = AbandonOrderBatchPresenterFactory2.create(new AbandonOrderBatchPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderBatchProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(AbandonOrderBatchFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = presenterProvider.get();
     }
   }
 
@@ -5418,6 +5541,15 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 1858: // com.zenberel.delivery.di.OrderPopupActivitySubcomponent.Builder
         return (T) new OrderPopupActivitySubcomponentFactory(appComponent);
+
+        case 6500: // com.zenberel.delivery.di.OrderBatchDetailsFragmentSubcomponent.Builder
+        return (T) new OrderBatchDetailsFragmentSubcomponentFactory(appComponent);
+
+        case 6501: // com.zenberel.delivery.di.OrderBatchDetailsMapFragmentSubcomponent.Builder
+        return (T) new OrderBatchDetailsMapFragmentSubcomponentFactory(appComponent);
+
+        case 6502: // com.zenberel.delivery.di.AbandonOrderBatchFragmentSubcomponent.Builder
+        return (T) new AbandonOrderBatchFragmentSubcomponentFactory(appComponent);
 
         case 1859: // com.zenberel.delivery.di.TaxiHomeFragmentSubcomponent.Builder
         return (T) new TaxiHomeFragmentSubcomponentFactory(appComponent);
