@@ -1,14 +1,18 @@
 package jobs
 
 import android.app.Activity
+import android.content.ComponentName
 import com.zenberel.delivery.StartTest
 import com.zenberel.delivery.StepsPlayer
+import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.ui.camera.CameraActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
@@ -47,6 +51,16 @@ abstract class JobTest {
         StepsPlayer.settleUntil(40.0) { StepsPlayer.isShown(player.current!!, "#verifyCodeView") }
         player.follow()
         return player.current!!
+    }
+
+    /**
+     * The tracking service the signed-in app binds goes with the test's process, as the system tells the app
+     * (its bound state is static and would reach the next test class of the fork).
+     */
+    @After
+    fun serviceGone() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).boundServiceConnections.forEach { it.onServiceDisconnected(ComponentName(app, LocationTrackingService::class.java)) }
     }
 
     protected fun settle(seconds: Double = 1.0) = StepsPlayer.settle(seconds)

@@ -1,7 +1,6 @@
 package jobs.background
 
 import android.Manifest
-import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -11,7 +10,6 @@ import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.location.geofence.GeofenceBroadcastReceiver
 import jobs.JobTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -21,12 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** G2: an ENTER event of an active point's geofence, as Play services deliver it, sends the position; a mock one does not. */
 class GeofenceJobTest : JobTest() {
 
-    /** The tracking service the signed-in app binds goes with the test's process, as the system tells the app. */
-    @After
-    fun serviceGone() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).boundServiceConnections.forEach { it.onServiceDisconnected(ComponentName(app, LocationTrackingService::class.java)) }
-    }
 
     private fun courier() = server.state().couriers.values.first { it.get("phone").asString == "821012345678" }
 

@@ -1,14 +1,12 @@
 package jobs.background
 
 import android.Manifest
-import android.content.ComponentName
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import com.zenberel.delivery.location.LocationTrackingService
 import jobs.JobTest
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -17,12 +15,6 @@ import org.robolectric.Shadows.shadowOf
 /** G1: signed in with location allowed, the tracking service sends the device's positions. */
 class TrackingJobTest : JobTest() {
 
-    /** The service goes with the test's process, as the system tells the app when the process dies. */
-    @After
-    fun serviceGone() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).boundServiceConnections.forEach { it.onServiceDisconnected(ComponentName(app, LocationTrackingService::class.java)) }
-    }
 
     @Test
     fun theTrackingServiceSendsThePosition() {

@@ -7,10 +7,8 @@ import org.junit.Test
 import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFlowActivity
 import java.net.HttpURLConnection
 import android.Manifest
-import android.content.ComponentName
 import android.content.Intent
 import com.zenberel.delivery.location.LocationTrackingService
-import org.junit.After
 import org.robolectric.Robolectric
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -105,13 +103,6 @@ class PaymentCheckInTest : ExecutionJobTest() {
         val credentials = server.state().orders["2023"]!!.getAsJsonObject("ibox").getAsJsonObject("account_credentials")
         StepsPlayer.settleUntil(20.0) { credentials.has("access_code") }
         assertEquals("ACCESS-2023", credentials["access_code"].asString)
-    }
-
-    /** The tracking service goes with the test's process, as the system tells the app when the process dies. */
-    @After
-    fun serviceGone() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).boundServiceConnections.forEach { it.onServiceDisconnected(ComponentName(app, LocationTrackingService::class.java)) }
     }
 
     /** The device has NFC and the card reader app (Tap2Go, another app) installed, as the host gives them. */
