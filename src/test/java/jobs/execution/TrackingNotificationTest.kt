@@ -6,6 +6,7 @@ import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -28,12 +29,13 @@ class TrackingNotificationTest : ExecutionJobTest() {
         tap(home, "Tab active")
         // The courier has left the point: the device's position is 5 km away.
         position(37.53, 126.95)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val opens = { notifications.allNotifications.mapNotNull { it.contentIntent }.lastOrNull { shadowOf(it).savedIntent.getStringExtra("order_id") == "2044" } }
+        assertNull(opens())
         // Android runs the tracking service the signed-in app started; it follows the position from then on.
         val start = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "LOCATION_SERVICE_START_TRACKING" }
         Robolectric.buildService(LocationTrackingService::class.java, start).create().startCommand(0, 1)
         position(37.53, 126.95)
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        val opens = { notifications.allNotifications.mapNotNull { it.contentIntent }.lastOrNull { shadowOf(it).savedIntent.getStringExtra("order_id") == "2044" } }
         StepsPlayer.settleUntil(20.0) { opens() != null }
         opens()!!.send()
         player.follow()

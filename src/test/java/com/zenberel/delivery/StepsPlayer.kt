@@ -342,9 +342,10 @@ class StepsPlayer(private val server: StubServer) {
                 return settle()
             }
             val found = find(activity, what)
-            // A link in a text (a ClickableSpan its LinkMovementMethod follows): the link's click, as a touch on it gives.
+            // A link shown as [what] in a text (a ClickableSpan its LinkMovementMethod follows): the link's click, as a touch on it gives.
             val link = (found as? TextView)?.takeIf { it.movementMethod is android.text.method.LinkMovementMethod }
-                ?.let { (it.text as? android.text.Spanned)?.run { getSpans(0, length, android.text.style.ClickableSpan::class.java).firstOrNull() } }
+                ?.let { (it.text as? android.text.Spanned)?.run { getSpans(0, length, android.text.style.ClickableSpan::class.java)
+                    .firstOrNull { span -> subSequence(getSpanStart(span), getSpanEnd(span)).toString().equals(what, ignoreCase = true) } } }
             if (link != null) {
                 link.onClick(found)
                 return settle()
