@@ -1,6 +1,5 @@
 package jobs.execution
 
-import android.Manifest
 import android.app.NotificationManager
 import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.location.LocationTrackingService
@@ -22,13 +21,11 @@ class TrackingNotificationTest : ExecutionJobTest() {
     @Test
     fun leavingAWaitingPointPostsTheNotificationThatOpensTheOrder() {
         val app = RuntimeEnvironment.getApplication()
-        // The courier let the app use the device's position when it asked.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The courier let the app use the device's position, 5 km from the point: the courier has left it.
+        position(37.53, 126.95)
         val home = signIn()
         repeat(2) { if (texts(home).contains("Invite friend suggestion")) tap(home, "Cancel") }
         tap(home, "Tab active")
-        // The courier has left the point: the device's position is 5 km away.
-        position(37.53, 126.95)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val opens = { notifications.allNotifications.mapNotNull { it.contentIntent }.lastOrNull { shadowOf(it).savedIntent.getStringExtra("order_id") == "2044" } }
         assertNull(opens())
