@@ -11,6 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.osmdroid.views.overlay.Marker
+import ru.mibetec.map.osm.OsmMapView
 
 /** B1 orders home, B2 available orders (list, map, filters), B5 active and completed lists, B15 working state. */
 class OrdersHomeTest : OrdersJobTest() {
@@ -54,6 +56,10 @@ class OrdersHomeTest : OrdersJobTest() {
         val home = signInHere()
         tap(home, "#stateButton")
         assertTrue(shownFragments(home).map { it.javaClass.simpleName }.toString(), shownFragments(home).any { it is AvailableOrdersMapFragment })
+        // Each available order stands on the map as a marker.
+        val map = StepsPlayer.views(home.window.decorView).filterIsInstance<OsmMapView>().single()
+        StepsPlayer.settleUntil(20.0) { map.overlays.any { it is Marker } }
+        assertTrue(map.overlays.toString(), map.overlays.count { it is Marker } >= 2)
     }
 
     @Test

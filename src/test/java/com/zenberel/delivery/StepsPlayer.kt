@@ -405,7 +405,7 @@ class StepsPlayer(private val server: StubServer) {
             return png
         }
 
-        private fun views(view: View): List<View> =
+        fun views(view: View): List<View> =
             if (!view.isShown) emptyList()
             else listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 

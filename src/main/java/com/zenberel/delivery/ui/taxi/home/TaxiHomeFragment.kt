@@ -189,7 +189,7 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
         // iterated.
         for (surge in surgeAreasForRemove) {
             val marker = surgeMarkers[surge]
-            mapFragment.addMarker(marker!!)
+            mapFragment.removeMarker(marker!!)
             surgeMarkers.remove(surge)
         }
 
@@ -214,7 +214,7 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
                 )
 
                 surgeMarkers[area] = marker
-                mapFragment.removeMarker(marker)
+                mapFragment.addMarker(marker)
             }
         }
     }
@@ -342,7 +342,7 @@ class TaxiHomeFragment : BaseMoxyFragment<TaxiHomePresenter>(), TaxiHomeView {
         val fragment = mapFragment
         fragment.clearOverlays()
         surgeMarkers.onEach { entry ->
-            fragment.addMarker(entry.value)
+            fragment.removeMarker(entry.value)
         }
         // A fresh map makes the next showHeatmap treat every area as new.
         surgeMarkers = mutableMapOf()

@@ -229,7 +229,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
 
     override fun clearMap() {
         mapWrapperFragment.clearOverlays()
-        surgeMarkers.values.forEach { mapWrapperFragment.addMarker(it) }
+        surgeMarkers.values.forEach { mapWrapperFragment.removeMarker(it) }
         // A fresh map is assigned, so no entries survive into the next showHeatmap.
         surgeMarkers = mutableMapOf()
     }
@@ -255,7 +255,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         // matching depends on SurgeArea equality.
         val outdateKeys = surgeMarkers.filter { !items.contains(it.key) }.keys
         outdateKeys.forEach {
-            mapWrapperFragment.addMarker(surgeMarkers[it]!!)
+            mapWrapperFragment.removeMarker(surgeMarkers[it]!!)
             surgeMarkers.remove(it)
         }
         items.forEach { surgeArea ->
@@ -277,7 +277,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
                     zIndex = surgeArea.coefficient,
                 )
 
-                mapWrapperFragment.removeMarker(marker)
+                mapWrapperFragment.addMarker(marker)
 
                 surgeMarkers[surgeArea] = marker
             }
@@ -292,13 +292,13 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     override fun showOrderPreview(item: OrderListItem) {
         val markerData = createMarkerData(item)
         val cachedIcon = markerCache.getMarkerImage(markerData)
-        mapWrapperFragment.removeMarker(OrderMarker(cachedIcon, item))
+        mapWrapperFragment.addMarker(OrderMarker(cachedIcon, item))
 
         if (item is Order) {
             // Index 0 is skipped. The order marker itself is placed at firstAddressLocation.
             item.addresses.forEachIndexed { index, address ->
                 if (index != 0) {
-                    mapWrapperFragment.removeMarker(
+                    mapWrapperFragment.addMarker(
                         AddressMarker(
                             markerImage = addressMarker,
                             latitude = address.lat,
@@ -310,7 +310,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         } else if (item is OrderBatch) {
             item.addressPoints.forEachIndexed { index, address ->
                 if (index != 0) {
-                    mapWrapperFragment.removeMarker(
+                    mapWrapperFragment.addMarker(
                         AddressMarker(
                             markerImage = addressMarker,
                             latitude = address.latitude,
@@ -364,7 +364,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         items.forEach { item ->
             val markerData = createMarkerData(item)
             val icon = markerCache.getMarkerImage(markerData)
-            mapWrapperFragment.removeMarker(OrderMarker(icon, item))
+            mapWrapperFragment.addMarker(OrderMarker(icon, item))
         }
     }
 
