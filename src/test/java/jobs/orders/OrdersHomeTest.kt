@@ -5,8 +5,10 @@ import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrdersActivity
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment
 import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment
 import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment
+import com.zenberel.delivery.ui.profile.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -99,5 +101,33 @@ class OrdersHomeTest : OrdersJobTest() {
         tap(home, home.getString(R.string.btn_cancel))
         settle()
         assertFalse(server.state().couriers.getValue(COURIER)["is_working"].asBoolean)
+    }
+
+    @Test
+    fun deepLinksOpenAnOrderAndTheOrdersHome() {
+        signInHere()
+        player.link("https://courier.example/courier-app-links/orders/9999")
+        // No such order: the server refuses it and the details say so.
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(player.current!!, "Order details warning not found") }
+        assertTrue(StepsPlayer.isShown(player.current!!, player.current!!.getString(R.string.order_details_warning_not_found)))
+        player.current!!.onBackPressed()
+        player.link("https://courier.example/courier-app-links/orders/1002")
+        val details = player.current!!
+        assertEquals(OrderDetailsActivity::class.java, details.javaClass)
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(details, "Yanghwa-ro 45") }
+        assertTrue(StepsPlayer.isShown(details, "Yanghwa-ro 45"))
+        player.link("https://courier.example/courier-app-links/orders")
+        val home = player.current!!
+        assertEquals(OrdersActivity::class.java, home.javaClass)
+        assertTrue(shownFragments(home).any { it is AvailableOrdersFragment })
+    }
+
+    @Test
+    fun inviteFriendsSuggestionOpensThePromoCodes() {
+        val home = signInHere()
+        assertTrue(texts(home).contains(home.getString(R.string.invite_friend_suggestion)))
+        tap(home, home.getString(R.string.ok))
+        player.follow()
+        assertEquals(ProfileActivity::class.java, player.current!!.javaClass)
     }
 }

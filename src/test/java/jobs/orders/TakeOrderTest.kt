@@ -1,14 +1,53 @@
 package jobs.orders
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.delivery.korea.R
+import com.zenberel.delivery.StepsPlayer
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import com.zenberel.delivery.ui.orders.OrdersActivity
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** B3 taking an order (the suitable-order popup) and B4 the on-demand offer popup from a push. */
+/** B3 taking an order (the available list, the suitable-order popup) and B4 the on-demand offer popup from a push. */
 class TakeOrderTest : OrdersJobTest() {
+
+    @Test
+    fun anOrderTakenFromTheListLeavesIt() {
+        val home = signInHere()
+        tapRow(home, "1001")
+        val details = awaitAccept()
+        tap(details, details.getString(R.string.accept))
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(details, details.getString(R.string.accept_complete)) }
+        assertEquals(COURIER, ownerOf("1001"))
+        assertEquals("active", order("1001")["status"].asString)
+        // The popup's Ok opens the orders home on the available list, which no longer holds the order.
+        tap(details, details.getString(R.string.ok))
+        player.follow()
+        assertEquals(OrdersActivity::class.java, player.current!!.javaClass)
+        val available = { shownFragments(home).first { it is AvailableOrdersListFragment }.requireView() }
+        StepsPlayer.settleUntil(20.0) { !textsUnder(available()).contains("1001") }
+        assertFalse(textsUnder(available()).contains("1001"))
+    }
+
+    @Test
+    fun anOrderAnotherCourierTookFromTheListIsRefused() {
+        val home = signInHere()
+        tapRow(home, "1004")
+        val details = awaitAccept()
+        // Meanwhile the VIP courier took it.
+        order("1004").addProperty("status", "active")
+        server.state().orderCouriers["1004"] = VIP_COURIER
+        tap(details, details.getString(R.string.accept))
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(details, details.getString(R.string.accept_failed_not_available)) }
+        assertTrue(StepsPlayer.isShown(details, details.getString(R.string.accept_failed_not_available)))
+        assertEquals(VIP_COURIER, ownerOf("1004"))
+    }
 
     @Test
     fun suitableOrderPopupTakesTheOrder() {
@@ -64,4 +103,17 @@ class TakeOrderTest : OrdersJobTest() {
         assertEquals("rejected", server.state().offers.getValue("702")["status"].asString)
         assertEquals("available", server.state().orderBatches.getValue(77L)["status"].asString)
     }
+
+    /** The available order's details, once their Accept shows. */
+    private fun awaitAccept(): android.app.Activity {
+        val details = player.current!!
+        assertEquals(OrderDetailsActivity::class.java, details.javaClass)
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(details, details.getString(R.string.accept)) }
+        return details
+    }
+
+    private fun textsUnder(view: View): List<String> =
+        if (!view.isShown) emptyList()
+        else listOfNotNull((view as? TextView)?.text?.toString()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { textsUnder(group.getChildAt(it)) } }.orEmpty())
 }

@@ -52,7 +52,11 @@ final class OrderEndpoints {
         });
         endpoints.put("take-order", call -> {
             JsonObject courier = state.requireCourier(call);
-            JsonObject order = visibleOrder(state, courier, call.string("order_id"));
+            JsonObject order = state.orders.get(call.string("order_id"));
+            if (order == null) {
+                throw new StubServer.ApiError("invalid_order");
+            }
+            // Taken already (by this courier or, first, by another): no longer available.
             if (!"available".equals(order.get("status").getAsString())) {
                 throw new StubServer.ApiError("order_not_available");
             }

@@ -21,6 +21,11 @@ final class OrdersHomeEndpoints {
 
     static void register(Map<String, StubServer.Endpoint> endpoints, State state) {
         JsonObject seed = State.seedFile("orders");
+        // The seed courier is verified: single-tap booking's button shows on its available orders.
+        for (JsonElement c : seed.getAsJsonArray("courier_fields")) {
+            JsonObject courier = state.couriers.get(c.getAsJsonObject().get("courier_id").getAsInt());
+            c.getAsJsonObject().entrySet().forEach(e -> courier.add(e.getKey(), e.getValue()));
+        }
         for (JsonElement o : seed.getAsJsonArray("orders")) {
             state.orders.put(o.getAsJsonObject().get("order_id").getAsString(), o.getAsJsonObject());
         }

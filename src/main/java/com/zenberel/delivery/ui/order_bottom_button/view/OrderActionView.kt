@@ -229,6 +229,9 @@ class OrderActionView @JvmOverloads constructor(
 
         if (actionIcon is ActionIcon.Done) {
             orderDetailsActivity.onCheckInCompleted()
+        } else if (actionIcon is ActionIcon.Accept) {
+            // An available order: the activity asks to take it (OrderActionPresenter.requestAcceptOrder).
+            orderDetailsActivity.openOrderMenu()
         } else if (actionIcon is ActionIcon.Finish) {
             handleFinishClick(actionButton)
         } else if (actionIcon is ActionIcon.Depart) {
