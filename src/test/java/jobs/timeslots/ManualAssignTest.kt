@@ -19,6 +19,7 @@ class ManualAssignTest : JobTest() {
         val home = signIn(RouteTest.ROUTE_PHONE)
         settle(2.0)
         repeat(2) { if (texts(home).contains("Invite friend suggestion")) tap(home, "Cancel") }
+        StepsPlayer.scrollTo(home, "Gangnam station")
         tap(home, "Gangnam station")
         arriveAt(home, HONGDAE_LATITUDE, HONGDAE_LONGITUDE) { home.getString(R.string.error_unknown) in texts(home) }
         assertTrue(texts(home).toString(), texts(home).contains(home.getString(R.string.error_unknown)))
