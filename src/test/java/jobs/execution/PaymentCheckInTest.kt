@@ -1,38 +1,48 @@
 package jobs.execution
 
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
 import com.delivery.korea.R
 import com.zenberel.delivery.StepsPlayer
-import org.junit.Assert.assertEquals
-import org.junit.Test
-import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFlowActivity
-import java.net.HttpURLConnection
-import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
 import com.zenberel.delivery.location.LocationTrackingService
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFlowActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
 import org.robolectric.Robolectric
-import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
-import android.os.Bundle
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
 import java.net.URL
 
-/** B8: a point whose check-in is delayed for the recipient's payment (cash on delivery), and the receipts of an order. */
+/**
+ * B8: a point whose check-in waits for the recipient's cash-on-delivery payment (its check-in kind DELAYED:
+ * cash, a payment link, a card through the card reader app, another app), the card reader's activation,
+ * and the receipts an order asks for after its last point.
+ */
 class PaymentCheckInTest : ExecutionJobTest() {
 
+    /** Cash: the point is closed at once; chosen 5 km away first, which the server refuses. */
     @Test
     fun cashChosenClosesThePoint() {
         val details = openOrder("2020")
         arriveAndClose(details)
-        println("TEXTS " + texts(details))
-        tapAt(details, details.getString(R.string.check_in_method_title_delayed_cash))
+        val cash = details.getString(R.string.check_in_method_title_delayed_cash)
+        tapAt(details, cash, POINT_LATITUDE + 0.045)
+        StepsPlayer.settleUntil(20.0) { texts(details).contains(details.getString(R.string.checkin_failed_too_far_message)) }
+        assertEquals(emptyList<String>(), checkIns("2020"))
+        tap(details, "Ok")
+        tapAt(details, cash)
         StepsPlayer.settleUntil(20.0) { checkIns("2020").isNotEmpty() }
-        println("TEXTS " + texts(player.current!!))
         assertEquals(listOf("cod_cash"), checkIns("2020"))
     }
 
+    /**
+     * A payment link: its screen sends the link by SMS to the recipient's phone, edited first (a short number
+     * cannot be saved); the recipient pays on the payment page (the test's own call) and the screen tells it.
+     */
     @Test
     fun paymentLinkSentToAnEditedPhoneIsPaid() {
         val details = openOrder("2021")
@@ -40,48 +50,43 @@ class PaymentCheckInTest : ExecutionJobTest() {
         tapAt(details, details.getString(R.string.check_in_method_title_delayed_link))
         StepsPlayer.settleUntil(20.0) { player.follow(); player.current is DelayedCheckInFlowActivity }
         val flow = player.current!!
-        println("TEXTS " + texts(flow))
         tap(flow, "#editPhoneButton")
         settle()
-        println("TEXTS " + texts(flow))
         type(flow, "#phoneEditText", "0105551")
-        println("TEXTS " + texts(flow) + StepsPlayer.find(flow, "#saveButton").isEnabled)
+        assertTrue(!StepsPlayer.find(flow, "#saveButton").isEnabled)
         type(flow, "#phoneEditText", "01055512345")
         tap(flow, "#saveButton")
         settle()
-        println("TEXTS " + texts(flow))
         tap(flow, "#shareLinkViaSmsButton")
         val payment = server.state().codPayments.values.single { it["order_id"].asString == "2021" }
         StepsPlayer.settleUntil(20.0) { payment.has("shared_to") }
-        println("TEXTS " + texts(flow) + payment)
-        (URL(payment["link"].asString + "/pay").openConnection() as HttpURLConnection).run { requestMethod = "POST"; responseCode }
-        StepsPlayer.settleUntil(20.0) { texts(flow).contains(flow.getString(R.string.delayed_check_in_dialog_message_success)) }
-        println("TEXTS " + texts(flow))
+        assertEquals("821055512345", payment["shared_to"].asString)
+        pay(payment["link"].asString)
+        val paid = flow.getString(R.string.delayed_check_in_dialog_message_success)
+        StepsPlayer.settleUntil(20.0) { texts(flow).contains(paid) }
         tap(flow, "Ok")
         StepsPlayer.settleUntil(20.0) { player.follow(); player.current === details }
         assertEquals(listOf("cod_link"), checkIns("2021"))
     }
 
+    /**
+     * A card: the card reader app (another app, the host's) takes the card and broadcasts that it finished; the
+     * payment reaches the payment service (the test's own call) and the check-in screen tells it.
+     */
     @Test
     fun cardPaymentThroughTheCardReaderApp() {
         cardReaderDevice()
         val details = openOrder("2022")
         arriveAndClose(details)
-        println("TEXTS " + texts(details))
         tapAt(details, details.getString(R.string.check_in_method_title_delayed_card))
-        settle(2.0)
-        println("TEXTS " + texts(details))
-        println("STARTED " + shadowOf(details).nextStartedActivity)
+        StepsPlayer.settleUntil(20.0) { texts(details).contains(details.getString(R.string.delayed_check_in_card_requested_title)) }
+        assertEquals("com.tap2go.softpos.acceptpayment", shadowOf(details).nextStartedActivity.action)
+        StepsPlayer.broadcast("com.tap2go.softpos.payment.NOTIFICATION Notification=FINISHED")
         val payment = server.state().codPayments.values.single { it["order_id"].asString == "2022" }
-        RuntimeEnvironment.getApplication().sendBroadcast(Intent("com.tap2go.softpos.payment.NOTIFICATION").putExtra("Notification", "FINISHED"))
-        settle(1.0)
-        println("TEXTS " + texts(details))
-        (URL(payment["link"]?.asString ?: (server.baseUrl() + "/cod-pay/" + payment["id"].asString)).let { URL(it.toString() + "/pay") }.openConnection() as HttpURLConnection).run { requestMethod = "POST"; responseCode }
-        StepsPlayer.settleUntil(20.0) { texts(details).contains(details.getString(R.string.delayed_check_in_card_succeeded_btn_done)) }
-        println("TEXTS " + texts(details))
-        tap(details, details.getString(R.string.delayed_check_in_card_succeeded_btn_done))
-        settle(2.0)
-        println("TEXTS " + texts(details))
+        pay(server.baseUrl() + "/cod-pay/" + payment["id"].asString)
+        val done = details.getString(R.string.delayed_check_in_card_succeeded_btn_done)
+        StepsPlayer.settleUntil(20.0) { texts(details).contains(done) }
+        tap(details, done)
         assertEquals(listOf("cod_card"), checkIns("2022"))
     }
 
@@ -100,11 +105,26 @@ class PaymentCheckInTest : ExecutionJobTest() {
         Robolectric.buildService(LocationTrackingService::class.java, started).create().startCommand(0, 1)
         tap(details, details.getString(R.string.order_details_action_activate_tap_to_go))
         assertEquals("com.tap2go.softpos.registration", shadowOf(details).nextStartedActivity.action)
-        app.sendBroadcast(Intent("com.tap2go.softpos.registration.NOTIFICATION")
-            .putExtra("Notification", "FINISHED").putExtra("RegistrationDetails", Bundle().apply { putString("AccessCode", "ACCESS-2023") }))
+        StepsPlayer.broadcast("com.tap2go.softpos.registration.NOTIFICATION Notification=FINISHED RegistrationDetails.AccessCode=ACCESS-2023")
         val credentials = server.state().orders["2023"]!!.getAsJsonObject("ibox").getAsJsonObject("account_credentials")
         StepsPlayer.settleUntil(20.0) { credentials.has("access_code") }
         assertEquals("ACCESS-2023", credentials["access_code"].asString)
+    }
+
+    /** The COD receipt's photo, asked for once the last point is closed; the order is then completed. */
+    @Test
+    fun codReceiptPhotoAfterTheLastPoint() {
+        val order = receiptPhoto("2024")
+        StepsPlayer.settleUntil(20.0) { order.has("courier_cod_payment_photo_url") }
+        assertEquals("completed", order["status"].asString)
+    }
+
+    /** The back-payment's photo, asked for once the last point is closed; the order is then completed. */
+    @Test
+    fun backPaymentPhotoAfterTheLastPoint() {
+        val order = receiptPhoto("2025")
+        StepsPlayer.settleUntil(20.0) { order.has("backpayment_complete") }
+        assertEquals("completed", order["status"].asString)
     }
 
     /** The tracking service goes with the test's process, as the system tells the app when the process dies. */
@@ -114,10 +134,31 @@ class PaymentCheckInTest : ExecutionJobTest() {
         shadowOf(app).boundServiceConnections.forEach { it.onServiceDisconnected(ComponentName(app, LocationTrackingService::class.java)) }
     }
 
+    /** Opens the order (its first point done), closes its last point and photographs the receipt; the order on the server. */
+    private fun receiptPhoto(orderId: String) = server.state().orders[orderId]!!.also {
+        val details: Activity = openOrder(orderId)
+        tapAt(details, "#mainButton", LAST_LATITUDE, LAST_LONGITUDE)
+        tap(details, "Ok")
+        tapAt(details, "#mainButton", LAST_LATITUDE, LAST_LONGITUDE)
+        player.follow()
+        settle(2.0)
+        StepsPlayer.camera()
+        tap(details, details.getString(R.string.add_receipt))
+        tap(details, details.getString(R.string.photo_source_camera))
+        takePicture(details)
+    }
+
     /** The device has NFC and the card reader app (Tap2Go, another app) installed, as the host gives them. */
     private fun cardReaderDevice() {
-        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        packages.setSystemFeature(PackageManager.FEATURE_NFC, true)
-        packages.installPackage(PackageInfo().apply { packageName = "com.tap2go.softpos" })
+        StepsPlayer.nfc()
+        StepsPlayer.otherApp("com.tap2go.softpos")
+    }
+
+    /** The payment service's page paid, as the recipient or the card reader's payment does it (the test's own call). */
+    private fun pay(link: String) = (URL("$link/pay").openConnection() as HttpURLConnection).run { requestMethod = "POST"; responseCode }
+
+    companion object {
+        const val LAST_LATITUDE = 37.566
+        const val LAST_LONGITUDE = 126.9826
     }
 }

@@ -93,6 +93,9 @@ class StepsPlayer(private val server: StubServer) {
             "pull" -> pull(activity)
             "scan" -> scan(activity, rest)
             "camera" -> camera()
+            "nfc" -> nfc()
+            "app" -> otherApp(rest)
+            "broadcast" -> broadcast(rest)
             else -> error("unknown step $kind")
         }
     }
@@ -305,6 +308,33 @@ class StepsPlayer(private val server: StubServer) {
             settle(0.5)
             View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
             settle()
+        }
+
+        /** The device has NFC. */
+        fun nfc() = shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+
+        /** Another app, [packageName], is installed on the device (e.g. the card reader app the app works with). */
+        fun otherApp(packageName: String) =
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(android.content.pm.PackageInfo().also { it.packageName = packageName })
+
+        /**
+         * Another app's broadcast, as the system hands it to the app: [line] is the action, then extras
+         * `key=value` (`key.name=value`: a Bundle extra `key` holding `name`).
+         */
+        fun broadcast(line: String) {
+            val words = line.trim().split(' ')
+            val intent = Intent(words[0])
+            words.drop(1).forEach { extra ->
+                val key = extra.substringBefore('=')
+                val value = extra.substringAfter('=')
+                if ('.' in key) {
+                    val bundle = intent.getBundleExtra(key.substringBefore('.')) ?: android.os.Bundle()
+                    intent.putExtra(key.substringBefore('.'), bundle.apply { putString(key.substringAfter('.'), value) })
+                } else {
+                    intent.putExtra(key, value)
+                }
+            }
+            RuntimeEnvironment.getApplication().sendBroadcast(intent)
         }
 
         /** The device has a back and a front camera, and the user let the app use them. */

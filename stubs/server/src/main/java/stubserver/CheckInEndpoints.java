@@ -80,7 +80,19 @@ final class CheckInEndpoints {
         record.addProperty("method", method);
         record.addProperty("checkin_datetime", point.get("visited_datetime").getAsString());
         state.checkIns.add(record);
-        boolean allFinished = true;
+        completeIfDone(courier, order);
+        JsonObject reply = new JsonObject();
+        reply.add("order", order);
+        reply.add("courier", courier);
+        return reply;
+    }
+
+    /**
+     * Completes the order once all its points are finished and no receipt it asks for is missing
+     * (CodPaymentEndpoints); it then counts for the courier.
+     */
+    static void completeIfDone(JsonObject courier, JsonObject order) {
+        boolean allFinished = !CodPaymentEndpoints.receiptMissing(order);
         for (JsonElement p : order.getAsJsonArray("points")) {
             allFinished &= p.getAsJsonObject().get("finished").getAsBoolean();
         }
@@ -90,10 +102,6 @@ final class CheckInEndpoints {
             JsonObject statistics = courier.getAsJsonObject("statistics");
             statistics.addProperty("orders_count_all_time", statistics.get("orders_count_all_time").getAsInt() + 1);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("order", order);
-        reply.add("courier", courier);
-        return reply;
     }
 
     /** The courier's position given with the call is within max_checkin_distance_meters of the point, or the call is refused. */

@@ -128,7 +128,7 @@ final class CodPaymentEndpoints {
     private static JsonObject receipt(State state, StubServer.Call call, String photo, String required, String done) {
         JsonObject courier = state.requireCourier(call);
         JsonObject order = OrderEndpoints.ownOrder(state, courier, call.string("order_id"));
-        if (!order.has(required) || !order.get(required).getAsBoolean()) {
+        if (!flag(order, required)) {
             throw StubServer.ApiError.parameter("order_id", "invalid_value");
         }
         if (call.string(photo).isEmpty()) {
@@ -139,10 +139,21 @@ final class CodPaymentEndpoints {
         } else {
             order.addProperty(done, true);
         }
+        CheckInEndpoints.completeIfDone(courier, order);
         JsonObject reply = new JsonObject();
         reply.add("order", order);
         reply.add("courier", courier);
         return reply;
+    }
+
+    /** The order asks for a COD receipt's or a back-payment's photo that it does not have yet. */
+    static boolean receiptMissing(JsonObject order) {
+        return flag(order, "is_courier_cod_payment_photo_required") && !order.has("courier_cod_payment_photo_url")
+                || flag(order, "is_backpayment_photo_required") && !flag(order, "backpayment_complete");
+    }
+
+    private static boolean flag(JsonObject order, String name) {
+        return order.has(name) && order.get(name).getAsBoolean();
     }
 
     private static JsonObject payment(Map<Integer, JsonObject> payments, String id) {
