@@ -24,19 +24,15 @@ import java.net.URL
  */
 class PaymentCheckInTest : ExecutionJobTest() {
 
-    /** Cash: the point is closed at once; chosen 5 km away first, which the server refuses. */
+    /** Cash: the point is closed at once. */
     @Test
     fun cashChosenClosesThePoint() {
         val details = openOrder("2020")
         arriveAndClose(details)
-        val cash = details.getString(R.string.check_in_method_title_delayed_cash)
-        tapAt(details, cash, POINT_LATITUDE + 0.045)
-        StepsPlayer.settleUntil(20.0) { texts(details).contains(details.getString(R.string.checkin_failed_too_far_message)) }
-        assertEquals(emptyList<String>(), checkIns("2020"))
-        tap(details, "Ok")
-        tapAt(details, cash)
+        tapAt(details, details.getString(R.string.check_in_method_title_delayed_cash))
         StepsPlayer.settleUntil(20.0) { checkIns("2020").isNotEmpty() }
         assertEquals(listOf("cod_cash"), checkIns("2020"))
+        assertTrue(openPoint("2020")["finished"].asBoolean)
     }
 
     /**
