@@ -2,12 +2,10 @@ package jobs.execution
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import com.delivery.korea.R
 import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFlowActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -121,13 +119,6 @@ class PaymentCheckInTest : ExecutionJobTest() {
         val order = receiptPhoto("2025")
         StepsPlayer.settleUntil(20.0) { order.has("backpayment_complete") }
         assertEquals("completed", order["status"].asString)
-    }
-
-    /** The tracking service goes with the test's process, as the system tells the app when the process dies. */
-    @After
-    fun serviceGone() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).boundServiceConnections.forEach { it.onServiceDisconnected(ComponentName(app, LocationTrackingService::class.java)) }
     }
 
     /** Opens the order (its first point done), closes its last point and photographs the receipt; the order on the server. */

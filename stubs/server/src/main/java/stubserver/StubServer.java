@@ -98,6 +98,7 @@ public final class StubServer {
         CourierEndpoints.register(endpoints, state);
         OrderEndpoints.register(endpoints, state);
         OrdersHomeEndpoints.register(endpoints, state);
+        BatchEndpoints.register(endpoints, state);
         CheckInEndpoints.register(endpoints, state);
         AccountEndpoints.register(endpoints, state);
         ExecutionEndpoints.register(endpoints, state);
@@ -107,12 +108,15 @@ public final class StubServer {
         BackgroundEndpoints.register(endpoints, state);
         ProfileEndpoints.register(endpoints, state);
         MoneyEndpoints.register(endpoints, state);
+        TaxEndpoints.register(endpoints, state);
+        GeoEndpoints.register(endpoints, state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/captcha/", exchange -> CourierEndpoints.captchaPage(exchange, state));
         http.createContext("/pay/", exchange -> MoneyEndpoints.paymentPage(exchange, state));
         CodPaymentEndpoints.register(endpoints, state, http);
         state.baseUrl = "http://localhost:" + http.getAddress().getPort();
+        OrderDetailsEndpoints.register(endpoints, state, http);
     }
 
     /** Starts a server with the state of seed.json on the given port (0: any free port). */

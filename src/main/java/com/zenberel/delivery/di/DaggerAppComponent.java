@@ -357,6 +357,36 @@ import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInPresenterFactory2;
 import com.zenberel.delivery.ui.checkin.delayed.PhoneFormatterInjector;
 import com.zenberel.delivery.ui.profile.selfie.SelfieFragmentMembersInjector;
 import profile.di.SelfieSubcomponent;
+import profile.di.SelfEmployedFlowSubcomponent;
+import profile.di.SelfEmployedRegistrationFlowSubcomponent;
+import profile.di.SelfEmployedDocumentsSubcomponent;
+import profile.di.GovernmentSubsidiesSubcomponent;
+import profile.di.TaxAppRegistrationSubcomponent;
+import profile.di.TaxAppPermissionsSubcomponent;
+import profile.di.TalbeNexCompleteSubcomponent;
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowFragment;
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowPresenter;
+import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.PresenterProvider;
+import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowPresenter;
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsPresenter;
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsPresenterBinder;
+import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesPresenter;
+import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.CreateTaxAppRegistrationPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.TaxAppRegistrationFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.TaxAppRegistrationPresenter;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration.TaxAppRegistrationPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsFragment;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsPresenter;
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsPresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.complete.TalbeNexCompleteFragment;
+import com.zenberel.delivery.ui.profile.self_employed.complete.TalbeNexCompletePresenter;
+import com.zenberel.delivery.ui.profile.self_employed.complete.TalbeNexCompletePresenterFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -365,6 +395,13 @@ import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DelegateFactory;
 import app.mapper.OrderItemMapper;
 import com.zenberel.delivery.di.CheckInTypeFragmentSubcomponent;
+import com.zenberel.delivery.ui.navigator.NavigatorSelectDialog;
+import com.zenberel.delivery.ui.navigator.NavigatorTargetInjector;
+import com.zenberel.delivery.ui.navigator.NavigatorProposalDialog;
+import com.zenberel.delivery.ui.navigator.NavigatorFragmentInjector;
+import app.lateness.LatenessDialog;
+import com.zenberel.delivery.ui.orders.imgallery.InvisibleMileGalleryActivity;
+import xh.InstructionsFragment;
 import com.zenberel.delivery.model.contract.ContractProvider;
 import com.zenberel.delivery.model.contract.ContractProviderFactory;
 import com.zenberel.delivery.model.contract.ContractProviderFactory2;
@@ -579,6 +616,20 @@ import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.order_batch.OrderBatchFactory;
 import ru.mibetec.model.order_batch.OrderBatchProviderFactory;
 import ru.mibetec.model.order_batch.OrderBatchRepository;
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsFragment;
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsPresenter;
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsModule;
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsPresenterFactory;
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsProviderFactory;
+import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchFragment;
+import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchPresenter;
+import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchPresenterFactory;
+import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchPresenterFactory2;
+import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapFragment;
+import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapFragmentInjector;
+import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapPresenter;
+import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapPresenterFactory;
+import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapPresenterFactory2;
 import ru.mibetec.model.order_list.OrderListFactory;
 import ru.mibetec.model.order_list.OrderListItemsProviderFactory;
 import ru.mibetec.model.order_list.OrderListItemsRepository;
@@ -826,6 +877,22 @@ import com.zenberel.delivery.ui.onboarding.OnboardingDialogPresenterFactory;
 import com.zenberel.delivery.ui.onboarding.OnboardingPresenterFactory;
 import com.zenberel.delivery.ui.onboarding.fullscreen_image.OnboardingFullscreenImageFragment;
 import com.zenberel.delivery.ui.onboarding.fullscreen_image.OnboardingFullscreenImageModule;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowFragment;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowPresenterFactory;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowPresenterFactory2;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFragment;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointPresenterFactory2;
+import ru.mibetec.model.add_contract_point.AddContractPointProviderFactory;
+import ru.mibetec.model.add_contract_point.AddContractPointSource;
+import ru.mibetec.model.suggestions.AddressSuggestionsFactory;
+import ru.mibetec.model.suggestions.AddressSuggestionsSource;
+import ru.mibetec.model.suggestions.SuggestionsFactory;
+import ru.mibetec.ui.address_selection.SelectAddressFragment;
+import ru.mibetec.ui.address_selection.SelectAddressPresenterFactory;
+import ru.mibetec.ui.address_selection.SelectAddressPresenter_Factory;
+import ru.mibetec.ui.address_selection.SimpleSelectAddressFlowFragment;
+import ru.mibetec.ui.address_selection.SimpleSelectAddressFlowPresenterProvider;
+import ru.mibetec.ui.address_selection.SimpleSelectAddressFlowPresenter_Factory;
 
 /**
  * The component Dagger would generate for AppComponent: one graph per session (DApplication drops
@@ -974,6 +1041,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<VersionHistoryProvider> versionHistoryProvider;
 
   private Provider<OrderBatchRepository> orderBatchProvider;
+
+  private Provider<OrderBatchDetailsFragmentSubcomponent.Builder> orderBatchDetailsFragmentSubcomponentFactoryProvider;
+
+  private Provider<OrderBatchDetailsMapFragmentSubcomponent.Builder> orderBatchDetailsMapFragmentSubcomponentFactoryProvider;
+
+  private Provider<AbandonOrderBatchFragmentSubcomponent.Builder> abandonOrderBatchFragmentSubcomponentFactoryProvider;
 
   private Provider<OrderListItemsRepository> orderListItemsProvider;
 
@@ -1423,11 +1496,42 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SelfieSubcomponent.Builder> selfieFragmentSubcomponentFactoryProvider;
 
+  private Provider<NavigatorSubcomponent2.Builder> navigatorSelectDialogSubcomponentFactoryProvider;
+
+  private Provider<NavigatorSubcomponent.Builder> navigatorProposalDialogSubcomponentFactoryProvider;
+
+  private Provider<ServiceSubcomponent.Builder> latenessDialogSubcomponentFactoryProvider;
+
+  private Provider<InvisibleMileGalleryActivitySubcomponent.Builder> invisibleMileGalleryActivitySubcomponentFactoryProvider;
+
+  private Provider<ActivityInjectorSubcomponent.Builder> instructionsFragmentSubcomponentFactoryProvider;
+
+  // Self-employed (D8): the flow, its registration steps and the completed screen.
+  private Provider<SelfEmployedFlowSubcomponent.Builder> selfEmployedFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<SelfEmployedRegistrationFlowSubcomponent.Builder> selfEmployedRegistrationFlowFragmentSubcomponentFactoryProvider;
+
+  private Provider<SelfEmployedDocumentsSubcomponent.Builder> selfEmployedDocumentsFragmentSubcomponentFactoryProvider;
+
+  private Provider<GovernmentSubsidiesSubcomponent.Builder> governmentSubsidiesFragmentSubcomponentFactoryProvider;
+
+  private Provider<TaxAppRegistrationSubcomponent.Builder> taxAppRegistrationFragmentSubcomponentFactoryProvider;
+
+  private Provider<TaxAppPermissionsSubcomponent.Builder> taxAppPermissionsFragmentSubcomponentFactoryProvider;
+
+  private Provider<TalbeNexCompleteSubcomponent.Builder> talbeNexCompleteFragmentSubcomponentFactoryProvider;
+
   private Provider<DelayedCheckInFlowActivitySubcomponent.Builder> delayedCheckInFlowActivitySubcomponentFactoryProvider;
 
   private Provider<DelayedCheckInFragmentSubcomponent.Builder> delayedCheckInFragmentSubcomponentFactoryProvider;
 
   private Provider<DelayedCheckinSubcomponent.DelayedCheckinSubcomponentBuilder> delayedCheckInEditPhoneFragmentSubcomponentFactoryProvider;
+
+  private Provider<AddressSuggestionsSource> addressSuggestionsProvider;
+
+  private Provider<AddContractPointSource> addContractPointProvider;
+
+  private Provider<AndroidInjector.Factory<?>> addressInjectorProvider;
 
   private DaggerAppComponent(Application applicationParam, Lifecycle lifecycleParam,
       AuthorizationManager sessionParam) {
@@ -1439,6 +1543,7 @@ public final class DaggerAppComponent implements AppComponent {
     initializeProfile();
     initializeSupport();
     initializeOrders();
+    initializeAddress();
   }
 
   public static AppComponent.Builder builder() {
@@ -1480,6 +1585,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.orderProvider = DoubleCheck.provider(OrderProviderFactory2.create(orderProviderFactory, clockProvider, apiCreatorProvider, courierDatabaseProvider));
     this.versionHistoryProvider = DoubleCheck.provider(VersionHistoryFactory.create(orderVersionHistoryProviderFactory, orderProvider, courierDatabaseProvider, clockProvider));
     this.orderBatchProvider = DoubleCheck.provider(OrderBatchFactory.create(orderBatchProviderFactory, apiCreatorProvider, courierDatabaseProvider, orderProvider, clockProvider));
+    this.orderBatchDetailsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6500);
+    this.orderBatchDetailsMapFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6501);
+    this.abandonOrderBatchFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6502);
     this.orderListItemsProvider = DoubleCheck.provider(OrderListFactory.create(orderListItemsProviderFactory, courierProvider, orderProvider, orderBatchProvider, appConfigProvider, apiCreatorProvider, courierDatabaseProvider, clockProvider));
     this.profileSettingsProvider = DoubleCheck.provider(ProfileSettingsProviderFactory2.create(profileSettingsProviderFactory, apiCreatorProvider, currentCountryProvider, courierWithRelationsAdapterProvider, sessionProvider));
     this.waitingPageProvider = DoubleCheck.provider(WaitingPageFactory.create(waitingPageProviderFactory, appConfigProvider, apiCreatorProvider, contextProvider, currentCountryProvider, sessionProvider, profileSettingsProvider, countryDatabaseProvider, clockProvider));
@@ -1607,6 +1715,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.timeslotsInjectorProvider = new SwitchingProvider<>(appComponent, 200);
   }
 
+  /** Address selection (suggestions, geocoder) and adding a point to the running contract. */
+  @SuppressWarnings("unchecked")
+  private void initializeAddress() {
+    this.addressSuggestionsProvider = DoubleCheck.provider(SuggestionsFactory.create(new AddressSuggestionsFactory(), appConfigProvider, apiCreatorProvider, regionProvider));
+    this.addContractPointProvider = DoubleCheck.provider(() -> new AddContractPointProviderFactory().createAddContractPointProvider(apiCreatorProvider.get(), clockProvider.get()));
+    this.addressInjectorProvider = new SwitchingProvider<>(appComponent, 6550);
+  }
+
   /** The profile and money screens' singletons and injectors. */
   @SuppressWarnings("unchecked")
   private void initializeProfile() {
@@ -1648,6 +1764,18 @@ public final class DaggerAppComponent implements AppComponent {
     this.selectVehicleModelFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6407);
     this.selectVehicleNumberFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6408);
     this.selfieFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6409);
+    this.navigatorSelectDialogSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6650);
+    this.navigatorProposalDialogSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6651);
+    this.latenessDialogSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6652);
+    this.invisibleMileGalleryActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6653);
+    this.instructionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6654);
+    this.selfEmployedFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6750);
+    this.selfEmployedRegistrationFlowFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6751);
+    this.selfEmployedDocumentsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6752);
+    this.governmentSubsidiesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6753);
+    this.taxAppRegistrationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6754);
+    this.taxAppPermissionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6755);
+    this.talbeNexCompleteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6756);
     this.delayedCheckInFlowActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6600);
     this.delayedCheckInFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6601);
     this.delayedCheckInEditPhoneFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6602);
@@ -1715,7 +1843,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(105)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(145)
         .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
         .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
@@ -1814,6 +1942,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(OrderFiltersSelectionFragment.class, (Provider) orderFiltersSelectionFragmentSubcomponentFactoryProvider)
         .put(SingleTapBookingFragment.class, (Provider) singleTapBookingFragmentSubcomponentFactoryProvider)
         .put(OrderPopupActivity.class, (Provider) orderPopupActivitySubcomponentFactoryProvider)
+        .put(OrderBatchDetailsFragment.class, (Provider) orderBatchDetailsFragmentSubcomponentFactoryProvider)
+        .put(OrderBatchDetailsMapFragment.class, (Provider) orderBatchDetailsMapFragmentSubcomponentFactoryProvider)
+        .put(AbandonOrderBatchFragment.class, (Provider) abandonOrderBatchFragmentSubcomponentFactoryProvider)
         .put(TaxiHomeFragment.class, (Provider) taxiHomeFragmentSubcomponentFactoryProvider)
         .put(TaxiTabsFragment.class, (Provider) taxiTabsFragmentSubcomponentFactoryProvider)
         .put(TaxiAutoAssignFragment.class, (Provider) taxiAutoAssignFragmentSubcomponentFactoryProvider)
@@ -1841,10 +1972,26 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SelectVehicleModelFragment.class, (Provider) selectVehicleModelFragmentSubcomponentFactoryProvider)
         .put(SelectVehicleNumberFragment.class, (Provider) selectVehicleNumberFragmentSubcomponentFactoryProvider)
         .put(SelfieFragment.class, (Provider) selfieFragmentSubcomponentFactoryProvider)
+        .put(NavigatorSelectDialog.class, (Provider) navigatorSelectDialogSubcomponentFactoryProvider)
+        .put(NavigatorProposalDialog.class, (Provider) navigatorProposalDialogSubcomponentFactoryProvider)
+        .put(LatenessDialog.class, (Provider) latenessDialogSubcomponentFactoryProvider)
+        .put(InvisibleMileGalleryActivity.class, (Provider) invisibleMileGalleryActivitySubcomponentFactoryProvider)
+        .put(InstructionsFragment.class, (Provider) instructionsFragmentSubcomponentFactoryProvider)
+        .put(SelfEmployedFlowFragment.class, (Provider) selfEmployedFlowFragmentSubcomponentFactoryProvider)
+        .put(SelfEmployedRegistrationFlowFragment.class, (Provider) selfEmployedRegistrationFlowFragmentSubcomponentFactoryProvider)
+        .put(SelfEmployedDocumentsFragment.class, (Provider) selfEmployedDocumentsFragmentSubcomponentFactoryProvider)
+        .put(GovernmentSubsidiesFragment.class, (Provider) governmentSubsidiesFragmentSubcomponentFactoryProvider)
+        .put(TaxAppRegistrationFragment.class, (Provider) taxAppRegistrationFragmentSubcomponentFactoryProvider)
+        .put(TaxAppPermissionsFragment.class, (Provider) taxAppPermissionsFragmentSubcomponentFactoryProvider)
+        .put(TalbeNexCompleteFragment.class, (Provider) talbeNexCompleteFragmentSubcomponentFactoryProvider)
         .put(DelayedCheckInFlowActivity.class, (Provider) delayedCheckInFlowActivitySubcomponentFactoryProvider)
         .put(DelayedCheckInFragment.class, (Provider) delayedCheckInFragmentSubcomponentFactoryProvider)
         .put(DelayedCheckInEditPhoneFragment.class, (Provider) delayedCheckInEditPhoneFragmentSubcomponentFactoryProvider)
         .put(CardCheckInFragment.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<CardCheckInFragment>) this::cardCheckInFragmentInjector)
+        .put(SelectAddressFragment.class, addressInjectorProvider)
+        .put(SimpleSelectAddressFlowFragment.class, addressInjectorProvider)
+        .put(AddContractPointFlowFragment.class, addressInjectorProvider)
+        .put(AddContractPointFragment.class, addressInjectorProvider)
         .build();
   }
 
@@ -3172,6 +3319,45 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
+   * The member injector of the address selection screens (the flow with its caller's callback and
+   * the screen with suggestions) and of the add-contract-point flow and screen, by the screen's class.
+   */
+  private static final class AddressInjectorFactory implements AndroidInjector.Factory<Object> {
+    private final DaggerAppComponent appComponent;
+
+    private AddressInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<Object> create(Object arg0) {
+      Preconditions.checkNotNull(arg0);
+      return this::inject;
+    }
+
+    private void inject(Object arg0) {
+      DaggerAppComponent c = appComponent;
+      if (arg0 instanceof SelectAddressFragment) {
+        SelectAddressFragment fragment = (SelectAddressFragment) arg0;
+        FragmentMembersInjector.injectAndroidInjector(fragment, c.dispatchingAndroidInjectorOfObject());
+        FragmentMembersInjector.injectPresenterProvider(fragment, SelectAddressPresenter_Factory.create(new SelectAddressPresenterFactory(), InstanceFactory.create(fragment), c.stringsProvider, c.addressSuggestionsProvider, c.geocoderProvider, c.regionProvider));
+      } else if (arg0 instanceof SimpleSelectAddressFlowFragment) {
+        SimpleSelectAddressFlowFragment fragment = (SimpleSelectAddressFlowFragment) arg0;
+        FragmentMembersInjector.injectAndroidInjector(fragment, c.dispatchingAndroidInjectorOfObject());
+        FragmentMembersInjector.injectPresenterProvider(fragment, SimpleSelectAddressFlowPresenter_Factory.create(new SimpleSelectAddressFlowPresenterProvider(), InstanceFactory.create(fragment), AddressSelectionFactory.create(c.navigationModule)));
+      } else if (arg0 instanceof AddContractPointFlowFragment) {
+        AddContractPointFlowFragment fragment = (AddContractPointFlowFragment) arg0;
+        FragmentMembersInjector.injectAndroidInjector(fragment, c.dispatchingAndroidInjectorOfObject());
+        FragmentMembersInjector.injectPresenterProvider(fragment, AddContractPointFlowPresenterFactory2.create(new AddContractPointFlowPresenterFactory(), InstanceFactory.create(fragment), AddContractPointPresenterFactory.create(c.navigationModule), c.stringsProvider));
+      } else if (arg0 instanceof AddContractPointFragment) {
+        AddContractPointFragment fragment = (AddContractPointFragment) arg0;
+        FragmentMembersInjector.injectAndroidInjector(fragment, c.dispatchingAndroidInjectorOfObject());
+        FragmentMembersInjector.injectPresenterProvider(fragment, AddContractPointPresenterFactory2.create(new com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointPresenterFactory(), InstanceFactory.create(fragment), c.addContractPointProvider, c.geocoderProvider, c.stringsProvider));
+      }
+    }
+  }
+
+  /**
    * The member injector of the timeslots and contracts screens (calendar, day list, filter, slot
    * details, booking, tariff, route, manual assign, contract availability), by the screen's class.
    */
@@ -3483,6 +3669,103 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(SingleTapBookingFragment arg0) {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class OrderBatchDetailsFragmentSubcomponentFactory implements OrderBatchDetailsFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderBatchDetailsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderBatchDetailsFragmentSubcomponent create(OrderBatchDetailsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderBatchDetailsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class OrderBatchDetailsFragmentSubcomponentImpl implements OrderBatchDetailsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<OrderBatchDetailsPresenter> presenterProvider;
+
+    private OrderBatchDetailsFragmentSubcomponentImpl(DaggerAppComponent appComponent, OrderBatchDetailsFragment arg0) {
+      this.appComponent = appComponent;
+      OrderBatchDetailsModule module = new OrderBatchDetailsModule();
+      this.presenterProvider = OrderBatchDetailsPresenterFactory.create(module, InstanceFactory.create(arg0), appComponent.orderBatchProvider, appComponent.orderListItemsProvider, appComponent.versionHistoryProvider, appComponent.appConfigProvider, OrderBatchDetailsProviderFactory.create(module, InstanceFactory.create(arg0)), appComponent.timeZoneProvider, appComponent.dateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider, appComponent.apiTemplateFormatterProvider, appComponent.clockProvider);
+    }
+
+    @Override
+    public void inject(OrderBatchDetailsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = presenterProvider.get();
+    }
+  }
+
+  private static final class OrderBatchDetailsMapFragmentSubcomponentFactory implements OrderBatchDetailsMapFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private OrderBatchDetailsMapFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OrderBatchDetailsMapFragmentSubcomponent create(OrderBatchDetailsMapFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderBatchDetailsMapFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class OrderBatchDetailsMapFragmentSubcomponentImpl implements OrderBatchDetailsMapFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<OrderBatchDetailsMapPresenter> presenterProvider;
+
+    private OrderBatchDetailsMapFragmentSubcomponentImpl(DaggerAppComponent appComponent, OrderBatchDetailsMapFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = OrderBatchDetailsMapPresenterFactory2.create(new OrderBatchDetailsMapPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderBatchProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(OrderBatchDetailsMapFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = presenterProvider.get();
+      OrderBatchDetailsMapFragmentInjector.injectAppConfig(arg0, appComponent.appConfigProvider.get());
+      OrderBatchDetailsMapFragmentInjector.injectMapHelper(arg0, appComponent.navigatorSettingsProvider.get());
+      OrderBatchDetailsMapFragmentInjector.injectRegion(arg0, appComponent.regionProvider.get());
+    }
+  }
+
+  private static final class AbandonOrderBatchFragmentSubcomponentFactory implements AbandonOrderBatchFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private AbandonOrderBatchFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AbandonOrderBatchFragmentSubcomponent create(AbandonOrderBatchFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AbandonOrderBatchFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class AbandonOrderBatchFragmentSubcomponentImpl implements AbandonOrderBatchFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<AbandonOrderBatchPresenter> presenterProvider;
+
+    private AbandonOrderBatchFragmentSubcomponentImpl(DaggerAppComponent appComponent, AbandonOrderBatchFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = AbandonOrderBatchPresenterFactory2.create(new AbandonOrderBatchPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderBatchProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider);
+    }
+
+    @Override
+    public void inject(AbandonOrderBatchFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      arg0.presenter = presenterProvider.get();
     }
   }
 
@@ -5059,6 +5342,351 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class NavigatorSelectDialogSubcomponentFactory implements NavigatorSubcomponent2.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private NavigatorSelectDialogSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NavigatorSubcomponent2 create(NavigatorSelectDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NavigatorSelectDialogSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class NavigatorSelectDialogSubcomponentImpl implements NavigatorSubcomponent2 {
+    private final DaggerAppComponent appComponent;
+
+    private NavigatorSelectDialogSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(NavigatorSelectDialog arg0) {
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      NavigatorTargetInjector.injectNavigator(arg0, appComponent.navigatorSettingsProvider.get());
+    }
+  }
+
+  private static final class NavigatorProposalDialogSubcomponentFactory implements NavigatorSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private NavigatorProposalDialogSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NavigatorSubcomponent create(NavigatorProposalDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NavigatorProposalDialogSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class NavigatorProposalDialogSubcomponentImpl implements NavigatorSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private NavigatorProposalDialogSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(NavigatorProposalDialog arg0) {
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      NavigatorFragmentInjector.injectNavigator(arg0, appComponent.navigatorSettingsProvider.get());
+    }
+  }
+
+  private static final class LatenessDialogSubcomponentFactory implements ServiceSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private LatenessDialogSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ServiceSubcomponent create(LatenessDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LatenessDialogSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class LatenessDialogSubcomponentImpl implements ServiceSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private LatenessDialogSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(LatenessDialog arg0) {
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private static final class InvisibleMileGalleryActivitySubcomponentFactory implements InvisibleMileGalleryActivitySubcomponent.Builder {
+    @Override
+    public InvisibleMileGalleryActivitySubcomponent create(InvisibleMileGalleryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InvisibleMileGalleryActivitySubcomponentImpl();
+    }
+  }
+
+  private static final class InvisibleMileGalleryActivitySubcomponentImpl implements InvisibleMileGalleryActivitySubcomponent {
+    @Override
+    public void inject(InvisibleMileGalleryActivity arg0) {
+    }
+  }
+
+  private static final class InstructionsFragmentSubcomponentFactory implements ActivityInjectorSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private InstructionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ActivityInjectorSubcomponent create(InstructionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InstructionsFragmentSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class InstructionsFragmentSubcomponentImpl implements ActivityInjectorSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private InstructionsFragmentSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(InstructionsFragment arg0) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      OrderDetailsTabFragmentInjector.injectOrder(arg0, appComponent.orderProvider.get());
+      arg0.codPaymentProvider = appComponent.codPaymentProvider.get();
+      arg0.onboardingManager = appComponent.onboardingProvider.get();
+      arg0.deliveryConfig = appComponent.session;
+    }
+  }
+
+  private static final class SelfEmployedFlowFragmentSubcomponentFactory implements SelfEmployedFlowSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelfEmployedFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelfEmployedFlowSubcomponent create(SelfEmployedFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelfEmployedFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SelfEmployedFlowFragmentSubcomponentImpl implements SelfEmployedFlowSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<SelfEmployedFlowPresenter> presenterProvider;
+
+    private SelfEmployedFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, SelfEmployedFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new SelfEmployedPresenterFactory().createPresenter(arg0, appComponent.session, SelfEmployedFactory.provideSelfEmployed(appComponent.navigationModule));
+    }
+
+    @Override
+    public void inject(SelfEmployedFlowFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class SelfEmployedRegistrationFlowFragmentSubcomponentFactory implements SelfEmployedRegistrationFlowSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelfEmployedRegistrationFlowFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelfEmployedRegistrationFlowSubcomponent create(SelfEmployedRegistrationFlowFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelfEmployedRegistrationFlowFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SelfEmployedRegistrationFlowFragmentSubcomponentImpl implements SelfEmployedRegistrationFlowSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<SelfEmployedRegistrationFlowPresenter> presenterProvider;
+
+    private SelfEmployedRegistrationFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, SelfEmployedRegistrationFlowFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new PresenterProvider().providePresenter(arg0, appComponent.selfEmployedProvider.get(), appComponent.session, SelfEmployedRegistrationFactory.provideSelfEmployedRegistration(appComponent.navigationModule));
+    }
+
+    @Override
+    public void inject(SelfEmployedRegistrationFlowFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class SelfEmployedDocumentsFragmentSubcomponentFactory implements SelfEmployedDocumentsSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SelfEmployedDocumentsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SelfEmployedDocumentsSubcomponent create(SelfEmployedDocumentsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelfEmployedDocumentsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SelfEmployedDocumentsFragmentSubcomponentImpl implements SelfEmployedDocumentsSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<SelfEmployedDocumentsPresenter> presenterProvider;
+
+    private SelfEmployedDocumentsFragmentSubcomponentImpl(DaggerAppComponent appComponent, SelfEmployedDocumentsFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> SelfEmployedDocumentsPresenterFactory.createPresenter(new SelfEmployedDocumentsPresenterBinder(), appComponent.session, appComponent.profileSettingsProvider.get(), appComponent.selfEmployedProvider.get(), appComponent.stringsProvider.get());
+    }
+
+    @Override
+    public void inject(SelfEmployedDocumentsFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class GovernmentSubsidiesFragmentSubcomponentFactory implements GovernmentSubsidiesSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private GovernmentSubsidiesFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public GovernmentSubsidiesSubcomponent create(GovernmentSubsidiesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GovernmentSubsidiesFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class GovernmentSubsidiesFragmentSubcomponentImpl implements GovernmentSubsidiesSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<GovernmentSubsidiesPresenter> presenterProvider;
+
+    private GovernmentSubsidiesFragmentSubcomponentImpl(DaggerAppComponent appComponent, GovernmentSubsidiesFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new GovernmentSubsidiesPresenterFactory().createPresenter(arg0, appComponent.subsidyProvider.get(), appComponent.stringsProvider.get());
+    }
+
+    @Override
+    public void inject(GovernmentSubsidiesFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class TaxAppRegistrationFragmentSubcomponentFactory implements TaxAppRegistrationSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TaxAppRegistrationFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TaxAppRegistrationSubcomponent create(TaxAppRegistrationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TaxAppRegistrationFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TaxAppRegistrationFragmentSubcomponentImpl implements TaxAppRegistrationSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TaxAppRegistrationPresenter> presenterProvider;
+
+    private TaxAppRegistrationFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxAppRegistrationFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> CreateTaxAppRegistrationPresenterFactory.provideTaxAppRegistrationPresenter(new TaxAppRegistrationPresenterFactory(), appComponent.selfEmployedProvider.get(), appComponent.stringsProvider.get(), appComponent.session);
+    }
+
+    @Override
+    public void inject(TaxAppRegistrationFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class TaxAppPermissionsFragmentSubcomponentFactory implements TaxAppPermissionsSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TaxAppPermissionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TaxAppPermissionsSubcomponent create(TaxAppPermissionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TaxAppPermissionsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TaxAppPermissionsFragmentSubcomponentImpl implements TaxAppPermissionsSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TaxAppPermissionsPresenter> presenterProvider;
+
+    private TaxAppPermissionsFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxAppPermissionsFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new TaxAppPermissionsPresenterFactory().createPresenter(appComponent.selfEmployedProvider.get(), appComponent.stringsProvider.get(), appComponent.session);
+    }
+
+    @Override
+    public void inject(TaxAppPermissionsFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
+  private static final class TalbeNexCompleteFragmentSubcomponentFactory implements TalbeNexCompleteSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private TalbeNexCompleteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TalbeNexCompleteSubcomponent create(TalbeNexCompleteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TalbeNexCompleteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TalbeNexCompleteFragmentSubcomponentImpl implements TalbeNexCompleteSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<TalbeNexCompletePresenter> presenterProvider;
+
+    private TalbeNexCompleteFragmentSubcomponentImpl(DaggerAppComponent appComponent, TalbeNexCompleteFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new TalbeNexCompletePresenterFactory().createPresenter(arg0, appComponent.selfEmployedProvider.get(), appComponent.subsidyProvider.get(), appComponent.session, appComponent.stringsProvider.get());
+    }
+
+    @Override
+    public void inject(TalbeNexCompleteFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
+    }
+  }
+
   private AndroidInjector<CardCheckInFragment> cardCheckInFragmentInjector(CardCheckInFragment fragment) {
     Provider<com.zenberel.delivery.ui.checkin.card.CardCheckInPresenter> presenterProvider = new CardCheckInPresenterFactory2(new CardCheckInPresenterFactory(), codPaymentProvider, InstanceFactory.create(fragment), orderProvider, stringsProvider);
     return instance -> {
@@ -5513,6 +6141,15 @@ public final class DaggerAppComponent implements AppComponent {
         case 1858: // com.zenberel.delivery.di.OrderPopupActivitySubcomponent.Builder
         return (T) new OrderPopupActivitySubcomponentFactory(appComponent);
 
+        case 6500: // com.zenberel.delivery.di.OrderBatchDetailsFragmentSubcomponent.Builder
+        return (T) new OrderBatchDetailsFragmentSubcomponentFactory(appComponent);
+
+        case 6501: // com.zenberel.delivery.di.OrderBatchDetailsMapFragmentSubcomponent.Builder
+        return (T) new OrderBatchDetailsMapFragmentSubcomponentFactory(appComponent);
+
+        case 6502: // com.zenberel.delivery.di.AbandonOrderBatchFragmentSubcomponent.Builder
+        return (T) new AbandonOrderBatchFragmentSubcomponentFactory(appComponent);
+
         case 1859: // com.zenberel.delivery.di.TaxiHomeFragmentSubcomponent.Builder
         return (T) new TaxiHomeFragmentSubcomponentFactory(appComponent);
 
@@ -5626,6 +6263,42 @@ public final class DaggerAppComponent implements AppComponent {
         case 6409: // profile.di.SelfieSubcomponent.Builder
         return (T) new SelfieFragmentSubcomponentFactory(appComponent);
 
+        case 6650: // com.zenberel.delivery.di.NavigatorSubcomponent2.Builder
+        return (T) new NavigatorSelectDialogSubcomponentFactory(appComponent);
+
+        case 6651: // com.zenberel.delivery.di.NavigatorSubcomponent.Builder
+        return (T) new NavigatorProposalDialogSubcomponentFactory(appComponent);
+
+        case 6652: // com.zenberel.delivery.di.ServiceSubcomponent.Builder
+        return (T) new LatenessDialogSubcomponentFactory(appComponent);
+
+        case 6653: // com.zenberel.delivery.di.InvisibleMileGalleryActivitySubcomponent.Builder
+        return (T) new InvisibleMileGalleryActivitySubcomponentFactory();
+
+        case 6654: // com.zenberel.delivery.di.ActivityInjectorSubcomponent.Builder
+        return (T) new InstructionsFragmentSubcomponentFactory(appComponent);
+
+        case 6750: // profile.di.SelfEmployedFlowSubcomponent.Builder
+        return (T) new SelfEmployedFlowFragmentSubcomponentFactory(appComponent);
+
+        case 6751: // profile.di.SelfEmployedRegistrationFlowSubcomponent.Builder
+        return (T) new SelfEmployedRegistrationFlowFragmentSubcomponentFactory(appComponent);
+
+        case 6752: // profile.di.SelfEmployedDocumentsSubcomponent.Builder
+        return (T) new SelfEmployedDocumentsFragmentSubcomponentFactory(appComponent);
+
+        case 6753: // profile.di.GovernmentSubsidiesSubcomponent.Builder
+        return (T) new GovernmentSubsidiesFragmentSubcomponentFactory(appComponent);
+
+        case 6754: // profile.di.TaxAppRegistrationSubcomponent.Builder
+        return (T) new TaxAppRegistrationFragmentSubcomponentFactory(appComponent);
+
+        case 6755: // profile.di.TaxAppPermissionsSubcomponent.Builder
+        return (T) new TaxAppPermissionsFragmentSubcomponentFactory(appComponent);
+
+        case 6756: // profile.di.TalbeNexCompleteSubcomponent.Builder
+        return (T) new TalbeNexCompleteFragmentSubcomponentFactory(appComponent);
+
         case 6600: // com.zenberel.delivery.di.DelayedCheckInFlowActivitySubcomponent.Builder
         return (T) new DelayedCheckInFlowActivitySubcomponentFactory(appComponent);
 
@@ -5634,6 +6307,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 6602: // com.zenberel.delivery.di.DelayedCheckinSubcomponent.DelayedCheckinSubcomponentBuilder
         return (T) new DelayedCheckInEditPhoneFragmentSubcomponentFactory(appComponent);
+
+        case 6550: // the address selection and add-contract-point screens
+        return (T) new AddressInjectorFactory(appComponent);
 
         default: throw new AssertionError(id);
       }

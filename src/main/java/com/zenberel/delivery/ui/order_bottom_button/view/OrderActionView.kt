@@ -254,6 +254,8 @@ class OrderActionView @JvmOverloads constructor(
             callback?.onMiddleClick(actionIcon)
         } else if (actionIcon is ActionIcon.Resend) {
             resendCheckIns(actionButton.orderId)
+        } else if (actionIcon is ActionIcon.AcceptChanges) {
+            callback?.onSecondaryClick(actionButton)
         }
     }
 
