@@ -8,6 +8,7 @@ import androidx.activity.ComponentActivity
 import com.delivery.korea.R
 import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
+import com.zenberel.delivery.ui.order_popup.view.OrderPopupActivity
 import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,12 +51,16 @@ class BatchesTest : OrdersJobTest() {
         signInHere(BATCH_PHONE)
         push("batch-offer")
         val popup = awaitShown("#accept_button")
-        settle()
+        assertEquals(OrderPopupActivity::class.java, popup.javaClass)
+        // The popup ignores a tap in its first second.
+        settle(1.5)
         tapRow(popup, "#accept_button")
-        assertEquals("accepted", server.state().offers.getValue("703")["status"].asString)
+        StepsPlayer.settleUntil(20.0) { server.state().offers.getValue("703").has("status") && offer()["status"].asString == "accepted" }
+        assertEquals("accepted", offer()["status"].asString)
         assertEquals(BATCH_COURIER, server.state().batchCouriers[83L])
         val app = player.current!!
-        assertTrue(texts(app).contains(app.getString(R.string.order_popup_batch_taken_dialog_title)))
+        StepsPlayer.settleUntil(20.0) { texts(app).contains(app.getString(R.string.order_popup_batch_taken_dialog_title)) }
+        assertTrue(texts(app).toString(), texts(app).contains(app.getString(R.string.order_popup_batch_taken_dialog_title)))
         tapRow(app, app.getString(R.string.order_popup_batch_taken_dialog_open_order_button))
         assertEquals(OrderBatchDetailsActivity::class.java, player.current!!.javaClass)
         StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(player.current!!, "Gangnam batch: 2 orders, 3 addresses") }
@@ -68,6 +73,8 @@ class BatchesTest : OrdersJobTest() {
     private fun textsOf(view: View): List<String> =
         (if (view is TextView) listOf(view.text.toString()) else emptyList()) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { textsOf(group.getChildAt(it)) } }.orEmpty())
+
+    private fun offer() = server.state().offers.getValue("703")
 
     private fun batch(id: Long) = server.state().orderBatches.getValue(id)
 
