@@ -24,6 +24,9 @@ class BatchDetailsTest : ExecutionJobTest() {
         assertTrue(texts(details).toString(), StepsPlayer.isShown(details, "#primaryButton"))
         val fragments = (details as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         assertTrue(fragments.toString(), fragments.any { it is OrderBatchDetailsMapFragment })
+        // Closed, the screen stops reloading its batch.
+        details.onBackPressedDispatcher.onBackPressed()
+        player.follow()
     }
 
     @Test
@@ -60,6 +63,7 @@ class BatchDetailsTest : ExecutionJobTest() {
         StepsPlayer.settleUntil(20.0) { texts(details).contains(details.getString(R.string.order_batch_details_abandon_success)) }
         tap(details, details.getString(R.string.ok))
         assertTrue(details.isFinishing)
+        player.follow()
     }
 
     companion object {

@@ -36,14 +36,14 @@ class BatchesTest : OrdersJobTest() {
         assertEquals(BATCH_COURIER, server.state().batchCouriers[81L])
         StepsPlayer.settleUntil(20.0) { texts(details).contains(details.getString(R.string.order_batch_details_accept_success_title)) }
         // Back home, the batch has left the available lists and is among the active ones.
-        (details as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        player.follow()
+        back(details)
         StepsPlayer.pull(home)
         StepsPlayer.settleUntil(20.0) { availableTexts(home).none { it.contains(MAPO) } }
         assertFalse(availableTexts(home).toString(), availableTexts(home).any { it.contains(MAPO) })
         tap(home, home.getString(R.string.tab_active))
         tapRow(home, MAPO)
         assertEquals(OrderBatchDetailsActivity::class.java, player.current!!.javaClass)
+        back(player.current!!)
     }
 
     @Test
@@ -55,8 +55,10 @@ class BatchesTest : OrdersJobTest() {
         // The popup ignores a tap in its first second.
         settle(1.5)
         tapRow(popup, "#accept_button")
+        // The app asks the device where it is for the accept; its GPS answers.
+        standInSeoul()
         StepsPlayer.settleUntil(20.0) { server.state().offers.getValue("703").has("status") && offer()["status"].asString == "accepted" }
-        assertEquals("accepted", offer()["status"].asString)
+        assertEquals(texts(player.current!!).toString(), "accepted", offer()["status"]?.asString)
         assertEquals(BATCH_COURIER, server.state().batchCouriers[83L])
         val app = player.current!!
         StepsPlayer.settleUntil(20.0) { texts(app).contains(app.getString(R.string.order_popup_batch_taken_dialog_title)) }
@@ -64,6 +66,14 @@ class BatchesTest : OrdersJobTest() {
         tapRow(app, app.getString(R.string.order_popup_batch_taken_dialog_open_order_button))
         assertEquals(OrderBatchDetailsActivity::class.java, player.current!!.javaClass)
         StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(player.current!!, "Gangnam batch: 2 orders, 3 addresses") }
+        assertTrue(StepsPlayer.isShown(player.current!!, "Gangnam batch: 2 orders, 3 addresses"))
+        back(player.current!!)
+    }
+
+    /** The system back of [activity]: the batch screen closes and stops reloading its batch. */
+    private fun back(activity: Activity) {
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        player.follow()
     }
 
     /** The texts of the available lists (orders and batches), whichever tab is in front. */
