@@ -81,7 +81,7 @@ class AbandonOrderBatchPresenter(
 
         // The title and the button use the same format string. Only the button adds the fee.
         view.setTitle(
-            strings.formatString(
+            strings.formatTemplate(
                 R.string.order_batch_details_abandon_button,
                 mapOf(
                     "orders_count" to strings.getPlural(
@@ -96,7 +96,7 @@ class AbandonOrderBatchPresenter(
 
         val abandonButtonTitle = buildString {
             append(
-                strings.formatString(
+                strings.formatTemplate(
                     R.string.order_batch_details_abandon_button,
                     mapOf(
                         "orders_count" to strings.getPlural(
