@@ -67,8 +67,8 @@ class BatchDetailsTest : ExecutionJobTest() {
     }
 
     companion object {
-        /** The courier with order batches of seed-batches.json, 821077700001, as typed. */
-        const val BATCH_PHONE = "01077700001"
+        /** The courier with order batches of seed-batches.json, 821077700540, as typed. */
+        const val BATCH_PHONE = "01077700540"
         const val JONGNO = "Jongno batch: 2 orders"
     }
 }

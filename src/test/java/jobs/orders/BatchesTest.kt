@@ -89,8 +89,8 @@ class BatchesTest : OrdersJobTest() {
     private fun batch(id: Long) = server.state().orderBatches.getValue(id)
 
     companion object {
-        /** The courier with order batches of seed-batches.json, 821077700001, as typed. */
-        const val BATCH_PHONE = "01077700001"
+        /** The courier with order batches of seed-batches.json, 821077700540, as typed. */
+        const val BATCH_PHONE = "01077700540"
         const val BATCH_COURIER = 540
         const val MAPO = "Mapo batch: 2 orders"
     }
