@@ -40,6 +40,9 @@ class AppRun {
             // No Google Play services here: the ad id service cannot be bound (bound and never connected, the ads SDK's
             // install report would hold a thread of the AsyncTask pool for good, and with it the app's own tasks).
             shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+            // Background data is on, as every device since Android 4.0 answers (Robolectric's connectivity manager says off,
+            // and the app's warning about it would cover the first screen).
+            shadowOf(getSystemService(android.net.ConnectivityManager::class.java)).setBackgroundDataSetting(true)
             super.onCreate()
         }
     }
