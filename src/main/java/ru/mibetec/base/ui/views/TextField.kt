@@ -25,6 +25,11 @@ class TextField @JvmOverloads constructor(
     init {
         inputLayout.addView(editText)
         addView(inputLayout)
+        // The layout's android:hint is the field's floating hint.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint)).apply {
+            inputLayout.hint = getText(0)
+            recycle()
+        }
     }
 
     var text: String
