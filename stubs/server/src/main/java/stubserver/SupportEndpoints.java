@@ -4,13 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
 /**
  * Messages and help: the notifications inbox (pages from 0, read up to the id the courier last read), message and
  * report topics, help instructions and announcements (an announcement read by a courier is not sent to it again),
- * onboarding popups by screen (one marked viewed is not sent again).
+ * onboarding popups by screen (one marked viewed is not sent again), the support chat's user attributes.
  * Data from seed-support.json, held in State.support; what a courier has read is kept on the courier.
  */
 final class SupportEndpoints {
@@ -97,6 +98,22 @@ final class SupportEndpoints {
             courier.addProperty("last_read_announcement_id", Math.max(id, lastRead(courier, "last_read_announcement_id")));
             return new JsonObject();
         });
+        // The support chat's user attributes: the courier's name, phone and e-mail (if it has one), its id as a custom one.
+        endpoints.put("intercom-attributes", call -> {
+            JsonObject courier = state.requireCourier(call);
+            JsonArray attributes = new JsonArray();
+            String name = (courier.has("user_name") ? courier.get("user_name").getAsString() : "")
+                    + (courier.has("user_surname") ? " " + courier.get("user_surname").getAsString() : "");
+            attributes.add(attribute("name", new JsonPrimitive(name.trim())));
+            attributes.add(attribute("phone", courier.get("phone")));
+            if (courier.has("email")) {
+                attributes.add(attribute("email", courier.get("email")));
+            }
+            attributes.add(attribute("courier_id", courier.get("courier_id")));
+            JsonObject reply = new JsonObject();
+            reply.add("attributes", attributes);
+            return reply;
+        });
         // The popup of a screen (popup_type) the courier has not marked viewed, or none; is_ignore_viewed=1 shows it again.
         endpoints.put("onboarding-popup", call -> {
             JsonObject courier = state.requireCourier(call);
@@ -132,6 +149,13 @@ final class SupportEndpoints {
             courier.add("viewed_onboarding_popups", new JsonArray());
         }
         return courier.getAsJsonArray("viewed_onboarding_popups");
+    }
+
+    private static JsonObject attribute(String name, JsonElement value) {
+        JsonObject attribute = new JsonObject();
+        attribute.addProperty("name", name);
+        attribute.add("value", value);
+        return attribute;
     }
 
     private static long lastRead(JsonObject courier, String field) {

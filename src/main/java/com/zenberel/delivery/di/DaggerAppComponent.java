@@ -1609,7 +1609,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.holidayProvider = DoubleCheck.provider(HolidayRepositoryFactory.create(holidayProviderFactory, countryProvider, appConfigProvider, clockProvider, contextProvider));
     this.competitorsProvider = DoubleCheck.provider(new SwitchingProvider<CompetitorsProvider>(appComponent, 24));
     this.eventRecorderProvider = DoubleCheck.provider(new SwitchingProvider<EventRecorder>(appComponent, 25));
-    this.intercomChatProvider = ChatRepositoryFactory.create(chatModule, countryProvider, apiCreatorProvider, pushTokenProvider, courierProvider);
+    this.intercomChatProvider = DoubleCheck.provider(ChatRepositoryFactory.create(chatModule, countryProvider, apiCreatorProvider, pushTokenProvider, courierProvider));
     this.jivoChatProvider = ChatCountryRepositoryFactory.create(chatModule, currentCountryProvider, appConfigProvider, courierProvider, apiCreatorProvider, pushTokenProvider);
     this.chatServiceProvider = DoubleCheck.provider(ChatCacheRepositoryFactory.create(chatModule, appConfigProvider, countryProvider, intercomChatProvider, jivoChatProvider));
   }
