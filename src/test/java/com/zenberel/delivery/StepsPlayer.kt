@@ -53,6 +53,9 @@ class StepsPlayer(private val server: StubServer) {
 
     val current: Activity? get() = stack.lastOrNull()?.get()
 
+    /** The app's services the system runs, by class: one instance each, as Android keeps a service it started or bound. */
+    private val services = mutableMapOf<String, android.app.Service>()
+
     /** Starts the launcher as the manifest names it and follows what it starts. */
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
@@ -72,7 +75,18 @@ class StepsPlayer(private val server: StubServer) {
                 println("  step failed: $e")
             }
             follow()
+            startServices()
             report()
+        }
+    }
+
+    /** The services the app asked the system to start (its location tracking, once signed in with the permission), started as Android does. */
+    private fun startServices() {
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.forEach { intent ->
+            // Robolectric lists a bind's intent with them too; the app's binds carry no action, its starts do.
+            val name = intent.component?.className?.takeIf { intent.action != null } ?: return@forEach
+            services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service::class.java), intent).create().get() }
+                .onStartCommand(intent, 0, 1)
         }
     }
 
@@ -82,7 +96,8 @@ class StepsPlayer(private val server: StubServer) {
         val activity = checkNotNull(current) { "the app is closed" }
         when (kind) {
             "tap" -> tap(activity, rest)
-            "type" -> type(activity, rest.substringBefore(' '), withSms(rest.substringAfter(' ', "")))
+            "type" -> (if (rest.startsWith("(")) rest.substringBefore(')') + ")" else rest.substringBefore(' '))
+                .let { field -> type(activity, field, withSms(rest.removePrefix(field).removePrefix(" "))) }
             "back" -> if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
             "wait" -> settle(rest.toDouble())
             "link" -> link(rest)
@@ -128,7 +143,7 @@ class StepsPlayer(private val server: StubServer) {
     fun location(latitude: Double, longitude: Double) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val tracking = Robolectric.buildService(LocationTrackingService::class.java).create().get()
+        val tracking = services.getOrPut(LocationTrackingService::class.java.name) { Robolectric.buildService(LocationTrackingService::class.java).create().get() }
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationTrackingService::class.java), tracking.onBind(Intent()))
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { provider ->
@@ -391,14 +406,18 @@ class StepsPlayer(private val server: StubServer) {
             val view = checkNotNull(tappable(found)) { "'$what' takes no tap" }
             check(view.isEnabled) { "'$what' is disabled" }
             // As a touch does, a view that takes focus in touch mode (a text field) takes the focus instead of the click.
-            if (!(view.isFocusableInTouchMode && !view.isFocused && view.requestFocus())) view.performClick()
+            if (view.isFocusableInTouchMode && !view.isFocused && view.requestFocus()) return settle()
+            // A view that listens to touches (a date field opening its picker on the finger's lift) gets the touch itself.
+            val info = org.robolectric.util.ReflectionHelpers.getField<Any?>(view, "mListenerInfo")
+            if (info == null || org.robolectric.util.ReflectionHelpers.getField<Any?>(info, "mOnTouchListener") == null) view.performClick()
+            else listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, view.width / 2f, view.height / 2f, 0)) }
             settle()
         }
 
-        /** Types [text] into the view with id [id] ("#id" or "id") as the keyboard does: the old text erased, then key by key. */
+        /** Types [text] into the view with id [id] ("#id" or "id"), or shown with the hint "(hint)", as the keyboard does: the old text erased, then key by key. */
         fun type(activity: Activity, id: String, text: String) {
             // A field made of a layout around its input (TextField) takes the typing in that input.
-            val view = find(activity, "#" + id.removePrefix("#")).let { found ->
+            val view = find(activity, if (id.startsWith("(")) id.trim('(', ')') else "#" + id.removePrefix("#")).let { found ->
                 if (found.onCreateInputConnection(EditorInfo()) != null) found else views(found).firstOrNull { it is android.widget.EditText } ?: found
             }
             view.requestFocus()
