@@ -283,12 +283,16 @@ class StepsPlayer(private val server: StubServer) {
             return windows + added
         }
 
-        /** "#id" or a shown text (or hint or content description); the topmost window first, exact text before a part of one. */
+        /**
+         * "#id" ("#id:N": the Nth view shown with that id, as a form's fields share their layout's) or a shown text (or
+         * hint or content description); the topmost window first, exact text before a part of one.
+         */
         fun find(activity: Activity, what: String): View {
             val shown = roots(activity).reversed().flatMap { views(it) }
             val found = if (what.startsWith("#")) {
-                val name = what.substring(1)
-                shown.firstOrNull { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
+                val name = what.substring(1).substringBefore(':')
+                shown.filter { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
+                    .getOrNull(what.substringAfter(':', "1").toInt() - 1)
             } else {
                 shown.firstOrNull { label(it)?.trim('(', ')', '[', ']').equals(what, ignoreCase = true) == true }
                     ?: shown.firstOrNull { label(it)?.contains(what, ignoreCase = true) == true }
