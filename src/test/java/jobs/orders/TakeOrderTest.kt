@@ -85,10 +85,19 @@ class TakeOrderTest : OrdersJobTest() {
         val popup = awaitShown("#accept_button")
         settle()
         tapRow(popup, "#accept_button")
+        // The accept goes with the device's position, which the app asks its GPS for.
+        standInSeoul()
+        settle()
         assertEquals(COURIER, ownerOf("1005"))
         assertEquals("accepted", server.state().offers.getValue("701")["status"].asString)
-        // The popup says the order is the courier's now.
+        // The popup says the order is the courier's now, and opens it: its details, to arrive at or abandon.
         assertTrue(texts(player.current!!).contains(popup.getString(R.string.order_popup_taken_dialog_title)))
+        tapRow(popup, popup.getString(R.string.order_popup_taken_dialog_open_order_button))
+        val details = player.current!!
+        assertEquals(OrderDetailsActivity::class.java, details.javaClass)
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(details, details.getString(R.string.arrive_button)) }
+        StepsPlayer.scrollTo(details, "#abandonButton")
+        assertTrue(texts(details).toString(), StepsPlayer.isShown(details, "#abandonButton"))
     }
 
     @Test

@@ -128,6 +128,7 @@ class OrdersPresenter(
         )
     ) { _, _, _ ->
         updateToolbarMode()
+        updateViewState()
     }
 
     private var activeOrdersList: List<OrderListItem> by Delegates.observable(emptyList()) { _, _, _ ->
