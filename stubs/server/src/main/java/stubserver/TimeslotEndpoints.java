@@ -341,8 +341,10 @@ public final class TimeslotEndpoints {
         slot.addProperty("taken", seedSlot.has("taken") ? seedSlot.get("taken").getAsInt() : 0);
         slot.add("tag_codes", seedSlot.get("tags"));
         slot.add("started_geo_keypoint_ids", seedSlot.get("geo_keypoint_ids"));
-        slot.addProperty("total_courier_payment", seedSlot.get("pay").getAsString());
+        // A slot paid by the minute has no total: its guarantee plus the per-minute rate.
+        slot.addProperty("total_courier_payment", seedSlot.has("per_minute") ? "0.00" : seedSlot.get("pay").getAsString());
         slot.addProperty("guaranteed_amount", seedSlot.get("pay").getAsString());
+        if (seedSlot.has("per_minute")) slot.add("guaranteed_amount_per_minute", seedSlot.get("per_minute"));
         slot.addProperty("contract_abandon_fee", "0.00");
         slot.addProperty("contract_late_abandon_fee", "0.00");
         slot.addProperty("vehicle_type_id", 2);
@@ -537,6 +539,7 @@ public final class TimeslotEndpoints {
         dto.add("contract_id", contract == null ? JsonNull.INSTANCE : contract.get("contract_id"));
         dto.addProperty("is_booked", contract != null);
         dto.add("guaranteed_amount", slot.get("guaranteed_amount"));
+        dto.add("guarantee_amount_per_minute", slot.get("guaranteed_amount_per_minute"));
         dto.add("total_courier_payment_amount", slot.get("total_courier_payment"));
         dto.addProperty("is_total_courier_payment_amount_approximate", false);
         dto.add("started_geo_keypoint_ids", slot.get("started_geo_keypoint_ids"));

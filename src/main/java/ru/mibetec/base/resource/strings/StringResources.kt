@@ -35,6 +35,8 @@ interface StringResources {
 
     fun format(@StringRes id: Int, vararg args: Any?): String = formatString(id, *args)
 
+    fun format(@StringRes id: Int, vararg args: Pair<String, CharSequence>): String = formatWithPairs(id, *args)
+
     fun format(@StringRes id: Int, namedArguments: Map<String, CharSequence>): String = formatWithMap(id, namedArguments)
 
     fun getFormattedString(@StringRes id: Int, vararg args: Any?): String = formatString(id, *args)
@@ -65,7 +67,7 @@ interface StringResources {
         formatWithMap(id, namedArguments)
 
     fun plural(count: Int, @StringRes res1: Int, @StringRes res24: Int, @StringRes res50: Int): String =
-        getPlural(count, res1, res24, res50)
+        formatCount(count, res1, res24, res50)
 
     fun pluralize(count: Int, @StringRes res1: Int, @StringRes res24: Int, @StringRes res50: Int): String =
         getPlural(count, res1, res24, res50)
