@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction
 
 /**
  * Applies the router's commands to [containerId]: [FlowConfig] screens as fragment transactions
- * on [fragmentManager], each forward adding a back stack entry named by its screenKey;
+ * on [fragmentManager], each forward above the root adding a back stack entry named by its screenKey;
  * [ProfileScreen]s by starting their Intent.
  */
 open class FragmentNavigator @JvmOverloads constructor(
@@ -44,7 +44,9 @@ open class FragmentNavigator @JvmOverloads constructor(
     protected open fun forward(command: ForwardCommand) {
         when (val screen = command.screen) {
             is ProfileScreen -> startActivity(screen)
-            is FlowConfig -> commitNewFragmentScreen(screen, true)
+            // The first screen in an empty container is the flow's root: it takes no back stack
+            // entry, so Back on it leaves the flow instead of emptying the container.
+            is FlowConfig -> commitNewFragmentScreen(screen, fragmentManager.findFragmentById(containerId) != null)
         }
     }
 
@@ -54,12 +56,14 @@ open class FragmentNavigator @JvmOverloads constructor(
                 startActivity(screen)
                 activity.finish()
             }
+            // On the root (an empty back stack) the new screen becomes the root.
             is FlowConfig -> {
-                if (localStackCopy.isNotEmpty()) {
+                val onStack = localStackCopy.isNotEmpty()
+                if (onStack) {
                     fragmentManager.popBackStack()
                     localStackCopy.removeAt(localStackCopy.lastIndex)
                 }
-                commitNewFragmentScreen(screen, true)
+                commitNewFragmentScreen(screen, onStack)
             }
         }
     }

@@ -58,12 +58,13 @@ class FragmentNavigatorTest {
         router.forward(screen("b"))
         router.forward(screen("c"))
         run()
-        assertEquals(listOf("a", "b", "c"), stack())
+        // The first screen is the root, beneath the back stack.
+        assertEquals(listOf("b", "c"), stack())
         assertEquals("c", shown())
 
         router.backTo(screen("a"))
         run()
-        assertEquals(listOf("a"), stack())
+        assertEquals(emptyList<String>(), stack())
         assertEquals("a", shown())
 
         router.backTo(screen("missing"))
@@ -77,7 +78,7 @@ class FragmentNavigatorTest {
         router.forward(screen("b"))
         router.replaceWith(screen("c"))
         run()
-        assertEquals(listOf("a", "c"), stack())
+        assertEquals(listOf("c"), stack())
         assertEquals("c", shown())
 
         router.backToAndForward(screen("d"))
@@ -87,6 +88,7 @@ class FragmentNavigatorTest {
         router.exit()
         run()
         assertEquals(emptyList<String>(), stack())
+        assertEquals("a", shown())
         assertFalse(activity.isFinishing)
 
         router.exit()

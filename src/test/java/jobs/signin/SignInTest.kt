@@ -1,6 +1,7 @@
 package jobs.signin
 
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.delivery.korea.R
@@ -64,6 +65,18 @@ class SignInTest : JobTest() {
         assertEquals(UnauthorizedActivity::class.java, player.current!!.javaClass)
         assertTrue(StepsPlayer.isShown(screen, "#verifyCodeView"))
         assertNull(PrefsSessionStore.getSharedInstance().session)
+    }
+
+    @Test
+    fun backFromTheCodeScreenReturnsToThePhoneThenLeaves() {
+        // A phone that is no courier's, so that the seed courier's count of codes stays as the other tests expect.
+        val screen = requestCode("01077700001")
+        tap(screen, "#backNavigationButton")
+        assertFalse(StepsPlayer.isShown(screen, "#verifyCodeView"))
+        assertEquals("01077700001", screen.findViewById<TextView>(R.id.phoneEditText).text.filter { it.isDigit() }.toString())
+        screen.onBackPressed()
+        settle()
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -18,7 +18,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -83,7 +82,8 @@ class StepsPlayer(private val server: StubServer) {
         when (kind) {
             "tap" -> tap(activity, rest)
             "type" -> type(activity, rest.substringBefore(' '), withSms(rest.substringAfter(' ', "")))
-            "back" -> if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
+            // The device's Back key reaches onBackPressed (the app does not opt in to OnBackInvokedCallback).
+            "back" -> activity.onBackPressed()
             "wait" -> settle(rest.toDouble())
             "link" -> link(rest)
             "push" -> push(listOf(File(rest), File(System.getProperty("basedir", "."), "../$rest")).first { it.isFile })

@@ -25,6 +25,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import ru.mibetec.model.captcha.local.CaptchaExpectancy
 import ru.mibetec.base.ui.alerts.showAlertWithDefaults
+import ru.mibetec.base.ui.base.BackPressHandler
 import ru.mibetec.base.ui.base.Router
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.base.utils.hideKeyboard
@@ -177,6 +178,13 @@ abstract class BaseActivity : AppCompatActivity(), Router {
             current = null
         }
         listeners.forEach { it.onActivityDidDisappear() }
+    }
+
+    /** Back goes first to the fragment in [containerId] when it handles Back itself. */
+    override fun onBackPressed() {
+        if ((supportFragmentManager.findFragmentById(containerId) as? BackPressHandler)?.onBackPressed() != true) {
+            super.onBackPressed()
+        }
     }
 
     override fun <T : Fragment> replaceFragmentStack(newRoot: T, animation: ScreenAnimation, tag: String?) {

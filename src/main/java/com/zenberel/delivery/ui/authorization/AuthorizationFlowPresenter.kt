@@ -136,7 +136,8 @@ class AuthorizationFlowPresenter(
         if (shouldNavigateDirectlyToCodeScreen) {
             innerRouter.replaceWith(createVerificationScreen(spec))
         } else {
-            innerRouter.replaceWith(
+            // The number screen stays beneath the code screen, so Back returns to it.
+            innerRouter.forward(
                 screenFactoryContract.createCodeScreen(
                     registrationFormVersion,
                     phoneNumber,

@@ -36,16 +36,6 @@ abstract class BaseNavigationActivity : BaseActivity(), Router {
         applyOverrideConfiguration(Configuration())
     }
 
-    override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentById(containerId)
-        if (fragment is BackPressHandler) {
-            if (fragment.onBackPressed()) {
-                return
-            }
-        }
-        super.onBackPressed()
-    }
-
     override fun clearBackStack() {
         // popBackStack only queues a pop, so one is queued per entry counted now and
         // executePendingTransactions runs them, leaving the stack empty on return.
