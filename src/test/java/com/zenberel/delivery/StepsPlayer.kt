@@ -18,7 +18,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -98,7 +97,8 @@ class StepsPlayer(private val server: StubServer) {
             "tap" -> tap(activity, rest)
             "type" -> (if (rest.startsWith("(")) rest.substringBefore(')') + ")" else rest.substringBefore(' '))
                 .let { field -> type(activity, field, withSms(rest.removePrefix(field).removePrefix(" "))) }
-            "back" -> if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
+            // The device's Back key reaches onBackPressed (the app does not opt in to OnBackInvokedCallback).
+            "back" -> activity.onBackPressed()
             "wait" -> settle(rest.toDouble())
             "link" -> link(rest)
             "push" -> push(listOf(File(rest), File(System.getProperty("basedir", "."), "../$rest")).first { it.isFile })
