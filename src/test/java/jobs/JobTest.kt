@@ -1,13 +1,17 @@
 package jobs
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.ComponentName
 import com.zenberel.delivery.StartTest
 import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.location.LocationTrackingService
+import com.zenberel.delivery.notifications.display.AppNotificationDisplay
 import com.zenberel.delivery.ui.camera.CameraActivity
+import location.LocationProvider
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +58,16 @@ abstract class JobTest {
     }
 
     /**
+     * The app's notification display is kept once per process and holds the manager of the app it met first; in the
+     * test's process that is this test's app, as each app has a process of its own on the device.
+     */
+    @Before
+    fun notificationsOfThisApp() {
+        AppNotificationDisplay::class.java.getDeclaredField("notificationManager").apply { isAccessible = true }
+            .set(AppNotificationDisplay.getInstance(), RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+    }
+
+    /**
      * The tracking service the signed-in app binds goes with the test's process, as the system tells the app
      * (its bound state is static and would reach the next test class of the fork).
      */
@@ -61,6 +75,12 @@ abstract class JobTest {
     fun serviceGone() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).boundServiceConnections.forEach { it.onServiceDisconnected(ComponentName(app, LocationTrackingService::class.java)) }
+        // The shared location provider it started goes with the process too: stopped, with no listeners and no fix.
+        val shared = LocationProvider.getInstance().apply { stop() }
+        val field = { name: String -> LocationProvider::class.java.getDeclaredField(name).apply { isAccessible = true } }
+        (field("listeners").get(shared) as MutableCollection<*>).clear()
+        field("lastFixTime").set(shared, 0L)
+        field("lastLocation").set(shared, null)
     }
 
     protected fun settle(seconds: Double = 1.0) = StepsPlayer.settle(seconds)
