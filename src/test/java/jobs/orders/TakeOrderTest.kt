@@ -108,6 +108,9 @@ class TakeOrderTest : OrdersJobTest() {
         settle()
         tapRow(popup, "#reject_button")
         tapRow(popup, popup.getString(R.string.order_popup_reject_confirmation_dialog_reject_button))
+        // The rejection goes with the device's position, which the app asks its GPS for.
+        standInSeoul()
+        settle()
         player.follow()
         assertEquals("rejected", server.state().offers.getValue("702")["status"].asString)
         assertEquals("available", server.state().orderBatches.getValue(77L)["status"].asString)
