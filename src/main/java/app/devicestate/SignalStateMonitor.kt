@@ -58,7 +58,7 @@ class SignalStateMonitor(
             val battery = try {
                 DeviceState.Battery(context.getBatteryPercent())
             } catch (e: Throwable) {
-                DeviceState.Battery(100)
+                DeviceState.Battery(-1)
             }
             recordState(battery, signal)
         }
