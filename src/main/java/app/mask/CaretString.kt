@@ -46,7 +46,7 @@ data class CaretString(
 
     fun trimmed(): CaretString = CaretString(
         string.trim(),
-        string.length - caretPosition,
+        (caretPosition - (string.length - string.trimStart().length)).coerceIn(0, string.trim().length),
         caretGravity
     )
 
