@@ -57,8 +57,13 @@ data class ApiError(
      * With no parameter codes this is an empty map.
      */
     fun getParameterMessages(): Map<String, List<String>> {
+        if (parameterCodes?.isJsonObject != true) {
+            return emptyMap()
+        }
+
         return parameterCodes?.asJsonObject?.entrySet()?.mapNotNull { entry ->
-            (entry.key to entry.value?.asJsonArray?.map { jsonPrimitive -> jsonPrimitive.asString }?.filterNotNull())
+            (entry.key to entry.value?.takeIf { it.isJsonArray }?.asJsonArray
+                ?.filter { it.isJsonPrimitive }?.map { jsonPrimitive -> jsonPrimitive.asString }?.filterNotNull())
                 .let { pair ->
                     pair.second?.let {
                         pair.first?.let { key -> key to it }

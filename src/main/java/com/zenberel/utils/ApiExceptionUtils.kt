@@ -47,7 +47,7 @@ fun StringResources.buildErrorMessageFromException(exception: ApiException): Str
 }
 
 fun ApiError.parseParameterKeyValueErrors(): List<RequisiteError> {
-    return parameterCodes?.asJsonObject.parseJsonErrors()
+    return parameterCodes?.takeIf { it.isJsonObject }?.asJsonObject.parseJsonErrors()
 }
 
 private fun JsonObject?.parseJsonErrors(): List<RequisiteError> {

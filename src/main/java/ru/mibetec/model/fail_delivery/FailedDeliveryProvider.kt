@@ -79,7 +79,7 @@ internal class FailedDeliveryProvider(
                             errorCodes.contains(ApiErrorCode.UNABLE_TO_PERFORM) -> CheckinStatus.Loading
                             errorCodes.contains(ApiErrorCode.INVALID_PARAMETERS) ->
                                 error?.parameterCodes
-                                    ?.getAsJsonObject()
+                                    ?.takeIf { it.isJsonObject }?.getAsJsonObject()
                                     ?.run {
                                         this.keySet()
                                             ?.mapNotNull { paramName ->
@@ -87,7 +87,7 @@ internal class FailedDeliveryProvider(
                                                 // Parameter codes match enum names
                                                 // case-insensitively; unmatched ones become UNKNOWN.
                                                 // Duplicates are dropped.
-                                                val codes = get(paramName)?.getAsJsonArray()?.map { param ->
+                                                val codes = get(paramName)?.takeIf { it.isJsonArray }?.getAsJsonArray()?.filter { it.isJsonPrimitive }?.map { param ->
                                                     val paramCode = param.getAsString()
                                                     ApiParameterErrorCode.values()
                                                         .firstOrNull { it.name.equals(paramCode, true) }
