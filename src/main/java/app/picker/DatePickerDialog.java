@@ -47,8 +47,8 @@ public class DatePickerDialog extends DAlertDialog {
         current.setTimeZone(TimeZone.getTimeZone("UTC"));
         current.setTimeInMillis(date);
         clearTime(current);
-        // selectedMillis holds midnight UTC of the given date.
-        selectedMillis = current.getTimeInMillis();
+        // selectedMillis holds midnight UTC of the given date, or Long.MIN_VALUE when none is given.
+        selectedMillis = date == Long.MIN_VALUE ? date : current.getTimeInMillis();
 
         current.setTimeInMillis(minimumDate);
         clearTime(current);
