@@ -6,10 +6,12 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * With the defaults, a block ending at 200 ms shows nothing; one ending at 500 ms shows progress
@@ -28,9 +30,12 @@ suspend fun <R> withDelayedProgressAsync(
         val progressTimer = launch {
             delay(delay.inWholeMilliseconds)
             isProgressDisplayed = true
-            showProgress()
-            delay(minDuration.inWholeMilliseconds)
-            hideProgress?.invoke()
+            try {
+                showProgress()
+                delay(minDuration.inWholeMilliseconds)
+            } finally {
+                withContext(NonCancellable) { hideProgress?.invoke() }
+            }
         }
 
         async {
