@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Имплементация концепции TEA на основе Reducer и Executor
@@ -65,6 +67,7 @@ abstract class Store<ModelState : Any, ViewState, Msg : Any, Cmd, Eff : Any>(
 
 
     private val dispatchJob = SupervisorJob()
+    private val reduceMutex = Mutex()
     private val dispatchContext: CoroutineContext
         get() {
             return runtime.defaultDispatcher + dispatchJob
@@ -133,10 +136,10 @@ abstract class Store<ModelState : Any, ViewState, Msg : Any, Cmd, Eff : Any>(
      * отправка сообщения в стор
      */
     fun dispatch(msg: Msg) {
-        // Blocks the caller until reduce and emit finish on the main dispatcher, so the state is
+        // Blocks the caller until reduce and emit finish under reduceMutex, so the state is
         // updated before dispatch returns.
         val commands = runBlocking {
-            withContext(coroutineContext) {
+            reduceMutex.withLock {
                 val (state, commands) = reducer.reduce(msg, states.value)
                 states.emit(state)
                 commands
