@@ -50,9 +50,9 @@ fun Design.LinkableText(
     val richText = remember(html, linkColor) { linkifyHtml(html).toAnnotatedString(linkColor) }
     // Stays null until the first layout, so taps before then are ignored.
     val textLayoutResultState = remember { mutableStateOf<TextLayoutResult?>(null) }
-    // Keyed on the callback so gesture detection restarts with the new lambda instead of calling a
-    // stale one.
-    val modifierState = Modifier.pointerInput(onLinkClicked) {
+    // Keyed on the text and the callback so gesture detection restarts with the new ones instead of
+    // using stale ones.
+    val modifierState = Modifier.pointerInput(richText, onLinkClicked) {
         detectTapGestures(
             onTap = { pos ->
                 textLayoutResultState.value?.let { layoutResult ->
