@@ -35,7 +35,7 @@ internal data class TooltipShape(
             if (position == TooltipPosition.BELOW_TARGET_RECT) {
                 // Offset is measured from the left side
                 val startPosition = triangleOffsetPixels.toFloat()
-                    .coerceIn(0f, size.width - cornerRadiusPx * 2 - arrowWidthPx)
+                    .coerceIn(cornerRadiusPx + arrowWidthPx, size.width - cornerRadiusPx)
 
                 lineTo(startPosition - arrowWidthPx, verticalPaddingPx)
                 lineTo(startPosition - arrowWidthPx / 2f, 0f)
