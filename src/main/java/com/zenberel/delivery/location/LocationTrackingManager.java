@@ -50,8 +50,8 @@ import location.LocationProvider;
 import location.LocationProviderListener;
 
 /**
- * All state is static. The service binding lives in serviceMessenger and serviceBound, which only
- * the connection callbacks change.
+ * All state is static. The service binding lives in serviceMessenger and serviceBound, which the
+ * connection callbacks and stopTrackingService change.
  */
 public class LocationTrackingManager {
 
@@ -60,8 +60,8 @@ public class LocationTrackingManager {
     private static boolean serviceBound = false;
 
     /**
-     * serviceBound is true only between the connect and disconnect callbacks. A stop issued before
-     * the connection arrives sends nothing.
+     * serviceBound is true only between the connect callback and the disconnect callback or unbind.
+     * A stop issued before the connection arrives sends nothing.
      */
     private static final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -358,7 +358,7 @@ public class LocationTrackingManager {
 
             Intent intent2 = new Intent(context, LocationTrackingService.class);
             // Bound as well as started, so stopTrackingService can message the service.
-            context.bindService(intent2, serviceConnection, Context.BIND_AUTO_CREATE);
+            context.getApplicationContext().bindService(intent2, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -376,5 +376,9 @@ public class LocationTrackingManager {
         catch (RemoteException e) {
             Logger.errorWithStackTrace("Failed to send stop command to server", e);
         }
+
+        context.getApplicationContext().unbindService(serviceConnection);
+        serviceBound = false;
+        serviceMessenger = null;
     }
 }
