@@ -91,6 +91,7 @@ class GeofenceProvider(private val orderListItemsProvider: OrderListItemsReposit
 
         tracking = false
         trackingSubscription?.dispose()
+        activeGeofences = emptyList()
         removeAllActiveGeofences()
     }
 
