@@ -118,8 +118,12 @@ public abstract class Pageable<T> extends Updatable {
                 // The shared lock makes this page load wait for a running performUpdate, and the
                 // reverse.
                 upDownLock.lock();
-                final Consts.Errors result = performPaging();
-                upDownLock.unlock();
+                final Consts.Errors result;
+                try {
+                    result = performPaging();
+                } finally {
+                    upDownLock.unlock();
+                }
 
                 // The flag, the error and the listener callbacks are changed on the main looper.
                 handler.post(() -> {
@@ -176,8 +180,12 @@ public abstract class Pageable<T> extends Updatable {
         executor.execute(() -> {
             try {
                 upDownLock.lock();
-                final Consts.Errors result = performUpdate();
-                upDownLock.unlock();
+                final Consts.Errors result;
+                try {
+                    result = performUpdate();
+                } finally {
+                    upDownLock.unlock();
+                }
 
                 handler.post(() -> {
 
