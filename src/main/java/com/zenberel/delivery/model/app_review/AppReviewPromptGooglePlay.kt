@@ -65,7 +65,7 @@ class AppReviewPromptGooglePlay(private val appReviewProvider: AppReviewStatePro
 
   /**
    * Completes when this activity pauses, or errors after maxWait. Lifecycle callbacks are
-   * registered on subscribe and unregistered on dispose.
+   * registered on subscribe and unregistered when it completes, fails or is disposed.
    */
   private fun awaitActivityPaused(maxWait: Duration = Duration.millis(300)): Completable {
     val subject = CompletableSubject.create()
@@ -89,7 +89,7 @@ class AppReviewPromptGooglePlay(private val appReviewProvider: AppReviewStatePro
       .doOnSubscribe {
         activity.application.registerActivityLifecycleCallbacks(callbacks)
       }
-      .doOnDispose {
+      .doFinally {
         activity.application.unregisterActivityLifecycleCallbacks(callbacks)
       }
       .timeout(maxWait.millis, TimeUnit.MILLISECONDS)
