@@ -98,7 +98,7 @@ class AutoupdateProvider(
                     updateInfoSingle,
                     { appServerConfig, updateInfo -> appServerConfig to updateInfo.value }
                 )
-                    .subscribe { (appServerConfig, updateInfo) ->
+                    .subscribe({ (appServerConfig, updateInfo) ->
                         // If we have pending update with its API cause,
                         // there's no reason to do further checks
                         if (invalidApiVersion) {
@@ -166,7 +166,17 @@ class AutoupdateProvider(
                             else
                                 subject.onSuccess(ValueHolder(null))
                         }
-                    }.ignore()
+                    }, {
+                        subject.onSuccess(
+                            ValueHolder(
+                                if (invalidApiVersion) PendingUpdate(
+                                    PendingUpdate.Cause.INVALID_API_VERSION_ERROR,
+                                    PendingUpdate.Necessity.REQUIRED,
+                                    null
+                                ) else null
+                            )
+                        )
+                    }).ignore()
             }
     }
 
