@@ -36,9 +36,12 @@ class HuaweiUpdateInfoSource : UpdateInfoSource<ApkUpdateInfo> {
 
     private class UpdateCallback(private val subject: SingleSubject<ApkUpdateInfo>) : CheckUpdateCallBack {
         /**
-         * Store errors are ignored here, so they never complete the subject.
+         * Store errors complete the subject with an error.
          */
-        override fun onUpdateStoreError(code: Int) {}
+        override fun onUpdateStoreError(code: Int) {
+            Logger.errorTagged(LOG_TAG, "Update store error: $code")
+            subject.onError(Exception("Update store error: $code"))
+        }
 
         override fun onMarketInstallInfo(intent: Intent?) {}
 
