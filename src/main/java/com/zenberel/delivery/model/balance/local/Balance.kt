@@ -36,6 +36,7 @@ data class Balance(
         json.put("is_visible", isVisible)
         // toPlainString avoids exponent form, e.g. 1E+3 is written as "1000".
         json.put("amount", amount.toPlainString())
+        if (isPointsBalance) json.put("currency", "PNT")
         return json
     }
 
