@@ -87,9 +87,10 @@ class DeviceInfoProvider(
         // syncRequested is still false.
         pushTokenDisposable = pushTokenProvider
             .tokenStream
-            .subscribe {
-                onPushTokenChanged()
-            }
+            .subscribe(
+                { onPushTokenChanged() },
+                { t -> Logger.errorTaggedWithStackTrace(TAG, "Push token stream failure", t) }
+            )
     }
 
     private fun logSyncSuccess() {
@@ -185,7 +186,6 @@ class DeviceInfoProvider(
                     )
                 }
                 .doOnComplete { logSyncComplete() }
-                .doFinally { syncDisposable = null }
         }
     }
 
@@ -216,14 +216,17 @@ class DeviceInfoProvider(
     fun scheduleSynchronization() {
         if (syncDisposable == null) {
             syncRequested = true
-            syncDisposable = Completable
+            var disposable: Disposable? = null
+            disposable = Completable
                 .timer(3L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .andThen(synchronize())
+                .doFinally { if (syncDisposable === disposable) syncDisposable = null }
                 .subscribe(
                     { logSyncSuccess() },
                     { t -> Logger.errorTaggedWithStackTrace(TAG, "Sync failure", t) }
                 )
+            syncDisposable = disposable
         }
     }
 
@@ -244,6 +247,7 @@ class DeviceInfoProvider(
 
         BaseActivity.removeActivityListener(activityListener)
         pushTokenDisposable?.dispose()
+        disposeSync()
     }
     // endregion
 
