@@ -41,15 +41,13 @@ class HolidayProviderImpl(
 
             val today = clock.today()
 
-            // Either condition alone is enough, so a window that crosses the year end matches on
-            // both sides of it. For example, with start 12/20 and end 1/10, both Dec 25 and Jan 5
+            // When the window crosses the year end, either condition alone is enough, so it matches
+            // on both sides of it. For example, with start 12/20 and end 1/10, both Dec 25 and Jan 5
             // match.
-            return (
-                    today.monthOfYear >= config.newYearModeStartMonth &&
-                            today.dayOfMonth >= config.newYearModeStartDay
-                    ) ||
-                    (today.monthOfYear <= config.newYearModeEndMonth &&
-                            today.dayOfMonth <= config.newYearModeEndDay)
+            val day = today.monthOfYear * 100 + today.dayOfMonth
+            val start = config.newYearModeStartMonth * 100 + config.newYearModeStartDay
+            val end = config.newYearModeEndMonth * 100 + config.newYearModeEndDay
+            return if (start <= end) day in start..end else day >= start || day <= end
         }
 
     override val currentHoliday: Holiday?
@@ -82,7 +80,7 @@ class HolidayProviderImpl(
                     .let { if (it.isBefore(today)) it.plusYears(1) else it }
             } else {
                 LocalDate(today.year, config.newYearModeStartMonth, config.newYearModeStartDay)
-                    .let { if (it.isBefore(today)) it.plusDays(1) else it }
+                    .let { if (it.isBefore(today)) it.plusYears(1) else it }
             }
 
             // Midnight is taken in the zone of now, so the duration follows local wall-clock time.
