@@ -139,12 +139,11 @@ class PaidWaitingProvider(
                 val address = pickEarliestPendingAddress(order, utcNow) ?: continue
 
                 val interruption = findInterruptionLocal(order.id, address.id)
-                // Returns from the whole pass, not just this order: once one order's earliest
-                // pending address is interrupted, later orders in the list are not checked this
-                // time.
+                // Skips only this order: once its earliest pending address is interrupted, its
+                // other addresses are not checked this time.
                 if (interruption != null) {
                     // we not interested in any other addresses now, we just wait
-                    return@runOnScheduler
+                    continue
                 }
 
                 block.invoke(order, address, utcNow)
