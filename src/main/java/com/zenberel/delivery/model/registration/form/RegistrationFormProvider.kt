@@ -153,7 +153,7 @@ class RegistrationFormProvider(
 
     override fun observeForm(version: RegistrationForm.Version): Single<RegistrationForm> {
         // Same subject that resetAndEmit and getForm use, whichever of them creates it first.
-        val formSubject = formSubjects.getOrPut(version) { BehaviorSubject.create() }
+        val formSubject = synchronized(formSubjects) { formSubjects.getOrPut(version) { BehaviorSubject.create() } }
 
         if (formSubscriptions[version] == null) {
             formSubscriptions[version] = Single
@@ -173,7 +173,7 @@ class RegistrationFormProvider(
     /**
      * Null until a restore or reset has emitted for this version.
      */
-    override fun getForm(version: RegistrationForm.Version): RegistrationForm? = formSubjects[version]?.value
+    override fun getForm(version: RegistrationForm.Version): RegistrationForm? = synchronized(formSubjects) { formSubjects[version] }?.value
 
     /**
      * writeFormState runs on the network scheduler, only once the Completable is subscribed.
@@ -342,7 +342,7 @@ class RegistrationFormProvider(
     private fun resetAndEmit(version: RegistrationForm.Version) {
         clearStoredState()
 
-        val formSubject = formSubjects.getOrPut(version) { BehaviorSubject.create() }
+        val formSubject = synchronized(formSubjects) { formSubjects.getOrPut(version) { BehaviorSubject.create() } }
 
         formSubject.onNext(createEmptyRegistrationForm(version))
     }
