@@ -11,7 +11,7 @@ import com.zenberel.delivery.model.registration.form.structure.TextRegistrationF
 class VietnamAddressField(hint: Int = R.string.profile_address_hint) : TextRegistrationField(
     RegistrationParam.VN_ADDRESS,
     true,
-    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE,
+    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
     hint,
     0
 )
