@@ -74,10 +74,11 @@ public class SharedHTTPClient {
         ApiResponse response = new ApiResponse();
         String paramsString = encodeParams(params);
         DataOutputStream outputStream = null;
+        HttpURLConnection conn = null;
 
         try {
             URL urlObject = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlObject.openConnection();
+            conn = (HttpURLConnection) urlObject.openConnection();
             // 15 s to connect, 60 s to read.
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(60000);
@@ -123,6 +124,9 @@ public class SharedHTTPClient {
                 } catch (Exception ignore) {
                 }
             }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return response;
@@ -158,10 +162,11 @@ public class SharedHTTPClient {
                                             MultipartEntity requestBody) {
         ApiResponse response = new ApiResponse();
         OutputStream outputStream = null;
+        HttpURLConnection conn = null;
 
         try {
             URL urlObject = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlObject.openConnection();
+            conn = (HttpURLConnection) urlObject.openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(60000);
 
@@ -206,6 +211,9 @@ public class SharedHTTPClient {
                     outputStream.close();
                 } catch (Exception ignore) {
                 }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
 
