@@ -60,9 +60,10 @@ data class TimeslotFilter(
 
         fun containsSlot(slotFrom: LocalTime, slotTo: LocalTime): Boolean {
             val filterRange = IntRange(since.millisOfDay, normalizeMillis(since, until))
-            val slotTimeTo = normalizeMillis(slotFrom, slotTo)
+            val slotTimeFrom = normalizeMillis(since, slotFrom)
+            val slotTimeTo = slotTimeFrom + normalizeMillis(slotFrom, slotTo) - slotFrom.millisOfDay
             // Both slot ends must fall inside the inclusive range.
-            val isSlotFromInsideInterval = slotFrom.millisOfDay in filterRange
+            val isSlotFromInsideInterval = slotTimeFrom in filterRange
             val isSlotToInsideInterval = slotTimeTo in filterRange
             return isSlotFromInsideInterval && isSlotToInsideInterval
         }
