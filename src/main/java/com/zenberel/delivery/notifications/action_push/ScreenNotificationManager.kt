@@ -57,8 +57,8 @@ class ScreenNotificationManager(
                     showScreen(currentActivity, screenNotif)
                 } else {
                     val notificationTitle = notificationExtras["title"] ?: context.getString(R.string.app_name)
-                    // The title falls back to the app name, but a push without "body" throws here.
-                    val notificationBody = notificationExtras["body"]!!
+                    // The title falls back to the app name, and a missing "body" to an empty string.
+                    val notificationBody = notificationExtras["body"] ?: ""
                     
                     // This when is used as a value, so adding a ScreenType fails to compile until
                     // it is given a channel.
