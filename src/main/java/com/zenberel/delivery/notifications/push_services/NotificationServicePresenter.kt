@@ -527,10 +527,10 @@ class NotificationServicePresenter(
                     (!message.isNullOrBlank() || !defaultText.isNullOrBlank())
                 ) {
                     // The server body wins over the default text. A body that is present but blank
-                    // is still used as is.
+                    // gives way to the default text.
                     val params = LocalNotificationSender.NotificationParameters(
                         title = strings.getString(com.delivery.korea.R.string.self_employed_notification_title),
-                        message = message ?: defaultText ?: "",
+                        message = message?.takeIf { it.isNotBlank() } ?: defaultText ?: "",
                         notificationChannel = AppNotificationChannel.PROFILE_STATUS,
                         notificationTemplateCode = templateCode,
                         notificationType = notificationType
