@@ -42,7 +42,7 @@ class GlobalPushHandler : GlobalPushHandlerContract {
          * Throws IllegalStateException until a handler has been constructed.
          */
         fun getContract(): GlobalPushHandlerContract = checkNotNull(instance) {
-            "Inject ${javaClass.simpleName} at Application.onCreate()"
+            "Inject ${GlobalPushHandler::class.java.simpleName} at Application.onCreate()"
         }
     }
 }
