@@ -265,11 +265,13 @@ public class ActivityBar extends LinearLayout implements AuthorizationManager.Co
         setSendButtonVisibility(false);
         setRefreshButtonVisibility(false);
 
-        // The layout's android:text replaces the activity title set above. setTitle can still
-        // change it later.
+        // The layout's android:text, when present, replaces the activity title set above.
+        // setTitle can still change it later.
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.elevation});
 
-        titleTextView.setText(a.getString(0));
+        if (a.hasValue(0)) {
+            titleTextView.setText(a.getString(0));
+        }
 
         // android:elevation from the layout, in pixels. It falls back to the toolbar_elevation
         // dimension when absent.
