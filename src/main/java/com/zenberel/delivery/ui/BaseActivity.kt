@@ -84,6 +84,7 @@ abstract class BaseActivity : AppCompatActivity(), Router {
 
     private val stopDisposables = CompositeDisposable()
     private val destroyDisposables = CompositeDisposable()
+    private val pauseDisposables = CompositeDisposable()
 
     /** Disposed when the activity stops. */
     fun addDisposableOnStop(disposable: Disposable) {
@@ -130,7 +131,7 @@ abstract class BaseActivity : AppCompatActivity(), Router {
      */
     private fun showCaptchaWhenAsked() {
         val component = (application as? AppComponent.AttributionBuilder ?: return).getAppComponent()
-        addDisposableOnStop(component.getCaptchaController().expectancyStream()
+        pauseDisposables.add(component.getCaptchaController().expectancyStream()
             .filter { it == CaptchaExpectancy.WAITING }
             .observeOn(app.base.Schedulers.mainScheduler)
             .subscribe {
@@ -174,6 +175,7 @@ abstract class BaseActivity : AppCompatActivity(), Router {
     override fun onPause() {
         super.onPause()
         AuthorizationManager.getInstance().removeCourierListener(courierListener)
+        pauseDisposables.clear()
         if (current?.get() === this) {
             current = null
         }
@@ -204,7 +206,7 @@ abstract class BaseActivity : AppCompatActivity(), Router {
     }
 
     override fun popToRoot() {
-        supportFragmentManager.popBackStackImmediate()
+        supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun popTo(tag: String, inclusive: Boolean) {

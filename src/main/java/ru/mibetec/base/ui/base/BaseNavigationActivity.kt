@@ -109,7 +109,7 @@ abstract class BaseNavigationActivity : BaseActivity(), Router {
     }
 
     override fun popToRoot() {
-        supportFragmentManager.popBackStackImmediate()
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun popTo(toTag: String, inclusive: Boolean) {

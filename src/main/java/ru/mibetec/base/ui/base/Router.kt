@@ -11,7 +11,7 @@ interface Router {
     fun <F : Fragment> pushFragment(fragment: F, tag: String? = null, animation: ScreenAnimation = ScreenAnimation.SLIDE)
     fun popTo(tag: String, inclusive: Boolean)
 
-    /** Closes the current screen: pops the top back-stack entry. */
+    /** Closes the current screen: pops back to the root screen. */
     fun exit() = popToRoot()
 
     /** Pushes [fragment] with no tag and the default animation. */
