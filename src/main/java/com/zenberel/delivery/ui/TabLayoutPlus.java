@@ -22,7 +22,7 @@ public class TabLayoutPlus extends TabLayout {
     private final GestureDetector gestureDetector;
 
     public TabLayoutPlus(Context context, AttributeSet attrs) {
-        this(context, attrs, R.style.Widget_Design_TabLayout);
+        this(context, attrs, com.google.android.material.R.attr.tabStyle);
     }
 
     public TabLayoutPlus(Context context, AttributeSet attrs, int defStyleAttr) {
