@@ -43,11 +43,13 @@ public enum Messenger implements BaseActivity.ActivityVisibilityListener {
 
     @Override
     public void onActivityDidAppear(Activity activity) {
-        for (AlertDialogConfig message : delayedMessages) {
-            presentMessageAsAlert(activity, message);
-        }
+        synchronized (delayedMessages) {
+            for (AlertDialogConfig message : delayedMessages) {
+                presentMessageAsAlert(activity, message);
+            }
 
-        delayedMessages.clear();
+            delayedMessages.clear();
+        }
     }
 
     @Override
@@ -58,7 +60,9 @@ public enum Messenger implements BaseActivity.ActivityVisibilityListener {
     public void postMessage(AlertDialogConfig config) {
         Activity activity = BaseActivity.getCurrentActivity();
         if (activity == null) {
-            delayedMessages.offer(config);
+            synchronized (delayedMessages) {
+                delayedMessages.offer(config);
+            }
         } else {
             presentMessageAsAlert(activity, config);
         }
