@@ -42,6 +42,9 @@ public class AnnouncementActivity extends BaseActivity {
     private Announcement announcement;
 
     private void onConfirmClicked(View view) {
+        if (announcement == null) {
+            return;
+        }
         announcements.reportAnnouncement(announcement);
         finish();
     }
