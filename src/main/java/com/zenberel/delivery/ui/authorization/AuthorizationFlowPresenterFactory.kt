@@ -30,7 +30,7 @@ class AuthorizationFlowPresenterFactory : FragmentParamsModule<AuthorizationFlow
             // A fragment may expose the coordinator as its Moxy presenter, its dialog-flow
             // presenter or its TEA store. The nearest ancestor that matches wins.
             val candidateParent = (candidate as? BaseMoxyFragment<*>)?.presenter
-                ?: (candidate as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
+                ?: (candidate as? BaseMoxyDialogFlowFragment<*>)?.presenter
             val coordinator = candidateParent as? AuthorizationCoordinator
                 ?: (candidate as? BaseTeaFragment<*, *>)?.store as? AuthorizationCoordinator
             if (coordinator != null) {
