@@ -18,7 +18,6 @@ import com.zenberel.delivery.model.registration.form.items.fields.IdCardFrontPho
 import com.zenberel.delivery.model.registration.form.items.fields.IdCardNumberField
 import com.zenberel.delivery.model.registration.form.items.fields.IfscNumberField
 import com.zenberel.delivery.model.registration.form.items.fields.MotherNameField
-import com.zenberel.delivery.model.registration.form.items.fields.PassportPhoto1Field
 import com.zenberel.delivery.model.registration.form.items.fields.PromoCodeField
 import com.zenberel.delivery.model.registration.form.items.fields.RussiaBankAccountField
 import com.zenberel.delivery.model.registration.form.items.fields.TaxIdBrazilField
@@ -282,7 +281,7 @@ constructor(
                         DrivingLicenseFrontPhotoField::class
                     )
                     Consts.Errors.INVALID_ID_CARD_FRONT_PHOTO -> showStepWithFields(
-                        PassportPhoto1Field::class
+                        IdCardFrontPhotoField::class
                     )
                     Consts.Errors.INVALID_TIN -> showStepWithFields(TaxIdNumberField::class)
                     Consts.Errors.MX_INCORRECT_CURP -> showStepWithFields(CurpNumberField::class)

@@ -8,6 +8,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.model.registration.form.items.fields.BicField
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountNumberField
 import com.zenberel.delivery.model.registration.form.items.fields.BrRegistrationPlateField
+import com.zenberel.delivery.model.registration.form.items.fields.BrazilIdCardField
 import com.zenberel.delivery.model.registration.form.items.fields.CifFileField
 import com.zenberel.delivery.model.registration.form.items.fields.ClabeNumberField
 import com.zenberel.delivery.model.registration.form.items.fields.CurpNumberField
@@ -18,7 +19,6 @@ import com.zenberel.delivery.model.registration.form.items.fields.IdCardFrontPho
 import com.zenberel.delivery.model.registration.form.items.fields.IdCardNumberField
 import com.zenberel.delivery.model.registration.form.items.fields.IfscNumberField
 import com.zenberel.delivery.model.registration.form.items.fields.MotherNameField
-import com.zenberel.delivery.model.registration.form.items.fields.PassportPhoto1Field
 import com.zenberel.delivery.model.registration.form.items.fields.PromoCodeField
 import com.zenberel.delivery.model.registration.form.items.fields.RegionField
 import com.zenberel.delivery.model.registration.form.items.fields.RussiaBankAccountField
@@ -292,7 +292,7 @@ class RegistrationV2FlowPresenter(
                             CurpNumberField::class
                         )
                         Consts.Errors.INCORRECT_DRIVING_LICENSE_NUMBER                                             -> moveToStepWithFields(DrivingLicenseFrontPhotoField::class)
-                        Consts.Errors.INVALID_ID_CARD_FRONT_PHOTO                                                  -> moveToStepWithFields(PassportPhoto1Field::class)
+                        Consts.Errors.INVALID_ID_CARD_FRONT_PHOTO                                                  -> moveToStepWithFields(IdCardFrontPhotoField::class, BrazilIdCardField::class)
                         Consts.Errors.INVALID_TIN                                                                   -> moveToStepWithFields(TaxIdNumberField::class)
                         Consts.Errors.MX_INCORRECT_CURP                                                             -> moveToStepWithFields(CurpNumberField::class)
                         Consts.Errors.MX_INCORRECT_VOTER_PHOTO_FACE                                                 -> moveToStepWithFields(VoterIdFrontPhotoField::class)
