@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -108,6 +109,8 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
      */
     private val visibilityBindings: MutableList<Pair<FormItem, FormItem.FormItemListener>> = ArrayList()
 
+    private var focusChangeListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
+
     override fun showNextButton() {
         nextButton.visibility = View.VISIBLE
     }
@@ -131,7 +134,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
         // Hides the keyboard when focus leaves a view inside the container for anything other than
         // an editable EditText inside it.
-        itemsContainer.viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus ->
+        val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener addOnGlobalFocusChangeListener@{ oldFocus, newFocus ->
             if (oldFocus == null) return@addOnGlobalFocusChangeListener
 
             val itemsContainerLayout = itemsContainer ?: return@addOnGlobalFocusChangeListener
@@ -144,6 +147,8 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
             }
             (newFocus ?: itemsContainerLayout).hideKeyboard()
         }
+        focusChangeListener = focusListener
+        itemsContainer.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
 
         // Blocks come from the presenter's step, while argument building and tags use
         // registrationStep.
@@ -232,6 +237,8 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
         // Listeners are removed before the view goes away, so items don't keep references to
         // destroyed views.
         unbindAllBlocks()
+        focusChangeListener?.let { itemsContainer.viewTreeObserver.removeOnGlobalFocusChangeListener(it) }
+        focusChangeListener = null
         super.onDestroyView()
     }
 
