@@ -148,6 +148,7 @@ class RegistrationStepPresenter(
             birthdayField = registrationForm.findField(BirthDateField::class.java)
             birthdayField?.addBirthDateListener(onBirthdayChanged)
             updateCitizenshipOptions()
+            updateSubmitButton()
         }
 
         if(turkishWorkingTypeField != null) {
