@@ -16,7 +16,7 @@ class CitizenshipFieldFragment : RegistrationFieldFragment<CitizenshipField>() {
     @Suppress("UNUSED_PARAMETER")
     private fun onCitizenshipChecked(radioGroup: RadioGroup, id: Int) {
         // Any id other than domestic counts as FOREIGN.
-        field.citizenship = if (id == R.id.domestic) Citizenship.DOMESTIC else Citizenship.FOREIGN
+        field.citizenship = if (id == R.id.domesticButton) Citizenship.DOMESTIC else Citizenship.FOREIGN
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
