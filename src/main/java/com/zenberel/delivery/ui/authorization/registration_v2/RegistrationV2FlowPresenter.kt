@@ -165,9 +165,9 @@ class RegistrationV2FlowPresenter(
     /**
      * Keeps the inner router's stack in step with the form. On the first call it builds screens
      * for steps 0 through the target index, so back navigation has a chain. Moving forward, it
-     * replaces the screen once for each step in between, in order: from index 1 to 3 it calls
-     * replaceWith for step 2 and then step 3. Moving backward, it goes back to the target step's
-     * screen. The same index changes nothing.
+     * pushes a screen for each step in between, in order: from index 1 to 3 it forwards step 2 and
+     * then step 3, so earlier steps stay on the stack. Moving backward, it goes back to the target
+     * step's screen. The same index changes nothing.
      */
     private fun updateSteps(step: RegistrationFormStep) {
         val previousStep = this.previousStep
@@ -177,7 +177,7 @@ class RegistrationV2FlowPresenter(
         } else if (previousStep.index != step.index) {
             if (previousStep.index < step.index) {
                 for (i in previousStep.index + 1..step.index) {
-                    innerRouter.replaceWith(createStepViewModel(registrationForm.steps[i]))
+                    innerRouter.forward(createStepViewModel(registrationForm.steps[i]))
                 }
             } else if (previousStep.index > step.index) {
                 innerRouter.backTo(createStepViewModel(step))
@@ -330,7 +330,7 @@ class RegistrationV2FlowPresenter(
                             }
                             moveToStepWithFields(plateFieldClass)
                         }
-                        Consts.Errors.VEHICLE_REGISTRATION_PLATE_DOESNT_MATCH_VEHICLES                              -> moveToStepWithFields(VehiclePlateField::class)
+                        Consts.Errors.VEHICLE_REGISTRATION_PLATE_DOESNT_MATCH_VEHICLES                              -> moveToStepWithFields(VehiclePlateField::class, BrRegistrationPlateField::class)
                         else -> {
                         }
                     }
@@ -395,7 +395,7 @@ class RegistrationV2FlowPresenter(
      * After a successful registration the form is not written back.
      */
     override fun onPresenterDestroyed() {
-        if (!registrationCompleted) {
+        if (!registrationCompleted && ::registrationForm.isInitialized) {
             saveRegistrationForm()
         }
     }
