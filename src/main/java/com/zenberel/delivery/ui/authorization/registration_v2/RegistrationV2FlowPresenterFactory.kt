@@ -34,7 +34,7 @@ class RegistrationV2FlowPresenterFactory : FragmentParamsModule<RegistrationV2Fl
             // The nearest matching ancestor wins, and the search stops at the first listener
             // found.
             val presenter = (parent as? BaseMoxyFragment<*>)?.presenter
-                ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
+                ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.presenter
             val listener = presenter as? EmploymentTypeListener
                 ?: (parent as? BaseTeaFragment<*, *>)?.store as? EmploymentTypeListener
             if (listener != null) {
