@@ -28,10 +28,9 @@ class RegistrationV2CompositeStepPresenterFactory :
         var nextParent: Fragment? = registrationStepFragment.parentFragment
         while (nextParent != null) {
             val parent: Fragment = nextParent
-            // Moxy fragments expose their presenter directly; dialog-flow fragments are asked
-            // through createPresenter.
+            // Moxy fragments and dialog-flow fragments expose their presenter directly.
             val presenter: Any? = (parent as? BaseMoxyFragment<*>)?.presenter
-                ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
+                ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.presenter
             val coordinator: Coordinator? = presenter as? Coordinator
                 ?: (parent as? BaseTeaFragment<*, *>)?.store as? Coordinator
 
