@@ -14,9 +14,10 @@ class RegistrationV2BoolFieldPresenter(
 ) : BaseMoxyPresenter<BoolFieldView>() {
 
     fun onCheckedChange(isChecked: Boolean) {
-        // Writes straight into the shared form field; the view is not updated because the switch
-        // already shows this value.
+        // Writes straight into the shared form field and keeps the view state in step, so a
+        // recreated view shows this value.
         field.value = isChecked
+        viewState.setChecked(isChecked)
     }
 
     override fun onFirstViewAttach() {
