@@ -83,7 +83,7 @@ class VerifyCodeView(context: Context, attrs: AttributeSet) : View(context, attr
     var code = ""
         set(value) {
             if (editable.toString() == value) {
-                return
+                field = value
             } else {
                 if (value.isEmpty()) {
                     // Replaces the whole 0..codeLength region with empty text, which clears every
@@ -95,6 +95,7 @@ class VerifyCodeView(context: Context, attrs: AttributeSet) : View(context, attr
                     // Non-digits are dropped before reaching the editable, e.g. "12-34" becomes
                     // "1234". The field itself keeps value as given.
                     val replaced = Regex(nonDigitPattern).replace(value, "")
+                    inputConnection.setComposingRegion(0, editable.length)
                     inputConnection.setComposingText(replaced, 1)
                     inputConnection.finishComposingText()
                 }
@@ -225,7 +226,7 @@ class VerifyCodeView(context: Context, attrs: AttributeSet) : View(context, attr
          */
         override fun commitText(text: CharSequence, newCursorPosition: Int) =
             editable.length + text.length <= maxLength &&
-                    super.commitText(text.subSequence(0, 1), newCursorPosition)
+                    super.commitText(text.take(1), newCursorPosition)
 
         override fun getEditable(): Editable = editable
 

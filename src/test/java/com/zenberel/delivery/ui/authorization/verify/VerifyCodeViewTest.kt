@@ -47,6 +47,17 @@ class VerifyCodeViewTest {
     }
 
     @Test
+    fun anEmptyCommitFromTheKeyboardChangesNothing() {
+        val view = newView()
+        val input = view.onCreateInputConnection(EditorInfo())
+
+        assertTrue(input.commitText("1", 1))
+        input.commitText("", 1)
+
+        assertEquals("1" to false, changes.last())
+    }
+
+    @Test
     fun settingTheCodeDropsNonDigitsAndAnEmptyCodeClearsTheCells() {
         val view = newView()
 
