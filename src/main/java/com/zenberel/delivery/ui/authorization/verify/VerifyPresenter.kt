@@ -162,6 +162,8 @@ class VerifyPresenter(
             }
             is RequestVerificationCodeResult.Success -> {
                 hideSendCodeProgress()
+                lastSmsRequestTime = clock.now()
+                timerTask.run()
             }
         }
     }
@@ -298,12 +300,12 @@ class VerifyPresenter(
             else -> R.string.registration_auth_verify_body_format
         }
         val message = strings.formatNamed(messageRes, "phone" to utils.formatForDisplay(phoneNumber).toString())
-        viewState.showError(message)
+        viewState.showPhoneNumber(message)
     }
 
     private fun showError(error: Enum<*>, @StringRes errorMessageResId: Int = R.string.error_unknown) {
         trackError(error)
-        viewState.showPhoneNumber(strings.getString(errorMessageResId))
+        viewState.showError(strings.getString(errorMessageResId))
     }
 
     private fun showApiError(error: ApiError, @StringRes errorMessageResId: Int = R.string.error_unknown) {
