@@ -34,11 +34,11 @@ class VerifyPresenterFactory : FragmentParamsModule<VerifyFragment>() {
     ): VerifyPresenter {
         var parentFragment: Fragment? = fragment.parentFragment
         while (parentFragment != null) {
-            // A BaseMoxyFragment's presenter is checked first. createPresenter() is called only on
-            // ancestors that are not BaseMoxyFragment.
+            // A BaseMoxyFragment's presenter is checked first. A dialog-flow ancestor's live
+            // presenter is used only on ancestors that are not BaseMoxyFragment.
             val presenter =
                 (parentFragment as? BaseMoxyFragment<*>)?.presenter
-                    ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
+                    ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter
             // The Tea store is looked at only when the presenter is not a coordinator
             val coordinator =
                 if (presenter is VerificationCoordinator) presenter else (parentFragment as? BaseTeaFragment<*, *>)?.store
