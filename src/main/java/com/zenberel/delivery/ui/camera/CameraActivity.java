@@ -287,7 +287,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
 
     /**
      * The buffer is sized from the file length, cast to int, and filled by a single read. A
-     * missing file has length 0 and gives an empty array. IO errors leave the array zero-filled.
+     * missing file has length 0 and gives an empty array. IO errors give null.
      */
     private byte[] readFile(File point) {
         int size = (int) point.length();
@@ -298,8 +298,10 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
             buf.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return bytes;
     }
@@ -460,8 +462,8 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     }
 
     /**
-     * Write errors are logged and reported here, not rethrown. The stream is closed in every case
-     * once it has been opened.
+     * Write errors are logged and reported here, then rethrown unchecked. The stream is closed in
+     * every case once it has been opened.
      */
     private void writePhotoFile(byte[] data, String path) {
         FileOutputStream fileOutputStream = null;
@@ -472,6 +474,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         } catch (Exception e) {
             Logger.errorWithStackTrace("Cannot save image to file", e);
             Logger.reportError("Cannot save image to file", e);
+            throw new RuntimeException(e);
         } finally {
             if (fileOutputStream != null) {
                 try {
@@ -649,7 +652,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         // switches to the front camera.
         io.fotoapparat.Fotoapparat currentFotoapparat = fotoapparat.getCurrentFotoapparat();
         if (currentFotoapparat == frontCamera) {
-            fotoapparat.switchTo(backCamera);
+            fotoapparat.switchTo(flashState == FlashState.FLASH_ON ? backCameraWithFlash : backCamera);
         } else {
             fotoapparat.switchTo(frontCamera);
         }
@@ -702,16 +705,21 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
     }
 
     /**
-     * The flash state tracks which of the two back-camera configurations is current.
+     * The flash state tracks which of the two back-camera configurations is current, or is used
+     * when switching back from the front camera.
      */
     private void toggleFlash() {
         if (flashState == FlashState.FLASH_OFF) {
             flashState = FlashState.FLASH_ON;
-            fotoapparat.switchTo(backCameraWithFlash);
+            if (fotoapparat.getCurrentFotoapparat() != frontCamera) {
+                fotoapparat.switchTo(backCameraWithFlash);
+            }
             updateFlashButton();
         } else if (flashState == FlashState.FLASH_ON) {
             flashState = FlashState.FLASH_OFF;
-            fotoapparat.switchTo(backCamera);
+            if (fotoapparat.getCurrentFotoapparat() != frontCamera) {
+                fotoapparat.switchTo(backCamera);
+            }
             updateFlashButton();
         }
     }
@@ -747,6 +755,10 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
                 try {
                     File file = SelectImageUtils.getCameraPhotoFile(this);
                     photoBytes = readFile(file);
+                    if (photoBytes == null) {
+                        setState(State.TAKE_PHOTO);
+                        return;
+                    }
                     photoBitmap = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
                     setState(State.REVIEW_PHOTO);
                 } catch (IOException e) {
