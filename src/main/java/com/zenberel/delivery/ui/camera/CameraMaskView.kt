@@ -77,11 +77,11 @@ class CameraMaskView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Side bands span the full height. The top and bottom bands lie only between them, so no
         // area is dimmed twice.
         outsideRects = mutableListOf<Rect>().also { result ->
-            if (paddingSide > 0) {
+            if (maskLeft > 0) {
                 result.add(Rect(0, 0, maskLeft, viewHeight))
                 result.add(Rect(maskRight, 0, viewWidth, viewHeight))
             }
-            if (paddingTop > 0) {
+            if (maskTop > 0) {
                 result.add(Rect(maskLeft, 0, maskRight, maskTop))
                 result.add(Rect(maskLeft, maskBottom, maskRight, viewHeight))
             }
