@@ -63,6 +63,27 @@ class PaymentCheckInTest : ExecutionJobTest() {
         assertEquals(listOf("cod_link"), checkIns("2021"))
     }
 
+    /** A payment link for a point without the recipient's phone: the SMS button sends nothing, and the screen stays. */
+    @Test
+    fun paymentLinkWithoutAPhoneSendsNoSms() {
+        // Order 2021 as another order of the courier's (2026), its points without phones.
+        val order = server.state().orders["2021"]!!.deepCopy().apply { addProperty("order_id", "2026"); addProperty("order_name", "2026") }
+        order.getAsJsonArray("points").forEachIndexed { i, point ->
+            point.asJsonObject.apply { addProperty("point_id", "2026${i + 1}"); remove("phone") }
+        }
+        server.state().orders["2026"] = order
+        server.state().orderCouriers["2026"] = server.state().orderCouriers["2021"]!!
+        val details = openOrder("2026")
+        arriveAndClose(details)
+        tapAt(details, details.getString(R.string.check_in_method_title_delayed_link))
+        StepsPlayer.settleUntil(20.0) { player.follow(); player.current is DelayedCheckInFlowActivity }
+        val flow = player.current!!
+        tap(flow, "#shareLinkViaSmsButton")
+        settle()
+        assertTrue(server.state().codPayments.values.none { it["order_id"].asString == "2026" && it.has("shared_to") })
+        assertTrue(player.current is DelayedCheckInFlowActivity)
+    }
+
     /**
      * A card: the card reader app (another app, the host's) takes the card and broadcasts that it finished; the
      * payment reaches the payment service (the test's own call) and the check-in screen tells it.

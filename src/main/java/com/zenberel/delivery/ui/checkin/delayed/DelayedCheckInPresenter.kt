@@ -98,16 +98,15 @@ class DelayedCheckInPresenter(
     }
 
     private fun handleShareViaSmsPressed(number: PhoneNumber?) {
-        // Only a direct number can be sent the link. Null or any other kind throws instead of
-        // doing nothing.
+        // Only a direct number can be sent the link. Null or any other kind does nothing.
         if (number !is PhoneNumber.Direct) {
-            throw IllegalStateException("shouldn't be pressed with non-direct number or null: $number")
+            return
         }
 
         codPaymentProvider.shareLink(payment, number)
             .observeOn(mainScheduler())
             .doOnSubscribe { viewState.setProgressVisible(true) }
-            .doOnDispose { viewState.setProgressVisible(false) }
+            .doFinally { viewState.setProgressVisible(false) }
             .subscribe({ startCountdown() }, ::onShareViaSmsFailure)
             .disposeBeforeDetach()
     }
