@@ -44,7 +44,7 @@ private fun Fragment.getParentCoordinator(): AddContractPointCoordinator {
         // A Moxy fragment's or dialog flow fragment's presenter is checked before a TEA fragment's
         // store.
         val presenter = (parent as? BaseMoxyFragment<*>)?.presenter
-            ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
+            ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.presenter
         if (presenter is AddContractPointCoordinator) {
             return presenter
         }
