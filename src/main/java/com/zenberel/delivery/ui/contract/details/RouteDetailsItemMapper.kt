@@ -343,7 +343,7 @@ class RouteDetailsItemMapper(
                         orders = t.paymentRows,
                         pointEntity = it,
                         canStartPointExecutionInAnyOrder = t.canStartPointExecutionInAnyOrder,
-                        showTopDivider = takeLast(1).firstOrNull() is ContractExecutionItem
+                        showTopDivider = index > 0
                     )
                 }
             )
@@ -360,7 +360,7 @@ class RouteDetailsItemMapper(
                         orders = t.paymentRows,
                         pointEntity = it,
                         canStartPointExecutionInAnyOrder = t.canStartPointExecutionInAnyOrder,
-                        showTopDivider = takeLast(1).firstOrNull() is ContractExecutionItem
+                        showTopDivider = index > 0
                     )
                 }
             )
@@ -405,7 +405,7 @@ class RouteDetailsItemMapper(
                         orders = t.paymentRows,
                         pointEntity = it,
                         canStartPointExecutionInAnyOrder = t.canStartPointExecutionInAnyOrder,
-                        showTopDivider = takeLast(1).firstOrNull() is ContractExecutionItem
+                        showTopDivider = index > 0
                     )
                 }
             )
