@@ -20,10 +20,10 @@ class SelectCountryFlowPresenterFactory : FragmentParamsModule<SelectCountryFlow
         // Walks up from the nearest parent. The first ancestor that yields a CountryCoordinator
         // wins, and fragments further up are not checked.
         while (parentFragment != null) {
-            // Tries a Moxy fragment's presenter, then a dialog flow fragment's createPresenter(),
+            // Tries a Moxy fragment's presenter, then a dialog flow fragment's presenter,
             // then a TEA fragment's store.
             val presenter = (parentFragment as? BaseMoxyFragment<*>)?.presenter
-                ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
+                ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter
             val coordinator = presenter as? CountrySelectionCoordinator
                 ?: (parentFragment as? BaseTeaFragment<*, *>)?.store as? CountrySelectionCoordinator
             if (coordinator != null) {
