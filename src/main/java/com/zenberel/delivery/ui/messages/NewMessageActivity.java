@@ -307,7 +307,7 @@ public class NewMessageActivity extends BaseActivity {
     private void showComposeViews() {
         enableSendButton();
         lockedView.setVisibility(View.GONE);
-        attachPhotoButton.setVisibility(View.VISIBLE);
+        attachPhotoButton.setVisibility(photoFile == null ? View.VISIBLE : View.GONE);
         sendButton.setVisibility(View.VISIBLE);
         themeView.setVisibility(View.VISIBLE);
         messageField.setVisibility(View.VISIBLE);
