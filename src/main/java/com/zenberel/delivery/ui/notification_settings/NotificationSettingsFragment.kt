@@ -97,8 +97,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
         val themeWrapper = ContextThemeWrapper(context, R.style.AppTheme)
         val config = Configuration()
         config.setLocale(country.systemLocale)
-        val resources = themeWrapper.resources
-        resources.updateConfiguration(config, resources.displayMetrics)
+        themeWrapper.applyOverrideConfiguration(config)
         return themeWrapper
     }
 
