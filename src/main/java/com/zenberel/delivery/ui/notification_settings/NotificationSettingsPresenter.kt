@@ -12,6 +12,7 @@ import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.model.appconfig.AppConfigRepository
 import java.util.concurrent.TimeUnit
+import app.base.Schedulers
 
 /**
  * Builds the notification settings menu and runs its test actions. The Android version and MIUI
@@ -129,6 +130,7 @@ class NotificationSettingsPresenter(
         // The test notification is removed again after five seconds
         io.reactivex.Completable
             .timer(5, TimeUnit.SECONDS)
+            .observeOn(Schedulers.mainScheduler)
             .subscribe {
                 // Cancels through the same notifier instance that showed the notification.
                 viewState.cancelNotification(systemNotificationsManager)
