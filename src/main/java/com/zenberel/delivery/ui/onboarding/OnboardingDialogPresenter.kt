@@ -23,7 +23,7 @@ class OnboardingDialogPresenter(
      * Replaced rather than mutated. It holds at most one entry per screen id.
      */
     private var watchedVideos: List<OnboardingVideoView> = mutableListOf()
-    private var currentScreen: OnboardingScreen = onboarding.screens.first()
+    private lateinit var currentScreen: OnboardingScreen
     /**
      * Video screens start locked. A locked last screen hides the overlay and blocks finishing with
      * Back.
@@ -34,6 +34,7 @@ class OnboardingDialogPresenter(
             .toHashSet()
 
     init {
+        if (onboarding.screens.isNotEmpty()) currentScreen = onboarding.screens.first()
         Analytics.logEvent(OnboardingStartedEvent(onboardingType = onboarding.type.value))
     }
 
@@ -66,7 +67,6 @@ class OnboardingDialogPresenter(
     fun skipIfLast() {
         if (currentScreen == onboarding.screens.last()) {
             if (!unwatchedVideoScreens.contains(currentScreen)) {
-                Analytics.logEvent(OnboardingCompletedEvent(onboardingType = onboarding.type.value))
                 finishOnboarding()
             }
         }
