@@ -200,7 +200,7 @@ class OrderBatchDetailsFragment :
     override fun hideActions() {
         // The null check makes repeated calls harmless.
         if (progressDialog != null) {
-            progressDialog?.hide()
+            progressDialog?.dismiss()
             progressDialog = null
         }
     }
