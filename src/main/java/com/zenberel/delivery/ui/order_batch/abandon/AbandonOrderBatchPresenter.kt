@@ -46,10 +46,20 @@ class AbandonOrderBatchPresenter(
         addDisposable(
             orderBatchProvider.loadBatchDetails(orderBatchId)
                 .observeOn(Schedulers.mainScheduler)
-                .subscribe {
-                    this.orderBatch = it
-                    renderOrderBatch(it)
-                }
+                .subscribe(
+                    {
+                        this.orderBatch = it
+                        renderOrderBatch(it)
+                    },
+                    {
+                        view?.showReasonsLoadingError(
+                            strings.getString(
+                                R.string.order_batch_details_abandon_reasons_loading_error
+                            ),
+                            strings.getString(R.string.retry)
+                        )
+                    }
+                )
         )
     }
 
@@ -178,6 +188,7 @@ class AbandonOrderBatchPresenter(
     }
 
     fun retryLoadReasons() {
+        if (orderBatch == null) loadOrderBatch()
         loadReasons()
     }
 }
