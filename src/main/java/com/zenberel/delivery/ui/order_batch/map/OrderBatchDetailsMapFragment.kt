@@ -228,7 +228,7 @@ class OrderBatchDetailsMapFragment :
                 else -> {
                     val dots = "…"
                     val clusterData = AddressMarkerView.Data(
-                        markerDataList.last().toAddressMarkerData().style,
+                        (markersCluster.last() as PointMarker).data.toAddressMarkerData().style,
                         dots
                     )
                     val markerImage = markerCache.getMarkerImage(clusterData)
