@@ -113,10 +113,10 @@ class OrderBatchDetailsMapPresenter(
     }
 
     fun onCameraPositionChanged(newCameraPosition: LatLng) {
-        // Recorded even after the flag is set, so recentering uses the latest position.
+        // Recorded even after the flag is set.
         currentCameraPosition = newCameraPosition
         if (isCameraFarFromBounds) {
-            // Once the camera is far from the bounds, the flag stays set.
+            // Once the camera is far from the bounds, the flag stays set until recentering.
             return
         }
         val center = boundsCenter
@@ -137,8 +137,9 @@ class OrderBatchDetailsMapPresenter(
     fun onRecenterClicked() {
         val orderBatch = orderBatch ?: return
         if (isCameraFarFromBounds) {
-            // Move the camera to the current camera position if it is far from the bounds.
-            val currentPosition = currentCameraPosition!!
+            // Move the camera to the bounds center if it is far from the bounds.
+            isCameraFarFromBounds = false
+            val currentPosition = boundsCenter!!
             view!!.moveCamera(
                 currentPosition.latitude,
                 currentPosition.longitude,
