@@ -491,10 +491,10 @@ class OrderActionView @JvmOverloads constructor(
             is CountdownType.Deadline -> {
                 val durationAfterConfirm = countdownType.duration
                 val maxPossibleTime = countdownType.dateTime ?: targetDateTime
-                // Duration(now, lastUpdateDateTime) is negative when the last update lies before
-                // now. For example, with a 30 min duration and an update 5 min ago, usedTime is -5
-                // min and the predicted deadline is now + 35 min.
-                val usedTime = Duration(now, actionButton.lastUpdateDateTime)
+                // Duration(lastUpdateDateTime, now) is positive when the last update lies before
+                // now. For example, with a 30 min duration and an update 5 min ago, usedTime is 5
+                // min and the predicted deadline is now + 25 min.
+                val usedTime = Duration(actionButton.lastUpdateDateTime, now)
                 // Without a duration the prediction is just now, so the red state depends only on
                 // now passing maxPossibleTime.
                 val predictedDeadline = durationAfterConfirm?.let { now.plus(it).minus(usedTime) } ?: now
