@@ -108,12 +108,12 @@ public class OrderPopupNotifier implements OrderPopupNotifierContract {
             final boolean canDrawOverlays = new OverlayPermissionChecker(context).canDrawOverlays();
 
             // With overlay permission, a tap opens the orders list, using the id as the request
-            // code so each popup keeps its own PendingIntent. Without it, request code 0 and
-            // FLAG_UPDATE_CURRENT mean the latest popup's extras replace the earlier ones.
+            // code so each popup keeps its own PendingIntent. Without it, the id is also the
+            // request code, so FLAG_UPDATE_CURRENT only refreshes that popup's own extras.
             if (canDrawOverlays) {
                 builder.setContentIntent(PendingIntent.getActivity(context, id, OrdersActivity.createIntent(context, true), PendingIntent.FLAG_MUTABLE));
             } else {
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, OrderPopupActivity.Companion.createIntent(context, orderListItem, id, popup), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+                builder.setContentIntent(PendingIntent.getActivity(context, id, OrderPopupActivity.Companion.createIntent(context, orderListItem, id, popup), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
             }
         }
         return builder.build();
@@ -131,7 +131,7 @@ public class OrderPopupNotifier implements OrderPopupNotifierContract {
         cancelNotification(defaultId);
     }
 
-    private void refreshNotification(final int id, Context context) {
+    private synchronized void refreshNotification(final int id, Context context) {
         // Ids dismissed after this refresh was queued have no popup left, so nothing is shown.
         if (popups.get(id) != null) {
             final String textTemplate = popups.get(id).getTextTemplate();
@@ -208,7 +208,7 @@ public class OrderPopupNotifier implements OrderPopupNotifierContract {
      * Runs on the Timer's thread. It dismisses once the popup is gone or its time is up, and
      * otherwise posts the notification update to the main thread.
      */
-    private void tick(final Context context, final int id) {
+    private synchronized void tick(final Context context, final int id) {
         if (popups.get(id) == null) {
             dismiss(id);
         } else if (secondsLeft(popups.get(id)) <= 0) {
@@ -224,7 +224,7 @@ public class OrderPopupNotifier implements OrderPopupNotifierContract {
      * no delay.
      */
     @Override
-    public void showPopup(final Context context, final OrderPopup popup, final int id, final OrderListItem orderListItem) {
+    public synchronized void showPopup(final Context context, final OrderPopup popup, final int id, final OrderListItem orderListItem) {
         final String textTemplate = popup.getTextTemplate();
         final String titleTemplate = popup.getTitleTemplate();
         final String secondsLeft = String.valueOf(secondsLeft(popup));
@@ -247,7 +247,7 @@ public class OrderPopupNotifier implements OrderPopupNotifierContract {
     }
 
     @Override
-    public void dismiss(final int id) {
+    public synchronized void dismiss(final int id) {
         stopTimer(id);
         removePopup(id);
         removeItem(id);
