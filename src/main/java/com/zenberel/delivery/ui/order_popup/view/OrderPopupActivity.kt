@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.order_popup.view
 
 import dagger.android.AndroidInjection
+import javax.inject.Inject
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -40,17 +41,17 @@ class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
      */
     lateinit var presenter: OrderPopupPresenter
 
-    lateinit var handler: OrderPopupHandler
-    lateinit var manager: AuthorizationManager
-    lateinit var colors: ColorResolver
-    lateinit var strings: StringResources
-    lateinit var appConfigProvider: AppConfigRepository
-    lateinit var currencyFormatProvider: OrderPopupSettings
-    lateinit var distanceFormatter: DistanceFormatter
-    lateinit var orderPopupProvider: OrderPopupSource
-    lateinit var systemNotificationsManager: OrderPopupNotifierContract
-    lateinit var clock: Clock
-    lateinit var apiTemplateFormatter: ApiTemplateFormatter
+    @Inject lateinit var handler: OrderPopupHandler
+    @Inject lateinit var manager: AuthorizationManager
+    @Inject lateinit var colors: ColorResolver
+    @Inject lateinit var strings: StringResources
+    @Inject lateinit var appConfigProvider: AppConfigRepository
+    @Inject lateinit var currencyFormatProvider: OrderPopupSettings
+    @Inject lateinit var distanceFormatter: DistanceFormatter
+    @Inject lateinit var orderPopupProvider: OrderPopupSource
+    @Inject lateinit var systemNotificationsManager: OrderPopupNotifierContract
+    @Inject lateinit var clock: Clock
+    @Inject lateinit var apiTemplateFormatter: ApiTemplateFormatter
 
     override fun closeView(view: View) {
         finish()
