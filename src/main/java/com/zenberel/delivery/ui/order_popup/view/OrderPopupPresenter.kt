@@ -536,6 +536,7 @@ class OrderPopupPresenter constructor(
                     },
                     {
                         Logger.errorTaggedWithStackTrace(TAG, "Failed to reject order", it)
+                        tickSubscription?.dispose()
                         if (!silent) {
                             showRejectComplete(RejectionBanStatus(orderPopup.rejectionBanRules?.rejectionsUntilBan == 1))
                         }
@@ -574,6 +575,7 @@ class OrderPopupPresenter constructor(
                         // The expiry that was deferred while the request ran is handled here, once
                         // the accept has failed.
                         if (isTimeExpired) {
+                            isRequestInFlight = false
                             onTimeExpired()
                         }
                     }
