@@ -29,6 +29,7 @@ import com.zenberel.delivery.ui.navigator.ShowOnMapDialog;
 import com.zenberel.delivery.ui.orders.imgallery.InvisibleMileGalleryActivity;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.joda.time.DateTime;
@@ -383,11 +384,11 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
   }
 
   /**
-   * A null address shows nothing. Otherwise order must already be set, because its contract flag
-   * is read here.
+   * A null address or an order that is not loaded yet shows nothing, because the order's contract
+   * flag is read here.
    */
   private void showAddressClosedDialog(Address address) {
-    if (address == null) {
+    if (address == null || order == null) {
       return;
     }
     // Contract orders always get the plain success alert with no lateness check.
@@ -420,10 +421,11 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
         // lateness in whole minutes
         Minutes lateness = Minutes.minutesBetween(endDate, startDate);
         title = getString(R.string.address_closed_late_title);
-        // minutesBetween drops partial minutes, and the +1 rounds up. For example, 30 seconds
-        // gives 0 and shows "1", while 90 seconds gives 1 and shows "2". A late result therefore
-        // never shows 0.
-        description = getString(R.string.address_closed_late_subtitle, (lateness.getMinutes() + 1) + " " + getString(R.string.min_short));
+        // minutesBetween drops partial minutes, and one is added only when a partial minute
+        // remains, which rounds up. For example, 30 seconds gives 0 and shows "1", while 90
+        // seconds gives 1 and shows "2". A late result therefore never shows 0.
+        int lateMinutes = lateness.getMinutes() + (endDate.plus(lateness).isBefore(startDate) ? 1 : 0);
+        description = getString(R.string.address_closed_late_subtitle, lateMinutes + " " + getString(R.string.min_short));
       } else {
         title = getString(R.string.address_closed_in_time_title);
         description = getString(R.string.address_closed_in_time_subtitle);
@@ -509,7 +511,7 @@ public abstract class BaseOrderActivity extends BaseActivity implements Authoriz
     // gives "order_details_accept_changes_failure_some_code". A missing key falls back to the
     // generic failure text.
     String message = code != null
-        ? "order_details_accept_changes_failure_" + code.name().toLowerCase()
+        ? "order_details_accept_changes_failure_" + code.name().toLowerCase(Locale.ROOT)
         : "order_details_accept_changes_failure";
     AlertDialogUtilsKt.showAlert(this,
         AlertStyle.POPUP_DIALOG,
