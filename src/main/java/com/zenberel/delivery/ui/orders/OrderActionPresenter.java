@@ -954,7 +954,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
      * an invalid payment photo gets its own text.
      */
     private static void showCodError(Context context, Throwable throwable) throws Exception {
-        ApiErrorCode errorCode = ((ApiException) throwable).getError().getFirstCode();
+        ApiErrorCode errorCode = (throwable instanceof ApiException) ? ((ApiException) throwable).getError().getFirstCode() : ApiErrorCode.UNKNOWN_ERROR;
 
         if (errorCode == null) {
             errorCode = ApiErrorCode.UNKNOWN_ERROR;
@@ -986,7 +986,7 @@ public class OrderActionPresenter extends ListenerList<OrderDetailsListener> {
      * Same rules as showCodError, with the backpayment failure text.
      */
     private static void showBackpaymentError(Context context, Throwable throwable) throws Exception {
-        ApiErrorCode errorCode = ((ApiException) throwable).getError().getFirstCode();
+        ApiErrorCode errorCode = (throwable instanceof ApiException) ? ((ApiException) throwable).getError().getFirstCode() : ApiErrorCode.UNKNOWN_ERROR;
 
         if (errorCode == null) {
             errorCode = ApiErrorCode.UNKNOWN_ERROR;
