@@ -1225,11 +1225,14 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         orderActionView.checkInProvider = checkInProvider;
         orderActionView.setActionButtonCallback(actionCallback);
 
-        mapFragment = new OrderDetailsMapFragment();
-        getSupportFragmentManager().beginTransaction()
-                .setCustomAnimations(0, 0)
-                .add(R.id.mapContainer, mapFragment)
-                .commit();
+        mapFragment = (OrderDetailsMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapContainer);
+        if (mapFragment == null) {
+            mapFragment = new OrderDetailsMapFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(0, 0)
+                    .add(R.id.mapContainer, mapFragment)
+                    .commit();
+        }
 
         mapCover = rootView.findViewById(R.id.mapCover);
 
@@ -1306,6 +1309,9 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         // Missing state defaults to UNKNOWN, so a restored screen may fetch the onboarding again.
         int requestStateOrdinal = savedInstanceState.getInt("tap_to_go_onboarding_request_state", TapToGoOnboardingRequestStatus.UNKNOWN.ordinal());
         tapToGoStatus = TapToGoOnboardingRequestStatus.values()[requestStateOrdinal];
+        if (tapToGoStatus == TapToGoOnboardingRequestStatus.LOADING) {
+            tapToGoStatus = TapToGoOnboardingRequestStatus.UNKNOWN;
+        }
     }
 
     @Override
