@@ -95,7 +95,7 @@ public class OrderTextFormatter {
     @Nullable
     public static SpannableString formatAddressBuyoutAmount(final Context context, final Address address, final CurrencyFormatUtils currencyFormatUtils) {
         // A zero buyout becomes null, so the whole result is null.
-        String formattedAmount = address.getBuyoutAmount().equals(BigDecimal.ZERO) ? null : currencyFormatUtils.format(address.getBuyoutAmount());
+        String formattedAmount = address.getBuyoutAmount().compareTo(BigDecimal.ZERO) == 0 ? null : currencyFormatUtils.format(address.getBuyoutAmount());
         return formatBuyoutAmount(context, formattedAmount);
     }
 
