@@ -80,7 +80,7 @@ public class PaymentLine extends TableRow {
 			minusSignView.setVisibility(INVISIBLE);
 		}
 
-		String positiveAmountString = "+" + amount.getValueString();
+		String positiveAmountString = (amount.isNegative() ? "" : "+") + amount.getValueString();
 		amountView.setText(positiveAmountString);
 
 		// The leading space separates the description from the amount. An empty description
