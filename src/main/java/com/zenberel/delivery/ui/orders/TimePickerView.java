@@ -34,8 +34,8 @@ public class TimePickerView extends LinearLayout implements CenteredListView.OnI
 	@Override
 	public void onItemSelected(CenteredListView parent, int oldIndex, int newIndex) {
 		if(listener != null) {
-			// The listener gets the new index of the picker that moved and 0 for the other value.
-			listener.onTimeChanged(this, parent == hoursPicker ? newIndex : 0, parent == minutesPicker ? newIndex : 0);
+			// The listener gets the current index of both pickers; the one that moved already holds its new index.
+			listener.onTimeChanged(this, hoursPicker.getSelectedIndex(), minutesPicker.getSelectedIndex());
 		}
 	}
 
