@@ -160,7 +160,8 @@ class ActiveOrdersListPresenter(
     // Shows progress while the list is empty and hides it once orders arrive
     private fun startControllingScreenLock() {
         // This subscription is held apart from addDisposable and is disposed only through
-        // stopDataUpdates. Each call replaces the stored handle.
+        // stopDataUpdates. Each call disposes the stored handle and replaces it.
+        disposable?.dispose()
         disposable = orderListItemsProvider.observeActiveOrders()
             .observeOn(Schedulers.mainScheduler)
             .doOnDispose { onScreenLockReleased() }
@@ -215,7 +216,7 @@ class ActiveOrdersListPresenter(
 
         Analytics.logEvent(
             OrderListRefreshedEvent(
-                OrderEvents.OrderType.AVAILABLE,
+                OrderEvents.OrderType.ACTIVE,
                 workingStatus,
                 OrderEvents.RefreshType.MANUAL
             )

@@ -231,7 +231,7 @@ class CompletedOrdersListPresenter(
     fun onManualUpdate() {
         Analytics.logEvent(
             OrderListRefreshedEvent(
-                OrderEvents.OrderType.AVAILABLE,
+                OrderEvents.OrderType.COMPLETED,
                 workingStatus,
                 OrderEvents.RefreshType.MANUAL,
             )
