@@ -122,6 +122,7 @@ class AvailableOrdersPresenter(
             AvailableOrdersDisplayMode.LIST -> view?.showOrdersList(orderListItemsMode)
             AvailableOrdersDisplayMode.MAP -> view?.showMapMode()
         }
+        updateControls()
     }
 
     fun setMapDisplayMode(mapDisplayMode: AvailableOrdersMapDisplayMode) {
