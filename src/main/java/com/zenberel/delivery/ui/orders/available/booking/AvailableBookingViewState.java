@@ -5,12 +5,13 @@ import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import chat.ChatService;
 
 /**
  * Records each view call as a command so it can be replayed to views that attach later. Every
- * command uses AddToEndSingleStrategy, which keeps only the latest command of each kind in the
- * queue.
+ * command except opening a chat uses AddToEndSingleStrategy, which keeps only the latest command
+ * of each kind in the queue; opening a chat runs only once.
  */
 public class AvailableBookingViewState extends MvpViewState<SingleTapBookingView> implements SingleTapBookingView {
 
@@ -61,8 +62,8 @@ public class AvailableBookingViewState extends MvpViewState<SingleTapBookingView
 
     @Override
     public void openChat(ChatService conversation, String message) {
-        // This command stays queued, so a view that reattaches, for example after recreation,
-        // opens the chat again with the same message.
+        // This command runs once and is then dropped, so a view that reattaches, for example
+        // after recreation, does not open the chat again.
         ShowNewConversationCommand command = new ShowNewConversationCommand(conversation, message);
         viewCommands.beforeApply(command);
 
@@ -183,7 +184,7 @@ public class AvailableBookingViewState extends MvpViewState<SingleTapBookingView
         public final String message;
 
         ShowNewConversationCommand(ChatService conversation, String message) {
-            super("showNewConversation", AddToEndSingleStrategy.class);
+            super("showNewConversation", OneExecutionStateStrategy.class);
             this.conversation = conversation;
             this.message = message;
         }
