@@ -641,7 +641,7 @@ class AvailableOrdersListPresenter(
     fun isBatchSelected(orderBatchId: Long): Boolean {
         return orders
             ?.firstOrNull { it.orderListType == OrderListItemType.BATCH && it.uniqueId == orderBatchId }
-            ?.let { orderSelectionProvider.toggleItem(it) }
+            ?.let { orderSelectionProvider.currentMode.containsItem(it) }
             ?: false
     }
 
@@ -665,7 +665,7 @@ class AvailableOrdersListPresenter(
         return orders
             ?.filterIsInstance<Order>()
             ?.firstOrNull { it.id == orderId }
-            ?.let { orderSelectionProvider.toggleItem(it) }
+            ?.let { orderSelectionProvider.currentMode.containsItem(it) }
             ?: false
     }
 
