@@ -290,7 +290,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     ) = mapWrapperFragment.drawPath(points, fragmentDpToPxInt(64), showDots)
 
     override fun showOrderPreview(item: OrderListItem) {
-        val markerData = createMarkerData(item)
+        val markerData = createMarkerData(item).copy(isSelected = true)
         val cachedIcon = markerCache.getMarkerImage(markerData)
         mapWrapperFragment.addMarker(OrderMarker(cachedIcon, item))
 
@@ -604,7 +604,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
             loadingCompleteMessageContainer
                 .animate()
                 .translationY(-loadingCompleteMessageContainer.height.toFloat())
-                .setDuration(3000)
+                .setDuration(COMPLETE_MESSAGE_ANIMATION_DURATION.millis)
                 .withEndAction {
                     // Once it is off screen, INVISIBLE keeps the layout space without drawing.
                     loadingCompleteMessageContainer.visibility = View.INVISIBLE
