@@ -320,16 +320,17 @@ class AvailableOrdersMapPresenter(
 
     /**
      * Returns to the overview. The camera goes back to the user's last position if it was moved
-     * off the fitted bounds; otherwise the bounds are fitted again.
+     * off the fitted bounds and its zoom is known; otherwise the bounds are fitted again.
      */
     private fun refreshMapState() {
         currentDisplayMode = AvailableOrdersMapDisplayMode.EmptyMapPath
         showAvailableContent(ordersListState.items, hexagons, priceSurgeState)
 
-        if (cameraFitted) {
+        val zoom = cameraZoom
+        if (cameraFitted && zoom != null) {
             // cameraFitted only becomes true in onCameraMoved after cameraCoordinates has been
             // set.
-            viewState.moveCamera(cameraCoordinates!!.latitude, cameraCoordinates!!.longitude, cameraZoom!!, true)
+            viewState.moveCamera(cameraCoordinates!!.latitude, cameraCoordinates!!.longitude, zoom, true)
         } else {
             showCameraBounds(ordersListState.items, true)
         }
