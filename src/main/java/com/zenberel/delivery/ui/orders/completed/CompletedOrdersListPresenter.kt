@@ -219,7 +219,7 @@ class CompletedOrdersListPresenter(
     }
 
     fun loadFirstPageIfEmpty() {
-        if (!orders.isNullOrEmpty()) {
+        if (orders.isNullOrEmpty()) {
             loadNextPage()
         }
     }
