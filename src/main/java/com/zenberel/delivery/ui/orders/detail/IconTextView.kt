@@ -16,6 +16,7 @@ class IconTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         minHeight = resources.getDimensionPixelSize(R.dimen.view_icon_text_height)
+        minimumHeight = minHeight
         inflate(context, R.layout.view_order_details_icon_text, this)
         textView = findViewById<TextView>(R.id.text)
         iconView = findViewById<ImageView>(R.id.icon)
