@@ -30,6 +30,8 @@ fun createCommissionAdapterDelegate(): AdapterDelegate<List<AdapterItem>> =
         val paymentOptionsListener = HelpLinkClickListener(this)
         // Null until the user toggles the card; until then item.expandedByDefault decides.
         var isExpandedByUser: Boolean? = null
+        // A recycled holder will show another item, which starts from its own default.
+        onViewRecycled { isExpandedByUser = null }
         bind {
             binding.container.apply {
                 // Detached first so that setting isExpanded below is not stored as the user's
