@@ -26,6 +26,7 @@ class InvisibleMileView(context: Context, attrs: AttributeSet? = null, defStyleA
         set(value) {
             field = value
             if (value == null) {
+                loadFailed = false
                 findViewById<PhotoView>(R.id.photoView).visibility = View.INVISIBLE
                 findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
                 findViewById<TextView>(R.id.errorText).visibility = View.INVISIBLE
