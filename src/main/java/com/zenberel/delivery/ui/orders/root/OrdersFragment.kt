@@ -302,7 +302,7 @@ class OrdersFragment : BaseMoxyFragment<OrdersPresenter>(), OrdersView {
             .withListener(object : BasePermissionListener() {
                 override fun onPermissionDenied(response: PermissionDeniedResponse) =
                     presenter.handleNotificationsState(
-                        areEnabled = response.isPermanentlyDenied)
+                        areEnabled = !response.isPermanentlyDenied)
 
                 override fun onPermissionGranted(response: PermissionGrantedResponse) =
                     presenter.requestNotifications()
