@@ -70,11 +70,8 @@ class OrdersPresenter(
         }
 
         override fun onUpdateSucceeded(updatable: Updatable) {
-            // Refreshes only while unread notifications exist; the unread count feeds the last
-            // button flag.
-            if (listOfNotifications.items.isNotEmpty() && listOfNotifications.unreadNotificationsCount > 0) {
-                lastCourierWrapper?.let { updateViewState(it) }
-            }
+            // Refreshes on every update; the unread count feeds the last button flag.
+            updateViewState()
         }
 
         override fun onUpdateFailed(updatable: Updatable, error: Consts.Errors) {
@@ -347,7 +344,7 @@ class OrdersPresenter(
     }
 
     fun handleNotificationsState(areEnabled: Boolean) {
-        if (areEnabled == true) {
+        if (!areEnabled) {
             showNotificationAlert()
         } else {
             showNotificationsRequest()
