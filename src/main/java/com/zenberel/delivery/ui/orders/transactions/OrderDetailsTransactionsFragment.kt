@@ -104,4 +104,9 @@ class OrderDetailsTransactionsFragment : OrderDetailsTabFragment() {
      */
     override fun canShowTab() = binding.scroller.canScrollVertically(-1)
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
+    }
+
 }
