@@ -12,6 +12,8 @@ import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import autostart.AutostartProvider
 import app.network.error.ApiError
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.network.Consts
@@ -73,6 +75,8 @@ class CourierInfoStore(
         // Courier emissions whose value is null are dropped, so the state keeps the last non-null
         // courier. Values move to the main thread before they are dispatched.
         cancelOnDetach {
+            coroutineScope {
+            launch {
             courierProvider.observe()
                 .filter { it.value != null }
                 .map { it.value!! }
@@ -81,6 +85,8 @@ class CourierInfoStore(
                 .collect {
                     dispatch(CourierInfoMessage.CourierUpdated(it))
                 }
+            }
+            launch {
             // Snapshots are compared by the version of their state value, so a re-emission with
             // the same version is not dispatched again. Snapshots whose data is still null are
             // skipped, which keeps the initial server config in place.
@@ -93,6 +99,8 @@ class CourierInfoStore(
                 .collect {
                     dispatch(CourierInfoMessage.ServerConfigUpdated(it))
                 }
+            }
+            launch {
             // This uses the same version-based de-duplication and null-data skipping as the server
             // config above.
             appConfigProvider.getClientConfigResource().observable
@@ -104,6 +112,8 @@ class CourierInfoStore(
                 .collect {
                     dispatch(CourierInfoMessage.ClientConfigUpdated(it))
                 }
+            }
+            }
         }
         // The count is read directly once here, so the state is correct even if the list never
         // reports another update.
