@@ -29,6 +29,8 @@ class GoodsAndServicesTaxAgreementFragment :
     private val binding: GoodsAndServicesTaxAgreementFragmentBinding by viewBinding(
         GoodsAndServicesTaxAgreementFragmentBinding::inflate
     )
+
+    private var lastChoiceRejected = false
     /**
      * moxyPresenter keeps the same presenter across configuration changes, so an in-flight
      * submission survives rotation.
@@ -55,9 +57,11 @@ class GoodsAndServicesTaxAgreementFragment :
             agreementText.setText(R.string.goods_and_services_tax_agreement)
 
             acceptButton.setOnClickListener {
+                lastChoiceRejected = false
                 presenter.acceptGst()
             }
             rejectButton.setOnClickListener {
+                lastChoiceRejected = true
                 presenter.rejectGst()
             }
         }
@@ -77,7 +81,7 @@ class GoodsAndServicesTaxAgreementFragment :
     }
 
     /**
-     * Retry goes through acceptGst, which disables both buttons again before resubmitting. Cancel
+     * Retry repeats the courier's last choice, which disables both buttons again before resubmitting. Cancel
      * only closes the dialog and leaves the re-enabled buttons for another try.
      */
     override fun showErrorDialog() {
@@ -88,7 +92,7 @@ class GoodsAndServicesTaxAgreementFragment :
                 text = getString(R.string.retry),
                 style = AlertMessageOption.Style.NEUTRAL,
                 action = {
-                    presenter.acceptGst()
+                    if (lastChoiceRejected) presenter.rejectGst() else presenter.acceptGst()
                 }
             ),
             negative = AlertMessageOption(
