@@ -276,10 +276,14 @@ class GoodsAndServicesTaxFormPresenter(
     fun onCloseRequested() {
         val current = state
         val serverAddress = courierManager.courier?.getRequisiteValue(IndiaRequisites.residentialAddress)
-        // The address is checked against the courier's stored value, and the picked certificate
+            .orEmpty()
+        val serverGstin = courierManager.courier?.getRequisiteValue(IndiaRequisites.gstinNumber)
+            .orEmpty()
+        // The address and GSTIN are checked against the courier's stored values, and the picked certificate
         // counts as a pending change. Any change triggers the prompt instead of closing.
         val hasChanges = (current is State.Content && current.origin != current.report) ||
             (current is State.Content && current.address != serverAddress) ||
+            (current is State.Content && current.gstinNumber != serverGstin) ||
             (state as? State.Content)?.registrationCertificateFile != null
         if (hasChanges) {
             viewState.showFileName(
