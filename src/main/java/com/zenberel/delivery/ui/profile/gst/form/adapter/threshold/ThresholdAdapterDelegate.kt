@@ -29,6 +29,12 @@ fun createThresholdAdapterDelegate(
         onAmountChange(item, amount)
     }
 
+    onViewRecycled {
+        binding.amount.removeTextChangedListener(amountTextWatcher)
+        binding.amount.setText("")
+        lastEnteredAmount = BigDecimal.ZERO
+    }
+
     bind {
         binding.toggle.text = item.period
         // Detached first so setting isChecked from the item does not report a change back as user
