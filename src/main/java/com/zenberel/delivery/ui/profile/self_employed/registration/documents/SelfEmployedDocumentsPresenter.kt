@@ -273,7 +273,7 @@ class SelfEmployedDocumentsPresenter(
                     val errorMessage = when (it) {
                         is ApiException -> {
                             // Only the first parameter error key picks the message.
-                            val affectedKey = it.error.getParameterMessages().keys.first()
+                            val affectedKey = it.error.getParameterMessages().keys.firstOrNull()
                             when {
                                 // The message shows the INN that was submitted, either the edit or
                                 // the stored value.
