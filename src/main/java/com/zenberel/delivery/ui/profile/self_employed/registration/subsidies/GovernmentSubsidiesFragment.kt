@@ -1,7 +1,9 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration.subsidies
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.Rect
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -174,6 +176,38 @@ class GovernmentSubsidiesFragment : SelfEmployedRegistrationBaseFragment<Governm
 
     // Draws no divider after the last item.
     private class LastItemSkippingDivider(context: Context) : DividerItemDecoration(context, VERTICAL) {
+        private var dividerDrawable: Drawable? = null
+
+        override fun setDrawable(drawable: Drawable) {
+            super.setDrawable(drawable)
+            dividerDrawable = drawable
+        }
+
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            val divider = dividerDrawable ?: return super.onDraw(c, parent, state)
+            c.save()
+            val left: Int
+            val right: Int
+            if (parent.clipToPadding) {
+                left = parent.paddingLeft
+                right = parent.width - parent.paddingRight
+                c.clipRect(left, parent.paddingTop, right, parent.height - parent.paddingBottom)
+            } else {
+                left = 0
+                right = parent.width
+            }
+            val bounds = Rect()
+            for (i in 0 until parent.childCount) {
+                val child = parent.getChildAt(i)
+                if (parent.getChildAdapterPosition(child) == (state.itemCount - 1)) continue
+                parent.getDecoratedBoundsWithMargins(child, bounds)
+                val bottom = bounds.bottom + Math.round(child.translationY)
+                divider.setBounds(left, bottom - divider.intrinsicHeight, right, bottom)
+                divider.draw(c)
+            }
+            c.restore()
+        }
+
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // NO_POSITION (-1) is returned for a view being removed, so it never matches the last
             // index unless the list is empty.
