@@ -3,6 +3,7 @@ package jobs.profile
 import com.delivery.korea.R
 import com.zenberel.delivery.StepsPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -24,5 +25,21 @@ class SelfieTest : ProfileJobTest() {
         // The courier has a selfie now: the app takes no other.
         tap(profile, "#selfieImage")
         assertTrue(texts(profile).toString(), texts(profile).contains(profile.getString(R.string.selfie_only_once)))
+    }
+
+    @Test
+    fun aFailedUploadClosesItsProgressDialog() {
+        val profile = openProfile()
+        tap(profile, profile.getString(R.string.profile_sections_appearance))
+        StepsPlayer.camera()
+        // The server cannot be reached as the picture goes up: the upload fails.
+        server.setReachable(false)
+        tap(profile, "#selfieImage")
+        takePicture(profile)
+        val failed = profile.getString(R.string.profile_cannot_upload)
+        StepsPlayer.settleUntil(20.0) { texts(profile).contains(failed) }
+        server.setReachable(true)
+        assertTrue(texts(profile).toString(), texts(profile).contains(failed))
+        assertFalse(texts(profile).toString(), texts(profile).contains(profile.getString(R.string.profile_uploading_image)))
     }
 }

@@ -133,11 +133,13 @@ class SelfieFragment : BaseScreenFragment() {
             strings.getString(R.string.profile_uploading_image)
         )
 
-        // Callbacks run on the main thread because they touch views. doOnComplete runs before the
-        // subscriber's onComplete, so the dialog closes before the success snackbar appears.
+        // Callbacks run on the main thread because they touch views. doOnTerminate runs before the
+        // subscriber's onComplete or onError, so the dialog closes before the snackbar appears.
+        // doOnDispose closes it when the upload is disposed before stop.
         val selfieUploadObservable = profileSettingsProvider.savePhoto(Photo.Type.SELFIE, selfieBitmap)
             .observeOnMainCompletable()
-            .doOnComplete { dismissProgressDialog() }
+            .doOnTerminate { dismissProgressDialog() }
+            .doOnDispose { dismissProgressDialog() }
 
         val disposable = selfieUploadObservable.subscribe({ this.onUploadComplete() }, this::onError)
         // The upload is disposed before stop, so its callbacks never reach a stopped fragment.
