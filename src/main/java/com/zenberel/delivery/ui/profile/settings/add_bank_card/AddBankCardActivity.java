@@ -53,6 +53,11 @@ public class AddBankCardActivity extends BaseActivity {
   private boolean navigationHandled = false;
 
   /**
+   * Set while onSaveInstanceState holds an extra retain on the shared web view.
+   */
+  private boolean retainedForSave = false;
+
+  /**
    * The flags set in shouldOverrideUrlLoading are acted on only when a page finishes loading.
    */
   private WebViewClient createWebViewClient() {
@@ -251,11 +256,13 @@ public class AddBankCardActivity extends BaseActivity {
         Logger.debugTagged(tag, "SharedWebView is not null");
         sharedWebView = SharedWebView.findById(webViewId);
         webView = sharedWebView.getWebView(this);
+        webView.setWebViewClient(createWebViewClient());
+        if (webView.getProgress() == 100) progressDialog.dismiss();
       }
     }
 
-    // Client setup and the first load happen only for a new view. A reused view keeps the clients
-    // and page it already had.
+    // Client setup and the first load happen only for a new view. A reused view keeps the page it
+    // already had.
     if (sharedWebView == null) {
       Logger.debugTagged(tag, "SharedWebView is null, instantiating new instance");
       sharedWebView = SharedWebView.create(this);
@@ -287,6 +294,10 @@ public class AddBankCardActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
+    if (retainedForSave && sharedWebView != null) {
+      sharedWebView.release();
+      retainedForSave = false;
+    }
     Analytics.setScreen(ProfileScreen.ProfileAddBankCard);
   }
 
@@ -296,9 +307,10 @@ public class AddBankCardActivity extends BaseActivity {
     // Read back in onCreate to find the same SharedWebView after recreation.
     outState.putInt("WEB_VIEW_ID", webViewId);
     // Keep the shared web view alive for the recreated activity
-    if (sharedWebView != null) {
+    if (sharedWebView != null && !retainedForSave) {
       Logger.debug("shared onCreate onRetain +1");
       sharedWebView.retain();
+      retainedForSave = true;
     }
   }
 }
