@@ -198,10 +198,12 @@ public class BankAccountView extends LinearLayout {
             }
         };
 
-        bankIdField.setOnFocusChangeListener(BankAccountView::showBicHintOnFocus);
-        // Losing focus revalidates the field, and that is when a malformed value first shows its
-        // error.
-        bankIdField.setOnFocusChangeListener(this::onBankIdFocusChanged);
+        // Gaining focus shows the hint. Losing focus revalidates the field, and that is when a
+        // malformed value first shows its error.
+        bankIdField.setOnFocusChangeListener((v, hasFocus) -> {
+            showBicHintOnFocus(v, hasFocus);
+            onBankIdFocusChanged(v, hasFocus);
+        });
         accountField.setOnFocusChangeListener(this::onAccountFocusChanged);
 
         // Sets the starting state for the current text. Text later set by setBankInfo revalidates
