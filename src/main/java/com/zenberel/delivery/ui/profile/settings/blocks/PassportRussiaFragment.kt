@@ -58,9 +58,9 @@ class PassportRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsPassp
         requireView().findViewById<CustomTextInputLayout>(R.id.dateOfBirthLayout).hint =
             getString(PersonalRequisites.dateOfBirth.hint)
 
-        // Binding, filling and the visibility and read-only updates run only on first creation,
-        // not when the fragment is recreated from saved state.
-        if (savedInstanceState == null) fillRequisiteFields()
+        // Binding, filling and the visibility and read-only updates run every time the view is
+        // created, including when the fragment is recreated from saved state.
+        fillRequisiteFields()
     }
 
     private fun fillRequisiteFields() {
