@@ -37,4 +37,19 @@ class BankAccountTest : ProfileJobTest() {
         assertEquals("110987654321", courier.get("bank_account_number").asString)
         assertEquals("Kim Minjun", courier.get("bank_account_holder_name").asString)
     }
+
+    /** Saved with no bank picked: the bank goes empty and the server refuses it as required, rather than keeping "null". */
+    @Test
+    fun noBankPickedIsNotSavedAsNull() {
+        courier.remove("bank_id")
+        val settings = openLink("profile/settings")
+        tap(settings, settings.getString(R.string.bank_account_title))
+        player.follow()
+        val edit = player.current as ProfileSettingSectionEditActivity
+        (StepsPlayer.find(edit, edit.getString(R.string.account_holder_name_hint)) as EditText).setText("Kim Minjun")
+        tap(edit, "#action")
+        StepsPlayer.settleUntil(20.0) { texts(edit).contains(edit.getString(R.string.error)) }
+        assertTrue(texts(edit).toString(), texts(edit).contains(edit.getString(R.string.error)))
+        assertFalse(courier.has("bank_id"))
+    }
 }

@@ -35,6 +35,6 @@ class ProfileSettingsBankSelectorFragment : ProfileSettingsBlockFragment<Profile
      * The single pair maps the block's requisite key to the selected bank id rendered as a string.
      */
     override fun getSummary() = ProfileSettingsBlockFragment.Summary.Values(
-        block.requisite to bankSelectorFragment.getSelectedBank()?.id.toString()
+        block.requisite to (bankSelectorFragment.getSelectedBank()?.id?.toString() ?: "")
     )
 }
