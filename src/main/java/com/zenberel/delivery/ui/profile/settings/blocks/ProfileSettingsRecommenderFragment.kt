@@ -80,6 +80,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString(STATE_KEY_SELECTED_TYPE, selectedType)
+        outState.putString(STATE_KEY_SELECTED_DATE_TIME, selectedDateTime?.toString())
     }
 
     override fun onStart() {
@@ -94,9 +95,10 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Only the type choice is written to saved state. The picked date and time are not
+        // The type choice and the picked date and time are written to saved state and
         // restored from it.
         selectedType = savedInstanceState?.getString(STATE_KEY_SELECTED_TYPE, null)
+        savedInstanceState?.getString(STATE_KEY_SELECTED_DATE_TIME, null)?.let { selectedDateTime = LocalDateTime.parse(it) }
         // The index is zero-based and shown one-based, so block 0 is labelled "1".
         recommenderIndex.text = "${block.index + 1}"
         typeContainer.setOnClickListener {
@@ -134,6 +136,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
             bindRecommender()
         } else {
             showSelectedType()
+            updateDateTimeViews()
         }
     }
 
@@ -272,6 +275,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
 
     companion object {
         private const val STATE_KEY_SELECTED_TYPE = "state.recommenders.type"
+        private const val STATE_KEY_SELECTED_DATE_TIME = "state.recommenders.date_time"
 
         fun newInstance(containerId: Int, field: ProfileSettingsRecommender) = ProfileSettingsRecommenderFragment().apply {
             arguments = argsFactory.create(containerId, field)
