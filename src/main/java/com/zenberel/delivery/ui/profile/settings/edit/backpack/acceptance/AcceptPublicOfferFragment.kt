@@ -79,9 +79,10 @@ class AcceptPublicOfferFragment(private val coordinator: Coordinator) :
                 presenter.showLoading()
             }
 
-            // Any reported request error marks the page as failed and shows the closing alert.
+            // An error loading the main page marks the page as failed and shows the closing alert.
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
+                if (!request.isForMainFrame) return
                 hasError = true
                 presenter.onLoadFailed()
             }
