@@ -149,7 +149,7 @@ class ProfileSettingSectionEditFragment : BaseScreenFragment() {
 
                 // Union 'recomm' settings into a single [List] value.
                 if (valueKey == "recomm") {
-                    val previousSettingsValue = acc.firstOrNull { (key, _) -> key == valueKey }
+                    val previousSettingsValue = acc.lastOrNull { (key, _) -> key == valueKey }
                     when (previousSettingsValue) {
                         null -> {
                             acc.add(
