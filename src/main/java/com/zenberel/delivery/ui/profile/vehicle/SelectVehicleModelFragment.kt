@@ -127,6 +127,7 @@ class SelectVehicleModelFragment : BaseScreenFragment() {
                     }
                     requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = VehicleTypeAdapter(models)
+                    vehicleModels = models
                 }, { error: Throwable ->
                     requireView().findViewById<ErrorView>(R.id.errorView).visibility = View.VISIBLE
                     requireView().findViewById<ErrorView>(R.id.errorView).showError(error)
