@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.profile.vehicle;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -125,6 +126,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
         // is not read from the intent. The photo is decoded from the file that
         // SelectImageUtils.getImageFile returns.
         if (requestCode == 1023) {
+            if (resultCode != Activity.RESULT_OK) return;
             try {
                 showCertificate(ImageFileUtils.decodeBitmap(SelectImageUtils.getImageFile(getActivity())));
             } catch (IOException exception) {
@@ -140,7 +142,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
                 Logger.errorWithStackTrace("Не смог выбрать фото", exception);
                 showError(R.string.error_unknown);
             }
-        } else {
+        } else if (requestCode == 1024 && resultCode == Activity.RESULT_OK) {
             showError(R.string.error_unknown);
         }
     }
@@ -166,13 +168,19 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
             // args don't have model, use activity
             final Vehicle activityVehicle = getActivityVehicle();
             if (activityVehicle != null) {
-                // Adapter that exposes the host's vehicle as a VehicleInfo. Integer.parseInt
-                // throws NumberFormatException when tonnage is null or not a whole number. That
-                // happens on each getTonnage call, not when the adapter is built.
+                // Adapter that exposes the host's vehicle as a VehicleInfo. A null or non-numeric
+                // tonnage (JSON null arrives as the text "null") maps to null, and a fractional
+                // tonnage is rounded to the nearest whole number. That happens on each getTonnage
+                // call, not when the adapter is built.
                 vehicleModel = new VehicleInfo() {
                     @Override
                     public Integer getTonnage() {
-                        return Integer.parseInt(activityVehicle.getTonnage());
+                        String tonnage = activityVehicle.getTonnage();
+                        try {
+                            return tonnage == null ? null : (int) Math.round(Double.parseDouble(tonnage));
+                        } catch (NumberFormatException exception) {
+                            return null;
+                        }
                     }
 
                     @Override
