@@ -66,6 +66,7 @@ class WalletFragment : BaseScreenFragment() {
 
     private var courierWrapper: CourierWrapper? = null
     private var adapter: WalletAdapter? = null
+    private var disposeWithdraw: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,6 +84,8 @@ class WalletFragment : BaseScreenFragment() {
     }
 
     override fun onDestroyView() {
+        disposeWithdraw?.invoke()
+        disposeWithdraw = null
         // The adapter belongs to the view and is rebuilt in onViewCreated. While it is null,
         // refreshWalletItems must not be reached.
         adapter = null
@@ -150,14 +153,14 @@ class WalletFragment : BaseScreenFragment() {
         } else {
             // The withdraw request runs behind a progress dialog. Success opens the withdraw
             // panel, and any error shows the generic network alert.
-            bankProviderContract.withdraw()
+            val withdrawDisposable = bankProviderContract.withdraw()
                 .observeOnMainCompletable()
                 .compose(DelayedProgressCompletableDialogTransformer(requireContext()))
                 .subscribe(
-                    { showWithdrawDialog() },
-                    { showNetworkError() }
+                    { if (!isStateSaved) showWithdrawDialog() },
+                    { if (!isStateSaved) showNetworkError() }
                 )
-                .ignore()
+            disposeWithdraw = withdrawDisposable::dispose
         }
     }
 
