@@ -84,7 +84,9 @@ class RegionListPresenter(
 
     private fun applyCountryChange() {
         Analytics.setUserProperty(CountryProperty(country))
-        orderListItemsProvider.refreshActiveAndAvailableLists().subscribe()
+        orderListItemsProvider.refreshActiveAndAvailableLists().subscribe({}, {
+            Logger.errorTaggedWithStackTrace("SelectRegionListPresenter", "failure - refreshActiveAndAvailableLists", it)
+        })
 
         // Compared before assigning. Loading is shown only when the country really changes and is
         // turned off otherwise.
