@@ -23,7 +23,7 @@ class RestoreSessionPresenterProvider : FragmentParamsModule<RestoreSessionFragm
         while (parent != null) {
             // Moxy fragments are checked first, then TEA stores. The closest matching ancestor
             // wins.
-            val coordinator = ((parent as? BaseMoxyFragment<*>)?.presenter ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()) as? Coordinator
+            val coordinator = ((parent as? BaseMoxyFragment<*>)?.presenter ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.presenter) as? Coordinator
             if (coordinator != null) {
                 return RestoreSessionPresenter(coordinator, context, restoreSessionProvider)
             }
