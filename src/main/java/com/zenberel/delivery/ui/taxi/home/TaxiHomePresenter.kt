@@ -53,6 +53,7 @@ class TaxiHomePresenter constructor(
 
     private var periodicUpdatesSubscription: Disposable? = null
     private var surgeAreasSubscription: Disposable? = null
+    private var shownMapLayer: MapLayer? = null
 
     /**
      * A null courier keeps the previous auto-assign and switcher values instead of resetting them.
@@ -219,8 +220,14 @@ class TaxiHomePresenter constructor(
     }
 
     override fun onViewDetached(view: TaxiHomeView) {
+        periodicUpdatesSubscription?.dispose()
         viewState.hideAutoAssignHint()
         viewState.showNoInternet()
+    }
+
+    override fun onPresenterDestroyed() {
+        periodicUpdatesSubscription?.dispose()
+        surgeAreasSubscription?.dispose()
     }
 
     fun onSwitcherPressed(checked: Boolean) {
@@ -396,16 +403,17 @@ class TaxiHomePresenter constructor(
     }
 
     private fun selectMapLayer(index: Int) {
-        // The saved layer is read before it is overwritten, so a real change can be detected.
-        val previousLayer = prefs.lastMapContentMode
+        // The last applied layer is read before it is replaced, so a real change can be detected.
+        val previousLayer = shownMapLayer
         val layer = availableMapLayers.getOrNull(index)
         if (layer != null) {
             prefs.lastMapContentMode = layer
         }
 
-        // An index outside the list leaves the saved layer as it was. Null still differs from it,
-        // though, so updates and markers are refreshed for the layer currentMapLayer resolves to.
+        // An index outside the list leaves the saved layer as it was. Null still differs from the
+        // applied layer, though, so updates and markers are refreshed for the layer currentMapLayer resolves to.
         if (layer != previousLayer) {
+            shownMapLayer = layer
             subscribeToPeriodicUpdates()
 
             showMapMarkers()
