@@ -197,7 +197,7 @@ class ApiUrlFragment : BaseScreenFragment() {
         val editText = EditText(context).apply {
             id = R.id.editText
             setText(currentDomain, TextView.BufferType.EDITABLE)
-            setSelection(currentDomain.length - 1)
+            setSelection(currentDomain.length)
             setPadding(dpToPxInt(4), dpToPxInt(10), dpToPxInt(4), dpToPxInt(10))
             setTextColor(ContextCompat.getColor(requireContext(), R.color.text_dark_gray))
             setHighlightColor(ContextCompat.getColor(requireContext(), R.color.grass))
@@ -242,6 +242,7 @@ class ApiUrlFragment : BaseScreenFragment() {
     private fun saveApiOverride(url: String) {
         Consts.getPreferences(requireContext())
             .edit()
+            .clear()
             .putString("api_override", url)
             .commit() // synchronous
     }
