@@ -53,6 +53,11 @@ class TestCountrySelectionFragment : BaseScreenFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * compareValues gives natural String order, which is case-sensitive: uppercase letters sort
      * before lowercase.
