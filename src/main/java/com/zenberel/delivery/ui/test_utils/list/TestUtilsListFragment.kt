@@ -291,7 +291,7 @@ class TestUtilsListFragment : BaseScreenFragment() {
                 }, { e ->
                     showFragmentSnackbar("Failure: Fetch '/config' (Server Config)", Style.ERROR)
                     Logger.errorTaggedWithStackTrace("AppServerConfigApi", "Failure: Fetch /config (Server Config)", e)
-                })
+                }).disposeOnDestroy()
             }
             simpleTestUtilViewItem(
                 title = {
