@@ -184,7 +184,7 @@ class TimeslotBookingFragment :
     }
 
     override fun hideProgress() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         progressDialog = null
     }
 

@@ -240,7 +240,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     ) = OrderBatchDetailsActivity.start(requireContext(), batchId, refreshId)
 
     override fun hideProgressDialog() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         // After the reference is cleared, a second call does nothing.
         progressDialog = null
     }
