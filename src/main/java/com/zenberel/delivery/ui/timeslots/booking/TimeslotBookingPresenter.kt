@@ -51,6 +51,7 @@ class TimeslotBookingPresenter(
         if (start is PlacesResult.Success && finish is PlacesResult.Success) {
             startPlaces = start.places
             finishPlaces = finish.places
+            placesLoaded = true
             // A single start option is auto-selected. Otherwise the booking's startKeyPointId
             // preselects a place; if that id is not in the list, nothing is selected. Finish
             // places get no id-based preselection.
@@ -62,9 +63,10 @@ class TimeslotBookingPresenter(
             view?.let { v ->
                 selectedStartPlace?.let { v.showStartPlace(it) }
                 selectedFinishPlace?.let { v.showFinishPlace(it) }
-                // Both lists must be non-empty, or the user could never complete both fields;
-                // otherwise the retry state is shown.
-                if (start.places.isNotEmpty() && finish.places.isNotEmpty())
+                // The start list must be non-empty, and the finish list too unless only the start
+                // keypoint is needed; otherwise the retry state is shown.
+                if (start.places.isNotEmpty() &&
+                    (timeSlotBooking.isNeedOnlyStartedGeoKeypoint || finish.places.isNotEmpty()))
                     v.showContent()
                 else
                     v.showRetryState()
@@ -157,6 +159,8 @@ class TimeslotBookingPresenter(
 
                     view!!.showConfirmPrompt(time, toString())
                 }
+            } else {
+                onBookTimeslotConfirmed()
             }
         } else {
             onBookTimeslotConfirmed()
