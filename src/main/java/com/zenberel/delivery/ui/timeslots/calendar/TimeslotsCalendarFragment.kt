@@ -108,6 +108,7 @@ class TimeslotsCalendarFragment(private val parent: TimeslotsCalendarCallbacks) 
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+        isUserVisible = isVisibleToUser
         // This hint can arrive before the fragment is attached, when the presenter cannot be used
         // yet; the refresh is then queued and run from onAttach.
         runWhenAttached { presenter.refreshIfNeeded(isVisibleToUser) }
