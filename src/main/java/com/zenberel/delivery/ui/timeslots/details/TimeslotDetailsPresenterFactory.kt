@@ -42,7 +42,7 @@ internal class TimeslotDetailsPresenterFactory : FragmentParamsModule<TimeslotDe
         return TimeslotDetailsPresenter(
             fragment.timeslotDetailsArg,
             fragment.analyticsSent,
-            DefaultClock,
+            clock,
             currencyFormatUtils,
             formatter,
             regionProviderContract.getCurrentRegion(),
