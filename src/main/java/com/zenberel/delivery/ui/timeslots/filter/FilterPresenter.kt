@@ -190,6 +190,7 @@ class FilterPresenter(
         // also applies when keyPoints is empty. Duplicate ids make the counts differ, so the area
         // is kept.
         filter = filter.copy(area = if (filteredPoints.size == keyPoints.size) null else area)
+        showFilteredPoints()
     }
 
     /**
