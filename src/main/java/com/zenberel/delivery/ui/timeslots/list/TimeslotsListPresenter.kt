@@ -51,8 +51,7 @@ class TimeslotsListPresenter(
 ) : BasePresenter<TimeslotsListView>() {
 
     /**
-     * Read once at construction; removeFilter restores interval and area to these values, not to
-     * null.
+     * Read once at construction.
      */
     private val currentFilter: TimeslotFilter = provider.currentTimeslot
 
@@ -367,13 +366,12 @@ class TimeslotsListPresenter(
 
     fun removeFilter(type: FilterItem) {
         val currentFilter = provider.currentTimeslot
-        // The local currentFilter is the live filter, while this.currentFilter is the
-        // construction-time one. Interval and points chips revert to the latter; a tag chip drops
-        // only its own code.
+        // The local currentFilter is the live filter. Interval and points chips clear their
+        // field; a tag chip drops only its own code.
         val filter = when (type) {
-            is FilterItem.IntervalFilterItem -> currentFilter.copy(interval = this.currentFilter.interval)
+            is FilterItem.IntervalFilterItem -> currentFilter.copy(interval = null)
             is FilterItem.TagFilterItem -> currentFilter.copy(tags = currentFilter.tags.filter { tag -> tag != type.tag.code }.toSet())
-            is FilterItem.PointsFilterItem -> currentFilter.copy(area = this.currentFilter.area)
+            is FilterItem.PointsFilterItem -> currentFilter.copy(area = null)
         }
         provider.setCurrentTimeslot(filter)
     }
