@@ -55,6 +55,7 @@ class MonthView @JvmOverloads constructor(
     orientation = VERTICAL
     addWeekdayHeader()
     addWeekRows()
+    recycleDayViews()
     populateDays()
   }
 
