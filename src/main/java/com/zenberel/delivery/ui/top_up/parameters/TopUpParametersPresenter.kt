@@ -97,10 +97,10 @@ class TopUpParametersPresenter(
         profileSettingsProvider
             .saveField(ProfileField(PersonalRequisites.email.key, email))
             .observeOnMainFlowable()
-            .singleDelayedProgress({ view!!.hideLoadingIndicator() }, { view!!.finishScreen() })
+            .singleDelayedProgress({ view?.hideLoadingIndicator() }, { view?.finishScreen() })
             .subscribe({
                 // The amount is checked only after the email is saved.
-                validateAmount(selectedAmount)
+                if (view != null) validateAmount(selectedAmount)
             }, {
                 // Non-API errors and other API codes get the generic message.
                 var erroMessageResId: Int = R.string.error_unknown
