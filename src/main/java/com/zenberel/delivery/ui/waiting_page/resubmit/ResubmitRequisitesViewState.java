@@ -7,10 +7,12 @@ import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 /**
  * Records every view call as a Moxy command so views that attach later receive the current state.
- * Every command uses AddToEndSingleStrategy, so the queue holds at most one command of each class.
+ * Most commands use AddToEndSingleStrategy, so the queue holds at most one command of each class;
+ * the success and error dialogs share one tag, so at most one dialog command is queued.
  */
 public class ResubmitRequisitesViewState extends MvpViewState<ResubmitRequisitesView> implements ResubmitRequisitesView {
     public class SwitchSubmitButtonStateCommand extends ViewCommand<ResubmitRequisitesView> {
@@ -86,7 +88,7 @@ public class ResubmitRequisitesViewState extends MvpViewState<ResubmitRequisites
          * whenever a view reattaches.
          */
         DisplaySubmitSuccessDialogCommand() {
-            super("displaySubmitSuccessDialog", AddToEndSingleStrategy.class);
+            super("displaySubmitDialog", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -99,11 +101,11 @@ public class ResubmitRequisitesViewState extends MvpViewState<ResubmitRequisites
         public final String text;
 
         /**
-         * The error dialog likewise stays queued. Only the latest error text survives, because a
-         * new command of this class replaces the old one.
+         * The error dialog likewise stays queued. Only the latest dialog survives, because a
+         * new dialog command with the same tag replaces the old one.
          */
         DisplaySubmitErrorDialogCommand(String text) {
-            super("displaySubmitErrorDialog", AddToEndSingleStrategy.class);
+            super("displaySubmitDialog", AddToEndSingleTagStrategy.class);
             this.text = text;
         }
 
