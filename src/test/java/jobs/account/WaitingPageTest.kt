@@ -8,6 +8,8 @@ import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedFragment
 import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesFragment
 import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPagePhotoRequisiteFragment
 import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalView
+import com.zenberel.delivery.ui.waiting_page.waiting.WaitingViewState
 import com.delivery.korea.R
 import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment
@@ -16,6 +18,7 @@ import jobs.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.lang.reflect.Proxy
 
 /** A7: a courier whose registration is not complete sees its registration status after sign-in (seed couriers 511-513). */
 class WaitingPageTest : JobTest() {
@@ -25,6 +28,27 @@ class WaitingPageTest : JobTest() {
         val page = statusPage("01055500001")
         assertTrue(shown(page).any { it is WaitingForApprovalFragment })
         assertTrue(texts(page).contains("Your documents are being checked. It usually takes a day."))
+    }
+
+    /** Help opened from the waiting page is not opened again for the page's view built anew (a rotation). */
+    @Test
+    fun helpOpensOnceAndNotAgainForTheViewBuiltAnew() {
+        val state = WaitingViewState()
+        val opened = mutableListOf<String>()
+        fun view(name: String) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WaitingForApprovalView::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args[0]
+                "toString" -> name
+                else -> null.also { if (method.name == "openHelp") opened += name }
+            }
+        } as WaitingForApprovalView
+        val first = view("first")
+        state.attachView(first)
+        state.openHelp()
+        state.detachView(first)
+        state.attachView(view("second"))
+        assertEquals(listOf("first"), opened)
     }
 
     @Test

@@ -5,7 +5,8 @@ import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 
 /**
- * Each command keeps only its latest call in the view state and replays it to a re-attached view.
+ * Each command keeps only its latest call in the view state and replays it to a re-attached view;
+ * openHelp and openLink run once and are not replayed (see WaitingViewState).
  */
 @AddToEndSingle
 interface WaitingForApprovalView : MvpView {

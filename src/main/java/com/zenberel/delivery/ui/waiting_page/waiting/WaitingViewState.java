@@ -5,10 +5,12 @@ import android.net.Uri;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for the waiting page. Each setter queues a command with AddToEndSingleStrategy,
- * so an attaching view is replayed only the newest command of each class.
+ * Moxy view state for the waiting page. Each setter except the navigation ones queues a command
+ * with AddToEndSingleStrategy, so an attaching view is replayed only the newest command of each
+ * class. Navigation commands use OneExecutionStateStrategy and run once.
  */
 public class WaitingViewState extends MvpViewState<WaitingForApprovalView> implements WaitingForApprovalView {
     public class SetInformationButtonVisibleCommand extends ViewCommand<WaitingForApprovalView> {
@@ -29,11 +31,11 @@ public class WaitingViewState extends MvpViewState<WaitingForApprovalView> imple
         public final Uri uri;
 
         /**
-         * The link command stays queued after delivery, so a view that attaches later opens the
-         * same uri again.
+         * The link command is removed after delivery, so a view that attaches later does not
+         * open the same uri again.
          */
         OpenExternalBrowserCommand(Uri uri) {
-            super("openExternalBrowser", AddToEndSingleStrategy.class);
+            super("openExternalBrowser", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
@@ -45,11 +47,11 @@ public class WaitingViewState extends MvpViewState<WaitingForApprovalView> imple
 
     public class OpenHelpScreenCommand extends ViewCommand<WaitingForApprovalView> {
         /**
-         * The help screen command stays queued the same way, so help reopens on every later
-         * attach.
+         * The help screen command is removed after delivery the same way, so help does not
+         * reopen on a later attach.
          */
         OpenHelpScreenCommand() {
-            super("openHelpScreen", AddToEndSingleStrategy.class);
+            super("openHelpScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
