@@ -129,7 +129,7 @@ class WithdrawPresenter(
         val courierBank = bankList.firstOrNull { courierWrapper?.model?.rank == it.id }
         val fixedWithdrawalPaymentsAmount = appConfigProvider.serverConfig.feeFreeWithdrawLimit.toAmount()
         if (courierBank != null &&
-            courierBank.courierWithdrawalFee != BigDecimal.ZERO &&
+            courierBank.courierWithdrawalFee.compareTo(BigDecimal.ZERO) != 0 &&
             amount < fixedWithdrawalPaymentsAmount
         ) {
             val formattedAmountLimit = currencyFormatUtils.formatCurrency(fixedWithdrawalPaymentsAmount)
