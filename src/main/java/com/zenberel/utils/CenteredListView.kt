@@ -42,7 +42,11 @@ class CenteredListView @JvmOverloads constructor(
     }
 
     private val sourceObserver = object : DataSetObserver() {
-        override fun onChanged() = wheelAdapter.notifyDataSetChanged()
+        override fun onChanged() {
+            selectedIndex = selectedIndex.coerceIn(0, maxOf(itemCount() - 1, 0))
+            wheelAdapter.notifyDataSetChanged()
+            scrollToIndex(selectedIndex)
+        }
         override fun onInvalidated() = wheelAdapter.notifyDataSetInvalidated()
     }
 
