@@ -38,8 +38,12 @@ fun Activity.startCallIntent(number: PhoneNumber) {
         override fun onPermissionsChecked(report: MultiplePermissionsReport) {
           if (report.areAllPermissionsGranted()) {
             // Dialled as "+" followed by raw.
-            val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:+${number.raw}"))
-            startActivity(intent)
+            try {
+              val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:+${number.raw}"))
+              startActivity(intent)
+            } catch (e: Exception) {
+              Logger.reportError("Cannot call number: $number", e)
+            }
           } else {
             AlertDialogBuilder(this@startCallIntent).apply {
               setTitleRes(R.string.permissions_calls_rationale_title)
