@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -52,6 +53,7 @@ fun Design.NetworkImage(
             val context = LocalContext.current
             // A new Picasso is created only when the context changes, not on every recomposition.
             val picasso = remember(context) { PicassoProvider.createPicasso(context) }
+            DisposableEffect(picasso) { onDispose { picasso.shutdown() } }
             Image(
                 painter =
                     picasso.rememberPainter(key = url) {
