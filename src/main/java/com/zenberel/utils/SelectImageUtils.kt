@@ -137,7 +137,7 @@ object SelectImageUtils {
 
     /**
      * Only successful results of this object's own requests are handled; anything else is left
-     * alone. A gallery result without a picked item is dropped.
+     * alone. A gallery result without a picked item, or with one that cannot be read, is dropped.
      */
     @JvmStatic
     fun handleResult(
@@ -151,7 +151,11 @@ object SelectImageUtils {
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             CAMERA_REQUEST_CODE -> Unit
-            GALLERY_REQUEST_CODE -> saveImageFromUri(context, data?.data ?: return)
+            GALLERY_REQUEST_CODE -> try {
+                saveImageFromUri(context, data?.data ?: return)
+            } catch (e: IOException) {
+                return
+            }
             else -> return
         }
         val file = getCameraPhotoFile(context)
