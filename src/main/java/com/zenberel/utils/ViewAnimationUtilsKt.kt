@@ -5,18 +5,20 @@ package com.zenberel.utils
 import android.view.View
 
 /**
- * Already visible views return early, so repeat calls don't restart the fade from zero alpha.
+ * Views that are already visible keep their current alpha, so repeat calls don't restart the fade
+ * from zero alpha, and a fadeOut still running is turned back instead of hiding the view.
  */
 fun View.fadeIn() {
-    if (this.visibility == View.VISIBLE) return
-    visibility = View.VISIBLE
-    alpha = 0f
+    if (this.visibility != View.VISIBLE) {
+        visibility = View.VISIBLE
+        alpha = 0f
+    }
     // animate() returns the view's shared animator, so setListener(null) drops any listener a
-    // prior fadeOut installed.
+    // prior fadeOut installed, before alpha() cancels that fade (a cancel would run it).
     this.animate()
+        .setListener(null)
         .setDuration(300L)
         .alpha(1f)
-        .setListener(null)
         .start()
 }
 
