@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import androidx.fragment.app.Fragment
 import app.base.BaseApplication
@@ -69,7 +70,7 @@ public class FilePickerFragment : Fragment() {
         // Only the last path segment of the reported name is used, so the copy stays inside localFolder
         val file = File(localFolder, File(fileMetadata.name).name)
         val pfd = requireContext().getContentResolver().openFileDescriptor(fileUri, "r")
-        FileInputStream(pfd!!.getFileDescriptor()).use({ input ->
+        ParcelFileDescriptor.AutoCloseInputStream(pfd!!).use({ input ->
             FileOutputStream(file).use({ output ->
                 val buffer = ByteArray(8 * 1024)
                 var read: Int = 0
