@@ -12,5 +12,5 @@ abstract class DeprecationOrdered: Comparable<DeprecationOrdered> {
      */
     override fun compareTo(other: DeprecationOrdered)
         = deprecationLevel.compareTo(other.deprecationLevel)
-            .let { if (it == 0 && !isStable && other.isStable) 1 else it }
+            .let { if (it == 0 && isStable != other.isStable) (if (isStable) -1 else 1) else it }
 }
