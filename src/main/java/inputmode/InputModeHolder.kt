@@ -14,6 +14,8 @@ class InputModeHolder(
      * Writes Compose state, so composables reading value recompose on change.
      */
     fun setValue(mode: InputMode) {
-        state.value = mode
+        if (state.value != mode && onChange(mode)) {
+            state.value = mode
+        }
     }
 }
