@@ -29,11 +29,12 @@ class BitmapEntry : KeyValueEntry<Bitmap> {
     fun getFile(): File? = file
 
     /**
-     * Decodes the file on first call only and caches the result for later calls.
+     * Decodes the file on first call only and caches the result for later calls. A file that is
+     * missing or cannot be decoded gives null.
      */
-    fun getBitmap(): Bitmap {
+    fun getBitmap(): Bitmap? {
         bitmap?.let { return bitmap as Bitmap }
         bitmap = BitmapFactory.decodeFile(file!!.absolutePath)
-        return bitmap as Bitmap
+        return bitmap
     }
 }

@@ -131,7 +131,7 @@ class KeyValueStorage(private val storageName: String) : KeyValueStore {
                     is BitmapEntry -> {
                         val storageFile =
                             it.getFile()?.let { file -> copyFileToStorage(file) } ?: kotlin.run {
-                                writeBitmapToFile(it.getBitmap())
+                                writeBitmapToFile(it.getBitmap()!!)
                             }
                         // Only files recorded here survive the cleanup after the preferences are
                         // written.
