@@ -67,7 +67,7 @@ class LocationProvider private constructor(
         if (active) return
         active = true
         val manager = locationManager
-        for (provider in manager.getProviders(true).filter { it in PROVIDERS }) {
+        for (provider in manager.getProviders(false).filter { it in PROVIDERS }) {
             manager.requestLocationUpdates(provider, intervalMs, minDistanceMeters, platformListener, Looper.getMainLooper())
         }
     }
