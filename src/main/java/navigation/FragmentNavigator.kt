@@ -21,8 +21,12 @@ open class FragmentNavigator @JvmOverloads constructor(
     /** Names of the back stack entries, refreshed from the FragmentManager before each batch. */
     protected val localStackCopy = mutableListOf<String>()
 
+    /** Whether the container holds a screen, counting transactions committed in the current batch. */
+    private var containerHasScreen = false
+
     override fun applyCommands(commands: Array<out Command>) {
         fragmentManager.executePendingTransactions()
+        containerHasScreen = fragmentManager.findFragmentById(containerId) != null
         localStackCopy.clear()
         for (i in 0 until fragmentManager.backStackEntryCount) {
             localStackCopy.add(fragmentManager.getBackStackEntryAt(i).name!!)
@@ -46,7 +50,7 @@ open class FragmentNavigator @JvmOverloads constructor(
             is ProfileScreen -> startActivity(screen)
             // The first screen in an empty container is the flow's root: it takes no back stack
             // entry, so Back on it leaves the flow instead of emptying the container.
-            is FlowConfig -> commitNewFragmentScreen(screen, fragmentManager.findFragmentById(containerId) != null)
+            is FlowConfig -> commitNewFragmentScreen(screen, containerHasScreen)
         }
     }
 
@@ -109,6 +113,7 @@ open class FragmentNavigator @JvmOverloads constructor(
             transaction.addToBackStack(screen.screenKey)
             localStackCopy.add(screen.screenKey)
         }
+        containerHasScreen = true
         transaction.commit()
     }
 
