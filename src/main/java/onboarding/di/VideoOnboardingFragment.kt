@@ -90,6 +90,8 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
         player.prepare(mediaSource)
 
         player.addAnalyticsListener(object : AnalyticsListener {
+            private var resumeAfterSeek = true
+
             override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
                 super.onIsPlayingChanged(eventTime, isPlaying)
                 // These callbacks take the position from the event, while the state listener below
@@ -99,13 +101,14 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
 
             override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {
                 super.onSeekStarted(eventTime)
+                resumeAfterSeek = player.playWhenReady
                 presenter.onPlayingChanged(false, eventTime.eventPlaybackPositionMs)
                 player.setPlayWhenReady(false)
             }
 
             override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {
                 super.onSeekProcessed(eventTime)
-                player.setPlayWhenReady(true)
+                player.setPlayWhenReady(resumeAfterSeek)
             }
         })
 
