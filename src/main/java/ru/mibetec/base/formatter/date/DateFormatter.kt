@@ -189,8 +189,8 @@ class DateFormatter internal constructor(
             timeZone = newTimeZone
         ).also { formatCache[format] = it }
 
-        // If the time zone offset has changed, update the formatter's time zone.
-        if (cachedFormatter.timeZone.rawOffset != newTimeZone.rawOffset) {
+        // If the time zone rules have changed, update the formatter's time zone.
+        if (!cachedFormatter.timeZone.hasSameRules(newTimeZone)) {
             cachedFormatter.timeZone = newTimeZone
         }
 
@@ -203,7 +203,7 @@ class DateFormatter internal constructor(
      */
     override fun formatDuration(format: DurationFormat, duration: Duration): String = when (format) {
         DurationFormat.SHORT -> {
-            val sign = if (duration.millis > 0) "" else "-"
+            val sign = if (duration.millis >= 0) "" else "-"
             if (duration.standardHours != 0L) {
                 sign + String.format(
                     "%d:%02d:%02d",
