@@ -63,7 +63,7 @@ class KoreaPhoneFormatter : PhoneFormatter(11, "82", false) {
         var formatted = digitsOnly(phoneNumber)
         if (!formatted.startsWith(rawPhoneNumberPrefix)) {
             // A leading 0 is swapped for the prefix, so "01012345678" gives "821012345678". The
-            // result is then trimmed to its last 13 digits.
+            // result is then trimmed to its first 13 digits.
             formatted = if (formatted.startsWith("0")) {
                 rawPhoneNumberPrefix + formatted.substring(1)
             } else {
@@ -71,7 +71,7 @@ class KoreaPhoneFormatter : PhoneFormatter(11, "82", false) {
             }
         }
 
-        return formatted.takeLast(rawPhoneNumberPrefix.length + maxBodyLength)
+        return formatted.take(rawPhoneNumberPrefix.length + maxBodyLength)
     }
 
     override fun toString() = "KR"
