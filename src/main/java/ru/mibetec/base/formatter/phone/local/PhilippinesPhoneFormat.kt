@@ -45,7 +45,7 @@ class PhilippinesPhoneFormat : PhoneFormatter(10, "63") {
         return when {
             // A leading 0 counts as a local prefix, and only the last 10 digits are kept:
             // "09171234567" becomes "639171234567".
-            digits.startsWith("0") -> rawPrefix + digits.takeLast(maxBodyLength)
+            digits.startsWith("0") -> rawPrefix + digits.drop(1).takeLast(maxBodyLength)
             digits.startsWith(rawPrefix) -> digits.take(maxBodyLength + rawPrefix.length)
             else -> rawPrefix + digits.take(maxBodyLength)
         }
