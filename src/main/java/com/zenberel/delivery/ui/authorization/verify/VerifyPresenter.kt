@@ -162,8 +162,6 @@ class VerifyPresenter(
             }
             is RequestVerificationCodeResult.Success -> {
                 hideSendCodeProgress()
-                lastSmsRequestTime = clock.now()
-                timerTask.run()
             }
         }
     }
