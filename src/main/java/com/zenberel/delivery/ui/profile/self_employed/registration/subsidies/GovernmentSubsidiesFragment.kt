@@ -3,7 +3,6 @@ package com.zenberel.delivery.ui.profile.self_employed.registration.subsidies
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -176,15 +175,8 @@ class GovernmentSubsidiesFragment : SelfEmployedRegistrationBaseFragment<Governm
 
     // Draws no divider after the last item.
     private class LastItemSkippingDivider(context: Context) : DividerItemDecoration(context, VERTICAL) {
-        private var dividerDrawable: Drawable? = null
-
-        override fun setDrawable(drawable: Drawable) {
-            super.setDrawable(drawable)
-            dividerDrawable = drawable
-        }
-
         override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            val divider = dividerDrawable ?: return super.onDraw(c, parent, state)
+            val divider = drawable ?: return super.onDraw(c, parent, state)
             c.save()
             val left: Int
             val right: Int
