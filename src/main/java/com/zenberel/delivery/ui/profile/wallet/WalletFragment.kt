@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.profile.wallet
 
+import io.reactivex.disposables.Disposable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +67,7 @@ class WalletFragment : BaseScreenFragment() {
 
     private var courierWrapper: CourierWrapper? = null
     private var adapter: WalletAdapter? = null
-    private var disposeWithdraw: (() -> Unit)? = null
+    private var withdrawDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,8 +85,8 @@ class WalletFragment : BaseScreenFragment() {
     }
 
     override fun onDestroyView() {
-        disposeWithdraw?.invoke()
-        disposeWithdraw = null
+        withdrawDisposable?.dispose()
+        withdrawDisposable = null
         // The adapter belongs to the view and is rebuilt in onViewCreated. While it is null,
         // refreshWalletItems must not be reached.
         adapter = null
@@ -153,14 +154,13 @@ class WalletFragment : BaseScreenFragment() {
         } else {
             // The withdraw request runs behind a progress dialog. Success opens the withdraw
             // panel, and any error shows the generic network alert.
-            val withdrawDisposable = bankProviderContract.withdraw()
+            withdrawDisposable = bankProviderContract.withdraw()
                 .observeOnMainCompletable()
                 .compose(DelayedProgressCompletableDialogTransformer(requireContext()))
                 .subscribe(
                     { if (!isStateSaved) showWithdrawDialog() },
                     { if (!isStateSaved) showNetworkError() }
                 )
-            disposeWithdraw = withdrawDisposable::dispose
         }
     }
 
