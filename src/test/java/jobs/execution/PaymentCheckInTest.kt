@@ -40,10 +40,7 @@ class PaymentCheckInTest : ExecutionJobTest() {
     @Test
     fun paymentLinkSentToAnEditedPhoneIsPaid() {
         val details = openOrder("2021")
-        arriveAndClose(details)
-        tapAt(details, details.getString(R.string.check_in_method_title_delayed_link))
-        StepsPlayer.settleUntil(20.0) { player.follow(); player.current is DelayedCheckInFlowActivity }
-        val flow = player.current!!
+        val flow = paymentLinkScreen(details)
         tap(flow, "#editPhoneButton")
         settle()
         type(flow, "#phoneEditText", "0105551")
@@ -73,11 +70,7 @@ class PaymentCheckInTest : ExecutionJobTest() {
         }
         server.state().orders["2026"] = order
         server.state().orderCouriers["2026"] = server.state().orderCouriers["2021"]!!
-        val details = openOrder("2026")
-        arriveAndClose(details)
-        tapAt(details, details.getString(R.string.check_in_method_title_delayed_link))
-        StepsPlayer.settleUntil(20.0) { player.follow(); player.current is DelayedCheckInFlowActivity }
-        val flow = player.current!!
+        val flow = paymentLinkScreen(openOrder("2026"))
         tap(flow, "#shareLinkViaSmsButton")
         settle()
         assertTrue(server.state().codPayments.values.none { it["order_id"].asString == "2026" && it.has("shared_to") })
@@ -154,6 +147,14 @@ class PaymentCheckInTest : ExecutionJobTest() {
         tap(details, details.getString(R.string.add_receipt))
         tap(details, details.getString(R.string.photo_source_camera))
         takePicture(details)
+    }
+
+    /** Arrives at the order's point, closes it and picks the payment link: the link's screen. */
+    private fun paymentLinkScreen(details: Activity): Activity {
+        arriveAndClose(details)
+        tapAt(details, details.getString(R.string.check_in_method_title_delayed_link))
+        StepsPlayer.settleUntil(20.0) { player.follow(); player.current is DelayedCheckInFlowActivity }
+        return player.current!!
     }
 
     /** The device has NFC and the card reader app (Tap2Go, another app) installed, as the host gives them. */
