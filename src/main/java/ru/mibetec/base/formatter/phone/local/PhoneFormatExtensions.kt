@@ -43,7 +43,8 @@ private fun attachWatcher(
 ) {
     // Only digits, '+', '-', parentheses and space can be typed into the field.
     editText.keyListener = DigitsKeyListener.getInstance("1234567890+-() ")
-    editText.inputType = InputType.TYPE_CLASS_PHONE
+    editText.setRawInputType(InputType.TYPE_CLASS_PHONE)
+    editText.isSingleLine = true
 
     // The first mask is the primary one and the rest are alternatives. first() throws if masks is
     // empty.
