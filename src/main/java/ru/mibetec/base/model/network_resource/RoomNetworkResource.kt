@@ -129,7 +129,7 @@ abstract class RoomNetworkResource<ResponseType, DataType>(
                         ),
                         it.value
                     )
-                }.subscribe()
+                }.subscribe({}, { errorSubject.onNext(it) })
         }, 50L, TimeUnit.MILLISECONDS)
     }
 
