@@ -78,12 +78,12 @@ class AndroidStrings(
 
 
     /**
-     * Example: 1, 21 → res1; 2–4, 22 → res24; 5, 11–14, 25 → res50. Only 10..20 is exempt, so 111
-     * → res1. Negative remainders fall to res50. Translations are not consulted.
+     * Example: 1, 21 → res1; 2–4, 22 → res24; 5, 11–14, 25 → res50. Remainders 10..20 mod 100 are
+     * exempt, so 111 → res50. Negative remainders fall to res50. Translations are not consulted.
      */
     override fun getPlural(count: Int, @StringRes res1: Int, @StringRes res24: Int, @StringRes res50: Int): String {
         val id = when {
-            count in 10..20 -> res50
+            count % 100 in 10..20 -> res50
             count % 10 == 1 -> res1
             count % 10 in 2..4 -> res24
             else -> res50
