@@ -213,7 +213,7 @@ abstract class BaseMoxyDialogFlowFragment<P : BaseMoxyFlowPresenter<*>> :
             // With nothing left in o(), back is handed to the host fragment.
             if (localStackCopy.isNotEmpty()) {
                 fragmentManager.popBackStack()
-                localStackCopy.remove(localStackCopy.last())
+                localStackCopy.removeAt(localStackCopy.lastIndex)
             } else {
                 host.onBackPressed()
             }
