@@ -152,6 +152,7 @@ open class BottomPanel @JvmOverloads constructor(
 
     private fun startDrag(ev: MotionEvent) {
         // Запоминаем начальные значения для драга
+        if (animator?.isRunning == true) animator?.cancel()
         startTranslationY = translationY
         startRawY = ev.rawY
         dragRange = (maxHeight - minHeight).toFloat()
@@ -181,8 +182,8 @@ open class BottomPanel @JvmOverloads constructor(
             if (state == State.ANIMATING) state = State.FIXED
         }
 
-        // Android calls onAnimationEnd after a cancel too, so the cancelled animator still runs
-        // updateState and reports the current position.
+        // Android calls onAnimationEnd after a cancel too, so the listener skips its work for a
+        // cancelled animator.
         if (animator?.isRunning == true) animator?.cancel()
         if (animated) {
             animator =
@@ -195,13 +196,18 @@ open class BottomPanel @JvmOverloads constructor(
                     addUpdateListener { notifyScrollPercentage() }
                     addListener(
                         object : Animator.AnimatorListener {
+                            private var cancelled = false
+
                             override fun onAnimationEnd(animation: Animator) {
+                                if (cancelled) return
                                 updateState()
                                 notifyScrollPercentage()
                                 onPositionChangeAnimationEndedCallback?.invoke(position)
                             }
 
-                            override fun onAnimationCancel(animation: Animator) {}
+                            override fun onAnimationCancel(animation: Animator) {
+                                cancelled = true
+                            }
 
                             override fun onAnimationRepeat(animation: Animator) {}
 
