@@ -148,13 +148,13 @@ class SnackbarPlus private constructor(
         }
 
         /**
-         * Depth-first, with each parent before its children. Only fragments that are in the layout
-         * are kept, and the children of a skipped fragment are never visited.
+         * Depth-first, with each parent before its children. Only fragments that are visible are
+         * kept, and the children of a skipped fragment are never visited.
          */
         private fun collectFragments(fragmentManager: FragmentManager): List<Fragment> {
             return buildList {
                 fragmentManager.fragments
-                    .filter { it.isInLayout }
+                    .filter { it.isVisible }
                     .forEach { fragment ->
                         add(fragment)
                         addAll(collectFragments(fragment.childFragmentManager))
