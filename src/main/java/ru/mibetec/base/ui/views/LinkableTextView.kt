@@ -124,11 +124,16 @@ class LinkableTextView : AppCompatTextView {
                 }
                 else -> url
             }
-            // The scheme is always forced to https, including for http links.
-            val url = Uri.parse(processed)
-                .buildUpon()
-                .scheme("https")
-                .build()
+            // Scheme-less addresses get https, and http links are upgraded to https. Other schemes
+            // are kept as is.
+            val parsed = Uri.parse(processed)
+            val url = when {
+                parsed.scheme == null -> Uri.parse("https://$processed")
+                parsed.scheme.equals("http", ignoreCase = true) -> parsed.buildUpon()
+                    .scheme("https")
+                    .build()
+                else -> parsed
+            }
 
             val context = widget.context
             val intent = Intent(Intent.ACTION_VIEW, url)
