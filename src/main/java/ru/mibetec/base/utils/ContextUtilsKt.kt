@@ -27,11 +27,13 @@ fun Context.getDrawableAsBitmap(@DrawableRes drawableRes: Int): Bitmap? {
     // A BitmapDrawable's own bitmap is returned directly, without redrawing it.
     if (drawable is BitmapDrawable) return drawable.bitmap
     // Other drawables are drawn at their intrinsic size, so a 24x24 vector gives a 24x24 ARGB_8888
-    // bitmap.
-    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+    // bitmap; a drawable without an intrinsic size is drawn at 1x1.
+    val width = drawable.intrinsicWidth.coerceAtLeast(1)
+    val height = drawable.intrinsicHeight.coerceAtLeast(1)
+    drawable.setBounds(0, 0, width, height)
     val bitmap = Bitmap.createBitmap(
-        drawable.intrinsicWidth,
-        drawable.intrinsicHeight,
+        width,
+        height,
         Bitmap.Config.ARGB_8888,
     )
     val canvas = Canvas(bitmap)
