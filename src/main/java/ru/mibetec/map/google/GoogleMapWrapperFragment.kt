@@ -82,6 +82,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
         // delivers a new map.
         map = null
         mapReady = false
+        userMarker = null
 
         clearViewCache()
     }
