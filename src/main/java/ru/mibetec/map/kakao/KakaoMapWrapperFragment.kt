@@ -282,10 +282,7 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
         removeCourierMarker()
     }
 
-    private fun updateCourierMarker(
-        userMarkerLocation: UserMarkerLocation,
-        existingCourierMarker: MapPOIItem? = courierMarker
-    ) {
+    private fun updateCourierMarker(userMarkerLocation: UserMarkerLocation) {
         runWhenReady {
             var courierMarker = courierMarker
 
@@ -314,7 +311,7 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
                 rotation = userMarkerLocation.bearing
             }
 
-            if (existingCourierMarker == null) {
+            if (this@KakaoMapWrapperFragment.courierMarker == null) {
                 mapView!!.addPOIItem(courierMarker)
             }
 
@@ -328,6 +325,7 @@ class KakaoMapWrapperFragment : BaseMapWrapperFragment() {
         mapView?.poiItems?.firstOrNull { it.userObject == marker }?.let { poiItem ->
             mapView?.removePOIItem(poiItem)
         }
+        markers.removeAll { it.first == marker }
     }
 
     override fun scrollMapBy(y: Int, paddingBy: Int) {
