@@ -25,7 +25,7 @@ import org.osmdroid.views.overlay.Polyline as OsmPolyline
 import java.util.LinkedList
 
 import kotlin.math.abs
-import kotlin.math.ln
+import kotlin.math.log2
 import kotlin.math.max
 
 import kotlinx.android.synthetic.main.osm_map_wrapper_fragment.*
@@ -169,6 +169,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
             // A marker that was never added, or was already removed, is ignored.
             val pair = markers.firstOrNull { it.first == marker } ?: return@runWhenMapReady
             pair.second.onDetach(map)
+            map.overlays.remove(pair.second)
             markers = markers.minus(pair)
         }
     }
@@ -233,6 +234,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         // Zoom and centering calls dereference mapController with !!, so they need to run between
         // onViewCreated and onDestroyView.
         mapController = null
+        mapReady = false
     }
 
     override fun onPause() {
@@ -362,7 +364,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
                 var zoomLevel = map.projection.getZoomLevel()
 
                 // A ratio above 1 means the points do not fit in the frame at the current zoom.
-                // For example, diff 2 lowers the zoom by ln 2, about 0.69.
+                // For example, diff 2 lowers the zoom by log2 2, one whole level.
                 var diff = max(
                     latSpan / boundingBox.latitudeSpan,
                     lngSpan / boundingBox.longitudeSpanWithDateLine
@@ -370,10 +372,10 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
 
                 if (diff > 1) {
                     // Zoom Out
-                    zoomLevel -= ln(diff)
+                    zoomLevel -= log2(diff)
                 } else if (diff < 1) {
                     // Zoom In
-                    zoomLevel += ln(1 / diff)
+                    zoomLevel += log2(1 / diff)
                 }
                 // The result is never allowed to go above zoom 8.
                 zoomLevel = zoomLevel.coerceAtMost(8.0)
@@ -427,6 +429,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
             markers = emptyList()
             previousMarkers.forEach { marker ->
                 marker.second.onDetach(map)
+                map.overlays.remove(marker.second)
             }
 
             val previousPolylines = polylines
