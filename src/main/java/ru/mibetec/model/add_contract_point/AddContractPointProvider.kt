@@ -50,6 +50,8 @@ class AddContractPointProvider(
                         val errorParameterMessages = apiError.getParameterMessages()["address"]
                         if (!errorParameterMessages.isNullOrEmpty()) {
                             throw InvalidAddressException(errorParameterMessages)
+                        } else {
+                            throw ApiException(apiError)
                         }
                     } else {
                         throw ApiException(apiError)
