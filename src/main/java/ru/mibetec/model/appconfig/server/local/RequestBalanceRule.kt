@@ -16,7 +16,7 @@ data class RequestBalanceRule(
     override val baseUrl: String
 ) : BalanceRule {
     override val pattern: Pattern = when {
-        pathMask.contains("**") -> Pattern.compile(pathMask.replace("**", ".*"))
+        pathMask.contains("**") -> Pattern.compile(pathMask.split("**").joinToString(".*") { it.replace("*", "[^/]*") })
         pathMask.contains("*") -> Pattern.compile(pathMask.replace("*", "[^/]*"))
         else -> Pattern.compile(pathMask)
     }
