@@ -70,11 +70,13 @@ internal class AndroidCheckInRetryManager(
                 // Re-check connectivity after a short delay before flushing
                 (
                     io.reactivex.Completable.timer(5, TimeUnit.SECONDS)
-                        .andThen(io.reactivex.Completable.fromAction {
+                        .andThen(io.reactivex.Completable.defer {
                             if (InternetConnection.isOnline()) {
                                 // This flush runs on reconnect independently of the WorkManager
                                 // job, so both may flush.
                                 checkInProvider.get().flushPendingCheckIns()
+                            } else {
+                                io.reactivex.Completable.complete()
                             }
                         })
                         .subscribe({ }, { })
