@@ -95,9 +95,6 @@ class EditOrderProvider(
                     response.order!!,
                 )
             }
-            .onErrorReturn { error ->
-                computeOrderValidation(draft, setOf(ApiErrorCode.UNKNOWN_ERROR), null, null)
-            }
     }
 
     /**
@@ -137,8 +134,8 @@ class EditOrderProvider(
     ): EditOrderValidation {
 
 
-        // Only an empty set or exactly INVALID_PARAMETERS is accepted. Any other set, including
-        // UNKNOWN_ERROR from validateEditDraft, throws a bare ApiException.
+        // Only an empty set or exactly INVALID_PARAMETERS is accepted. Any other set throws a
+        // bare ApiException.
         if (errorCodes.isNotEmpty() && errorCodes != setOf(ApiErrorCode.INVALID_PARAMETERS)) {
             throw ApiException(ApiError())
         } else {
