@@ -64,7 +64,7 @@ class HeatmapProvider(
     ): Observable<T> {
         val initialDelay = appConfigProvider.clientConfig.heatmapUpdateDelay
         val period = appConfigProvider.clientConfig.heatmapUpdateInterval
-        return if (period.millis <= 0 && !isHeatmapAvailable()) {
+        return if (period.millis <= 0 || !isHeatmapAvailable()) {
             Observable.never<T>()
         } else {
             // Ticks after initialDelay, then every period. Ticks are dropped while there is no
@@ -158,7 +158,14 @@ class HeatmapProvider(
             .map { r ->
                 val hexagons = mutableListOf<PriceSurgeHexagon>()
                 r.hexagons.orEmpty().forEach { dto ->
-                    val hexagon = dto.index?.let { toPriceSurgeHexagon(it, dto.coefficient) }
+                    val hexagon = dto.index?.let {
+                        try {
+                            toPriceSurgeHexagon(it, dto.coefficient)
+                        } catch (error: Throwable) {
+                            Logger.errorWithStackTrace("Cannot parse hexagon $it", error)
+                            null
+                        }
+                    }
                     if (hexagon != null) {
                         hexagons.add(hexagon)
                     }
