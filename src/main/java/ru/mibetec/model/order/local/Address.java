@@ -185,13 +185,13 @@ public class Address implements Serializable {
 
         // A missing key gives zero. getTakingAmount also maps null to zero.
         if (json.has("taking_amount")) {
-            this.takingAmount = new BigDecimal(JsonUtils.getDouble(json.getString("taking_amount")));
+            this.takingAmount = BigDecimal.valueOf(JsonUtils.getDouble(json.getString("taking_amount")));
         } else {
             this.takingAmount = new BigDecimal(0);
         }
 
         if (!json.isNull("buyout_amount")) {
-            this.buyoutAmount = new BigDecimal(JsonUtils.getDouble(json.getString("buyout_amount")));
+            this.buyoutAmount = BigDecimal.valueOf(JsonUtils.getDouble(json.getString("buyout_amount")));
         } else {
             this.buyoutAmount = new BigDecimal(0);
         }
@@ -341,7 +341,7 @@ public class Address implements Serializable {
         }
 
         if (!json.isNull("lateness_penalty_amount")) {
-            this.latenessPenaltyAmount = new BigDecimal(JsonUtils.getDouble(json.get("lateness_penalty_amount")));
+            this.latenessPenaltyAmount = BigDecimal.valueOf(JsonUtils.getDouble(json.get("lateness_penalty_amount")));
         }
 
         if (!json.isNull("invisible_mile_navigation_instructions")) {
