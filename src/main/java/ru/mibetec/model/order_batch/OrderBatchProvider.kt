@@ -12,7 +12,9 @@ import orders.batches.OrderBatchApi
 import orders.batches.TakeOrderBatchRequest
 import time.Clock
 import db.access.DaoProvider
+import app.log.Logger
 import orderbatch.OrderBatchRepository as OrderBatchLocalRepository
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
@@ -36,7 +38,7 @@ class OrderBatchProvider(
 ) : OrderBatchRepository {
 
     private val dao = database.getDao(OrderBatchLocalRepository::class.java)
-    private val detailsResources = HashMap<Long, SingleOrderBatchNetworkResource>()
+    private val detailsResources = ConcurrentHashMap<Long, SingleOrderBatchNetworkResource>()
 
     private val availableOrderBatchList =
         AvailableOrderBatchListNetworkResource(
@@ -53,7 +55,7 @@ class OrderBatchProvider(
                     // Fire-and-forget update of the orders contained in the changed batches
                     orderProvider
                         .updateOrders(ordersToSave, OrderListItemChange.Origin.BATCH_UPDATE)
-                        .subscribe()
+                        .subscribe({}, { Logger.errorWithStackTrace("Cannot update batch orders", it) })
                 }
             }
         )
@@ -168,7 +170,7 @@ class OrderBatchProvider(
 
                         orderProvider
                             .updateOrders(orderBatch.orders, OrderListItemChange.Origin.BATCH_UPDATE)
-                            .subscribe()
+                            .subscribe({}, { Logger.errorWithStackTrace("Cannot update batch orders", it) })
 
                         changesSubject.onNext(OrderListItemChange(orderBatch, OrderListItemChange.Origin.DETAILS_UPDATE))
                     })
