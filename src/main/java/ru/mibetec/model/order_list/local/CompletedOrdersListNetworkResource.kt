@@ -43,13 +43,14 @@ internal class CompletedOrdersListNetworkResource(
     override fun fetchPage(sinceId: String?): Single<List<Order>> =
         api.queryCompletedOrders(sinceId, pageSize()).map { response ->
             val cacheDate = response.timestamp?.let { DateTime(it) }
-            // Every order on the page gets the response timestamp; a missing orders field gives a
-            // null page.
-            val orders = response.orders?.map { Order.getOrder(JSONObject(it.toString()), cacheDate) }
+            // Every order on the page gets the response timestamp; a missing orders field gives an
+            // empty page.
+            val orders = response.orders?.map { Order.getOrder(JSONObject(it.toString()), cacheDate) }.orEmpty()
             val contracts = response.contracts?.map { ContractMapper.toSummary(it) }
             // Summaries build up across pages, and a later entry with the same id overwrites the
             // earlier one.
             contracts?.forEach { contractSummaries[it.id] = it }
+            if (sinceId == null) needsRefresh = false
             return@map orders
         }
 
