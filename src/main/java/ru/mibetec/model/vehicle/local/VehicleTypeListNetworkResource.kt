@@ -66,7 +66,8 @@ class VehicleTypeListNetworkResource(
         val related = typeDao.getAllTypes()
         // If the table is empty, as before any fetch is stored, the bundled list is used instead.
         if (related.isEmpty()) {
-            return getCachedTypes()
+            val cached = getCachedTypes()
+            return cached.filter { it.parentTypeId == null }.onEach { assignChildren(it, cached) }
         }
         related.forEach {
             // The !! assumes every loaded row carries a type.
