@@ -34,7 +34,7 @@ class SelectAddressPresenterFactory : FragmentParamsModule<SelectAddressFragment
             if (flowContract == null) {
                 // Tried only when the fragment has no Moxy presenter; a presenter of another type
                 // skips straight to the store check.
-                flowContract = (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.createPresenter()
+                flowContract = (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter
             }
             if (flowContract !is AddressSelectionFlowContract) {
                 flowContract = (parentFragment as? BaseTeaFragment<*, *>)?.store
