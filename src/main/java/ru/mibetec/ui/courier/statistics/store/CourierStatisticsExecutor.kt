@@ -2,6 +2,7 @@ package ru.mibetec.ui.courier.statistics.store
 
 import com.talledor.base.coroutines.withDelayedProgressAsync
 import com.talledor.base.tea.Executor2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import app.log.Logger
 import navigation.AppRouter
@@ -44,6 +45,8 @@ abstract class CourierStatisticsExecutor(
                 .await()
 
             publishMessage(CourierStatisticsStore.Action.StatisticsLoaded(statistics))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.errorWithStackTrace("Failed to load statistics", e)
             // Any exception that is not an ApiException is reported as UNKNOWN_ERROR, so the
