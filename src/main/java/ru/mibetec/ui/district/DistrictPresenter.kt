@@ -61,7 +61,7 @@ class DistrictPresenter(
         provider.setDistrict(state.selectedDistrictId.value)
             .observeOnMainCompletable()
             .doOnSubscribe { this.state = state.copy(isSettingPreferred = true) }
-            .doOnComplete { this.state = state.copy(isSettingPreferred = false) }
+            .doOnTerminate { this.state = state.copy(isSettingPreferred = false) }
             .subscribe({
                 coordinator.closeFlow()
             }, {
