@@ -83,8 +83,6 @@ class EditOrderPresenter(
 
     private fun rebuildItemsList() {
         val items = mutableListOf<AdapterItem>()
-        // The footer item is added before the stops, so it is always the first item in the list.
-        items += FooterItem()
         draft.addressDrafts.forEachIndexed { index, addressDraft ->
             val address = addressDraft.address
             // Validation entries are matched to stops by draft id, so the match does not depend on
@@ -145,6 +143,8 @@ class EditOrderPresenter(
         if (order.isAddPointAllowed) {
             items += AddAddressItem()
         }
+        // The footer item is added after the stops, so it is always the last item in the list.
+        items += FooterItem()
         viewState.showItems(items)
     }
 
@@ -162,6 +162,8 @@ class EditOrderPresenter(
                 rebuildItemsList()
             }, {
                 Logger.errorWithStackTrace("Edit order draft validation error", it)
+                validating = false
+                rebuildItemsList()
             }).also {
                 addDisposable(it)
             }
@@ -312,7 +314,7 @@ class EditOrderPresenter(
         // Progress is shown on subscribe and hidden by doFinally after both success and error.
         addDisposable(
             editOrderProvider.submitEdit(draft)
-                .subscribeOn(Schedulers.mainScheduler)
+                .subscribeOn(Schedulers.ioScheduler)
                 .observeOn(Schedulers.mainScheduler)
                 .doOnSubscribe {
                     viewState.showSubmitProgress()
@@ -336,7 +338,7 @@ class EditOrderPresenter(
     fun onSubmitChangesClicked() {
         addDisposable(
             editOrderProvider.validateEditDraft(draft)
-                .subscribeOn(Schedulers.mainScheduler)
+                .subscribeOn(Schedulers.ioScheduler)
                 .observeOn(Schedulers.mainScheduler)
                 .doOnSubscribe {
                     viewState.showSubmitProgress()
