@@ -75,6 +75,7 @@ abstract class BaseNavigationActivity : BaseActivity(), Router {
         animation: ScreenAnimation,
         tag: String?,
     ) {
+        clearBackStack()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(
             animation.enter,
