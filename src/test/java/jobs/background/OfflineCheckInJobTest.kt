@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.StepsPlayer
 import jobs.execution.ExecutionJobTest
 import org.junit.Assert.assertEquals
@@ -42,5 +43,19 @@ class OfflineCheckInJobTest : ExecutionJobTest() {
         network(true)
         StepsPlayer.settleUntil(20.0) { checkIns("2001").isNotEmpty() }
         assertEquals(listOf("simple"), checkIns("2001"))
+    }
+
+    /** The check-in sent as the network returns brings the server's order back: its point closed in the app. */
+    @Test
+    fun theOrderIsUpdatedWhenTheQueuedCheckInIsSent() {
+        val details = openOrder("2001")
+        tapAt(details, "#mainButton")
+        tap(details, "Ok")
+        network(false)
+        tapAt(details, "#mainButton")
+        network(true)
+        val orders = DApplication.getInstance().getAppComponent().getOrderProvider()
+        StepsPlayer.settleUntil(20.0) { orders.getOrder("2001").blockingGet().addresses[0].isFinished }
+        assertTrue(orders.getOrder("2001").blockingGet().addresses[0].isFinished)
     }
 }
