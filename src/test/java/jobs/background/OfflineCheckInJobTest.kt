@@ -45,7 +45,10 @@ class OfflineCheckInJobTest : ExecutionJobTest() {
         assertEquals(listOf("simple"), checkIns("2001"))
     }
 
-    /** The check-in sent as the network returns brings the server's order back: its point closed in the app. */
+    /**
+     * The check-in sent as the network returns, with the queued job cancelled so only the reconnect sends it, brings the
+     * server's order back: its point closed in the app.
+     */
     @Test
     fun theOrderIsUpdatedWhenTheQueuedCheckInIsSent() {
         val details = openOrder("2001")
@@ -53,6 +56,7 @@ class OfflineCheckInJobTest : ExecutionJobTest() {
         tap(details, "Ok")
         network(false)
         tapAt(details, "#mainButton")
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelUniqueWork("RetryOfflineRequestsWork")
         network(true)
         val orders = DApplication.getInstance().getAppComponent().getOrderProvider()
         StepsPlayer.settleUntil(20.0) { orders.getOrder("2001").blockingGet().addresses[0].isFinished }
