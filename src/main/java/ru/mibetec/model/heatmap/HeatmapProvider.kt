@@ -122,7 +122,8 @@ class HeatmapProvider(
         )
     }
 
-    private fun toPriceSurgeHexagon(index: String, coefficient: String?): PriceSurgeHexagon {
+    /** Null for an index whose centre cannot be found: that hexagon alone is dropped. */
+    private fun toPriceSurgeHexagon(index: String, coefficient: String?): PriceSurgeHexagon? {
         val points = try {
             parser.parse(index)
         } catch (error: Throwable) {
@@ -130,7 +131,12 @@ class HeatmapProvider(
             CrashReporter.recordException(Exception("Cannot parse hexagon index", error))
             listOf()
         }
-        val centerPoint = parser.centerOf(index)
+        val centerPoint = try {
+            parser.centerOf(index)
+        } catch (error: Throwable) {
+            Logger.errorWithStackTrace("Cannot parse hexagon $index", error)
+            return null
+        }
         // A missing or non-numeric coefficient counts as 1, e.g. "abc" gives 1f.
         val surgeCoefficient = coefficient?.toFloatOrNull() ?: 1f
         return PriceSurgeHexagon(
@@ -158,14 +164,7 @@ class HeatmapProvider(
             .map { r ->
                 val hexagons = mutableListOf<PriceSurgeHexagon>()
                 r.hexagons.orEmpty().forEach { dto ->
-                    val hexagon = dto.index?.let {
-                        try {
-                            toPriceSurgeHexagon(it, dto.coefficient)
-                        } catch (error: Throwable) {
-                            Logger.errorWithStackTrace("Cannot parse hexagon $it", error)
-                            null
-                        }
-                    }
+                    val hexagon = dto.index?.let { toPriceSurgeHexagon(it, dto.coefficient) }
                     if (hexagon != null) {
                         hexagons.add(hexagon)
                     }
