@@ -29,13 +29,18 @@ class OfflineCheckInJobTest : ExecutionJobTest() {
         settle()
     }
 
-    @Test
-    fun aCheckInMadeOfflineIsSentWhenTheNetworkReturns() {
+    /** Opens order 2001, arrives at its first point and, with the network down, checks in there. */
+    private fun checkInWhileOffline() {
         val details = openOrder("2001")
         tapAt(details, "#mainButton")
         tap(details, "Ok")
         network(false)
         tapAt(details, "#mainButton")
+    }
+
+    @Test
+    fun aCheckInMadeOfflineIsSentWhenTheNetworkReturns() {
+        checkInWhileOffline()
         player.follow()
         assertEquals(emptyList<String>(), checkIns("2001"))
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("RetryOfflineRequestsWork").get()
@@ -51,11 +56,7 @@ class OfflineCheckInJobTest : ExecutionJobTest() {
      */
     @Test
     fun theOrderIsUpdatedWhenTheQueuedCheckInIsSent() {
-        val details = openOrder("2001")
-        tapAt(details, "#mainButton")
-        tap(details, "Ok")
-        network(false)
-        tapAt(details, "#mainButton")
+        checkInWhileOffline()
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelUniqueWork("RetryOfflineRequestsWork")
         network(true)
         val orders = DApplication.getInstance().getAppComponent().getOrderProvider()
