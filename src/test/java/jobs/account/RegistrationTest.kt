@@ -17,7 +17,7 @@ import com.zenberel.delivery.ui.profile.ProfileActivity
 import ru.mibetec.base.model.session.PrefsSessionStore
 import org.robolectric.Shadows.shadowOf
 
-/** A4: a phone that is no courier's goes from the code to the registration form and signs up. */
+/** A phone that is no courier's goes from the code to the registration form and signs up. */
 class RegistrationTest : JobTest() {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import ru.mibetec.base.model.session.PrefsSessionStore
 
-/** A6: at the start the unauthorized flow takes over the session of the earlier single-country app, if it has one. */
+/** At the start the unauthorized flow takes over the session of the earlier single-country app, if it has one. */
 class RestoreSessionTest : JobTest() {
 
     @Test

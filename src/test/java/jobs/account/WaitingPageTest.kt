@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.lang.reflect.Proxy
 
-/** A7: a courier whose registration is not complete sees its registration status after sign-in (seed couriers 511-513). */
+/** A courier whose registration is not complete sees its registration status after sign-in (seed couriers 511-513). */
 class WaitingPageTest : JobTest() {
 
     @Test

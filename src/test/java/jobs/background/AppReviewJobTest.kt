@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** G10: the store's review is asked for as the app comes back to the foreground, once the review state allows it. */
+/** The store's review is asked for as the app comes back to the foreground, once the review state allows it. */
 class AppReviewJobTest : JobTest() {
 
     private fun log() = LogRecorder.dump().readLines().filter { it.contains("[AppReviewPromptGooglePlay]") }

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G2: an ENTER event of an active point's geofence, as Play services deliver it, sends the position; a mock one does not. */
+/** An ENTER event of an active point's geofence, as Play services deliver it, sends the position; a mock one does not. */
 class GeofenceJobTest : JobTest() {
 
 

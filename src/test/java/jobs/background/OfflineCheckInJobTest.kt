@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** G3: a check-in made while the network is down is queued and sent when it comes back. */
+/** A check-in made while the network is down is queued and sent when it comes back. */
 class OfflineCheckInJobTest : ExecutionJobTest() {
 
     /** The device's network goes down or comes back, as the system tells the app. */

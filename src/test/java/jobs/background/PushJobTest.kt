@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G6: a push the host delivers to the app's messaging service, handled by the handler of its type. */
+/** A push the host delivers to the app's messaging service, handled by the handler of its type. */
 class PushJobTest : JobTest() {
 
     /** As FCM hands a message's data to the service. */

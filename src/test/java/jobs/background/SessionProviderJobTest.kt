@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** G7: the session provider answers the sibling app's `?country=KR` with the stored session, behind a signature permission. */
+/** The session provider answers the sibling app's `?country=KR` with the stored session, behind a signature permission. */
 class SessionProviderJobTest : JobTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()

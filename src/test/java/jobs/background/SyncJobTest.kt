@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** G8 config sync on foreground, G9 the device reports of a signed-in courier. */
+/** Config sync on foreground, the device reports of a signed-in courier. */
 class SyncJobTest : JobTest() {
 
     @Test

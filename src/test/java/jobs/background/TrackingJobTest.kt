@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G1: signed in with location allowed, the tracking service sends the device's positions. */
+/** Signed in with location allowed, the tracking service sends the device's positions. */
 class TrackingJobTest : JobTest() {
 
 

@@ -22,7 +22,7 @@ import org.junit.Test
 import java.util.UUID
 import java.util.concurrent.Executor
 
-/** G5 disk usage watchdog and G4 holiday icon: the work the app queues, run as WorkManager runs it when its time comes. */
+/** Disk usage watchdog and holiday icon: the work the app queues, run as WorkManager runs it when its time comes. */
 class WatchdogJobTest : JobTest() {
 
     private val app get() = DApplication.getInstance()

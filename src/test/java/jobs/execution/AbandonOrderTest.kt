@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B10: abandoning an active order whose abandon fee applies: the fee is shown first, then a reason is sent. */
+/** Abandoning an active order whose abandon fee applies: the fee is shown first, then a reason is sent. */
 class AbandonOrderTest : ExecutionJobTest() {
 
     @Test

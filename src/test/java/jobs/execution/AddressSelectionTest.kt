@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * B13: the address screen (as the route's add-point flow opens it): the address at the courier's
+ * The address screen (as the route's add-point flow opens it): the address at the courier's
  * position (reverse-geocode), the suggestions for a typed text (geo-suggestions), a typed address
  * placed by the server's geocoder (geocode) and handed back to the screen that asked for it.
  */

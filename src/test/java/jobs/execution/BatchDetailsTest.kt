@@ -11,7 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B12 a batch's details (by deep link, with its map) and B10 abandoning an active batch, as the courier with batches of seed-batches.json. */
+/** A batch's details (by deep link, with its map) and abandoning an active batch, as the courier with batches of seed-batches.json. */
 class BatchDetailsTest : ExecutionJobTest() {
 
     @Test

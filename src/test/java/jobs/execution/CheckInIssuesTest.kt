@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B9: the point cannot be delivered: a check-in issue from the server's list closes it as failed. */
+/** The point cannot be delivered: a check-in issue from the server's list closes it as failed. */
 class CheckInIssuesTest : ExecutionJobTest() {
 
     @Test

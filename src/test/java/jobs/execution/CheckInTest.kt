@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.zenberel.delivery.StepsPlayer
 
-/** B8: check-in at the point, of the kind the point asks for. */
+/** Check-in at the point, of the kind the point asks for. */
 class CheckInTest : ExecutionJobTest() {
 
     @Test
@@ -13,7 +13,7 @@ class CheckInTest : ExecutionJobTest() {
         arriveAndClose(openOrder("2001"))
         assertEquals(listOf("simple"), checkIns("2001"))
         assertTrue(openPoint("2001")["finished"].asBoolean)
-        // B10 lateness: the closed point's lateness dialog; with no courier deadline for the point it closed in time.
+        // Lateness: the closed point's lateness dialog; with no courier deadline for the point it closed in time.
         val details = player.current!!
         assertTrue(texts(details).toString(), texts(details).contains(details.getString(com.delivery.korea.R.string.address_closed_in_time_title)))
     }

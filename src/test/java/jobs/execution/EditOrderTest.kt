@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * B11: editing an active order from its details (order 2008's first point is editable): the server
+ * Editing an active order from its details (order 2008's first point is editable): the server
  * checks the changes (`validate-edit-order`) and shows what is wrong, then keeps them (`edit-order`).
  */
 class EditOrderTest : ExecutionJobTest() {

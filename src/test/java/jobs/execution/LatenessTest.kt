@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
 
-/** B10: lateness: the courier's lateness action push, and a point reached after its deadline. */
+/** Lateness: the courier's lateness action push, and a point reached after its deadline. */
 class LatenessTest : ExecutionJobTest() {
 
     /** The server's lateness push for order 2043's first point: its dialog over the current screen opens the order. */

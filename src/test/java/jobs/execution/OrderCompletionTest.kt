@@ -6,7 +6,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B6, B8: the order's last point closed completes it; its details then offer to rate the client (`rate-client`). */
+/** The order's last point closed completes it; its details then offer to rate the client (`rate-client`). */
 class OrderCompletionTest : ExecutionJobTest() {
 
     @Test

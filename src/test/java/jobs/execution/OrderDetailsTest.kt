@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** B6: calling a point's contact from the order details: the host's dialer, and the call reported to the server. */
+/** Calling a point's contact from the order details: the host's dialer, and the call reported to the server. */
 class OrderDetailsTest : ExecutionJobTest() {
 
     @Test

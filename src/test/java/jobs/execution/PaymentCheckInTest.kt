@@ -16,7 +16,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * B8: a point whose check-in waits for the recipient's cash-on-delivery payment (its check-in kind DELAYED:
+ * A point whose check-in waits for the recipient's cash-on-delivery payment (its check-in kind DELAYED:
  * cash, a payment link, a card through the card reader app, another app), the card reader's activation,
  * and the receipts an order asks for after its last point.
  */

@@ -5,7 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B6, B7: an active order from the active list, and arriving at its point with the device's position. */
+/** An active order from the active list, and arriving at its point with the device's position. */
 class PointArrivalTest : ExecutionJobTest() {
 
     @Test

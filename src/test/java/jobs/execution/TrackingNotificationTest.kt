@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * B6: the location tracking's notification: the courier waits at order 2044's first point (its paid
+ * The location tracking's notification: the courier waits at order 2044's first point (its paid
  * waiting begun) and leaves it; the tracking service tells so, and its notification opens the order.
  */
 class TrackingNotificationTest : ExecutionJobTest() {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * D8: self-employment as the Korean build offers it: the time slots' calendar of a cash courier in a region whose
+ * Self-employment as the Korean build offers it: the time slots' calendar of a cash courier in a region whose
  * slots are for cashless couriers only, and the push of a changed request status (seed-tax.json's couriers 561, 562).
  */
 class SelfEmployedTest : JobTest() {

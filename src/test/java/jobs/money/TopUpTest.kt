@@ -13,7 +13,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * D6: a courier banned for a debt tops up its balance from the ban page: an amount, the e-mail the top-up asks
+ * A courier banned for a debt tops up its balance from the ban page: an amount, the e-mail the top-up asks
  * for, then the billing service's payment page (the stand-in's, which takes no payment unless the test pays it).
  */
 class TopUpTest : JobTest() {

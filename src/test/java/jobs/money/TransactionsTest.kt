@@ -5,7 +5,7 @@ import jobs.profile.ProfileJobTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** D5: the balance's transactions, by the app's wallet-transactions deep link (profile, wallet, then the balance screen). */
+/** The balance's transactions, by the app's wallet-transactions deep link (profile, wallet, then the balance screen). */
 class TransactionsTest : ProfileJobTest() {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** D5: the wallet from the profile, its balance, and a withdrawal to the courier's bank account. */
+/** The wallet from the profile, its balance, and a withdrawal to the courier's bank account. */
 class WalletTest : ProfileJobTest() {
 
     private fun balance() = server.state().couriers[501]!!.getAsJsonArray("balances")[0].asJsonObject.get("amount").asString

@@ -15,7 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B2, B3, B5 order batches in the orders home's lists (the batches tab of a courier with batches), B4 the batch offer popup. */
+/** Order batches in the orders home's lists (the batches tab of a courier with batches), the batch offer popup. */
 class BatchesTest : OrdersJobTest() {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.osmdroid.views.overlay.Marker
 import ru.mibetec.map.osm.OsmMapView
 
-/** B1 orders home, B2 available orders (list, map, filters), B5 active and completed lists, B15 working state. */
+/** Orders home, available orders (list, map, filters), active and completed lists, working state. */
 class OrdersHomeTest : OrdersJobTest() {
 
     @Test

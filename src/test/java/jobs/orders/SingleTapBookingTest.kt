@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B3 single-tap booking: a verified courier's button over the available orders, the times of `nice-routes-config`. */
+/** Single-tap booking: a verified courier's button over the available orders, the times of `nice-routes-config`. */
 class SingleTapBookingTest : OrdersJobTest() {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** B3 taking an order (the available list, the suitable-order popup) and B4 the on-demand offer popup from a push. */
+/** Taking an order (the available list, the suitable-order popup) and the on-demand offer popup from a push. */
 class TakeOrderTest : OrdersJobTest() {
 
     @Test

@@ -5,7 +5,7 @@ import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** B14 taxi mode: a VIP courier's home, the auto-assign switch and the taxi tabs. */
+/** Taxi mode: a VIP courier's home, the auto-assign switch and the taxi tabs. */
 class TaxiModeTest : OrdersJobTest() {
 
     @Test

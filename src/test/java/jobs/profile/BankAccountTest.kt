@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** D2: the courier's bank account (bank from the server's list, number, holder) entered in its settings section. */
+/** The courier's bank account (bank from the server's list, number, holder) entered in its settings section. */
 class BankAccountTest : ProfileJobTest() {
 
     private val courier get() = server.state().couriers[501]!!

@@ -5,7 +5,7 @@ import com.zenberel.delivery.ui.profile.ProfileActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** D11: the default navigator chosen in the profile settings is kept and shown on the settings row. */
+/** The default navigator chosen in the profile settings is kept and shown on the settings row. */
 class DefaultNavigatorTest : ProfileJobTest() {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** D2: the courier's identity document (the Korean build's passport number) entered in its settings section (edit-courier-profile). */
+/** The courier's identity document (the Korean build's passport number) entered in its settings section (edit-courier-profile). */
 class DocumentsTest : ProfileJobTest() {
 
     private val courier get() = server.state().couriers[501]!!

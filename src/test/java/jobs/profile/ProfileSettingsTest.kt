@@ -6,7 +6,7 @@ import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSec
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** D2: the profile settings (by the app's deep link, as a tapped link delivers it) and a section's edit screen. */
+/** The profile settings (by the app's deep link, as a tapped link delivers it) and a section's edit screen. */
 class ProfileSettingsTest : ProfileJobTest() {
 
     @Test

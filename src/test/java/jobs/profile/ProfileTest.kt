@@ -5,7 +5,7 @@ import com.zenberel.delivery.ui.profile.wallet.WalletFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** D1: the profile from the activity bar's profile button, with the courier's card and shortcuts. */
+/** The profile from the activity bar's profile button, with the courier's card and shortcuts. */
 class ProfileTest : ProfileJobTest() {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** D4: promo codes from the profile's shortcut: the courier's own code, and a friend's code applied once. */
+/** Promo codes from the profile's shortcut: the courier's own code, and a friend's code applied once. */
 class PromoCodeTest : ProfileJobTest() {
 
     @Test

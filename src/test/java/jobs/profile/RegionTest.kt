@@ -6,7 +6,7 @@ import com.zenberel.delivery.ui.profile.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** D2: the courier's region changed from the profile settings (RegionListFragment, change-region). */
+/** The courier's region changed from the profile settings (RegionListFragment, change-region). */
 class RegionTest : ProfileJobTest() {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** D4: the courier's selfie from the profile's shortcut: the camera's picture uploaded (upload-requisite-file), once only. */
+/** The courier's selfie from the profile's shortcut: the camera's picture uploaded (upload-requisite-file), once only. */
 class SelfieTest : ProfileJobTest() {
 
     private val courier get() = server.state().couriers[501]!!

@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragment
 
-/** D4: the earnings statistics from the profile's statistics shortcut (courier-statistics by period). */
+/** The earnings statistics from the profile's statistics shortcut (courier-statistics by period). */
 class StatisticsTest : ProfileJobTest() {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** D3: a vehicle added by the app's add-vehicle link: its type and model from the server's list, its plate (add-vehicle). */
+/** A vehicle added by the app's add-vehicle link: its type and model from the server's list, its plate (add-vehicle). */
 class VehiclesTest : ProfileJobTest() {
 
     private val vehicles get() = server.state().couriers[501]!!.getAsJsonArray("vehicles")

@@ -14,7 +14,7 @@ import ru.mibetec.base.model.session.PrefsSessionStore
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Logout (job A1): from the help menu, and by the server when the courier signs in on another device. */
+/** Logout: from the help menu, and by the server when the courier signs in on another device. */
 class LogoutTest : JobTest() {
 
     @Test

@@ -23,7 +23,7 @@ import com.zenberel.delivery.model.AuthorizationManager
 import org.robolectric.RuntimeEnvironment
 import ru.mibetec.base.model.session.SessionStoreFactory
 
-/** Sign-in by phone and SMS code (job A2): the orders home, a wrong code, the resend interval, the captcha. */
+/** Sign-in by phone and SMS code: the orders home, a wrong code, the resend interval, the captcha. */
 class SignInTest : JobTest() {
 
     @Test

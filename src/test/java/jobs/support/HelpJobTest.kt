@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** E2-E5: the help menu from the sign-in screen's help button, and what its rows open. */
+/** The help menu from the sign-in screen's help button, and what its rows open. */
 class HelpJobTest : JobTest() {
 
     /** Launcher -> sign-in by phone -> its help button: the help menu. */

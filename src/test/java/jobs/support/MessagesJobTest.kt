@@ -11,7 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** E1 messages and E7 announcements, signed in from the orders home. */
+/** Messages and announcements, signed in from the orders home. */
 class MessagesJobTest : JobTest() {
 
     private fun courier() = server.state().couriers.values.first { it.get("phone").asString == "821012345678" }

@@ -11,7 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** E6: the time slots' onboarding (`onboarding-popup` for "contracts"), paged through and marked viewed. */
+/** The time slots' onboarding (`onboarding-popup` for "contracts"), paged through and marked viewed. */
 class OnboardingJobTest : JobTest() {
 
     private fun dialog(screen: FragmentActivity) = screen.supportFragmentManager.findFragmentByTag("ONBOARDING") as OnboardingDialogFragment?

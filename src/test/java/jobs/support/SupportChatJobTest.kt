@@ -5,7 +5,7 @@ import jobs.JobTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** E1 support chat: the messages' chat tab opens the chat's messenger (the Intercom stand-in's screen). */
+/** Support chat: the messages' chat tab opens the chat's messenger (the Intercom stand-in's screen). */
 class SupportChatJobTest : JobTest() {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** F1: a server minimum version above the build's (2817) blocks the app from its start. */
+/** A server minimum version above the build's (2817) blocks the app from its start. */
 class UpdateJobTest : JobTest() {
 
     @Test

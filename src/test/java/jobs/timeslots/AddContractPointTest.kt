@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * C3: on the route tab of a contract whose points the courier adds, a point added: its address chosen
+ * On the route tab of a contract whose points the courier adds, a point added: its address chosen
  * on the address screen (the courier's own place first, then a suggestion), checked by the server, and
  * sent with the camera's picture.
  */

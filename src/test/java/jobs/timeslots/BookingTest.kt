@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** C2: a slot's details from the day's list, and its booking. */
+/** A slot's details from the day's list, and its booking. */
 class BookingTest : JobTest() {
 
     /** The booking asks for a finish point too; booked, the slot is the courier's on the server, a place fewer is left, and the calendar shows it. */

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** C3: the contract-availability action push, shown over the current screen; its button opens the time slots. */
+/** The contract-availability action push, shown over the current screen; its button opens the time slots. */
 class ContractAvailabilityTest : JobTest() {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** C3: on the route tab, arriving at the contract's start point, then an order the courier picks by hand. */
+/** On the route tab, arriving at the contract's start point, then an order the courier picks by hand. */
 class ManualAssignTest : JobTest() {
 
     /** The arrival is refused from a position far from the start point and taken there; then the picked order joins the route. */

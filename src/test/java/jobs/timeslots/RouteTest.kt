@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** C3: the route of the courier whose contract is running, from the orders home's route tab. */
+/** The route of the courier whose contract is running, from the orders home's route tab. */
 class RouteTest : JobTest() {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** C1: the time slots from the activity bar, and a day's slots. */
+/** The time slots from the activity bar, and a day's slots. */
 class TimeslotsTest : JobTest() {
 
     @Test

@@ -1506,7 +1506,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ActivityInjectorSubcomponent.Builder> instructionsFragmentSubcomponentFactoryProvider;
 
-  // Self-employed (D8): the flow, its registration steps and the completed screen.
+  // Self-employed: the flow, its registration steps and the completed screen.
   private Provider<SelfEmployedFlowSubcomponent.Builder> selfEmployedFlowFragmentSubcomponentFactoryProvider;
 
   private Provider<SelfEmployedRegistrationFlowSubcomponent.Builder> selfEmployedRegistrationFlowFragmentSubcomponentFactoryProvider;
