@@ -1496,7 +1496,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SelfieSubcomponent.Builder> selfieFragmentSubcomponentFactoryProvider;
 
-  private Provider<NavigatorSubcomponent2.Builder> navigatorSelectDialogSubcomponentFactoryProvider;
+  private Provider<NavigatorSelectDialogSubcomponent.Builder> navigatorSelectDialogSubcomponentFactoryProvider;
 
   private Provider<NavigatorSubcomponent.Builder> navigatorProposalDialogSubcomponentFactoryProvider;
 
@@ -5342,7 +5342,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class NavigatorSelectDialogSubcomponentFactory implements NavigatorSubcomponent2.Builder {
+  private static final class NavigatorSelectDialogSubcomponentFactory implements NavigatorSelectDialogSubcomponent.Builder {
     private final DaggerAppComponent appComponent;
 
     private NavigatorSelectDialogSubcomponentFactory(DaggerAppComponent appComponent) {
@@ -5350,13 +5350,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public NavigatorSubcomponent2 create(NavigatorSelectDialog arg0) {
+    public NavigatorSelectDialogSubcomponent create(NavigatorSelectDialog arg0) {
       Preconditions.checkNotNull(arg0);
       return new NavigatorSelectDialogSubcomponentImpl(appComponent);
     }
   }
 
-  private static final class NavigatorSelectDialogSubcomponentImpl implements NavigatorSubcomponent2 {
+  private static final class NavigatorSelectDialogSubcomponentImpl implements NavigatorSelectDialogSubcomponent {
     private final DaggerAppComponent appComponent;
 
     private NavigatorSelectDialogSubcomponentImpl(DaggerAppComponent appComponent) {
@@ -6263,7 +6263,7 @@ public final class DaggerAppComponent implements AppComponent {
         case 6409: // profile.di.SelfieSubcomponent.Builder
         return (T) new SelfieFragmentSubcomponentFactory(appComponent);
 
-        case 6650: // com.zenberel.delivery.di.NavigatorSubcomponent2.Builder
+        case 6650: // com.zenberel.delivery.di.NavigatorSelectDialogSubcomponent.Builder
         return (T) new NavigatorSelectDialogSubcomponentFactory(appComponent);
 
         case 6651: // com.zenberel.delivery.di.NavigatorSubcomponent.Builder

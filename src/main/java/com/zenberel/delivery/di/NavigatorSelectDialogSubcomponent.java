@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injects members into NavigatorSelectDialog; its Builder makes one injector per dialog instance.
  */
-public interface NavigatorSubcomponent2 extends AndroidInjector<NavigatorSelectDialog> {
+public interface NavigatorSelectDialogSubcomponent extends AndroidInjector<NavigatorSelectDialog> {
     interface Builder extends AndroidInjector.Factory<NavigatorSelectDialog> { }
 
 }
