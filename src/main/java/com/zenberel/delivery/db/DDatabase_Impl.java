@@ -44,7 +44,7 @@ import waitingpage.WaitingPageDaoImpl;
 import com.zenberel.delivery.notifications.action_push.local.ScreenNotificationDao;
 import com.zenberel.delivery.notifications.action_push.local.ScreenNotificationDaoImpl;
 import networkresource.NetworkResourceStateDao;
-import networkresource.NetworkResourceStateDaoImpl2;
+import networkresource.NetworkResourceStateDao_DDatabase_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -847,7 +847,7 @@ public final class DDatabase_Impl extends DDatabase {
         _typeConvertersMap.put(HelpDao.class, HelpDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(RegionDao.class, RegionLocalStore.getRequiredConverters());
         _typeConvertersMap.put(ScreenNotificationDao.class, ScreenNotificationDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(NetworkResourceStateDao.class, NetworkResourceStateDaoImpl2.getRequiredConverters());
+        _typeConvertersMap.put(NetworkResourceStateDao.class, NetworkResourceStateDao_DDatabase_Impl.getRequiredConverters());
         _typeConvertersMap.put(MessageTopicDao.class, MessageTopicDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ReportTopicDao.class, ReportTopicDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(TranslationDao.class, TranslationDaoImpl.getRequiredConverters());
@@ -1021,7 +1021,7 @@ public final class DDatabase_Impl extends DDatabase {
     }
 
     /**
-     * Same lazy single-instance pattern. NetworkResourceStateDaoImpl2 is both the class created
+     * Same lazy single-instance pattern. NetworkResourceStateDao_DDatabase_Impl is both the class created
      * here and the one listed in the converter map.
      */
     @Override
@@ -1032,7 +1032,7 @@ public final class DDatabase_Impl extends DDatabase {
         }
         synchronized (this) {
             if (this._networkResourceStateDao == null) {
-                this._networkResourceStateDao = new NetworkResourceStateDaoImpl2(this);
+                this._networkResourceStateDao = new NetworkResourceStateDao_DDatabase_Impl(this);
             }
             networkResourceStateDao = this._networkResourceStateDao;
         }

@@ -19,12 +19,12 @@ import resourcestate.NetworkResourceStateEntity;
 /**
  * Room DAO for network resource states of DDatabase. The last update is stored as epoch millis.
  */
-public final class NetworkResourceStateDaoImpl2 implements NetworkResourceStateDao {
+public final class NetworkResourceStateDao_DDatabase_Impl implements NetworkResourceStateDao {
 
     private final RoomDatabase database;
     private final EntityInsertionAdapter<NetworkResourceStateEntity> insertionAdapter;
 
-    public NetworkResourceStateDaoImpl2(RoomDatabase database) {
+    public NetworkResourceStateDao_DDatabase_Impl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<NetworkResourceStateEntity>(database) {
             @Override
