@@ -27,9 +27,9 @@ public final class RouteDetailsFactory implements Factory<RouteDetailsItemMapper
 
     private final javax.inject.Provider<DateFormatterApi> dateFormatterProvider;
 
-    private final javax.inject.Provider<ApiTemplateFormatter> componentProvider;
+    private final javax.inject.Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
-    private final javax.inject.Provider<ColorResolver> helperProvider;
+    private final javax.inject.Provider<ColorResolver> colorsProvider;
 
     /**
      * Only stores the six providers; none is queried here.
@@ -39,16 +39,16 @@ public final class RouteDetailsFactory implements Factory<RouteDetailsItemMapper
                                javax.inject.Provider<CurrencyFormatUtils> currencyFormatProvider,
                                javax.inject.Provider<StringResources> stringsProvider,
                                javax.inject.Provider<DateFormatterApi> dateFormatterProvider,
-                               javax.inject.Provider<ApiTemplateFormatter> componentProvider,
-                               javax.inject.Provider<ColorResolver> helperProvider) {
+                               javax.inject.Provider<ApiTemplateFormatter> apiTemplateFormatterProvider,
+                               javax.inject.Provider<ColorResolver> colorsProvider) {
 
         this.module = module;
         this.appConfigProvider = appConfigProvider;
         this.currencyFormatProvider = currencyFormatProvider;
         this.stringsProvider = stringsProvider;
         this.dateFormatterProvider = dateFormatterProvider;
-        this.componentProvider = componentProvider;
-        this.helperProvider = helperProvider;
+        this.apiTemplateFormatterProvider = apiTemplateFormatterProvider;
+        this.colorsProvider = colorsProvider;
     }
 
     /**
@@ -60,15 +60,15 @@ public final class RouteDetailsFactory implements Factory<RouteDetailsItemMapper
                                                              CurrencyFormatUtils currencyFormat,
                                                              StringResources strings,
                                                              DateFormatterApi dateFormatter,
-                                                             ApiTemplateFormatter component,
-                                                             ColorResolver helper) {
+                                                             ApiTemplateFormatter apiTemplateFormatter,
+                                                             ColorResolver colors) {
 
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createItemMapper(appConfig,
                 currencyFormat,
                 strings,
                 dateFormatter,
-                component,
-                helper));
+                apiTemplateFormatter,
+                colors));
     }
 
     public static RouteDetailsFactory create(RouteDetailsPresenterFactory module,
@@ -76,8 +76,8 @@ public final class RouteDetailsFactory implements Factory<RouteDetailsItemMapper
                                              javax.inject.Provider<CurrencyFormatUtils> currencyFormatProvider,
                                              javax.inject.Provider<StringResources> stringsProvider,
                                              javax.inject.Provider<DateFormatterApi> dateFormatterProvider,
-                                             javax.inject.Provider<ApiTemplateFormatter> componentProvider,
-                                             javax.inject.Provider<ColorResolver> helperProvider) {
+                                             javax.inject.Provider<ApiTemplateFormatter> apiTemplateFormatterProvider,
+                                             javax.inject.Provider<ColorResolver> colorsProvider) {
 
         return new RouteDetailsFactory(
                 module,
@@ -85,8 +85,8 @@ public final class RouteDetailsFactory implements Factory<RouteDetailsItemMapper
                 currencyFormatProvider,
                 stringsProvider,
                 dateFormatterProvider,
-                componentProvider,
-                helperProvider);
+                apiTemplateFormatterProvider,
+                colorsProvider);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class RouteDetailsFactory implements Factory<RouteDetailsItemMapper
                 currencyFormatProvider.get(),
                 stringsProvider.get(),
                 dateFormatterProvider.get(),
-                componentProvider.get(),
-                helperProvider.get());
+                apiTemplateFormatterProvider.get(),
+                colorsProvider.get());
     }
 }
