@@ -35,15 +35,9 @@ public final class OrderBatchDetailsPresenterFactory implements dagger.internal.
 
   private final Provider<AppConfigRepository> appConfigProvider;
 
-  /**
-   * Go by the type: this supplies the ClipboardSink passed as batchData.
-   */
-  private final Provider<ClipboardSink> batchDataProvider;
+  private final Provider<ClipboardSink> clipboardProvider;
 
-  /**
-   * Go by the type: this supplies the TimeZoneProvider, not a navigator.
-   */
-  private final Provider<TimeZoneProvider> navigatorProvider;
+  private final Provider<TimeZoneProvider> timeZoneProvider;
 
   private final Provider<DateFormatterApi> dateFormatterProvider;
 
@@ -51,33 +45,27 @@ public final class OrderBatchDetailsPresenterFactory implements dagger.internal.
 
   private final Provider<StringResources> stringsProvider;
 
-  /**
-   * Go by the type: this supplies the ApiTemplateFormatter.
-   */
-  private final Provider<ApiTemplateFormatter> analyticsProvider;
+  private final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
-  /**
-   * Go by the type: this supplies the Clock.
-   */
-  private final Provider<Clock> resultsProvider;
+  private final Provider<Clock> clockProvider;
 
   /**
    * Only stores the providers; none of them is read until get() runs.
    */
-  public OrderBatchDetailsPresenterFactory(OrderBatchDetailsModule module, Provider<OrderBatchDetailsFragment> fragmentProvider, Provider<OrderBatchRepository> orderBatchProvider, Provider<OrderListItemsRepository> orderListProvider, Provider<VersionHistoryProvider> versionHistoryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<ClipboardSink> batchDataProvider, Provider<TimeZoneProvider> navigatorProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> analyticsProvider, Provider<Clock> resultsProvider) {
+  public OrderBatchDetailsPresenterFactory(OrderBatchDetailsModule module, Provider<OrderBatchDetailsFragment> fragmentProvider, Provider<OrderBatchRepository> orderBatchProvider, Provider<OrderListItemsRepository> orderListProvider, Provider<VersionHistoryProvider> versionHistoryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<ClipboardSink> clipboardProvider, Provider<TimeZoneProvider> timeZoneProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> apiTemplateFormatterProvider, Provider<Clock> clockProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.orderBatchProvider = orderBatchProvider;
     this.orderListProvider = orderListProvider;
     this.versionHistoryProvider = versionHistoryProvider;
     this.appConfigProvider = appConfigProvider;
-    this.batchDataProvider = batchDataProvider;
-    this.navigatorProvider = navigatorProvider;
+    this.clipboardProvider = clipboardProvider;
+    this.timeZoneProvider = timeZoneProvider;
     this.dateFormatterProvider = dateFormatterProvider;
     this.currencyFormatUtilsProvider = currencyFormatUtilsProvider;
     this.stringsProvider = stringsProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.resultsProvider = resultsProvider;
+    this.apiTemplateFormatterProvider = apiTemplateFormatterProvider;
+    this.clockProvider = clockProvider;
   }
 
   @Override
@@ -85,18 +73,18 @@ public final class OrderBatchDetailsPresenterFactory implements dagger.internal.
     // All twelve providers are read on every call, left to right in the listed order. If one
     // throws, the providers after it are not read and no presenter is built.
     return Preconditions.checkNotNullFromProvides(
-        module.provideOrderBatchDetailsPresenter(fragmentProvider.get(), orderBatchProvider.get(), orderListProvider.get(), versionHistoryProvider.get(), appConfigProvider.get(), batchDataProvider.get(), navigatorProvider.get(), dateFormatterProvider.get(), currencyFormatUtilsProvider.get(), stringsProvider.get(), analyticsProvider.get(), resultsProvider.get()));
+        module.provideOrderBatchDetailsPresenter(fragmentProvider.get(), orderBatchProvider.get(), orderListProvider.get(), versionHistoryProvider.get(), appConfigProvider.get(), clipboardProvider.get(), timeZoneProvider.get(), dateFormatterProvider.get(), currencyFormatUtilsProvider.get(), stringsProvider.get(), apiTemplateFormatterProvider.get(), clockProvider.get()));
   }
 
-  public static OrderBatchDetailsPresenterFactory create(OrderBatchDetailsModule module, Provider<OrderBatchDetailsFragment> fragmentProvider, Provider<OrderBatchRepository> orderBatchProvider, Provider<OrderListItemsRepository> orderListProvider, Provider<VersionHistoryProvider> versionHistoryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<ClipboardSink> batchDataProvider, Provider<TimeZoneProvider> navigatorProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> analyticsProvider, Provider<Clock> resultsProvider) {
-    return new OrderBatchDetailsPresenterFactory(module, fragmentProvider, orderBatchProvider, orderListProvider, versionHistoryProvider, appConfigProvider, batchDataProvider, navigatorProvider, dateFormatterProvider, currencyFormatUtilsProvider, stringsProvider, analyticsProvider, resultsProvider);
+  public static OrderBatchDetailsPresenterFactory create(OrderBatchDetailsModule module, Provider<OrderBatchDetailsFragment> fragmentProvider, Provider<OrderBatchRepository> orderBatchProvider, Provider<OrderListItemsRepository> orderListProvider, Provider<VersionHistoryProvider> versionHistoryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<ClipboardSink> clipboardProvider, Provider<TimeZoneProvider> timeZoneProvider, Provider<DateFormatterApi> dateFormatterProvider, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<StringResources> stringsProvider, Provider<ApiTemplateFormatter> apiTemplateFormatterProvider, Provider<Clock> clockProvider) {
+    return new OrderBatchDetailsPresenterFactory(module, fragmentProvider, orderBatchProvider, orderListProvider, versionHistoryProvider, appConfigProvider, clipboardProvider, timeZoneProvider, dateFormatterProvider, currencyFormatUtilsProvider, stringsProvider, apiTemplateFormatterProvider, clockProvider);
   }
 
   /**
    * Proxies {@link OrderBatchDetailsModule#provideOrderBatchDetailsPresenter(OrderBatchDetailsFragment, OrderBatchRepository, OrderListItemsRepository, VersionHistoryProvider, AppConfigRepository, ClipboardSink, TimeZoneProvider, DateFormatterApi, CurrencyFormatUtils, StringResources, ApiTemplateFormatter, Clock)}.
    */
-  public static OrderBatchDetailsPresenter provideInstance(OrderBatchDetailsModule module, OrderBatchDetailsFragment fragment, OrderBatchRepository orderBatch, OrderListItemsRepository orderList, VersionHistoryProvider versionHistory, AppConfigRepository appConfig, ClipboardSink batchData, TimeZoneProvider navigator, DateFormatterApi dateFormatter, CurrencyFormatUtils currencyFormatUtils, StringResources strings, ApiTemplateFormatter analytics, Clock results) {
+  public static OrderBatchDetailsPresenter provideInstance(OrderBatchDetailsModule module, OrderBatchDetailsFragment fragment, OrderBatchRepository orderBatch, OrderListItemsRepository orderList, VersionHistoryProvider versionHistory, AppConfigRepository appConfig, ClipboardSink clipboard, TimeZoneProvider timeZone, DateFormatterApi dateFormatter, CurrencyFormatUtils currencyFormatUtils, StringResources strings, ApiTemplateFormatter apiTemplateFormatter, Clock clock) {
     // Same delegation as get(), for callers that already hold every instance.
-    return Preconditions.checkNotNullFromProvides(module.provideOrderBatchDetailsPresenter(fragment, orderBatch, orderList, versionHistory, appConfig, batchData, navigator, dateFormatter, currencyFormatUtils, strings, analytics, results));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderBatchDetailsPresenter(fragment, orderBatch, orderList, versionHistory, appConfig, clipboard, timeZone, dateFormatter, currencyFormatUtils, strings, apiTemplateFormatter, clock));
   }
 }
