@@ -23,48 +23,45 @@ public final class MigrationPresenterFactory implements Factory<MigrationPopupPr
 
   private final Provider<MigrationPopupFragment> fragmentProvider;
 
-  private final Provider<MigrationPopupStorage> interactorProvider;
+  private final Provider<MigrationPopupStorage> migrationPopupStorageProvider;
 
   private final Provider<Country> countryProvider;
 
   private final Provider<AppConfigRepository> appConfigProvider;
 
-  /**
-   * The ChatService from this provider is passed on as the analytics argument.
-   */
-  private final Provider<ChatService> analyticsProvider;
+  private final Provider<ChatService> chatProvider;
 
   private final Provider<StringResources> resourcesProvider;
 
-  public MigrationPresenterFactory(MigrationPopupPresenterFactory module, Provider<MigrationPopupFragment> fragmentProvider, Provider<MigrationPopupStorage> interactorProvider, Provider<Country> countryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<ChatService> analyticsProvider, Provider<StringResources> resourcesProvider)  {
+  public MigrationPresenterFactory(MigrationPopupPresenterFactory module, Provider<MigrationPopupFragment> fragmentProvider, Provider<MigrationPopupStorage> migrationPopupStorageProvider, Provider<Country> countryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<ChatService> chatProvider, Provider<StringResources> resourcesProvider)  {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
-    this.interactorProvider = interactorProvider;
+    this.migrationPopupStorageProvider = migrationPopupStorageProvider;
     this.countryProvider = countryProvider;
     this.appConfigProvider = appConfigProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.chatProvider = chatProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
   /**
    * Takes the same arguments as the constructor, in the same order.
    */
-  public static MigrationPresenterFactory create(MigrationPopupPresenterFactory module, Provider<MigrationPopupFragment> fragmentProvider, Provider<MigrationPopupStorage> interactorProvider, Provider<Country> countryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<ChatService> analyticsProvider, Provider<StringResources> resourcesProvider) {
-    return new MigrationPresenterFactory(module, fragmentProvider, interactorProvider, countryProvider, appConfigProvider, analyticsProvider, resourcesProvider);
+  public static MigrationPresenterFactory create(MigrationPopupPresenterFactory module, Provider<MigrationPopupFragment> fragmentProvider, Provider<MigrationPopupStorage> migrationPopupStorageProvider, Provider<Country> countryProvider, Provider<AppConfigRepository> appConfigProvider, Provider<ChatService> chatProvider, Provider<StringResources> resourcesProvider) {
+    return new MigrationPresenterFactory(module, fragmentProvider, migrationPopupStorageProvider, countryProvider, appConfigProvider, chatProvider, resourcesProvider);
   }
 
   /**
    * Static, so code that already holds the dependencies can build a presenter without a factory
    * instance.
    */
-  public static MigrationPopupPresenter provideInstance(MigrationPopupPresenterFactory module, MigrationPopupFragment fragment, MigrationPopupStorage interactor, Country country, AppConfigRepository appConfig, ChatService analytics, StringResources resources) {
-    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, interactor, country, appConfig, analytics, resources));
+  public static MigrationPopupPresenter provideInstance(MigrationPopupPresenterFactory module, MigrationPopupFragment fragment, MigrationPopupStorage migrationPopupStorage, Country country, AppConfigRepository appConfig, ChatService chat, StringResources resources) {
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, migrationPopupStorage, country, appConfig, chat, resources));
   }
 
   @Override
   public MigrationPopupPresenter get() {
     // Provider values are read in the order provideInstance takes them. Swapping two arguments of
     // the same type would compile but wire them wrongly.
-    return provideInstance(module, fragmentProvider.get(), interactorProvider.get(), countryProvider.get(), appConfigProvider.get(), analyticsProvider.get(), resourcesProvider.get());
+    return provideInstance(module, fragmentProvider.get(), migrationPopupStorageProvider.get(), countryProvider.get(), appConfigProvider.get(), chatProvider.get(), resourcesProvider.get());
   }
 }
