@@ -9,7 +9,7 @@ import ru.mibetec.base.model.country.CountryProvider;
 
 /**
  * Dagger factory for the root country presenter, built through SelectCountryRootPresenterProvider.
- * countryProvider supplies the AppRouter and countryListProvider the CountryProvider.
+ * routerProvider supplies the AppRouter and countryListProvider the CountryProvider.
  * createPresenter receives them as its second and fourth arguments.
  */
 public final class SelectCountryRootPresenterFactory implements
@@ -18,44 +18,44 @@ public final class SelectCountryRootPresenterFactory implements
 
   private final javax.inject.Provider<SelectCountryRootFragment> fragmentProvider;
 
-  private final javax.inject.Provider<AppRouter> countryProvider;
+  private final javax.inject.Provider<AppRouter> routerProvider;
 
-  private final javax.inject.Provider<SelectCountryScreenFactory> routerProvider;
+  private final javax.inject.Provider<SelectCountryScreenFactory> screenFactoryProvider;
 
   private final javax.inject.Provider<CountryProvider> countryListProvider;
 
   public SelectCountryRootPresenterFactory(SelectCountryRootPresenterProvider module,
       javax.inject.Provider<SelectCountryRootFragment> fragmentProvider,
-      javax.inject.Provider<AppRouter> countryProvider,
-      javax.inject.Provider<SelectCountryScreenFactory> routerProvider,
+      javax.inject.Provider<AppRouter> routerProvider,
+      javax.inject.Provider<SelectCountryScreenFactory> screenFactoryProvider,
       javax.inject.Provider<CountryProvider> countryListProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
-    this.countryProvider = countryProvider;
     this.routerProvider = routerProvider;
+    this.screenFactoryProvider = screenFactoryProvider;
     this.countryListProvider = countryListProvider;
   }
 
   public static SelectCountryRootPresenter provideSelectCountryRootPresenter(
       SelectCountryRootPresenterProvider module, SelectCountryRootFragment fragment,
-      AppRouter country, SelectCountryScreenFactory router, CountryProvider countryList) {
-    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, country, router, countryList));
+      AppRouter router, SelectCountryScreenFactory screenFactory, CountryProvider countryList) {
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, router, screenFactory, countryList));
   }
 
   public static SelectCountryRootPresenterFactory create(
       SelectCountryRootPresenterProvider module,
       javax.inject.Provider<SelectCountryRootFragment> fragmentProvider,
-      javax.inject.Provider<AppRouter> countryProvider, javax.inject.Provider<SelectCountryScreenFactory> routerProvider,
+      javax.inject.Provider<AppRouter> routerProvider, javax.inject.Provider<SelectCountryScreenFactory> screenFactoryProvider,
       javax.inject.Provider<CountryProvider> countryListProvider) {
-    return new SelectCountryRootPresenterFactory(module, fragmentProvider, countryProvider,
-        routerProvider, countryListProvider);
+    return new SelectCountryRootPresenterFactory(module, fragmentProvider, routerProvider,
+        screenFactoryProvider, countryListProvider);
   }
 
   @Override
   public SelectCountryRootPresenter get() {
     // All four providers are queried on every call, left to right, and the module creates a new
     // presenter each time.
-    return provideSelectCountryRootPresenter(module, fragmentProvider.get(), countryProvider.get(),
-        routerProvider.get(), countryListProvider.get());
+    return provideSelectCountryRootPresenter(module, fragmentProvider.get(), routerProvider.get(),
+        screenFactoryProvider.get(), countryListProvider.get());
   }
 }
