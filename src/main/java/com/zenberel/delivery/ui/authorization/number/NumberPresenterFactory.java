@@ -18,7 +18,7 @@ public final class NumberPresenterFactory implements Factory<NumberPresenter> {
   private final NumberModule module;
   private final Provider<NumberFragment> fragmentProvider;
   private final Provider<AppConfigRepository> appConfigProvider;
-  private final Provider<PhoneFormatProvider> analyticsProvider;
+  private final Provider<PhoneFormatProvider> phoneFormatProvider;
   private final Provider<RegistrationFormContract> formProvider;
   private final Provider<RegistrationContract> repositoryProvider;
   private final Provider<StringResources> stringsProvider;
@@ -27,14 +27,14 @@ public final class NumberPresenterFactory implements Factory<NumberPresenter> {
       NumberModule module,
         Provider<NumberFragment> fragmentProvider, 
         Provider<AppConfigRepository> appConfigProvider, 
-        Provider<PhoneFormatProvider> analyticsProvider, 
+        Provider<PhoneFormatProvider> phoneFormatProvider, 
         Provider<RegistrationFormContract> formProvider, 
         Provider<RegistrationContract> repositoryProvider, 
         Provider<StringResources> stringsProvider) {
     this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.appConfigProvider = appConfigProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.phoneFormatProvider = phoneFormatProvider;
         this.formProvider = formProvider;
         this.repositoryProvider = repositoryProvider;
         this.stringsProvider = stringsProvider;
@@ -43,19 +43,19 @@ public final class NumberPresenterFactory implements Factory<NumberPresenter> {
   @Override
   public NumberPresenter get() {
     // Arguments must follow createPresenter's parameter order. The PhoneFormatProvider argument
-    // comes from analyticsProvider.
-    return provideNumberPresenter(module, fragmentProvider.get(), appConfigProvider.get(), analyticsProvider.get(), formProvider.get(), repositoryProvider.get(), stringsProvider.get());
+    // comes from phoneFormatProvider.
+    return provideNumberPresenter(module, fragmentProvider.get(), appConfigProvider.get(), phoneFormatProvider.get(), formProvider.get(), repositoryProvider.get(), stringsProvider.get());
   }
 
   public static NumberPresenterFactory create(
       NumberModule module,
         Provider<NumberFragment> fragmentProvider, 
         Provider<AppConfigRepository> appConfigProvider, 
-        Provider<PhoneFormatProvider> analyticsProvider, 
+        Provider<PhoneFormatProvider> phoneFormatProvider, 
         Provider<RegistrationFormContract> formProvider, 
         Provider<RegistrationContract> repositoryProvider, 
         Provider<StringResources> stringsProvider) {
-    return new NumberPresenterFactory(module, fragmentProvider, appConfigProvider, analyticsProvider, formProvider, repositoryProvider, stringsProvider);
+    return new NumberPresenterFactory(module, fragmentProvider, appConfigProvider, phoneFormatProvider, formProvider, repositoryProvider, stringsProvider);
   }
 
   /**

@@ -21,13 +21,9 @@ public final class RegistrationFormFragmentPresenterFactory implements Factory<R
   private final Provider<RegistrationFormContract> formDataProvider;
   private final Provider<PhoneFormatter> phoneFormatterProvider;
   private final Provider<StringResources> stringsProvider;
-  private final Provider<AppRouter> apiProvider;
+  private final Provider<AppRouter> routerProvider;
   private final Provider<RegistrationFormFragment> fragmentProvider;
-  /**
-   * This provider supplies the RegistrationFormScreenFactory that is passed on as the analyticsViewState
-   * argument.
-   */
-  private final Provider<RegistrationFormScreenFactory> analyticsProvider;
+  private final Provider<RegistrationFormScreenFactory> screenFactoryProvider;
   private final Provider<AuthorizationManager> sessionProvider;
 
   public RegistrationFormFragmentPresenterFactory(
@@ -36,18 +32,18 @@ public final class RegistrationFormFragmentPresenterFactory implements Factory<R
         Provider<RegistrationFormContract> formDataProvider, 
         Provider<PhoneFormatter> phoneFormatterProvider, 
         Provider<StringResources> stringsProvider, 
-        Provider<AppRouter> apiProvider, 
+        Provider<AppRouter> routerProvider, 
         Provider<RegistrationFormFragment> fragmentProvider, 
-        Provider<RegistrationFormScreenFactory> analyticsProvider, 
+        Provider<RegistrationFormScreenFactory> screenFactoryProvider, 
         Provider<AuthorizationManager> sessionProvider) {
     this.module = module;
         this.regionProvider = regionProvider;
         this.formDataProvider = formDataProvider;
         this.phoneFormatterProvider = phoneFormatterProvider;
         this.stringsProvider = stringsProvider;
-        this.apiProvider = apiProvider;
+        this.routerProvider = routerProvider;
         this.fragmentProvider = fragmentProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.screenFactoryProvider = screenFactoryProvider;
         this.sessionProvider = sessionProvider;
   }
 
@@ -55,7 +51,7 @@ public final class RegistrationFormFragmentPresenterFactory implements Factory<R
   public RegistrationFormPresenter get() {
     // All eight argument types are distinct, so a reordering here fails to compile rather than
     // silently swapping values.
-    return provideFormPresenter(module, regionProvider.get(), formDataProvider.get(), phoneFormatterProvider.get(), stringsProvider.get(), apiProvider.get(), fragmentProvider.get(), analyticsProvider.get(), sessionProvider.get());
+    return provideFormPresenter(module, regionProvider.get(), formDataProvider.get(), phoneFormatterProvider.get(), stringsProvider.get(), routerProvider.get(), fragmentProvider.get(), screenFactoryProvider.get(), sessionProvider.get());
   }
 
   public static RegistrationFormFragmentPresenterFactory create(
@@ -64,20 +60,20 @@ public final class RegistrationFormFragmentPresenterFactory implements Factory<R
         Provider<RegistrationFormContract> formDataProvider, 
         Provider<PhoneFormatter> phoneFormatterProvider, 
         Provider<StringResources> stringsProvider, 
-        Provider<AppRouter> apiProvider, 
+        Provider<AppRouter> routerProvider, 
         Provider<RegistrationFormFragment> fragmentProvider, 
-        Provider<RegistrationFormScreenFactory> analyticsProvider, 
+        Provider<RegistrationFormScreenFactory> screenFactoryProvider, 
         Provider<AuthorizationManager> sessionProvider) {
-    return new RegistrationFormFragmentPresenterFactory(module, regionProvider, formDataProvider, phoneFormatterProvider, stringsProvider, apiProvider, fragmentProvider, analyticsProvider, sessionProvider);
+    return new RegistrationFormFragmentPresenterFactory(module, regionProvider, formDataProvider, phoneFormatterProvider, stringsProvider, routerProvider, fragmentProvider, screenFactoryProvider, sessionProvider);
   }
 
   /**
    * Proxies {@link RegistrationFormPresenterProvider#provideRegistrationFormPresenter(RegionProviderContract, RegistrationFormContract, PhoneFormatter, StringResources, AppRouter, RegistrationFormFragment, RegistrationFormScreenFactory, AuthorizationManager)}.
    */
-  public static RegistrationFormPresenter provideFormPresenter(RegistrationFormPresenterProvider instance, RegionProviderContract regionProvider, RegistrationFormContract registrationForm, PhoneFormatter phoneFormatter, StringResources stringProvider, AppRouter routerApi, RegistrationFormFragment fragment, RegistrationFormScreenFactory analyticsViewState, AuthorizationManager session) {
+  public static RegistrationFormPresenter provideFormPresenter(RegistrationFormPresenterProvider instance, RegionProviderContract regionProvider, RegistrationFormContract registrationForm, PhoneFormatter phoneFormatter, StringResources stringProvider, AppRouter router, RegistrationFormFragment fragment, RegistrationFormScreenFactory screenFactory, AuthorizationManager session) {
     // The module's result passes through Preconditions.e. How the presenter is built is decided in
     // the module.
     return Preconditions.checkNotNullFromProvides(
-        instance.provideRegistrationFormPresenter(regionProvider, registrationForm, phoneFormatter, stringProvider, routerApi, fragment, analyticsViewState, session));
+        instance.provideRegistrationFormPresenter(regionProvider, registrationForm, phoneFormatter, stringProvider, router, fragment, screenFactory, session));
   }
 }

@@ -20,7 +20,7 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
   private final Provider<RegistrationForm> formProvider;
   private final Provider<RegistrationFormStep> stepProvider;
   private final Provider<RegistrationFormPresenter> formPresenterProvider;
-  private final Provider<AbTestingProvider> sessionProvider;
+  private final Provider<AbTestingProvider> abTestingProvider;
   private final Provider<AppConfigRepository> appConfigProvider;
   private final Provider<StringResources> stringsProvider;
 
@@ -29,14 +29,14 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
         Provider<RegistrationForm> formProvider, 
         Provider<RegistrationFormStep> stepProvider, 
         Provider<RegistrationFormPresenter> formPresenterProvider, 
-        Provider<AbTestingProvider> sessionProvider, 
+        Provider<AbTestingProvider> abTestingProvider, 
         Provider<AppConfigRepository> appConfigProvider, 
         Provider<StringResources> stringsProvider) {
     this.module = module;
         this.formProvider = formProvider;
         this.stepProvider = stepProvider;
         this.formPresenterProvider = formPresenterProvider;
-        this.sessionProvider = sessionProvider;
+        this.abTestingProvider = abTestingProvider;
         this.appConfigProvider = appConfigProvider;
         this.stringsProvider = stringsProvider;
   }
@@ -45,7 +45,7 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
   public RegistrationStepPresenter get() {
     // formPresenterProvider is passed as a Lazy instead of being read with get(), so this call
     // never obtains the form presenter itself. The other five providers are read immediately.
-    return provideStepPresenter(module, formProvider.get(), stepProvider.get(), DoubleCheck.lazy(this.formPresenterProvider), sessionProvider.get(), appConfigProvider.get(), stringsProvider.get());
+    return provideStepPresenter(module, formProvider.get(), stepProvider.get(), DoubleCheck.lazy(this.formPresenterProvider), abTestingProvider.get(), appConfigProvider.get(), stringsProvider.get());
   }
 
   public static RegistrationStepPresenterFactory create(
@@ -53,10 +53,10 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
         Provider<RegistrationForm> formProvider, 
         Provider<RegistrationFormStep> stepProvider, 
         Provider<RegistrationFormPresenter> formPresenterProvider, 
-        Provider<AbTestingProvider> sessionProvider, 
+        Provider<AbTestingProvider> abTestingProvider, 
         Provider<AppConfigRepository> appConfigProvider, 
         Provider<StringResources> stringsProvider) {
-    return new RegistrationStepPresenterFactory(module, formProvider, stepProvider, formPresenterProvider, sessionProvider, appConfigProvider, stringsProvider);
+    return new RegistrationStepPresenterFactory(module, formProvider, stepProvider, formPresenterProvider, abTestingProvider, appConfigProvider, stringsProvider);
   }
 
   /**
@@ -64,7 +64,7 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
    */
   public static RegistrationStepPresenter provideStepPresenter(RegistrationStepModule instance, RegistrationForm form, RegistrationFormStep step, Lazy<RegistrationFormPresenter> formPresenter, AbTestingProvider abTestingProvider, AppConfigRepository appConfigRepository, StringResources strings) {
     // Parameter order must match the module's provideStepPresenter. The AbTestingProvider argument
-    // comes from sessionProvider.
+    // comes from abTestingProvider.
     return Preconditions.checkNotNullFromProvides(
         instance.provideStepPresenter(form, step, formPresenter, abTestingProvider, appConfigRepository, strings));
   }
