@@ -406,7 +406,7 @@ public class ActivityBar extends LinearLayout implements AuthorizationManager.Co
         statusProgress.setVisibility(INVISIBLE);
         ApiErrorCode errorCode = ApiErrorCode.UNKNOWN_ERROR;
         if (error instanceof ApiException) {
-            errorCode = (ApiErrorCode) CollectionsKt.first(((ApiException) error).getError().getCodes());
+            errorCode = CollectionsKt.first(((ApiException) error).getError().getCodes());
         }
         if (errorCode == ApiErrorCode.COURIER_LOCATION_OUT_OF_ZONE) {
             AlertDialogUtilsKt.showAlert(
