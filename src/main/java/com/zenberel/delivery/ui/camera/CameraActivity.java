@@ -948,7 +948,7 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
                     return size;
                 }
             }
-            return (Size) io.fotoapparat.parameter.selector.SizeSelectors
+            return io.fotoapparat.parameter.selector.SizeSelectors
                     .biggestSize()
                     .select(iterable); // Fallback
         }
