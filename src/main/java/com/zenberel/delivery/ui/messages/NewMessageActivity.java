@@ -106,7 +106,7 @@ public class NewMessageActivity extends BaseActivity {
             themeView.setText(themeName);
             themeView.setTextColor(getResources().getColor(R.color.black));
         } else if (themeId != -1) {
-            List<MessageTopic> topics = (List<MessageTopic>) topicsResource.getMessages().getCurrentData();
+            List<MessageTopic> topics = topicsResource.getMessages().getCurrentData();
             if (topics != null) {
                 for (MessageTopic topic : topics) {
                     if (topic.getId() == themeId) {
