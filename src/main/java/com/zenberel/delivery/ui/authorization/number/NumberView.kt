@@ -18,7 +18,7 @@ interface NumberView : MvpView {
 
     fun setLoading(isLoading: Boolean)
 
-    fun showCodeHint(codePrefix: String)
+    fun showCodeHint(eulaText: String)
 
     fun showMessage(message: String)
 

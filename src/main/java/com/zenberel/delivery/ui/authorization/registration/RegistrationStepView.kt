@@ -15,5 +15,5 @@ interface RegistrationStepView : MvpView {
     fun setButtonText(buttonText: String)
 
     @OneExecution
-    fun showMessage(message: String)
+    fun showMessage(url: String)
 }

@@ -24,8 +24,8 @@ class HasBicycleFieldFragment : SingleChoiceFieldFragment<BicycleField>(), Bicyc
     /**
      * Any position other than 0 means no bicycle.
      */
-    override fun onOptionSelected(optionId: Int) {
-        if (optionId == 0) {
+    override fun onOptionSelected(index: Int) {
+        if (index == 0) {
             field.hasBicycle = true
         } else {
             field.hasBicycle = false

@@ -48,7 +48,7 @@ abstract class SingleChoiceFieldFragment<T : RegistrationField> : RegistrationFi
         }
     }
 
-    protected abstract fun onOptionSelected(optionId: Int)
+    protected abstract fun onOptionSelected(index: Int)
 
     private val checkedChangeListener = RadioGroup.OnCheckedChangeListener(
         ::onOptionChecked,

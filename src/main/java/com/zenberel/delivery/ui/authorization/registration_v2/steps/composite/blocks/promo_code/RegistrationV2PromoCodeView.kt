@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.alias.OneExecution
 @AddToEndSingle
 interface RegistrationV2PromoCodeView : MvpView {
     fun setHint(hint: String)
-    fun setInputType(inputType: Int)
+    fun setInputType(color: Int)
     fun clearInput()
     fun showLoading()
     fun setText(text: String)
@@ -15,5 +15,5 @@ interface RegistrationV2PromoCodeView : MvpView {
     /**
      * Runs once only, so a recreated view does not show the alert again.
      */
-    @OneExecution fun showAlert(message: String)
+    @OneExecution fun showAlert(promoCode: String)
 }
