@@ -16,10 +16,10 @@ interface OrderBatchDetailsView {
 
     fun showTitle(title: CharSequence)
     fun showInfoMessage(text: String)
-    fun showBatchInfo(orderCount: CharSequence, totalWeight: CharSequence, estimation: CharSequence,
-                      email: CharSequence)
-    fun showOrderInfo(orderId: CharSequence, phone: CharSequence, type: CharSequence,
-                      distance: CharSequence)
+    fun showBatchInfo(title: CharSequence, message: CharSequence, positiveButton: CharSequence,
+                      negativeButton: CharSequence)
+    fun showOrderInfo(title: CharSequence, message: CharSequence, positiveButton: CharSequence,
+                      negativeButton: CharSequence)
     fun showItems(items: List<AdapterItem>)
     fun showEmptyState()
     fun hideContent()
