@@ -21,7 +21,7 @@ interface CheckInTypeView {
         selectedMinutes: Int
     )
 
-    fun showBuyoutAmount(amount: Float, currencyCode: String)
+    fun showBuyoutAmount(progress: Float, formattedTime: String)
     fun close()
     fun showConfirmation()
 }
