@@ -19,14 +19,14 @@ interface OrderFiltersSelectionView {
      * All four summary parts arrive as ready-made text. The view only displays them.
      */
     fun showFilterSummary(
-        city: CharSequence,
-        time: CharSequence,
-        excludedCategories: CharSequence,
-        experienceRequired: CharSequence
+        title: CharSequence,
+        description: CharSequence,
+        positiveButtonText: CharSequence,
+        negativeButtonText: CharSequence
     )
 
-    fun showDateRange(dateRange: String, dateRangeDescription: String)
-    fun showSearchQuery(searchQuery: String)
+    fun showDateRange(title: String, message: String)
+    fun showSearchQuery(message: String)
     fun showAllOrders()
     /**
      * Each BuyoutOption carries its own display title. The view does no amount formatting for
