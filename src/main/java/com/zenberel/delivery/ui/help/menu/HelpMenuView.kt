@@ -27,7 +27,7 @@ interface HelpMenuView {
 
     fun onLoggedOut()
 
-    fun setTitle3(topics: String)
+    fun setTitle3(title: String)
 
     fun openTestUtils()
 
