@@ -153,7 +153,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(), HasAndroidInjector {
 
     override fun drawPolyline(polyline: Polyline) = wrapperFragment.drawPolyline(polyline)
 
-    override fun drawPath(path: List<LatLng>, color: Int, isDashed: Boolean) = wrapperFragment.drawPath(path, color, isDashed)
+    override fun drawPath(path: List<LatLng>, padding: Int, animate: Boolean) = wrapperFragment.drawPath(path, padding, animate)
 
     override fun addMarker(marker: MapMarker) = wrapperFragment.addMarker(marker)
 
@@ -161,8 +161,8 @@ class MapWrapperFragment : BaseMapWrapperFragment(), HasAndroidInjector {
         latitude: Double,
         longitude: Double,
         zoom: Float,
-        duration: Boolean
-    ) = wrapperFragment.animateCamera(latitude, longitude, zoom, duration)
+        animate: Boolean
+    ) = wrapperFragment.animateCamera(latitude, longitude, zoom, animate)
 
     override fun moveCameraTo(latitude: Double, longitude: Double, smooth: Boolean) = wrapperFragment.moveCameraTo(latitude, longitude, smooth)
 
