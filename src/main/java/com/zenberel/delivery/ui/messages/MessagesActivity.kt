@@ -136,16 +136,16 @@ class MessagesActivity : BaseActivity(), AuthorizationManager.CourierChangedList
         binding.contentContainer.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Hides the keyboard on any swipe, so input opened on the chat page does not stay over
             // the other page.
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .hideSoftInputFromWindow(binding.contentContainer.windowToken, 0)
             }
 
-            override fun onPageSelected(i: Int) {
-                displayedPage = i
+            override fun onPageSelected(position: Int) {
+                displayedPage = position
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })
@@ -225,7 +225,7 @@ class MessagesActivity : BaseActivity(), AuthorizationManager.CourierChangedList
             return titles[position]
         }
 
-        override fun destroyItem(container: ViewGroup, i: Int, `object`: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             container.removeView(`object` as View)
         }
 
