@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.announcment;
 
 import dagger.android.AndroidInjection;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -87,7 +88,7 @@ public class AnnouncementActivity extends BaseActivity {
         int linkStart = builder.length();
         builder.append(getString(R.string.announcement_i_agree_2));
         int linkEnd = builder.length();
-        builder.setSpan(new ForegroundColorSpan(0xFF0000FF), linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.BLUE), linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new UnderlineSpan(), linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         agreeText.setText(builder);
