@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.order_bottom_button.view
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.location.Location
 import android.os.Handler
 import android.os.Looper
@@ -605,7 +606,7 @@ class OrderActionView @JvmOverloads constructor(
             // The string must contain a newline. Otherwise indexOf returns -1 and setSpan throws.
             // Colour and underline cover everything from the first newline to the end.
             val lastNewLine = text.indexOf('\n')
-            val newLineColor = -16776961
+            val newLineColor = Color.BLUE
             s.setSpan(ForegroundColorSpan(newLineColor), lastNewLine, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             s.setSpan(UnderlineSpan(), lastNewLine, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.acceptRulesTextView.text = s
