@@ -19,8 +19,8 @@ class CheckboxFieldFragment : RegistrationFieldFragment<BooleanField>() {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onCheckChanged(compoundButton: CompoundButton, b: Boolean) {
-        field.value = b
+    private fun onCheckChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+        field.value = isChecked
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -20,9 +20,9 @@ class GstComplianceFragment : RegistrationFieldFragment<GstComplianceAcknowledge
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onCheckChanged(compoundButton: CompoundButton, b: Boolean) {
+    private fun onCheckChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         // Unticking records REJECTED rather than clearing the status.
-        if (b) {
+        if (isChecked) {
             field.type = GstComplianceAcknowledgementStatus.ACCEPTED
         } else {
             field.type = GstComplianceAcknowledgementStatus.REJECTED
