@@ -85,8 +85,7 @@ class BirthdayFieldFragment : RegistrationFieldFragment<BirthDateField>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = inflater.inflate(R.layout.registration_birthday_field_fragment, container, false)
-        return v
+        return inflater.inflate(R.layout.registration_birthday_field_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,8 +24,7 @@ class CheckboxFieldFragment : RegistrationFieldFragment<BooleanField>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = inflater.inflate(R.layout.registration_checkbox_field_fragment, container, false)
-        return v
+        return inflater.inflate(R.layout.registration_checkbox_field_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

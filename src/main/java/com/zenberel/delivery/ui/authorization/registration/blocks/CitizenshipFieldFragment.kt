@@ -20,8 +20,7 @@ class CitizenshipFieldFragment : RegistrationFieldFragment<CitizenshipField>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = inflater.inflate(R.layout.registration_citizenship_field_fragment, container, false)
-        return v
+        return inflater.inflate(R.layout.registration_citizenship_field_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

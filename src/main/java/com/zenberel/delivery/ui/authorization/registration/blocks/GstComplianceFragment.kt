@@ -30,8 +30,7 @@ class GstComplianceFragment : RegistrationFieldFragment<GstComplianceAcknowledge
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = inflater.inflate(R.layout.registration_checkbox_field_fragment, container, false)
-        return v
+        return inflater.inflate(R.layout.registration_checkbox_field_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

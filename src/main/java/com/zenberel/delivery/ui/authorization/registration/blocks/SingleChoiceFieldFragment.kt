@@ -82,8 +82,7 @@ abstract class SingleChoiceFieldFragment<T : RegistrationField> : RegistrationFi
      * up.
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = inflater.inflate(R.layout.registration_field_fragment_single_choice, container, false)
-        return v
+        return inflater.inflate(R.layout.registration_field_fragment_single_choice, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
