@@ -23,8 +23,8 @@ public final class MessagesActivityMembersInjector {
     instance.appConfigProvider = appConfig;
   }
 
-  public static void injectNavigator(MessagesActivity instance, ChatService navigator) {
-    instance.chatLauncher = navigator;
+  public static void injectNavigator(MessagesActivity instance, ChatService chatLauncher) {
+    instance.chatLauncher = chatLauncher;
   }
 
   public static void injectDateFormatter(MessagesActivity instance,
