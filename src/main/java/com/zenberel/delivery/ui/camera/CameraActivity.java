@@ -390,12 +390,12 @@ public class CameraActivity extends BaseActivity implements OrientationSensor.Or
         takePhoto();
     }
 
-    private static void openAppSettings(Activity activity, DialogInterface dialogInterface, int i) {
+    private static void openAppSettings(Activity activity, DialogInterface dialogInterface, int which) {
         AppSettingsOpener.open(activity);
     }
 
-    private static Unit startForResultFromFragment(Fragment fragment, Intent i, Integer r) {
-        fragment.startActivityForResult(i, r);
+    private static Unit startForResultFromFragment(Fragment fragment, Intent intent, Integer requestCode) {
+        fragment.startActivityForResult(intent, requestCode);
         return Unit.INSTANCE;
     }
 
