@@ -57,7 +57,6 @@ class InvalidInstallationActivity : BaseActivity() {
    * The store URI is handed to whichever app handles ACTION_VIEW for it.
    */
   private fun openStore(uri: Uri) {
-    val i = Intent(Intent.ACTION_VIEW, uri)
-    startActivity(i)
+    startActivity(Intent(Intent.ACTION_VIEW, uri))
   }
 }
