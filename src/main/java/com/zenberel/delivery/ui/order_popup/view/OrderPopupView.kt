@@ -92,7 +92,7 @@ class OrderPopupView @JvmOverloads constructor(
     override fun vibrate() {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // VibrationEffect exists only from API 26; older devices use the plain 300 ms overload.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(300,
                     VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
