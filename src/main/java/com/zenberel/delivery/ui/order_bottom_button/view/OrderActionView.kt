@@ -421,8 +421,8 @@ class OrderActionView @JvmOverloads constructor(
         val dialog = AddressActionSelectDialog.newInstance(title, actions)
         dialog.show(orderDetailsActivity.supportFragmentManager, "address_selection")
         dialog.setClickListener(object : OnAddressActionClickListener {
-            override fun onAddressActionClick(pointId: String) {
-                continueActionOnAddress(pointId)
+            override fun onAddressActionClick(addressId: String) {
+                continueActionOnAddress(addressId)
             }
         })
     }
