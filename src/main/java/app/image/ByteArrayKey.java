@@ -10,9 +10,9 @@ public class ByteArrayKey {
     public final int tag;
     public final byte[] data;
 
-    public ByteArrayKey(byte[] data, int i) {
+    public ByteArrayKey(byte[] data, int tag) {
         this.data = data;
-        this.tag = i;
+        this.tag = tag;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class SizedBitmap {
     public final Bitmap bitmap;
     public final int size;
 
-    public SizedBitmap(Bitmap bitmap, int i) {
+    public SizedBitmap(Bitmap bitmap, int size) {
         this.bitmap = bitmap;
-        this.size = i;
+        this.size = size;
     }
 }

@@ -18,7 +18,7 @@ public class CrashReporter {
     /**
      * Unlike recordException, this ignores that setting.
      */
-    public static void log(String str) {
-        FirebaseCrashlytics.getInstance().log(str);
+    public static void log(String message) {
+        FirebaseCrashlytics.getInstance().log(message);
     }
 }

@@ -31,28 +31,28 @@ public final class LogRecorder {
         logFile = new File(context.getCacheDir(), "log.txt");
     }
 
-    public static void debug(String str) {
-        record("D", str);
+    public static void debug(String message) {
+        record("D", message);
     }
 
-    public static void info(String str) {
-        record("I", str);
+    public static void info(String message) {
+        record("I", message);
     }
 
-    public static void warn(String str) {
-        record("W", str);
+    public static void warn(String message) {
+        record("W", message);
     }
 
-    public static void error(String str) {
-        record("E", str);
+    public static void error(String message) {
+        record("E", message);
     }
 
-    private static synchronized void record(String level, String str) {
+    private static synchronized void record(String level, String message) {
         // The oldest line goes once the limit is reached.
         if (lines.size() == MAX_LINES) {
             lines.removeFirst();
         }
-        lines.addLast(timeFormat.format(new Date()) + " " + level + " " + str);
+        lines.addLast(timeFormat.format(new Date()) + " " + level + " " + message);
     }
 
     /** Writes the kept lines, oldest first, over the log file and returns it. */

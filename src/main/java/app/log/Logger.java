@@ -25,93 +25,93 @@ public final class Logger {
         }
     }
 
-    public static void verbose(String str) {
-        verboseTagged("Mibetec", str);
+    public static void verbose(String message) {
+        verboseTagged("Mibetec", message);
     }
 
-    public static void verboseTagged(String str, String str2) {
-        String truncateMessage = truncateMessage(str2);
+    public static void verboseTagged(String tag, String message) {
+        String truncateMessage = truncateMessage(message);
         // LogRecorder receives every message whatever loggingEnabled says; verbose messages are
         // recorded at debug level.
-        LogRecorder.debug(String.format(Locale.US, "[%s] %s", str, truncateMessage));
+        LogRecorder.debug(String.format(Locale.US, "[%s] %s", tag, truncateMessage));
         if (loggingEnabled) {
-            Log.v(str, truncateMessage);
+            Log.v(tag, truncateMessage);
         }
     }
 
-    public static void debug(String str) {
-        debugTagged("Mibetec", str);
+    public static void debug(String message) {
+        debugTagged("Mibetec", message);
     }
 
-    public static void debugTagged(String str, String str2) {
-        String truncateMessage = truncateMessage(str2);
-        LogRecorder.debug(String.format(Locale.US, "[%s] %s", str, truncateMessage));
+    public static void debugTagged(String tag, String message) {
+        String truncateMessage = truncateMessage(message);
+        LogRecorder.debug(String.format(Locale.US, "[%s] %s", tag, truncateMessage));
         if (loggingEnabled) {
-            Log.d(str, truncateMessage);
+            Log.d(tag, truncateMessage);
         }
     }
 
-    public static void info(String str) {
-        infoTagged("Mibetec", str);
+    public static void info(String message) {
+        infoTagged("Mibetec", message);
     }
 
-    public static void infoTagged(String str, String str2) {
-        String truncateMessage = truncateMessage(str2);
-        LogRecorder.info(String.format(Locale.US, "[%s] %s", str, truncateMessage));
+    public static void infoTagged(String tag, String message) {
+        String truncateMessage = truncateMessage(message);
+        LogRecorder.info(String.format(Locale.US, "[%s] %s", tag, truncateMessage));
         if (loggingEnabled) {
-            Log.i(str, truncateMessage);
+            Log.i(tag, truncateMessage);
         }
     }
 
-    public static void warn(String str) {
-        warnTagged("Mibetec", str);
+    public static void warn(String message) {
+        warnTagged("Mibetec", message);
     }
 
-    public static void warnTagged(String str, String str2) {
-        String truncateMessage = truncateMessage(str2);
-        LogRecorder.warn(String.format(Locale.US, "[%s] %s", str, truncateMessage));
+    public static void warnTagged(String tag, String message) {
+        String truncateMessage = truncateMessage(message);
+        LogRecorder.warn(String.format(Locale.US, "[%s] %s", tag, truncateMessage));
         if (loggingEnabled) {
-            Log.w(str, truncateMessage);
+            Log.w(tag, truncateMessage);
         }
     }
 
-    public static void error(String str) {
-        errorTagged("Mibetec", str);
+    public static void error(String message) {
+        errorTagged("Mibetec", message);
     }
 
-    public static void errorTagged(String str, String str2) {
-        String truncateMessage = truncateMessage(str2);
-        LogRecorder.error(String.format(Locale.US, "[%s] %s", str, truncateMessage));
+    public static void errorTagged(String tag, String message) {
+        String truncateMessage = truncateMessage(message);
+        LogRecorder.error(String.format(Locale.US, "[%s] %s", tag, truncateMessage));
         if (loggingEnabled) {
-            Log.e(str, truncateMessage);
+            Log.e(tag, truncateMessage);
         }
     }
 
     /**
      * Shared limit: truncateMessage cuts anything longer to this length.
      */
-    public static boolean isLongMessage(String str) {
-        return str.length() > 3000;
+    public static boolean isLongMessage(String message) {
+        return message.length() > 3000;
     }
 
-    public static void logLongMessage(String str, String str2, boolean z) {
-        // The recorded copy is capped at 3000 characters only when z is true, while logcat always
-        // gets the full text.
-        LogRecorder.error(String.format("[%s] %s", str, z ? str2.substring(0, Math.min(3000, str2.length())) : str2));
+    public static void logLongMessage(String tag, String message, boolean capRecorded) {
+        // The recorded copy is capped at 3000 characters only when capRecorded is true, while logcat
+        // always gets the full text.
+        LogRecorder.error(String.format("[%s] %s", tag, capRecorded ? message.substring(0, Math.min(3000, message.length())) : message));
         if (loggingEnabled) {
-            Log.v(str, "--- start --- ");
+            Log.v(tag, "--- start --- ");
             // Print the message to logcat in chunks of 1000 characters
-            while (str2.length() > 0) {
-                if (str2.length() > 1000) {
-                    String substring = str2.substring(0, 1000);
-                    str2 = str2.substring(1000);
-                    Log.v(str, substring);
+            while (message.length() > 0) {
+                if (message.length() > 1000) {
+                    String substring = message.substring(0, 1000);
+                    message = message.substring(1000);
+                    Log.v(tag, substring);
                 } else {
-                    Log.v(str, str2);
-                    str2 = "";
+                    Log.v(tag, message);
+                    message = "";
                 }
             }
-            Log.v(str, "--- end ---");
+            Log.v(tag, "--- end ---");
         }
     }
 
@@ -119,14 +119,14 @@ public final class Logger {
      * A null message becomes empty. A 3000-character message is kept whole, and a 3001-character
      * one loses its last character.
      */
-    private static String truncateMessage(String str) {
-        if (str == null) {
+    private static String truncateMessage(String message) {
+        if (message == null) {
             return "";
         }
-        if (!isLongMessage(str)) {
-            return str;
+        if (!isLongMessage(message)) {
+            return message;
         }
-        return str.substring(0, 3000);
+        return message.substring(0, 3000);
     }
 
     private static String stackTraceToString(Throwable th) {
@@ -135,28 +135,28 @@ public final class Logger {
         return stringWriter.toString();
     }
 
-    public static void errorTaggedWithStackTrace(String str, String str2, Throwable th) {
-        errorTagged(str, str2 + "\n" + stackTraceToString(th));
+    public static void errorTaggedWithStackTrace(String tag, String message, Throwable th) {
+        errorTagged(tag, message + "\n" + stackTraceToString(th));
     }
 
-    public static void errorWithStackTrace(String str, Throwable th) {
-        errorTagged("Mibetec", str + "\n" + stackTraceToString(th));
+    public static void errorWithStackTrace(String message, Throwable th) {
+        errorTagged("Mibetec", message + "\n" + stackTraceToString(th));
     }
 
-    public static void warnWithStackTrace(String str, Throwable th) {
-        warnTagged("Mibetec", str + "\n" + stackTraceToString(th));
+    public static void warnWithStackTrace(String message, Throwable th) {
+        warnTagged("Mibetec", message + "\n" + stackTraceToString(th));
     }
 
-    public static void debugWithStackTrace(String str, Throwable th) {
-        debugTagged("Mibetec", str + "\n" + stackTraceToString(th));
+    public static void debugWithStackTrace(String message, Throwable th) {
+        debugTagged("Mibetec", message + "\n" + stackTraceToString(th));
     }
 
     /**
      * When crash reporting is disabled, nothing is logged at all, not even locally.
      */
-    public static void reportError(String str, Throwable th) {
+    public static void reportError(String message, Throwable th) {
         if (!ApiSettings.instance.isCrashReportingDisabled()) {
-            errorWithStackTrace(str, th);
+            errorWithStackTrace(message, th);
             CrashReporter.recordException(th);
         }
     }

@@ -8,10 +8,10 @@ public class ScrollEvent {
     protected int scrollY;
     protected org.osmdroid.views.MapView source;
 
-    public ScrollEvent(org.osmdroid.views.MapView mapView, int i, int i2) {
+    public ScrollEvent(org.osmdroid.views.MapView mapView, int x, int y) {
         this.source = mapView;
-        this.scrollX = i;
-        this.scrollY = i2;
+        this.scrollX = x;
+        this.scrollY = y;
     }
 
     public String toString() {

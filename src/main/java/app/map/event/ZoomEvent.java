@@ -7,9 +7,9 @@ public class ZoomEvent {
     protected double zoomLevel;
     protected org.osmdroid.views.MapView source;
 
-    public ZoomEvent(org.osmdroid.views.MapView mapView, double d) {
+    public ZoomEvent(org.osmdroid.views.MapView mapView, double zoomLevel) {
         this.source = mapView;
-        this.zoomLevel = d;
+        this.zoomLevel = zoomLevel;
     }
 
     public String toString() {
