@@ -21,8 +21,7 @@ class InfoPopupFactory {
         val sharedPreferences = DApplication.getInstance().getSharedPreferences("info_popup", Context.MODE_PRIVATE)
         val approvedStatusManager = ApprovedStatusManager.getInstance()
         // A new manager is built on every call, but the approval manager is a shared instance.
-        val manager = SharedPrefsInfoPopupManager(abTestingProvider, authorizationManager, approvedStatusManager, country, clock, sharedPreferences)
-        return manager
+        return SharedPrefsInfoPopupManager(abTestingProvider, authorizationManager, approvedStatusManager, country, clock, sharedPreferences)
     }
 
 }
