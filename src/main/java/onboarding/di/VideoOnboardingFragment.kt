@@ -42,8 +42,7 @@ class VideoOnboardingFragment : OnboardingScreenFragment<VideoOnboardingView, Vi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.onboarding_video_screen_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.onboarding_video_screen_fragment, container, false)
     }
 
     override fun onDestroyView() {
