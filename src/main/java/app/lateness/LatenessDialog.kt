@@ -90,10 +90,9 @@ class LatenessDialog : BaseDialogFragment() {
 
                         run {
                             val layoutParams = attributes
-                            // -2 is WRAP_CONTENT, so the window takes the size of the inflated
-                            // layout.
-                            layoutParams.width = -2
-                            layoutParams.height = -2
+                            // WRAP_CONTENT, so the window takes the size of the inflated layout.
+                            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
                             // The changed attributes are assigned back so the window applies the
                             // new size.
