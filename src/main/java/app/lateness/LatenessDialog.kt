@@ -97,8 +97,7 @@ class LatenessDialog : BaseDialogFragment() {
                             // The changed attributes are assigned back so the window applies the
                             // new size.
                             attributes = layoutParams
-                            val colorDrawable = ColorDrawable(Color.TRANSPARENT)
-                            setBackgroundDrawable(colorDrawable)
+                            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         }
                     }
                 }
