@@ -36,7 +36,7 @@ object AnnotationClassRegistry {
     fun getRepeatableAnnotationId(): ClassId = repeatableAnnotationId
 
     /**
-     * Checks whether the given class is annotated with the annotation given by `r_2.a.a()`.
+     * Checks whether the given class is annotated with `JvmAbi.REPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION`.
      */
     fun hasRepeatableAnnotation(klass: KotlinJvmBinaryClass): Boolean {
         // A mutable holder lets the visitor report a match back to this function.
@@ -48,7 +48,7 @@ object AnnotationClassRegistry {
     }
 
     /**
-     * Sets [repeatableAnnotationFound] once the annotation given by `r_2.a.a()` is visited.
+     * Sets [repeatableAnnotationFound] once `JvmAbi.REPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION` is visited.
      */
     private class RepeatableAnnotationVisitor(private val repeatableAnnotationFound: Ref.BooleanRef) :
         KotlinJvmBinaryClass.AnnotationVisitor {
