@@ -204,7 +204,7 @@ public class DatePickerDialog extends DAlertDialog {
         yearPicker.setAdapter(new ArrayAdapter<>(getContext(), R.layout.orange_cell, years));
         yearPicker.setCellHeight(DensityKt.contextDpToPxInt(getContext(), 48));
         // The year index is offset by minimalYear to get the actual year.
-        yearPicker.setOnItemSelectedListener((listView, year1, amount) -> onYearSelected(minimalYear, days, listView, year1, amount));
+        yearPicker.setOnItemSelectedListener((listView, yearIndex, amount) -> onYearSelected(minimalYear, days, listView, yearIndex, amount));
         yearPicker.setSelectedIndex(initialYearIdx);
 
         parent.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
