@@ -179,10 +179,9 @@ public class DatePickerDialog extends DAlertDialog {
         calendar.set(Calendar.SECOND, 1);
 
         int initialYear = calendar.get(Calendar.YEAR);
-        int startYearWithOffset = minimalYear;
         // Clamps to the 0..99 wheel range. For example, minimalYear 1925 with initial year 2030
         // gives 105, which becomes 99.
-        int initialYearIdx = Math.max(0, Math.min(99, initialYear - startYearWithOffset));
+        int initialYearIdx = Math.max(0, Math.min(99, initialYear - minimalYear));
         int initialMonthIdx = calendar.get(Calendar.MONTH);
         int initialDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH) - 1;
 
