@@ -43,9 +43,9 @@ data class PaymentItem(
         ): PaymentItem {
             val timeToArriveText = travelTimeToFirstAddress?.let {
                 // Seconds become minutes before rounding, so 150 seconds gives 2.5 for
-                // MoreMath.roundFloatToInt.
-                val secondsTimeToFirstAddress = MathImpl.roundFloatToInt(it.seconds.toFloat() / 60F)
-                "$secondsTimeToFirstAddress ${strings.getString(R.string.min_short)}"
+                // MathImpl.roundFloatToInt.
+                val minutesToFirstAddress = MathImpl.roundFloatToInt(it.seconds.toFloat() / 60F)
+                "$minutesToFirstAddress ${strings.getString(R.string.min_short)}"
             }
             val moneyAmountSpec = if ((currencyEarnings != null) && MoneyUtils.isValidAmount(currencyEarnings)) {
                 AmountSpec(
