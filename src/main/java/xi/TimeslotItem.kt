@@ -12,7 +12,7 @@ import ru.mibetec.base.ui.adapter.AdapterItem
  */
 class TimeslotItem(
     val status: Status = Status.EmptyStatus,
-    val arg: TimeslotKey,
+    val key: TimeslotKey,
     val cost: String?,
     val interval: String,
     val timeslotTransportType: Timeslot.TransportType,

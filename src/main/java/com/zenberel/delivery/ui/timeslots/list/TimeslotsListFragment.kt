@@ -190,7 +190,7 @@ class TimeslotsListFragment : BaseMvpScreenFragment<TimeslotsListView, Timeslots
     }
 
     private fun openTimeslotDetails(timeslot: TimeslotItem) {
-        router.replaceFragmentStack(TimeslotDetailsFragment.newInstance(timeslot.arg))
+        router.replaceFragmentStack(TimeslotDetailsFragment.newInstance(timeslot.key))
     }
 
     private fun openFilter() {

@@ -184,7 +184,7 @@ class TimeslotsListPresenter(
     private fun createSlotItem(geoKeyPoint: GeoKeyPoint, ts: ShortTimeSlot): TimeslotItem {
         // Keyed by slot id and point id, since one slot can appear once per point.
         return TimeslotItem(
-            arg = TimeslotKey.createTimeslotKey(ts.id.value, geoKeyPoint.keyPointId),
+            key = TimeslotKey.createTimeslotKey(ts.id.value, geoKeyPoint.keyPointId),
             cost = formatPayment(createPayment(ts), currencyFormatUtils, strings),
             interval = formatPeriod(ts.startDateTime, ts.finishDateTime),
             timeslotTransportType = Timeslot.TransportType.fromVehicleTypeId(
@@ -228,7 +228,7 @@ class TimeslotsListPresenter(
         }
 
         return TimeslotItem(
-            arg = TimeslotKey.createContractKey(contract.id.value),
+            key = TimeslotKey.createContractKey(contract.id.value),
             status = TimeslotItem.Status.IconTextStatus(statusRes, statusText, statusTextColor),
             cost = formatPayment(createPayment(ts), currencyFormatUtils, strings),
             interval = formatPeriod(ts.startDateTime, ts.finishDateTime),
@@ -252,7 +252,7 @@ class TimeslotsListPresenter(
         )
 
         return TimeslotItem(
-            arg = TimeslotKey.createContractKey(contract.id.value),
+            key = TimeslotKey.createContractKey(contract.id.value),
             status = status,
             cost = currencyFormatUtils.formatMoney(contract.payment),
             interval = formatPeriod(ts.startDateTime, ts.finishDateTime),
@@ -278,7 +278,7 @@ class TimeslotsListPresenter(
         }
 
         return TimeslotItem(
-            arg = TimeslotKey.createContractKey(contract.id.value),
+            key = TimeslotKey.createContractKey(contract.id.value),
             status = status,
             cost = currencyFormatUtils.formatMoney(contract.payment),
             interval = formatPeriod(contract.since, contract.until),
