@@ -22,7 +22,7 @@ class ServerConfigDto(
     @SerializedName("promo_registration_reward") val promoRegistrationReward: Int?,
     @SerializedName("available_orders_refresh_interval_milliseconds") val availableOrdersRefreshIntervalMilliseconds: Int?,
     @SerializedName("cod_payment_link_sms_resend_interval_seconds") val codPaymentLinkSmsResendIntervalSeconds: Int?,
-    @SerializedName("is_need_ask_docs_talbe_nex_in_registration") val isNeedAskDocsTalbeNexInRegistration: Boolean?,
+    @SerializedName("is_need_ask_docs_talbe_nex_in_registration") val isNeedAskDocsSelfEmployedInRegistration: Boolean?,
     @SerializedName("order_batches_list_visibility_mode") val orderBatchesListVisibilityMode: String?,
     @SerializedName("max_distance_from_point_for_paid_waiting_meters") val maxDistanceFromPointForPaidWaitingMeters: Long?,
     @SerializedName("backpack_public_offer_url") val backpackPublicOfferUrl: String?,

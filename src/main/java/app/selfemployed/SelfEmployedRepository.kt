@@ -13,7 +13,7 @@ import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.utils.ignore
 import ru.mibetec.model.courier.local.models.Photo
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus.*
-import talbenex.TalbeNexApi as SelfEmployedApi
+import talbenex.SelfEmployedApi
 import subsidies.SubsidyRepository
 
 internal class SelfEmployedRepository(
@@ -49,7 +49,7 @@ internal class SelfEmployedRepository(
     override fun confirmPermissions(): Completable =
         api.confirmPermissions().toCompletable().subscribeOn(Schedulers.mainScheduler).andThen(updateUser())
 
-    override fun setAgreedToTalbeNex(value: Boolean) {
+    override fun setAgreedToSelfEmployed(value: Boolean) {
         preferences.edit().putBoolean(AGREED_TO_SELF_EMPLOYMENT, value).apply()
     }
 
@@ -160,8 +160,8 @@ internal class SelfEmployedRepository(
         return true
     }
 
-    override fun cancelTalbeNex(): Completable =
-        api.cancelTalbeNexRequest().toCompletable()
+    override fun cancelSelfEmployed(): Completable =
+        api.cancelSelfEmployedRequest().toCompletable()
             .doOnComplete { resetRegistration() }
             .subscribeOn(Schedulers.mainScheduler).andThen(updateUser())
 
@@ -191,7 +191,7 @@ internal class SelfEmployedRepository(
         // The setters called here are this repository's own methods; only edit() belongs to
         // preferences.
         preferences.apply {
-            setAgreedToTalbeNex(false)
+            setAgreedToSelfEmployed(false)
             setDocumentsClarificationRequested(false)
             setInnClarified(false)
             edit().remove(CASHLESS_ORDERS_COUNT).apply()

@@ -23,7 +23,7 @@ interface SelfEmployedSource {
     /**
      * Sets did agree to self-employment
      */
-    fun setAgreedToTalbeNex(agreed: Boolean)
+    fun setAgreedToSelfEmployed(agreed: Boolean)
 
     /**
      * Sets did request documents clarification
@@ -68,7 +68,7 @@ interface SelfEmployedSource {
     /**
      * Cancels self-employment
      */
-    fun cancelTalbeNex(): Completable
+    fun cancelSelfEmployed(): Completable
 
     /**
      * Refreshes the courier's self-employed status from the server; without [force] only when it is due

@@ -363,7 +363,7 @@ import profile.di.SelfEmployedDocumentsSubcomponent;
 import profile.di.GovernmentSubsidiesSubcomponent;
 import profile.di.TaxAppRegistrationSubcomponent;
 import profile.di.TaxAppPermissionsSubcomponent;
-import profile.di.TalbeNexCompleteSubcomponent;
+import profile.di.SelfEmployedCompleteSubcomponent;
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowFragment;
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowPresenter;
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedPresenterFactory;
@@ -384,9 +384,9 @@ import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_regis
 import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsFragment;
 import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsPresenter;
 import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsPresenterFactory;
-import com.zenberel.delivery.ui.profile.self_employed.complete.TalbeNexCompleteFragment;
-import com.zenberel.delivery.ui.profile.self_employed.complete.TalbeNexCompletePresenter;
-import com.zenberel.delivery.ui.profile.self_employed.complete.TalbeNexCompletePresenterFactory;
+import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmployedCompleteFragment;
+import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmployedCompletePresenter;
+import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmployedCompletePresenterFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -1519,7 +1519,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TaxAppPermissionsSubcomponent.Builder> taxAppPermissionsFragmentSubcomponentFactoryProvider;
 
-  private Provider<TalbeNexCompleteSubcomponent.Builder> talbeNexCompleteFragmentSubcomponentFactoryProvider;
+  private Provider<SelfEmployedCompleteSubcomponent.Builder> selfEmployedCompleteFragmentSubcomponentFactoryProvider;
 
   private Provider<DelayedCheckInFlowActivitySubcomponent.Builder> delayedCheckInFlowActivitySubcomponentFactoryProvider;
 
@@ -1775,7 +1775,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.governmentSubsidiesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6753);
     this.taxAppRegistrationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6754);
     this.taxAppPermissionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6755);
-    this.talbeNexCompleteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6756);
+    this.selfEmployedCompleteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6756);
     this.delayedCheckInFlowActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6600);
     this.delayedCheckInFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6601);
     this.delayedCheckInEditPhoneFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6602);
@@ -1983,7 +1983,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(GovernmentSubsidiesFragment.class, (Provider) governmentSubsidiesFragmentSubcomponentFactoryProvider)
         .put(TaxAppRegistrationFragment.class, (Provider) taxAppRegistrationFragmentSubcomponentFactoryProvider)
         .put(TaxAppPermissionsFragment.class, (Provider) taxAppPermissionsFragmentSubcomponentFactoryProvider)
-        .put(TalbeNexCompleteFragment.class, (Provider) talbeNexCompleteFragmentSubcomponentFactoryProvider)
+        .put(SelfEmployedCompleteFragment.class, (Provider) selfEmployedCompleteFragmentSubcomponentFactoryProvider)
         .put(DelayedCheckInFlowActivity.class, (Provider) delayedCheckInFlowActivitySubcomponentFactoryProvider)
         .put(DelayedCheckInFragment.class, (Provider) delayedCheckInFragmentSubcomponentFactoryProvider)
         .put(DelayedCheckInEditPhoneFragment.class, (Provider) delayedCheckInEditPhoneFragmentSubcomponentFactoryProvider)
@@ -5656,32 +5656,32 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private static final class TalbeNexCompleteFragmentSubcomponentFactory implements TalbeNexCompleteSubcomponent.Builder {
+  private static final class SelfEmployedCompleteFragmentSubcomponentFactory implements SelfEmployedCompleteSubcomponent.Builder {
     private final DaggerAppComponent appComponent;
 
-    private TalbeNexCompleteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+    private SelfEmployedCompleteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public TalbeNexCompleteSubcomponent create(TalbeNexCompleteFragment arg0) {
+    public SelfEmployedCompleteSubcomponent create(SelfEmployedCompleteFragment arg0) {
       Preconditions.checkNotNull(arg0);
-      return new TalbeNexCompleteFragmentSubcomponentImpl(appComponent, arg0);
+      return new SelfEmployedCompleteFragmentSubcomponentImpl(appComponent, arg0);
     }
   }
 
-  private static final class TalbeNexCompleteFragmentSubcomponentImpl implements TalbeNexCompleteSubcomponent {
+  private static final class SelfEmployedCompleteFragmentSubcomponentImpl implements SelfEmployedCompleteSubcomponent {
     private final DaggerAppComponent appComponent;
 
-    private final Provider<TalbeNexCompletePresenter> presenterProvider;
+    private final Provider<SelfEmployedCompletePresenter> presenterProvider;
 
-    private TalbeNexCompleteFragmentSubcomponentImpl(DaggerAppComponent appComponent, TalbeNexCompleteFragment arg0) {
+    private SelfEmployedCompleteFragmentSubcomponentImpl(DaggerAppComponent appComponent, SelfEmployedCompleteFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = () -> new TalbeNexCompletePresenterFactory().createPresenter(arg0, appComponent.selfEmployedProvider.get(), appComponent.subsidyProvider.get(), appComponent.session, appComponent.stringsProvider.get());
+      this.presenterProvider = () -> new SelfEmployedCompletePresenterFactory().createPresenter(arg0, appComponent.selfEmployedProvider.get(), appComponent.subsidyProvider.get(), appComponent.session, appComponent.stringsProvider.get());
     }
 
     @Override
-    public void inject(TalbeNexCompleteFragment arg0) {
+    public void inject(SelfEmployedCompleteFragment arg0) {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
     }
@@ -6296,8 +6296,8 @@ public final class DaggerAppComponent implements AppComponent {
         case 6755: // profile.di.TaxAppPermissionsSubcomponent.Builder
         return (T) new TaxAppPermissionsFragmentSubcomponentFactory(appComponent);
 
-        case 6756: // profile.di.TalbeNexCompleteSubcomponent.Builder
-        return (T) new TalbeNexCompleteFragmentSubcomponentFactory(appComponent);
+        case 6756: // profile.di.SelfEmployedCompleteSubcomponent.Builder
+        return (T) new SelfEmployedCompleteFragmentSubcomponentFactory(appComponent);
 
         case 6600: // com.zenberel.delivery.di.DelayedCheckInFlowActivitySubcomponent.Builder
         return (T) new DelayedCheckInFlowActivitySubcomponentFactory(appComponent);

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.navigation
 
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreenFactory
-import com.zenberel.delivery.ui.profile.self_employed.complete.TalbeNexCompleteScreen
+import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmployedCompleteScreen
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowFragmentFactory
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesScreen
 
@@ -22,5 +22,5 @@ class SelfEmployedRouteFactory : SelfEmployedScreenFactory {
         return GovernmentSubsidiesScreen(showRegistrationSteps, displaySubsidiesWarning)
     }
 
-    override fun registrationCompleteScreen() = TalbeNexCompleteScreen()
+    override fun registrationCompleteScreen() = SelfEmployedCompleteScreen()
 }

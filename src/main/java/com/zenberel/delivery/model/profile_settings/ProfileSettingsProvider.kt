@@ -19,7 +19,7 @@ import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsPasspor
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsRecommender
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsRegion
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsSberbankCodRussia
-import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsTalbeNexBlock
+import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsSelfEmployedBlock
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsTransportType
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsVehicles
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsBoolField
@@ -83,7 +83,7 @@ class ProfileSettingsProvider(
     private fun anyRequisitesVisible(courier: CourierWrapper?, vararg requisites: Requisite): Boolean =
         courier?.areAnyRequisitesVisible(*requisites) ?: false
 
-    private fun talbeNexSelectionBlockSection() =
+    private fun selfEmployedSelectionBlockSection() =
         ProfileSettingsSection(
             id = R.id.section_id_self_employment,
             sectionResId = if (manager.courier?.model?.selfEmployedStatus?.isSelfEmployed() == true) {
@@ -94,7 +94,7 @@ class ProfileSettingsProvider(
             screenResId = R.string.tab_self_employed,
             icon = R.drawable.ic_crown_outlined,
             blocks = listOf(
-                ProfileSettingsTalbeNexBlock(),
+                ProfileSettingsSelfEmployedBlock(),
             ),
             visibilityCallback = { courier, _, _ -> courier != null },
             isFullScreen = true,
@@ -198,7 +198,7 @@ class ProfileSettingsProvider(
         return when (country) {
             Country.RU -> {
                 mutableListOf<ProfileSettingsSection>().apply {
-                    add(talbeNexSelectionBlockSection())
+                    add(selfEmployedSelectionBlockSection())
 
                     add(identifySection(
                         PersonalRequisites.surname,

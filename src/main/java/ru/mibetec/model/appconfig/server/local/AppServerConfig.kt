@@ -83,7 +83,7 @@ data class AppServerConfig(
     val codPaymentLinkSmsResendIntervalSeconds: Int,
 
     @ColumnInfo(name = "is_need_ask_docs_self_employment_in_registration")
-    val isNeedAskDocsTalbeNexInRegistration: Boolean,
+    val isNeedAskDocsSelfEmployedInRegistration: Boolean,
 
     @ColumnInfo(name = "order_batches_list_visibility_mode")
     val orderBatchesListVisibilityMode: OrderBatchesListVisibilityMode?,

@@ -65,7 +65,7 @@ public final class AppServerConfigDaoImpl implements AppServerConfigDao {
         stmt.bindLong(14, value.getPromoRegistrationReward());
         stmt.bindLong(15, value.getAvailableOrdersRefreshIntervalMilliseconds());
         stmt.bindLong(16, value.getCodPaymentLinkSmsResendIntervalSeconds());
-        stmt.bindLong(17, value.isNeedAskDocsTalbeNexInRegistration() ? 1 : 0);
+        stmt.bindLong(17, value.isNeedAskDocsSelfEmployedInRegistration() ? 1 : 0);
         if (value.getOrderBatchesListVisibilityMode() == null) {
           stmt.bindNull(18);
         } else {
@@ -251,7 +251,7 @@ public final class AppServerConfigDaoImpl implements AppServerConfigDao {
         final int _cursorIndexOfPromoRegistrationReward = CursorUtil.getColumnIndexOrThrow(_cursor, "promoRegistrationReward");
         final int _cursorIndexOfAvailableOrdersRefreshIntervalMilliseconds = CursorUtil.getColumnIndexOrThrow(_cursor, "availableOrdersRefreshIntervalMilliseconds");
         final int _cursorIndexOfCodPaymentLinkSmsResendIntervalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "codPaymentLinkSmsResendIntervalSeconds");
-        final int _cursorIndexOfIsNeedAskDocsTalbeNexInRegistration = CursorUtil.getColumnIndexOrThrow(_cursor, "isNeedAskDocsTalbeNexInRegistration");
+        final int _cursorIndexOfIsNeedAskDocsSelfEmployedInRegistration = CursorUtil.getColumnIndexOrThrow(_cursor, "isNeedAskDocsTalbeNexInRegistration");
         final int _cursorIndexOfOrderBatchesListVisibilityMode = CursorUtil.getColumnIndexOrThrow(_cursor, "orderBatchesListVisibilityMode");
         final int _cursorIndexOfMaxDistanceFromPointForPaidWaitingMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "maxDistanceFromPointForPaidWaitingMeters");
         final int _cursorIndexOfBackpackPublicOfferUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backpackPublicOfferUrl");
@@ -285,7 +285,7 @@ public final class AppServerConfigDaoImpl implements AppServerConfigDao {
               _cursor.getInt(_cursorIndexOfPromoRegistrationReward),
               _cursor.getInt(_cursorIndexOfAvailableOrdersRefreshIntervalMilliseconds),
               _cursor.getInt(_cursorIndexOfCodPaymentLinkSmsResendIntervalSeconds),
-              _cursor.getInt(_cursorIndexOfIsNeedAskDocsTalbeNexInRegistration) != 0,
+              _cursor.getInt(_cursorIndexOfIsNeedAskDocsSelfEmployedInRegistration) != 0,
               _cursor.isNull(_cursorIndexOfOrderBatchesListVisibilityMode) ? null : OrderBatchesListVisibilityMode.valueOf(_cursor.getString(_cursorIndexOfOrderBatchesListVisibilityMode)),
               _cursor.isNull(_cursorIndexOfMaxDistanceFromPointForPaidWaitingMeters) ? null : _cursor.getLong(_cursorIndexOfMaxDistanceFromPointForPaidWaitingMeters),
               _cursor.isNull(_cursorIndexOfBackpackPublicOfferUrl) ? null : _cursor.getString(_cursorIndexOfBackpackPublicOfferUrl),

@@ -26,7 +26,7 @@ fun ServerConfigDto.toAppServerConfig(): AppServerConfig {
     val actualPromoRegistrationReward = this.promoRegistrationReward ?: 0
     val actualAvailableOrdersRefreshIntervalMilliseconds = this.availableOrdersRefreshIntervalMilliseconds ?: 0
     val actualCodPaymentLinkSmsResendInterval = this.codPaymentLinkSmsResendIntervalSeconds ?: 60
-    val actualIsNeedAskDocsTalbeNexInRegistration = this.isNeedAskDocsTalbeNexInRegistration ?: false
+    val actualIsNeedAskDocsSelfEmployedInRegistration = this.isNeedAskDocsSelfEmployedInRegistration ?: false
     // An unknown or missing mode becomes null instead of an error.
     val actualOrderBatchesListVisibilityMode = OrderBatchesListVisibilityMode.fromCode(this.orderBatchesListVisibilityMode)
     // These nullable fields are passed through unchanged, with no default.
@@ -69,7 +69,7 @@ fun ServerConfigDto.toAppServerConfig(): AppServerConfig {
         actualPromoRegistrationReward,
         actualAvailableOrdersRefreshIntervalMilliseconds,
         actualCodPaymentLinkSmsResendInterval,
-        actualIsNeedAskDocsTalbeNexInRegistration,
+        actualIsNeedAskDocsSelfEmployedInRegistration,
         actualOrderBatchesListVisibilityMode,
         actualMaxDistanceFromPointForPaidWaitingMeters,
         actualBackpackPublicOfferUrl,

@@ -199,7 +199,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
             AlertMessageOption(
                 pos,
                 AlertMessageOption.Style.PRIMARY,
-                action = presenter::onTalbeNexClicked,
+                action = presenter::onSelfEmployedClicked,
             ),
             AlertMessageOption(
                 neg,
@@ -690,7 +690,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         setPopupVisible(true)
     }
 
-    override fun openTalbeNex() {
+    override fun openSelfEmployed() {
         SelfEmployedActivity.start(requireActivity())
     }
 

@@ -688,11 +688,11 @@ class AvailableOrdersMapPresenter(
         refreshMapState()
     }
 
-    fun onTalbeNexClicked() {
+    fun onSelfEmployedClicked() {
         // Only RU and TR are handled. first throws if the profile settings lack the tax plate
         // section.
         when (countryProviderContract.country) {
-            Country.RU -> viewState.openTalbeNex()
+            Country.RU -> viewState.openSelfEmployed()
             Country.TR -> {
                 with(profileSettingsProvider) {
                     viewState.showProfileSection(buildSections().first { it.id == R.id.section_id_tax_plate })

@@ -78,7 +78,7 @@ interface AvailableOrdersMapView : MvpView {
     fun openOrder(orderId: String, refreshId: RefreshId?)
 
     @OneExecution
-    fun openTalbeNex()
+    fun openSelfEmployed()
 
     @OneExecution
     fun showError(message: String)

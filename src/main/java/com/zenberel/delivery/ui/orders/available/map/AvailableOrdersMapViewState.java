@@ -164,21 +164,21 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
     }
 
     @Override
-    public void openTalbeNex() {
-        OpenRussiaTalbeNexFlowCommand openRussiaTalbeNexFlowCommand = new OpenRussiaTalbeNexFlowCommand();
-        viewCommands.beforeApply(openRussiaTalbeNexFlowCommand);
+    public void openSelfEmployed() {
+        OpenRussiaSelfEmployedFlowCommand openRussiaSelfEmployedFlowCommand = new OpenRussiaSelfEmployedFlowCommand();
+        viewCommands.beforeApply(openRussiaSelfEmployedFlowCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
-            view.openTalbeNex();
+            view.openSelfEmployed();
         }
-        viewCommands.afterApply(openRussiaTalbeNexFlowCommand);
+        viewCommands.afterApply(openRussiaSelfEmployedFlowCommand);
     }
 
-    public class OpenRussiaTalbeNexFlowCommand extends ViewCommand<AvailableOrdersMapView> {
+    public class OpenRussiaSelfEmployedFlowCommand extends ViewCommand<AvailableOrdersMapView> {
 
-        OpenRussiaTalbeNexFlowCommand() {
+        OpenRussiaSelfEmployedFlowCommand() {
             // One-shot navigation: the flow opens once and does not reopen when the view is
             // recreated.
             super("openRussiaTalbeNexFlow", OneExecutionStateStrategy.class);
@@ -186,7 +186,7 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
         @Override
         public void apply(AvailableOrdersMapView mvpView) {
-            mvpView.openTalbeNex();
+            mvpView.openSelfEmployed();
         }
     }
 
@@ -894,22 +894,22 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
 
     @Override
     public void showProfileSection(ProfileSettingsSection section) {
-        OpenTurkeyTalbeNexFlowCommand openTurkeyTalbeNexFlowCommand = new OpenTurkeyTalbeNexFlowCommand(section);
-        viewCommands.beforeApply(openTurkeyTalbeNexFlowCommand);
+        OpenTurkeySelfEmployedFlowCommand openTurkeySelfEmployedFlowCommand = new OpenTurkeySelfEmployedFlowCommand(section);
+        viewCommands.beforeApply(openTurkeySelfEmployedFlowCommand);
         if (hasNotView()) {
             return;
         }
         for (AvailableOrdersMapView view : views) {
             view.showProfileSection(section);
         }
-        viewCommands.afterApply(openTurkeyTalbeNexFlowCommand);
+        viewCommands.afterApply(openTurkeySelfEmployedFlowCommand);
     }
 
-    public class OpenTurkeyTalbeNexFlowCommand extends ViewCommand<AvailableOrdersMapView> {
+    public class OpenTurkeySelfEmployedFlowCommand extends ViewCommand<AvailableOrdersMapView> {
 
         public final ProfileSettingsSection section;
 
-        OpenTurkeyTalbeNexFlowCommand(ProfileSettingsSection section) {
+        OpenTurkeySelfEmployedFlowCommand(ProfileSettingsSection section) {
             // section is passed through unchanged. The flow opens once per call and is not
             // reopened on recreation.
             super("openTurkeyTalbeNexFlow", OneExecutionStateStrategy.class);

@@ -15,7 +15,7 @@ import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsPasspor
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsRecommender
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsRegion
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsSberbankCodRussia
-import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsTalbeNexBlock
+import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsSelfEmployedBlock
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsTransportType
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsVehicles
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsBlock
@@ -61,7 +61,7 @@ object BlockFragmentFactory {
             is ProfileSettingsDateField -> DateFieldFragment.create(containerId, block)
             is ProfileSettingsHasBicycle -> ProfileSettingsHasBicycleFragment.newInstance(containerId, block)
             is ProfileSettingsBackpackBlock -> ProfileSettingsBackpackFragment.newInstance(containerId, block)
-            is ProfileSettingsTalbeNexBlock -> ProfileSettingsTalbeNexFragment.create(containerId, block)
+            is ProfileSettingsSelfEmployedBlock -> ProfileSettingsSelfEmployedFragment.create(containerId, block)
             is ProfileSettingsDriversLicenseRussia -> ProfileSettingsDriversLicenseRussiaFragment.create(containerId, block)
             else -> throw IllegalArgumentException("Unknown block type: ${block.javaClass.simpleName}")
         }

@@ -27,15 +27,15 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
  * Screen for a completed self-employment: read-only bank details, an optional subsidies warning, a
  * tax app shortcut and a button to stop being self-employed.
  */
-class TalbeNexCompleteFragment : BaseMoxyFragment<TalbeNexCompletePresenter>(),
-    TalbeNexCompleteView {
+class SelfEmployedCompleteFragment : BaseMoxyFragment<SelfEmployedCompletePresenter>(),
+    SelfEmployedCompleteView {
     companion object {
-        fun create() = TalbeNexCompleteFragment()
+        fun create() = SelfEmployedCompleteFragment()
     }
 
     private var progressDialog: DProgressDialog? = null
 
-    override val presenter: TalbeNexCompletePresenter by moxyPresenter { presenterProvider.get() }
+    override val presenter: SelfEmployedCompletePresenter by moxyPresenter { presenterProvider.get() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -166,6 +166,6 @@ class TalbeNexCompleteFragment : BaseMoxyFragment<TalbeNexCompletePresenter>(),
     }
 
     private fun onStopButtonClick(view: View) {
-        presenter.onStopTalbeNexClicked()
+        presenter.onStopSelfEmployedClicked()
     }
 }

@@ -16,18 +16,18 @@ import subsidies.SubsidyRepository
  * Drives the completed self-employment screen: bank details, the subsidies warning, and cancelling
  * self-employment.
  */
-class TalbeNexCompletePresenter(
+class SelfEmployedCompletePresenter(
     private val coordinator: Coordinator,
     private val wrapper: CourierWrapper,
     private val selfEmployedProvider: SelfEmployedSource,
     private val subsidiesProvider: SubsidyRepository,
     private val strings: StringResources,
-) : BaseMoxyPresenter<TalbeNexCompleteView>() {
+) : BaseMoxyPresenter<SelfEmployedCompleteView>() {
     fun openSubsidiesLink() {
         coordinator.openSelfEmployedInfo()
     }
 
-    fun onStopTalbeNexClicked() {
+    fun onStopSelfEmployedClicked() {
         viewState.showStopBeingSelfEmployedConfirmation()
     }
 
@@ -36,7 +36,7 @@ class TalbeNexCompletePresenter(
      * failure is shown as one generic server error message.
      */
     fun onStopBeingSelfEmployedConfirmed() {
-        selfEmployedProvider.cancelTalbeNex()
+        selfEmployedProvider.cancelSelfEmployed()
             .observeOn(Schedulers.main())
             .doOnSubscribe {
                 viewState.showProgress()

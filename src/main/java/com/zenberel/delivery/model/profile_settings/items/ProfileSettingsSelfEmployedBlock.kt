@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsBlock
 
-class ProfileSettingsTalbeNexBlock(
+class ProfileSettingsSelfEmployedBlock(
 
 ): ProfileSettingsBlock {
 
@@ -20,15 +20,15 @@ class ProfileSettingsTalbeNexBlock(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<ProfileSettingsTalbeNexBlock> {
-            override fun createFromParcel(parcel: Parcel): ProfileSettingsTalbeNexBlock {
+        val CREATOR = object : Parcelable.Creator<ProfileSettingsSelfEmployedBlock> {
+            override fun createFromParcel(parcel: Parcel): ProfileSettingsSelfEmployedBlock {
                 // Consumes the placeholder int so the parcel stays aligned for whatever is read
                 // next.
                 parcel.readInt()
-                return ProfileSettingsTalbeNexBlock()
+                return ProfileSettingsSelfEmployedBlock()
             }
 
-            override fun newArray(size: Int) = arrayOfNulls<ProfileSettingsTalbeNexBlock?>(size)
+            override fun newArray(size: Int) = arrayOfNulls<ProfileSettingsSelfEmployedBlock?>(size)
         }
     }
 }

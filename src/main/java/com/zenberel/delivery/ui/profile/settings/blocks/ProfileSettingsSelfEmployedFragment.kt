@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.delivery.korea.R
-import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsTalbeNexBlock
+import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsSelfEmployedBlock
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedFlowFragment
 import ru.mibetec.base.utils.commit
 
-class ProfileSettingsTalbeNexFragment : ProfileSettingsBlockFragment<ProfileSettingsTalbeNexBlock>() {
+class ProfileSettingsSelfEmployedFragment : ProfileSettingsBlockFragment<ProfileSettingsSelfEmployedBlock>() {
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -37,9 +37,9 @@ class ProfileSettingsTalbeNexFragment : ProfileSettingsBlockFragment<ProfileSett
 
     fun create(
       id: Int,
-      block: ProfileSettingsTalbeNexBlock
+      block: ProfileSettingsSelfEmployedBlock
     ): ProfileSettingsBlockFragment<*> {
-      return ProfileSettingsTalbeNexFragment().apply {
+      return ProfileSettingsSelfEmployedFragment().apply {
         arguments = ProfileSettingsBlockFragment.argsFactory.create(id, block)
       }
     }

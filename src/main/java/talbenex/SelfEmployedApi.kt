@@ -7,9 +7,9 @@ import retrofit2.http.POST
 /**
  * Each call takes no parameters and returns a wrapped ApiResponse.
  */
-interface TalbeNexApi {
+interface SelfEmployedApi {
     @POST("cancel-self-employed-request")
-    fun cancelTalbeNexRequest(): Single<ApiResponse>
+    fun cancelSelfEmployedRequest(): Single<ApiResponse>
 
     @POST("confirm-self-employed-registration")
     fun confirmRegistration(): Single<ApiResponse>

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.alias.OneExecution
  * By default the latest call of each method is replayed when a view is reattached.
  */
 @AddToEndSingle
-interface TalbeNexCompleteView : MvpView {
+interface SelfEmployedCompleteView : MvpView {
     /**
      * Not replayed after recreation, so the dialog does not reappear.
      */

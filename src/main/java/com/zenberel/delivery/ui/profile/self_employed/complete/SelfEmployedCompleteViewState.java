@@ -8,7 +8,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-public class TalbeNexCompleteViewState extends MvpViewState<TalbeNexCompleteView> implements TalbeNexCompleteView {
+public class SelfEmployedCompleteViewState extends MvpViewState<SelfEmployedCompleteView> implements SelfEmployedCompleteView {
 
     @Override
     public void showStopBeingSelfEmployedConfirmation() {
@@ -19,7 +19,7 @@ public class TalbeNexCompleteViewState extends MvpViewState<TalbeNexCompleteView
             return;
         }
 
-        for (TalbeNexCompleteView view : views) {
+        for (SelfEmployedCompleteView view : views) {
             view.showStopBeingSelfEmployedConfirmation();
         }
 
@@ -35,7 +35,7 @@ public class TalbeNexCompleteViewState extends MvpViewState<TalbeNexCompleteView
             return;
         }
 
-        for (TalbeNexCompleteView view : views) {
+        for (SelfEmployedCompleteView view : views) {
             view.showError(error);
         }
 
@@ -51,7 +51,7 @@ public class TalbeNexCompleteViewState extends MvpViewState<TalbeNexCompleteView
             return;
         }
 
-        for (TalbeNexCompleteView view : views) {
+        for (SelfEmployedCompleteView view : views) {
             view.setBankDetails(bic, account);
         }
 
@@ -67,7 +67,7 @@ public class TalbeNexCompleteViewState extends MvpViewState<TalbeNexCompleteView
             return;
         }
 
-        for (TalbeNexCompleteView view : views) {
+        for (SelfEmployedCompleteView view : views) {
             view.displayGovernmentSubsidiesWarning(subsidies);
         }
 
@@ -83,7 +83,7 @@ public class TalbeNexCompleteViewState extends MvpViewState<TalbeNexCompleteView
             return;
         }
 
-        for (TalbeNexCompleteView view : views) {
+        for (SelfEmployedCompleteView view : views) {
             view.hideSubsidiesWarning();
         }
 
@@ -99,7 +99,7 @@ public class TalbeNexCompleteViewState extends MvpViewState<TalbeNexCompleteView
             return;
         }
 
-        for (TalbeNexCompleteView view : views) {
+        for (SelfEmployedCompleteView view : views) {
             view.showProgress();
         }
 
@@ -115,25 +115,25 @@ public class TalbeNexCompleteViewState extends MvpViewState<TalbeNexCompleteView
             return;
         }
 
-        for (TalbeNexCompleteView view : views) {
+        for (SelfEmployedCompleteView view : views) {
             view.hideProgress();
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class ShowStopBeingSelfEmployedConfirmationCommand extends ViewCommand<TalbeNexCompleteView> {
+    public class ShowStopBeingSelfEmployedConfirmationCommand extends ViewCommand<SelfEmployedCompleteView> {
         ShowStopBeingSelfEmployedConfirmationCommand() {
             super("showStopBeingSelfEmployedConfirmation", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(TalbeNexCompleteView view) {
+        public void apply(SelfEmployedCompleteView view) {
             view.showStopBeingSelfEmployedConfirmation();
         }
     }
 
-    public class ShowErrorCommand extends ViewCommand<TalbeNexCompleteView> {
+    public class ShowErrorCommand extends ViewCommand<SelfEmployedCompleteView> {
         public final String error;
 
         ShowErrorCommand(String error) {
@@ -142,12 +142,12 @@ public class TalbeNexCompleteViewState extends MvpViewState<TalbeNexCompleteView
         }
 
         @Override
-        public void apply(TalbeNexCompleteView view) {
+        public void apply(SelfEmployedCompleteView view) {
             view.showError(error);
         }
     }
 
-    public class SetBankDetailsCommand extends ViewCommand<TalbeNexCompleteView> {
+    public class SetBankDetailsCommand extends ViewCommand<SelfEmployedCompleteView> {
         public final String bic;
         public final String account;
 
@@ -158,12 +158,12 @@ public class TalbeNexCompleteViewState extends MvpViewState<TalbeNexCompleteView
         }
 
         @Override
-        public void apply(TalbeNexCompleteView view) {
+        public void apply(SelfEmployedCompleteView view) {
             view.setBankDetails(bic, account);
         }
     }
 
-    public class DisplayGovernmentSubsidiesWarningCommand extends ViewCommand<TalbeNexCompleteView> {
+    public class DisplayGovernmentSubsidiesWarningCommand extends ViewCommand<SelfEmployedCompleteView> {
         public final List<String> subsidies;
 
         DisplayGovernmentSubsidiesWarningCommand(List<String> subsidies) {
@@ -172,40 +172,40 @@ public class TalbeNexCompleteViewState extends MvpViewState<TalbeNexCompleteView
         }
 
         @Override
-        public void apply(TalbeNexCompleteView view) {
+        public void apply(SelfEmployedCompleteView view) {
             view.displayGovernmentSubsidiesWarning(subsidies);
         }
     }
 
-    public class HideSubsidiesWarningCommand extends ViewCommand<TalbeNexCompleteView> {
+    public class HideSubsidiesWarningCommand extends ViewCommand<SelfEmployedCompleteView> {
         HideSubsidiesWarningCommand() {
             super("subsidiesWarning", AddToEndSingleTagStrategy.class);
         }
 
         @Override
-        public void apply(TalbeNexCompleteView view) {
+        public void apply(SelfEmployedCompleteView view) {
             view.hideSubsidiesWarning();
         }
     }
 
-    public class ShowProgressCommand extends ViewCommand<TalbeNexCompleteView> {
+    public class ShowProgressCommand extends ViewCommand<SelfEmployedCompleteView> {
         ShowProgressCommand() {
             super("stopProgress", AddToEndSingleTagStrategy.class);
         }
 
         @Override
-        public void apply(TalbeNexCompleteView view) {
+        public void apply(SelfEmployedCompleteView view) {
             view.showProgress();
         }
     }
 
-    public class HideProgressCommand extends ViewCommand<TalbeNexCompleteView> {
+    public class HideProgressCommand extends ViewCommand<SelfEmployedCompleteView> {
         HideProgressCommand() {
             super("stopProgress", AddToEndSingleTagStrategy.class);
         }
 
         @Override
-        public void apply(TalbeNexCompleteView view) {
+        public void apply(SelfEmployedCompleteView view) {
             view.hideProgress();
         }
     }

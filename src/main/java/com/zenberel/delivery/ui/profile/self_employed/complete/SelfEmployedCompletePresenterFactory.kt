@@ -11,14 +11,14 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import subsidies.SubsidyRepository
 
-class TalbeNexCompletePresenterFactory : FragmentParamsModule<TalbeNexCompleteFragment>() {
+class SelfEmployedCompletePresenterFactory : FragmentParamsModule<SelfEmployedCompleteFragment>() {
     fun createPresenter(
-        fragment: TalbeNexCompleteFragment,
+        fragment: SelfEmployedCompleteFragment,
         selfEmployedProvider: SelfEmployedSource,
         governmentSubsidyProvider: SubsidyRepository,
         manager: AuthorizationManager,
         strings: StringResources,
-    ): TalbeNexCompletePresenter {
+    ): SelfEmployedCompletePresenter {
         // Starts at the parent, not the fragment itself. The nearest ancestor whose presenter,
         // dialog-flow presenter or store is a Coordinator is used.
         var candidate: Fragment? = fragment.parentFragment
@@ -30,7 +30,7 @@ class TalbeNexCompletePresenterFactory : FragmentParamsModule<TalbeNexCompleteFr
                     ?: (candidate as? BaseTeaFragment<*, *>)?.store as? Coordinator
 
             if (coordinator != null) {
-                return TalbeNexCompletePresenter(
+                return SelfEmployedCompletePresenter(
                     wrapper = manager.courier!!,
                     coordinator = coordinator,
                     selfEmployedProvider = selfEmployedProvider,
