@@ -88,7 +88,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.attribution.AttributionTracker;
 import ru.mibetec.model.captcha.CaptchaController;
 import ru.mibetec.model.courier.CourierRepository;
-import ru.mibetec.model.location.config.SellaVikConfigRepository;
+import ru.mibetec.model.location.config.CourierActivityConfigRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.token.PushTokenRegistry;
@@ -166,7 +166,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
     PushTokenRegistry tokenProvider;
     VehicleRepository vehicleProvider;
     AutoupdateController autoUpdate;
-    SellaVikConfigRepository locationConfig;
+    CourierActivityConfigRepository locationConfig;
     Translations translations;
     AttributionTracker attributionProvider;
     CaptchaController captchaProvider;

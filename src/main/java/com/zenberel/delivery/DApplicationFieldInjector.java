@@ -25,7 +25,7 @@ import ru.mibetec.base.translations.Translations;
 import ru.mibetec.model.appconfig.AppConfigRepository;
 import ru.mibetec.model.attribution.AttributionTracker;
 import ru.mibetec.model.captcha.CaptchaController;
-import ru.mibetec.model.location.config.SellaVikConfigRepository;
+import ru.mibetec.model.location.config.CourierActivityConfigRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.token.PushTokenRegistry;
@@ -94,7 +94,7 @@ public final class DApplicationFieldInjector {
     }
 
     public static void injectLocationConfig(DApplication instance,
-            SellaVikConfigRepository object) {
+            CourierActivityConfigRepository object) {
         instance.locationConfig = object;
     }
 

@@ -20,7 +20,7 @@ import ru.mibetec.base.translations.local.TranslationDao
 import ru.mibetec.base.utils.migrateTableAddingColumns
 import ru.mibetec.model.appconfig.client.local.AppClientConfigDao
 import ru.mibetec.model.appconfig.server.local.AppServerConfigDao
-import ru.mibetec.model.location.config.local.SellaVikConfigDao
+import ru.mibetec.model.location.config.local.CourierActivityConfigDao
 import ru.mibetec.model.region.local.RegionDao
 import ru.mibetec.model.vehicle.local.VehicleDao
 import com.zenberel.delivery.notifications.action_push.local.ScreenNotificationDao
@@ -409,7 +409,7 @@ abstract class DDatabase : RoomDatabase() {
 
     abstract fun announcementDao(): AnnouncementDao
 
-    abstract fun sellaVikConfigDao(): SellaVikConfigDao
+    abstract fun courierActivityConfigDao(): CourierActivityConfigDao
 
     abstract fun getBankDao(): BankDao
 

@@ -33,8 +33,8 @@ import ru.mibetec.model.appconfig.client.local.AppClientConfigDao;
 import ru.mibetec.model.appconfig.client.local.AppClientConfigDaoImpl;
 import ru.mibetec.model.appconfig.server.local.AppServerConfigDao;
 import ru.mibetec.model.appconfig.server.local.AppServerConfigDaoImpl;
-import ru.mibetec.model.location.config.local.SellaVikConfigDao;
-import ru.mibetec.model.location.config.local.SellaVikConfigDaoImpl;
+import ru.mibetec.model.location.config.local.CourierActivityConfigDao;
+import ru.mibetec.model.location.config.local.CourierActivityConfigDaoImpl;
 import ru.mibetec.model.region.local.RegionDao;
 import ru.mibetec.model.region.local.RegionLocalStore;
 import ru.mibetec.model.vehicle.local.VehicleDao;
@@ -71,7 +71,7 @@ public final class DDatabase_Impl extends DDatabase {
     private volatile BalanceTransactionDao _balanceTransactionDao;
     private volatile BankDao _bankDao;
     private volatile ContractDao _contractDao;
-    private volatile SellaVikConfigDao _sellaVikConfigDao;
+    private volatile CourierActivityConfigDao _courierActivityConfigDao;
     private volatile GovernmentSubsidyDao _governmentSubsidyDao;
     private volatile HelpDao _helpInstructionsDao;
     private volatile MessageTopicDao _messageTopicDao;
@@ -840,7 +840,7 @@ public final class DDatabase_Impl extends DDatabase {
         _typeConvertersMap.put(BalanceTransactionDao.class, BalanceTransactionDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(BankDao.class, BankDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ContractDao.class, ContractDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(SellaVikConfigDao.class, SellaVikConfigDaoImpl.d());
+        _typeConvertersMap.put(CourierActivityConfigDao.class, CourierActivityConfigDaoImpl.d());
         // This implementation exposes its list as requiredConverters(), not
         // getRequiredConverters().
         _typeConvertersMap.put(GovernmentSubsidyDao.class, GovernmentSubsidyDaoImpl.requiredConverters());
@@ -957,18 +957,18 @@ public final class DDatabase_Impl extends DDatabase {
     }
 
     @Override
-    public SellaVikConfigDao sellaVikConfigDao() {
-        SellaVikConfigDao sellaVikConfigDao;
-        if (this._sellaVikConfigDao != null) {
-            return this._sellaVikConfigDao;
+    public CourierActivityConfigDao courierActivityConfigDao() {
+        CourierActivityConfigDao courierActivityConfigDao;
+        if (this._courierActivityConfigDao != null) {
+            return this._courierActivityConfigDao;
         }
         synchronized (this) {
-            if (this._sellaVikConfigDao == null) {
-                this._sellaVikConfigDao = new SellaVikConfigDaoImpl(this);
+            if (this._courierActivityConfigDao == null) {
+                this._courierActivityConfigDao = new CourierActivityConfigDaoImpl(this);
             }
-            sellaVikConfigDao = this._sellaVikConfigDao;
+            courierActivityConfigDao = this._courierActivityConfigDao;
         }
-        return sellaVikConfigDao;
+        return courierActivityConfigDao;
     }
 
     @Override

@@ -605,8 +605,8 @@ import ru.mibetec.model.geocoder.GeocoderContract;
 import ru.mibetec.model.geocoder.GeocoderProviderFactory;
 import ru.mibetec.model.geocoder.GeocoderProviderFactory_CreateGeocoderProviderFactory;
 import ru.mibetec.model.location.config.LocationConfigProviderFactory;
-import ru.mibetec.model.location.config.SellaVikConfigFactory;
-import ru.mibetec.model.location.config.SellaVikConfigRepository;
+import ru.mibetec.model.location.config.CourierActivityConfigFactory;
+import ru.mibetec.model.location.config.CourierActivityConfigRepository;
 import ru.mibetec.model.order.OrderProviderFactory;
 import ru.mibetec.model.order.OrderProviderFactory_CreateProviderFactory;
 import ru.mibetec.model.order.OrderRepository;
@@ -976,7 +976,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final RestoreSessionProviderFactory restoreSessionProviderFactory = new RestoreSessionProviderFactory();
 
-  private final SellaVikConfigFactory sellaVikConfigFactory = new SellaVikConfigFactory();
+  private final CourierActivityConfigFactory courierActivityConfigFactory = new CourierActivityConfigFactory();
 
   private final VehicleProviderFactory vehicleProviderFactory = new VehicleProviderFactory();
 
@@ -1082,7 +1082,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AttributionTracker> attributionTrackerProvider;
 
-  private Provider<SellaVikConfigRepository> sellaVikConfigProvider;
+  private Provider<CourierActivityConfigRepository> courierActivityConfigProvider;
 
   private Provider<HolidayProvider> holidayProvider;
 
@@ -1605,7 +1605,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.autoupdateControllerProvider = DoubleCheck.provider(new SwitchingProvider<AutoupdateController>(appComponent, 21));
     this.captchaControllerProvider = DoubleCheck.provider(new SwitchingProvider<CaptchaController>(appComponent, 22));
     this.attributionTrackerProvider = DoubleCheck.provider(new SwitchingProvider<AttributionTracker>(appComponent, 23));
-    this.sellaVikConfigProvider = DoubleCheck.provider(LocationConfigProviderFactory.create(sellaVikConfigFactory, apiCreatorProvider, countryDatabaseProvider, clockProvider));
+    this.courierActivityConfigProvider = DoubleCheck.provider(LocationConfigProviderFactory.create(courierActivityConfigFactory, apiCreatorProvider, countryDatabaseProvider, clockProvider));
     this.holidayProvider = DoubleCheck.provider(HolidayRepositoryFactory.create(holidayProviderFactory, countryProvider, appConfigProvider, clockProvider, contextProvider));
     this.competitorsProvider = DoubleCheck.provider(new SwitchingProvider<CompetitorsProvider>(appComponent, 24));
     this.eventRecorderProvider = DoubleCheck.provider(new SwitchingProvider<EventRecorder>(appComponent, 25));
@@ -2150,7 +2150,7 @@ public final class DaggerAppComponent implements AppComponent {
   private void injectAboutActivity(AboutActivity instance) {
     AboutActivityInjector.setAnnouncements(instance, announcementProvider.get());
     AboutActivityInjector.setAppConfig(instance, appConfigProvider.get());
-    AboutActivityInjector.setLocationConfig(instance, sellaVikConfigProvider.get());
+    AboutActivityInjector.setLocationConfig(instance, courierActivityConfigProvider.get());
     AboutActivityInjector.setTranslations(instance, translationsProvider.get());
     AboutActivityInjector.setVehicle(instance, vehicleProvider.get());
   }
@@ -2248,7 +2248,7 @@ public final class DaggerAppComponent implements AppComponent {
     DApplicationFieldInjector.injectResourceCleaner(instance, chatServiceProvider.get());
     DApplicationFieldInjector.injectCompetitorsProvider(instance, competitorsProvider.get());
     DApplicationFieldInjector.injectCountryProvider(instance, countryProvider.get());
-    DApplicationFieldInjector.injectLocationConfig(instance, sellaVikConfigProvider.get());
+    DApplicationFieldInjector.injectLocationConfig(instance, courierActivityConfigProvider.get());
     DApplicationFieldInjector.injectCurrencyFormatter(instance, currencyFormatUtilsProvider.get());
     DApplicationFieldInjector.injectDateFormatter(instance, dateFormatterProvider.get());
     DApplicationFieldInjector.injectDeviceIdProvider(instance, deviceIdProvider.get());
@@ -2809,7 +2809,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(LocationTrackingService arg0) {
       LocationTrackingServiceInjector.setCodPaymentProvider(arg0, appComponent.codPaymentProvider.get());
-      LocationTrackingServiceInjector.setLocationConfig(arg0, appComponent.sellaVikConfigProvider.get());
+      LocationTrackingServiceInjector.setLocationConfig(arg0, appComponent.courierActivityConfigProvider.get());
       LocationTrackingServiceInjector.setCountry(arg0, appComponent.currentCountryProvider.get());
       LocationTrackingServiceInjector.setGeofenceManager(arg0, appComponent.geofenceManagerProvider.get());
       LocationTrackingServiceInjector.setPaidWaitingProvider(arg0, appComponent.paidWaitingProvider.get());

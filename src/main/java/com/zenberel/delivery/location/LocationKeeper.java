@@ -16,8 +16,8 @@ import formatting.DateFormatter2;
 
 import app.network.helpers.RetrofitApiCreator;
 
-import courier.activity.SetSellaVikApi;
-import courier.activity.SetSellaVikBody;
+import courier.activity.SetCourierActivityApi;
+import courier.activity.SetCourierActivityBody;
 import courier.activity.UserLocation;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public enum LocationKeeper {
 	io.reactivex.Completable sendLocations(List<UserLocation> locations, boolean deleteLocationsAfterSend) {
 		io.reactivex.Completable removeLocations = io.reactivex.Completable.fromAction(() -> AppDatabase.getInstance(DApplication.getInstance()).removeAll(locations).subscribe());
 
-		SetSellaVikApi sellaVikApi = RetrofitApiCreator.getDefault().createApi(SetSellaVikApi.class, ApiType.NEW_2_x, new com.google.gson.GsonBuilder(), "CourierActivityApi");
+		SetCourierActivityApi courierActivityApi = RetrofitApiCreator.getDefault().createApi(SetCourierActivityApi.class, ApiType.NEW_2_x, new com.google.gson.GsonBuilder(), "CourierActivityApi");
 
 		return io.reactivex.Single.fromCallable(() -> {
 			JsonArray array = new JsonArray();
@@ -170,8 +170,8 @@ public enum LocationKeeper {
 			DateTime applicationForegroundTime = AppTimeUtils.getLastApplicationForegroundTime(DApplication.getInstance());
 			DefaultClock clock = DefaultClock.INSTANCE;
 			// Both times are converted to server time before formatting.
-			return new SetSellaVikBody(null, DateFormatter2.format(clock.toServerTime(availableOrdersRefreshTime)), DateFormatter2.format(clock.toServerTime(applicationForegroundTime)), array);
-		}).flatMapCompletable(sellaVikApi::update)
+			return new SetCourierActivityBody(null, DateFormatter2.format(clock.toServerTime(availableOrdersRefreshTime)), DateFormatter2.format(clock.toServerTime(applicationForegroundTime)), array);
+		}).flatMapCompletable(courierActivityApi::update)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.andThen(deleteLocationsAfterSend ? removeLocations : io.reactivex.Completable.complete())
 				;

@@ -43,8 +43,8 @@ import ru.mibetec.model.appconfig.AppConfigProvider;
 import ru.mibetec.model.appconfig.client.local.CheckinLocationCheckType;
 import ru.mibetec.model.location.LocationUnavailableException;
 import ru.mibetec.model.location.NoLocationPermissionException;
-import ru.mibetec.model.location.config.SellaVikConfigProvider;
-import ru.mibetec.model.location.config.local.SellaVikConfig;
+import ru.mibetec.model.location.config.CourierActivityConfigProvider;
+import ru.mibetec.model.location.config.local.CourierActivityConfig;
 
 import location.LocationProvider;
 import location.LocationProviderListener;
@@ -165,8 +165,8 @@ public class LocationTrackingManager {
         return LocationKeeper.getInstance().sendLocations(Collections.singletonList(userLocation), false);
     }
 
-    private static SellaVikConfig getActivityConfig() {
-        return SellaVikConfigProvider.requireInstance().getCurrentConfig();
+    private static CourierActivityConfig getActivityConfig() {
+        return CourierActivityConfigProvider.requireInstance().getCurrentConfig();
     }
 
     /**

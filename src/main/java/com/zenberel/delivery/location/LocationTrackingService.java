@@ -63,8 +63,8 @@ import ru.mibetec.base.model.country.Country;
 import ru.mibetec.model.analytics.Analytics;
 import ru.mibetec.model.analytics.events.Tap2GoRegistrationCompletedEvent;
 import ru.mibetec.model.analytics.events.Tap2GoRegistrationFailedEvent;
-import ru.mibetec.model.location.config.SellaVikConfigRepository;
-import ru.mibetec.model.location.config.local.SellaVikConfig;
+import ru.mibetec.model.location.config.CourierActivityConfigRepository;
+import ru.mibetec.model.location.config.local.CourierActivityConfig;
 
 public class LocationTrackingService extends Service implements LocationProviderListener {
     private static final String LOG_TAG = "LocationTrackingService";
@@ -100,7 +100,7 @@ public class LocationTrackingService extends Service implements LocationProvider
 
     Country country;
     CodPaymentProvider codPaymentProvider;
-    SellaVikConfigRepository locationConfig;
+    CourierActivityConfigRepository locationConfig;
     GeofenceManager geofenceManager;
     PaidWaitingProvider paidWaitingProvider;
 
@@ -158,7 +158,7 @@ public class LocationTrackingService extends Service implements LocationProvider
         return false;
     }
 
-    private void applyLocationConfig(SellaVikConfig rtc) {
+    private void applyLocationConfig(CourierActivityConfig rtc) {
         final int locationAccuracyLevelHigh = 102;
         if (locator != null) {
             locator.requestUpdates(locationAccuracyLevelHigh,
@@ -167,7 +167,7 @@ public class LocationTrackingService extends Service implements LocationProvider
                 rtc.getMaxAllowedLocationAccuracyMeters()
             );
         }
-        LocationKeeper.getInstance().setIntervalBetweenSendAttemptsMs(rtc.getSendSellaVikIntervalSeconds() * DateUtils.SECOND_IN_MILLIS);
+        LocationKeeper.getInstance().setIntervalBetweenSendAttemptsMs(rtc.getSendCourierActivityIntervalSeconds() * DateUtils.SECOND_IN_MILLIS);
     }
 
     private void showOrderNotification(PushNotification msg) {

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.cod.CodPaymentProvider;
 import com.zenberel.delivery.model.order.waiting.PaidWaitingProvider;
 
 import ru.mibetec.base.model.country.Country;
-import ru.mibetec.model.location.config.SellaVikConfigRepository;
+import ru.mibetec.model.location.config.CourierActivityConfigRepository;
 
 public final class LocationTrackingServiceInjector {
   public static void setCodPaymentProvider(
@@ -15,7 +15,7 @@ public final class LocationTrackingServiceInjector {
   }
 
   public static void setLocationConfig(LocationTrackingService locationTrackingService,
-      SellaVikConfigRepository locationConfig) {
+      CourierActivityConfigRepository locationConfig) {
     locationTrackingService.locationConfig = locationConfig;
   }
 

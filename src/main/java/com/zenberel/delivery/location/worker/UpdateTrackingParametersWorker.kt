@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import java.util.concurrent.TimeUnit
-import ru.mibetec.model.location.config.SellaVikConfigProvider
+import ru.mibetec.model.location.config.CourierActivityConfigProvider
 
 /**
  * Refreshes the location tracking parameters from the server every hour while tracking is on. A
@@ -22,7 +22,7 @@ class UpdateTrackingParametersWorker(
 
     override fun doWork(): Result {
         return try {
-            SellaVikConfigProvider.requireInstance().update().blockingGet()
+            CourierActivityConfigProvider.requireInstance().update().blockingGet()
             Result.success()
         } catch (e: RuntimeException) {
             Result.retry()

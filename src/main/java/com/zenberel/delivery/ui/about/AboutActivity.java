@@ -21,7 +21,7 @@ import ru.mibetec.base.utils.AppStoreLauncher;
 import ru.mibetec.model.analytics.Analytics;
 import ru.mibetec.model.analytics.screens.AnalyticsScreens;
 import ru.mibetec.model.appconfig.AppConfigRepository;
-import ru.mibetec.model.location.config.SellaVikConfigRepository;
+import ru.mibetec.model.location.config.CourierActivityConfigRepository;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
 /**
@@ -32,7 +32,7 @@ import ru.mibetec.model.vehicle.VehicleRepository;
 public class AboutActivity extends BaseActivity {
     VehicleRepository vehicle;
 
-    SellaVikConfigRepository locationConfig;
+    CourierActivityConfigRepository locationConfig;
 
     Translations translations;
 

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.announcements.AnnouncementSource;
 
 import ru.mibetec.base.translations.Translations;
 import ru.mibetec.model.appconfig.AppConfigRepository;
-import ru.mibetec.model.location.config.SellaVikConfigRepository;
+import ru.mibetec.model.location.config.CourierActivityConfigRepository;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
 /**
@@ -24,7 +24,7 @@ public final class AboutActivityInjector {
     }
 
     public static void setLocationConfig(AboutActivity target,
-        SellaVikConfigRepository locationConfig) {
+        CourierActivityConfigRepository locationConfig) {
         target.locationConfig = locationConfig;
     }
 

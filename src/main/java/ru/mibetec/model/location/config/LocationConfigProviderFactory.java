@@ -11,8 +11,8 @@ import db.access.DaoProvider;
 
 import javax.inject.Provider;
 
-public final class LocationConfigProviderFactory implements Factory<SellaVikConfigRepository> {
-  private final SellaVikConfigFactory module;
+public final class LocationConfigProviderFactory implements Factory<CourierActivityConfigRepository> {
+  private final CourierActivityConfigFactory module;
 
   private final Provider<ApiCreator> configProvider;
 
@@ -26,7 +26,7 @@ public final class LocationConfigProviderFactory implements Factory<SellaVikConf
    */
   private final Provider<Clock> statisticsProvider;
 
-  public LocationConfigProviderFactory(SellaVikConfigFactory module,
+  public LocationConfigProviderFactory(CourierActivityConfigFactory module,
       Provider<ApiCreator> configProvider, Provider<DaoProvider> settingsProvider,
       Provider<Clock> statisticsProvider) {
     this.module = module;
@@ -38,13 +38,13 @@ public final class LocationConfigProviderFactory implements Factory<SellaVikConf
   /**
    * Static path for callers that already hold resolved instances. Order must match module.create.
    */
-  public static SellaVikConfigRepository provideLocationConfig(
-      SellaVikConfigFactory module, ApiCreator configProvider,
+  public static CourierActivityConfigRepository provideLocationConfig(
+      CourierActivityConfigFactory module, ApiCreator configProvider,
       DaoProvider settingsProvider, Clock statisticsProvider) {
     return Preconditions.checkNotNullFromProvides(module.create(configProvider, settingsProvider, statisticsProvider));
   }
 
-  public static LocationConfigProviderFactory create(SellaVikConfigFactory module,
+  public static LocationConfigProviderFactory create(CourierActivityConfigFactory module,
       Provider<ApiCreator> configProvider, Provider<DaoProvider> settingsProvider,
       Provider<Clock> statisticsProvider) {
     return new LocationConfigProviderFactory(module, configProvider, settingsProvider,
@@ -55,7 +55,7 @@ public final class LocationConfigProviderFactory implements Factory<SellaVikConf
    * Resolves all three providers on each call and asks the module again. Nothing is cached here.
    */
   @Override
-  public SellaVikConfigRepository get() {
+  public CourierActivityConfigRepository get() {
     return provideLocationConfig(module,
         configProvider.get(), settingsProvider.get(), statisticsProvider.get());
   }

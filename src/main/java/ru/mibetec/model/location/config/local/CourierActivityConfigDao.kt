@@ -6,14 +6,14 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-interface SellaVikConfigDao {
+interface CourierActivityConfigDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(config: SellaVikConfig)
+    fun insert(config: CourierActivityConfig)
 
     @Query("DELETE FROM SellaVikConfig")
     fun deleteAll()
 
     @Query("SELECT * FROM SellaVikConfig")
-    fun getConfig(): SellaVikConfig?
+    fun getConfig(): CourierActivityConfig?
 }

@@ -17,16 +17,16 @@ import java.util.List;
  * Room DAO for the single-row SellaVikConfig table. Each operation runs in its own
  * transaction and must not be called from inside a suspending transaction.
  */
-public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
+public final class CourierActivityConfigDaoImpl implements CourierActivityConfigDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<SellaVikConfig> __insertionAdapterOfSellaVikConfig;
+  private final EntityInsertionAdapter<CourierActivityConfig> __insertionAdapterOfCourierActivityConfig;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SellaVikConfigDaoImpl(RoomDatabase __db) {
+  public CourierActivityConfigDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSellaVikConfig = new EntityInsertionAdapter<SellaVikConfig>(__db) {
+    this.__insertionAdapterOfCourierActivityConfig = new EntityInsertionAdapter<CourierActivityConfig>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE overwrites an existing row that has the same key instead of failing.
@@ -35,7 +35,7 @@ public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, SellaVikConfig value) {
+      public void bind(SupportSQLiteStatement stmt, CourierActivityConfig value) {
         // localId is a boxed Long. Binding it as SQL NULL avoids the NullPointerException that
         // unboxing null would throw.
         if (value.getLocalId() == null) {
@@ -50,7 +50,7 @@ public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
         stmt.bindLong(4, value.getMaxAllowedLocationAgeSeconds());
         stmt.bindLong(5, value.getLocationTrackingIntervalSeconds());
         stmt.bindLong(6, value.getMinLocationTrackingIntervalSeconds());
-        stmt.bindLong(7, value.getSendSellaVikIntervalSeconds());
+        stmt.bindLong(7, value.getSendCourierActivityIntervalSeconds());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -63,12 +63,12 @@ public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
   }
 
   @Override
-  public void insert(final SellaVikConfig config) {
+  public void insert(final CourierActivityConfig config) {
     // Checked before the transaction opens, so a misuse fails before anything is written.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSellaVikConfig.insert(config);
+      __insertionAdapterOfCourierActivityConfig.insert(config);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -92,7 +92,7 @@ public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
   }
 
   @Override
-  public SellaVikConfig getConfig() {
+  public CourierActivityConfig getConfig() {
     final String _sql = "SELECT * FROM SellaVikConfig";
     // The query takes no bind arguments, hence the 0.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -110,8 +110,8 @@ public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
         final int _cursorIndexOfMaxAllowedLocationAgeSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAllowedLocationAgeSeconds");
         final int _cursorIndexOfLocationTrackingIntervalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "locationTrackingIntervalSeconds");
         final int _cursorIndexOfMinLocationTrackingIntervalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "minLocationTrackingIntervalSeconds");
-        final int _cursorIndexOfSendSellaVikIntervalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "sendSellaVikIntervalSeconds");
-        final SellaVikConfig _result;
+        final int _cursorIndexOfSendCourierActivityIntervalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "sendSellaVikIntervalSeconds");
+        final CourierActivityConfig _result;
         // Only the first row is read. An empty table gives null, so callers must handle a missing
         // config.
         if (_cursor.moveToFirst()) {
@@ -132,9 +132,9 @@ public final class SellaVikConfigDaoImpl implements SellaVikConfigDao {
           _tmpLocationTrackingIntervalSeconds = _cursor.getLong(_cursorIndexOfLocationTrackingIntervalSeconds);
           final long _tmpMinLocationTrackingIntervalSeconds;
           _tmpMinLocationTrackingIntervalSeconds = _cursor.getLong(_cursorIndexOfMinLocationTrackingIntervalSeconds);
-          final long _tmpSendSellaVikIntervalSeconds;
-          _tmpSendSellaVikIntervalSeconds = _cursor.getLong(_cursorIndexOfSendSellaVikIntervalSeconds);
-          _result = new SellaVikConfig(_tmpLocalId,_tmpParamsVersion,_tmpMaxAllowedLocationAccuracyMeters,_tmpMaxAllowedLocationAgeSeconds,_tmpLocationTrackingIntervalSeconds,_tmpMinLocationTrackingIntervalSeconds,_tmpSendSellaVikIntervalSeconds);
+          final long _tmpSendCourierActivityIntervalSeconds;
+          _tmpSendCourierActivityIntervalSeconds = _cursor.getLong(_cursorIndexOfSendCourierActivityIntervalSeconds);
+          _result = new CourierActivityConfig(_tmpLocalId,_tmpParamsVersion,_tmpMaxAllowedLocationAccuracyMeters,_tmpMaxAllowedLocationAgeSeconds,_tmpLocationTrackingIntervalSeconds,_tmpMinLocationTrackingIntervalSeconds,_tmpSendCourierActivityIntervalSeconds);
         } else {
           _result = null;
         }

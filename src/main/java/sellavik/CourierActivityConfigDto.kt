@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * A backend config for location tracking and courier activity tracking processes.
  * All intervals are in seconds.
  */
-data class SellaVikConfigDto(
+data class CourierActivityConfigDto(
     // The highest tolerable inaccuracy of the location tracking (meters).
     @SerializedName("max_allowed_location_accuracy_meters")
     var maxAllowedLocationAccuracyMeters: Long?,
@@ -27,5 +27,5 @@ data class SellaVikConfigDto(
 
     // How often (seconds) to set the courier activity state.
     @SerializedName("set_courier_activity_interval_seconds")
-    var sendSellaVikIntervalSeconds: Long?
+    var sendCourierActivityIntervalSeconds: Long?
 )

@@ -1,11 +1,12 @@
 package ru.mibetec.model.location.config.local
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import sellavik.SellaVikConfigDto
+import sellavik.CourierActivityConfigDto
 
 @Entity(tableName = "SellaVikConfigs")
-data class SellaVikConfig(
+data class CourierActivityConfig(
     @PrimaryKey(autoGenerate = true)
     val localId: Long? = null,
 
@@ -34,19 +35,20 @@ data class SellaVikConfig(
     /**
      * Интервал отправки активности курьера на сервер, в секундах
      */
-    val sendSellaVikIntervalSeconds: Long = 30,
+    @ColumnInfo(name = "sendSellaVikIntervalSeconds")
+    val sendCourierActivityIntervalSeconds: Long = 30,
 ) {
     /**
      * Each field the server leaves null falls back to the same default as the primary constructor;
      * for example, a missing accuracy gives 250 metres. paramsVersion stays 0 and localId stays
      * null, so Room assigns a new id on insert.
      */
-    constructor(dto: SellaVikConfigDto) : this(
+    constructor(dto: CourierActivityConfigDto) : this(
         maxAllowedLocationAccuracyMeters = dto.maxAllowedLocationAccuracyMeters ?: 250,
         maxAllowedLocationAgeSeconds = dto.maxAllowedLocationAgeSeconds ?: 180,
         locationTrackingIntervalSeconds = dto.locationTrackingIntervalSeconds ?: 30,
         minLocationTrackingIntervalSeconds = dto.minLocationTrackingIntervalSeconds ?: 20,
-        sendSellaVikIntervalSeconds = dto.sendSellaVikIntervalSeconds ?: 30,
+        sendCourierActivityIntervalSeconds = dto.sendCourierActivityIntervalSeconds ?: 30,
     )
 
     private companion object

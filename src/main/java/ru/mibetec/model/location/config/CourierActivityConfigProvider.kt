@@ -1,12 +1,12 @@
 package ru.mibetec.model.location.config
 
 import io.reactivex.Single
-import ru.mibetec.model.location.config.local.SellaVikConfig
-import ru.mibetec.model.location.config.local.SellaVikConfigNetworkResource
+import ru.mibetec.model.location.config.local.CourierActivityConfig
+import ru.mibetec.model.location.config.local.CourierActivityConfigNetworkResource
 
-class SellaVikConfigProvider(
-    private val configNetworkResource: SellaVikConfigNetworkResource
-) : SellaVikConfigRepository {
+class CourierActivityConfigProvider(
+    private val configNetworkResource: CourierActivityConfigNetworkResource
+) : CourierActivityConfigRepository {
 
     init {
         // Each construction replaces the shared instance, so the last provider built wins.
@@ -20,7 +20,7 @@ class SellaVikConfigProvider(
         .update()
         .map { it.data!! }
 
-    override fun updateIfNeeded(): Single<SellaVikConfig> = configNetworkResource
+    override fun updateIfNeeded(): Single<CourierActivityConfig> = configNetworkResource
         .updateIfNeeded()
         .map { it.data!! }
 
@@ -38,10 +38,10 @@ class SellaVikConfigProvider(
         .map { it.data!! }
 
     companion object {
-        private var instance: SellaVikConfigRepository? = null
+        private var instance: CourierActivityConfigRepository? = null
 
         @JvmStatic
-        fun requireInstance(): SellaVikConfigRepository {
+        fun requireInstance(): CourierActivityConfigRepository {
             return instance ?: throw IllegalStateException("Inject ${Companion::class.java.simpleName} at Application.onCreate()")
         }
     }

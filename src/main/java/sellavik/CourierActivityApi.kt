@@ -3,11 +3,11 @@ package sellavik
 import io.reactivex.Single
 import retrofit2.http.GET
 
-interface SellaVikApi {
+interface CourierActivityApi {
 
     /**
      * Takes no parameters; the config response comes back wrapped in Single.
      */
     @GET("courier-activity-config")
-    fun querySellaVikConfig(): Single<SellaVikConfigResponse>
+    fun queryCourierActivityConfig(): Single<CourierActivityConfigResponse>
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Response of the courier activity config request; the config itself is nested.
  */
-data class SellaVikConfigResponse(
+data class CourierActivityConfigResponse(
     @SerializedName("config")
-    val config: SellaVikConfigDto
+    val config: CourierActivityConfigDto
 )
