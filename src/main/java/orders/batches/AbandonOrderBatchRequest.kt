@@ -9,5 +9,5 @@ class AbandonOrderBatchRequest(
     @SerializedName("order_batch_id")
     private val orderBatchId: Long,
     @SerializedName("reason_id")
-    private val dalveDorId: Long
+    private val abandonReasonId: Long
 )

@@ -19,7 +19,7 @@ public class AbandonReasonsList extends Updatable {
     private static final long serialVersionUID = 1L;
 
     private final String orderId;
-    private List<DalveDor> abandonReasons = new ArrayList<DalveDor>();
+    private List<AbandonReason> abandonReasons = new ArrayList<AbandonReason>();
 
     private static final long TWO_HOURS = 2 * 60 * 60 * 1000L;
 
@@ -28,7 +28,7 @@ public class AbandonReasonsList extends Updatable {
         this.orderId = orderId;
     }
 
-    public List<DalveDor> getAbandonReasons() {
+    public List<AbandonReason> getAbandonReasons() {
         return abandonReasons;
     }
 
@@ -49,7 +49,7 @@ public class AbandonReasonsList extends Updatable {
                 return Consts.Errors.UNKNOWN_ERROR;
             }
 
-            List<DalveDor> reasons = body.parseReasons();
+            List<AbandonReason> reasons = body.parseReasons();
             if (reasons == null || reasons.isEmpty()) {
                 return Consts.Errors.UNKNOWN_ERROR;
             }

@@ -177,8 +177,8 @@ class OrderBatchProvider(
             networkResource
         }
 
-    override fun abandonBatch(orderBatchId: Long, dalveDorId: Long): Completable =
-        api.abandonOrderBatch(AbandonOrderBatchRequest(orderBatchId = orderBatchId, dalveDorId = dalveDorId))
+    override fun abandonBatch(orderBatchId: Long, abandonReasonId: Long): Completable =
+        api.abandonOrderBatch(AbandonOrderBatchRequest(orderBatchId = orderBatchId, abandonReasonId = abandonReasonId))
             // Short pause before reloading the batch state
             .andThen(Completable.timer(500, TimeUnit.MILLISECONDS))
             .andThen(Completable.defer {

@@ -53,7 +53,7 @@ interface OrderBatchRepository {
 
     fun loadBatchDetails(id: Long): Single<OrderBatch>
 
-    fun abandonBatch(orderBatchId: Long, dalveDorId: Long): Completable
+    fun abandonBatch(orderBatchId: Long, abandonReasonId: Long): Completable
 
     fun loadBatchTasks(id: Long): Single<List<AbandonOrderBatchReason>>
 

@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.delivery.korea.R;
-import com.zenberel.delivery.model.DalveDor;
+import com.zenberel.delivery.model.AbandonReason;
 import com.zenberel.delivery.model.AbandonReasonsList;
 import com.zenberel.delivery.model.AuthorizationManager;
 import com.zenberel.delivery.model.CourierWrapper;
@@ -50,11 +50,11 @@ public class AbandonOrderView extends LinearLayout {
 	/**
 	 * Stays null until the spinner reports a selection. Send refuses to go on while it is null.
 	 */
-	private DalveDorAdapter reasonAdapter;
+	private AbandonReasonAdapter reasonAdapter;
 	private final String orderCode;
 	private final AbandonReasonsList reasonsList;
 	private final OrderListItemsRepository orderList;
-	private DalveDor selectedReason = null;
+	private AbandonReason selectedReason = null;
 	private EditText commentEditText;
 	private OnViewCloseListener onViewCloseListener;
 
@@ -68,19 +68,19 @@ public class AbandonOrderView extends LinearLayout {
 		}
 	}
 
-	private static class DalveDorAdapter extends ArrayAdapter<DalveDor> {
-		public DalveDorAdapter(Context context, List<DalveDor> objects) {
+	private static class AbandonReasonAdapter extends ArrayAdapter<AbandonReason> {
+		public AbandonReasonAdapter(Context context, List<AbandonReason> objects) {
 			super(context, R.layout.simple_list_item_elipsized, objects);
 			setDropDownViewResource(R.layout.simple_list_item);
 		}
 
 		private CharSequence getReasonText(int position) {
-			DalveDor dalveDor = getItem(position);
+			AbandonReason abandonReason = getItem(position);
 			// A missing item shows as empty text instead of failing.
-			if (dalveDor == null) {
+			if (abandonReason == null) {
 				return "";
 			}
-			return dalveDor.getReason();
+			return abandonReason.getReason();
 		}
 
 		@Override
@@ -136,7 +136,7 @@ public class AbandonOrderView extends LinearLayout {
 		Spinner spinner = (Spinner)findViewById(R.id.dalveDorView);
 		commentEditText = (EditText)findViewById(R.id.commentEditText);
 
-		reasonAdapter = new DalveDorAdapter(getContext(), reasonsList.getAbandonReasons());
+		reasonAdapter = new AbandonReasonAdapter(getContext(), reasonsList.getAbandonReasons());
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.order_batch.abandon
 
-import app.dalvedor.DalveDorAdapter
+import app.dalvedor.AbandonReasonAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -59,7 +59,7 @@ class AbandonOrderBatchFragment :
      * presenter, which re-renders the list.
      */
     private val adapter =
-        DalveDorAdapter { presenter.selectReason(it) }
+        AbandonReasonAdapter { presenter.selectReason(it) }
 
     // Looks the view up in the fragment's root view; fails if the view is missing
     private inline fun <reified T : View> v(id: Int): T = view?.findViewById<View>(id) as T
@@ -84,7 +84,7 @@ class AbandonOrderBatchFragment :
         }
 
         v<ButtonPlus>(R.id.abandonButton).setOnClickListener {
-            presenter.onDalveDorConfirmed()
+            presenter.onAbandonReasonConfirmed()
         }
     }
 

@@ -9,7 +9,7 @@ import ru.mibetec.base.utils.isPositive
 import ru.mibetec.model.order_batch.OrderBatchRepository
 import ru.mibetec.model.order_batch.local.AbandonOrderBatchReason
 import ru.mibetec.model.order_batch.local.OrderBatch
-import orderbatch.dalvedor.ui.DalveDorViewItem
+import orderbatch.dalvedor.ui.AbandonReasonViewItem
 
 /**
  * Keeps the loaded batch, reasons and selection in fields, so a reattached view is rendered from
@@ -134,7 +134,7 @@ class AbandonOrderBatchPresenter(
         val view = view!!
 
         val reasons = reasons!!.map {
-            DalveDorViewItem(
+            AbandonReasonViewItem(
                 reason = it,
                 isSelected = it == selectedReason
             )
@@ -149,7 +149,7 @@ class AbandonOrderBatchPresenter(
         renderReasons()
     }
 
-    fun onDalveDorConfirmed() {
+    fun onAbandonReasonConfirmed() {
         // With nothing selected, an alert is shown and no request is sent.
         val reason = selectedReason ?: kotlin.run {
             view!!.showReasonError(

@@ -7,22 +7,22 @@ import org.json.JSONObject;
 
 import ru.mibetec.base.utils.JsonUtils;
 
-public class DalveDor implements Serializable {
+public class AbandonReason implements Serializable {
     private static final long serialVersionUID = 6762203734507577682L;
 
     private final String reason;
     private final int id;
 
-    public DalveDor(String reason, int id) {
+    public AbandonReason(String reason, int id) {
         super();
         this.reason = reason;
         this.id = id;
     }
 
-    public static DalveDor fromJson(JSONObject jsonObject) throws JSONException {
+    public static AbandonReason fromJson(JSONObject jsonObject) throws JSONException {
         String reason = JsonUtils.getString(jsonObject.get("name"));
         int id = JsonUtils.getInt(jsonObject.get("reason_id"));
-        return new DalveDor(reason, id);
+        return new AbandonReason(reason, id);
     }
 
     public int getId() {

@@ -4,7 +4,7 @@ import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.model.order_batch.local.AbandonOrderBatchReason
 
-data class DalveDorViewItem(
+data class AbandonReasonViewItem(
     val id: Long,
     val name: String,
     val isSelected: Boolean

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
-import orderbatch.dalvedor.ui.DalveDorViewHolder
-import orderbatch.dalvedor.ui.DalveDorViewItem
+import orderbatch.dalvedor.ui.AbandonReasonViewHolder
+import orderbatch.dalvedor.ui.AbandonReasonViewItem
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 
-class DalveDorAdapter(
-    private val onDalveDorClicked: (Long) -> Unit,
+class AbandonReasonAdapter(
+    private val onAbandonReasonClicked: (Long) -> Unit,
 ) : RecyclerView.Adapter<AdapterViewHolder<AdapterItem>>() {
 
     private var items: List<AdapterItem> = emptyList()
@@ -20,9 +20,9 @@ class DalveDorAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             // Only the abandon-reason view type is handled; any other viewType throws.
-            R.id.order_batch_abandon_reason_vh -> (DalveDorViewHolder(
+            R.id.order_batch_abandon_reason_vh -> (AbandonReasonViewHolder(
                 inflater.inflate(R.layout.abandon_order_batch_reason_view_holder, parent, false),
-                onDalveDorClicked
+                onAbandonReasonClicked
             ) as AdapterViewHolder<AdapterItem>
             )
 
@@ -72,7 +72,7 @@ class DalveDorAdapter(
                     return false
                 }
                 // Reason items with the same id count as unchanged.
-                if (oldItem is DalveDorViewItem && newItem is DalveDorViewItem) {
+                if (oldItem is AbandonReasonViewItem && newItem is AbandonReasonViewItem) {
                     return (oldItem.id == newItem.id)
                 }
                 return areItemsTheSame(oldItemPosition, newItemPosition)

@@ -6,12 +6,12 @@ import android.widget.RadioButton
 import com.delivery.korea.R
 import ru.mibetec.base.ui.adapter.AdapterViewHolder
 
-class DalveDorViewHolder(
+class AbandonReasonViewHolder(
     override val containerView: View,
-    private val onDalveDorClicked: (Long) -> Unit
-) : AdapterViewHolder<DalveDorViewItem>(containerView) {
+    private val onAbandonReasonClicked: (Long) -> Unit
+) : AdapterViewHolder<AbandonReasonViewItem>(containerView) {
 
-    override fun bind(data: DalveDorViewItem) = with(containerView) {
+    override fun bind(data: AbandonReasonViewItem) = with(containerView) {
         setOnClickListener { view -> onItemClicked(data, view) }
         findViewById<RadioButton>(R.id.radio_button).text = data.name
         // A no-op listener goes in before isChecked is set, so a recycled holder's old listener,
@@ -23,16 +23,16 @@ class DalveDorViewHolder(
         findViewById<RadioButton>(R.id.radio_button).setOnCheckedChangeListener { v, isChecked -> onCheckedChanged(data, v, isChecked) }
     }
 
-    private fun onItemClicked(data: DalveDorViewItem, view: View) {
-        onDalveDorClicked(data.id)
+    private fun onItemClicked(data: AbandonReasonViewItem, view: View) {
+        onAbandonReasonClicked(data.id)
     }
 
     private fun onCheckedChanged(
-        data: DalveDorViewItem,
+        data: AbandonReasonViewItem,
         v: CompoundButton,
         isChecked: Boolean
     ) {
-        onDalveDorClicked(data.id)
+        onAbandonReasonClicked(data.id)
     }
 
     private fun ignoreCheckChange(v: CompoundButton, isChecked: Boolean) {
