@@ -4,7 +4,7 @@ import io.reactivex.Single
 import retrofit2.http.GET
 
 /**
- * Topics a courier can report a problem under; the counterpart of valvoro.ValvoRoApi for reports.
+ * Topics a courier can report a problem under; the counterpart of valvoro.MessageTopicsApi for reports.
  */
 interface ReportTopicApi {
     @GET("report-topics")

@@ -3,7 +3,7 @@ package app.messages
 import app.network.helpers.ApiCreator
 import com.zenberel.delivery.model.messages.topic.message.local.MessageTopicListNetworkResource
 import db.access.DaoProvider
-import valvoro.ValvoRoApi
+import valvoro.MessageTopicsApi
 import ru.mibetec.base.model.network.ApiType
 import time.Clock
 
@@ -12,7 +12,7 @@ internal class MessageTopicListRepository(
     database: DaoProvider,
     clock: Clock
 ) : MessageTopicListSource {
-    private val api = apiBuilder.createApi(ValvoRoApi::class.java, ApiType.NEW_2_x)
+    private val api = apiBuilder.createApi(MessageTopicsApi::class.java, ApiType.NEW_2_x)
     /**
      * This is built once per repository, so every getMessages call returns this same resource
      * instance.

@@ -2,17 +2,17 @@ package com.zenberel.delivery.model.messages.topic.message.local
 
 import db.access.DaoProvider
 import valvoro.MessageTopicDto
-import valvoro.ValvoRoApi
+import valvoro.MessageTopicsApi
 import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import time.Clock
 
 /**
- * Keeps message topics in Room and refetches them from ValvoRoApi.
+ * Keeps message topics in Room and refetches them from MessageTopicsApi.
  */
 class MessageTopicListNetworkResource(
-  private val api: ValvoRoApi,
+  private val api: MessageTopicsApi,
   private val database: DaoProvider,
   clock: Clock,
 ) : RoomNetworkResource<List<MessageTopicDto>, List<MessageTopic>>(clock, database, "single") {
@@ -23,7 +23,7 @@ class MessageTopicListNetworkResource(
 
   override fun fetchFromNetwork(): Single<List<MessageTopicDto>> {
     // Only the topics list of the response is kept.
-    return api.queryValvoRo().map { it.valvoRo!! }
+    return api.queryMessageTopics().map { it.messageTopics!! }
   }
 
   override fun getUpdatePeriod(): Period = updatePeriod

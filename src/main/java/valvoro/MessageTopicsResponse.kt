@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 import app.network.helpers.ApiResponse
 
 /**
- * valvoRo stays null unless assigned inside this class.
+ * messageTopics stays null unless assigned inside this class.
  */
-class ValvoRoResponse : ApiResponse() {
+class MessageTopicsResponse : ApiResponse() {
 
     @SerializedName("message_topics")
-    var valvoRo: List<MessageTopicDto>? = null
+    var messageTopics: List<MessageTopicDto>? = null
         private set
 }
