@@ -133,10 +133,10 @@ class WalletFragment : BaseScreenFragment() {
     private fun onWithdrawButtonPressed() {
         // For Country.KR, withdrawal needs both a non-blank phone and a rank. If either is
         // missing, the user is sent to settings instead of the request running.
-        val isKorediltaStyle = country == Country.KR &&
+        val isBankInformationRequired = country == Country.KR &&
                 (courierWrapper?.model?.phone.isNullOrBlank() || courierWrapper?.model?.rank == null)
 
-        if (isKorediltaStyle) {
+        if (isBankInformationRequired) {
             val snackbar = SnackbarPlus.create(
                 requireActivity(),
                 SnackbarPlus.Style.ERROR,
