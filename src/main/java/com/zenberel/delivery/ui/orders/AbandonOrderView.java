@@ -174,7 +174,7 @@ public class AbandonOrderView extends LinearLayout {
 					orderCode,
 					selectedReason.getId(),
 					reason,
-					(CourierWrapper) Objects.requireNonNull(AuthorizationManager.getInstance().getCourier())
+					Objects.requireNonNull(AuthorizationManager.getInstance().getCourier())
 			);
 		}
 	};
