@@ -484,7 +484,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
      * activity closes.
      */
     private void onVehicleUpdated() throws Exception {
-        @Nullable CourierWrapper oldCourierWrapper = (CourierWrapper) authorizationManager.getCourier();
+        @Nullable CourierWrapper oldCourierWrapper = authorizationManager.getCourier();
         Objects.requireNonNull(oldCourierWrapper).update();
         requireActivity().finish();
     }
