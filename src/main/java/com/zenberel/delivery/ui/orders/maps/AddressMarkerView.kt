@@ -96,8 +96,7 @@ class AddressMarkerView(private val context: Context) {
         val iconSize = Point(canvas.clipBounds.width(), canvas.clipBounds.height())
 
         // Draw text on location on bitmap
-        val overlayBitmap = canvas
-        overlayBitmap.drawText(
+        canvas.drawText(
             // text
             data.text,
             // x location
