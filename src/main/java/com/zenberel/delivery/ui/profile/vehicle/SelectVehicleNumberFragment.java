@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.fragment.app.FragmentActivity;
 
 import com.delivery.korea.R;
 import com.zenberel.delivery.model.AuthorizationManager;
@@ -459,9 +458,7 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
      * ClassCastException.
      */
     private Vehicle getActivityVehicle() {
-        FragmentActivity activity = requireActivity();
-        SelectVehicleActivity selectVehicleActivity = ((SelectVehicleActivity) activity);
-        return selectVehicleActivity.getCurrentVehicle();
+        return ((SelectVehicleActivity) requireActivity()).getCurrentVehicle();
     }
 
     private void showLoadError(Vehicle vehicle, Throwable t) throws Exception {
