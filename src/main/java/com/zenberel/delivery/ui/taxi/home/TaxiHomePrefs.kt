@@ -44,8 +44,7 @@ class TaxiHomePrefs (context: Context): PreferencesBase(context, "com.zenberel.d
 
         override fun getValue(thisRef: Any, property: KProperty<*>): MapLayer {
             // An unknown stored name falls back to the default instead of throwing from valueOf.
-            val value = preferences.getString(key, defaultValue.name)
-            return value
+            return preferences.getString(key, defaultValue.name)
                 ?.let { runCatching { MapLayer.valueOf(it) }.getOrNull() }
                 ?: defaultValue
         }
