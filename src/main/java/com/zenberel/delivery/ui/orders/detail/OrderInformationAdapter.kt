@@ -307,8 +307,8 @@ internal class OrderInformationAdapter(
                 true
             )
         )
-        val detailitionRows: List<CommissionViewItem.Row> = commissionRows + paymentRow
-        val resultList: List<CommissionViewItem.Row> = alivePeriodRows + detailitionRows
+        val commissionAndPaymentRows: List<CommissionViewItem.Row> = commissionRows + paymentRow
+        val resultList: List<CommissionViewItem.Row> = alivePeriodRows + commissionAndPaymentRows
 
         // Paid off requires every address finished plus backpayment and COD photo both complete.
         // An order with no addresses passes the address part, because all() on an empty list is
