@@ -232,13 +232,13 @@ public class SelectVehicleNumberFragment extends BaseScreenFragment {
         // Prefill from the host's vehicle. Null region and color become "" so setText always gets
         // a string. The stored certificate loads asynchronously. Once it arrives it counts as
         // chosen for the required-certificate check.
-        Vehicle vehicle1 = getActivityVehicle();
-        if (vehicle1 != null) {
-            numberInput.setText(vehicle1.getRegistrationPlate());
-            regionInput.setText(vehicle1.getRegion() == null ? "" : vehicle1.getRegion());
-            colorInput.setText(vehicle1.getColor() == null ? "" : vehicle1.getColor());
-            brandInput.setText(vehicle1.getName());
-            disposeOnStop(vehicleRepository.downloadRegistrationCertificate(vehicle1.getId())
+        Vehicle hostVehicle = getActivityVehicle();
+        if (hostVehicle != null) {
+            numberInput.setText(hostVehicle.getRegistrationPlate());
+            regionInput.setText(hostVehicle.getRegion() == null ? "" : hostVehicle.getRegion());
+            colorInput.setText(hostVehicle.getColor() == null ? "" : hostVehicle.getColor());
+            brandInput.setText(hostVehicle.getName());
+            disposeOnStop(vehicleRepository.downloadRegistrationCertificate(hostVehicle.getId())
                 .observeOn(Schedulers.getMainScheduler())
                 .subscribe(SelectVehicleNumberFragment.this::showCertificate,
                     SelectVehicleNumberFragment::logCertificateError));
