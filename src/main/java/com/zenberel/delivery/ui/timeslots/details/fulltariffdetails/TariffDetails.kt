@@ -131,13 +131,13 @@ class TariffDetails private constructor(
             payoutDistributionData: DetailedContract.PayoutDistributionData?,
             fullTariffDetails: List<ApiTemplate>,
         ): TariffDetails? {
-            val section1 = payoutDistributionData?.let { data ->
+            val payoutSection = payoutDistributionData?.let { data ->
                 Section(
                     title = data.title,
                     rows = data.rows.map { Row(mark = it.sign, template = it.title) },
                 )
             }
-            val section2 = if (fullTariffDetails.isNotEmpty()) {
+            val tariffListSection = if (fullTariffDetails.isNotEmpty()) {
                 Section(
                     title = null,
                     rows = fullTariffDetails.map { Row(mark = "\u2022", template = it) },
@@ -145,7 +145,7 @@ class TariffDetails private constructor(
             } else {
                 null
             }
-            val sections = listOfNotNull(section1, section2)
+            val sections = listOfNotNull(payoutSection, tariffListSection)
 
             return if (sections.isNotEmpty()) {
                 TariffDetails(sections)
