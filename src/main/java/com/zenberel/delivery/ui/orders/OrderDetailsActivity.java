@@ -215,7 +215,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
 
     EditOrderRepository editOrderProvider;
 
-    AppConfigRepository appConfigProvider4;
+    AppConfigRepository appConfigProvider;
 
     StringResources stringsProvider;
 
@@ -225,11 +225,11 @@ public class OrderDetailsActivity extends BaseOrderActivity {
 
     CodPaymentProvider codPaymentProvider;
 
-    OnboardingRepository onboardingProvider2;
+    OnboardingRepository onboardingProvider;
 
     OrderActionButtonFactory actionButtonFactory;
 
-    PaidWaitingProvider paidWaitingProvider2;
+    PaidWaitingProvider paidWaitingProvider;
 
     /**
      * Held in a field so onStop removes exactly the instance that onStart registered.
@@ -382,7 +382,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
             // Recorded as displayed before the dialog is built, so the introduction appears at
             // most once.
             editOrderProvider.markIntroductionDisplayed().subscribe();
-            if (appConfigProvider4.getClientConfig().getOrderDetailsHeader().isNewHeaderDisplayed()) {
+            if (appConfigProvider.getClientConfig().getOrderDetailsHeader().isNewHeaderDisplayed()) {
                 showEditIntroductionWithButtonTitle();
             } else {
                 showEditIntroductionWithIcon();
@@ -545,7 +545,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         order = newOrder;
         pendingOrder = previousVersion;
 
-        OrderDetailsHeader header = appConfigProvider4.getClientConfig().getOrderDetailsHeader();
+        OrderDetailsHeader header = appConfigProvider.getClientConfig().getOrderDetailsHeader();
         if (header.isOldHeaderDisplayed()) {
             titleView.setVisibility(View.VISIBLE);
         } else {
@@ -937,7 +937,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         if (force) {
             handler.post(reloadRunnable);
         } else {
-            final Duration d = appConfigProvider4.getClientConfig().getOrderDetailsUpdateInterval();
+            final Duration d = appConfigProvider.getClientConfig().getOrderDetailsUpdateInterval();
             if (order.getAbandonState().getNextStatusChange() != null) {
                 DateTime now = DefaultClock.INSTANCE.now();
                 DateTime exp = order.getAbandonState().getNextStatusChange();
@@ -1355,7 +1355,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
                 .subscribe(this::onContractChanged));
 
         // Paid-waiting changes only redraw the views, which rebuild the action button.
-        disposables.add(paidWaitingProvider2.getPaidWaitingInterruptionsObservable(orderUid, null)
+        disposables.add(paidWaitingProvider.getPaidWaitingInterruptionsObservable(orderUid, null)
                 .observeOn(Schedulers.main())
                 .subscribe(this::onPaidWaitingUpdated));
 
@@ -1428,7 +1428,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         tapToGoStatus = TapToGoOnboardingRequestStatus.LOADING;
 
         final OnboardingDisplayLocation location = new OnboardingDisplayLocation.TapToGoPaymentInstruction(order.getId());
-        final Disposable subscription = onboardingProvider2.fetchNonViewedOnboarding(location, false)
+        final Disposable subscription = onboardingProvider.fetchNonViewedOnboarding(location, false)
                 .observeOn(Schedulers.main())
                 .doOnComplete(() -> onTapToGoOnboardingComplete())
                 .subscribe(

@@ -21,7 +21,7 @@ public final class OrderDetailsInjector {
 
     public static void setAppConfig(
             OrderDetailsActivity instance, AppConfigRepository appConfigProvider) {
-        instance.appConfigProvider4 = appConfigProvider;
+        instance.appConfigProvider = appConfigProvider;
     }
 
     public static void setCodPaymentProvider(
@@ -60,7 +60,7 @@ public final class OrderDetailsInjector {
 
     public static void setOnboardingProvider(
             OrderDetailsActivity instance, OnboardingRepository onboardingProvider) {
-        instance.onboardingProvider2 = onboardingProvider;
+        instance.onboardingProvider = onboardingProvider;
     }
 
     public static void setOrderListProvider(
@@ -70,7 +70,7 @@ public final class OrderDetailsInjector {
 
     public static void setPaidWaitingProvider(
             OrderDetailsActivity instance, PaidWaitingProvider paidWaitingProvider) {
-        instance.paidWaitingProvider2 = paidWaitingProvider;
+        instance.paidWaitingProvider = paidWaitingProvider;
     }
 
     public static void setStringProvider(
