@@ -260,7 +260,7 @@ class CompletedOrdersListPresenter(
         val disposable = orderListItemsProvider.observeCompletedOrders()
                 .observeOn(Schedulers.mainThread())
                 .subscribe {
-                    it.first.lastSuccessfulUpdate?.let { it1 -> showLastUpdate(it1) }
+                    it.first.lastSuccessfulUpdate?.let { lastUpdate -> showLastUpdate(lastUpdate) }
                     render(it.first, it.second)
                     listState = it.first
                     orders = it.second
