@@ -43,17 +43,17 @@ import com.zenberel.delivery.ui.waiting_page.WaitingPageFragment;
 import com.zenberel.delivery.ui.waiting_page.WaitingPageFragmentSubcomponent;
 import com.zenberel.delivery.ui.waiting_page.WaitingPagePhotoRequisiteFragmentSubcomponent;
 import com.zenberel.delivery.ui.waiting_page.WaitingPagePresenterFactory;
-import com.zenberel.delivery.ui.waiting_page.WaitingPagePresenterFactory_CreateFactory;
+import com.zenberel.delivery.ui.waiting_page.WaitingPagePresenterFactory2;
 import com.zenberel.delivery.ui.waiting_page.WaitingPageTextRequisiteFragmentSubcomponent;
 import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedFragment;
 import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenter;
 import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenterFactory;
-import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.approved.RegistrationApprovedPresenterFactory2;
 import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment;
 import com.zenberel.delivery.ui.waiting_page.banned.BannedFragmentMembersInjector;
 import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenter;
 import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory;
-import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.banned.BannedPresenterFactory2;
 import com.zenberel.delivery.ui.waiting_page.banned.wrappers.CompletedOrdersFragment;
 import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedFragment;
 import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedPresenter;
@@ -61,7 +61,7 @@ import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedPresenterF
 import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesFragment;
 import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenter;
 import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenterFactory;
-import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesPresenterFactory2;
 import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPageBooleanRequisiteFragment;
 import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPageFileRequisiteFragment;
 import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPagePhotoRequisiteFragment;
@@ -122,7 +122,7 @@ import com.zenberel.delivery.ui.help.article.HelpInstructionFragment;
 import com.zenberel.delivery.ui.help.article.HelpInstructionPresenterFactory;
 import com.zenberel.delivery.ui.help.menu.HelpMenuFragment;
 import com.zenberel.delivery.ui.help.menu.HelpMenuPresenterFactory;
-import com.zenberel.delivery.ui.help.menu.HelpMenuPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.help.menu.HelpMenuPresenterFactory2;
 import com.zenberel.delivery.ui.messages.MessagesActivity;
 import com.zenberel.delivery.ui.messages.MessagesActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivity;
@@ -135,7 +135,7 @@ import com.zenberel.delivery.notifications.action_push.ActionPushFactory;
 import com.zenberel.delivery.notifications.action_push.ScreenNotificationManagerFactory;
 import com.zenberel.delivery.model.app_review.AppReviewFactory;
 import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory;
-import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.captcha.CaptchaPresenterFactory2;
 import com.zenberel.delivery.ui.captcha.CaptchaPresenterInjector;
 import com.zenberel.delivery.ui.messages.NewMessageActivityMembersInjector;
 import com.zenberel.delivery.ui.messages.ReportTopicsActivity;
@@ -144,7 +144,7 @@ import com.zenberel.delivery.ui.messages.ValvoRoActivity;
 import com.zenberel.delivery.ui.messages.ValvoRoActivityMembersInjector;
 import com.zenberel.delivery.ui.notification_settings.NotificationSettingsFragment;
 import com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenterFactory;
-import com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenterFactory2;
 import report.topic.ReportTopicListFactory;
 import com.zenberel.delivery.db.CountryDatabaseFactory;
 import com.zenberel.delivery.db.DatabaseFactory;
@@ -171,10 +171,10 @@ import com.zenberel.delivery.model.holiday.HolidayWatchdogWorkerFactory;
 import com.zenberel.delivery.model.holiday.HolidayWatchdogWorkerFactoryImpl;
 import com.zenberel.delivery.model.order.waiting.PaidWaitingProvider;
 import com.zenberel.delivery.model.order.waiting.PaidWaitingProviderFactory;
-import com.zenberel.delivery.model.order.waiting.PaidWaitingProviderFactory_CreateFactory;
+import com.zenberel.delivery.model.order.waiting.PaidWaitingProviderFactory2;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProviderFactory;
-import com.zenberel.delivery.model.profile_settings.ProfileSettingsProviderFactory_CreateFactory;
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProviderFactory2;
 import com.zenberel.delivery.model.registration.RegistrationContract;
 import com.zenberel.delivery.model.registration.RegistrationProviderFactory;
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract;
@@ -194,7 +194,7 @@ import com.zenberel.delivery.ui.FullscreenImageActivity;
 import com.zenberel.delivery.ui.authorization.AuthorizationFlowFragment;
 import com.zenberel.delivery.ui.authorization.AuthorizationFlowPresenter;
 import com.zenberel.delivery.ui.authorization.AuthorizationFlowPresenterFactory;
-import com.zenberel.delivery.ui.authorization.AuthorizationFlowPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.authorization.AuthorizationFlowPresenterFactory2;
 import com.zenberel.delivery.ui.authorization.AuthorizationScreenFactory;
 import com.zenberel.delivery.ui.authorization.number.NumberFragment;
 import com.zenberel.delivery.ui.authorization.number.NumberFragmentMembersInjector;
@@ -210,11 +210,11 @@ import com.zenberel.delivery.ui.country.CountryFlowScreenFactory;
 import com.zenberel.delivery.ui.country.SelectCountryFlowFragment;
 import com.zenberel.delivery.ui.country.SelectCountryFlowPresenter;
 import com.zenberel.delivery.ui.country.SelectCountryFlowPresenterFactory;
-import com.zenberel.delivery.ui.country.SelectCountryFlowPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.country.SelectCountryFlowPresenterFactory2;
 import com.zenberel.delivery.ui.country.list.SelectCountryListFragment;
 import com.zenberel.delivery.ui.country.list.SelectCountryListPresenter;
 import com.zenberel.delivery.ui.country.list.SelectCountryListPresenterFactory;
-import com.zenberel.delivery.ui.country.list.SelectCountryListPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.country.list.SelectCountryListPresenterFactory2;
 import com.zenberel.delivery.ui.country.root.SelectCountryRootFragment;
 import com.zenberel.delivery.ui.country.root.SelectCountryRootPresenter;
 import com.zenberel.delivery.ui.country.root.SelectCountryRootPresenterFactory;
@@ -229,7 +229,7 @@ import com.zenberel.delivery.ui.restore_session.RestoreSessionPresenterProvider;
 import com.zenberel.delivery.ui.root.RootFlowFragment;
 import com.zenberel.delivery.ui.root.RootFlowPresenter;
 import com.zenberel.delivery.ui.root.RootFlowPresenterFactory;
-import com.zenberel.delivery.ui.root.RootFlowPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.root.RootFlowPresenterFactory2;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity;
 import com.zenberel.delivery.ui.invalid_installation.InvalidInstallationActivity;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowFragment;
@@ -259,7 +259,7 @@ import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 import ru.mibetec.base.ui.base.TeaFragmentMembersInjector;
 import ru.mibetec.model.courier.statistics.CourierStatisticsProvider;
 import ru.mibetec.model.courier.statistics.CourierStatisticsProviderFactory;
-import ru.mibetec.model.courier.statistics.CourierStatisticsProviderFactory_CreateFactory;
+import ru.mibetec.model.courier.statistics.CourierStatisticsProviderFactory2;
 import subsidies.SubsidyRepository;
 import subsidies.SubsidyRepositoryFactory;
 
@@ -324,14 +324,14 @@ import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity;
 import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersFragment;
 import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersMembersInjector;
 import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersPresenterFactory;
-import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersPresenterFactory2;
 import com.zenberel.delivery.ui.top_up.payment_page.PaymentPageFragment;
 import com.zenberel.delivery.ui.top_up.payment_page.PaymentPagePresenterFactory;
-import com.zenberel.delivery.ui.top_up.payment_page.PaymentPagePresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.top_up.payment_page.PaymentPagePresenterFactory2;
 import com.zenberel.delivery.ui.banks.BankSelectorFragment;
 import com.zenberel.delivery.ui.banks.BankSelectorFragmentInjector;
 import com.zenberel.delivery.ui.banks.BankSelectorPresenterFactory;
-import com.zenberel.delivery.ui.banks.BankSelectorPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.banks.BankSelectorPresenterFactory2;
 import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsBankSelectorFragment;
 import profile.di.BankSelectorFragmentSubcomponent;
 import profile.di.ProfileSettingsBankSelectorSubcomponent;
@@ -348,12 +348,12 @@ import profile.di.VehicleSelectionHostSubcomponent;
 import com.zenberel.delivery.ui.profile.selfie.SelfieFragment;
 import com.zenberel.delivery.ui.checkin.card.CardCheckInFragment;
 import com.zenberel.delivery.ui.checkin.card.CardCheckInPresenterFactory;
-import com.zenberel.delivery.ui.checkin.card.CardCheckInPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.checkin.card.CardCheckInPresenterFactory2;
 import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInEditPhoneFragment;
 import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFlowActivity;
 import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFragment;
 import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInPresenterFactory;
-import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInPresenterFactory2;
 import com.zenberel.delivery.ui.checkin.delayed.PhoneFormatterInjector;
 import com.zenberel.delivery.ui.profile.selfie.SelfieFragmentMembersInjector;
 import profile.di.SelfieSubcomponent;
@@ -404,7 +404,7 @@ import com.zenberel.delivery.ui.orders.imgallery.InvisibleMileGalleryActivity;
 import xh.InstructionsFragment;
 import com.zenberel.delivery.model.contract.ContractProvider;
 import com.zenberel.delivery.model.contract.ContractProviderFactory;
-import com.zenberel.delivery.model.contract.ContractProviderFactory_CreateContractProviderFactory;
+import com.zenberel.delivery.model.contract.ContractProviderFactory2;
 import com.zenberel.delivery.model.onboarding.OnboardingFactory;
 import com.zenberel.delivery.model.onboarding.OnboardingProviderFactory;
 import com.zenberel.delivery.model.onboarding.OnboardingRepository;
@@ -427,7 +427,7 @@ import com.zenberel.delivery.ui.maps.MapWrapperFragment;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragment;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragmentBuilderFactory;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterFactory;
-import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterFactory2;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterProviderFactory;
 import com.zenberel.delivery.ui.orders.BaseOrderActivityInjector;
 import com.zenberel.delivery.ui.orders.HandSignatureActivity;
@@ -449,7 +449,7 @@ import ru.mibetec.ui.edit_order.EditOrderFragment;
 import ru.mibetec.ui.edit_order.EditOrderFragmentInjector;
 import ru.mibetec.ui.edit_order.EditOrderPresenter;
 import ru.mibetec.ui.edit_order.EditOrderPresenterFactory;
-import ru.mibetec.ui.edit_order.EditOrderPresenterFactory_CreateEditOrderPresenterFactory;
+import ru.mibetec.ui.edit_order.EditOrderPresenterFactory2;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import devsettings.Settings;
 import navigator.NavigatorSettings;
@@ -458,7 +458,7 @@ import order.actionbutton.OrderActionButtonFactory;
 import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 import ru.mibetec.base.utils.AutoClickerDetector;
 import ru.mibetec.model.edit_order.EditOrderProviderFactory;
-import ru.mibetec.model.edit_order.EditOrderProviderFactory_CreateFactory;
+import ru.mibetec.model.edit_order.EditOrderProviderFactory2;
 import ru.mibetec.model.edit_order.EditOrderRepository;
 import wellador.PhoneCallsTracker;
 import ru.mibetec.base.ui.trivial.TrivialFlowFragment;
@@ -469,7 +469,7 @@ import ru.mibetec.model.fail_delivery.FailedDeliveryProviderFactory;
 import ru.mibetec.ui.checkin_issues.CheckInIssuesFragment;
 import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenter;
 import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenterFactory;
-import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenterFactory_CreatePresenterFactory;
+import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenterFactory2;
 import ru.mibetec.ui.return_options.ReturnOptionsFragment;
 import ru.mibetec.ui.return_options.ReturnOptionsPresenter;
 import ru.mibetec.ui.return_options.ReturnOptionsPresenterFactory;
@@ -492,36 +492,36 @@ import com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider;
 import com.zenberel.delivery.ui.contract.details.RouteDetailsFragment;
 import com.zenberel.delivery.ui.contract.details.RouteDetailsMembersInjector;
 import com.zenberel.delivery.ui.contract.details.RouteDetailsPresenterFactory;
-import com.zenberel.delivery.ui.contract.details.RouteDetailsPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.contract.details.RouteDetailsPresenterFactory2;
 import com.zenberel.delivery.ui.contract.manualassign.ManualAssignFragment;
 import com.zenberel.delivery.ui.contract.manualassign.ManualAssignPresenterFactory;
-import com.zenberel.delivery.ui.contract.manualassign.ManualAssignPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.contract.manualassign.ManualAssignPresenterFactory2;
 import com.zenberel.delivery.ui.contract_availability.ContractAvailabilityDialogFragment;
 import com.zenberel.delivery.ui.contract_availability.ContractAvailabilityMembersInjector;
 import com.zenberel.delivery.ui.timeslots.TimeslotsActivity;
 import com.zenberel.delivery.ui.timeslots.TimeslotsActivityFieldInjector;
 import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingFragment;
 import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingPresenterFactory;
-import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingPresenterFactory2;
 import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarFragment;
 import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarFragmentFieldInjector;
 import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarPresenterFactory;
-import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarPresenterFactory2;
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsFragment;
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory;
-import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsPresenterFactory2;
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsDialogFragment;
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsPresenterFactory;
 import com.zenberel.delivery.ui.timeslots.filter.FilterFragment;
 import com.zenberel.delivery.ui.timeslots.filter.FilterFragmentMembersInjector;
 import com.zenberel.delivery.ui.timeslots.filter.FilterPresenterFactory;
-import com.zenberel.delivery.ui.timeslots.filter.FilterPresenterFactory_CreateFactory;
+import com.zenberel.delivery.ui.timeslots.filter.FilterPresenterFactory2;
 import com.zenberel.delivery.ui.timeslots.list.TimeslotsListFragment;
 import com.zenberel.delivery.ui.timeslots.list.TimeslotsListPresenterFactory;
-import com.zenberel.delivery.ui.timeslots.list.TimeslotsListPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.timeslots.list.TimeslotsListPresenterFactory2;
 import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingFragment;
 import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingPresenterFactory;
-import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingPresenterFactory2;
 import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import devsettings.Settings;
@@ -603,12 +603,12 @@ import ru.mibetec.model.courier.CourierRepository;
 import ru.mibetec.model.courier.remote.CourierWithRelationsAdapter;
 import ru.mibetec.model.geocoder.GeocoderContract;
 import ru.mibetec.model.geocoder.GeocoderProviderFactory;
-import ru.mibetec.model.geocoder.GeocoderProviderFactory_CreateGeocoderProviderFactory;
+import ru.mibetec.model.geocoder.GeocoderProviderFactory2;
 import ru.mibetec.model.location.config.LocationConfigProviderFactory;
 import ru.mibetec.model.location.config.CourierActivityConfigFactory;
 import ru.mibetec.model.location.config.CourierActivityConfigRepository;
 import ru.mibetec.model.order.OrderProviderFactory;
-import ru.mibetec.model.order.OrderProviderFactory_CreateProviderFactory;
+import ru.mibetec.model.order.OrderProviderFactory2;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order.version_history.OrderVersionHistoryProviderFactory;
 import ru.mibetec.model.order.version_history.VersionHistoryFactory;
@@ -624,12 +624,12 @@ import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsProviderFactory;
 import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchFragment;
 import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchPresenter;
 import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchPresenterFactory;
-import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchPresenterFactory2;
 import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapFragment;
 import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapFragmentInjector;
 import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapPresenter;
 import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapPresenterFactory;
-import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapPresenterFactory_CreateFactory;
+import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapPresenterFactory2;
 import ru.mibetec.model.order_list.OrderListFactory;
 import ru.mibetec.model.order_list.OrderListItemsProviderFactory;
 import ru.mibetec.model.order_list.OrderListItemsRepository;
@@ -665,7 +665,7 @@ import colors.ColorResolver;
 import colors.ColorResolverFactory;
 import com.zenberel.delivery.model.contract.ContractProvider;
 import com.zenberel.delivery.model.contract.ContractProviderFactory;
-import com.zenberel.delivery.model.contract.ContractProviderFactory_CreateContractProviderFactory;
+import com.zenberel.delivery.model.contract.ContractProviderFactory2;
 import com.zenberel.delivery.model.messages.notifications.NotificationsList;
 import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupFactory;
 import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupGateway;
@@ -678,10 +678,10 @@ import com.zenberel.delivery.ui.maps.MapWrapperFragmentMembersInjector;
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment;
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragmentMembersInjector;
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory;
-import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory2;
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory;
-import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory_CreateOrderPopupHandlerFactory;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory2;
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract;
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierProviderFactory;
 import com.zenberel.delivery.ui.order_popup.view.OrderPopupActivity;
@@ -691,17 +691,17 @@ import com.zenberel.delivery.ui.orders.OrderSelectionProvider;
 import com.zenberel.delivery.ui.orders.OrderSelectionProviderFactory;
 import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment;
 import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory;
-import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory2;
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment;
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragmentInjector;
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory;
-import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory_CreateFactory;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory2;
 import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingFragment;
 import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenter;
 import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenterFactory;
 import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment;
 import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory;
-import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory2;
 import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment;
 import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragmentInjector;
 import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefs;
@@ -712,27 +712,27 @@ import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenter
 import com.zenberel.delivery.ui.orders.available.map.MapContextFactory;
 import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListFragment;
 import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory;
-import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory_CreateFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory2;
 import com.zenberel.delivery.ui.orders.root.OrdersFragment;
 import com.zenberel.delivery.ui.orders.root.OrdersFragmentInjector;
 import com.zenberel.delivery.ui.orders.root.OrdersPresenter;
-import com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory2;
 import com.zenberel.delivery.ui.orders.root.OrdersScreenFactoryContract;
 import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment;
 import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenter;
 import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory;
-import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory2;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomePrefs;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenter;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory;
-import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory2;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewDependencyFactory;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewFactory;
 import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsFragment;
 import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenter;
 import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory;
-import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory2;
 import courier.activity.LocationProvider;
 import courier.activity.LocationProviderFactory;
 import currency.CurrencyFormatProvider;
@@ -747,7 +747,7 @@ import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 import ru.mibetec.base.utils.AutoClickerDetector;
 import ru.mibetec.model.heatmap.HeatmapProvider;
 import ru.mibetec.model.heatmap.HeatmapProviderFactory;
-import ru.mibetec.model.heatmap.HeatmapProviderFactory_CreateFactory;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory2;
 import ru.mibetec.model.order_filter.OrderFilterFactory;
 import ru.mibetec.model.order_filter.OrderFilterProviderFactory;
 import ru.mibetec.model.order_filter.OrderFilterRepository;
@@ -769,7 +769,7 @@ import colors.ColorResolver;
 import colors.ColorResolverFactory;
 import com.zenberel.delivery.model.contract.ContractProvider;
 import com.zenberel.delivery.model.contract.ContractProviderFactory;
-import com.zenberel.delivery.model.contract.ContractProviderFactory_CreateContractProviderFactory;
+import com.zenberel.delivery.model.contract.ContractProviderFactory2;
 import com.zenberel.delivery.model.messages.notifications.NotificationsList;
 import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupFactory;
 import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupGateway;
@@ -782,10 +782,10 @@ import com.zenberel.delivery.ui.maps.MapWrapperFragmentMembersInjector;
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment;
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragmentMembersInjector;
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory;
-import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory2;
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory;
-import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory_CreateOrderPopupHandlerFactory;
+import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory2;
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract;
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierProviderFactory;
 import com.zenberel.delivery.ui.order_popup.view.OrderPopupActivity;
@@ -795,17 +795,17 @@ import com.zenberel.delivery.ui.orders.OrderSelectionProvider;
 import com.zenberel.delivery.ui.orders.OrderSelectionProviderFactory;
 import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment;
 import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory;
-import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListPresenterFactory2;
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment;
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragmentInjector;
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory;
-import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory_CreateFactory;
+import com.zenberel.delivery.ui.orders.available.AvailableOrdersPresenterFactory2;
 import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingFragment;
 import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenter;
 import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingPresenterFactory;
 import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment;
 import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory;
-import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListPresenterFactory2;
 import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment;
 import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragmentInjector;
 import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefs;
@@ -816,27 +816,27 @@ import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPresenter
 import com.zenberel.delivery.ui.orders.available.map.MapContextFactory;
 import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListFragment;
 import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory;
-import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory_CreateFactory;
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListPresenterFactory2;
 import com.zenberel.delivery.ui.orders.root.OrdersFragment;
 import com.zenberel.delivery.ui.orders.root.OrdersFragmentInjector;
 import com.zenberel.delivery.ui.orders.root.OrdersPresenter;
-import com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory2;
 import com.zenberel.delivery.ui.orders.root.OrdersScreenFactoryContract;
 import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragment;
 import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenter;
 import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory;
-import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignPresenterFactory2;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeFragment;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomePrefs;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenter;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory;
-import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePresenterFactory2;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewDependencyFactory;
 import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewFactory;
 import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsFragment;
 import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenter;
 import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory;
-import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory_CreatePresenterFactory;
+import com.zenberel.delivery.ui.taxi.tabs.TaxiTabsPresenterFactory2;
 import courier.activity.LocationProvider;
 import courier.activity.LocationProviderFactory;
 import currency.CurrencyFormatProvider;
@@ -851,7 +851,7 @@ import ru.mibetec.base.formatter.templates.ApiTemplateFormatter;
 import ru.mibetec.base.utils.AutoClickerDetector;
 import ru.mibetec.model.heatmap.HeatmapProvider;
 import ru.mibetec.model.heatmap.HeatmapProviderFactory;
-import ru.mibetec.model.heatmap.HeatmapProviderFactory_CreateFactory;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory2;
 import ru.mibetec.model.order_filter.OrderFilterFactory;
 import ru.mibetec.model.order_filter.OrderFilterProviderFactory;
 import ru.mibetec.model.order_filter.OrderFilterRepository;
@@ -879,9 +879,9 @@ import com.zenberel.delivery.ui.onboarding.fullscreen_image.OnboardingFullscreen
 import com.zenberel.delivery.ui.onboarding.fullscreen_image.OnboardingFullscreenImageModule;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowFragment;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowPresenterFactory;
-import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowPresenterFactory_CreateAddContractPointFlowPresenterFactory;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowPresenterFactory2;
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFragment;
-import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointPresenterFactory_CreateAddContractPointPresenterFactory;
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointPresenterFactory2;
 import ru.mibetec.model.add_contract_point.AddContractPointProviderFactory;
 import ru.mibetec.model.add_contract_point.AddContractPointSource;
 import ru.mibetec.model.suggestions.AddressSuggestionsFactory;
@@ -1582,14 +1582,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.courierProvider = DoubleCheck.provider(CourierFactory.create(courierProviderFactory, deviceIdProvider, apiCreatorProvider, courierDatabaseProvider, courierWithRelationsAdapterProvider));
     this.regionProvider = DoubleCheck.provider(RegionRepositoryFactory.create(regionModule, courierProvider, appConfigProvider, apiCreatorProvider, countryDatabaseProvider, rawResourceReaderProvider, (Provider) sessionProvider, clockProvider));
     this.timeZoneProvider = RegionGatewayFactory.create(regionModule, regionProvider);
-    this.orderProvider = DoubleCheck.provider(OrderProviderFactory_CreateProviderFactory.create(orderProviderFactory, clockProvider, apiCreatorProvider, courierDatabaseProvider));
+    this.orderProvider = DoubleCheck.provider(OrderProviderFactory2.create(orderProviderFactory, clockProvider, apiCreatorProvider, courierDatabaseProvider));
     this.versionHistoryProvider = DoubleCheck.provider(VersionHistoryFactory.create(orderVersionHistoryProviderFactory, orderProvider, courierDatabaseProvider, clockProvider));
     this.orderBatchProvider = DoubleCheck.provider(OrderBatchFactory.create(orderBatchProviderFactory, apiCreatorProvider, courierDatabaseProvider, orderProvider, clockProvider));
     this.orderBatchDetailsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6500);
     this.orderBatchDetailsMapFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6501);
     this.abandonOrderBatchFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6502);
     this.orderListItemsProvider = DoubleCheck.provider(OrderListFactory.create(orderListItemsProviderFactory, courierProvider, orderProvider, orderBatchProvider, appConfigProvider, apiCreatorProvider, courierDatabaseProvider, clockProvider));
-    this.profileSettingsProvider = DoubleCheck.provider(ProfileSettingsProviderFactory_CreateFactory.create(profileSettingsProviderFactory, apiCreatorProvider, currentCountryProvider, courierWithRelationsAdapterProvider, sessionProvider));
+    this.profileSettingsProvider = DoubleCheck.provider(ProfileSettingsProviderFactory2.create(profileSettingsProviderFactory, apiCreatorProvider, currentCountryProvider, courierWithRelationsAdapterProvider, sessionProvider));
     this.waitingPageProvider = DoubleCheck.provider(WaitingPageFactory.create(waitingPageProviderFactory, appConfigProvider, apiCreatorProvider, contextProvider, currentCountryProvider, sessionProvider, profileSettingsProvider, countryDatabaseProvider, clockProvider));
     this.fileContentProvider = DoubleCheck.provider(new SwitchingProvider<FileContentProvider>(appComponent, 13));
     this.quarantineProvider = DoubleCheck.provider(QuarantineRepositoryFactory.create(quarantineDocumentsProviderFactory, apiCreatorProvider, contextProvider, fileContentProvider, sessionProvider, requisiteProvider));
@@ -1626,10 +1626,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.retryOfflineRequestsWorkerFactoryProvider = RetryWorkerAssistedFactory.create(RetryOfflineRequestsWorkerFactory.create(checkInProvider));
     this.holidayWatchdogWorkerFactoryProvider = HolidayWatchdogWorkerFactoryImpl.create(HolidayWatchdogWorkerFactory.create(appConfigProvider, holidayProvider));
     this.workConfigurationProvider = DoubleCheck.provider(new SwitchingProvider<androidx.work.Configuration>(appComponent, 27));
-    this.geocoderProvider = DoubleCheck.provider(GeocoderProviderFactory_CreateGeocoderProviderFactory.create(geocoderProviderFactory, appConfigProvider, apiCreatorProvider, contextProvider, regionProvider));
+    this.geocoderProvider = DoubleCheck.provider(GeocoderProviderFactory2.create(geocoderProviderFactory, appConfigProvider, apiCreatorProvider, contextProvider, regionProvider));
     this.geofenceManagerProvider = DoubleCheck.provider(GeofenceManagerFactory.create(geofenceProviderFactory, orderListItemsProvider));
     this.codPaymentProvider = DoubleCheck.provider(new SwitchingProvider<CodPaymentProvider>(appComponent, 28));
-    this.paidWaitingProvider = DoubleCheck.provider(PaidWaitingProviderFactory_CreateFactory.create(paidWaitingProviderFactory, appConfigProvider, clockProvider, courierDatabaseProvider, globalPushHandlerProvider, orderListItemsProvider, geocoderProvider));
+    this.paidWaitingProvider = DoubleCheck.provider(PaidWaitingProviderFactory2.create(paidWaitingProviderFactory, appConfigProvider, clockProvider, courierDatabaseProvider, globalPushHandlerProvider, orderListItemsProvider, geocoderProvider));
     this.legacyUserLoaderProvider = RestoreSessionFactory.create(restoreSessionProviderFactory, deviceIdProvider, countryProvider, apiCreatorFactoryProvider, courierWithRelationsAdapterProvider, contextProvider);
     this.abTestingProvider = DoubleCheck.provider(new SwitchingProvider<AbTestingProvider>(appComponent, 29));
     this.registrationFormProvider = DoubleCheck.provider(com.zenberel.delivery.model.registration.form.RegistrationFormFactory.create(registrationFormProviderFactory, appConfigProvider, vehicleProvider, regionProvider, abTestingProvider, currentCountryProvider, contextProvider));
@@ -1683,7 +1683,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.waitingPageFileRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 408);
     this.waitingPageTextRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 409);
     this.waitingPageBooleanRequisiteFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 410);
-    this.editOrderProvider = DoubleCheck.provider(EditOrderProviderFactory_CreateFactory.create(new EditOrderProviderFactory(), contextProvider, apiCreatorProvider, orderProvider, versionHistoryProvider, (Provider) phoneFormatterProvider));
+    this.editOrderProvider = DoubleCheck.provider(EditOrderProviderFactory2.create(new EditOrderProviderFactory(), contextProvider, apiCreatorProvider, orderProvider, versionHistoryProvider, (Provider) phoneFormatterProvider));
     this.onboardingProvider = DoubleCheck.provider(OnboardingFactory.create(new OnboardingProviderFactory(), apiCreatorProvider, sessionProvider, new SwitchingProvider<>(appComponent, 190)));
     this.navigatorSettingsProvider = DoubleCheck.provider(new SwitchingProvider<NavigatorSettings>(appComponent, 191));
     this.orderActionButtonFactoryProvider = new SwitchingProvider<>(appComponent, 192);
@@ -1726,7 +1726,7 @@ public final class DaggerAppComponent implements AppComponent {
   /** The profile and money screens' singletons and injectors. */
   @SuppressWarnings("unchecked")
   private void initializeProfile() {
-    this.courierStatisticsProvider = DoubleCheck.provider(CourierStatisticsProviderFactory_CreateFactory.create(courierStatisticsProviderFactory, apiCreatorProvider, clockProvider));
+    this.courierStatisticsProvider = DoubleCheck.provider(CourierStatisticsProviderFactory2.create(courierStatisticsProviderFactory, apiCreatorProvider, clockProvider));
     this.subsidyProvider = DoubleCheck.provider(new SwitchingProvider<SubsidyRepository>(appComponent, 5400));
     this.selfEmployedProvider = DoubleCheck.provider(new SwitchingProvider<SelfEmployedSource>(appComponent, 5401));
     this.autostartProvider = DoubleCheck.provider(new SwitchingProvider<AutostartProvider>(appComponent, 5402));
@@ -1813,8 +1813,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.onDemandPopupProvider = DoubleCheck.provider(OnDemandPopupFactory.create(new OnDemandPopupProviderFactory(), apiCreatorProvider, orderProvider));
     this.orderPopupSourceProvider = DoubleCheck.provider(OrderPopupPresenterFactory.create(new OrderPopupProviderFactory(), orderPopupActionsProvider, onDemandPopupProvider, orderProvider, orderBatchProvider));
     this.orderPopupNotifierProvider = DoubleCheck.provider(OrderPopupNotifierProviderFactory.create(new OrderPopupHandlerFactory(), appConfigProvider, clockProvider));
-    this.orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandlerFactory_CreateOrderPopupHandlerFactory.create(new OrderPopupHandlerFactory(), appConfigProvider, currencyFormatProvider, distanceFormatterProvider, deviceStateSourceProvider, orderPopupSourceProvider, currentCountryProvider, orderPopupNotifierProvider, translationsProvider, clockProvider, apiTemplateFormatterProvider, sessionProvider, colorResolverProvider));
-    this.heatmapProvider = DoubleCheck.provider(HeatmapProviderFactory_CreateFactory.create(new HeatmapProviderFactory(), appConfigProvider, apiCreatorProvider, contextProvider, courierProvider));
+    this.orderPopupHandlerProvider = DoubleCheck.provider(OrderPopupHandlerFactory2.create(new OrderPopupHandlerFactory(), appConfigProvider, currencyFormatProvider, distanceFormatterProvider, deviceStateSourceProvider, orderPopupSourceProvider, currentCountryProvider, orderPopupNotifierProvider, translationsProvider, clockProvider, apiTemplateFormatterProvider, sessionProvider, colorResolverProvider));
+    this.heatmapProvider = DoubleCheck.provider(HeatmapProviderFactory2.create(new HeatmapProviderFactory(), appConfigProvider, apiCreatorProvider, contextProvider, courierProvider));
     this.orderFilterProvider = DoubleCheck.provider(OrderFilterFactory.create(new OrderFilterProviderFactory(), apiCreatorProvider));
     this.availableOrdersMapPrefsProvider = DoubleCheck.provider(MapContextFactory.create(new AvailableOrdersMapPrefsFactory(), contextProvider));
     this.taxiHomePrefsProvider = DoubleCheck.provider(TaxiHomeViewDependencyFactory.create(new TaxiHomeViewFactory(), contextProvider));
@@ -1846,7 +1846,7 @@ public final class DaggerAppComponent implements AppComponent {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(145)
         .put(FirebaseNotificationService.class, () -> (AndroidInjector.Factory<FirebaseNotificationService>) instance -> this::injectFirebaseNotificationService)
         .put(MessagesActivity.class, () -> (AndroidInjector.Factory<MessagesActivity>) instance -> this::injectMessagesActivity)
-        .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory_CreatePresenterFactory(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
+        .put(CaptchaFragment.class, () -> (AndroidInjector.Factory<CaptchaFragment>) instance -> target -> CaptchaPresenterInjector.injectPresenter(target, new CaptchaPresenterFactory2(new CaptchaPresenterFactory(), captchaControllerProvider, stringsProvider).get()))
         .put(NewMessageActivity.class, () -> (AndroidInjector.Factory<NewMessageActivity>) instance -> this::injectNewMessageActivity)
         .put(ValvoRoActivity.class, () -> (AndroidInjector.Factory<ValvoRoActivity>) instance -> target -> ValvoRoActivityMembersInjector.injectTopicsResource(target, messageTopicsProvider.get()))
         .put(ReportTopicsActivity.class, () -> (AndroidInjector.Factory<ReportTopicsActivity>) instance -> target -> ReportTopicsActivityMembersInjector.injectReportTopicsResource(target, reportTopicsProvider.get()))
@@ -2161,7 +2161,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private AndroidInjector<HelpMenuFragment> helpMenuFragmentInjector(HelpMenuFragment fragment) {
-    Provider<com.zenberel.delivery.ui.help.menu.HelpMenuPresenter> presenterProvider = HelpMenuPresenterFactory_CreatePresenterFactory.create(new HelpMenuPresenterFactory(), InstanceFactory.create(fragment), helpProvider, waitingPageProvider, stringsProvider, sessionProvider);
+    Provider<com.zenberel.delivery.ui.help.menu.HelpMenuPresenter> presenterProvider = HelpMenuPresenterFactory2.create(new HelpMenuPresenterFactory(), InstanceFactory.create(fragment), helpProvider, waitingPageProvider, stringsProvider, sessionProvider);
     return instance -> {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       instance.presenter = presenterProvider.get();
@@ -2177,7 +2177,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private AndroidInjector<NotificationSettingsFragment> notificationSettingsFragmentInjector(NotificationSettingsFragment fragment) {
-    Provider<com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenter> presenterProvider = NotificationSettingsPresenterFactory_CreatePresenterFactory.create(new NotificationSettingsPresenterFactory(), InstanceFactory.create(fragment), appConfigProvider, countryProvider, stringsProvider, clockProvider);
+    Provider<com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenter> presenterProvider = NotificationSettingsPresenterFactory2.create(new NotificationSettingsPresenterFactory(), InstanceFactory.create(fragment), appConfigProvider, countryProvider, stringsProvider, clockProvider);
     return instance -> {
       FragmentMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(instance, presenterProvider);
@@ -2469,7 +2469,7 @@ public final class DaggerAppComponent implements AppComponent {
     private AuthorizationFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent,
         AuthorizationFlowFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = AuthorizationFlowPresenterFactory_CreatePresenterFactory.b(new AuthorizationFlowPresenterFactory(), InstanceFactory.create(arg0), appComponent.registrationFormProvider, appComponent.abTestingProvider, appComponent.globalPushHandlerProvider, appComponent.otpPushHandlerProvider, appComponent.authorizationScreenFactoryProvider, appComponent.appConfigProvider);
+      this.presenterProvider = AuthorizationFlowPresenterFactory2.b(new AuthorizationFlowPresenterFactory(), InstanceFactory.create(arg0), appComponent.registrationFormProvider, appComponent.abTestingProvider, appComponent.globalPushHandlerProvider, appComponent.otpPushHandlerProvider, appComponent.authorizationScreenFactoryProvider, appComponent.appConfigProvider);
     }
 
     @Override
@@ -2591,7 +2591,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private RootFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent, RootFlowFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = RootFlowPresenterFactory_CreatePresenterFactory.create(new RootFlowPresenterFactory(), InstanceFactory.create(arg0), appComponent.sessionProvider, appComponent.inviteFriendsProvider, appComponent.orderListItemsProvider, appComponent.orderScreensProvider, appComponent.waitingPageProvider, appComponent.courierProvider, appComponent.gstWarningProvider, appComponent.stringsProvider);
+      this.presenterProvider = RootFlowPresenterFactory2.create(new RootFlowPresenterFactory(), InstanceFactory.create(arg0), appComponent.sessionProvider, appComponent.inviteFriendsProvider, appComponent.orderListItemsProvider, appComponent.orderScreensProvider, appComponent.waitingPageProvider, appComponent.courierProvider, appComponent.gstWarningProvider, appComponent.stringsProvider);
     }
 
     @Override
@@ -2623,7 +2623,7 @@ public final class DaggerAppComponent implements AppComponent {
     private SelectCountryFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent,
         SelectCountryFlowFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = SelectCountryFlowPresenterFactory_CreatePresenterFactory.create(new SelectCountryFlowPresenterFactory(), InstanceFactory.create(arg0), appComponent.countryScreenFactoryProvider);
+      this.presenterProvider = SelectCountryFlowPresenterFactory2.create(new SelectCountryFlowPresenterFactory(), InstanceFactory.create(arg0), appComponent.countryScreenFactoryProvider);
     }
 
     @Override
@@ -2687,7 +2687,7 @@ public final class DaggerAppComponent implements AppComponent {
     private SelectCountryListFragmentSubcomponentImpl(DaggerAppComponent appComponent,
         SelectCountryListFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = SelectCountryListPresenterFactory_CreatePresenterFactory.create(new SelectCountryListPresenterFactory(), InstanceFactory.create(arg0), new FlowRouterProvider(arg0), appComponent.countryProvider);
+      this.presenterProvider = SelectCountryListPresenterFactory2.create(new SelectCountryListPresenterFactory(), InstanceFactory.create(arg0), new FlowRouterProvider(arg0), appComponent.countryProvider);
     }
 
     @Override
@@ -3066,7 +3066,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.appComponent = appComponent;
       CheckInTypePresenterFactory module = new CheckInTypePresenterFactory();
       Provider<CheckInTypeFragment> fragmentProvider = InstanceFactory.create(arg0);
-      this.presenterProvider = CheckInTypePresenterFactory_CreatePresenterFactory.create(module, CheckInTypeFragmentBuilderFactory.create(module, fragmentProvider), appComponent.stringsProvider, CheckInTypePresenterProviderFactory.create(module, fragmentProvider), appComponent.appConfigProvider, appComponent.codPaymentProvider, appComponent.paidWaitingProvider, appComponent.orderProvider);
+      this.presenterProvider = CheckInTypePresenterFactory2.create(module, CheckInTypeFragmentBuilderFactory.create(module, fragmentProvider), appComponent.stringsProvider, CheckInTypePresenterProviderFactory.create(module, fragmentProvider), appComponent.appConfigProvider, appComponent.codPaymentProvider, appComponent.paidWaitingProvider, appComponent.orderProvider);
     }
 
     @Override
@@ -3186,7 +3186,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private CheckInIssuesFragmentSubcomponentImpl(DaggerAppComponent appComponent, CheckInIssuesFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = CheckInIssuesPresenterFactory_CreatePresenterFactory.create(new CheckInIssuesPresenterFactory(), InstanceFactory.create(arg0), appComponent.failDeliveryProvider, appComponent.orderProvider, appComponent.orderBatchProvider, new FlowRouterProvider(arg0), CheckinIssuesPresenterFactory.create(appComponent.navigationModule), appComponent.stringsProvider);
+      this.presenterProvider = CheckInIssuesPresenterFactory2.create(new CheckInIssuesPresenterFactory(), InstanceFactory.create(arg0), appComponent.failDeliveryProvider, appComponent.orderProvider, appComponent.orderBatchProvider, new FlowRouterProvider(arg0), CheckinIssuesPresenterFactory.create(appComponent.navigationModule), appComponent.stringsProvider);
     }
 
     @Override
@@ -3307,7 +3307,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private EditOrderFragmentSubcomponentImpl(DaggerAppComponent appComponent, EditOrderFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = EditOrderPresenterFactory_CreateEditOrderPresenterFactory.create(new EditOrderPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderProvider, appComponent.editOrderProvider, appComponent.phoneFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.dateFormatterProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider, EditOrderFactory.create(appComponent.navigationModule));
+      this.presenterProvider = EditOrderPresenterFactory2.create(new EditOrderPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderProvider, appComponent.editOrderProvider, appComponent.phoneFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.dateFormatterProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider, EditOrderFactory.create(appComponent.navigationModule));
     }
 
     @Override
@@ -3348,11 +3348,11 @@ public final class DaggerAppComponent implements AppComponent {
       } else if (arg0 instanceof AddContractPointFlowFragment) {
         AddContractPointFlowFragment fragment = (AddContractPointFlowFragment) arg0;
         FragmentMembersInjector.injectAndroidInjector(fragment, c.dispatchingAndroidInjectorOfObject());
-        FragmentMembersInjector.injectPresenterProvider(fragment, AddContractPointFlowPresenterFactory_CreateAddContractPointFlowPresenterFactory.create(new AddContractPointFlowPresenterFactory(), InstanceFactory.create(fragment), AddContractPointPresenterFactory.create(c.navigationModule), c.stringsProvider));
+        FragmentMembersInjector.injectPresenterProvider(fragment, AddContractPointFlowPresenterFactory2.create(new AddContractPointFlowPresenterFactory(), InstanceFactory.create(fragment), AddContractPointPresenterFactory.create(c.navigationModule), c.stringsProvider));
       } else if (arg0 instanceof AddContractPointFragment) {
         AddContractPointFragment fragment = (AddContractPointFragment) arg0;
         FragmentMembersInjector.injectAndroidInjector(fragment, c.dispatchingAndroidInjectorOfObject());
-        FragmentMembersInjector.injectPresenterProvider(fragment, AddContractPointPresenterFactory_CreateAddContractPointPresenterFactory.create(new com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointPresenterFactory(), InstanceFactory.create(fragment), c.addContractPointProvider, c.geocoderProvider, c.stringsProvider));
+        FragmentMembersInjector.injectPresenterProvider(fragment, AddContractPointPresenterFactory2.create(new com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointPresenterFactory(), InstanceFactory.create(fragment), c.addContractPointProvider, c.geocoderProvider, c.stringsProvider));
       }
     }
   }
@@ -3397,32 +3397,32 @@ public final class DaggerAppComponent implements AppComponent {
       if (arg0 instanceof TimeslotsCalendarFragment) {
         TimeslotsCalendarFragment fragment = (TimeslotsCalendarFragment) arg0;
         TimeslotsCalendarFragmentFieldInjector.setAppConfig(fragment, c.appConfigProvider.get());
-        fragment.setPresenter(TimeslotsCalendarPresenterFactory_CreatePresenterFactory.provideTimeslotsCalendarPresenter(new TimeslotsCalendarPresenterFactory(), c.timeslotsProvider.get(), c.contractProvider.get(), c.countryProvider.get(), c.currencyFormatUtilsProvider.get(), c.stringsProvider.get(), c.session, c.regionProvider.get(), c.timeSlotCalendarProvider.get(), c.appConfigProvider.get(), c.clockProvider.get()));
+        fragment.setPresenter(TimeslotsCalendarPresenterFactory2.provideTimeslotsCalendarPresenter(new TimeslotsCalendarPresenterFactory(), c.timeslotsProvider.get(), c.contractProvider.get(), c.countryProvider.get(), c.currencyFormatUtilsProvider.get(), c.stringsProvider.get(), c.session, c.regionProvider.get(), c.timeSlotCalendarProvider.get(), c.appConfigProvider.get(), c.clockProvider.get()));
       } else if (arg0 instanceof TimeslotsListFragment) {
         TimeslotsListFragment fragment = (TimeslotsListFragment) arg0;
-        fragment.setPresenter(TimeslotsListPresenterFactory_CreatePresenterFactory.createPresenter(new TimeslotsListPresenterFactory(), c.currencyFormatUtilsProvider.get(), c.dateFormatterProvider.get(), fragment, c.timeslotsProvider.get(), c.stringsProvider.get(), c.vehicleProvider.get(), c.countryProvider.get(), c.regionProvider.get(), c.timeSlotListProvider.get()));
+        fragment.setPresenter(TimeslotsListPresenterFactory2.createPresenter(new TimeslotsListPresenterFactory(), c.currencyFormatUtilsProvider.get(), c.dateFormatterProvider.get(), fragment, c.timeslotsProvider.get(), c.stringsProvider.get(), c.vehicleProvider.get(), c.countryProvider.get(), c.regionProvider.get(), c.timeSlotListProvider.get()));
       } else if (arg0 instanceof FilterFragment) {
         FilterFragment fragment = (FilterFragment) arg0;
         FilterFragmentMembersInjector.injectDateFormatter(fragment, c.dateFormatterProvider.get());
         FilterFragmentMembersInjector.injectRegion(fragment, c.regionProvider.get());
-        fragment.setPresenter(FilterPresenterFactory_CreateFactory.createPresenter(new FilterPresenterFactory(), fragment, c.dateFormatterProvider.get(), c.timeslotsProvider.get(), c.stringsProvider.get(), c.timeSlotListProvider.get()));
+        fragment.setPresenter(FilterPresenterFactory2.createPresenter(new FilterPresenterFactory(), fragment, c.dateFormatterProvider.get(), c.timeslotsProvider.get(), c.stringsProvider.get(), c.timeSlotListProvider.get()));
       } else if (arg0 instanceof TimeslotDetailsFragment) {
         TimeslotDetailsFragment fragment = (TimeslotDetailsFragment) arg0;
-        fragment.setPresenter(TimeslotDetailsPresenterFactory_CreatePresenterFactory.createPresenter(new TimeslotDetailsPresenterFactory(), c.currencyFormatUtilsProvider.get(), c.dateFormatterProvider.get(), fragment, c.timeslotsProvider.get(), c.regionProvider.get(), c.vehicleProvider.get(), c.onboardingProvider.get(), c.stringsProvider.get(), c.apiTemplateFormatterProvider.get(), c.contractProvider.get(), c.appConfigProvider.get(), c.clockProvider.get(), c.globalPushHandlerProvider.get(), HandlerFactory.provideHandler()));
+        fragment.setPresenter(TimeslotDetailsPresenterFactory2.createPresenter(new TimeslotDetailsPresenterFactory(), c.currencyFormatUtilsProvider.get(), c.dateFormatterProvider.get(), fragment, c.timeslotsProvider.get(), c.regionProvider.get(), c.vehicleProvider.get(), c.onboardingProvider.get(), c.stringsProvider.get(), c.apiTemplateFormatterProvider.get(), c.contractProvider.get(), c.appConfigProvider.get(), c.clockProvider.get(), c.globalPushHandlerProvider.get(), HandlerFactory.provideHandler()));
       } else if (arg0 instanceof TimeslotBookingFragment) {
         TimeslotBookingFragment fragment = (TimeslotBookingFragment) arg0;
-        fragment.setPresenter(TimeslotBookingPresenterFactory_CreatePresenterFactory.provideTimeslotBookingPresenter(new TimeslotBookingPresenterFactory(), fragment, c.timeslotsProvider.get(), c.currencyFormatUtilsProvider.get(), c.dateFormatterProvider.get(), c.abTestingProvider.get(), c.onboardingProvider.get(), c.stringsProvider.get()));
+        fragment.setPresenter(TimeslotBookingPresenterFactory2.provideTimeslotBookingPresenter(new TimeslotBookingPresenterFactory(), fragment, c.timeslotsProvider.get(), c.currencyFormatUtilsProvider.get(), c.dateFormatterProvider.get(), c.abTestingProvider.get(), c.onboardingProvider.get(), c.stringsProvider.get()));
       } else if (arg0 instanceof TimeslotRepeatBookingFragment) {
         TimeslotRepeatBookingFragment fragment = (TimeslotRepeatBookingFragment) arg0;
-        fragment.setPresenter(TimeslotRepeatBookingPresenterFactory_CreatePresenterFactory.createPresenter(new TimeslotRepeatBookingPresenterFactory(), fragment, c.timeslotsProvider.get(), c.dateFormatterProvider.get(), c.stringsProvider.get()));
+        fragment.setPresenter(TimeslotRepeatBookingPresenterFactory2.createPresenter(new TimeslotRepeatBookingPresenterFactory(), fragment, c.timeslotsProvider.get(), c.dateFormatterProvider.get(), c.stringsProvider.get()));
       } else if (arg0 instanceof RouteDetailsFragment) {
         RouteDetailsFragment fragment = (RouteDetailsFragment) arg0;
         RouteDetailsPresenterFactory module = new RouteDetailsPresenterFactory();
         RouteDetailsMembersInjector.injectPresenter(fragment, module.createItemMapper(c.appConfigProvider.get(), c.currencyFormatUtilsProvider.get(), c.stringsProvider.get(), c.dateFormatterProvider.get(), c.apiTemplateFormatterProvider.get(), new ContextColorResolver(c.application)));
-        fragment.setPresenter(RouteDetailsPresenterFactory_CreatePresenterFactory.provideRouteDetailsPresenter(module, c.contractProvider.get(), c.timeslotsProvider.get(), c.stringsProvider.get(), c.manualAssignProvider.get(), fragment.presenterFactory, c.onboardingProvider.get(), c.session, HandlerFactory.provideHandler(), c.globalPushHandlerProvider.get()));
+        fragment.setPresenter(RouteDetailsPresenterFactory2.provideRouteDetailsPresenter(module, c.contractProvider.get(), c.timeslotsProvider.get(), c.stringsProvider.get(), c.manualAssignProvider.get(), fragment.presenterFactory, c.onboardingProvider.get(), c.session, HandlerFactory.provideHandler(), c.globalPushHandlerProvider.get()));
       } else if (arg0 instanceof ManualAssignFragment) {
         ManualAssignFragment fragment = (ManualAssignFragment) arg0;
-        fragment.setPresenter(ManualAssignPresenterFactory_CreatePresenterFactory.provideManualAssignPresenter(new ManualAssignPresenterFactory(), c.manualAssignProvider.get(), c.stringsProvider.get()));
+        fragment.setPresenter(ManualAssignPresenterFactory2.provideManualAssignPresenter(new ManualAssignPresenterFactory(), c.manualAssignProvider.get(), c.stringsProvider.get()));
       }
     }
   }
@@ -3449,7 +3449,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private OrdersFragmentSubcomponentImpl(DaggerAppComponent appComponent, OrdersFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = OrdersPresenterFactory_CreatePresenterFactory.create(new com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory(), appComponent.reviewProposalPolicyProvider, appComponent.appConfigProvider, appComponent.migrationPopupStorageProvider, appComponent.currentCountryProvider, appComponent.infoPopupManagerProvider, appComponent.stringsProvider, appComponent.globalPushHandlerProvider, appComponent.orderListItemsProvider, appComponent.sessionProvider, appComponent.approvedStatusManagerProvider, appComponent.notificationsListProvider, appComponent.contractProvider, appComponent.orderSelectionProvider, InstanceFactory.create(arg0), new FlowRouterProvider(arg0), appComponent.mainHandlerProvider, appComponent.ordersScreenFactoryProvider);
+      this.presenterProvider = OrdersPresenterFactory2.create(new com.zenberel.delivery.ui.orders.root.OrdersPresenterFactory(), appComponent.reviewProposalPolicyProvider, appComponent.appConfigProvider, appComponent.migrationPopupStorageProvider, appComponent.currentCountryProvider, appComponent.infoPopupManagerProvider, appComponent.stringsProvider, appComponent.globalPushHandlerProvider, appComponent.orderListItemsProvider, appComponent.sessionProvider, appComponent.approvedStatusManagerProvider, appComponent.notificationsListProvider, appComponent.contractProvider, appComponent.orderSelectionProvider, InstanceFactory.create(arg0), new FlowRouterProvider(arg0), appComponent.mainHandlerProvider, appComponent.ordersScreenFactoryProvider);
     }
 
     @Override
@@ -3485,7 +3485,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(AvailableOrdersFragment arg0) {
       DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      AvailableOrdersFragmentInjector.injectPresenter(arg0, AvailableOrdersPresenterFactory_CreateFactory.create(new AvailableOrdersPresenterFactory(), appComponent.appConfigProvider, appComponent.orderListItemsProvider, appComponent.stringsProvider, appComponent.sessionProvider, appComponent.clockProvider).get());
+      AvailableOrdersFragmentInjector.injectPresenter(arg0, AvailableOrdersPresenterFactory2.create(new AvailableOrdersPresenterFactory(), appComponent.appConfigProvider, appComponent.orderListItemsProvider, appComponent.stringsProvider, appComponent.sessionProvider, appComponent.clockProvider).get());
     }
   }
 
@@ -3514,7 +3514,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(AvailableOrdersListFragment arg0) {
       DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      arg0.presenter = AvailableOrdersListPresenterFactory_CreatePresenterFactory.create(new AvailableOrdersListPresenterFactory(), InstanceFactory.create(arg0), appComponent.appConfigProvider, appComponent.vehicleProvider, appComponent.orderListItemsProvider, appComponent.currentCountryProvider, appComponent.distanceFormatterProvider, appComponent.timeZoneProvider, appComponent.clockProvider, appComponent.dateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider, appComponent.apiTemplateFormatterProvider, appComponent.orderSelectionProvider).get();
+      arg0.presenter = AvailableOrdersListPresenterFactory2.create(new AvailableOrdersListPresenterFactory(), InstanceFactory.create(arg0), appComponent.appConfigProvider, appComponent.vehicleProvider, appComponent.orderListItemsProvider, appComponent.currentCountryProvider, appComponent.distanceFormatterProvider, appComponent.timeZoneProvider, appComponent.clockProvider, appComponent.dateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider, appComponent.apiTemplateFormatterProvider, appComponent.orderSelectionProvider).get();
     }
   }
 
@@ -3577,7 +3577,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ActiveOrdersListFragment arg0) {
       DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      arg0.presenter = ActiveOrdersListPresenterFactory_CreatePresenterFactory.create(new ActiveOrdersListPresenterFactory(), appComponent.orderListItemsProvider, appComponent.versionHistoryProvider, appComponent.appConfigProvider, appComponent.vehicleProvider, appComponent.currentCountryProvider, appComponent.distanceFormatterProvider, appComponent.timeZoneProvider, appComponent.clockProvider, appComponent.dateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider, appComponent.apiTemplateFormatterProvider).get();
+      arg0.presenter = ActiveOrdersListPresenterFactory2.create(new ActiveOrdersListPresenterFactory(), appComponent.orderListItemsProvider, appComponent.versionHistoryProvider, appComponent.appConfigProvider, appComponent.vehicleProvider, appComponent.currentCountryProvider, appComponent.distanceFormatterProvider, appComponent.timeZoneProvider, appComponent.clockProvider, appComponent.dateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider, appComponent.apiTemplateFormatterProvider).get();
     }
   }
 
@@ -3606,7 +3606,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(CompletedOrdersListFragment arg0) {
       DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      arg0.presenter = CompletedOrdersListPresenterFactory_CreateFactory.create(new CompletedOrdersListPresenterFactory(), appComponent.orderListItemsProvider, appComponent.orderProvider, appComponent.appConfigProvider, appComponent.currentCountryProvider, appComponent.apiTemplateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.distanceFormatterProvider, appComponent.dateFormatterProvider, appComponent.clockProvider, appComponent.stringsProvider, appComponent.sessionProvider).get();
+      arg0.presenter = CompletedOrdersListPresenterFactory2.create(new CompletedOrdersListPresenterFactory(), appComponent.orderListItemsProvider, appComponent.orderProvider, appComponent.appConfigProvider, appComponent.currentCountryProvider, appComponent.apiTemplateFormatterProvider, appComponent.currencyFormatUtilsProvider, appComponent.distanceFormatterProvider, appComponent.dateFormatterProvider, appComponent.clockProvider, appComponent.stringsProvider, appComponent.sessionProvider).get();
     }
   }
 
@@ -3635,7 +3635,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(OrderFiltersSelectionFragment arg0) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      arg0.presenter = OrderFiltersSelectionPresenterFactory_CreatePresenterFactory.create(new OrderFiltersSelectionPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderFilterProvider, appComponent.appConfigProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider).get();
+      arg0.presenter = OrderFiltersSelectionPresenterFactory2.create(new OrderFiltersSelectionPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderFilterProvider, appComponent.appConfigProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider).get();
       OrderFiltersSelectionFragmentMembersInjector.injectCurrencyFormatter(arg0, appComponent.currencyFormatUtilsProvider.get());
     }
   }
@@ -3725,7 +3725,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private OrderBatchDetailsMapFragmentSubcomponentImpl(DaggerAppComponent appComponent, OrderBatchDetailsMapFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = OrderBatchDetailsMapPresenterFactory_CreateFactory.create(new OrderBatchDetailsMapPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderBatchProvider, appComponent.stringsProvider);
+      this.presenterProvider = OrderBatchDetailsMapPresenterFactory2.create(new OrderBatchDetailsMapPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderBatchProvider, appComponent.stringsProvider);
     }
 
     @Override
@@ -3759,7 +3759,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AbandonOrderBatchFragmentSubcomponentImpl(DaggerAppComponent appComponent, AbandonOrderBatchFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = AbandonOrderBatchPresenterFactory_CreatePresenterFactory.create(new AbandonOrderBatchPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderBatchProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider);
+      this.presenterProvider = AbandonOrderBatchPresenterFactory2.create(new AbandonOrderBatchPresenterFactory(), InstanceFactory.create(arg0), appComponent.orderBatchProvider, appComponent.currencyFormatUtilsProvider, appComponent.stringsProvider);
     }
 
     @Override
@@ -3829,7 +3829,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private TaxiHomeFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxiHomeFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = TaxiHomePresenterFactory_CreatePresenterFactory.create(new TaxiHomePresenterFactory(), appComponent.sessionProvider, appComponent.heatmapProvider, new FlowRouterProvider(arg0), appComponent.locationProvider, appComponent.regionProvider, appComponent.stringsProvider, appComponent.courierProvider, appComponent.orderListItemsProvider, appComponent.taxiHomePrefsProvider, appComponent.colorResolverProvider);
+      this.presenterProvider = TaxiHomePresenterFactory2.create(new TaxiHomePresenterFactory(), appComponent.sessionProvider, appComponent.heatmapProvider, new FlowRouterProvider(arg0), appComponent.locationProvider, appComponent.regionProvider, appComponent.stringsProvider, appComponent.courierProvider, appComponent.orderListItemsProvider, appComponent.taxiHomePrefsProvider, appComponent.colorResolverProvider);
     }
 
     @Override
@@ -3861,7 +3861,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private TaxiTabsFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxiTabsFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = TaxiTabsPresenterFactory_CreatePresenterFactory.create(new TaxiTabsPresenterFactory(), appComponent.sessionProvider, new FlowRouterProvider(arg0), appComponent.orderListItemsProvider, appComponent.stringsProvider);
+      this.presenterProvider = TaxiTabsPresenterFactory2.create(new TaxiTabsPresenterFactory(), appComponent.sessionProvider, new FlowRouterProvider(arg0), appComponent.orderListItemsProvider, appComponent.stringsProvider);
     }
 
     @Override
@@ -3893,7 +3893,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private TaxiAutoAssignFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxiAutoAssignFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = TaxiAutoAssignPresenterFactory_CreatePresenterFactory.create(new TaxiAutoAssignPresenterFactory(), appComponent.courierProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider);
+      this.presenterProvider = TaxiAutoAssignPresenterFactory2.create(new TaxiAutoAssignPresenterFactory(), appComponent.courierProvider, new FlowRouterProvider(arg0), appComponent.stringsProvider);
     }
 
     @Override
@@ -3964,7 +3964,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(WaitingPageFragment arg0) {
       DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      arg0.setPresenter(WaitingPagePresenterFactory_CreateFactory.createPresenter(new WaitingPagePresenterFactory(), appComponent.sessionProvider.get(), appComponent.waitingPageProvider.get()));
+      arg0.setPresenter(WaitingPagePresenterFactory2.createPresenter(new WaitingPagePresenterFactory(), appComponent.sessionProvider.get(), appComponent.waitingPageProvider.get()));
     }
   }
 
@@ -4020,7 +4020,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private ResubmitRequisitesFragmentSubcomponentImpl(DaggerAppComponent appComponent, ResubmitRequisitesFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = ResubmitRequisitesPresenterFactory_CreatePresenterFactory.create(new ResubmitRequisitesPresenterFactory(), appComponent.waitingPageProvider, appComponent.stringsProvider);
+      this.presenterProvider = ResubmitRequisitesPresenterFactory2.create(new ResubmitRequisitesPresenterFactory(), appComponent.waitingPageProvider, appComponent.stringsProvider);
     }
 
     @Override
@@ -4051,7 +4051,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private RegistrationApprovedFragmentSubcomponentImpl(DaggerAppComponent appComponent, RegistrationApprovedFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = RegistrationApprovedPresenterFactory_CreatePresenterFactory.create(new RegistrationApprovedPresenterFactory(), appComponent.waitingPageProvider, appComponent.stringsProvider);
+      this.presenterProvider = RegistrationApprovedPresenterFactory2.create(new RegistrationApprovedPresenterFactory(), appComponent.waitingPageProvider, appComponent.stringsProvider);
     }
 
     @Override
@@ -4113,7 +4113,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private BannedFragmentSubcomponentImpl(DaggerAppComponent appComponent, BannedFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = BannedPresenterFactory_CreatePresenterFactory.create(new BannedPresenterFactory(), appComponent.appConfigProvider, appComponent.currencyFormatUtilsProvider, appComponent.dateFormatterProvider, appComponent.sessionProvider, appComponent.stringsProvider, appComponent.waitingPageProvider);
+      this.presenterProvider = BannedPresenterFactory2.create(new BannedPresenterFactory(), appComponent.appConfigProvider, appComponent.currencyFormatUtilsProvider, appComponent.dateFormatterProvider, appComponent.sessionProvider, appComponent.stringsProvider, appComponent.waitingPageProvider);
     }
 
     @Override
@@ -5108,7 +5108,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(TopUpParametersFragment arg0) {
       DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      arg0.presenter = TopUpParametersPresenterFactory_CreatePresenterFactory.createPresenter(new TopUpParametersPresenterFactory(), appComponent.appConfigProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.stringsProvider.get(), appComponent.sessionProvider.get(), appComponent.profileSettingsProvider.get());
+      arg0.presenter = TopUpParametersPresenterFactory2.createPresenter(new TopUpParametersPresenterFactory(), appComponent.appConfigProvider.get(), appComponent.currencyFormatUtilsProvider.get(), appComponent.stringsProvider.get(), appComponent.sessionProvider.get(), appComponent.profileSettingsProvider.get());
       TopUpParametersMembersInjector.injectCurrencyFormatUtils(arg0, appComponent.currencyFormatUtilsProvider.get());
     }
   }
@@ -5137,7 +5137,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(PaymentPageFragment arg0) {
       DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      arg0.presenter = PaymentPagePresenterFactory_CreatePresenterFactory.createPresenter(new PaymentPagePresenterFactory(), TopUpServiceFactory.proxyProvideTopUpService(new TopUpBalanceProviderFactory(), appComponent.apiCreatorProvider.get()), arg0, appComponent.stringsProvider.get());
+      arg0.presenter = PaymentPagePresenterFactory2.createPresenter(new PaymentPagePresenterFactory(), TopUpServiceFactory.proxyProvideTopUpService(new TopUpBalanceProviderFactory(), appComponent.apiCreatorProvider.get()), arg0, appComponent.stringsProvider.get());
     }
   }
 
@@ -5192,7 +5192,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(BankSelectorFragment arg0) {
       DaggerFragment_MembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
-      arg0.presenter = BankSelectorPresenterFactory_CreatePresenterFactory.create(new BankSelectorPresenterFactory(), appComponent.bankProvider.get(), appComponent.sessionProvider.get());
+      arg0.presenter = BankSelectorPresenterFactory2.create(new BankSelectorPresenterFactory(), appComponent.bankProvider.get(), appComponent.sessionProvider.get());
       BankSelectorFragmentInjector.injectMember(arg0, appComponent.sessionProvider.get());
     }
   }
@@ -5688,7 +5688,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private AndroidInjector<CardCheckInFragment> cardCheckInFragmentInjector(CardCheckInFragment fragment) {
-    Provider<com.zenberel.delivery.ui.checkin.card.CardCheckInPresenter> presenterProvider = new CardCheckInPresenterFactory_CreatePresenterFactory(new CardCheckInPresenterFactory(), codPaymentProvider, InstanceFactory.create(fragment), orderProvider, stringsProvider);
+    Provider<com.zenberel.delivery.ui.checkin.card.CardCheckInPresenter> presenterProvider = new CardCheckInPresenterFactory2(new CardCheckInPresenterFactory(), codPaymentProvider, InstanceFactory.create(fragment), orderProvider, stringsProvider);
     return instance -> {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       instance.presenter = presenterProvider.get();
@@ -5732,7 +5732,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private DelayedCheckInFragmentSubcomponentImpl(DaggerAppComponent appComponent, DelayedCheckInFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = DelayedCheckInPresenterFactory_CreatePresenterFactory.create(new DelayedCheckInPresenterFactory(), appComponent.appConfigProvider, appComponent.clockProvider, InstanceFactory.create(arg0), appComponent.phoneFormatProvider, appComponent.codPaymentProvider, appComponent.stringsProvider, appComponent.dateFormatterProvider);
+      this.presenterProvider = DelayedCheckInPresenterFactory2.create(new DelayedCheckInPresenterFactory(), appComponent.appConfigProvider, appComponent.clockProvider, InstanceFactory.create(arg0), appComponent.phoneFormatProvider, appComponent.codPaymentProvider, appComponent.stringsProvider, appComponent.dateFormatterProvider);
     }
 
     @Override

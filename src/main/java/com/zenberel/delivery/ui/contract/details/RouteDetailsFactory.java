@@ -14,7 +14,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository;
 /**
  * Dagger factory for RouteDetailsItemMapper. It uses the same RouteDetailsPresenterFactory module
  * that creates the presenter, and its output can feed the presenterProvider of
- * RouteDetailsPresenterFactory_CreatePresenterFactory.
+ * RouteDetailsPresenterFactory2.
  */
 public final class RouteDetailsFactory implements Factory<RouteDetailsItemMapper> {
     private final RouteDetailsPresenterFactory module;
