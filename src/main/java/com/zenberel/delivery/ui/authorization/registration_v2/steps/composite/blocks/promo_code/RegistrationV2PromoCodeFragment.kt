@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment
-import app.ui.binding.PromoCodeFragmentBinding
+import app.ui.binding.RegistrationV2PromoCodeFragmentBinding
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.utils.TextChangedWatcher
 import ru.mibetec.base.utils.TextViewUtils
@@ -22,7 +22,7 @@ class RegistrationV2PromoCodeFragment :
         presenterProvider.get()
     }
 
-    private val binding: PromoCodeFragmentBinding by viewBinding(PromoCodeFragmentBinding::inflate)
+    private val binding: RegistrationV2PromoCodeFragmentBinding by viewBinding(RegistrationV2PromoCodeFragmentBinding::inflate)
 
     override fun setHint(hint: String) {
         binding.inputLayout.hint = hint

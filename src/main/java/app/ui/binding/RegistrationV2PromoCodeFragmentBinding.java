@@ -22,7 +22,7 @@ import ru.mibetec.base.ui.views.CustomTextInputLayout;
  * Holds the views of registration_v2_promo_code_fragment. Every field is non-null once bind
  * returns, because bind throws instead of building a partial binding.
  */
-public final class PromoCodeFragmentBinding implements ViewBinding {
+public final class RegistrationV2PromoCodeFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class PromoCodeFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView promoCodeVerificationStatus;
 
-  private PromoCodeFragmentBinding(@NonNull ConstraintLayout rootView,
+  private RegistrationV2PromoCodeFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomTextInputLayout inputLayout, @NonNull TextView promoCodeDescription,
       @NonNull EditText promoCodeField, @NonNull ProgressBar promoCodeVerificationProgress,
       @NonNull TextView promoCodeVerificationStatus) {
@@ -64,7 +64,7 @@ public final class PromoCodeFragmentBinding implements ViewBinding {
    * addView then attaches the view explicitly. attachToParent true needs a non-null parent.
    */
   @NonNull
-  public static PromoCodeFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static RegistrationV2PromoCodeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.registration_v2_promo_code_fragment, parent, false);
     if (attachToParent) {
@@ -78,7 +78,7 @@ public final class PromoCodeFragmentBinding implements ViewBinding {
    * reported.
    */
   @NonNull
-  public static PromoCodeFragmentBinding bind(@NonNull View rootView) {
+  public static RegistrationV2PromoCodeFragmentBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the error below can name the missing view.
     int id;
     missingId: {
@@ -113,7 +113,7 @@ public final class PromoCodeFragmentBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new PromoCodeFragmentBinding((ConstraintLayout) rootView, inputLayout,
+      return new RegistrationV2PromoCodeFragmentBinding((ConstraintLayout) rootView, inputLayout,
           promoCodeDescription, promoCodeField, promoCodeVerificationProgress,
           promoCodeVerificationStatus);
     }
