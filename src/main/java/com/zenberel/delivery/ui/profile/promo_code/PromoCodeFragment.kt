@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.delivery.korea.R
-import app.ui.binding.PromoCodeFragmentBinding2 as PromoCodeFragmentBinding
+import app.ui.binding.PromoCodeFragmentBinding
 import io.intercom.android.sdk.utilities.KeyboardUtils
 import javax.inject.Inject
 import ru.mibetec.base.ui.base.BaseScreenFragment

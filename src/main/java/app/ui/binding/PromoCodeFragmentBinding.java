@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds typed references to the twelve required views of promo_code_fragment, each found once in
  * bind. Every field is final and non-null once the binding exists.
  */
-public final class PromoCodeFragmentBinding2 implements ViewBinding {
+public final class PromoCodeFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ActivityBar activityBar;
@@ -51,7 +51,7 @@ public final class PromoCodeFragmentBinding2 implements ViewBinding {
   /**
    * Private so instances come only from bind, which has already checked that every view exists.
    */
-  private PromoCodeFragmentBinding2(LinearLayout rootView, ActivityBar activityBar,
+  private PromoCodeFragmentBinding(LinearLayout rootView, ActivityBar activityBar,
       TextView inputTitle, TextView myPromoCode, ConstraintLayout myPromoCodeContainer,
       TextView myPromoCodeDescription, TextView myPromoCodeTitle, EditText promoCodeInput,
       ConstraintLayout promoCodeInputContainer, TextView promoCodeStatus, ImageButton shareButton,
@@ -81,7 +81,7 @@ public final class PromoCodeFragmentBinding2 implements ViewBinding {
    * Adding it is done separately, and parent must be non-null when attachToParent is true, or
    * addView throws NullPointerException.
    */
-  public static PromoCodeFragmentBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static PromoCodeFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.promo_code_fragment, parent, false);
     if (attachToParent) {
@@ -95,7 +95,7 @@ public final class PromoCodeFragmentBinding2 implements ViewBinding {
    * throwing NullPointerException that names its id. The root must be a LinearLayout, or the cast
    * in the constructor call throws ClassCastException.
    */
-  public static PromoCodeFragmentBinding2 bind(View rootView) {
+  public static PromoCodeFragmentBinding bind(View rootView) {
     // Each id is recorded before its lookup so the exception can name the missing view.
     int id;
     // Breaking out of this block always means the view for the current id was not found. A full
@@ -173,7 +173,7 @@ public final class PromoCodeFragmentBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new PromoCodeFragmentBinding2((LinearLayout) rootView, activityBar, inputTitle,
+      return new PromoCodeFragmentBinding((LinearLayout) rootView, activityBar, inputTitle,
           myPromoCode, myPromoCodeContainer, myPromoCodeDescription, myPromoCodeTitle,
           promoCodeInput, promoCodeInputContainer, promoCodeStatus, shareButton,
           submitPromoCodeButton, submitPromoCodeProgress);
