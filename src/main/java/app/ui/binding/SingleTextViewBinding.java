@@ -30,10 +30,13 @@ public final class SingleTextViewBinding implements ViewBinding {
   @NonNull
   public static SingleTextViewBinding bind(@NonNull View rootView) {
     // A null root fails here by name rather than at the cast below.
+    // Casting null succeeds in Java, so without this check a binding holding null would be
+    // returned.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
+    // The cast throws ClassCastException if the given view is not a TextView.
     TextView textView = (TextView) rootView;
 
     return new SingleTextViewBinding((TextView) rootView, textView);
