@@ -29,7 +29,7 @@ import kotlinx.coroutines.sync.withLock
  */
 abstract class Store<ModelState : Any, ViewState, Msg : Any, Cmd, Eff : Any>(
     private val reducer: Reducer<ModelState, Msg, Cmd>,
-    private val executor: Executor2<Msg, Cmd, Eff>,
+    private val executor: Executor<Msg, Cmd, Eff>,
     private val stateMapper: StateMapper<ModelState, ViewState>,
     private val runtime: Runtime
 ) : CoroutineScope {

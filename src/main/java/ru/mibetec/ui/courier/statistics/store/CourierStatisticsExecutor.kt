@@ -1,7 +1,7 @@
 package ru.mibetec.ui.courier.statistics.store
 
 import com.talledor.base.coroutines.withDelayedProgressAsync
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import app.log.Logger
@@ -19,7 +19,7 @@ abstract class CourierStatisticsExecutor(
     private val courierStatisticsProvider: CourierStatisticsProvider,
     private val router: AppRouter,
     private val strings: StringResources,
-) : Executor2<
+) : Executor<
         CourierStatisticsStore.Action,
         CourierStatisticsStore.Effect,
         CourierStatisticsStore.Message2,

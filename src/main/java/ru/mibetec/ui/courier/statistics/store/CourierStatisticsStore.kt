@@ -1,7 +1,7 @@
 package ru.mibetec.ui.courier.statistics.store
 
 import app.network.error.ApiError
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.talledor.base.tea.Reducer
 import com.talledor.base.tea.StateMapper
 import com.talledor.base.tea.Store
@@ -15,7 +15,7 @@ import ru.mibetec.model.courier.statistics.local.CourierStatistics.Period
  */
 class CourierStatisticsStore(
     reducer: Reducer<CourierStatisticsState, Action, Effect>,
-    executor: Executor2<Action, Effect, Message2>,
+    executor: Executor<Action, Effect, Message2>,
     stateMapper: StateMapper<CourierStatisticsState, CourierStatisticsViewState>,
     runtime: Store.Runtime,
     courier: CourierWithRelations,

@@ -4,7 +4,7 @@ import app.network.error.toApiError
 import app.selfemployed.SelfEmployedSource
 import com.talledor.base.coroutines.deferSafe
 import com.talledor.base.coroutines.withDelayedProgressAsync
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.delivery.korea.R
 import com.zenberel.delivery.model.AuthorizationManager
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
@@ -30,7 +30,7 @@ abstract class CourierInfoExecutor(
     private val screenFactory: CourierInfoScreenFactory,
     private val router: AppRouter,
     private val strings: StringResources
-) : Executor2<CourierInfoMessage, CourierInfoAction, CourierInfoEffect>() {
+) : Executor<CourierInfoMessage, CourierInfoAction, CourierInfoEffect>() {
 
     // Maybe refresh notification list
     suspend fun refreshNotifications(cmd: CourierInfoAction.OpenNotifications) {

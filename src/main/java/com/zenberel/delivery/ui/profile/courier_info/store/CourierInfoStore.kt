@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.courier_info.store
 
 import android.content.Intent
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.talledor.base.tea.Reducer
 import com.talledor.base.tea.StateMapper
 import com.talledor.base.tea.Store
@@ -28,7 +28,7 @@ import ru.mibetec.model.courier.statistics.local.CourierStatistics
 
 class CourierInfoStore(
     reducer: Reducer<CourierInfoModelState, CourierInfoStore.CourierInfoMessage, CourierInfoStore.CourierInfoAction>,
-    executor: Executor2<CourierInfoStore.CourierInfoMessage, CourierInfoStore.CourierInfoAction, CourierInfoStore.CourierInfoEffect>,
+    executor: Executor<CourierInfoStore.CourierInfoMessage, CourierInfoStore.CourierInfoAction, CourierInfoStore.CourierInfoEffect>,
     stateMapper: StateMapper<CourierInfoModelState, CourierInfoViewState>,
     runtime: Store.Runtime,
     private val authorizationManager: AuthorizationManager,

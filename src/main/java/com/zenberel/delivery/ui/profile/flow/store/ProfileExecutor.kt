@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.profile.flow.store
 
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.zenberel.delivery.ui.profile.ProfilePath
 import app.profile.initialpath.SettingsNavigator
 import navigation.AppRouter
 import navigation.Screen2
 import ru.mibetec.base.model.country.Country
 
-abstract class ProfileExecutor(private val country: Country, private val screenFactoryContract: SettingsNavigator, private val router: AppRouter) : Executor2<ProfileStore.ProfileMsg, ProfileStore.ProfileCmd, ProfileStore.ProfileEvent>() {
+abstract class ProfileExecutor(private val country: Country, private val screenFactoryContract: SettingsNavigator, private val router: AppRouter) : Executor<ProfileStore.ProfileMsg, ProfileStore.ProfileCmd, ProfileStore.ProfileEvent>() {
     /**
      * Builds the full navigation chain from scratch: the terms screen first, then the screens for
      * the resolved path, passed to newRootChain.

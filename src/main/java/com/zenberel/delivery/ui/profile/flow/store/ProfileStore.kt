@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.profile.flow.store
 
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.talledor.base.tea.Reducer
 import com.talledor.base.tea.StateMapper
 import com.talledor.base.tea.Store
 
 class ProfileStore(
     reducer: Reducer<ProfileState, ProfileMsg, ProfileCmd>,
-    executor: Executor2<ProfileMsg, ProfileCmd, ProfileEvent>,
+    executor: Executor<ProfileMsg, ProfileCmd, ProfileEvent>,
     stateMapper: StateMapper<ProfileState, ProfileViewState>,
     runtime: Store.Runtime,
     private val initialPath: String?,

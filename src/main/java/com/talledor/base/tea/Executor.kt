@@ -1,6 +1,6 @@
 package com.talledor.base.tea
 
-abstract class Executor2<Msg, Cmd, Eff> {
+abstract class Executor<Msg, Cmd, Eff> {
     /**
      * Set by the Store constructor; reading one before that throws.
      */
