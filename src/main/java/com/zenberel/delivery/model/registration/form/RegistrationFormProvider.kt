@@ -705,8 +705,8 @@ class RegistrationFormProvider(
                     HeaderDecor(text = R.string.bank_account_title),
                     BankDetailsField(isRequired = true, isBankAccountHolderNameUsed = false, maxLength = 20),
                     HeaderDecor(text = R.string.registration_bank_details_3rd_header),
-                    TextRequisiteField2(requisite = ThirdPartyBankRequisites.bankAccountHolderName),
-                    TextRequisiteField2(requisite = ThirdPartyBankRequisites.bankAccountHolderIdCardNumber),
+                    TextRequisiteField(requisite = ThirdPartyBankRequisites.bankAccountHolderName),
+                    TextRequisiteField(requisite = ThirdPartyBankRequisites.bankAccountHolderIdCardNumber),
                     BooleanRequisiteField(requisite = ThirdPartyBankRequisites.thirdPartyAgreed)
                 ),
                 listOf(

@@ -8,7 +8,7 @@ import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
  * Input type, hint, mask and digits all come from the requisite, whose key becomes the request
  * parameter name. Optional by default.
  */
-class TextRequisiteField2(
+class TextRequisiteField(
     requisite: TextRequisite,
     required: Boolean = false
 ) : TextRegistrationField(
