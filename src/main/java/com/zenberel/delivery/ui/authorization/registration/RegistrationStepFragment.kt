@@ -25,7 +25,7 @@ import com.zenberel.delivery.model.registration.form.items.fields.RegionField
 import com.zenberel.delivery.model.registration.form.items.fields.RulesAcceptedField
 import com.zenberel.delivery.model.registration.form.items.fields.TransportTypeField
 import com.zenberel.delivery.model.registration.form.items.fields.TurkishWorkingTypeField
-import com.zenberel.delivery.model.registration.form.structure.FileField2
+import com.zenberel.delivery.model.registration.form.structure.FileField
 import com.zenberel.delivery.model.registration.form.structure.BooleanField
 import com.zenberel.delivery.model.registration.form.structure.FormItem
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
@@ -184,7 +184,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                 is BooleanField -> addFieldFragment(item.param.paramName) {
                     prepareFieldFragment(CheckboxFieldFragment(), it, registrationStep, item)
                 }
-                is FileField2 -> addFieldFragment(item.param.paramName) {
+                is FileField -> addFieldFragment(item.param.paramName) {
                     prepareFieldFragment(RegistrationFileFieldFragment(), it, registrationStep, item)
                 }
                 is TransportTypeField -> addFieldFragment("transport_type") {

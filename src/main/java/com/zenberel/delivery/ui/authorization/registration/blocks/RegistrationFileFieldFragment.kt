@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import com.delivery.korea.R
-import com.zenberel.delivery.model.registration.form.structure.FileField2
+import com.zenberel.delivery.model.registration.form.structure.FileField
 import com.zenberel.delivery.ui.authorization.registration.addRequiredMarkToText
 import com.zenberel.utils.file_picker.FilePickerUtils
 import com.zenberel.utils.file_picker.OnFileSelectedListener
@@ -19,7 +19,7 @@ import java.io.File
  * Form field that attaches one file. The picker is limited to the field's MIME types, and files
  * larger than maxSizeBytes are rejected.
  */
-class RegistrationFileFieldFragment : RegistrationFieldFragment<FileField2>(), OnFileSelectedListener {
+class RegistrationFileFieldFragment : RegistrationFieldFragment<FileField>(), OnFileSelectedListener {
     private fun pickFile() = FilePickerUtils.launchFilePicker(this, field.supportedMimeTypes)
 
     private fun onPickButtonClick(v: View) {

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.registration.form.items.fields
 
 import com.delivery.korea.R
 import com.zenberel.delivery.model.registration.RegistrationParam
-import com.zenberel.delivery.model.registration.form.structure.FileField2
+import com.zenberel.delivery.model.registration.form.structure.FileField
 
 /**
  * Only files of type application/pdf are offered for the tax plate record.
@@ -12,4 +12,4 @@ class TrTaxPlateRecordField @JvmOverloads constructor(
     hint: Int = 0,
     help: Int = R.string.profile_pdf_file_help
 ) :
-    FileField2(RegistrationParam.TR_TAX_PLATE_RECORD, title, hint, help, listOf("application/pdf"), true)
+    FileField(RegistrationParam.TR_TAX_PLATE_RECORD, title, hint, help, listOf("application/pdf"), true)

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Field for choosing a file to be uploaded.
  */
-abstract class FileField2(
+abstract class FileField(
     registrationParam: RegistrationParam,
     @StringRes val title: Int,
     @StringRes val hint: Int,
