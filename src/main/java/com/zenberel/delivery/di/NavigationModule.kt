@@ -12,7 +12,7 @@ import com.zenberel.delivery.navigation.OrdersRootScreenFactory
 import com.zenberel.delivery.navigation.OrdersScreenFactory
 import com.zenberel.delivery.navigation.ProfileScreenFactory
 import com.zenberel.delivery.navigation.RegistrationV2ScreenFactory
-import com.zenberel.delivery.navigation.ReturnOptionsScreenFactory2
+import com.zenberel.delivery.navigation.ReturnOptionsRouteFactory
 import com.zenberel.delivery.navigation.SelfEmployedRegistrationRouteFactory
 import com.zenberel.delivery.navigation.SelfEmployedRouteFactory
 import com.zenberel.delivery.navigation.AddressSelectionRouteFactory
@@ -106,7 +106,7 @@ class NavigationModule {
     }
 
     fun provideReturnOptionsScreen(): ReturnOptionsScreenFactory {
-        return ReturnOptionsScreenFactory2()
+        return ReturnOptionsRouteFactory()
     }
 
     fun provideCheckInIssuesScreen(): CheckInIssuesScreenFactory {

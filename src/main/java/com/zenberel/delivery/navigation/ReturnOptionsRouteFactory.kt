@@ -7,7 +7,7 @@ import ru.mibetec.ui.address_selection.SelectAddressScreenWithCallback
 import ru.mibetec.ui.return_options.ReturnOptionsScreenFactory
 import ru.mibetec.ui.time_interval_picker.TimeIntervalPickerScreen
 
-class ReturnOptionsScreenFactory2 : ReturnOptionsScreenFactory {
+class ReturnOptionsRouteFactory : ReturnOptionsScreenFactory {
     /**
      * Uses the same picker as the edit-order flow. Either bound may be null, and the callback may
      * report null bounds.
