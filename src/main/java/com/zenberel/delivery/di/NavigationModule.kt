@@ -18,7 +18,7 @@ import com.zenberel.delivery.navigation.SelfEmployedRouteFactory
 import com.zenberel.delivery.navigation.AddressSelectionRouteFactory
 import com.zenberel.delivery.navigation.UnauthorizedRouteFactory
 import com.zenberel.delivery.navigation.VerifyScreenFactory
-import com.zenberel.delivery.navigation.VerifyScreenFactoryV1
+import com.zenberel.delivery.navigation.VerifyRouteFactory
 import com.zenberel.delivery.ui.authorization.AuthorizationScreenFactory
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointScreenFactory
 import com.zenberel.delivery.ui.country.CountryFlowScreenFactory
@@ -80,7 +80,7 @@ class NavigationModule {
 
     fun provideRegistrationScreen(): RegistrationFormScreenFactory {
         // Registration forms come from VerifyScreenFactory, while verification below uses
-        // VerifyScreenFactoryV1; the two classes must not be swapped.
+        // VerifyRouteFactory; the two classes must not be swapped.
         return VerifyScreenFactory()
     }
 
@@ -89,7 +89,7 @@ class NavigationModule {
     }
 
     fun provideVerifyScreen(): VerifyScreenCreator {
-        return VerifyScreenFactoryV1()
+        return VerifyRouteFactory()
     }
 
     fun provideLinkScreen(context: Context): LinkScreenFactory {

@@ -6,7 +6,7 @@ import com.zenberel.delivery.ui.authorization.verify.VerifyScreenCreator
 import navigation.Screen2
 import ru.mibetec.model.shared.registration.VerificationSpec
 
-class VerifyScreenFactoryV1 : VerifyScreenCreator {
+class VerifyRouteFactory : VerifyScreenCreator {
     /**
      * Returned as a plain Screen2, so callers cannot rely on getting a VerifyScreen.
      */
