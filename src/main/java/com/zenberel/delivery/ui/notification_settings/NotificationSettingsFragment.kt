@@ -23,7 +23,7 @@ import app.ui.binding.NotificationSettingsFragmentBinding
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
 import com.zenberel.delivery.ui.order_popup.view.OrderPopupPresenter2
 import com.zenberel.delivery.ui.order_popup.view.OrderPopupView
 import app.log.Logger
@@ -144,7 +144,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
      * fragment's own context.
      */
     override fun showTestOrderPopup(
-        systemWindowManager: OrderPopupView2,
+        systemWindowManager: OrderPopupWindowManager,
         country: Country,
         orderPresenter: OrderPopupPresenter2
     ) {

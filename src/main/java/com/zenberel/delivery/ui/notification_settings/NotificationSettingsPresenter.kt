@@ -4,7 +4,7 @@ import com.delivery.korea.R
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
 import com.zenberel.delivery.ui.order_popup.view.TestOrderPopupNotificationPresenter
 import app.overlay.OverlayPermissionChecker
 import ru.mibetec.base.model.country.CountryProvider
@@ -22,7 +22,7 @@ class NotificationSettingsPresenter(
     private val appConfigProvider: AppConfigRepository,
     private val countryProvider: CountryProvider,
     private val systemNotificationsManager: OrderPopupNotifierContract,
-    private val systemWindowManager: OrderPopupView2,
+    private val systemWindowManager: OrderPopupWindowManager,
     private val overlayPermission: OverlayPermissionChecker,
     private val currentAndroidVersion: Int,
     private val isMiUiDevice: Boolean,

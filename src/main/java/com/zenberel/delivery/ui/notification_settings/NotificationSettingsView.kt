@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.notification_settings
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
 import com.zenberel.delivery.ui.order_popup.view.OrderPopupPresenter2
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
@@ -34,7 +34,7 @@ interface NotificationSettingsView : MvpView {
     @OneExecution
     fun openChannelSettings(channel: AppNotificationChannel)
     @OneExecution
-    fun showTestOrderPopup(popupView: OrderPopupView2, country: Country, popupPresenter: OrderPopupPresenter2)
+    fun showTestOrderPopup(popupView: OrderPopupWindowManager, country: Country, popupPresenter: OrderPopupPresenter2)
     @OneExecution
     fun showMessage(message: String)
 }

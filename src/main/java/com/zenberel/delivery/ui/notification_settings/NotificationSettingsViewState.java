@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.notification_settings;
 import com.zenberel.delivery.notifications.display.AppNotificationChannel;
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem;
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract;
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager;
 import com.zenberel.delivery.ui.order_popup.view.OrderPopupPresenter2;
 
 import java.util.List;
@@ -177,13 +177,13 @@ public class NotificationSettingsViewState
    public class ShowTestOverlayCommand
        extends ViewCommand<NotificationSettingsView>
    {
-      public final OrderPopupView2 notification;
+      public final OrderPopupWindowManager notification;
       
       public final Country country;
       
       public final OrderPopupPresenter2 overlayView;
       
-      ShowTestOverlayCommand(final OrderPopupView2 notification, final Country country,
+      ShowTestOverlayCommand(final OrderPopupWindowManager notification, final Country country,
                              final OrderPopupPresenter2 overlayView)
       {
          // Holds the popup view and presenter until the command has run once.
@@ -345,7 +345,7 @@ public class NotificationSettingsViewState
    }
    
    @Override
-   public void showTestOrderPopup(final OrderPopupView2 notification, final Country country, final OrderPopupPresenter2 overlayView)
+   public void showTestOrderPopup(final OrderPopupWindowManager notification, final Country country, final OrderPopupPresenter2 overlayView)
    {
       NotificationSettingsViewState.ShowTestOverlayCommand command = new NotificationSettingsViewState.ShowTestOverlayCommand(notification, country, overlayView);
       viewCommands.beforeApply(command);

@@ -51,7 +51,7 @@ class OrderPopupHandler(
     private val orderPopupProvider: OrderPopupSource,
     private val country: Country,
     private val systemNotificationsManager: OrderPopupNotifierContract,
-    private val systemWindowManager: OrderPopupView2,
+    private val systemWindowManager: OrderPopupWindowManager,
     private val translations: Translations,
     private val clock: Clock,
     private val apiTemplateFormatter: ApiTemplateFormatter,

@@ -14,7 +14,7 @@ import app.log.Logger;
 /**
  * Shows popup views in a system overlay window that dims what lies behind it.
  */
-public class OrderPopupWindowView implements OrderPopupView2 {
+public class OrderPopupWindowView implements OrderPopupWindowManager {
 
     private WindowManager windowManager;
 

@@ -16,7 +16,7 @@ import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.ui.BaseActivity
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandler
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
 import ru.mibetec.base.formatter.distance.local.DistanceFormatter
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.analytics.Analytics
@@ -25,7 +25,7 @@ import ru.mibetec.model.appconfig.AppConfigRepository
 import ru.mibetec.model.shared.order_list.OrderListItem
 import currency.CurrencyFormatProvider as OrderPopupSettings
 
-class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
+class OrderPopupActivity : BaseActivity(), OrderPopupWindowManager {
     /**
      * Extras are read lazily and must be put in by createIntent; the cast throws if one is
      * missing.

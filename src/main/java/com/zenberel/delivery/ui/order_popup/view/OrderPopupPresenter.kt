@@ -12,7 +12,7 @@ import com.zenberel.delivery.model.order_popup.OrderPopupSource
 import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.model.order_popup.local.OrderPopupType
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
 import io.reactivex.disposables.Disposable
 import app.log.Logger
 import orderpopup.model.ActionButtonsItem
@@ -59,7 +59,7 @@ class OrderPopupPresenter constructor(
     private val orderPopup: OrderPopup,
     private val orderListItem: OrderListItem,
     private val orderPopupProvider: OrderPopupSource,
-    private val systemWindowManager: OrderPopupView2,
+    private val systemWindowManager: OrderPopupWindowManager,
     private val systemNotificationsManager: OrderPopupNotifierContract,
     private val systemNotificationId: Int,
     private val clock: Clock,

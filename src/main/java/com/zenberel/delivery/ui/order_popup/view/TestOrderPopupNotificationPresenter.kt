@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.order_popup.view
 
 import com.delivery.korea.R
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.base.ui.base.BasePresenter
 
@@ -10,7 +10,7 @@ import ru.mibetec.base.ui.base.BasePresenter
  * Презентер тестового оверлея: показывает диалог, кнопка OK закрывает окно и уведомление
  */
 class TestOrderPopupNotificationPresenter(
-        private val systemWindowManager:OrderPopupView2,
+        private val systemWindowManager:OrderPopupWindowManager,
         private val systemNotificationsManager:OrderPopupNotifierContract,
         private val systemNotificationId:Int,
         private val strings:StringResources

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.order_popup
 import android.content.Context
 import android.view.View
 
-interface OrderPopupView2 {
+interface OrderPopupWindowManager {
 
     fun showView(context: Context, view: View)
 
