@@ -24,7 +24,7 @@ import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract
 import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
-import com.zenberel.delivery.ui.order_popup.view.OrderPopupPresenter2
+import com.zenberel.delivery.ui.order_popup.view.OrderPopupPresenterContract
 import com.zenberel.delivery.ui.order_popup.view.OrderPopupView
 import app.log.Logger
 import moxy.ktx.MoxyKtxDelegate
@@ -146,7 +146,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
     override fun showTestOrderPopup(
         systemWindowManager: OrderPopupWindowManager,
         country: Country,
-        orderPresenter: OrderPopupPresenter2
+        orderPresenter: OrderPopupPresenterContract
     ) {
         val orderPopupView =
             OrderPopupView(createLocalizedContext(requireContext(), country)).apply {

@@ -4,7 +4,7 @@ import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract
 import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
-import com.zenberel.delivery.ui.order_popup.view.OrderPopupPresenter2
+import com.zenberel.delivery.ui.order_popup.view.OrderPopupPresenterContract
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
@@ -34,7 +34,7 @@ interface NotificationSettingsView : MvpView {
     @OneExecution
     fun openChannelSettings(channel: AppNotificationChannel)
     @OneExecution
-    fun showTestOrderPopup(popupView: OrderPopupWindowManager, country: Country, popupPresenter: OrderPopupPresenter2)
+    fun showTestOrderPopup(popupView: OrderPopupWindowManager, country: Country, popupPresenter: OrderPopupPresenterContract)
     @OneExecution
     fun showMessage(message: String)
 }

@@ -4,7 +4,7 @@ import com.zenberel.delivery.notifications.display.AppNotificationChannel;
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem;
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotifierContract;
 import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager;
-import com.zenberel.delivery.ui.order_popup.view.OrderPopupPresenter2;
+import com.zenberel.delivery.ui.order_popup.view.OrderPopupPresenterContract;
 
 import java.util.List;
 
@@ -181,10 +181,10 @@ public class NotificationSettingsViewState
       
       public final Country country;
       
-      public final OrderPopupPresenter2 overlayView;
+      public final OrderPopupPresenterContract overlayView;
       
       ShowTestOverlayCommand(final OrderPopupWindowManager notification, final Country country,
-                             final OrderPopupPresenter2 overlayView)
+                             final OrderPopupPresenterContract overlayView)
       {
          // Holds the popup view and presenter until the command has run once.
          super("showTestOverlayNotification", OneExecutionStateStrategy.class);
@@ -345,7 +345,7 @@ public class NotificationSettingsViewState
    }
    
    @Override
-   public void showTestOrderPopup(final OrderPopupWindowManager notification, final Country country, final OrderPopupPresenter2 overlayView)
+   public void showTestOrderPopup(final OrderPopupWindowManager notification, final Country country, final OrderPopupPresenterContract overlayView)
    {
       NotificationSettingsViewState.ShowTestOverlayCommand command = new NotificationSettingsViewState.ShowTestOverlayCommand(notification, country, overlayView);
       viewCommands.beforeApply(command);

@@ -66,7 +66,7 @@ class OrderPopupPresenter constructor(
     private val strings: StringResources,
     private val colors: ColorResolver,
     private val apiTemplateFormatterContract: ApiTemplateFormatter
-) : BasePresenter<OrderPopupPresenter2.OrderPopupContractView>(), OrderPopupPresenter2 {
+) : BasePresenter<OrderPopupPresenterContract.OrderPopupContractView>(), OrderPopupPresenterContract {
     /**
      * INFO is the item list. The other states stand for the dialog currently shown, and
      * onBackPressed branches on them.
@@ -598,7 +598,7 @@ class OrderPopupPresenter constructor(
         systemWindowManager.updateViewLayout(view!!.systemView)
     }
 
-    override fun onViewAttached(view: OrderPopupPresenter2.OrderPopupContractView) {
+    override fun onViewAttached(view: OrderPopupPresenterContract.OrderPopupContractView) {
         Logger.debugTagged(TAG, "Order popup displayed")
         viewShownAt = DateTime.now()
         view.showItems(buildItems())

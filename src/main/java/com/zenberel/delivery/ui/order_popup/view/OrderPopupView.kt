@@ -30,12 +30,12 @@ class OrderPopupView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), OrderPopupPresenter2.OrderPopupContractView {
+) : FrameLayout(context, attrs, defStyleAttr), OrderPopupPresenterContract.OrderPopupContractView {
 
     /**
      * Assigning a presenter attaches this view to it right away. Assigning null throws.
      */
-    var presenter: OrderPopupPresenter2? = null
+    var presenter: OrderPopupPresenterContract? = null
         set(value) {
             field = value
             value!!.attachView(this)

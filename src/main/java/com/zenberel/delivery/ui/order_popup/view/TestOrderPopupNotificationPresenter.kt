@@ -14,11 +14,11 @@ class TestOrderPopupNotificationPresenter(
         private val systemNotificationsManager:OrderPopupNotifierContract,
         private val systemNotificationId:Int,
         private val strings:StringResources
-) : BasePresenter<OrderPopupPresenter2.OrderPopupContractView>(), OrderPopupPresenter2 {
+) : BasePresenter<OrderPopupPresenterContract.OrderPopupContractView>(), OrderPopupPresenterContract {
     /**
      * Shows a single success dialog with only an OK button and no rating comment.
      */
-    override fun onViewAttached(view: OrderPopupPresenter2.OrderPopupContractView) {
+    override fun onViewAttached(view: OrderPopupPresenterContract.OrderPopupContractView) {
         view.showDialog(OrderPopupDialog(
                 icon = OrderPopupDialog.Icon.SUCCESS,
                 title = strings.getString(R.string.notification_settings_test_overlay_title),

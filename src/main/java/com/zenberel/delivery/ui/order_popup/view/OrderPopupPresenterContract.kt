@@ -6,7 +6,7 @@ import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order_batch.local.OrderBatch
 
-interface OrderPopupPresenter2 {
+interface OrderPopupPresenterContract {
     fun attachView(view: OrderPopupContractView)
     fun onAcceptClicked()
     fun onRejectClicked()
