@@ -4,10 +4,10 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
 /**
- * Top-level forms of [DateFormatter2] for Kotlin callers.
+ * Top-level forms of [ServerDateFormatter] for Kotlin callers.
  */
-fun formatDateTime(dateTime: DateTime): String = DateFormatter2.format(dateTime)
+fun formatDateTime(dateTime: DateTime): String = ServerDateFormatter.format(dateTime)
 
-fun formatLocalDate(date: LocalDate): String = DateFormatter2.format(date)
+fun formatLocalDate(date: LocalDate): String = ServerDateFormatter.format(date)
 
-fun DateTime.formatForServer(): String = DateFormatter2.format(this)
+fun DateTime.formatForServer(): String = ServerDateFormatter.format(this)

@@ -4,7 +4,7 @@ import app.courier.call.AddCourierCallBody
 import app.courier.call.CourierCallApi
 import app.log.Logger
 import app.network.helpers.ApiCreator
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.utils.ExponentialBackoff
@@ -31,7 +31,7 @@ class PhoneCallsTracker(
 
         // The time is taken when trackCall runs, before sending, so any delay in delivery does not
         // shift the reported call start.
-        val callStartTime = DateFormatter2.format(clock.now())
+        val callStartTime = ServerDateFormatter.format(clock.now())
         // Falls back to the raw number when formatting returns null.
         val body = AddCourierCallBody(
             utils.normalizeNumber(phone) ?: phone,

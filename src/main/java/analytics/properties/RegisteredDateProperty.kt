@@ -1,6 +1,6 @@
 package analytics.properties
 
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import org.joda.time.DateTime
 
 /**
@@ -8,4 +8,4 @@ import org.joda.time.DateTime
  */
 class RegisteredDateProperty(date: DateTime?) : AnalyticsProperty(
         key = "registered_date",
-        value = date?.let { DateFormatter2.format(it) } ?: "unknown")
+        value = date?.let { ServerDateFormatter.format(it) } ?: "unknown")

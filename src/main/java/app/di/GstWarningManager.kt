@@ -3,7 +3,7 @@ package app.di
 import android.content.SharedPreferences
 import time.Clock
 import com.zenberel.delivery.model.AuthorizationManager
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import registration.requisites.IndiaRequisites
@@ -86,7 +86,7 @@ class GstWarningManager(
         // This format must parse back with DateTime.parse in isWarningDue, or the reminder will be
         // due on every check.
         prefs.edit()
-            .putString("last_warning_display_time", DateFormatter2.format(clock.now()))
+            .putString("last_warning_display_time", ServerDateFormatter.format(clock.now()))
             .apply()
     }
 }

@@ -12,7 +12,7 @@ import com.zenberel.delivery.model.AppDatabase;
 import com.zenberel.delivery.model.AuthorizationManager;
 import com.zenberel.utils.AppTimeUtils;
 
-import formatting.DateFormatter2;
+import formatting.ServerDateFormatter;
 
 import app.network.helpers.RetrofitApiCreator;
 
@@ -170,7 +170,7 @@ public enum LocationKeeper {
 			DateTime applicationForegroundTime = AppTimeUtils.getLastApplicationForegroundTime(DApplication.getInstance());
 			DefaultClock clock = DefaultClock.INSTANCE;
 			// Both times are converted to server time before formatting.
-			return new SetCourierActivityBody(null, DateFormatter2.format(clock.toServerTime(availableOrdersRefreshTime)), DateFormatter2.format(clock.toServerTime(applicationForegroundTime)), array);
+			return new SetCourierActivityBody(null, ServerDateFormatter.format(clock.toServerTime(availableOrdersRefreshTime)), ServerDateFormatter.format(clock.toServerTime(applicationForegroundTime)), array);
 		}).flatMapCompletable(courierActivityApi::update)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.andThen(deleteLocationsAfterSend ? removeLocations : io.reactivex.Completable.complete())

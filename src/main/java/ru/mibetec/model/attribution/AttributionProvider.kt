@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import attributionapi.AttributionApi
 import attributionapi.AttributionRequest
 import app.base.Schedulers
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import java.util.concurrent.TimeUnit
 import app.log.Logger
 import io.reactivex.Completable
@@ -125,7 +125,7 @@ class AttributionProvider(
             attribution.campaign to null
         }
         val request = AttributionRequest(
-            installTime = DateFormatter2.format(attribution.installTime),
+            installTime = ServerDateFormatter.format(attribution.installTime),
             mediaSource = attribution.mediaSource,
             campaign = campaign,
             referralCode = referralCode

@@ -9,7 +9,7 @@ import app.checkin.api.CheckInWithCodeRequest
 import app.checkin.api.DispatchSmsCodeRequest
 import app.checkin.api.UploadBackPaymentPhotoRequest
 import app.checkin.api.UploadCodPaymentPhotoRequest
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import app.log.CrashReporter
 import time.Clock
 import io.reactivex.Completable
@@ -278,7 +278,7 @@ class CheckInProvider(
         val request = CheckInWithCodeRequest(
             orderId = orderId,
             pointId = position,
-            checkInDateTime = DateFormatter2.format(clock.now()),
+            checkInDateTime = ServerDateFormatter.format(clock.now()),
             lat = location?.latitude,
             lon = location?.longitude,
             recipientFullName = null,
@@ -448,7 +448,7 @@ class CheckInProvider(
         val latitude = location?.latitude
         val longitude = location?.longitude
         // Uses the time of the call, as the check-in methods do.
-        val checkedInAt = DateFormatter2.format(clock.now())
+        val checkedInAt = ServerDateFormatter.format(clock.now())
         // The result is a single line with no trailing '=' characters. For example, 4 bytes encode
         // to 6 characters instead of 8 with padding.
         val photoBase64 = Base64.encodeToString(photo, Base64.NO_PADDING or Base64.NO_WRAP)
@@ -468,7 +468,7 @@ class CheckInProvider(
     fun uploadCodPaymentPhoto(orderId: String, location: Location?, photo: ByteArray): Completable {
         val latitude = location?.latitude
         val longitude = location?.longitude
-        val checkedInAt = DateFormatter2.format(clock.now())
+        val checkedInAt = ServerDateFormatter.format(clock.now())
         // The same encoding rules as the back-payment photo apply here.
         val photoBase64 = Base64.encodeToString(photo, Base64.NO_PADDING or Base64.NO_WRAP)
 

@@ -5,7 +5,7 @@ import time.Clock
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import app.network.helpers.ApiCreator
 import app.network.error.ApiError
 import ru.mibetec.base.formatter.phone.local.PhoneFormatterBase
@@ -200,11 +200,11 @@ class EditOrderProvider(
                                 addressDraft.endDate!!
                             addProperty(
                                 "courier_start_datetime",
-                                DateFormatter2.format(org.joda.time.DateTime(courierStartDatetime))
+                                ServerDateFormatter.format(org.joda.time.DateTime(courierStartDatetime))
                             )
                             addProperty(
                                 "courier_finish_datetime",
-                                DateFormatter2.format(org.joda.time.DateTime(courierFinishDatetime))
+                                ServerDateFormatter.format(org.joda.time.DateTime(courierFinishDatetime))
                             )
                         }
                         if (addressDraft.isAddressChanged) {

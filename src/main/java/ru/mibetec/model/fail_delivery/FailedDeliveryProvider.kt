@@ -7,7 +7,7 @@ import checkin.ReturnAddress
 import checkin2.CheckinApi
 import checkin2.FailDeliveryRequest
 import time.Clock
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import io.reactivex.Completable
 import io.reactivex.Single
 import org.joda.time.DateTime
@@ -49,10 +49,10 @@ internal class FailedDeliveryProvider(
                 lat = courierLocation?.latitude,
                 lon = courierLocation?.longitude,
                 null,
-                timestamp = DateFormatter2.format(clock.now()),
+                timestamp = ServerDateFormatter.format(clock.now()),
                 returnAddress = returnAddress?.address,
-                returnStartDateTime = returnAddress?.startTime?.let { DateFormatter2.format(it) },
-                returnFinishDateTime = returnAddress?.endTime?.let { DateFormatter2.format(it) },
+                returnStartDateTime = returnAddress?.startTime?.let { ServerDateFormatter.format(it) },
+                returnFinishDateTime = returnAddress?.endTime?.let { ServerDateFormatter.format(it) },
                 collectionAmount = taking?.toPlainString()
             )
         )

@@ -53,7 +53,7 @@ import codapi.SharePaymentRequest
 import app.base.Schedulers
 
 import time.Clock
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 
 /**
  * Manages cash-on-delivery payments: choosing the payment type, tracking the
@@ -366,7 +366,7 @@ class CodPaymentProvider(
                     // A US locale keeps the lowercasing independent of the device language, e.g.
                     // IBOX becomes "ibox".
                     val targetType = type.name.toLowerCaseUs()
-                    val timestamp = DateFormatter2.format(clock.now())
+                    val timestamp = ServerDateFormatter.format(clock.now())
                     // Latitude and longitude are sent as null when the check-in location has no
                     // value.
                     val request = ChoosePaymentTypeRequest(targetType, order.id, address.id, timestamp, it.value?.latitude, it.value?.longitude, paidWaitingMinutes)

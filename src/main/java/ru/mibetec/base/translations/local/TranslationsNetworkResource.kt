@@ -1,6 +1,6 @@
 package ru.mibetec.base.translations.local
 
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import db.access.DaoProvider
 import io.reactivex.Single
 import org.joda.time.DateTime
@@ -35,7 +35,7 @@ internal class TranslationsNetworkResource(
                 val lastUpdate = it.stateValue.lastSuccessfulUpdate ?: stringsPreloadDate
                 // Asks from 5 minutes before the last update to catch edits near that boundary,
                 // e.g. 12:00 → 11:55.
-                api.query(DateFormatter2.format(lastUpdate.minusMinutes(5)))
+                api.query(ServerDateFormatter.format(lastUpdate.minusMinutes(5)))
             }
             .map {
                 it.translations

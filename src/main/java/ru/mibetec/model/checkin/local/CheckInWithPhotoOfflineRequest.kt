@@ -4,7 +4,7 @@ import android.util.Base64
 import app.checkin.api.CheckInApi
 import app.checkin.api.CheckInResponse
 import app.checkin.api.CheckInWithPhotoRequest
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 
 /**
  * Queues a photo check-in for later submission.
@@ -24,7 +24,7 @@ internal class CheckInWithPhotoOfflineRequest(
             CheckInWithPhotoRequest(
                 orderId = checkIn.orderId,
                 pointId = checkIn.pointId,
-                checkInDateTime = DateFormatter2.format(checkIn.checkInDateTime),
+                checkInDateTime = ServerDateFormatter.format(checkIn.checkInDateTime),
                 lat = checkIn.latitude,
                 lon = checkIn.longitude,
                 recipientPosition = checkIn.recipientPosition,

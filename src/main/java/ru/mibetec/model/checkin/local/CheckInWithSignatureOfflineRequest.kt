@@ -4,7 +4,7 @@ import android.util.Base64
 import app.checkin.api.CheckInApi
 import app.checkin.api.CheckInResponse
 import app.checkin.api.CheckInWithSignatureRequest
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 
 /**
  * Queues a signature check-in. The request fields match the photo variant, but the bytes are sent
@@ -25,7 +25,7 @@ internal class CheckInWithSignatureOfflineRequest(
             CheckInWithSignatureRequest(
                 orderId = checkIn.orderId,
                 pointId = checkIn.pointId,
-                checkInDateTime = DateFormatter2.format(checkIn.checkInDateTime),
+                checkInDateTime = ServerDateFormatter.format(checkIn.checkInDateTime),
                 lat = checkIn.latitude,
                 lon = checkIn.longitude,
                 recipientPosition = checkIn.recipientPosition,

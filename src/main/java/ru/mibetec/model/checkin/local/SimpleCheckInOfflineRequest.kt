@@ -3,7 +3,7 @@ package ru.mibetec.model.checkin.local
 import app.checkin.api.CheckInApi
 import app.checkin.api.CheckInResponse
 import app.checkin.api.CheckInSimpleRequest
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import io.reactivex.Single
 
 /**
@@ -24,7 +24,7 @@ class SimpleCheckInOfflineRequest(
             CheckInSimpleRequest(
                 orderId = checkIn.orderId,
                 pointId = checkIn.pointId,
-                checkInDateTime = DateFormatter2.format(checkIn.checkInDateTime),
+                checkInDateTime = ServerDateFormatter.format(checkIn.checkInDateTime),
                 lat = checkIn.latitude,
                 lon = checkIn.longitude,
                 paidWaitCompensationMinutes = checkIn.paidWaitMinutes

@@ -1,6 +1,6 @@
 package ru.mibetec.model.courier.local.models
 
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import org.joda.time.DateTime
 import org.json.JSONObject
 import ru.mibetec.base.utils.buildJsonObject
@@ -22,7 +22,7 @@ class Recommender(
         put("is_readonly", isReadOnly)
         // parse rebuilds this date with DateTime(String), so the written format must be one that
         // constructor accepts.
-        put("author_date", dateOfCall?.let { DateFormatter2.format(DateTime(it)) })
+        put("author_date", dateOfCall?.let { ServerDateFormatter.format(DateTime(it)) })
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.contract.model.entity
 
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import manualassign.ManualAssignOrder
 import org.joda.time.DateTime
 import org.json.JSONArray
@@ -104,7 +104,7 @@ class ContractEntityConverter {
 			put("lat", it.point.lat)
 			put("lon", it.point.lon)
 			put("has_courier_returned", it.hasCourierReturned)
-			put("expected_arrival_datetime", DateFormatter2.format(it.expectedArrivalDateTime))
+			put("expected_arrival_datetime", ServerDateFormatter.format(it.expectedArrivalDateTime))
 		}}
 	}
 }

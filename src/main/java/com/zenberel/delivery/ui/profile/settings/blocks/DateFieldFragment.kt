@@ -8,7 +8,7 @@ import com.delivery.korea.R
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsDateField
 import com.zenberel.delivery.ui.profile.settings.views.DateRequisiteField
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import javax.inject.Inject
 
 class DateFieldFragment : ProfileSettingsBlockFragment<ProfileSettingsDateField>() {
@@ -40,7 +40,7 @@ class DateFieldFragment : ProfileSettingsBlockFragment<ProfileSettingsDateField>
      */
     override fun getSummary(): Summary.Values = Summary.Values(
         block.requisite to view!!.findViewById<DateRequisiteField>(R.id.dateField)
-            .value?.let { DateFormatter2.format(it) }.orEmpty()
+            .value?.let { ServerDateFormatter.format(it) }.orEmpty()
     )
 
     companion object {

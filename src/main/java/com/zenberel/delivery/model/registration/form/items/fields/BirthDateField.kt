@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.registration.form.items.fields
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.RegistrationRequestBuilder
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
-import formatting.DateFormatter2
+import formatting.ServerDateFormatter
 import kotlin.properties.Delegates
 import org.joda.time.LocalDate
 import org.joda.time.Years
@@ -44,7 +44,7 @@ class BirthDateField(private val minAge: Int? = null, isRequired: Boolean = true
     }
 
     override fun addToRequest(requestBuilder: RegistrationRequestBuilder) {
-        requestBuilder.addParam(RegistrationParam.BIRTH_DATE, birtday?.let { DateFormatter2.formatDate(it) })
+        requestBuilder.addParam(RegistrationParam.BIRTH_DATE, birtday?.let { ServerDateFormatter.formatDate(it) })
     }
 
     override fun readFromRequest(requestBuilder: RegistrationRequestBuilder) {

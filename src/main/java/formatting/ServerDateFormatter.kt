@@ -9,7 +9,7 @@ import org.joda.time.format.ISODateTimeFormat
  * Dates as the API takes them: ISO-8601 date-times with their offset ("2024-05-01T10:15:00+03:00")
  * and plain dates ("2024-05-01").
  */
-object DateFormatter2 {
+object ServerDateFormatter {
 
     private val dateTimeFormat: DateTimeFormatter = ISODateTimeFormat.dateTimeNoMillis()
     private val dateFormat: DateTimeFormatter = ISODateTimeFormat.date()
