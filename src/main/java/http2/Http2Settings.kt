@@ -3,7 +3,7 @@ package http2
 /**
  * Id i counts as set only while bit i of flags is on; values holds ids 0 to 9.
  */
-class Settings2 {
+class Http2Settings {
     private var flags = 0
     private val values = IntArray(10)
 
@@ -49,7 +49,7 @@ class Settings2 {
     /**
      * Only ids set in other overwrite this; the rest keep their current values.
      */
-    fun merge(other: Settings2) {
+    fun merge(other: Http2Settings) {
         for (i in 0 until 10) {
             if (other.isSet(i)) {
                 set(i, other.get(i))
@@ -57,7 +57,7 @@ class Settings2 {
         }
     }
 
-    operator fun set(id: Int, value: Int): Settings2 {
+    operator fun set(id: Int, value: Int): Http2Settings {
         // Ids outside 0 to 9 are ignored, and this is returned for chaining.
         if (id < 0 || id >= values.size) {
         } else {
