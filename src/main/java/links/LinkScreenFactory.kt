@@ -1,10 +1,10 @@
 package links
 
-import navigation.Screen2
+import navigation.AppScreen
 
 /**
  * Builds the screen that opens a link given by the server or the app.
  */
 interface LinkScreenFactory {
-    fun createLinkScreen(url: String): Screen2
+    fun createLinkScreen(url: String): AppScreen
 }

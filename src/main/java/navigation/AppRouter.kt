@@ -1,7 +1,7 @@
 package navigation
 
 open class AppRouter : BaseRouter() {
-    fun backTo(screen: Screen2?) {
+    fun backTo(screen: AppScreen?) {
         executeCommands(
             BackToCommand(screen)
         )
@@ -23,13 +23,13 @@ open class AppRouter : BaseRouter() {
         )
     }
 
-    fun replaceWith(screen: Screen2) {
+    fun replaceWith(screen: AppScreen) {
         executeCommands(
             ReplaceCommand(screen)
         )
     }
 
-    fun newRootChain(vararg screens: Screen2) {
+    fun newRootChain(vararg screens: AppScreen) {
         // Example: newRootChain(A, B, C) sends BackTo(null), Forward(A), Replace(B), Replace(C);
         // with no screens, only BackTo(null).
         val commands = screens.mapIndexed { i, screen ->
@@ -47,14 +47,14 @@ open class AppRouter : BaseRouter() {
         )
     }
 
-    fun backToAndForward(screen: Screen2) {
+    fun backToAndForward(screen: AppScreen) {
         executeCommands(
             BackToCommand(null),
             ForwardCommand(screen)
         )
     }
 
-    fun forward(screen: Screen2) {
+    fun forward(screen: AppScreen) {
         executeCommands(
             ForwardCommand(screen)
         )

@@ -3,7 +3,7 @@ package navigation
 /**
  * Equality depends only on the target screen; two null-screen commands are equal.
  */
-class BackToCommand(val screen: Screen2?) : Command {
+class BackToCommand(val screen: AppScreen?) : Command {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BackToCommand) return false

@@ -7,7 +7,7 @@ import com.github.terrakok.cicerone.androidx.Creator
 /**
  * A screen shown as a Fragment in the navigator's container.
  */
-fun interface FlowConfig : Screen2 {
+fun interface FlowConfig : AppScreen {
     /** True replaces the container's fragment; false adds the new one over it. */
     val clearContainer: Boolean
         get() = true

@@ -1,6 +1,6 @@
 package navigation
 
-class ForwardCommand(val screen: Screen2) : Command {
+class ForwardCommand(val screen: AppScreen) : Command {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ForwardCommand) return false

@@ -8,7 +8,7 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
 /**
  * A screen shown as an Activity: the navigator starts the Intent that createIntent builds.
  */
-fun interface ProfileScreen : ActivityScreen, Screen2 {
+fun interface ProfileScreen : ActivityScreen, AppScreen {
 
     override val screenKey: String
         get() = this::class.java.name

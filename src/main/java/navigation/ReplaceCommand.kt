@@ -1,6 +1,6 @@
 package navigation
 
-class ReplaceCommand(val screen: Screen2) : Command {
+class ReplaceCommand(val screen: AppScreen) : Command {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ReplaceCommand) return false

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 @Config(application = Application::class)
 class AppRouterTest {
 
-    private class TestScreen(override val screenKey: String) : Screen2
+    private class TestScreen(override val screenKey: String) : AppScreen
 
     private class RecordingNavigator : Navigator {
         val batches = mutableListOf<List<Command>>()

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.navigation
 
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.model.shared.AddressSelectionMode
 import ru.mibetec.ui.address_selection.ScreenFactory
 import ru.mibetec.ui.address_selection.SelectAddressScreen
@@ -15,5 +15,5 @@ class AddressSelectionRouteFactory : ScreenFactory {
         emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String,
-    ): Screen2 = SelectAddressScreen(title, emptyQueryHint, initialSelectionMode, initialAddress)
+    ): AppScreen = SelectAddressScreen(title, emptyQueryHint, initialSelectionMode, initialAddress)
 }

@@ -5,7 +5,7 @@ import com.zenberel.delivery.ui.authorization.number.NumberFragmentFactory
 import com.zenberel.delivery.ui.authorization.registration.RegistrationFormScreen
 import com.zenberel.delivery.ui.authorization.registration_v2.FlowFragmentFactory
 import com.zenberel.delivery.ui.authorization.verify.VerifyScreen
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.model.shared.registration.VerificationSpec
 import ru.mibetec.ui.district.DistrictFragmentFactory
 
@@ -18,7 +18,7 @@ class AuthorizationScreenFactory : com.zenberel.delivery.ui.authorization.Author
     /**
      * The welcome step opens the district screen.
      */
-    override fun createWelcomeScreen(): Screen2 {
+    override fun createWelcomeScreen(): AppScreen {
         return DistrictFragmentFactory()
     }
 

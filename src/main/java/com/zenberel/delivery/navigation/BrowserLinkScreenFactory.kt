@@ -6,14 +6,14 @@ import android.net.Uri
 import navigation.ProfileScreen
 import config.ApiSettings
 import links.LinkScreenFactory
-import navigation.Screen2
+import navigation.AppScreen
 
 /**
  * Opens URLs in a browser or, for app-link paths, in this app.
  */
 internal class BrowserLinkScreenFactory(private val context: Context) : LinkScreenFactory {
 
-    override fun createLinkScreen(url: String): Screen2 {
+    override fun createLinkScreen(url: String): AppScreen {
         val host = "https://${ApiSettings.host}${ApiSettings.path}"
 
         // Relative paths are resolved against the API host, under the app links path unless already there

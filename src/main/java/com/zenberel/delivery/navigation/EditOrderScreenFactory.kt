@@ -1,7 +1,7 @@
 package com.zenberel.delivery.navigation
 
 import java.util.Date
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.shared.AddressSelectionMode
 import ru.mibetec.ui.address_selection.SelectAddressScreenWithCallback
@@ -29,5 +29,5 @@ class EditOrderScreenFactory : EditOrderScreenFactoryContract {
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String,
         onAddressSelected: (String, Coordinates?) -> Unit
-    ): Screen2 = SelectAddressScreenWithCallback(title, emptyQueryHint, initialSelectionMode, initialAddress, onAddressSelected)
+    ): AppScreen = SelectAddressScreenWithCallback(title, emptyQueryHint, initialSelectionMode, initialAddress, onAddressSelected)
 }

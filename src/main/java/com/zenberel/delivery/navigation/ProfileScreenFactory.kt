@@ -14,7 +14,7 @@ import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragmentFactory
 import com.zenberel.delivery.ui.profile.wallet.WalletFragmentFactory
 import app.help.nav.HelpScreen
 import navigation.ProfileScreen
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.ui.courier.statistics.view.CourierStatisticsScreen
 import links.LinkScreenFactory
@@ -47,7 +47,7 @@ class ProfileScreenFactory(
      * Any handling of the URL, such as resolving relative paths, is left to the injected
      * linkScreenFactory.
      */
-    override fun openWebScreen(url: String): Screen2 {
+    override fun openWebScreen(url: String): AppScreen {
         return linkScreenFactory.createLinkScreen(url)
     }
 

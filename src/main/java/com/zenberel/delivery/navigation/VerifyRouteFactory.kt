@@ -3,14 +3,14 @@ package com.zenberel.delivery.navigation
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.ui.authorization.verify.VerifyScreen
 import com.zenberel.delivery.ui.authorization.verify.VerifyScreenCreator
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 class VerifyRouteFactory : VerifyScreenCreator {
     /**
-     * Returned as a plain Screen2, so callers cannot rely on getting a VerifyScreen.
+     * Returned as a plain AppScreen, so callers cannot rely on getting a VerifyScreen.
      */
-    override fun createScreen(formVersion: RegistrationForm.Version, phoneNumber: String, codeAlreadySent: Boolean, spec: VerificationSpec): Screen2 {
+    override fun createScreen(formVersion: RegistrationForm.Version, phoneNumber: String, codeAlreadySent: Boolean, spec: VerificationSpec): AppScreen {
         return VerifyScreen(formVersion, phoneNumber, codeAlreadySent, spec)
     }
 }

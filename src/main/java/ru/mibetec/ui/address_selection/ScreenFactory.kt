@@ -1,6 +1,6 @@
 package ru.mibetec.ui.address_selection
 
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.model.shared.AddressSelectionMode
 
 /**
@@ -12,5 +12,5 @@ interface ScreenFactory {
         emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String
-    ): Screen2
+    ): AppScreen
 }

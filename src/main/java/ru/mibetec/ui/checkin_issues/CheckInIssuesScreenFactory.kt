@@ -4,7 +4,7 @@ import android.location.Location
 
 import checkin.CheckinIssue
 
-import navigation.Screen2
+import navigation.AppScreen
 
 /**
  * Builds the follow-up screen for an issue that needs extra fields.
@@ -15,5 +15,5 @@ interface CheckInIssuesScreenFactory {
         addressId: String,
         checkinIssue: CheckinIssue,
         courierLocation: Location?,
-    ): Screen2
+    ): AppScreen
 }

@@ -1,6 +1,6 @@
 package ru.mibetec.ui.edit_order
 
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.shared.AddressSelectionMode
 import java.util.Date
@@ -15,7 +15,7 @@ interface EditOrderScreenFactoryContract {
      */
     fun createDateTimePickerScreen(
         startDate: Date?, endDate: Date?, callback: (Date?, Date?) -> Unit
-    ): Screen2
+    ): AppScreen
 
     fun createAddressSelectionScreen(
         title: String,
@@ -23,5 +23,5 @@ interface EditOrderScreenFactoryContract {
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String,
         onAddressSelected: (String, Coordinates?) -> Unit
-    ): Screen2
+    ): AppScreen
 }

@@ -1,6 +1,6 @@
 package ru.mibetec.ui.return_options
 
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.shared.AddressSelectionMode
 import java.util.Date
@@ -16,7 +16,7 @@ interface ReturnOptionsScreenFactory {
             mode: AddressSelectionMode,
             currentAddress: String,
             callback: (String, Coordinates?) -> Unit
-    ): Screen2
+    ): AppScreen
 
     /**
      * The callback's start may be null but its end never is, matching onTimeChanged.
@@ -25,5 +25,5 @@ interface ReturnOptionsScreenFactory {
             startTime: Date?,
             endTime: Date?,
             callback: (Date?, Date) -> Unit
-    ): Screen2
+    ): AppScreen
 }

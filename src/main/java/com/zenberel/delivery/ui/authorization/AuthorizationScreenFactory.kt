@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import navigation.Screen2 as n_2
+import navigation.AppScreen
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -9,14 +9,14 @@ import ru.mibetec.model.shared.registration.VerificationSpec
  * null VerificationSpec.
  */
 interface AuthorizationScreenFactory {
-    fun createWelcomeScreen(): n_2
-    fun createNumberScreen(formVersion: RegistrationForm.Version): n_2
+    fun createWelcomeScreen(): AppScreen
+    fun createNumberScreen(formVersion: RegistrationForm.Version): AppScreen
     fun createCodeScreen(
         formVersion: RegistrationForm.Version,
         phoneNumber: String,
         codeAlreadySent: Boolean,
         spec: VerificationSpec
-    ): n_2
-    fun createRetryScreen(spec: VerificationSpec): n_2
-    fun createConfirmScreen(spec: VerificationSpec): n_2
+    ): AppScreen
+    fun createRetryScreen(spec: VerificationSpec): AppScreen
+    fun createConfirmScreen(spec: VerificationSpec): AppScreen
 }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.country
 
-import navigation.Screen2
+import navigation.AppScreen
 
 /**
  * Фабрика для создания экранов в рамках flow выбора страны.
@@ -10,5 +10,5 @@ interface CountryFlowScreenFactory {
     /**
      * The presenter calls this on its first attach, and the result is given to its inner router.
      */
-    fun createScreen(presenter: SelectCountryFlowPresenter): Screen2
+    fun createScreen(presenter: SelectCountryFlowPresenter): AppScreen
 }

@@ -1,18 +1,18 @@
 package com.zenberel.delivery.ui.orders
 
-import navigation.Screen2
+import navigation.AppScreen
 
 /**
  * Factory for navigation screens; only the details screen takes an order id.
  */
 interface OrderScreens {
-    fun getOrdersScreen(): Screen2
-    fun getOrderHistoryScreen(): Screen2
-    fun getOrderDetailsScreen(id: String): Screen2
-    fun getMapScreen(): Screen2
-    fun getAllOrdersScreen(): Screen2
+    fun getOrdersScreen(): AppScreen
+    fun getOrderHistoryScreen(): AppScreen
+    fun getOrderDetailsScreen(id: String): AppScreen
+    fun getMapScreen(): AppScreen
+    fun getAllOrdersScreen(): AppScreen
     fun getOrderPageScreen(
         page: OrderPage?,
         showWorkingHint: Boolean,
-    ): Screen2
+    ): AppScreen
 }

@@ -1,15 +1,15 @@
 package com.zenberel.delivery.ui.unauthorized
 
-import navigation.Screen2
+import navigation.AppScreen
 
 /**
  * UnauthorizedFlowPresenter hands each of these screens to its inner router.
  */
 interface UnauthorizedFlowScreenFactoryContract {
 
-    fun countrySelectionScreen(): Screen2
+    fun countrySelectionScreen(): AppScreen
 
-    fun loginScreen(): Screen2
+    fun loginScreen(): AppScreen
 
-    fun authorizationScreen(): Screen2
+    fun authorizationScreen(): AppScreen
 }

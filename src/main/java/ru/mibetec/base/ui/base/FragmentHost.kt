@@ -2,7 +2,7 @@ package ru.mibetec.base.ui.base
 
 import androidx.fragment.app.FragmentFactory
 
-interface FragmentHost : navigation.Screen2 {
+interface FragmentHost : navigation.AppScreen {
     /**
      * Builds this host's fragment with the supplied FragmentFactory.
      */

@@ -1,14 +1,14 @@
 package ru.mibetec.base.ui.base
 
 import android.os.Parcelable
-import navigation.Screen2
+import navigation.AppScreen
 
 /**
- * [Parcelable]-описание экрана, из которого строится [Screen2].
+ * [Parcelable]-описание экрана, из которого строится [AppScreen].
  */
 interface ScreenBuilder : Parcelable {
     /**
-     * Возвращает [Screen2].
+     * Возвращает [AppScreen].
      */
-    fun build(): Screen2
+    fun build(): AppScreen
 }

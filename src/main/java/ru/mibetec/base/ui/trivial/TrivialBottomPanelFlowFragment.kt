@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import navigation.Screen2
+import navigation.AppScreen
 import com.zenberel.utils.isTouchInsideView
 import kotlinx.android.synthetic.main.trivial_bottom_panel_flow_fragment.*
 import moxy.ktx.moxyPresenter
@@ -25,10 +25,10 @@ class TrivialBottomPanelFlowFragment : BaseMoxyDialogFlowFragment<TrivialBottomP
   companion object {
     // Root screen factories, keyed by the fragment's unique id
     private val screenFactories =
-      HashMap<String, () -> Screen2>()
+      HashMap<String, () -> AppScreen>()
 
     fun newInstance(
-      createRootScreen: () -> Screen2,
+      createRootScreen: () -> AppScreen,
       onDismissed: () -> Unit = {}
     ): TrivialBottomPanelFlowFragment {
       return TrivialBottomPanelFlowFragment().also {
@@ -48,7 +48,7 @@ class TrivialBottomPanelFlowFragment : BaseMoxyDialogFlowFragment<TrivialBottomP
    * The cast throws if no entry exists for uniqueId, such as for a fragment not made by
    * newInstance.
    */
-  val initialScreenFactory by lazy { screenFactories[uniqueId] as () -> Screen2 }
+  val initialScreenFactory by lazy { screenFactories[uniqueId] as () -> AppScreen }
 
   override val containerId = R.id.fragmentContainer
 

@@ -1,12 +1,12 @@
 package ru.mibetec.base.ui.trivial
 
 import navigation.AppRouter
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
 class TrivialBottomPanelFlowPresenter(
   innerRouter: AppRouter,
-  private val initialScreen: Screen2,
+  private val initialScreen: AppScreen,
   private val onDismissed: () -> Unit
 ) : BaseMoxyFlowPresenter<AppConfigProvider2>(innerRouter) {
 

@@ -2,12 +2,12 @@ package ru.mibetec.base.ui.trivial
 
 import moxy.MvpView
 import navigation.AppRouter
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
 class TrivialFlowPresenter(
   innerRouter: AppRouter,
-  private val initialScreen: Screen2
+  private val initialScreen: AppScreen
 ) : BaseMoxyFlowPresenter<MvpView>(innerRouter) {
 
   /**

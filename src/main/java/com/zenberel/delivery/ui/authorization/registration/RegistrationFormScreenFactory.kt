@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.registration
 
-import navigation.Screen2
+import navigation.AppScreen
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import ru.mibetec.model.shared.registration.VerificationSpec
 
@@ -13,5 +13,5 @@ interface RegistrationFormScreenFactory {
         title: String,
         verificationSpec: VerificationSpec,
         onSuccessfulRegistration: (() -> Unit)
-    ): Screen2
+    ): AppScreen
 }

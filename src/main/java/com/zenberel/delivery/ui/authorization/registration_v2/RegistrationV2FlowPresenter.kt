@@ -37,7 +37,7 @@ import registration.form.step.RegistrationFormStep
 import kotlin.reflect.KClass
 import app.log.Logger as AppLogger
 import navigation.AppRouter
-import navigation.Screen2 as Screen
+import navigation.AppScreen
 import registrationflow.RegistrationStepListener
 import ru.mibetec.base.formatter.phone.local.PhoneFormatter
 import ru.mibetec.base.model.country.Country
@@ -92,7 +92,7 @@ class RegistrationV2FlowPresenter(
      * first() throws NoSuchElementException when a step has no blocks. The branches are tested in
      * order, so a block matching more than one type takes the first.
      */
-    private fun createStepViewModel(step: RegistrationFormStep): Screen {
+    private fun createStepViewModel(step: RegistrationFormStep): AppScreen {
         // The screen type is chosen by the first block of the step
         return when (step.blocks.first()) {
             is RegionField -> screenFactoryContract.getStepScreen(step.index)

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration_v2
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -11,19 +11,19 @@ interface StepScreenFactory {
     /**
      * Never null, unlike the neighbouring-step lookups below.
      */
-    fun getStepScreen(index: Int): Screen2
+    fun getStepScreen(index: Int): AppScreen
 
     /**
      * Nullable, so callers must handle having no step in that direction.
      */
-    fun getNextStepScreen(index: Int): Screen2
+    fun getNextStepScreen(index: Int): AppScreen
 
-    fun getPreviousStepScreen(index: Int): Screen2
+    fun getPreviousStepScreen(index: Int): AppScreen
 
     fun createFormScreen(
         version: RegistrationForm.Version,
         name: String,
         verificationSpec: VerificationSpec,
         formSentCallback: () -> Unit,
-    ): Screen2
+    ): AppScreen
 }

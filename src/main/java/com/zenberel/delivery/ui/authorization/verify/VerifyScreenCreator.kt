@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.verify
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import navigation.Screen2 as n_2
+import navigation.AppScreen
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -15,5 +15,5 @@ interface VerifyScreenCreator {
         phoneNumber: String,
         codeAlreadySent: Boolean,
         spec: VerificationSpec,
-    ): n_2
+    ): AppScreen
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointCoordinator
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.Coordinates
 import ru.mibetec.model.shared.AddressSelectionMode
@@ -16,12 +16,12 @@ interface AddContractPointScreenFactory {
         address: String,
         addressLocation: Coordinates?,
         coordinator: C
-    ): Screen2 where C : BaseMoxyFlowPresenter<*>, C : AddContractPointCoordinator
+    ): AppScreen where C : BaseMoxyFlowPresenter<*>, C : AddContractPointCoordinator
 
     fun createAddressSelectionScreen(
         title: String,
         emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String
-    ): Screen2
+    ): AppScreen
 }

@@ -1,15 +1,15 @@
 package com.zenberel.delivery.ui.orders.root
 
-import navigation.Screen2
+import navigation.AppScreen
 
 /**
  * Supplies the navigation screens for the route, active and completed order lists.
  */
 interface OrdersScreenFactoryContract {
 
-    fun getRouteScreen(): Screen2
+    fun getRouteScreen(): AppScreen
 
-    fun getActiveScreen(): Screen2
+    fun getActiveScreen(): AppScreen
 
-    fun getCompletedScreen(): Screen2
+    fun getCompletedScreen(): AppScreen
 }

@@ -1,17 +1,17 @@
 package com.zenberel.delivery.ui.taxi.home
 
-import navigation.Screen2
+import navigation.AppScreen
 
 /**
  * Navigation targets for the taxi home presenter. Order ids are strings, while batch ids are
  * longs.
  */
 interface TaxiHomeScreenFactory {
-    fun createHelpScreen(): Screen2
-    fun createOrderScreen(id: String): Screen2
-    fun createOrderBatchScreen(id: Long): Screen2
-    fun createTaxiTabsScreen(): Screen2
-    fun createMessagesScreen(): Screen2
-    fun createProfileScreen(): Screen2
-    fun createAutoAssignScreen(): Screen2
+    fun createHelpScreen(): AppScreen
+    fun createOrderScreen(id: String): AppScreen
+    fun createOrderBatchScreen(id: Long): AppScreen
+    fun createTaxiTabsScreen(): AppScreen
+    fun createMessagesScreen(): AppScreen
+    fun createProfileScreen(): AppScreen
+    fun createAutoAssignScreen(): AppScreen
 }

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.taxi.tabs
 
-import navigation.Screen2
+import navigation.AppScreen
 
 /**
  * Supplies the help screen to open, including the source it is tagged with.
  */
 interface HelpSourceProvider {
-    fun getSource(): Screen2
+    fun getSource(): AppScreen
 }

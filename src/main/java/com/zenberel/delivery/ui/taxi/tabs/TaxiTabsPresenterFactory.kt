@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.taxi.tabs
 import app.help.nav.HelpScreen
 import com.zenberel.delivery.model.AuthorizationManager
 import navigation.AppRouter
-import navigation.Screen2
+import navigation.AppScreen
 import di.FragmentParamsModule
 import ru.mibetec.base.resource.strings.StringResources
 import ru.mibetec.model.analytics.events.HelpEvents
@@ -31,6 +31,6 @@ class TaxiTabsPresenterFactory : FragmentParamsModule<TaxiTabsFragment>() {
      * Each call builds a new HelpScreen tagged with the orders help source.
      */
     class OrdersHelpSourceProvider : HelpSourceProvider {
-        override fun getSource(): Screen2 = HelpScreen(HelpEvents.Source.ORDERS)
+        override fun getSource(): AppScreen = HelpScreen(HelpEvents.Source.ORDERS)
     }
 }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.courier_info.store
 
-import navigation.Screen2
+import navigation.AppScreen
 
 /**
  * Supplies the navigation targets for the profile screen. Only the web screen takes an argument,
@@ -8,25 +8,25 @@ import navigation.Screen2
  */
 interface CourierInfoScreenFactory {
 
-    fun openIdQuarantineScreen(): Screen2
+    fun openIdQuarantineScreen(): AppScreen
 
-    fun openPromoScreen(): Screen2
+    fun openPromoScreen(): AppScreen
 
-    fun openSelfieScreen(): Screen2
+    fun openSelfieScreen(): AppScreen
 
-    fun openWalletScreen(): Screen2
+    fun openWalletScreen(): AppScreen
 
-    fun openStatisticsScreen(): Screen2
+    fun openStatisticsScreen(): AppScreen
 
-    fun openSettingsScreen(): Screen2
+    fun openSettingsScreen(): AppScreen
 
-    fun openAutostartScreen(): Screen2
+    fun openAutostartScreen(): AppScreen
 
-    fun openTaxesScreen(): Screen2
+    fun openTaxesScreen(): AppScreen
 
-    fun openInviteScreen(): Screen2
+    fun openInviteScreen(): AppScreen
 
-    fun openSupportScreen(): Screen2
+    fun openSupportScreen(): AppScreen
 
-    fun openWebScreen(url: String): Screen2
+    fun openWebScreen(url: String): AppScreen
 }

@@ -4,7 +4,7 @@ import com.talledor.base.tea.Executor
 import com.zenberel.delivery.ui.profile.ProfilePath
 import app.profile.initialpath.SettingsNavigator
 import navigation.AppRouter
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.base.model.country.Country
 
 abstract class ProfileExecutor(private val country: Country, private val screenFactoryContract: SettingsNavigator, private val router: AppRouter) : Executor<ProfileStore.ProfileMsg, ProfileStore.ProfileCmd, ProfileStore.ProfileEvent>() {
@@ -23,7 +23,7 @@ abstract class ProfileExecutor(private val country: Country, private val screenF
             .mapNotNull { it.objectInstance as? ProfilePath }
             .find { it.link == link } ?: parseBlock(link) ?: ProfilePath.Root
 
-        val navigationChain = mutableListOf<Screen2>().apply {
+        val navigationChain = mutableListOf<AppScreen>().apply {
             // Always first in the chain, whatever the destination.
             add(screenFactoryContract.openTerms())
 

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration
 
-import navigation.Screen2
+import navigation.AppScreen
 
 /**
  * One screen per registration step, matched by the presenter's when over the step enum.
  */
 interface ScreenFactory {
-    fun createGovernmentSubsidiesScreen(showRegistrationSteps: Boolean, displaySubsidiesWarning: Boolean): Screen2
-    fun createDocumentsCheckScreen(): Screen2
-    fun createTaxAppRegistrationScreen(): Screen2
-    fun createTaxAppPermissionsScreen(): Screen2
+    fun createGovernmentSubsidiesScreen(showRegistrationSteps: Boolean, displaySubsidiesWarning: Boolean): AppScreen
+    fun createDocumentsCheckScreen(): AppScreen
+    fun createTaxAppRegistrationScreen(): AppScreen
+    fun createTaxAppPermissionsScreen(): AppScreen
 }

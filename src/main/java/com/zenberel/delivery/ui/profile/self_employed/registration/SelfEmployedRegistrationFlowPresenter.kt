@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import selfemployed.SubsidiesCoordinator
 import moxy.MvpView
 import navigation.AppRouter
-import navigation.Screen2
+import navigation.AppScreen
 import ru.mibetec.base.model.network.Consts
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import app.selfemployed.SelfEmployedSource
@@ -36,7 +36,7 @@ class SelfEmployedRegistrationFlowPresenter(
 
     private var currentStep: SelfEmployedRegistrationStep? = null
 
-    private fun createScreen(step: SelfEmployedRegistrationStep): Screen2 {
+    private fun createScreen(step: SelfEmployedRegistrationStep): AppScreen {
         return when (step) {
             SelfEmployedRegistrationStep.GOVERNMENT_SUBSIDIES -> screenFactoryContract.createGovernmentSubsidiesScreen(true, true)
             SelfEmployedRegistrationStep.TAX_APP_REGISTRATION -> screenFactoryContract.createTaxAppRegistrationScreen()

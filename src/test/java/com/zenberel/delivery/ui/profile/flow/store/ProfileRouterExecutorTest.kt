@@ -10,7 +10,7 @@ import navigation.Command
 import navigation.ForwardCommand
 import navigation.Navigator
 import navigation.ReplaceCommand
-import navigation.Screen2
+import navigation.AppScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,20 +23,20 @@ import ru.mibetec.base.model.country.Country
 @Config(application = Application::class)
 class ProfileRouterExecutorTest {
 
-    private class TestScreen(override val screenKey: String) : Screen2
+    private class TestScreen(override val screenKey: String) : AppScreen
 
     private class NamedScreens : SettingsNavigator {
-        override fun openProfile(): Screen2 = TestScreen("profile")
-        override fun openPayments(): Screen2 = TestScreen("payments")
-        override fun openNotifications(): Screen2 = TestScreen("notifications")
-        override fun openLanguage(): Screen2 = TestScreen("language")
-        override fun openDocuments(): Screen2 = TestScreen("documents")
-        override fun openSupport(): Screen2 = TestScreen("support")
-        override fun openAbout(): Screen2 = TestScreen("about")
-        override fun openTerms(): Screen2 = TestScreen("terms")
-        override fun openHelp(): Screen2 = TestScreen("help")
-        override fun settings(sectionTag: String?): Screen2 = TestScreen("settings:$sectionTag")
-        override fun openLogout(): Screen2 = TestScreen("logout")
+        override fun openProfile(): AppScreen = TestScreen("profile")
+        override fun openPayments(): AppScreen = TestScreen("payments")
+        override fun openNotifications(): AppScreen = TestScreen("notifications")
+        override fun openLanguage(): AppScreen = TestScreen("language")
+        override fun openDocuments(): AppScreen = TestScreen("documents")
+        override fun openSupport(): AppScreen = TestScreen("support")
+        override fun openAbout(): AppScreen = TestScreen("about")
+        override fun openTerms(): AppScreen = TestScreen("terms")
+        override fun openHelp(): AppScreen = TestScreen("help")
+        override fun settings(sectionTag: String?): AppScreen = TestScreen("settings:$sectionTag")
+        override fun openLogout(): AppScreen = TestScreen("logout")
     }
 
     /** Runs one OpenLinkCmd and returns the chain as "BackTo:x", "Forward:x", "Replace:x". */

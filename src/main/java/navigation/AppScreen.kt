@@ -3,7 +3,7 @@ package navigation
 /**
  * The default key is the runtime class name, so two instances of one class share a key.
  */
-interface Screen2 {
+interface AppScreen {
     val screenKey: String
         get() = this::class.java.name
 }
