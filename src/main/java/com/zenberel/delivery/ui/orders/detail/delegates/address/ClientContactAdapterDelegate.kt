@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates.address
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.zenberel.delivery.ui.orders.detail.PhoneClickListener as AppConfigProvider2
+import com.zenberel.delivery.ui.orders.detail.PhoneClickListener
 import app.ui.binding.ClientContactBinding
 import listitem.ItemListItem
 import ru.mibetec.base.ui.adapter.AdapterItem
@@ -12,7 +12,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 // Arguments: binding inflation, item type check, view holder setup, layout inflater provider
 fun clientContactAdapterDelegate(
-    phoneNumberClickListener: AppConfigProvider2
+    phoneNumberClickListener: PhoneClickListener
 ): AdapterDelegate<List<AdapterItem>> = adapterDelegateViewBinding(
     { layoutInflater: LayoutInflater, root: ViewGroup -> ClientContactBinding.inflate(layoutInflater, root, false) },
     { item: AdapterItem, _: List<AdapterItem>, _: Int -> item is ItemListItem },

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.orders.detail.delegates.address
 
 import android.view.View
-import com.zenberel.delivery.ui.orders.detail.PhoneClickListener as AppConfigProvider2
+import com.zenberel.delivery.ui.orders.detail.PhoneClickListener
 import app.ui.binding.ClientContactBinding
 import listitem.ItemListItem
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class ContactClickListener(
-    private val phoneNumberClickListener: AppConfigProvider2,
+    private val phoneNumberClickListener: PhoneClickListener,
     private val scope: AdapterDelegateViewBindingViewHolder<ItemListItem, ClientContactBinding>
 ) : View.OnClickListener {
 
