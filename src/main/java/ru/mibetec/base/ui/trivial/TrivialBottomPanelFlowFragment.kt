@@ -20,7 +20,7 @@ import ru.mibetec.base.ui.base.Retainable
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 
 class TrivialBottomPanelFlowFragment : BaseMoxyDialogFlowFragment<TrivialBottomPanelFlowPresenter>(),
-  Retainable<() -> Unit>, AppConfigProvider2 {
+  Retainable<() -> Unit>, TrivialBottomPanelFlowView {
 
   companion object {
     // Root screen factories, keyed by the fragment's unique id

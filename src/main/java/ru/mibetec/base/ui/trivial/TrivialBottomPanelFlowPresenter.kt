@@ -8,7 +8,7 @@ class TrivialBottomPanelFlowPresenter(
   innerRouter: AppRouter,
   private val initialScreen: AppScreen,
   private val onDismissed: () -> Unit
-) : BaseMoxyFlowPresenter<AppConfigProvider2>(innerRouter) {
+) : BaseMoxyFlowPresenter<TrivialBottomPanelFlowView>(innerRouter) {
 
   /**
    * Moxy runs this once per presenter, so a recreated view does not repeat it.

@@ -5,8 +5,8 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
 /**
- * Gives Moxy a new AppConfigProvider2ViewState for each TrivialBottomPanelFlowPresenter.
+ * Gives Moxy a new TrivialBottomPanelFlowViewState for each TrivialBottomPanelFlowPresenter.
  */
 class `TrivialBottomPanelFlowPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = AppConfigProvider2ViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = TrivialBottomPanelFlowViewState()
 }

@@ -6,7 +6,7 @@ import moxy.viewstate.strategy.alias.OneExecution
 /**
  * View of the trivial bottom panel flow.
  */
-interface AppConfigProvider2 : MvpView {
+interface TrivialBottomPanelFlowView : MvpView {
     @OneExecution
     fun collapseBottomPanel()
 

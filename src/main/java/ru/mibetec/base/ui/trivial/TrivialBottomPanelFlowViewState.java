@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 /**
  * Moxy view state: each call is recorded as a command and then forwarded to the attached views.
  */
-public class AppConfigProvider2ViewState extends MvpViewState<AppConfigProvider2> implements AppConfigProvider2 {
+public class TrivialBottomPanelFlowViewState extends MvpViewState<TrivialBottomPanelFlowView> implements TrivialBottomPanelFlowView {
 
     @Override
     public void collapseBottomPanel() {
@@ -18,7 +18,7 @@ public class AppConfigProvider2ViewState extends MvpViewState<AppConfigProvider2
             return;
         }
 
-        for (AppConfigProvider2 view : views) {
+        for (TrivialBottomPanelFlowView view : views) {
             view.collapseBottomPanel();
         }
 
@@ -34,31 +34,31 @@ public class AppConfigProvider2ViewState extends MvpViewState<AppConfigProvider2
             return;
         }
 
-        for (AppConfigProvider2 view : views) {
+        for (TrivialBottomPanelFlowView view : views) {
             view.dismiss();
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class CollapseBottomPanelCommand extends ViewCommand<AppConfigProvider2> {
+    public class CollapseBottomPanelCommand extends ViewCommand<TrivialBottomPanelFlowView> {
         CollapseBottomPanelCommand() {
             super("collapseBottomPanel", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(AppConfigProvider2 view) {
+        public void apply(TrivialBottomPanelFlowView view) {
             view.collapseBottomPanel();
         }
     }
 
-    public class DismissCommand extends ViewCommand<AppConfigProvider2> {
+    public class DismissCommand extends ViewCommand<TrivialBottomPanelFlowView> {
         DismissCommand() {
             super("dismiss", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(AppConfigProvider2 view) {
+        public void apply(TrivialBottomPanelFlowView view) {
             view.dismiss();
         }
     }
