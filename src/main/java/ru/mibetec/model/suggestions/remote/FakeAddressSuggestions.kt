@@ -4,7 +4,7 @@ package ru.mibetec.model.suggestions.remote
  * Fixed response of three suggestions, all without coordinates; the Long argument is ignored, so
  * every input gets the same list.
  */
-internal object FakeAddressSuggestionsApiQuerySuggestions1 : (Long) -> AddressSuggestionsResponse {
+internal object FakeAddressSuggestions : (Long) -> AddressSuggestionsResponse {
 
     override fun invoke(it: Long) =
         AddressSuggestionsResponse(listOf(
