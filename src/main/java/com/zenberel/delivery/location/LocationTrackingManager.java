@@ -71,7 +71,7 @@ public class LocationTrackingManager {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             serviceMessenger = null;
             serviceBound = false;
         }
@@ -356,9 +356,9 @@ public class LocationTrackingManager {
             intent.setAction("LOCATION_SERVICE_START_TRACKING");
             androidx.core.content.ContextCompat.startForegroundService(context, intent);
 
-            Intent intent2 = new Intent(context, LocationTrackingService.class);
+            Intent bindIntent = new Intent(context, LocationTrackingService.class);
             // Bound as well as started, so stopTrackingService can message the service.
-            context.getApplicationContext().bindService(intent2, serviceConnection, Context.BIND_AUTO_CREATE);
+            context.getApplicationContext().bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
