@@ -353,7 +353,7 @@ public class LocationTrackingManager {
     public static void startTrackingService(Context context) {
         if (LocationPermissionManager.INSTANCE.hasCoarseLocationPermission()) {
             Intent intent = new Intent(context, LocationTrackingService.class);
-            intent.setAction("LOCATION_SERVICE_START_TRACKING");
+            intent.setAction(LocationTrackingService.ACTION_START_TRACKING);
             androidx.core.content.ContextCompat.startForegroundService(context, intent);
 
             Intent bindIntent = new Intent(context, LocationTrackingService.class);
@@ -367,7 +367,7 @@ public class LocationTrackingManager {
             return;
         }
 
-        Message msg = Message.obtain(null, 1063, 0, 0);
+        Message msg = Message.obtain(null, LocationTrackingService.MSG_STOP_TRACKING, 0, 0);
 
         // A RemoteException is only logged; the caller is not told that the stop failed.
         try {

@@ -69,11 +69,11 @@ import ru.mibetec.model.location.config.local.CourierActivityConfig;
 public class LocationTrackingService extends Service implements LocationProviderListener {
     private static final String LOG_TAG = "LocationTrackingService";
 
-    private final static String ACTION_START_TRACKING = "LOCATION_SERVICE_START_TRACKING";
+    final static String ACTION_START_TRACKING = "LOCATION_SERVICE_START_TRACKING";
 
     private final static int NOTIFICATION_ID = 163633;
 
-    private static final int MSG_STOP_TRACKING = 1063;
+    static final int MSG_STOP_TRACKING = 1063;
 
     private static final int LOCATION_TRACKING_BG_DURATION_MIN = 120;
 
