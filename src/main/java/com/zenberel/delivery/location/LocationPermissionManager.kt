@@ -322,8 +322,7 @@ object LocationPermissionManager {
                 // Get an appropriate text for the given Android version. User-facing string.
                 currentActivity.packageManager.backgroundPermissionOptionLabel
             } else {
-                val s = R.string.permissions_background_location_rationale_correct_option
-                currentActivity.getString(s)
+                currentActivity.getString(R.string.permissions_background_location_rationale_correct_option)
             }
             val title = currentActivity.getString(R.string.permissions_background_location_rationale_title)
             val nonTranslatableAddendum = currentActivity.getString(
