@@ -234,9 +234,9 @@ public class AuthorizationManager implements CourierSync {
         RequisiteProvider requisitesProvider = appComponent.getAppComponent().getRequisitesProvider();
         VehicleRepository vehicleRepository = appComponent.getAppComponent().getVehicleProvider();
 
-        List<String> types2 = kotlin.collections.CollectionsKt.map(requisitesProvider.getRequisites(), Requisite::getKey);
+        List<String> requisiteKeys = kotlin.collections.CollectionsKt.map(requisitesProvider.getRequisites(), Requisite::getKey);
 
-        return new CourierWrapper(appComponent.getAppComponent().getCourierProvider(), appComponent.getAppComponent().getProfileSettingsProvider(), factory.create(vehicleRepository.getTransportTypes(), types2));
+        return new CourierWrapper(appComponent.getAppComponent().getCourierProvider(), appComponent.getAppComponent().getProfileSettingsProvider(), factory.create(vehicleRepository.getTransportTypes(), requisiteKeys));
     }
 
     private CourierWrapper wrapCourier(ApiResult apiResult) {

@@ -116,11 +116,11 @@ public abstract class PageableAdapter<T> extends ArrayAdapter<T> implements Upda
     }
 
     @Override
-    public void onPagingStarted(Pageable<?> pageable1) {
+    public void onPagingStarted(Pageable<?> source) {
     }
 
     @Override
-    public void onPagingFailed(Pageable<?> pageable1, Consts.Errors errors) {
+    public void onPagingFailed(Pageable<?> source, Consts.Errors errors) {
     }
 
     @Override

@@ -68,13 +68,13 @@ class ContractProvider(
                 // first row.
                 dao.clear()
                 dao.save(it)
-                it.paymentRows.forEach { it1 ->
-                    it1.parentId = it.timeSlotContractId.toInt()
-                    dao.saveDetails(it1)
+                it.paymentRows.forEach { paymentRow ->
+                    paymentRow.parentId = it.timeSlotContractId.toInt()
+                    dao.saveDetails(paymentRow)
                 }
-                it.payoutRows.forEach { it1 ->
-                    it1.parentId = it.timeSlotContractId.toInt()
-                    dao.updateStatus(it1)
+                it.payoutRows.forEach { payoutRow ->
+                    payoutRow.parentId = it.timeSlotContractId.toInt()
+                    dao.updateStatus(payoutRow)
                 }
             }
             .doOnError { Logger.errorWithStackTrace("Cannot parse contract", it) }

@@ -25,7 +25,7 @@ public final class RegistrationFactory implements Factory<RegistrationContract> 
 
    private final Provider<ApiCreator> sessionProvider;
 
-   private final Provider<Clock> deviceProvider2;
+   private final Provider<Clock> clockProvider;
 
    private final Provider<DeviceIdProvider> deviceIdProvider;
 
@@ -36,14 +36,14 @@ public final class RegistrationFactory implements Factory<RegistrationContract> 
    private final Provider<PushTokenRegistry> tokenProvider;
 
    public RegistrationFactory(RegistrationProviderFactory module,
-       Provider<ApiCreator> sessionProvider, Provider<Clock> deviceProvider2,
+       Provider<ApiCreator> sessionProvider, Provider<Clock> clockProvider,
        Provider<DeviceIdProvider> deviceIdProvider,
        Provider<PhoneFormatter> phoneFormatterProvider,
        Provider<AuthorizationManager> userProvider,
        Provider<PushTokenRegistry> tokenProvider) {
      this.module = module;
      this.sessionProvider = sessionProvider;
-     this.deviceProvider2 = deviceProvider2;
+     this.clockProvider = clockProvider;
      this.deviceIdProvider = deviceIdProvider;
      this.phoneFormatterProvider = phoneFormatterProvider;
      this.userProvider = userProvider;
@@ -51,24 +51,24 @@ public final class RegistrationFactory implements Factory<RegistrationContract> 
   }
 
   public static RegistrationFactory create(RegistrationProviderFactory module,
-      Provider<ApiCreator> sessionProvider, Provider<Clock> deviceProvider2,
+      Provider<ApiCreator> sessionProvider, Provider<Clock> clockProvider,
       Provider<DeviceIdProvider> deviceIdProvider, Provider<PhoneFormatter> phoneFormatterProvider,
       Provider<AuthorizationManager> userProvider, Provider<PushTokenRegistry> tokenProvider) {
-    return new RegistrationFactory(module, sessionProvider, deviceProvider2, deviceIdProvider, phoneFormatterProvider, userProvider, tokenProvider);
+    return new RegistrationFactory(module, sessionProvider, clockProvider, deviceIdProvider, phoneFormatterProvider, userProvider, tokenProvider);
   }
 
   public static RegistrationContract proxyProvide(RegistrationProviderFactory instance,
-      ApiCreator session, Clock deviceProvider2, DeviceIdProvider deviceIdProvider,
+      ApiCreator session, Clock clock, DeviceIdProvider deviceIdProvider,
       PhoneFormatter phoneFormatter, AuthorizationManager user, PushTokenRegistry token) {
     // Argument order follows createRegistrationProvider exactly. Keep this call and get() aligned
     // with it if the module changes.
-    return Preconditions.checkNotNullFromProvides(instance.createRegistrationProvider(session, deviceProvider2, deviceIdProvider, phoneFormatter, user, token));
+    return Preconditions.checkNotNullFromProvides(instance.createRegistrationProvider(session, clock, deviceIdProvider, phoneFormatter, user, token));
   }
 
   @Override
   public RegistrationContract get() {
     // Every call resolves all six providers, left to right, and asks the module for a contract
     // again; nothing is cached. If any provider throws, the module is not reached.
-    return proxyProvide(module, sessionProvider.get(), deviceProvider2.get(), deviceIdProvider.get(), phoneFormatterProvider.get(), userProvider.get(), tokenProvider.get());
+    return proxyProvide(module, sessionProvider.get(), clockProvider.get(), deviceIdProvider.get(), phoneFormatterProvider.get(), userProvider.get(), tokenProvider.get());
   }
 }

@@ -20,7 +20,7 @@ class HelpNetworkResource(
     resourceId = type.name
 ) {
 
-    private val database5 = database
+    private val daoProvider = database
     private val dao: HelpDao = database.getDao(HelpDao::class.java)
     override fun getUpdatePeriod(): Period = Period.minutes(15)
 
@@ -77,7 +77,7 @@ class HelpNetworkResource(
         }
 
         // Delete and insert run in one transaction, so this type is never read half-replaced.
-        database5.runInTransaction {
+        daoProvider.runInTransaction {
             dao.deleteInstructions(type)
             dao.deleteSections(type)
 

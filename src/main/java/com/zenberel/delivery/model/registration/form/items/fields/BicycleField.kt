@@ -17,7 +17,7 @@ class BicycleField : RegistrationField(true) {
      * Adding or removing replaces the whole set instead of changing it, so a listener can add or
      * remove listeners while being notified.
      */
-    private var listeners2: Set<BicycleListener> = HashSet()
+    private var listeners: Set<BicycleListener> = HashSet()
 
     /**
      * Every assignment notifies listeners, even when the value is unchanged.
@@ -36,11 +36,11 @@ class BicycleField : RegistrationField(true) {
     }
 
     fun addListener(listener: BicycleListener) {
-        listeners2 += listener
+        listeners += listener
     }
 
     fun removeListener(listener: BicycleListener) {
-        listeners2 -= listener
+        listeners -= listener
     }
 
     override fun validate(): ValidationError? {
@@ -48,7 +48,7 @@ class BicycleField : RegistrationField(true) {
     }
 
     private fun notifyListeners() {
-        listeners2.forEach { it.invoke() }
+        listeners.forEach { it.invoke() }
     }
 
     interface BicycleListener {
