@@ -39,9 +39,9 @@ public final class NotificationServicePresenterFactory<S extends Service> implem
 
   private final Provider<SelfEmployedSource> selfEmployedSource;
 
-  private final Provider<OrderListItemsRepository> orderListItemsProvider2;
+  private final Provider<OrderListItemsRepository> orderListItemsProvider;
 
-  private final Provider<OrderRepository> silentOrderDebounceProvider;
+  private final Provider<OrderRepository> orderProvider;
 
   private final Provider<AppReviewStateProvider> appReviewStateProvider;
 
@@ -51,7 +51,7 @@ public final class NotificationServicePresenterFactory<S extends Service> implem
 
   private final Provider<Clock> clockProvider;
 
-  private final Provider<AuthorizationManager> dataManager;
+  private final Provider<AuthorizationManager> authorizationManager;
 
   public NotificationServicePresenterFactory(Provider<NotificationServiceFactory<S>> notificationServiceFactory,
       Provider<ContractProvider> contractProvider,
@@ -60,13 +60,13 @@ public final class NotificationServicePresenterFactory<S extends Service> implem
       Provider<OrderPopupHandler> orderPopupHandler,
       Provider<AppConfigRepository> appConfigRepository,
       Provider<SelfEmployedSource> selfEmployedSource,
-      Provider<OrderListItemsRepository> orderListItemsProvider2,
-      Provider<OrderRepository> silentOrderDebounceProvider,
+      Provider<OrderListItemsRepository> orderListItemsProvider,
+      Provider<OrderRepository> orderProvider,
       Provider<AppReviewStateProvider> appReviewStateProvider,
       Provider<GlobalPushHandlerContract> globalPushHandler,
       Provider<StringResources> stringResources,
       Provider<Clock> clockProvider,
-      Provider<AuthorizationManager> dataManager) {
+      Provider<AuthorizationManager> authorizationManager) {
     this.notificationServiceFactory = notificationServiceFactory;
     this.contractProvider = contractProvider;
     this.cancellationMessageProvider = cancellationMessageProvider;
@@ -74,18 +74,18 @@ public final class NotificationServicePresenterFactory<S extends Service> implem
     this.orderPopupHandler = orderPopupHandler;
     this.appConfigRepository = appConfigRepository;
     this.selfEmployedSource = selfEmployedSource;
-    this.orderListItemsProvider2 = orderListItemsProvider2;
-    this.silentOrderDebounceProvider = silentOrderDebounceProvider;
+    this.orderListItemsProvider = orderListItemsProvider;
+    this.orderProvider = orderProvider;
     this.appReviewStateProvider = appReviewStateProvider;
     this.globalPushHandler = globalPushHandler;
     this.stringResources = stringResources;
     this.clockProvider = clockProvider;
-    this.dataManager = dataManager;
+    this.authorizationManager = authorizationManager;
   }
 
   @Override
   public NotificationServicePresenter get() {
-    return provideNotificationServicePresenter(notificationServiceFactory.get(), contractProvider.get(), cancellationMessageProvider.get(), screenNotificationHandler.get(), orderPopupHandler.get(), appConfigRepository.get(), selfEmployedSource.get(), orderListItemsProvider2.get(), silentOrderDebounceProvider.get(), appReviewStateProvider.get(), globalPushHandler.get(), stringResources.get(), clockProvider.get(), dataManager.get());
+    return provideNotificationServicePresenter(notificationServiceFactory.get(), contractProvider.get(), cancellationMessageProvider.get(), screenNotificationHandler.get(), orderPopupHandler.get(), appConfigRepository.get(), selfEmployedSource.get(), orderListItemsProvider.get(), orderProvider.get(), appReviewStateProvider.get(), globalPushHandler.get(), stringResources.get(), clockProvider.get(), authorizationManager.get());
   }
 
   public static <S extends Service> NotificationServicePresenterFactory<S> create(Provider<NotificationServiceFactory<S>> notificationServiceFactory,
@@ -95,14 +95,14 @@ public final class NotificationServicePresenterFactory<S extends Service> implem
       Provider<OrderPopupHandler> orderPopupHandler,
       Provider<AppConfigRepository> appConfigRepository,
       Provider<SelfEmployedSource> selfEmployedSource,
-      Provider<OrderListItemsRepository> orderListItemsProvider2,
-      Provider<OrderRepository> silentOrderDebounceProvider,
+      Provider<OrderListItemsRepository> orderListItemsProvider,
+      Provider<OrderRepository> orderProvider,
       Provider<AppReviewStateProvider> appReviewStateProvider,
       Provider<GlobalPushHandlerContract> globalPushHandler,
       Provider<StringResources> stringResources,
       Provider<Clock> clockProvider,
-      Provider<AuthorizationManager> dataManager) {
-    return new NotificationServicePresenterFactory<>(notificationServiceFactory, contractProvider, cancellationMessageProvider, screenNotificationHandler, orderPopupHandler, appConfigRepository, selfEmployedSource, orderListItemsProvider2, silentOrderDebounceProvider, appReviewStateProvider, globalPushHandler, stringResources, clockProvider, dataManager);
+      Provider<AuthorizationManager> authorizationManager) {
+    return new NotificationServicePresenterFactory<>(notificationServiceFactory, contractProvider, cancellationMessageProvider, screenNotificationHandler, orderPopupHandler, appConfigRepository, selfEmployedSource, orderListItemsProvider, orderProvider, appReviewStateProvider, globalPushHandler, stringResources, clockProvider, authorizationManager);
   }
 
   public static <S extends Service> NotificationServicePresenter provideNotificationServicePresenter(
@@ -110,12 +110,11 @@ public final class NotificationServicePresenterFactory<S extends Service> implem
       CancellationMessageProvider cancellationMessageProvider,
       ScreenNotificationHandler screenNotificationHandler, OrderPopupHandler orderPopupHandler,
       AppConfigRepository appConfigRepository, SelfEmployedSource selfEmployedSource,
-      OrderListItemsRepository orderListItemsProvider2, OrderRepository silentOrderDebounceProvider,
+      OrderListItemsRepository orderListItemsProvider, OrderRepository orderProvider,
       AppReviewStateProvider appReviewStateProvider, GlobalPushHandlerContract globalPushHandler,
-      StringResources stringResources, Clock clockProvider, AuthorizationManager dataManager) {
-    // Arguments reach createPresenter by position: silentOrderDebounceProvider is the
-    // OrderRepository and clockProvider is the Clock. Renaming parameters is harmless, but
-    // reordering them here or in the signature changes the wiring.
-    return Preconditions.checkNotNullFromProvides(notificationServiceFactory.createPresenter(contractProvider, cancellationMessageProvider, screenNotificationHandler, orderPopupHandler, appConfigRepository, selfEmployedSource, orderListItemsProvider2, silentOrderDebounceProvider, appReviewStateProvider, globalPushHandler, stringResources, clockProvider, dataManager));
+      StringResources stringResources, Clock clockProvider, AuthorizationManager authorizationManager) {
+    // Arguments reach createPresenter by position: clockProvider is the Clock. Renaming
+    // parameters is harmless, but reordering them here or in the signature changes the wiring.
+    return Preconditions.checkNotNullFromProvides(notificationServiceFactory.createPresenter(contractProvider, cancellationMessageProvider, screenNotificationHandler, orderPopupHandler, appConfigRepository, selfEmployedSource, orderListItemsProvider, orderProvider, appReviewStateProvider, globalPushHandler, stringResources, clockProvider, authorizationManager));
   }
 }
