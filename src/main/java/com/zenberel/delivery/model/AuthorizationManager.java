@@ -317,24 +317,16 @@ public class AuthorizationManager implements CourierSync {
                     } else {
                         // A Failure always carries an error. It is the server's error when one is
                         // given, otherwise UNKNOWN_ERROR with an empty message.
-                        final Consts.Errors error;
                         if (result != null && result.getError() != null) {
-                            error = result.getError();
-                            final String message = result.getMessage();
-
-                            return new CourierResult.Failure(error, message);
+                            return new CourierResult.Failure(result.getError(), result.getMessage());
                         } else {
-                            error = Consts.Errors.UNKNOWN_ERROR;
-                            final String message = "";
-                            return new CourierResult.Failure(error, message);
+                            return new CourierResult.Failure(Consts.Errors.UNKNOWN_ERROR, "");
                         }
                     }
                 } catch (Exception e) {
                     Logger.errorTaggedWithStackTrace("AuthorizationManager", "Quick registration request failed", e);
 
-                    final Consts.Errors error = Consts.Errors.UNKNOWN_ERROR;
-                    final String message = "";
-                    return new CourierResult.Failure(error, message);
+                    return new CourierResult.Failure(Consts.Errors.UNKNOWN_ERROR, "");
                 }
             }
 

@@ -83,11 +83,10 @@ class ContractProvider(
         dao.getContracts()
             .subscribeOn(Schedulers.io())
             .map { data ->
-                val entity = data.firstOrNull()?.contract?.apply {
+                data.firstOrNull()?.contract?.apply {
                     this.payoutRows = data[0].tariffs
                     this.paymentRows = data[0].orders
                 } ?: throw NoSuchElementException()
-                entity
             }
 
     private fun contractSource(): Single<ContractEntity> =

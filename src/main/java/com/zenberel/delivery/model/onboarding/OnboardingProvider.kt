@@ -74,9 +74,8 @@ class OnboardingProvider(
         if (statistics.isEmpty()) {
             return Completable.complete().subscribe(::doNothingOnEmptyStatistics, ::onEmptyStatisticsError)
         }
-        val r = OnboardingStatisticsRequest(statistics)
         // Retried with backoff (12, 500 ms), and a final failure is dropped.
-        return api.saveWatchingStatistic(r)
+        return api.saveWatchingStatistic(OnboardingStatisticsRequest(statistics))
             .retryCompletableWithBackoff(12, Duration.millis(500L))
             .subscribe(::doNothingOnStatisticsSaved, ::onStatisticsSaveError)
     }
