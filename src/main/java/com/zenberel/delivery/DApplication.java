@@ -321,8 +321,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
         // A check is scheduled only when at least one whole hour remains. For example, 59 minutes
         // gives 0 standard hours and nothing is scheduled.
         if (holidayRemainingDuration != null && holidayRemainingDuration.getStandardHours() > 0) {
-            HolidayWatchdogWorker.Companion companion = HolidayWatchdogWorker.Companion;
-            companion.enqueueWork(this, holidayRemainingDuration.toStandardHours());
+            HolidayWatchdogWorker.Companion.enqueueWork(this, holidayRemainingDuration.toStandardHours());
         }
     }
 
@@ -459,8 +458,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 
         // The disk usage worker is scheduled only on API 24 and above.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            DiskUsageWatchdogWorker.Companion companion = DiskUsageWatchdogWorker.Companion;
-            companion.schedule(this);
+            DiskUsageWatchdogWorker.Companion.schedule(this);
         }
     }
 
