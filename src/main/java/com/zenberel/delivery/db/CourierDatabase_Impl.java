@@ -178,7 +178,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
             if (CourierDatabase_Impl.this.mCallbacks != null) {
                 int size = CourierDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
-                    ((RoomDatabase.Callback) CourierDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(database);
+                    CourierDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(database);
                 }
             }
         }
@@ -191,7 +191,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
             if (CourierDatabase_Impl.this.mCallbacks != null) {
                 int size = CourierDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
-                    ((RoomDatabase.Callback) CourierDatabase_Impl.this.mCallbacks.get(i)).onCreate(database);
+                    CourierDatabase_Impl.this.mCallbacks.get(i).onCreate(database);
                 }
             }
         }
@@ -207,7 +207,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
             if (CourierDatabase_Impl.this.mCallbacks != null) {
                 int size = CourierDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
-                    ((RoomDatabase.Callback) CourierDatabase_Impl.this.mCallbacks.get(i)).onOpen(database);
+                    CourierDatabase_Impl.this.mCallbacks.get(i).onOpen(database);
                 }
             }
         }

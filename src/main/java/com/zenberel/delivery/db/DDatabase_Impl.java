@@ -224,7 +224,7 @@ public final class DDatabase_Impl extends DDatabase {
                 if (list != null) {
                     int _size = list.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) DDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
+                        DDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -237,7 +237,7 @@ public final class DDatabase_Impl extends DDatabase {
                 if (list != null) {
                     int _size = list.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) DDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        DDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -264,7 +264,7 @@ public final class DDatabase_Impl extends DDatabase {
                 if (list != null) {
                     int _size = list.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) DDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        DDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
