@@ -275,8 +275,7 @@ class PaidWaitingProvider(
 
                     // The analytics event is logged only once geocoding of the address name
                     // finishes. A geocoding error counts as LOCATION_LEFT.
-                    val controlGeocoding = geocoderProvider.geocodeAddress(address.name)
-                    controlGeocoding
+                    geocoderProvider.geocodeAddress(address.name)
                         .subscribe({ result ->
                             val distance = GeoUtils.distanceBetween(
                                 address.lat,
