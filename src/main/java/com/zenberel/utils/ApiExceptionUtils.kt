@@ -52,9 +52,7 @@ fun ApiError.parseParameterKeyValueErrors(): List<RequisiteError> {
 
 private fun JsonObject?.parseJsonErrors(): List<RequisiteError> {
     return (this?.entrySet() ?: emptySet()).flatMap {
-        val key = it.key
-        val value = it.value
-        parseErrorEntry(key, value)
+        parseErrorEntry(it.key, it.value)
     }
 }
 
