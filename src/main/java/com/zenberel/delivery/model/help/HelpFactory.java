@@ -16,35 +16,31 @@ public final class HelpFactory implements Factory<HelpSource> {
 
   private final Provider<ApiCreator> sessionProvider;
 
-  private final Provider<DaoProvider> apiProvider;
+  private final Provider<DaoProvider> databaseProvider;
 
-  private final Provider<Clock> helperProvider;
+  private final Provider<Clock> clockProvider;
 
   public HelpFactory(HelpProviderFactory module, Provider<ApiCreator> sessionProvider,
-      Provider<DaoProvider> apiProvider, Provider<Clock> helperProvider) {
+      Provider<DaoProvider> databaseProvider, Provider<Clock> clockProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
-    this.apiProvider = apiProvider;
-    this.helperProvider = helperProvider;
+    this.databaseProvider = databaseProvider;
+    this.clockProvider = clockProvider;
   }
 
   public static HelpFactory create(HelpProviderFactory module,
-      Provider<ApiCreator> sessionProvider, Provider<DaoProvider> apiProvider,
-      Provider<Clock> helperProvider) {
-    return new HelpFactory(module, sessionProvider, apiProvider, helperProvider);
+      Provider<ApiCreator> sessionProvider, Provider<DaoProvider> databaseProvider,
+      Provider<Clock> clockProvider) {
+    return new HelpFactory(module, sessionProvider, databaseProvider, clockProvider);
   }
 
-  /**
-   * The parameter named schedulers holds the Clock; it goes in as the third argument of
-   * createHelpProvider.
-   */
   public static HelpSource provideHelp(HelpProviderFactory module, ApiCreator session,
-      DaoProvider api, Clock schedulers) {
-    return Preconditions.checkNotNullFromProvides(module.createHelpProvider(session, api, schedulers));
+      DaoProvider database, Clock clock) {
+    return Preconditions.checkNotNullFromProvides(module.createHelpProvider(session, database, clock));
   }
 
   @Override
   public HelpSource get() {
-    return provideHelp(module, sessionProvider.get(), apiProvider.get(), helperProvider.get());
+    return provideHelp(module, sessionProvider.get(), databaseProvider.get(), clockProvider.get());
   }
 }

@@ -20,40 +20,39 @@ public final class HolidayRepositoryFactory implements Factory<HolidayProvider> 
 
   private final Provider<AppConfigRepository> appConfigProvider;
 
-  private final Provider<Clock> schedulersProvider;
+  private final Provider<Clock> clockProvider;
 
   private final Provider<Context> contextProvider;
 
   public HolidayRepositoryFactory(HolidayProviderFactory module,
       Provider<CountryProvider> countryProvider,
-      Provider<AppConfigRepository> appConfigProvider, Provider<Clock> schedulersProvider,
+      Provider<AppConfigRepository> appConfigProvider, Provider<Clock> clockProvider,
       Provider<Context> contextProvider) {
     this.module = module;
     this.countryProvider = countryProvider;
     this.appConfigProvider = appConfigProvider;
-    this.schedulersProvider = schedulersProvider;
+    this.clockProvider = clockProvider;
     this.contextProvider = contextProvider;
   }
 
   public static HolidayRepositoryFactory create(HolidayProviderFactory module,
       Provider<CountryProvider> countryProvider, Provider<AppConfigRepository> appConfigProvider,
-      Provider<Clock> schedulersProvider, Provider<Context> contextProvider) {
-    return new HolidayRepositoryFactory(module, countryProvider, appConfigProvider, schedulersProvider, contextProvider);
+      Provider<Clock> clockProvider, Provider<Context> contextProvider) {
+    return new HolidayRepositoryFactory(module, countryProvider, appConfigProvider, clockProvider, contextProvider);
   }
 
   /**
-   * The argument order (country, app config, Clock, Context) is passed unchanged to create; the
-   * parameter named schedulers holds the Clock.
+   * The argument order (country, app config, Clock, Context) is passed unchanged to create.
    */
   public static HolidayProvider provideHolidayRepository(HolidayProviderFactory module,
       CountryProvider countryProvider, AppConfigRepository appConfigStorageProvider,
-      Clock schedulers, Context context) {
-    return Preconditions.checkNotNullFromProvides(module.create(countryProvider, appConfigStorageProvider, schedulers, context));
+      Clock clock, Context context) {
+    return Preconditions.checkNotNullFromProvides(module.create(countryProvider, appConfigStorageProvider, clock, context));
   }
 
   @Override
   public HolidayProvider get() {
     // A new create call runs on every get(); this class keeps no HolidayProvider between calls.
-    return provideHolidayRepository(module, countryProvider.get(), appConfigProvider.get(), schedulersProvider.get(), contextProvider.get());
+    return provideHolidayRepository(module, countryProvider.get(), appConfigProvider.get(), clockProvider.get(), contextProvider.get());
   }
 }

@@ -18,31 +18,31 @@ public final class OnDemandPopupFactory implements Factory<OnDemandPopupGateway>
 
   private final Provider<ApiCreator> sessionProvider;
 
-  private final Provider<OrderRepository> userProvider;
+  private final Provider<OrderRepository> orderProvider;
 
   public OnDemandPopupFactory(OnDemandPopupProviderFactory module,
-      Provider<ApiCreator> sessionProvider, Provider<OrderRepository> userProvider) {
+      Provider<ApiCreator> sessionProvider, Provider<OrderRepository> orderProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
-    this.userProvider = userProvider;
+    this.orderProvider = orderProvider;
   }
 
   @Override
   public OnDemandPopupGateway get() {
-    return proxyProvide(module, sessionProvider.get(), userProvider.get());
+    return proxyProvide(module, sessionProvider.get(), orderProvider.get());
   }
 
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
    */
   public static OnDemandPopupFactory create(OnDemandPopupProviderFactory module,
-      Provider<ApiCreator> sessionProvider, Provider<OrderRepository> userProvider) {
-    return new OnDemandPopupFactory(module, sessionProvider, userProvider);
+      Provider<ApiCreator> sessionProvider, Provider<OrderRepository> orderProvider) {
+    return new OnDemandPopupFactory(module, sessionProvider, orderProvider);
   }
 
   public static OnDemandPopupGateway proxyProvide(OnDemandPopupProviderFactory instance,
-      ApiCreator session, OrderRepository user) {
+      ApiCreator session, OrderRepository orderRepository) {
     // Throws NullPointerException if the module's create returns null, so null is never injected.
-    return Preconditions.checkNotNullFromProvides(instance.create(session, user));
+    return Preconditions.checkNotNullFromProvides(instance.create(session, orderRepository));
   }
 }

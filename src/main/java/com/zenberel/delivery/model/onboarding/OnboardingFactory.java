@@ -22,19 +22,19 @@ public final class OnboardingFactory implements Factory<OnboardingRepository> {
 
   private final Provider<AuthorizationManager> userProvider;
 
-  private final Provider<OnboardingSettings> authProvider;
+  private final Provider<OnboardingSettings> settingsProvider;
 
   public OnboardingFactory(OnboardingProviderFactory module, Provider<ApiCreator> sessionProvider,
-      Provider<AuthorizationManager> userProvider, Provider<OnboardingSettings> authProvider) {
+      Provider<AuthorizationManager> userProvider, Provider<OnboardingSettings> settingsProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.userProvider = userProvider;
-    this.authProvider = authProvider;
+    this.settingsProvider = settingsProvider;
   }
 
   @Override
   public OnboardingRepository get() {
-    return proxyProvide(module, sessionProvider.get(), userProvider.get(), authProvider.get());
+    return proxyProvide(module, sessionProvider.get(), userProvider.get(), settingsProvider.get());
   }
 
   /**
@@ -42,14 +42,14 @@ public final class OnboardingFactory implements Factory<OnboardingRepository> {
    */
   public static OnboardingFactory create(OnboardingProviderFactory module,
       Provider<ApiCreator> sessionProvider, Provider<AuthorizationManager> userProvider,
-      Provider<OnboardingSettings> authProvider) {
-    return new OnboardingFactory(module, sessionProvider, userProvider, authProvider);
+      Provider<OnboardingSettings> settingsProvider) {
+    return new OnboardingFactory(module, sessionProvider, userProvider, settingsProvider);
   }
 
   public static OnboardingRepository proxyProvide(OnboardingProviderFactory instance,
-      ApiCreator session, AuthorizationManager user, OnboardingSettings authProvider) {
+      ApiCreator session, AuthorizationManager user, OnboardingSettings settings) {
     // The arguments must stay in the order the module's create expects. A null result throws
     // NullPointerException instead of being injected.
-    return Preconditions.checkNotNullFromProvides(instance.create(session, user, authProvider));
+    return Preconditions.checkNotNullFromProvides(instance.create(session, user, settings));
   }
 }

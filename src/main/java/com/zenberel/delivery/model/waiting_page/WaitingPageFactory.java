@@ -32,16 +32,16 @@ public final class WaitingPageFactory implements Factory<WaitingPageProviderCont
 
   private final Provider<ProfileSettingsProvider> profileSettingsProvider;
 
-  private final Provider<DaoProvider> repositoryProvider;
+  private final Provider<DaoProvider> databaseProvider;
 
-  private final Provider<Clock> presenterProvider;
+  private final Provider<Clock> clockProvider;
 
   public WaitingPageFactory(WaitingPageProviderFactory module,
       Provider<AppConfigRepository> appConfigProvider, Provider<ApiCreator> apiProvider,
       Provider<Context> contextProvider, Provider<Country> countryProvider,
       Provider<AuthorizationManager> dataManagerProvider,
       Provider<ProfileSettingsProvider> profileSettingsProvider,
-      Provider<DaoProvider> repositoryProvider, Provider<Clock> presenterProvider) {
+      Provider<DaoProvider> databaseProvider, Provider<Clock> clockProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
     this.apiProvider = apiProvider;
@@ -49,15 +49,14 @@ public final class WaitingPageFactory implements Factory<WaitingPageProviderCont
     this.countryProvider = countryProvider;
     this.dataManagerProvider = dataManagerProvider;
     this.profileSettingsProvider = profileSettingsProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.presenterProvider = presenterProvider;
+    this.databaseProvider = databaseProvider;
+    this.clockProvider = clockProvider;
   }
 
   @Override
   public WaitingPageProviderContract get() {
-    // The argument order must match proxyProvideWaitingPage exactly. Here presenterProvider
-    // supplies the Clock and repositoryProvider supplies the DaoProvider, despite their names.
-    return proxyProvideWaitingPage(module, appConfigProvider.get(), apiProvider.get(), contextProvider.get(), countryProvider.get(), dataManagerProvider.get(), profileSettingsProvider.get(), repositoryProvider.get(), presenterProvider.get());
+    // The argument order must match proxyProvideWaitingPage exactly.
+    return proxyProvideWaitingPage(module, appConfigProvider.get(), apiProvider.get(), contextProvider.get(), countryProvider.get(), dataManagerProvider.get(), profileSettingsProvider.get(), databaseProvider.get(), clockProvider.get());
   }
 
   /**
@@ -68,8 +67,8 @@ public final class WaitingPageFactory implements Factory<WaitingPageProviderCont
       Provider<Context> contextProvider, Provider<Country> countryProvider,
       Provider<AuthorizationManager> dataManagerProvider,
       Provider<ProfileSettingsProvider> profileSettingsProvider,
-      Provider<DaoProvider> repositoryProvider, Provider<Clock> presenterProvider) {
-    return new WaitingPageFactory(module, appConfigProvider, apiProvider, contextProvider, countryProvider, dataManagerProvider, profileSettingsProvider, repositoryProvider, presenterProvider);
+      Provider<DaoProvider> databaseProvider, Provider<Clock> clockProvider) {
+    return new WaitingPageFactory(module, appConfigProvider, apiProvider, contextProvider, countryProvider, dataManagerProvider, profileSettingsProvider, databaseProvider, clockProvider);
   }
 
   /**
