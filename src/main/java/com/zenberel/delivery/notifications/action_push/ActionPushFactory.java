@@ -12,27 +12,27 @@ import javax.inject.Provider;
 public final class ActionPushFactory implements Factory<ScreenNotificationHandler> {
   private final ScreenNotificationManagerFactory module;
 
-  private final Provider<DaoProvider> handlerProvider;
+  private final Provider<DaoProvider> databaseProvider;
 
   private final Provider<OrderRepository> orderProvider;
 
   public ActionPushFactory(ScreenNotificationManagerFactory module,
-      Provider<DaoProvider> handlerProvider, Provider<OrderRepository> orderProvider) {
+      Provider<DaoProvider> databaseProvider, Provider<OrderRepository> orderProvider) {
     this.module = module;
-    this.handlerProvider = handlerProvider;
+    this.databaseProvider = databaseProvider;
     this.orderProvider = orderProvider;
   }
 
   @Override
   public ScreenNotificationHandler get() {
-    // handlerProvider yields the DaoProvider and orderProvider yields the OrderRepository. Both
+    // databaseProvider yields the DaoProvider and orderProvider yields the OrderRepository. Both
     // are fetched again on every get() call.
-    return proxyProvideActionPush(module, handlerProvider.get(), orderProvider.get());
+    return proxyProvideActionPush(module, databaseProvider.get(), orderProvider.get());
   }
 
   public static ActionPushFactory create(ScreenNotificationManagerFactory module,
-      Provider<DaoProvider> handlerProvider, Provider<OrderRepository> orderProvider) {
-    return new ActionPushFactory(module, handlerProvider, orderProvider);
+      Provider<DaoProvider> databaseProvider, Provider<OrderRepository> orderProvider) {
+    return new ActionPushFactory(module, databaseProvider, orderProvider);
   }
 
   /**
