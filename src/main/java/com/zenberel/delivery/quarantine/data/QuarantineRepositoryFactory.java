@@ -13,53 +13,52 @@ import javax.inject.Provider;
 public final class QuarantineRepositoryFactory implements Factory<QuarantineDocumentSource> {
   private final QuarantineDocumentsProviderFactory module;
 
-  private final Provider<ApiCreator> dataProvider;
+  private final Provider<ApiCreator> apiProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<FileContentProvider> userProvider;
+  private final Provider<FileContentProvider> fileContentProvider;
 
   private final Provider<AuthorizationManager> dataManagerProvider;
 
-  private final Provider<RequisiteProvider> settingsProvider;
+  private final Provider<RequisiteProvider> requisitesProvider;
 
   /**
-   * dataProvider supplies the ApiCreator and settingsProvider the RequisiteProvider. The
-   * constructor only stores the providers and does not resolve them.
+   * The constructor only stores the providers and does not resolve them.
    */
   public QuarantineRepositoryFactory(QuarantineDocumentsProviderFactory module,
-      Provider<ApiCreator> dataProvider, Provider<Context> contextProvider,
-      Provider<FileContentProvider> userProvider, Provider<AuthorizationManager> dataManagerProvider,
-      Provider<RequisiteProvider> settingsProvider) {
+      Provider<ApiCreator> apiProvider, Provider<Context> contextProvider,
+      Provider<FileContentProvider> fileContentProvider, Provider<AuthorizationManager> dataManagerProvider,
+      Provider<RequisiteProvider> requisitesProvider) {
     this.module = module;
-    this.dataProvider = dataProvider;
+    this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
-    this.userProvider = userProvider;
+    this.fileContentProvider = fileContentProvider;
     this.dataManagerProvider = dataManagerProvider;
-    this.settingsProvider = settingsProvider;
+    this.requisitesProvider = requisitesProvider;
   }
 
   @Override
   public QuarantineDocumentSource get() {
     // All five dependencies are resolved again on every get(), and the built source is not cached
     // here.
-    return proxyProvideQuarantineRepository(module, dataProvider.get(), contextProvider.get(), userProvider.get(), dataManagerProvider.get(), settingsProvider.get());
+    return proxyProvideQuarantineRepository(module, apiProvider.get(), contextProvider.get(), fileContentProvider.get(), dataManagerProvider.get(), requisitesProvider.get());
   }
 
   public static QuarantineRepositoryFactory create(QuarantineDocumentsProviderFactory module,
-      Provider<ApiCreator> dataProvider, Provider<Context> contextProvider,
-      Provider<FileContentProvider> userProvider, Provider<AuthorizationManager> dataManagerProvider,
-      Provider<RequisiteProvider> settingsProvider) {
-    return new QuarantineRepositoryFactory(module, dataProvider, contextProvider, userProvider, dataManagerProvider, settingsProvider);
+      Provider<ApiCreator> apiProvider, Provider<Context> contextProvider,
+      Provider<FileContentProvider> fileContentProvider, Provider<AuthorizationManager> dataManagerProvider,
+      Provider<RequisiteProvider> requisitesProvider) {
+    return new QuarantineRepositoryFactory(module, apiProvider, contextProvider, fileContentProvider, dataManagerProvider, requisitesProvider);
   }
 
   /**
-   * Resolved values go to createProvider in this order: api, context, user, authorization manager,
+   * Resolved values go to createProvider in this order: api, context, files, authorization manager,
    * requisites. The module decides which QuarantineDocumentSource comes back.
    */
   public static QuarantineDocumentSource proxyProvideQuarantineRepository(
       QuarantineDocumentsProviderFactory instance, ApiCreator api, Context context,
-      FileContentProvider userModel, AuthorizationManager dataManagerModel, RequisiteProvider requisiteProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.createProvider(api, context, userModel, dataManagerModel, requisiteProvider));
+      FileContentProvider fileContentProvider, AuthorizationManager dataManagerModel, RequisiteProvider requisiteProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.createProvider(api, context, fileContentProvider, dataManagerModel, requisiteProvider));
   }
 }
