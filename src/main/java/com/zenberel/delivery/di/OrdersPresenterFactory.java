@@ -37,7 +37,7 @@ public final class OrdersPresenterFactory implements Factory<OrderActionPresente
 
   private final Provider<ChatService> chatServiceProvider;
 
-  private final Provider<AutoClickerDetector> utilsProvider;
+  private final Provider<AutoClickerDetector> autoClickerDetectorProvider;
 
   /**
    * Providers are stored unresolved, and none of them is asked for a value until get() runs.
@@ -47,7 +47,7 @@ public final class OrdersPresenterFactory implements Factory<OrderActionPresente
       Provider<OrderListItemsRepository> orderListProvider,
       Provider<CheckInProvider> checkInProvider, Provider<AuthorizationManager> modelProvider,
       Provider<Country> countryProvider, Provider<ChatService> chatServiceProvider,
-      Provider<AutoClickerDetector> utilsProvider) {
+      Provider<AutoClickerDetector> autoClickerDetectorProvider) {
     this.dependencyProvider = dependencyProvider;
     this.appConfigProvider = appConfigProvider;
     this.orderProvider = orderProvider;
@@ -56,7 +56,7 @@ public final class OrdersPresenterFactory implements Factory<OrderActionPresente
     this.modelProvider = modelProvider;
     this.countryProvider = countryProvider;
     this.chatServiceProvider = chatServiceProvider;
-    this.utilsProvider = utilsProvider;
+    this.autoClickerDetectorProvider = autoClickerDetectorProvider;
   }
 
   public static OrdersPresenterFactory create(Provider<ApiCreator> dependencyProvider,
@@ -64,8 +64,8 @@ public final class OrdersPresenterFactory implements Factory<OrderActionPresente
       Provider<OrderListItemsRepository> orderListProvider,
       Provider<CheckInProvider> checkInProvider, Provider<AuthorizationManager> modelProvider,
       Provider<Country> countryProvider, Provider<ChatService> chatServiceProvider,
-      Provider<AutoClickerDetector> utilsProvider) {
-    return new OrdersPresenterFactory(dependencyProvider, appConfigProvider, orderProvider, orderListProvider, checkInProvider, modelProvider, countryProvider, chatServiceProvider, utilsProvider);
+      Provider<AutoClickerDetector> autoClickerDetectorProvider) {
+    return new OrdersPresenterFactory(dependencyProvider, appConfigProvider, orderProvider, orderListProvider, checkInProvider, modelProvider, countryProvider, chatServiceProvider, autoClickerDetectorProvider);
   }
 
   /**
@@ -75,14 +75,14 @@ public final class OrdersPresenterFactory implements Factory<OrderActionPresente
   public static OrderActionPresenter provideOrders(ApiCreator dependency,
       AppConfigRepository appConfig, OrderRepository order, OrderListItemsRepository orderList,
       CheckInProvider checkIn, AuthorizationManager model, Country country, ChatService chatService,
-      AutoClickerDetector utils) {
-    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideOrdersPresenter(dependency, appConfig, order, orderList, checkIn, model, country, chatService, utils));
+      AutoClickerDetector autoClickerDetector) {
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideOrdersPresenter(dependency, appConfig, order, orderList, checkIn, model, country, chatService, autoClickerDetector));
   }
 
   @Override
   public OrderActionPresenter get() {
     // All nine providers are resolved on every call, left to right, before the module runs. A
     // scoped or side-effecting binding therefore takes effect in that order each time.
-    return provideOrders(dependencyProvider.get(), appConfigProvider.get(), orderProvider.get(), orderListProvider.get(), checkInProvider.get(), modelProvider.get(), countryProvider.get(), chatServiceProvider.get(), utilsProvider.get());
+    return provideOrders(dependencyProvider.get(), appConfigProvider.get(), orderProvider.get(), orderListProvider.get(), checkInProvider.get(), modelProvider.get(), countryProvider.get(), chatServiceProvider.get(), autoClickerDetectorProvider.get());
   }
 }
