@@ -12,32 +12,32 @@ import links.LinkScreenFactory;
  * is cached, so every get() asks the module again.
  */
 public final class CourierInfoStoreFactory implements Factory<CourierInfoScreenFactory> {
-    private final NavigationModule component;
+    private final NavigationModule module;
     private final Provider<ProfileSettingsProvider> profileSettings;
-    private final Provider<LinkScreenFactory> service;
+    private final Provider<LinkScreenFactory> linkScreenFactory;
 
-    public CourierInfoStoreFactory(NavigationModule component, Provider<ProfileSettingsProvider> profileSettings, Provider<LinkScreenFactory> service) {
-        this.component = component;
+    public CourierInfoStoreFactory(NavigationModule module, Provider<ProfileSettingsProvider> profileSettings, Provider<LinkScreenFactory> linkScreenFactory) {
+        this.module = module;
         this.profileSettings = profileSettings;
-        this.service = service;
+        this.linkScreenFactory = linkScreenFactory;
     }
 
     @Override
     public CourierInfoScreenFactory get() {
         // Both providers are read on each call, not in the constructor, so building the factory
-        // never creates them. Profile settings are read before the value provider, because Java
+        // never creates them. Profile settings are read before the link factory, because Java
         // evaluates arguments left to right.
-        return provideCourierInfoStore(component, profileSettings.get(), service.get());
+        return provideCourierInfoStore(module, profileSettings.get(), linkScreenFactory.get());
     }
 
     /**
      * Static, so the value can be built without a factory instance.
      */
-    public static CourierInfoScreenFactory provideCourierInfoStore(NavigationModule instance, ProfileSettingsProvider profileSettings, LinkScreenFactory service) {
-        return Preconditions.checkNotNullFromProvides(instance.provideCourierInfoScreen(profileSettings, service));
+    public static CourierInfoScreenFactory provideCourierInfoStore(NavigationModule instance, ProfileSettingsProvider profileSettings, LinkScreenFactory linkScreenFactory) {
+        return Preconditions.checkNotNullFromProvides(instance.provideCourierInfoScreen(profileSettings, linkScreenFactory));
     }
 
-    public static CourierInfoStoreFactory create(NavigationModule component, Provider<ProfileSettingsProvider> profileSettings, Provider<LinkScreenFactory> service) {
-        return new CourierInfoStoreFactory(component, profileSettings, service);
+    public static CourierInfoStoreFactory create(NavigationModule module, Provider<ProfileSettingsProvider> profileSettings, Provider<LinkScreenFactory> linkScreenFactory) {
+        return new CourierInfoStoreFactory(module, profileSettings, linkScreenFactory);
     }
 }
