@@ -4,6 +4,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.URLSpan
+import android.text.util.Linkify
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -140,7 +141,7 @@ private fun linkifyHtml(input: String): Spannable {
                 spannableString.getSpanFlags(it)
             )
         }
-    LinkifyCompat.addLinks(spannableString, 6)
+    LinkifyCompat.addLinks(spannableString, Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
     spannableSpecs.forEach {
         spannableString.removeSpan(it.span)
         spannableString.setSpan(
