@@ -287,7 +287,7 @@ class CodPaymentProvider(
     fun isDeviceSupported(): Boolean {
         // API level 28 and NFC are both required; either one missing disables card scanning and
         // link sharing.
-        return Build.VERSION.SDK_INT >= 28 && deviceInfoProvider.isNfcAvailable()
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && deviceInfoProvider.isNfcAvailable()
     }
 
     /**
