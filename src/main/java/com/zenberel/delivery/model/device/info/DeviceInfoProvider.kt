@@ -192,7 +192,7 @@ class DeviceInfoProvider(
     /**
      * The ValueHolder wrapper is needed because RxJava 2 streams cannot carry null.
      */
-    private fun emptyTokenOnError(it: Throwable): ValueHolder<PushToken?> {
+    private fun emptyTokenOnError(error: Throwable): ValueHolder<PushToken?> {
         return ValueHolder<PushToken?>(null)
     }
 

@@ -7,5 +7,5 @@ import util.function.OneArgFunction
  * Wraps each JSONObject in ContractDetails; private to this file.
  */
 private object PayoutDistributionDataMapper : OneArgFunction<JSONObject, ContractDetails> {
-    override operator fun invoke(it: JSONObject): ContractDetails = ContractDetails(it)
+    override operator fun invoke(json: JSONObject): ContractDetails = ContractDetails(json)
 }
