@@ -48,8 +48,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Implementation of CourierDatabase over sixteen tables. The same sixteen names appear in five
- * places: the create script in a, the drop script in b, clearAllTables, createInvalidationTracker
- * and the checks in g. Adding, renaming or removing a table means changing all five, or the lists
+ * places: createAllTables, dropAllTables, clearAllTables, createInvalidationTracker and the checks
+ * in onValidateSchema. Adding, renaming or removing a table means changing all five, or the lists
  * drift apart.
  */
 public final class CourierDatabase_Impl extends CourierDatabase {
@@ -97,7 +97,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
         /**
          * Creates every table and then writes the identity row. Each statement uses IF NOT EXISTS,
          * so a table that already exists is left as it is instead of failing the run. Any
-         * difference in its columns shows up only in the checks in g.
+         * difference in its columns shows up only in the checks in onValidateSchema.
          */
         @Override // androidx.room.RoomOpenHelper.Delegate
         public void createAllTables(SupportSQLiteDatabase database) {
@@ -120,8 +120,8 @@ public final class CourierDatabase_Impl extends CourierDatabase {
             // signature is NOT NULL, so a row here cannot be stored without its bytes.
             database.execSQL("CREATE TABLE IF NOT EXISTS `CheckInSignature` (`orderId` TEXT NOT NULL, `pointId` TEXT NOT NULL, `checkInDateTime` TEXT NOT NULL, `latitude` REAL, `longitude` REAL, `recipientPosition` TEXT, `recipientFullName` TEXT, `paidWaitMinutes` INTEGER, `signature` BLOB NOT NULL, PRIMARY KEY(`orderId`, `pointId`))");
             // hasBicycle, isBackpackSectionAvailable and isBackpackPublicOfferAccepted are the
-            // only courier columns with DEFAULT 0. The expected columns in g carry "0" for exactly
-            // these three, so both places must change together.
+            // only courier columns with DEFAULT 0. The expected columns in onValidateSchema carry "0"
+            // for exactly these three, so both places must change together.
             database.execSQL("CREATE TABLE IF NOT EXISTS `couriers` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `databaseId` INTEGER NOT NULL, `email` TEXT, `working` INTEGER NOT NULL, `name` TEXT, `surname` TEXT, `middleName` TEXT, `address` TEXT, `addressPostalIndex` TEXT, `regionId` INTEGER NOT NULL, `phone` TEXT NOT NULL, `passportNumber` TEXT, `passportEmitterDate` TEXT, `passportAddress` TEXT, `passportPostalIndex` TEXT, `dateOfBirth` TEXT, `inn` TEXT, `isTimetableAvailable` INTEGER NOT NULL, `isTimetableEnabled` INTEGER NOT NULL, `bankId` TEXT, `bankAccount` TEXT, `bankIdLegal` TEXT, `bankAccountLegal` TEXT, `maskedBankCardNumbers` TEXT NOT NULL, `hasActiveTimeslots` INTEGER NOT NULL, `isBankIntegrationEnabled` INTEGER NOT NULL, `isBankIntegrationAllowed` INTEGER NOT NULL, `rating` REAL NOT NULL, `calculatedRating` REAL, `balanceLicHoldAmount` TEXT, `statusReadableName` TEXT, `registeredDate` TEXT, `deviceStatus` TEXT NOT NULL, `isLegal` INTEGER NOT NULL, `ogrn` TEXT, `isRequestCallAllowed` INTEGER NOT NULL, `bankCardIntegrationCodes` TEXT NOT NULL, `bankAccountNumber` TEXT, `withdrawalBankId` INTEGER, `appReferralLink` TEXT, `isRouteExists` INTEGER NOT NULL, `isTimeslotsEnabled` INTEGER NOT NULL, `isOrderBatchesEnabled` INTEGER NOT NULL, `isOrderListTabHidden` INTEGER NOT NULL, `isSingleTapBookingEnabled` INTEGER NOT NULL, `unseenTimeSlotDaysCount` INTEGER NOT NULL, `shouldShowCompletedContractsCount` INTEGER NOT NULL, `completedContractsCount` INTEGER NOT NULL, `russianSelfEmployedStatus` TEXT NOT NULL, `sberbankCodLogin` TEXT, `sberbankCodPassword` TEXT, `timeSlotVisibilityDaysCount` INTEGER NOT NULL, `banTitle` TEXT, `banDetails` TEXT, `banContact` TEXT, `banEndTime` TEXT, `promoCode` TEXT, `earningsIncreasedPercent` INTEGER, `rawEditableFields` TEXT NOT NULL, `rawHiddenFields` TEXT NOT NULL, `achievements` TEXT NOT NULL, `recommenders` TEXT NOT NULL, `photos` TEXT NOT NULL, `balances` TEXT NOT NULL, `defaultMainScreen` TEXT NOT NULL, `tapToGoAccessCode` TEXT, `isSelfieEnabled` INTEGER NOT NULL, `isStatisticsHidden` INTEGER NOT NULL, `hasBicycle` INTEGER NOT NULL DEFAULT 0, `isBackpackSectionAvailable` INTEGER NOT NULL DEFAULT 0, `isBackpackPublicOfferAccepted` INTEGER NOT NULL DEFAULT 0, `taxiModeActivityRating` INTEGER, `isWorkingInTaxiMode` INTEGER NOT NULL, `isTaxiModeAutoAssignEnabled` INTEGER NOT NULL, `isTaxiModeAutoAssignSettable` INTEGER NOT NULL, `isPartnerCourier` INTEGER NOT NULL, `visibleMapLayers` TEXT NOT NULL, `ban_reason` TEXT, `ban_debt` TEXT, `recruiter_statistics_registeredCouriersCount` INTEGER, `recruiter_statistics_completedOrdersCouriersCount` INTEGER, `recruiter_statistics_completedFiveOrdersCouriersCount` INTEGER, `contracts_statistics_completedContractsCount` INTEGER NOT NULL, `contracts_statistics_cancelledContractsCount` INTEGER NOT NULL, `contracts_statistics_recentDaysNumber` INTEGER NOT NULL, `contracts_statistics_recentCompletedContractsCount` INTEGER NOT NULL, `contracts_statistics_recentCancelledContractsCount` INTEGER NOT NULL, `contracts_statistics_recentEarningsInContractsAmount` TEXT NOT NULL, `contracts_statistics_totalEarningsInContractsAmount` TEXT NOT NULL, `statistics_ordersCashlessCount` INTEGER NOT NULL, `statistics_totalOrdersCount` INTEGER NOT NULL, `statistics_iBoxOrdersCount` INTEGER NOT NULL, `statistics_monthlyStatisticsList` TEXT NOT NULL, `statistics_periodic` TEXT NOT NULL, `courier_transport_type_code` INTEGER, `courier_transport_type_name` TEXT, `courier_transport_type_tags` TEXT, `vacs_vacsBankName` TEXT, `vacs_vacsAccountNumber` TEXT, `reminder_text` TEXT, `reminder_important` INTEGER, `quarantine_description` TEXT, `quarantine_documents` TEXT, PRIMARY KEY(`id`))");
             // Keyed by codPaymentId alone, so orderId and addressId may repeat across rows.
             database.execSQL("CREATE TABLE IF NOT EXISTS `FinishingCardPayment` (`codPaymentId` INTEGER NOT NULL, `orderId` TEXT NOT NULL, `addressId` TEXT NOT NULL, `data` TEXT NOT NULL, `timestamp` TEXT NOT NULL, PRIMARY KEY(`codPaymentId`))");
@@ -140,8 +140,8 @@ public final class CourierDatabase_Impl extends CourierDatabase {
             database.execSQL("CREATE TABLE IF NOT EXISTS `RoomNetworkResource` (`ownerClassName` TEXT NOT NULL, `ownerId` TEXT NOT NULL, `lastSuccessfulUpdate` TEXT, PRIMARY KEY(`ownerClassName`, `ownerId`))");
             // Unlike most tables here, vehicles uses a TEXT id as its key.
             database.execSQL("CREATE TABLE IF NOT EXISTS `vehicles` (`id` TEXT NOT NULL, `typeId` TEXT, `name` TEXT NOT NULL, `color` TEXT, `tonnage` TEXT NOT NULL, `volume` TEXT NOT NULL, `region` TEXT, `cid` INTEGER NOT NULL, `registrationPlate` TEXT NOT NULL, `isRegistrationFileUploaded` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-            // room_master_table is not in the drop, delete or tracker lists, so it survives both b
-            // and clearAllTables.
+            // room_master_table is not in the drop, delete or tracker lists, so it survives both
+            // dropAllTables and clearAllTables.
             database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // The fixed row id combined with INSERT OR REPLACE keeps exactly one identity row,
             // however often this runs. The hash must be the same string passed as the identity to
@@ -150,9 +150,9 @@ public final class CourierDatabase_Impl extends CourierDatabase {
         }
 
         /**
-         * Drops all sixteen tables, then calls b on every RoomDatabase.Callback in h. The drops
-         * come first, so the callbacks run after the tables are gone. Everything stored in them is
-         * lost, and room_master_table is kept.
+         * Drops all sixteen tables, then calls onDestructiveMigration on every RoomDatabase.Callback
+         * in mCallbacks. The drops come first, so the callbacks run after the tables are gone.
+         * Everything stored in them is lost, and room_master_table is kept.
          */
         @Override // androidx.room.RoomOpenHelper.Delegate
         public void dropAllTables(SupportSQLiteDatabase database) {
@@ -173,8 +173,8 @@ public final class CourierDatabase_Impl extends CourierDatabase {
             database.execSQL("DROP TABLE IF EXISTS `requisites`");
             database.execSQL("DROP TABLE IF EXISTS `RoomNetworkResource`");
             database.execSQL("DROP TABLE IF EXISTS `vehicles`");
-            // A null h leaves nothing to notify, and the loop is skipped. size is read once before
-            // the loop, so callbacks added to h during the loop are not visited.
+            // A null mCallbacks leaves nothing to notify, and the loop is skipped. size is read once
+            // before the loop, so callbacks added to mCallbacks during the loop are not visited.
             if (CourierDatabase_Impl.this.mCallbacks != null) {
                 int size = CourierDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
@@ -184,7 +184,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
         }
 
         /**
-         * Only calls a on each callback in h; no table is touched.
+         * Only calls onCreate on each callback in mCallbacks; no table is touched.
          */
         @Override // androidx.room.RoomOpenHelper.Delegate
         protected void onCreate(SupportSQLiteDatabase database) {
@@ -197,8 +197,8 @@ public final class CourierDatabase_Impl extends CourierDatabase {
         }
 
         /**
-         * The order here is fixed. The handle is stored in a first, the invalidation tracker is
-         * initialised on the same handle next, and the callbacks' c methods run last.
+         * The order here is fixed. The handle is stored in mDatabase first, the invalidation tracker
+         * is initialised on the same handle next, and the callbacks' onOpen methods run last.
          */
         @Override // androidx.room.RoomOpenHelper.Delegate
         public void onOpen(SupportSQLiteDatabase database) {
@@ -218,8 +218,8 @@ public final class CourierDatabase_Impl extends CourierDatabase {
         }
 
         /**
-         * Builds the expected description of each table and compares it with the one TableInfo.a reads
-         * from the open file. Tables are checked in the order they are created. The first mismatch
+         * Builds the expected description of each table and compares it with the one TableInfo.read
+         * reads from the open file. Tables are checked in the order they are created. The first mismatch
          * returns a failed result naming the table, its entity class, and both the expected and
          * found descriptions; no later table is checked. Success is returned only after vehicles,
          * the last table, also matches.
@@ -227,8 +227,8 @@ public final class CourierDatabase_Impl extends CourierDatabase {
         @Override // androidx.room.RoomOpenHelper.Delegate
         protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
             // Each map is sized to its column count; here ArchiveItemRecord has 3 columns and gets
-            // a map of 3. The entries must mirror the CREATE statement in a. The third argument is
-            // true exactly for NOT NULL columns. The fourth is the column's place in PRIMARY KEY:
+            // a map of 3. The entries must mirror the CREATE statement in createAllTables. The third
+            // argument is true exactly for NOT NULL columns. The fourth is the column's place in PRIMARY KEY:
             // 1 for id, 2 for type, and 0 for columns outside the key. The fifth is the DEFAULT
             // text, or null when there is none.
             HashMap columnsArchiveItemRecord = new HashMap(3);
@@ -557,7 +557,8 @@ public final class CourierDatabase_Impl extends CourierDatabase {
             // setTransactionSuccessful is never reached and endTransaction undoes the deletes
             // already made, so the tables are emptied all together or not at all.
             super.beginTransaction();
-            // Only rows are removed; the tables stay, so the checks in g still match afterwards.
+            // Only rows are removed; the tables stay, so the checks in onValidateSchema still match
+            // afterwards.
             database.execSQL("DELETE FROM `ArchiveItemRecord`");
             database.execSQL("DELETE FROM `OrderListItemRecord`");
             database.execSQL("DELETE FROM `AvailableItemListInfo`");
@@ -616,7 +617,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
 
     /**
      * Lists every table by its exact name, including case, so that changes to it can be tracked.
-     * The list must match the sixteen tables created in a. Both maps are empty here.
+     * The list must match the sixteen tables created in createAllTables. Both maps are empty here.
      */
     @Override // androidx.room.RoomDatabase
     protected InvalidationTracker createInvalidationTracker() {
@@ -624,8 +625,8 @@ public final class CourierDatabase_Impl extends CourierDatabase {
     }
 
     /**
-     * Builds the open helper for schema version 32. The first hash must equal the identity that a
-     * writes into room_master_table, and the second string is passed alongside it. The helper is
+     * Builds the open helper for schema version 32. The first hash must equal the identity that
+     * createAllTables writes into room_master_table, and the second string is passed alongside it. The helper is
      * then placed into the configuration built on the next line.
      */
     @Override // androidx.room.RoomDatabase
