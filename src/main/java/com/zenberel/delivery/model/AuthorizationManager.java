@@ -427,8 +427,8 @@ public class AuthorizationManager implements CourierSync {
         addCourierListener(ApprovedStatusManager.getInstance());
     }
 
-    private static CourierWithRelations identityCourier(CourierWithRelations c, List<CourierTransportType> t, List<String> r) {
-        return c;
+    private static CourierWithRelations identityCourier(CourierWithRelations courier, List<CourierTransportType> transportTypes, List<String> requisites) {
+        return courier;
     }
 
     public interface RegistrationCallback {
