@@ -359,14 +359,14 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
     private void updateLocale() {
         // A fresh Configuration with only the locale set, so the update changes nothing but the
         // locale. The locale comes from the current country, not from the device.
-        Configuration c = new Configuration();
+        Configuration configuration = new Configuration();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            c.setLocale(currentCountry.getLocaleProvider().getSystemLocale());
+            configuration.setLocale(currentCountry.getLocaleProvider().getSystemLocale());
         } else {
-            c.locale = currentCountry.getLocaleProvider().getSystemLocale();
+            configuration.locale = currentCountry.getLocaleProvider().getSystemLocale();
         }
         Resources res = getResources();
-        res.updateConfiguration(c, res.getDisplayMetrics());
+        res.updateConfiguration(configuration, res.getDisplayMetrics());
     }
 
     @Override
