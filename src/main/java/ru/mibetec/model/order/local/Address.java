@@ -767,7 +767,7 @@ public class Address implements Serializable {
         if (courierEndDateTime == null || clientEndDateTime == null) {
             filterDate = courierEndDateTime != null ? courierEndDateTime : clientEndDateTime;
         } else {
-            filterDate = (DateTime) CollectionsKt.maxOrNull(Arrays.asList(courierEndDateTime, clientEndDateTime));
+            filterDate = CollectionsKt.maxOrNull(Arrays.asList(courierEndDateTime, clientEndDateTime));
         }
 
         if (filterDate == null) {
