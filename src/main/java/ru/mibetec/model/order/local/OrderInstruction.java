@@ -27,8 +27,7 @@ public class OrderInstruction implements Serializable {
 		String html = object.isNull("content_html") ? null : JsonUtils.asString(object.get("content_html"));
 		// A missing or null is_important defaults to false.
 		boolean isImportant = object.isNull("is_important") ? false : JsonUtils.asBoolean(object.get("is_important"));
-		final OrderInstruction oi=new OrderInstruction(html,isImportant);
-		return oi;
+		return new OrderInstruction(html,isImportant);
 	}
 
 	public String getContentHtml() {

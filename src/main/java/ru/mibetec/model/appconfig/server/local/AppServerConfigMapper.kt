@@ -38,12 +38,10 @@ fun ServerConfigDto.toAppServerConfig(): AppServerConfig {
     val actualBalanceTopUpInstructionsUrl = this.balanceTopUpInstructionsUrl
     val actualTimeslotInstructionsUrl = this.timeslotInstructionsUrl
 
-    val eulaUrl = this.eulaUrl
     // The entity's URL columns are non-null, so a missing URL is stored as an empty string.
-    val actualEulaUrl = eulaUrl ?: ""
+    val actualEulaUrl = this.eulaUrl ?: ""
 
-    val privacyPolicyUrl = this.privacyPolicyUrl
-    val actualPrivacyPolicyUrl = privacyPolicyUrl ?: ""
+    val actualPrivacyPolicyUrl = this.privacyPolicyUrl ?: ""
 
     val actualIsPreferredDistrictAfterCourierRegistrationRequired = this.isPreferredDistrictAfterCourierRegistrationRequired ?: false
     val actualIsPromoCodeEnabled = this.isPromoCodeEnabled ?: false
