@@ -216,8 +216,7 @@ class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         super.onCreate(savedInstanceState)
 
         // Load the map library configuration
-        val ctx: Context? = requireContext()
-        val prefs = ctx!!.getSharedPreferences("osm", Context.MODE_PRIVATE)
+        val prefs = requireContext().getSharedPreferences("osm", Context.MODE_PRIVATE)
         org.osmdroid.config.Configuration.getInstance().load(getContext(), prefs)
         org.osmdroid.config.Configuration.getInstance().setUserAgentValue(requireContext().getPackageName())
     }
