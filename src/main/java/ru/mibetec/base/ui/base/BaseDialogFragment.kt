@@ -1,6 +1,7 @@
 package ru.mibetec.base.ui.base
 
 import android.view.KeyEvent
+import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import com.delivery.korea.R
 import javax.inject.Inject
@@ -16,8 +17,7 @@ abstract class BaseDialogFragment<V, P : BasePresenter<V>> : dagger.android.supp
     @CallSuper
     override fun onStart() {
         super.onStart()
-        // -1 is MATCH_PARENT, so the window fills both dimensions.
-        dialog!!.window!!.setLayout(-1, -1)
+        dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Back is acted on at key up only. A false result leaves default dialog handling in place.
         dialog!!.setOnKeyListener { _, i, keyEvent ->
             if (i == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {

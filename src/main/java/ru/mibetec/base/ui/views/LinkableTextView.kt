@@ -68,7 +68,7 @@ class LinkableTextView : AppCompatTextView {
                 add(SpannableSpec(it, start, end, flags))
             }
         }
-        Linkify.addLinks(str, 6)
+        Linkify.addLinks(str, Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
         spanned.forEach {
             str.removeSpan(it.span)
             val spannable = InAppUrlSpan(it.span.url)
