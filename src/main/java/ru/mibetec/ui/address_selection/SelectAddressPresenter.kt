@@ -159,7 +159,7 @@ class SelectAddressPresenter(
             viewState.setMapCenter(
                 location.latitude,
                 location.longitude,
-                17f,
+                MAP_ZOOM_LEVEL,
                 animated = true
             )
         }
