@@ -13,42 +13,41 @@ import db.access.DaoProvider;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for Translations. Field names do not follow their types: configProvider holds the
- * ApiCreator, storageProvider the database and parserProvider the Clock. create and
- * provideTranslations keep that same argument order.
+ * Dagger factory for Translations. create and provideTranslations keep the constructor's argument
+ * order.
  */
 public final class TranslationsFactory implements dagger.internal.Factory<Translations> {
   private final Provider<Context> contextProvider;
-  private final Provider<ApiCreator> configProvider;
-  private final Provider<DaoProvider> storageProvider;
-  private final Provider<Clock> parserProvider;
+  private final Provider<ApiCreator> apiCreatorProvider;
+  private final Provider<DaoProvider> databaseProvider;
+  private final Provider<Clock> clockProvider;
   public TranslationsFactory(
       Provider<Context> contextProvider,
-      Provider<ApiCreator> configProvider,
-      Provider<DaoProvider> storageProvider,
-      Provider<Clock> parserProvider
+      Provider<ApiCreator> apiCreatorProvider,
+      Provider<DaoProvider> databaseProvider,
+      Provider<Clock> clockProvider
   ) {
     this.contextProvider = contextProvider;
-    this.configProvider = configProvider;
-    this.storageProvider = storageProvider;
-    this.parserProvider = parserProvider;
+    this.apiCreatorProvider = apiCreatorProvider;
+    this.databaseProvider = databaseProvider;
+    this.clockProvider = clockProvider;
   }
   public static TranslationsFactory create(
       Provider<Context> contextProvider,
-      Provider<ApiCreator> configProvider,
-      Provider<DaoProvider> storageProvider,
-      Provider<Clock> parserProvider
+      Provider<ApiCreator> apiCreatorProvider,
+      Provider<DaoProvider> databaseProvider,
+      Provider<Clock> clockProvider
   ) {
-    return new TranslationsFactory(contextProvider, configProvider, storageProvider, parserProvider);
+    return new TranslationsFactory(contextProvider, apiCreatorProvider, databaseProvider, clockProvider);
   }
 
-  public static Translations provideTranslations(Context context, ApiCreator apiCreator, DaoProvider storage, Clock parser) {
-    return Preconditions.checkNotNullFromProvides(TranslationsProviderFactory.INSTANCE.create(context, apiCreator, storage, parser));
+  public static Translations provideTranslations(Context context, ApiCreator apiCreator, DaoProvider database, Clock clock) {
+    return Preconditions.checkNotNullFromProvides(TranslationsProviderFactory.INSTANCE.create(context, apiCreator, database, clock));
   }
 
   @Override
   public Translations get() {
     // Each call pulls fresh values from all four providers before delegating.
-    return provideTranslations(contextProvider.get(), configProvider.get(), storageProvider.get(), parserProvider.get());
+    return provideTranslations(contextProvider.get(), apiCreatorProvider.get(), databaseProvider.get(), clockProvider.get());
   }
 }

@@ -19,8 +19,8 @@ abstract class BaseDialogFragment<V, P : BasePresenter<V>> : dagger.android.supp
         super.onStart()
         dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Back is acted on at key up only. A false result leaves default dialog handling in place.
-        dialog!!.setOnKeyListener { _, i, keyEvent ->
-            if (i == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
+        dialog!!.setOnKeyListener { _, keyCode, keyEvent ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
                 onBackPressed()
             } else {
                 false
