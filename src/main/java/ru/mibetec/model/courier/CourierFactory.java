@@ -19,36 +19,36 @@ public final class CourierFactory implements Factory<CourierRepository> {
   /**
    * Holds the ApiCreator provider, not a config object.
    */
-  private final Provider<ApiCreator> configProvider;
+  private final Provider<ApiCreator> apiCreatorProvider;
 
   /**
    * Despite its name, this holds the DaoProvider provider, which module.create receives as its third
    * argument.
    */
-  private final Provider<DaoProvider> statusProvider;
+  private final Provider<DaoProvider> databaseProvider;
 
   private final Provider<CourierWithRelationsAdapter> adapter;
 
   public CourierFactory(
       CourierProviderFactory module,
       Provider<DeviceIdProvider> deviceIdProvider,
-      Provider<ApiCreator> configProvider,
-      Provider<DaoProvider> statusProvider,
+      Provider<ApiCreator> apiCreatorProvider,
+      Provider<DaoProvider> databaseProvider,
       Provider<CourierWithRelationsAdapter> adapter) {
     this.module = module;
     this.deviceIdProvider = deviceIdProvider;
-    this.configProvider = configProvider;
-    this.statusProvider = statusProvider;
+    this.apiCreatorProvider = apiCreatorProvider;
+    this.databaseProvider = databaseProvider;
     this.adapter = adapter;
   }
 
   public static CourierFactory create(
       CourierProviderFactory module,
       Provider<DeviceIdProvider> deviceIdProvider,
-      Provider<ApiCreator> configProvider,
-      Provider<DaoProvider> statusProvider,
+      Provider<ApiCreator> apiCreatorProvider,
+      Provider<DaoProvider> databaseProvider,
       Provider<CourierWithRelationsAdapter> adapter) {
-    return new CourierFactory(module, deviceIdProvider, configProvider, statusProvider, adapter);
+    return new CourierFactory(module, deviceIdProvider, apiCreatorProvider, databaseProvider, adapter);
   }
 
   /**
@@ -58,10 +58,10 @@ public final class CourierFactory implements Factory<CourierRepository> {
   public static CourierRepository provideCourier(
       CourierProviderFactory module,
       DeviceIdProvider deviceIdProvider,
-      ApiCreator configProvider,
-      DaoProvider statusProvider,
+      ApiCreator apiCreatorProvider,
+      DaoProvider databaseProvider,
       CourierWithRelationsAdapter adapter) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.create(deviceIdProvider, configProvider, statusProvider, adapter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.create(deviceIdProvider, apiCreatorProvider, databaseProvider, adapter));
   }
 
   /**
@@ -71,6 +71,6 @@ public final class CourierFactory implements Factory<CourierRepository> {
   @Override
   public CourierRepository get() {
     return provideCourier(
-        module, deviceIdProvider.get(), configProvider.get(), statusProvider.get(), adapter.get());
+        module, deviceIdProvider.get(), apiCreatorProvider.get(), databaseProvider.get(), adapter.get());
   }
 }

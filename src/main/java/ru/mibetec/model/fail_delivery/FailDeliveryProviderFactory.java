@@ -23,22 +23,19 @@ public final class FailDeliveryProviderFactory implements Factory<FailDeliverySe
 
   private final Provider<VersionHistoryProvider> versionHistoryProvider;
 
-  private final Provider<ApiCreator> configProvider;
+  private final Provider<ApiCreator> apiCreatorProvider;
 
-  /**
-   * Named for statistics, but it supplies a Clock, which is the last argument to module.create.
-   */
-  private final Provider<Clock> statisticsProvider;
+  private final Provider<Clock> clockProvider;
 
   public FailDeliveryProviderFactory(
       FailedDeliveryProviderFactory module, Provider<OrderRepository> orderProvider,
       Provider<VersionHistoryProvider> versionHistoryProvider,
-      Provider<ApiCreator> configProvider, Provider<Clock> statisticsProvider) {
+      Provider<ApiCreator> apiCreatorProvider, Provider<Clock> clockProvider) {
     this.module = module;
     this.orderProvider = orderProvider;
     this.versionHistoryProvider = versionHistoryProvider;
-    this.configProvider = configProvider;
-    this.statisticsProvider = statisticsProvider;
+    this.apiCreatorProvider = apiCreatorProvider;
+    this.clockProvider = clockProvider;
   }
 
   /**
@@ -47,17 +44,17 @@ public final class FailDeliveryProviderFactory implements Factory<FailDeliverySe
    */
   public static FailDeliveryService provideFailDelivery(
       FailedDeliveryProviderFactory module, OrderRepository orderProvider,
-      VersionHistoryProvider versionHistoryProvider, ApiCreator configProvider,
-      Clock statisticsProvider) {
-    return Preconditions.checkNotNullFromProvides(module.create(orderProvider, versionHistoryProvider, configProvider, statisticsProvider));
+      VersionHistoryProvider versionHistoryProvider, ApiCreator apiCreatorProvider,
+      Clock clockProvider) {
+    return Preconditions.checkNotNullFromProvides(module.create(orderProvider, versionHistoryProvider, apiCreatorProvider, clockProvider));
   }
 
   public static FailDeliveryProviderFactory create(FailedDeliveryProviderFactory module,
       Provider<OrderRepository> orderProvider,
       Provider<VersionHistoryProvider> versionHistoryProvider,
-      Provider<ApiCreator> configProvider, Provider<Clock> statisticsProvider) {
+      Provider<ApiCreator> apiCreatorProvider, Provider<Clock> clockProvider) {
     return new FailDeliveryProviderFactory(module, orderProvider, versionHistoryProvider,
-        configProvider, statisticsProvider);
+        apiCreatorProvider, clockProvider);
   }
 
   /**
@@ -67,6 +64,6 @@ public final class FailDeliveryProviderFactory implements Factory<FailDeliverySe
   @Override
   public FailDeliveryService get() {
     return provideFailDelivery(module, orderProvider.get(),
-        versionHistoryProvider.get(), configProvider.get(), statisticsProvider.get());
+        versionHistoryProvider.get(), apiCreatorProvider.get(), clockProvider.get());
   }
 }

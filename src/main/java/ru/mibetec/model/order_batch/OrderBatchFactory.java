@@ -18,42 +18,38 @@ import javax.inject.Provider;
  */
 public final class OrderBatchFactory implements Factory<OrderBatchRepository> {
     private final OrderBatchProviderFactory module;
-    /**
-     * Supplies the ApiCreator passed first to createProvider. appConfigProvider supplies the
-     * DaoProvider and analyticsProvider the Clock.
-     */
-    private final Provider<ApiCreator> batchProvider;
-    private final Provider<DaoProvider> appConfigProvider;
+    private final Provider<ApiCreator> apiCreatorProvider;
+    private final Provider<DaoProvider> databaseProvider;
     private final Provider<OrderRepository> orderProvider;
-    private final Provider<Clock> analyticsProvider;
+    private final Provider<Clock> clockProvider;
 
     public OrderBatchFactory(
             OrderBatchProviderFactory module,
-            Provider<ApiCreator> batchProvider,
-            Provider<DaoProvider> appConfigProvider,
+            Provider<ApiCreator> apiCreatorProvider,
+            Provider<DaoProvider> databaseProvider,
             Provider<OrderRepository> orderProvider,
-            Provider<Clock> analyticsProvider) {
+            Provider<Clock> clockProvider) {
 
         this.module = module;
-        this.batchProvider = batchProvider;
-        this.appConfigProvider = appConfigProvider;
+        this.apiCreatorProvider = apiCreatorProvider;
+        this.databaseProvider = databaseProvider;
         this.orderProvider = orderProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.clockProvider = clockProvider;
     }
 
     public static OrderBatchFactory create(
             OrderBatchProviderFactory module,
-            Provider<ApiCreator> batchProvider,
-            Provider<DaoProvider> appConfigProvider,
+            Provider<ApiCreator> apiCreatorProvider,
+            Provider<DaoProvider> databaseProvider,
             Provider<OrderRepository> orderProvider,
-            Provider<Clock> analyticsProvider) {
+            Provider<Clock> clockProvider) {
 
         return new OrderBatchFactory(
                 module,
-                batchProvider,
-                appConfigProvider,
+                apiCreatorProvider,
+                databaseProvider,
                 orderProvider,
-                analyticsProvider
+                clockProvider
         );
     }
 
@@ -63,13 +59,13 @@ public final class OrderBatchFactory implements Factory<OrderBatchRepository> {
      */
     public static OrderBatchRepository provideOrderBatch(
             OrderBatchProviderFactory module,
-            ApiCreator batch,
-            DaoProvider appConfig,
+            ApiCreator apiCreator,
+            DaoProvider database,
             OrderRepository orderRepository,
             Clock clock) {
 
         return Preconditions.checkNotNullFromProvides(
-                module.createProvider(batch, appConfig, orderRepository,clock)
+                module.createProvider(apiCreator, database, orderRepository,clock)
         );
     }
 
@@ -81,10 +77,10 @@ public final class OrderBatchFactory implements Factory<OrderBatchRepository> {
     public OrderBatchRepository get() {
         return provideOrderBatch(
                 module,
-                batchProvider.get(),
-                appConfigProvider.get(),
+                apiCreatorProvider.get(),
+                databaseProvider.get(),
                 orderProvider.get(),
-                analyticsProvider.get()
+                clockProvider.get()
         );
     }
 }

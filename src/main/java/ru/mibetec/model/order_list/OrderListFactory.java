@@ -28,12 +28,8 @@ public final class OrderListFactory implements Factory<OrderListItemsRepository>
     private final Provider<OrderRepository> orderProvider;
     private final Provider<OrderBatchRepository> batchProvider;
     private final Provider<AppConfigRepository> appConfigProvider;
-    /**
-     * Supplies the ApiCreator that module.create receives as orderListSource. analyticsProvider
-     * supplies the DaoProvider.
-     */
-    private final Provider<ApiCreator> filterProvider;
-    private final Provider<DaoProvider> analyticsProvider;
+    private final Provider<ApiCreator> apiCreatorProvider;
+    private final Provider<DaoProvider> databaseProvider;
     private final Provider<Clock> clockProvider;
 
     public OrderListFactory(
@@ -42,8 +38,8 @@ public final class OrderListFactory implements Factory<OrderListItemsRepository>
             Provider<OrderRepository> orderProvider,
             Provider<OrderBatchRepository> batchProvider,
             Provider<AppConfigRepository> appConfigProvider,
-            Provider<ApiCreator> filterProvider,
-            Provider<DaoProvider> analyticsProvider,
+            Provider<ApiCreator> apiCreatorProvider,
+            Provider<DaoProvider> databaseProvider,
             Provider<Clock> clockProvider) {
 
         this.module = module;
@@ -51,8 +47,8 @@ public final class OrderListFactory implements Factory<OrderListItemsRepository>
         this.orderProvider = orderProvider;
         this.batchProvider = batchProvider;
         this.appConfigProvider = appConfigProvider;
-        this.filterProvider = filterProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.apiCreatorProvider = apiCreatorProvider;
+        this.databaseProvider = databaseProvider;
         this.clockProvider = clockProvider;
     }
 
@@ -62,8 +58,8 @@ public final class OrderListFactory implements Factory<OrderListItemsRepository>
             Provider<OrderRepository> orderProvider,
             Provider<OrderBatchRepository> batchProvider,
             Provider<AppConfigRepository> appConfigProvider,
-            Provider<ApiCreator> filterProvider,
-            Provider<DaoProvider> analyticsProvider,
+            Provider<ApiCreator> apiCreatorProvider,
+            Provider<DaoProvider> databaseProvider,
             Provider<Clock> clockProvider) {
 
         return new OrderListFactory(
@@ -72,8 +68,8 @@ public final class OrderListFactory implements Factory<OrderListItemsRepository>
                 orderProvider,
                 batchProvider,
                 appConfigProvider,
-                filterProvider,
-                analyticsProvider,
+                apiCreatorProvider,
+                databaseProvider,
                 clockProvider
         );
     }
@@ -89,8 +85,8 @@ public final class OrderListFactory implements Factory<OrderListItemsRepository>
             OrderRepository orderRepository,
             OrderBatchRepository batchLocalGateway,
             AppConfigRepository appConfigLocalGateway,
-            ApiCreator orderListSource,
-            DaoProvider analytics,
+            ApiCreator apiCreator,
+            DaoProvider database,
             Clock clock) {
 
         return Preconditions.checkNotNullFromProvides(module.create(
@@ -98,8 +94,8 @@ public final class OrderListFactory implements Factory<OrderListItemsRepository>
                 orderRepository,
                 batchLocalGateway,
                 appConfigLocalGateway,
-                orderListSource,
-                analytics,
+                apiCreator,
+                database,
                 clock));
     }
 
@@ -115,8 +111,8 @@ public final class OrderListFactory implements Factory<OrderListItemsRepository>
                 orderProvider.get(),
                 batchProvider.get(),
                 appConfigProvider.get(),
-                filterProvider.get(),
-                analyticsProvider.get(),
+                apiCreatorProvider.get(),
+                databaseProvider.get(),
                 clockProvider.get()
         );
     }

@@ -21,34 +21,30 @@ import javax.inject.Provider;
  * For possible provides see {@link RegionModule}
  */
 public final class RegionRepositoryFactory implements Factory<RegionProviderContract> {
-    /**
-     * orderProvider supplies the ApiCreator, analyticsProvider the DaoProvider, gatewayProvider
-     * the RawResourceReader and courierGatewayProvider the CourierSync.
-     */
     private final RegionModule module;
     private final Provider<CourierRepository> courierProvider;
     private final Provider<AppConfigRepository> appConfigProvider;
-    private final Provider<ApiCreator> orderProvider;
-    private final Provider<DaoProvider> analyticsProvider;
-    private final Provider<RawResourceReader> gatewayProvider;
-    private final Provider<CourierSync> courierGatewayProvider;
+    private final Provider<ApiCreator> apiCreatorProvider;
+    private final Provider<DaoProvider> databaseProvider;
+    private final Provider<RawResourceReader> rawResourceReaderProvider;
+    private final Provider<CourierSync> courierSyncProvider;
     private final  Provider<Clock> clockProvider;
 
     public RegionRepositoryFactory(RegionModule module,
                                    Provider<CourierRepository> courierProvider,
                                    Provider<AppConfigRepository> appConfigProvider,
-                                   Provider<ApiCreator> orderProvider,
-                                   Provider<DaoProvider> analyticsProvider,
-                                   Provider<RawResourceReader> gatewayProvider,
-                                   Provider<CourierSync> courierGatewayProvider,
+                                   Provider<ApiCreator> apiCreatorProvider,
+                                   Provider<DaoProvider> databaseProvider,
+                                   Provider<RawResourceReader> rawResourceReaderProvider,
+                                   Provider<CourierSync> courierSyncProvider,
                                    Provider<Clock> clockProvider) {
         this.module = module;
         this.courierProvider = courierProvider;
         this.appConfigProvider = appConfigProvider;
-        this.orderProvider = orderProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.gatewayProvider = gatewayProvider;
-        this.courierGatewayProvider = courierGatewayProvider;
+        this.apiCreatorProvider = apiCreatorProvider;
+        this.databaseProvider = databaseProvider;
+        this.rawResourceReaderProvider = rawResourceReaderProvider;
+        this.courierSyncProvider = courierSyncProvider;
         this.clockProvider = clockProvider;
     }
 
@@ -60,19 +56,19 @@ public final class RegionRepositoryFactory implements Factory<RegionProviderCont
             RegionModule module,
             Provider<CourierRepository> courierProvider,
             Provider<AppConfigRepository> appConfigProvider,
-            Provider<ApiCreator> orderProvider,
-            Provider<DaoProvider> analyticsProvider,
-            Provider<RawResourceReader> gatewayProvider,
-            Provider<CourierSync> courierGatewayProvider,
+            Provider<ApiCreator> apiCreatorProvider,
+            Provider<DaoProvider> databaseProvider,
+            Provider<RawResourceReader> rawResourceReaderProvider,
+            Provider<CourierSync> courierSyncProvider,
             Provider<Clock> clockProvider) {
 
         return new RegionRepositoryFactory(module,
                 courierProvider,
                 appConfigProvider,
-                orderProvider,
-                analyticsProvider,
-                gatewayProvider,
-                courierGatewayProvider,
+                apiCreatorProvider,
+                databaseProvider,
+                rawResourceReaderProvider,
+                courierSyncProvider,
                 clockProvider);
     }
 
@@ -82,18 +78,18 @@ public final class RegionRepositoryFactory implements Factory<RegionProviderCont
      */
     public static RegionProviderContract provideRegionRepository(RegionModule module,
                                                                CourierRepository courierRepository,
-                                                                 AppConfigRepository appConfigLocalClient,
-                                                                 ApiCreator orderClient,
-                                                                 DaoProvider appDatabase2,
-                                                                 RawResourceReader vehicleRemoteSource,
+                                                                 AppConfigRepository appConfigRepository,
+                                                                 ApiCreator apiCreator,
+                                                                 DaoProvider database,
+                                                                 RawResourceReader rawResourceReader,
                                                                  CourierSync courierSync,
                                                                  Clock clock) {
         return Preconditions.checkNotNullFromProvides(
                 module.provideRegionProvider(courierRepository,
-                                             appConfigLocalClient,
-                                             orderClient,
-                                             appDatabase2,
-                                             vehicleRemoteSource,
+                                             appConfigRepository,
+                                             apiCreator,
+                                             database,
+                                             rawResourceReader,
                                              courierSync,
                                              clock));
     }
@@ -107,10 +103,10 @@ public final class RegionRepositoryFactory implements Factory<RegionProviderCont
         return provideRegionRepository(module,
                 courierProvider.get(),
                 appConfigProvider.get(),
-                orderProvider.get(),
-                analyticsProvider.get(),
-                gatewayProvider.get(),
-                courierGatewayProvider.get(),
+                apiCreatorProvider.get(),
+                databaseProvider.get(),
+                rawResourceReaderProvider.get(),
+                courierSyncProvider.get(),
                 clockProvider.get());
     }
 }

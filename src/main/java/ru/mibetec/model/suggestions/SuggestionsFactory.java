@@ -15,30 +15,30 @@ public final class SuggestionsFactory implements Factory<AddressSuggestionsSourc
 
     private final AddressSuggestionsFactory module;
     private final Provider<AppConfigRepository> appConfigProvider;
-    private final Provider<ApiCreator> database;
+    private final Provider<ApiCreator> apiCreatorProvider;
     private final Provider<RegionProviderContract> regionProvider;
 
-    public SuggestionsFactory(AddressSuggestionsFactory module, Provider<AppConfigRepository> appConfigProvider, Provider<ApiCreator> database, Provider<RegionProviderContract> regionProvider) {
+    public SuggestionsFactory(AddressSuggestionsFactory module, Provider<AppConfigRepository> appConfigProvider, Provider<ApiCreator> apiCreatorProvider, Provider<RegionProviderContract> regionProvider) {
         this.module = module;
         this.appConfigProvider = appConfigProvider;
-        this.database = database;
+        this.apiCreatorProvider = apiCreatorProvider;
         this.regionProvider = regionProvider;
     }
 
-    public static SuggestionsFactory create(AddressSuggestionsFactory module, Provider<AppConfigRepository> appConfigProvider, Provider<ApiCreator> database, Provider<RegionProviderContract> regionProvider) {
-        return new SuggestionsFactory(module, appConfigProvider, database, regionProvider);
+    public static SuggestionsFactory create(AddressSuggestionsFactory module, Provider<AppConfigRepository> appConfigProvider, Provider<ApiCreator> apiCreatorProvider, Provider<RegionProviderContract> regionProvider) {
+        return new SuggestionsFactory(module, appConfigProvider, apiCreatorProvider, regionProvider);
     }
 
     /**
      * Arguments go to createProvider by position: config, ApiCreator, then region. get() takes all
      * three from their providers at call time.
      */
-    public static AddressSuggestionsSource provideSuggestions(AddressSuggestionsFactory module, AppConfigRepository appConfigRepository, ApiCreator db, RegionProviderContract regionProvider) {
-        return Preconditions.checkNotNullFromProvides(module.createProvider(appConfigRepository, db, regionProvider));
+    public static AddressSuggestionsSource provideSuggestions(AddressSuggestionsFactory module, AppConfigRepository appConfigRepository, ApiCreator apiCreator, RegionProviderContract regionProvider) {
+        return Preconditions.checkNotNullFromProvides(module.createProvider(appConfigRepository, apiCreator, regionProvider));
     }
 
     @Override
     public AddressSuggestionsSource get() {
-        return provideSuggestions(module, appConfigProvider.get(), database.get(), regionProvider.get());
+        return provideSuggestions(module, appConfigProvider.get(), apiCreatorProvider.get(), regionProvider.get());
     }
 }

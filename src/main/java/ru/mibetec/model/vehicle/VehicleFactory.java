@@ -15,33 +15,33 @@ import javax.inject.Provider;
 public final class VehicleFactory implements Factory<VehicleRepository> {
 
     private final VehicleProviderFactory module;
-    private final Provider<ApiCreator> database;
-    private final Provider<DaoProvider> preferences;
-    private final Provider<RawResourceReader> remote;
-    private final Provider<Clock> mapper;
+    private final Provider<ApiCreator> apiCreatorProvider;
+    private final Provider<DaoProvider> databaseProvider;
+    private final Provider<RawResourceReader> rawResourceReaderProvider;
+    private final Provider<Clock> clockProvider;
 
-    public VehicleFactory(VehicleProviderFactory module, Provider<ApiCreator> database, Provider<DaoProvider> preferences, Provider<RawResourceReader> remote, Provider<Clock> mapper) {
+    public VehicleFactory(VehicleProviderFactory module, Provider<ApiCreator> apiCreatorProvider, Provider<DaoProvider> databaseProvider, Provider<RawResourceReader> rawResourceReaderProvider, Provider<Clock> clockProvider) {
         this.module = module;
-        this.database = database;
-        this.preferences = preferences;
-        this.remote = remote;
-        this.mapper = mapper;
+        this.apiCreatorProvider = apiCreatorProvider;
+        this.databaseProvider = databaseProvider;
+        this.rawResourceReaderProvider = rawResourceReaderProvider;
+        this.clockProvider = clockProvider;
     }
 
-    public static VehicleFactory create(VehicleProviderFactory module, Provider<ApiCreator> database, Provider<DaoProvider> preferences, Provider<RawResourceReader> remote, Provider<Clock> mapper) {
-        return new VehicleFactory(module, database, preferences, remote, mapper);
+    public static VehicleFactory create(VehicleProviderFactory module, Provider<ApiCreator> apiCreatorProvider, Provider<DaoProvider> databaseProvider, Provider<RawResourceReader> rawResourceReaderProvider, Provider<Clock> clockProvider) {
+        return new VehicleFactory(module, apiCreatorProvider, databaseProvider, rawResourceReaderProvider, clockProvider);
     }
 
     /**
      * Arguments go to createProvider by position: ApiCreator, DaoProvider, RawResourceReader,
      * then Clock. get() takes them from their providers in that same order.
      */
-    public static VehicleRepository provideVehicles(VehicleProviderFactory module, ApiCreator db, DaoProvider pr, RawResourceReader re, Clock mapper) {
-        return Preconditions.checkNotNullFromProvides(module.createProvider(db, pr, re, mapper));
+    public static VehicleRepository provideVehicles(VehicleProviderFactory module, ApiCreator apiCreator, DaoProvider database, RawResourceReader rawResourceReader, Clock clock) {
+        return Preconditions.checkNotNullFromProvides(module.createProvider(apiCreator, database, rawResourceReader, clock));
     }
 
     @Override
     public VehicleRepository get() {
-        return provideVehicles(module, database.get(), preferences.get(), remote.get(), mapper.get());
+        return provideVehicles(module, apiCreatorProvider.get(), databaseProvider.get(), rawResourceReaderProvider.get(), clockProvider.get());
     }
 }

@@ -14,41 +14,35 @@ import javax.inject.Provider;
 public final class LocationConfigProviderFactory implements Factory<CourierActivityConfigRepository> {
   private final CourierActivityConfigFactory module;
 
-  private final Provider<ApiCreator> configProvider;
+  private final Provider<ApiCreator> apiCreatorProvider;
 
-  /**
-   * Named for settings, but it supplies an DaoProvider instance, the module's second argument.
-   */
-  private final Provider<DaoProvider> settingsProvider;
+  private final Provider<DaoProvider> databaseProvider;
 
-  /**
-   * Named for statistics, but it supplies a Clock, the module's last argument.
-   */
-  private final Provider<Clock> statisticsProvider;
+  private final Provider<Clock> clockProvider;
 
   public LocationConfigProviderFactory(CourierActivityConfigFactory module,
-      Provider<ApiCreator> configProvider, Provider<DaoProvider> settingsProvider,
-      Provider<Clock> statisticsProvider) {
+      Provider<ApiCreator> apiCreatorProvider, Provider<DaoProvider> databaseProvider,
+      Provider<Clock> clockProvider) {
     this.module = module;
-    this.configProvider = configProvider;
-    this.settingsProvider = settingsProvider;
-    this.statisticsProvider = statisticsProvider;
+    this.apiCreatorProvider = apiCreatorProvider;
+    this.databaseProvider = databaseProvider;
+    this.clockProvider = clockProvider;
   }
 
   /**
    * Static path for callers that already hold resolved instances. Order must match module.create.
    */
   public static CourierActivityConfigRepository provideLocationConfig(
-      CourierActivityConfigFactory module, ApiCreator configProvider,
-      DaoProvider settingsProvider, Clock statisticsProvider) {
-    return Preconditions.checkNotNullFromProvides(module.create(configProvider, settingsProvider, statisticsProvider));
+      CourierActivityConfigFactory module, ApiCreator apiCreatorProvider,
+      DaoProvider databaseProvider, Clock clockProvider) {
+    return Preconditions.checkNotNullFromProvides(module.create(apiCreatorProvider, databaseProvider, clockProvider));
   }
 
   public static LocationConfigProviderFactory create(CourierActivityConfigFactory module,
-      Provider<ApiCreator> configProvider, Provider<DaoProvider> settingsProvider,
-      Provider<Clock> statisticsProvider) {
-    return new LocationConfigProviderFactory(module, configProvider, settingsProvider,
-        statisticsProvider);
+      Provider<ApiCreator> apiCreatorProvider, Provider<DaoProvider> databaseProvider,
+      Provider<Clock> clockProvider) {
+    return new LocationConfigProviderFactory(module, apiCreatorProvider, databaseProvider,
+        clockProvider);
   }
 
   /**
@@ -57,6 +51,6 @@ public final class LocationConfigProviderFactory implements Factory<CourierActiv
   @Override
   public CourierActivityConfigRepository get() {
     return provideLocationConfig(module,
-        configProvider.get(), settingsProvider.get(), statisticsProvider.get());
+        apiCreatorProvider.get(), databaseProvider.get(), clockProvider.get());
   }
 }

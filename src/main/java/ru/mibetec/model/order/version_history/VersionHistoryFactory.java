@@ -21,34 +21,34 @@ public final class VersionHistoryFactory implements Factory<VersionHistoryProvid
      */
     private final OrderVersionHistoryProviderFactory module;
     private final Provider<OrderRepository> orderProvider;
-    private final Provider<DaoProvider> appConfigProvider;
+    private final Provider<DaoProvider> databaseProvider;
     /**
      * This provider supplies the Clock passed as the last argument of createProvider, whatever its
      * name.
      */
-    private final Provider<Clock> analyticsProvider;
+    private final Provider<Clock> clockProvider;
 
     public VersionHistoryFactory(
             OrderVersionHistoryProviderFactory module,
             Provider<OrderRepository> orderProvider,
-            Provider<DaoProvider> appConfigProvider,
-            Provider<Clock> analyticsProvider) {
+            Provider<DaoProvider> databaseProvider,
+            Provider<Clock> clockProvider) {
         this.module = module;
         this.orderProvider = orderProvider;
-        this.appConfigProvider = appConfigProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.databaseProvider = databaseProvider;
+        this.clockProvider = clockProvider;
     }
 
     public static VersionHistoryFactory create(
             OrderVersionHistoryProviderFactory module,
             Provider<OrderRepository> orderProvider,
-            Provider<DaoProvider> appConfigProvider,
-            Provider<Clock> analyticsProvider) {
+            Provider<DaoProvider> databaseProvider,
+            Provider<Clock> clockProvider) {
         return new VersionHistoryFactory(
                 module,
                 orderProvider,
-                appConfigProvider,
-                analyticsProvider
+                databaseProvider,
+                clockProvider
         );
     }
 
@@ -59,10 +59,10 @@ public final class VersionHistoryFactory implements Factory<VersionHistoryProvid
     public static VersionHistoryProvider provideVersionHistory(
             OrderVersionHistoryProviderFactory module,
             OrderRepository orderRepository,
-            DaoProvider appConfig,
+            DaoProvider database,
             Clock clock) {
         return Preconditions.checkNotNullFromProvides(
-                module.createProvider(orderRepository, appConfig,clock)
+                module.createProvider(orderRepository, database,clock)
         );
     }
 
@@ -75,8 +75,8 @@ public final class VersionHistoryFactory implements Factory<VersionHistoryProvid
         return provideVersionHistory(
                 module,
                 orderProvider.get(),
-                appConfigProvider.get(),
-                analyticsProvider.get()
+                databaseProvider.get(),
+                clockProvider.get()
         );
     }
 }

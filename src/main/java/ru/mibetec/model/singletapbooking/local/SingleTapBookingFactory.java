@@ -12,24 +12,24 @@ import javax.inject.Provider;
 public final class SingleTapBookingFactory implements Factory<RoutesApi> {
 
     private final SingleTapBookingApiFactory apiFactory;
-    private final Provider<ApiCreator> database;
+    private final Provider<ApiCreator> apiCreatorProvider;
 
-    public SingleTapBookingFactory(SingleTapBookingApiFactory apiFactory, Provider<ApiCreator> database) {
+    public SingleTapBookingFactory(SingleTapBookingApiFactory apiFactory, Provider<ApiCreator> apiCreatorProvider) {
         this.apiFactory = apiFactory;
-        this.database = database;
+        this.apiCreatorProvider = apiCreatorProvider;
     }
 
-    public static SingleTapBookingFactory create(SingleTapBookingApiFactory apiFactory, Provider<ApiCreator> database) {
-        return new SingleTapBookingFactory(apiFactory, database);
+    public static SingleTapBookingFactory create(SingleTapBookingApiFactory apiFactory, Provider<ApiCreator> apiCreatorProvider) {
+        return new SingleTapBookingFactory(apiFactory, apiCreatorProvider);
     }
 
-    public static RoutesApi provideSingleTapBookingDao(SingleTapBookingApiFactory apiFactory, ApiCreator db) {
-        return Preconditions.checkNotNullFromProvides(apiFactory.createApi(db));
+    public static RoutesApi provideSingleTapBookingDao(SingleTapBookingApiFactory apiFactory, ApiCreator apiCreator) {
+        return Preconditions.checkNotNullFromProvides(apiFactory.createApi(apiCreator));
     }
 
     @Override
     public RoutesApi get() {
         // The ApiCreator is taken from its provider on each get() call, not once at construction.
-        return provideSingleTapBookingDao(apiFactory, database.get());
+        return provideSingleTapBookingDao(apiFactory, apiCreatorProvider.get());
     }
 }
