@@ -187,17 +187,17 @@ class HeatmapProvider(
      * by step with the center of every hexagon added to it.
      */
     fun clusterHexagons(hexagons: List<PriceSurgeHexagon>): List<SurgeArea> {
-        val with = hexagons.toMutableList()
+        val remaining = hexagons.toMutableList()
         var areas = listOf<SurgeArea>()
-        while (with.isNotEmpty()) {
-            val origin = with.first()
+        while (remaining.isNotEmpty()) {
+            val origin = remaining.first()
             var area = listOf(origin)
             var areaCenter = origin.center
             var k = 0
             while (k < area.size) {
                 var connected = listOf<Int>()
-                for (i in 0..with.lastIndex) {
-                    val current = with[i]
+                for (i in 0..remaining.lastIndex) {
+                    val current = remaining[i]
                     // Compared by index, so other entries sharing the origin's index never join
                     // its area.
                     val isNotTheOrigin = current.index != origin.index
@@ -222,13 +222,13 @@ class HeatmapProvider(
                 }
                 k++
                 // Remove from the highest index down so the remaining indices stay valid
-                connected.toSet().sorted().reversed().forEach { with.removeAt(it) }
+                connected.toSet().sorted().reversed().forEach { remaining.removeAt(it) }
                 if (area.size == 13) {
                     break
                 }
             }
             // The origin is never in connected, so it is still first.
-            with.removeAt(0) // Remove the handled origin
+            remaining.removeAt(0) // Remove the handled origin
             areas = areas + SurgeArea(areaCenter, origin.coefficient)
         }
         return areas

@@ -22,8 +22,8 @@ class OrderNetworkResource(
     private val onUpdatedFromNetwork: (Order) -> Unit
 ) : RoomNetworkResource<OrderRes, Order?>(clock, database, "order#$orderId") {
 
-    private val clock2: Clock = clock
-    private val cache2: OrderDao = database.getDao(OrderDao::class.java)
+    private val clock: Clock = clock
+    private val orderDao: OrderDao = database.getDao(OrderDao::class.java)
     private val refreshPeriod = Period.minutes(1)
 
     override fun fetchFromNetwork() =
@@ -46,7 +46,7 @@ class OrderNetworkResource(
         val order = response.toOrder()
 
         // Stores the local fetch time, not the server timestamp.
-        cache2.insert(listOf(OrderEntity(order.id, order.type, clock2.now(), order)))
+        orderDao.insert(listOf(OrderEntity(order.id, order.type, clock.now(), order)))
 
         // Only reached after a save, never for a discarded response.
         onUpdatedFromNetwork(order)
@@ -55,7 +55,7 @@ class OrderNetworkResource(
     override fun readFromDatabase(): Order? {
         // An order that fails to load is reported and treated as absent.
         return try {
-            cache2.findById(orderId)?.order
+            orderDao.findById(orderId)?.order
         } catch (e: Throwable) {
             CrashReporter.recordException(Exception("Cannot restore order", e))
             null

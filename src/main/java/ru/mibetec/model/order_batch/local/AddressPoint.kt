@@ -143,8 +143,8 @@ data class AddressPoint(
             )
         }
 
-        override fun newArray(i: Int): Array<AddressPoint?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<AddressPoint?> {
+            return arrayOfNulls(size)
         }
     }
 }

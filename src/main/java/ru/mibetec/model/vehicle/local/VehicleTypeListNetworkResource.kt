@@ -44,16 +44,16 @@ class VehicleTypeListNetworkResource(
     override fun saveResponse(response: List<VehicleTypeDto>) = database.runInTransaction {
         typeDao.deleteAllTypes()
         typeDao.deleteAllModels()
-        val car = ArrayList<VehicleType>()
+        val types = ArrayList<VehicleType>()
         // Each root is flattened with its descendants, parents first.
         response.forEach { model ->
-            car.addAll(model.convertDto(parent = null))
+            types.addAll(model.convertDto(parent = null))
         }
         val models = ArrayList<VehicleModel>()
-        car.forEach {
+        types.forEach {
             models += it.models
         }
-        typeDao.insertTypes(car)
+        typeDao.insertTypes(types)
         typeDao.insertModels(models)
     }
 
