@@ -16,21 +16,21 @@ public final class SimpleSelectAddressFlowPresenter_Factory implements Factory<S
   /**
    * Supplies the ScreenFactory that becomes createPresenter's second argument.
    */
-  private final Provider<ScreenFactory> presenterProvider;
+  private final Provider<ScreenFactory> screenFactoryProvider;
 
   public SimpleSelectAddressFlowPresenter_Factory(SimpleSelectAddressFlowPresenterProvider module,
       Provider<SimpleSelectAddressFlowFragment> fragmentProvider,
-      Provider<ScreenFactory> presenterProvider) {
+      Provider<ScreenFactory> screenFactoryProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
-    this.presenterProvider = presenterProvider;
+    this.screenFactoryProvider = screenFactoryProvider;
   }
 
   public static SimpleSelectAddressFlowPresenter_Factory create(
       SimpleSelectAddressFlowPresenterProvider module,
       Provider<SimpleSelectAddressFlowFragment> fragmentProvider,
-      Provider<ScreenFactory> presenterProvider) {
-    return new SimpleSelectAddressFlowPresenter_Factory(module, fragmentProvider, presenterProvider);
+      Provider<ScreenFactory> screenFactoryProvider) {
+    return new SimpleSelectAddressFlowPresenter_Factory(module, fragmentProvider, screenFactoryProvider);
   }
 
   public static SimpleSelectAddressFlowPresenter providePresenter(
@@ -42,6 +42,6 @@ public final class SimpleSelectAddressFlowPresenter_Factory implements Factory<S
   @Override
   public SimpleSelectAddressFlowPresenter get() {
     // Both providers are queried on every call, before createPresenter runs.
-    return providePresenter(module, fragmentProvider.get(), presenterProvider.get());
+    return providePresenter(module, fragmentProvider.get(), screenFactoryProvider.get());
   }
 }

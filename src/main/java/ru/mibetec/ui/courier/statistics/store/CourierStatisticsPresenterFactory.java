@@ -29,7 +29,7 @@ public final class CourierStatisticsPresenterFactory implements Factory<CourierS
 
     private final Provider<CourierStatisticsProvider> statisticsProvider;
 
-    private final Provider<CurrencyFormatProvider> orderPopupSettingsProvider;
+    private final Provider<CurrencyFormatProvider> currencyFormatProvider;
 
     private final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
@@ -47,7 +47,7 @@ public final class CourierStatisticsPresenterFactory implements Factory<CourierS
             final Provider<CourierStatisticsFragment> fragmentProvider,
             final Provider<CourierRepository> courierRepositoryProvider,
             final Provider<CourierStatisticsProvider> statisticsProvider,
-            final Provider<CurrencyFormatProvider> orderPopupSettingsProvider,
+            final Provider<CurrencyFormatProvider> currencyFormatProvider,
             final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider,
             final Provider<DateFormatterApi> dateFormatterProvider,
             final Provider<AppRouter> routerProvider,
@@ -56,7 +56,7 @@ public final class CourierStatisticsPresenterFactory implements Factory<CourierS
         this.fragmentProvider = fragmentProvider;
         this.courierRepositoryProvider = courierRepositoryProvider;
         this.statisticsProvider = statisticsProvider;
-        this.orderPopupSettingsProvider = orderPopupSettingsProvider;
+        this.currencyFormatProvider = currencyFormatProvider;
         this.apiTemplateFormatterProvider = apiTemplateFormatterProvider;
         this.dateFormatterProvider = dateFormatterProvider;
         this.routerProvider = routerProvider;
@@ -71,12 +71,12 @@ public final class CourierStatisticsPresenterFactory implements Factory<CourierS
             final Provider<CourierStatisticsFragment> fragmentProvider,
             final Provider<CourierRepository> courierRepositoryProvider,
             final Provider<CourierStatisticsProvider> statisticsProvider,
-            final Provider<CurrencyFormatProvider> orderPopupSettingsProvider,
+            final Provider<CurrencyFormatProvider> currencyFormatProvider,
             final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider,
             final Provider<DateFormatterApi> dateFormatterProvider,
             final Provider<AppRouter> routerProvider,
             final Provider<StringResources> stringsProvider) {
-        return new CourierStatisticsPresenterFactory(module, fragmentProvider,  courierRepositoryProvider,  statisticsProvider, orderPopupSettingsProvider,  apiTemplateFormatterProvider,  dateFormatterProvider,  routerProvider,  stringsProvider);
+        return new CourierStatisticsPresenterFactory(module, fragmentProvider,  courierRepositoryProvider,  statisticsProvider, currencyFormatProvider,  apiTemplateFormatterProvider,  dateFormatterProvider,  routerProvider,  stringsProvider);
     }
 
     /**
@@ -88,17 +88,17 @@ public final class CourierStatisticsPresenterFactory implements Factory<CourierS
             final CourierStatisticsPresentationModule instance,
             final CourierStatisticsFragment fragment, final CourierRepository courierRepository,
             final CourierStatisticsProvider provider,
-            final CurrencyFormatProvider orderPopupSettings,
+            final CurrencyFormatProvider currencyFormatProvider,
             final ApiTemplateFormatter apiTemplateFormatter,
             final DateFormatterApi dateFormatter, final AppRouter router,
             final StringResources strings) {
-        return Preconditions.checkNotNullFromProvides(instance.createStore(fragment, courierRepository, provider, orderPopupSettings,apiTemplateFormatter,dateFormatter,router,strings));
+        return Preconditions.checkNotNullFromProvides(instance.createStore(fragment, courierRepository, provider, currencyFormatProvider,apiTemplateFormatter,dateFormatter,router,strings));
     }
 
     @Override
     public CourierStatisticsStore get() {
         // Every call resolves all eight providers again, left to right, and asks the module for a
         // store. This factory caches nothing between calls.
-        return provideCourierStatisticsPresenter(module, fragmentProvider.get(), courierRepositoryProvider.get(), statisticsProvider.get(), orderPopupSettingsProvider.get(), apiTemplateFormatterProvider.get(), dateFormatterProvider.get(), routerProvider.get(), stringsProvider.get());
+        return provideCourierStatisticsPresenter(module, fragmentProvider.get(), courierRepositoryProvider.get(), statisticsProvider.get(), currencyFormatProvider.get(), apiTemplateFormatterProvider.get(), dateFormatterProvider.get(), routerProvider.get(), stringsProvider.get());
     }
 }
