@@ -9,23 +9,23 @@ import javax.inject.Provider;
  */
 public final class SingleTapBookingProviderFactory implements Factory<SingleTapBookingProvider> {
 
-    private final Provider<RoutesApi> repositoryProvider;
+    private final Provider<RoutesApi> routesApiProvider;
 
-    public SingleTapBookingProviderFactory(Provider<RoutesApi> repositoryProvider) {
-        this.repositoryProvider = repositoryProvider;
+    public SingleTapBookingProviderFactory(Provider<RoutesApi> routesApiProvider) {
+        this.routesApiProvider = routesApiProvider;
     }
 
-    public static SingleTapBookingProviderFactory create(Provider<RoutesApi> repositoryProvider) {
-        return new SingleTapBookingProviderFactory(repositoryProvider);
+    public static SingleTapBookingProviderFactory create(Provider<RoutesApi> routesApiProvider) {
+        return new SingleTapBookingProviderFactory(routesApiProvider);
     }
 
-    public static SingleTapBookingProvider provideSingleTapBookingProvider(RoutesApi dao) {
-        return new SingleTapBookingProvider(dao);
+    public static SingleTapBookingProvider provideSingleTapBookingProvider(RoutesApi routesApi) {
+        return new SingleTapBookingProvider(routesApi);
     }
 
     @Override
     public SingleTapBookingProvider get() {
-        // RoutesApi is taken from repositoryProvider on each call, not at construction.
-        return provideSingleTapBookingProvider(repositoryProvider.get());
+        // RoutesApi is taken from routesApiProvider on each call, not at construction.
+        return provideSingleTapBookingProvider(routesApiProvider.get());
     }
 }
