@@ -52,10 +52,10 @@ class RetrofitApiCreator(
         val isTest = if (ApiSettings.isTestServer()) "-test" else ""
         val endpoint: String = when (apiType) {
             ApiType.LEGACY_1_x -> {
-                Consts.a(context, country) + "/api/"
+                Consts.buildDefaultApiUrl(context, country) + "/api/"
             }
             ApiType.NEW_2_x -> {
-                Consts.a(context, country) + "/api/courier/" + Consts.b + "/"
+                Consts.buildDefaultApiUrl(context, country) + "/api/courier/" + Consts.apiPathVersion + "/"
             }
             ApiType.GEO -> {
                 "https://geo-${country.countryCode}$isTest.${ApiSettings.getDomain()}/api/external/${ApiSettings.getGeoApiVersion()}/"

@@ -21,7 +21,7 @@ object Consts {
 
     /** Version segment of the 2.x API path. */
     @JvmStatic
-    val b: String
+    val apiPathVersion: String
         get() = ApiSettings.apiVersion
 
     @JvmStatic
@@ -32,9 +32,6 @@ object Consts {
     @JvmStatic
     fun buildDefaultApiUrl(context: Context, country: Country): String =
         getPreferences(context).getString(API_OVERRIDE, null) ?: country.baseApiUrl
-
-    @JvmStatic
-    fun a(context: Context, country: Country): String = buildDefaultApiUrl(context, country)
 
     /** Legacy API methods, resolved under "<base>/api/". */
     enum class Methods(val path: String) {
