@@ -840,7 +840,7 @@ public final class DDatabase_Impl extends DDatabase {
         _typeConvertersMap.put(BalanceTransactionDao.class, BalanceTransactionDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(BankDao.class, BankDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ContractDao.class, ContractDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(CourierActivityConfigDao.class, CourierActivityConfigDaoImpl.d());
+        _typeConvertersMap.put(CourierActivityConfigDao.class, CourierActivityConfigDaoImpl.getRequiredConverters());
         // This implementation exposes its list as requiredConverters(), not
         // getRequiredConverters().
         _typeConvertersMap.put(GovernmentSubsidyDao.class, GovernmentSubsidyDaoImpl.requiredConverters());

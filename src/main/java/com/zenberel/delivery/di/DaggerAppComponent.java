@@ -2469,7 +2469,7 @@ public final class DaggerAppComponent implements AppComponent {
     private AuthorizationFlowFragmentSubcomponentImpl(DaggerAppComponent appComponent,
         AuthorizationFlowFragment arg0) {
       this.appComponent = appComponent;
-      this.presenterProvider = AuthorizationFlowPresenterFactory2.b(new AuthorizationFlowPresenterFactory(), InstanceFactory.create(arg0), appComponent.registrationFormProvider, appComponent.abTestingProvider, appComponent.globalPushHandlerProvider, appComponent.otpPushHandlerProvider, appComponent.authorizationScreenFactoryProvider, appComponent.appConfigProvider);
+      this.presenterProvider = AuthorizationFlowPresenterFactory2.create(new AuthorizationFlowPresenterFactory(), InstanceFactory.create(arg0), appComponent.registrationFormProvider, appComponent.abTestingProvider, appComponent.globalPushHandlerProvider, appComponent.otpPushHandlerProvider, appComponent.authorizationScreenFactoryProvider, appComponent.appConfigProvider);
     }
 
     @Override

@@ -54,9 +54,9 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
     }
 
     /**
-     * The result of createPresenter goes through Preconditions.e before it is returned.
+     * The result of createPresenter goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static AuthorizationFlowPresenter a(
+    public static AuthorizationFlowPresenter createPresenter(
         AuthorizationFlowPresenterFactory instance, AuthorizationFlowFragment create,
         RegistrationFormContract registrationForm, AbTestingProvider session,
         GlobalPushHandlerContract pushHandler, OtpPushHandler analytics,
@@ -69,7 +69,7 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
     /**
      * Same as calling the constructor with these arguments.
      */
-    public static AuthorizationFlowPresenterFactory2 b(
+    public static AuthorizationFlowPresenterFactory2 create(
         AuthorizationFlowPresenterFactory module,
         Provider<AuthorizationFlowFragment> create,
         Provider<RegistrationFormContract> registrationForm,
@@ -88,7 +88,7 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
      */
     @Override
     public AuthorizationFlowPresenter get() {
-        return a(module, create.get(), registrationForm.get(), session.get(),
+        return createPresenter(module, create.get(), registrationForm.get(), session.get(),
             pushHandler.get(), analytics.get(), navigator.get(), appConfig.get());
     }
 }

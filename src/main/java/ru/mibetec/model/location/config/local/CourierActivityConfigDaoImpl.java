@@ -153,7 +153,7 @@ public final class CourierActivityConfigDaoImpl implements CourierActivityConfig
   /**
    * Always returns an empty list.
    */
-  public static List<Class<?>> d() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }
