@@ -104,7 +104,7 @@ class HelpMenuFragment : BaseMvpScreenFragment<HelpMenuView, HelpMenuPresenter>(
 
     }
 
-    override fun setTitle3(title: String) {
+    override fun setTitle(title: String) {
         activityBar.setTitle(title)
     }
 

@@ -64,7 +64,7 @@ class HelpMenuPresenter(
     }
 
     private fun showTopicsTitle() {
-        view?.setTitle3(strings.getString(R.string.topics))
+        view?.setTitle(strings.getString(R.string.topics))
     }
 
     private fun subscribeToData() {

@@ -27,7 +27,7 @@ interface HelpMenuView {
 
     fun onLoggedOut()
 
-    fun setTitle3(title: String)
+    fun setTitle(title: String)
 
     fun openTestUtils()
 
