@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization
 
 import com.zenberel.delivery.model.registration.form.RegistrationFormContract
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
-import navigation.AppRouter as m_2
+import navigation.AppRouter
 import abtest.AbTestingProvider
 import notifications.otp.OtpPushHandler
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -21,9 +21,9 @@ class AuthorizationFlowPresenterFactory : FragmentParamsModule<AuthorizationFlow
         screenFactoryContract: AuthorizationScreenFactory,
         appConfigProvider: AppConfigRepository
     ): AuthorizationFlowPresenter {
-        // The cast throws ClassCastException if the effects object is not an m_2; only the
+        // The cast throws ClassCastException if the effects object is not an AppRouter; only the
         // coordinator is looked for among ancestors.
-        val router = fragment.effects.router as m_2
+        val router = fragment.effects.router as AppRouter
         var candidate = fragment.parentFragment
         // Climb up the fragment tree to find a fragment that has a corresponding coordinator
         while (candidate != null) {

@@ -89,7 +89,7 @@ public class ReportTopicsActivity extends BaseActivity {
         Analytics.setScreen(ReportTopicsScreen.INSTANCE);
 
         // Subscribed on every resume through addDisposableOnStop. Snapshots are handled on the
-        // scheduler given by b_2.d().
+        // scheduler given by Schedulers.getMainScheduler().
         addDisposableOnStop(reportTopicsResource.getReports()
                 .getObservable()
                 .observeOn(Schedulers.getMainScheduler())

@@ -87,7 +87,7 @@ public class ValvoRoActivity extends BaseActivity {
         Analytics.setScreen(MessageScreen.INSTANCE);
 
         // Subscribed on every resume through addDisposableOnStop. Snapshots are handled on the
-        // scheduler given by b_2.d().
+        // scheduler given by Schedulers.getMainScheduler().
         addDisposableOnStop(topicsResource.getMessages()
                 .getObservable()
                 .observeOn(Schedulers.getMainScheduler())

@@ -62,7 +62,7 @@ public final class NumberPresenterFactory implements Factory<NumberPresenter> {
    * Proxies {@link NumberModule#createPresenter(NumberFragment, AppConfigRepository, PhoneFormatProvider, RegistrationFormContract, RegistrationContract, StringResources)}.
    */
   public static NumberPresenter provideNumberPresenter(NumberModule instance, NumberFragment fragment, AppConfigRepository appConfigRepository, PhoneFormatProvider phoneFormatProvider, RegistrationFormContract registrationForm, RegistrationContract registrationRepository, StringResources stringResources) {
-    // The module's result goes through Preconditions.e before it is returned. How the presenter is
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned. How the presenter is
     // built is decided in NumberModule, not here.
     return Preconditions.checkNotNullFromProvides(
         instance.createPresenter(fragment, appConfigRepository, phoneFormatProvider, registrationForm, registrationRepository, stringResources));

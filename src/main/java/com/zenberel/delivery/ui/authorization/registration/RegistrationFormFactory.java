@@ -36,7 +36,7 @@ public final class RegistrationFormFactory implements Factory<RegistrationForm> 
    * Proxies {@link RegistrationStepModule#provideRegistrationForm(RegistrationFormContract)}.
    */
   public static RegistrationForm provideRegistrationForm(RegistrationStepModule instance, RegistrationFormContract formData) {
-    // The module's result passes through Preconditions.e. How the form is built is decided in the
+    // The module's result passes through Preconditions.checkNotNullFromProvides. How the form is built is decided in the
     // module.
     return Preconditions.checkNotNullFromProvides(
         instance.provideRegistrationForm(formData));

@@ -71,7 +71,7 @@ public final class RegistrationFormFragmentPresenterFactory implements Factory<R
    * Proxies {@link RegistrationFormPresenterProvider#provideRegistrationFormPresenter(RegionProviderContract, RegistrationFormContract, PhoneFormatter, StringResources, AppRouter, RegistrationFormFragment, RegistrationFormScreenFactory, AuthorizationManager)}.
    */
   public static RegistrationFormPresenter provideFormPresenter(RegistrationFormPresenterProvider instance, RegionProviderContract regionProvider, RegistrationFormContract registrationForm, PhoneFormatter phoneFormatter, StringResources stringProvider, AppRouter router, RegistrationFormFragment fragment, RegistrationFormScreenFactory screenFactory, AuthorizationManager session) {
-    // The module's result passes through Preconditions.e. How the presenter is built is decided in
+    // The module's result passes through Preconditions.checkNotNullFromProvides. How the presenter is built is decided in
     // the module.
     return Preconditions.checkNotNullFromProvides(
         instance.provideRegistrationFormPresenter(regionProvider, registrationForm, phoneFormatter, stringProvider, router, fragment, screenFactory, session));

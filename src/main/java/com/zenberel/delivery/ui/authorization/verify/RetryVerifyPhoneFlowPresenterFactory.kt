@@ -1,19 +1,19 @@
 package com.zenberel.delivery.ui.authorization.verify
 
-import navigation.AppRouter as m_2
+import navigation.AppRouter
 import di.FragmentParamsModule
 
 class RetryVerifyPhoneFlowPresenterFactory :
     FragmentParamsModule<RetryVerifyPhoneFlowFragment>() {
 
     /**
-     * The router cast throws ClassCastException when the fragment's router is not m_2.
+     * The router cast throws ClassCastException when the fragment's router is not AppRouter.
      */
     fun createPresenter(
         fragment: RetryVerifyPhoneFlowFragment,
         screenFactoryContract: VerifyScreenCreator
     ) = RetryVerifyPhoneFlowPresenter(
-        innerRouter = fragment.effects.router as m_2,
+        innerRouter = fragment.effects.router as AppRouter,
         formVersion = fragment.formVersion,
         phoneNumber = fragment.phoneNumber,
         spec = fragment.spec,

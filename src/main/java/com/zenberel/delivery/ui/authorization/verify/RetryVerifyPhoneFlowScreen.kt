@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.verify
 
 import androidx.fragment.app.FragmentFactory
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import navigation.FlowConfig as d_2
+import navigation.FlowConfig
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -17,7 +17,7 @@ class RetryVerifyPhoneFlowScreen(
     private val phoneNumber: String,
     private val spec: VerificationSpec,
     private val callback: () -> Unit,
-) : d_2 {
+) : FlowConfig {
     /**
      * Each call builds a new fragment from the stored values, and the same callback instance goes
      * to every fragment created from this screen.

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.verify
 
 import androidx.fragment.app.FragmentFactory
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import navigation.FlowConfig as d_2
+import navigation.FlowConfig
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -13,7 +13,7 @@ class VerifyScreen(
     private val phoneNumber: String,
     private val codeAlreadySent: Boolean,
     private val spec: VerificationSpec,
-) : d_2 {
+) : FlowConfig {
     override fun createFragment(factory: FragmentFactory): VerifyFragment = VerifyFragment.newInstance(
         formVersion,
         phoneNumber,
