@@ -27,7 +27,7 @@ public final class OrderFilterFactory implements Factory<OrderFilterRepository> 
 
     /**
      * Delegates to the module's create with the single ApiCreator dependency. The result goes
-     * through Preconditions.e before being returned.
+     * through Preconditions.checkNotNullFromProvides before being returned.
      */
     public static OrderFilterRepository provideOrderFilter(
             OrderFilterProviderFactory module, ApiCreator filterSource) {

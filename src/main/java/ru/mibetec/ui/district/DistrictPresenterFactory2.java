@@ -40,7 +40,7 @@ public final class DistrictPresenterFactory2 implements Factory<DistrictPresente
 
     /**
      * Static form usable without a factory instance; the module's result passes through
-     * Preconditions.e before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static DistrictPresenter provideDistrictPresenter(DistrictPresenterFactory module,
                                                              DistrictFragment fragment,

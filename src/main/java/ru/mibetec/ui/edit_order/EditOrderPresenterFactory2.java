@@ -83,7 +83,7 @@ public final class EditOrderPresenterFactory2 implements Factory<EditOrderPresen
 
     /**
      * Static form usable without a factory; the argument order mirrors createEditOrderPresenter,
-     * and the result passes through Preconditions.e before being returned.
+     * and the result passes through Preconditions.checkNotNullFromProvides before being returned.
      */
     public static EditOrderPresenter provideEditOrderPresenter(EditOrderPresenterFactory module,
                                                                EditOrderFragment fragment,

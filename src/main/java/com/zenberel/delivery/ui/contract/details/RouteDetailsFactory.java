@@ -53,7 +53,7 @@ public final class RouteDetailsFactory implements Factory<RouteDetailsItemMapper
 
     /**
      * Static form taking resolved dependencies. It returns module.createItemMapper's result
-     * through Preconditions.e.
+     * through Preconditions.checkNotNullFromProvides.
      */
     public static RouteDetailsItemMapper provideRouteDetails(RouteDetailsPresenterFactory module,
                                                              AppConfigRepository appConfig,

@@ -72,7 +72,7 @@ public final class RouteDetailsPresenterFactory2 implements Factory<RouteDetails
 
     /**
      * Static form for callers that already hold resolved dependencies. It builds the presenter
-     * without going through providers. The module's result passes through Preconditions.e before
+     * without going through providers. The module's result passes through Preconditions.checkNotNullFromProvides before
      * it is returned.
      */
     public static RouteDetailsPresenter provideRouteDetailsPresenter(

@@ -90,7 +90,7 @@ public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresente
   /**
    * Takes values that are already built, so callers that have the dependencies in hand skip the
    * providers. Arguments reach createPresenter in the same order, and its result passes through
-   * Preconditions.e before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TaxiHomePresenter provideTaxiHomePresenter(TaxiHomePresenterFactory presenterModule,
       AuthorizationManager authorizationManager, HeatmapProvider heatmapProvider, AppRouter router,

@@ -47,7 +47,7 @@ public final class TaxiTabsPresenterFactory2 implements Factory<TaxiTabsPresente
   
   /**
    * Static, so a caller that already holds the four values can build the presenter without this
-   * factory. The result goes through Preconditions.e before it is returned.
+   * factory. The result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TaxiTabsPresenter provideTaxiTabsPresenter(TaxiTabsPresenterFactory instance,
       AuthorizationManager ordersModel, AppRouter sessionModel, OrderListItemsRepository orderList, StringResources resources) {

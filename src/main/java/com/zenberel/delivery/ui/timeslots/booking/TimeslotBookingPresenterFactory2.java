@@ -75,7 +75,7 @@ public final class TimeslotBookingPresenterFactory2 implements Factory<TimeslotB
   
   /**
    * Static counterpart of get() for callers holding ready values. The createPresenter result
-   * passes through Preconditions.e before return.
+   * passes through Preconditions.checkNotNullFromProvides before return.
    */
   public static TimeslotBookingPresenter provideTimeslotBookingPresenter(TimeslotBookingPresenterFactory instance,
       TimeslotBookingFragment fragment, TimeslotsContract timeslotsProvider,

@@ -94,7 +94,7 @@ public final class TimeslotsCalendarPresenterFactory2 implements Factory<Timeslo
   
   /**
    * Static, so the presenter can be built from ready values without a factory instance. The
-   * createPresenter result goes through Preconditions.e.
+   * createPresenter result goes through Preconditions.checkNotNullFromProvides.
    */
   public static TimeslotsCalendarPresenter provideTimeslotsCalendarPresenter(
       TimeslotsCalendarPresenterFactory instance, TimeslotsContract timeslotsProvider,

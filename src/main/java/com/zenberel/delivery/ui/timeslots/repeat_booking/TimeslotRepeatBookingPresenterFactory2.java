@@ -47,7 +47,7 @@ public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<Tim
 
   /**
    * Used by get() and by callers that already hold the dependencies. The module's result passes
-   * through Preconditions.e before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TimeslotRepeatBookingPresenter createPresenter(
       TimeslotRepeatBookingPresenterFactory module, TimeslotRepeatBookingFragment fragment,

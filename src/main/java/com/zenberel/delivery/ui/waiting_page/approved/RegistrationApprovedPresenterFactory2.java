@@ -39,7 +39,7 @@ public final class RegistrationApprovedPresenterFactory2 implements Factory<Regi
 
   /**
    * Static entry point that takes the module and ready values; the presenter from createPresenter
-   * is passed through Preconditions.e before it is returned.
+   * is passed through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static RegistrationApprovedPresenter provideRegistrationApprovedPresenter(
       RegistrationApprovedPresenterFactory instance,

@@ -53,7 +53,7 @@ public final class BannedPresenterFactory2 implements Factory<BannedPresenter> {
 
   /**
    * Arguments must follow createPresenter's order: app config, currency formatter, date formatter,
-   * authorization manager, strings, waiting-page model. The result passes through Preconditions.e
+   * authorization manager, strings, waiting-page model. The result passes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static BannedPresenter provideBannedPresenter(BannedPresenterFactory instance,

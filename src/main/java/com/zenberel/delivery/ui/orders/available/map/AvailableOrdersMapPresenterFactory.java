@@ -105,7 +105,7 @@ public final class AvailableOrdersMapPresenterFactory implements Factory<Availab
 
   /**
    * Static entry point for callers that already hold every dependency. The argument order mirrors
-   * module.createPresenter, which receives each value unchanged, wrapped in the Preconditions.e
+   * module.createPresenter, which receives each value unchanged, wrapped in the Preconditions.checkNotNullFromProvides
    * call.
    */
   public static AvailableOrdersMapPresenter providePresenter(
