@@ -12,7 +12,13 @@ class TransportTypeField(
     // Every assignment calls onFieldChanged, even when the new value equals the old one.
     var transportTypeCode by Delegates.observable<Int?>(null) { _, _, _ -> onFieldChanged() }
 
-    override fun validate(): ValidationError? = null
+    override fun validate(): ValidationError? {
+        return if (isRequired && transportTypeCode == null) {
+            ValidationError.REQUIRED_FIELD_EMPTY
+        } else {
+            null
+        }
+    }
 
     override fun readFromRequest(requestBuilder: RegistrationRequestBuilder) {
         // The code is stored in the request as a String. A non-numeric string becomes null.
