@@ -33,9 +33,10 @@ class RegistrationTransportTypeFieldFragment : SingleChoiceFieldFragment<Transpo
     super.onViewCreated(view, bundle)
 
     // Defaults to the first type when none is chosen, which needs at least one transport type in
-    // the list.
+    // the list. The options were drawn before the default, so they are redrawn to check it.
     if (field.transportTypeCode == null) {
       field.transportTypeCode = types[0].code
+      refreshOptions()
     }
   }
 
