@@ -119,6 +119,23 @@ class PaymentCheckInTest : ExecutionJobTest() {
         assertEquals("ACCESS-2023", credentials["access_code"].asString)
     }
 
+    /** Android 14 (receivers must say whether they are exported): a registration finished without its access code saves none. */
+    @Test
+    fun cardReaderRegistrationWithoutACodeOnAndroid14SavesNone() {
+        cardReaderDevice()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val credentials = server.state().orders["2023"]!!.getAsJsonObject("ibox").getAsJsonObject("account_credentials")
+        credentials.remove("access_code") // not yet activated (cardReaderActivatedFromTheOrder's may be kept)
+        val details = openOrder("2023")
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == LocationTrackingService::class.java.name }
+        android14 { Robolectric.buildService(LocationTrackingService::class.java, started).create().startCommand(0, 1) }
+        tap(details, details.getString(R.string.order_details_action_activate_tap_to_go))
+        StepsPlayer.broadcast("com.tap2go.softpos.registration.NOTIFICATION Notification=FINISHED RegistrationDetails.Login=courier")
+        settle(2.0)
+        assertTrue(!credentials.has("access_code"))
+    }
+
     /** The COD receipt's photo, asked for once the last point is closed; the order is then completed. */
     @Test
     fun codReceiptPhotoAfterTheLastPoint() {
@@ -161,6 +178,16 @@ class PaymentCheckInTest : ExecutionJobTest() {
     private fun cardReaderDevice() {
         StepsPlayer.nfc()
         StepsPlayer.otherApp("com.tap2go.softpos")
+    }
+
+    /** Runs [block] as Android 14 registers receivers: one that does not say whether it is exported is refused. */
+    private fun <T> android14(block: () -> T): T {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        try {
+            return block()
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
+        }
     }
 
     /** The payment service's page paid, as the recipient or the card reader's payment does it (the test's own call). */

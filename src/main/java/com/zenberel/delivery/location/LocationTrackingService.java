@@ -26,6 +26,7 @@ import android.os.Messenger;
 import android.text.format.DateUtils;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.location.LocationManagerCompat;
 
 import config.ApiSettings;
@@ -120,7 +121,9 @@ public class LocationTrackingService extends Service implements LocationProvider
                         return;
                     }
                     String accessToken = data.getString("AccessCode");
-                    Objects.requireNonNull(accessToken);
+                    if (accessToken == null) {
+                        return;
+                    }
 
                     Analytics.logEvent(new Tap2GoRegistrationCompletedEvent(orderId));
                     codPaymentProvider.onTapToGoAccessCodeReceived(accessToken);
@@ -286,7 +289,8 @@ public class LocationTrackingService extends Service implements LocationProvider
         updateLocale();
 
         IntentFilter trackingFilter = new IntentFilter("com.tap2go.softpos.registration.NOTIFICATION");
-        registerReceiver(trackingReceiver, trackingFilter);
+        // Exported: the card reader app (Tap2Go, another app) sends it; Android 14 refuses a receiver that does not say.
+        ContextCompat.registerReceiver(this, trackingReceiver, trackingFilter, ContextCompat.RECEIVER_EXPORTED);
 
         locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 
