@@ -136,6 +136,29 @@ class PaymentCheckInTest : ExecutionJobTest() {
         assertTrue(!credentials.has("access_code"))
     }
 
+    /** Android 14 (receivers must say whether they are exported): the card check-in opens and takes the card reader app's broadcast. */
+    @Test
+    fun cardCheckInOnAndroid14TakesTheCardReadersBroadcast() {
+        cardReaderDevice()
+        // Order 2022 as another order of the courier's (2027), its points not yet arrived at.
+        val order = server.state().orders["2022"]!!.deepCopy().apply { addProperty("order_id", "2027"); addProperty("order_name", "2027") }
+        order.getAsJsonArray("points").forEachIndexed { i, point ->
+            point.asJsonObject.apply { addProperty("point_id", "2027${i + 1}"); addProperty("finished", false); listOf("arrival_datetime", "is_execution_started", "visited_datetime").forEach { remove(it) } }
+        }
+        server.state().orders["2027"] = order
+        server.state().orderCouriers["2027"] = server.state().orderCouriers["2022"]!!
+        val details = openOrder("2027")
+        arriveAndClose(details)
+        android14 {
+            tapAt(details, details.getString(R.string.check_in_method_title_delayed_card))
+            StepsPlayer.settleUntil(20.0) { texts(details).contains(details.getString(R.string.delayed_check_in_card_requested_title)) }
+        }
+        StepsPlayer.broadcast("com.tap2go.softpos.payment.NOTIFICATION Notification=FINISHED")
+        val finishing = details.getString(R.string.delayed_check_in_card_finishing_title)
+        StepsPlayer.settleUntil(20.0) { texts(details).contains(finishing) }
+        assertTrue(texts(details).toString(), texts(details).contains(finishing))
+    }
+
     /** The COD receipt's photo, asked for once the last point is closed; the order is then completed. */
     @Test
     fun codReceiptPhotoAfterTheLastPoint() {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.delivery.korea.R
 import com.zenberel.delivery.model.cod.CodPayment
@@ -51,7 +52,8 @@ class CardCheckInFragment : BaseMvpScreenFragment<CardCheckInView, CardCheckInPr
     override fun onCreate(savedInstanceState: Bundle?) {
         state = (savedInstanceState?.getSerializable(STATE_STATE) as? CardCheckInState) ?: state
         super.onCreate(savedInstanceState)
-        requireContext().registerReceiver(notificationReceiver, IntentFilter(NOTIFICATION_ACTION))
+        // Exported: the card reader app (Tap2Go, another app) sends it; Android 14 refuses a receiver that does not say.
+        ContextCompat.registerReceiver(requireContext(), notificationReceiver, IntentFilter(NOTIFICATION_ACTION), ContextCompat.RECEIVER_EXPORTED)
     }
 
     override fun onDestroy() {
