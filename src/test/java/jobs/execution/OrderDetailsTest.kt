@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Environment
 import android.webkit.WebView
+import com.sun.net.httpserver.HttpServer
 import com.delivery.korea.R
 import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.ui.orders.imgallery.InvisibleMileGalleryActivity
@@ -13,6 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 /** Calling a point's contact from the order details: the host's dialer, and the call reported to the server. */
 class OrderDetailsTest : ExecutionJobTest() {
@@ -81,6 +84,31 @@ class OrderDetailsTest : ExecutionJobTest() {
         val gallery = player.current!!
         assertTrue(gallery.toString(), gallery is InvisibleMileGalleryActivity)
         assertTrue(texts(gallery).toString(), texts(gallery).contains("Seoul, Jongno-gu, Jong-ro 1"))
+    }
+
+    /** A point's photo on another host (a CDN's) is loaded without the courier's session, which only the API's host gets. */
+    @Test
+    fun aPhotoOnAnotherHostGetsNoSession() {
+        val sessions = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val cdn = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        cdn.createContext("/") { exchange ->
+            sessions.add(exchange.requestHeaders.getFirst("X-DV-Session") ?: "")
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+        }
+        cdn.start()
+        try {
+            openPoint("2040").getAsJsonArray("invisible_mile_hints")[0].asJsonObject
+                .addProperty("invisible_mile_hint_photo_url", "http://127.0.0.1:${cdn.address.port}/entrance.png")
+            val details = openOrder("2040")
+            scrollTo(details, details.getString(R.string.photo_instruction))
+            tap(details, details.getString(R.string.photo_instruction))
+            player.follow()
+            StepsPlayer.settleUntil(20.0) { sessions.isNotEmpty() }
+            assertTrue(sessions.toString(), sessions.isNotEmpty() && sessions.all { it.isEmpty() })
+        } finally {
+            cdn.stop(0)
+        }
     }
 
     /** The order's client changes the order the courier carries; the courier confirms the new version. */
