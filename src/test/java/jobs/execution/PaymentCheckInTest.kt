@@ -3,6 +3,7 @@ package jobs.execution
 import android.Manifest
 import android.app.Activity
 import com.delivery.korea.R
+import com.google.gson.JsonObject
 import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFlowActivity
@@ -64,12 +65,7 @@ class PaymentCheckInTest : ExecutionJobTest() {
     @Test
     fun paymentLinkWithoutAPhoneSendsNoSms() {
         // Order 2021 as another order of the courier's (2026), its points without phones.
-        val order = server.state().orders["2021"]!!.deepCopy().apply { addProperty("order_id", "2026"); addProperty("order_name", "2026") }
-        order.getAsJsonArray("points").forEachIndexed { i, point ->
-            point.asJsonObject.apply { addProperty("point_id", "2026${i + 1}"); remove("phone") }
-        }
-        server.state().orders["2026"] = order
-        server.state().orderCouriers["2026"] = server.state().orderCouriers["2021"]!!
+        copyOrder("2021", "2026") { remove("phone") }
         val flow = paymentLinkScreen(openOrder("2026"))
         tap(flow, "#shareLinkViaSmsButton")
         settle()
@@ -109,7 +105,7 @@ class PaymentCheckInTest : ExecutionJobTest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val details = openOrder("2023")
         // The system starts the tracking service the app asked for; it listens for the card reader app.
-        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == LocationTrackingService::class.java.name }
+        val started = startedTrackingService()
         Robolectric.buildService(LocationTrackingService::class.java, started).create().startCommand(0, 1)
         tap(details, details.getString(R.string.order_details_action_activate_tap_to_go))
         assertEquals("com.tap2go.softpos.registration", shadowOf(details).nextStartedActivity.action)
@@ -128,7 +124,7 @@ class PaymentCheckInTest : ExecutionJobTest() {
         val credentials = server.state().orders["2023"]!!.getAsJsonObject("ibox").getAsJsonObject("account_credentials")
         credentials.remove("access_code") // not yet activated (cardReaderActivatedFromTheOrder's may be kept)
         val details = openOrder("2023")
-        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == LocationTrackingService::class.java.name }
+        val started = startedTrackingService()
         android14 { Robolectric.buildService(LocationTrackingService::class.java, started).create().startCommand(0, 1) }
         tap(details, details.getString(R.string.order_details_action_activate_tap_to_go))
         StepsPlayer.broadcast("com.tap2go.softpos.registration.NOTIFICATION Notification=FINISHED RegistrationDetails.Login=courier")
@@ -141,12 +137,7 @@ class PaymentCheckInTest : ExecutionJobTest() {
     fun cardCheckInOnAndroid14TakesTheCardReadersBroadcast() {
         cardReaderDevice()
         // Order 2022 as another order of the courier's (2027), its points not yet arrived at.
-        val order = server.state().orders["2022"]!!.deepCopy().apply { addProperty("order_id", "2027"); addProperty("order_name", "2027") }
-        order.getAsJsonArray("points").forEachIndexed { i, point ->
-            point.asJsonObject.apply { addProperty("point_id", "2027${i + 1}"); addProperty("finished", false); listOf("arrival_datetime", "is_execution_started", "visited_datetime").forEach { remove(it) } }
-        }
-        server.state().orders["2027"] = order
-        server.state().orderCouriers["2027"] = server.state().orderCouriers["2022"]!!
+        copyOrder("2022", "2027") { addProperty("finished", false); listOf("arrival_datetime", "is_execution_started", "visited_datetime").forEach { remove(it) } }
         val details = openOrder("2027")
         arriveAndClose(details)
         android14 {
@@ -201,6 +192,20 @@ class PaymentCheckInTest : ExecutionJobTest() {
     private fun cardReaderDevice() {
         StepsPlayer.nfc()
         StepsPlayer.otherApp("com.tap2go.softpos")
+    }
+
+    /** The tracking service the app asked the system to start, which listens for the card reader app. */
+    private fun startedTrackingService() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+        .first { it.component?.className == LocationTrackingService::class.java.name }
+
+    /** Order [from] stored on the server as another order of the same courier's, [to], each of its points changed by [point]. */
+    private fun copyOrder(from: String, to: String, point: JsonObject.() -> Unit) {
+        val order = server.state().orders[from]!!.deepCopy().apply { addProperty("order_id", to); addProperty("order_name", to) }
+        order.getAsJsonArray("points").forEachIndexed { i, each ->
+            each.asJsonObject.apply { addProperty("point_id", "$to${i + 1}") }.point()
+        }
+        server.state().orders[to] = order
+        server.state().orderCouriers[to] = server.state().orderCouriers[from]!!
     }
 
     /** Runs [block] as Android 14 registers receivers: one that does not say whether it is exported is refused. */
