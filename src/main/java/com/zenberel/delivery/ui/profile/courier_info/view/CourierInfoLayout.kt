@@ -337,12 +337,12 @@ internal fun PersonalInfo(
     onRatingHelpClicked: () -> Unit
 ) {
     // The colors are remembered per value of isForceDarkTheme. When it is true, this block gets
-    // colors built with isDarkTheme = false from Design.palette; otherwise the ambient colors pass
+    // colors built with isLight = false from Design.palette; otherwise the ambient colors pass
     // through unchanged.
     val colors = LocalDesignColors.current.let { colors ->
         remember(personalInfo.forceDarkTheme) {
             when (personalInfo.forceDarkTheme) {
-                true -> createColors(isLight = true, palette = Design.palette)
+                true -> createColors(isLight = false, palette = Design.palette)
                 else -> colors
             }
         }
