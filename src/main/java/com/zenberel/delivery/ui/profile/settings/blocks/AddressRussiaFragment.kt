@@ -56,8 +56,8 @@ class AddressRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsAddres
         requireView().findViewById<SwitchMaterial>(R.id.manualAddressEntry).isChecked = courier.model.isManualAddressEntry
         requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).visibility = View.VISIBLE
         requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).visibility = View.VISIBLE
-        requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).setReadOnly(courier.model.isManualAddressEntry)
-        requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).setReadOnly(courier.model.isManualAddressEntry)
+        requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).setReadOnly(!courier.model.isManualAddressEntry)
+        requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).setReadOnly(!courier.model.isManualAddressEntry)
 
         // A missing requisite value shows as empty text.
         requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).value = courier.getRequisiteValue(
@@ -69,12 +69,12 @@ class AddressRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsAddres
     }
 
     /**
-     * The read-only state of both fields follows the switch. Turning the switch on replaces their
+     * Both fields are editable only while the switch is on. Turning the switch on replaces their
      * text with the model's short and full address, and turning it off keeps the current text.
      */
     private fun onManualEntryToggled(isChecked: Boolean) {
-        requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).setReadOnly(isChecked)
-        requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).setReadOnly(isChecked)
+        requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).setReadOnly(!isChecked)
+        requireView().findViewById<TextRequisiteField>(R.id.fullAddressField).setReadOnly(!isChecked)
 
         if (isChecked) {
             requireView().findViewById<TextRequisiteField>(R.id.shortAddressField).value = courier.model.shortAddress.orEmpty()
