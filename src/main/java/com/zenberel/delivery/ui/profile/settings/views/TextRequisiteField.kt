@@ -47,11 +47,16 @@ class TextRequisiteField @JvmOverloads constructor(
 
     var onEditRequested: () -> Unit = {}
 
+    private var maskTextWatcher: MaskTextWatcher? = null
+
     private fun applyRequisite() {
         val requisite = requisite ?: return
         tag = requisite.key
+        // The watcher of an earlier call is replaced, so only one mask formats the text.
+        removeTextChangedListener(maskTextWatcher)
+        maskTextWatcher = null
         if (!requisite.mask.isNullOrBlank()) {
-            addTextChangedListener(MaskTextWatcher(requisite.mask))
+            maskTextWatcher = MaskTextWatcher(requisite.mask).also { addTextChangedListener(it) }
         }
         if (isReadOnly()) {
             isFocusable = false
