@@ -53,8 +53,8 @@ class TaxiAutoAssignPresenter(
         viewState.setLoading(isRequestPending)
         viewState.showPopup(
             strings.getString(R.string.auto_assign_popup_title),
-            strings.getString(R.string.auto_assign_popup_hint),
             strings.getString(R.string.auto_assign_popup_subtitle),
+            strings.getString(R.string.auto_assign_popup_hint),
             strings.getString(R.string.auto_assign_popup_button)
         )
         viewState.setToggleChecked(isToggleChecked)
