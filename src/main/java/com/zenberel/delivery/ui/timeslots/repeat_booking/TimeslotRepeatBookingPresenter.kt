@@ -103,7 +103,7 @@ class TimeslotRepeatBookingPresenter(
 
         view!!.showLoading()
 
-        timeslotsProvider.bookTimeslot(contractId.value, booking)
+        timeslotsProvider.bookTimeslot(contractId.value, booking.copy(similarTimeSlots = timeslots))
             .observeOn(app.base.Schedulers.mainScheduler)
             .doFinally { view!!.hideLoading() }
             .subscribe(
