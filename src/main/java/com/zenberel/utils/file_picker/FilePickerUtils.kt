@@ -30,7 +30,7 @@ public object FilePickerUtils {
                 remove(prevPicker)
             })
             add(pickerFragment, "file_picker")
-            commit()
+            commitNow()
         }
         // Select a specific file type (or ALL FILES).
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
