@@ -30,15 +30,15 @@ open class AppRouter : BaseRouter() {
     }
 
     fun newRootChain(vararg screens: AppScreen) {
-        // Example: newRootChain(A, B, C) sends BackTo(null), Forward(A), Replace(B), Replace(C);
+        // Example: newRootChain(A, B, C) sends BackTo(null), Replace(A), Forward(B), Forward(C);
         // with no screens, only BackTo(null).
         val commands = screens.mapIndexed { i, screen ->
             if (i == 0) {
                 // The casts make the list's element type Command, so toTypedArray yields an
                 // Array<Command>.
-                ForwardCommand(screen) as Command
-            } else {
                 ReplaceCommand(screen) as Command
+            } else {
+                ForwardCommand(screen) as Command
             }
         }
         executeCommands(

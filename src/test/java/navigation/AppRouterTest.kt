@@ -60,7 +60,7 @@ class AppRouterTest {
     }
 
     @Test
-    fun newRootChainForwardsToTheFirstScreenAndReplacesWithTheRestInOneBatch() {
+    fun newRootChainReplacesWithTheFirstScreenAndForwardsTheRestInOneBatch() {
         router.commandBuffer.setNavigator(navigator)
         router.newRootChain(a, b, c)
         router.newRootChain()
@@ -68,7 +68,7 @@ class AppRouterTest {
 
         assertEquals(
             listOf(
-                listOf(BackToCommand(null), ForwardCommand(a), ReplaceCommand(b), ReplaceCommand(c)),
+                listOf(BackToCommand(null), ReplaceCommand(a), ForwardCommand(b), ForwardCommand(c)),
                 listOf<Command>(BackToCommand(null))
             ),
             navigator.batches
