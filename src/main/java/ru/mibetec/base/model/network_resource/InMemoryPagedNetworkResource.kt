@@ -86,7 +86,7 @@ abstract class InMemoryPagedNetworkResource<DataType, IdType>(
                         lastLoadMoreError = null,
                         canLoadMore = data.size >= pageSize()
                     ),
-                    newData = currentData!! + data
+                    newData = currentData.orEmpty() + data
                 )
 
                 nextPageSubject!!.onSuccess(snapshot)
