@@ -36,6 +36,7 @@ import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.shared.order_list.OrderListItemChange
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Отправка чекинов по точкам заказа.
@@ -58,7 +59,7 @@ class CheckInProvider(
     /**
      * Список ожидающих отправки чекинов
      */
-    private val pendingRequests = mutableListOf<CheckInOfflineRequest<*>>()
+    private val pendingRequests = CopyOnWriteArrayList<CheckInOfflineRequest<*>>()
 
     /**
      * Состояние ожидающих чекинов
@@ -224,7 +225,7 @@ class CheckInProvider(
             }
         }
         // This removes every queued request with the same order and point, not just this instance.
-        pendingRequests.removeAll { it.checkIn.orderId == offlineRequest.checkIn.orderId && it.checkIn.pointId == offlineRequest.checkIn.pointId }
+        pendingRequests.removeAll(pendingRequests.filter { it.checkIn.orderId == offlineRequest.checkIn.orderId && it.checkIn.pointId == offlineRequest.checkIn.pointId })
         publishPendingCheckIns()
 
         if (pendingRequests.isEmpty()) {
