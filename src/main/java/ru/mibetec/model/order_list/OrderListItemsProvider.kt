@@ -340,6 +340,6 @@ class OrderListItemsProvider(
     }
 
     override fun refreshAvailableItemsIfNeeded(): Completable {
-        return availableItemsList.reset()
+        return availableItemsList.updateIfNeeded().ignoreElement()
     }
 }
