@@ -1,5 +1,9 @@
 package jobs.execution
 
+import android.app.Activity
+import com.zenberel.delivery.StepsPlayer
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,5 +27,40 @@ class CheckInIssuesTest : ExecutionJobTest() {
         player.follow()
         assertEquals(listOf("failed_delivery"), checkIns("2006"))
         assertTrue(openPoint("2006")["finished"].asBoolean)
+    }
+
+    /** The server is slow to take the failed delivery: its progress shows meanwhile. */
+    @Test
+    fun aSlowFailedDeliveryShowsItsProgress() {
+        val issues = issuesOf("2061")
+        tap(issues, "Recipient did not answer")
+        val slow = slowServer()
+        tap(issues, "#submit_button")
+        assertTrue(StepsPlayer.isShown(issues, "#progress_bar"))
+        slow.join()
+        StepsPlayer.settleUntil(10.0) { checkIns("2061").isNotEmpty() }
+        assertEquals(listOf("failed_delivery"), checkIns("2061"))
+    }
+
+    /** Order 2006 as another order of the courier's, [orderId], its first point not yet closed: its check-in issues. */
+    private fun issuesOf(orderId: String): Activity {
+        val order = server.state().orders["2006"]!!.deepCopy().apply { addProperty("order_id", orderId); addProperty("order_name", orderId) }
+        order.getAsJsonArray("points").forEachIndexed { i, each ->
+            each.asJsonObject.apply { addProperty("point_id", "$orderId${i + 1}"); addProperty("finished", false); listOf("arrival_datetime", "is_execution_started", "visited_datetime").forEach { remove(it) } }
+        }
+        server.state().orders[orderId] = order
+        server.state().orderCouriers[orderId] = server.state().orderCouriers["2006"]!!
+        val details = openOrder(orderId)
+        tapAt(details, "#mainButton")
+        tap(details, "Ok")
+        tapAt(details, "#additionalButton")
+        player.follow()
+        return player.current!!
+    }
+
+    /** The server answers nothing for 2.5 s (each call waits): a slow network. */
+    private fun slowServer(): Thread {
+        val held = CountDownLatch(1)
+        return thread { synchronized(server.state()) { held.countDown(); Thread.sleep(2500) } }.also { held.await() }
     }
 }

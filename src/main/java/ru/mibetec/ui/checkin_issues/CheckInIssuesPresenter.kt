@@ -126,11 +126,11 @@ class CheckInIssuesPresenter(
                 DelayedProgressCompletableTransformer(
                     {
                         viewState.hideSubmitButton()
-                        viewState.hideSubmitProgress()
+                        viewState.showSubmitProgress()
                     },
                     {
                         viewState.showSubmitButton()
-                        viewState.showSubmitProgress()
+                        viewState.hideSubmitProgress()
                     }
                 )
             )
