@@ -42,6 +42,22 @@ class CheckInIssuesTest : ExecutionJobTest() {
         assertEquals(listOf("failed_delivery"), checkIns("2061"))
     }
 
+    /** A slow server refuses the return (no address given): the courier can send it again. */
+    @Test
+    fun aRefusedReturnCanBeSentAgain() {
+        val issues = issuesOf("2062")
+        tap(issues, "Recipient refused the parcel")
+        tap(issues, "#submit_button")
+        player.follow()
+        val options = player.current!!
+        val slow = slowServer()
+        tap(options, "#submitButton")
+        slow.join()
+        settle(2.0)
+        assertEquals(emptyList<String>(), checkIns("2062"))
+        assertTrue(StepsPlayer.isShown(options, "#submitButton"))
+    }
+
     /** Order 2006 as another order of the courier's, [orderId], its first point not yet closed: its check-in issues. */
     private fun issuesOf(orderId: String): Activity {
         val order = server.state().orders["2006"]!!.deepCopy().apply { addProperty("order_id", orderId); addProperty("order_name", orderId) }

@@ -184,11 +184,11 @@ class ReturnOptionsPresenter(
                 .doFinally { viewState.unlockInput() }
                 .compose(DelayedProgressCompletableTransformer(
                         showProgress = {
-                            viewState.enableSubmitButton()
+                            viewState.disableSubmitButton()
                             viewState.showSubmitProgress()
                         },
                         hideProgress = {
-                            viewState.disableSubmitButton()
+                            viewState.enableSubmitButton()
                             viewState.hideSubmitProgress()
                         }
                 ))
