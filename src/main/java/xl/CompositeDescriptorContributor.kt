@@ -2,6 +2,7 @@ package xl
 
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.name.Name
 
@@ -33,7 +34,7 @@ class CompositeDescriptorContributor(private val inner: List<DescriptorContribut
     override fun getContributedVariables(
         thisDescriptor: ClassDescriptor,
         name: Name,
-        result: MutableCollection<SimpleFunctionDescriptor>
+        result: MutableCollection<PropertyDescriptor>
     ) {
         for (i in inner.indices) {
             inner[i].getContributedVariables(thisDescriptor, name, result)

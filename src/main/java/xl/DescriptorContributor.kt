@@ -2,6 +2,7 @@ package xl
 
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.name.Name
 
@@ -32,7 +33,7 @@ interface DescriptorContributor {
     fun getContributedVariables(
         thisDescriptor: ClassDescriptor,
         name: Name,
-        result: MutableCollection<SimpleFunctionDescriptor>
+        result: MutableCollection<PropertyDescriptor>
     )
 
     fun getFunctionNames(thisDescriptor: ClassDescriptor): List<Name>
