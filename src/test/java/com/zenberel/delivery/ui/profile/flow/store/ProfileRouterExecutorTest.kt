@@ -66,27 +66,27 @@ class ProfileRouterExecutorTest {
     @Test
     fun deepLinksResolveToANewRootChainStartingWithTheProfileScreen() {
         // No link and an unknown link both open the root: the first screen alone.
-        assertEquals(listOf("BackTo:null", "Forward:terms"), chainFor(null))
-        assertEquals(listOf("BackTo:null", "Forward:terms"), chainFor("https://h/courier-app-links/unknown/"))
+        assertEquals(listOf("BackTo:null", "Replace:terms"), chainFor(null))
+        assertEquals(listOf("BackTo:null", "Replace:terms"), chainFor("https://h/courier-app-links/unknown/"))
         // Settings blocks pass their tag; adding a vehicle goes through the vehicles section.
         assertEquals(
-            listOf("BackTo:null", "Forward:terms", "Replace:settings:bank_card"),
+            listOf("BackTo:null", "Replace:terms", "Forward:settings:bank_card"),
             chainFor("https://h/courier-app-links/profile/settings/bank_card/")
         )
         assertEquals(
-            listOf("BackTo:null", "Forward:terms", "Replace:settings:vehicles", "Replace:logout"),
+            listOf("BackTo:null", "Replace:terms", "Forward:settings:vehicles", "Forward:logout"),
             chainFor("https://h/courier-app-links/profile/settings/vehicles/add")
         )
         assertEquals(
-            listOf("BackTo:null", "Forward:terms", "Replace:settings:null"),
+            listOf("BackTo:null", "Replace:terms", "Forward:settings:null"),
             chainFor("profile/settings")
         )
     }
 
     @Test
     fun selfEmployedPathDependsOnTheCountry() {
-        assertEquals(listOf("BackTo:null", "Forward:terms", "Replace:profile"), chainFor("profile/self-employed", Country.RU))
-        assertEquals(listOf("BackTo:null", "Forward:terms", "Replace:language"), chainFor("profile/self-employed", Country.TR))
+        assertEquals(listOf("BackTo:null", "Replace:terms", "Forward:profile"), chainFor("profile/self-employed", Country.RU))
+        assertEquals(listOf("BackTo:null", "Replace:terms", "Forward:language"), chainFor("profile/self-employed", Country.TR))
     }
 
     @Test
