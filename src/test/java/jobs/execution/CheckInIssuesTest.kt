@@ -60,12 +60,7 @@ class CheckInIssuesTest : ExecutionJobTest() {
 
     /** Order 2006 as another order of the courier's, [orderId], its first point not yet closed: its check-in issues. */
     private fun issuesOf(orderId: String): Activity {
-        val order = server.state().orders["2006"]!!.deepCopy().apply { addProperty("order_id", orderId); addProperty("order_name", orderId) }
-        order.getAsJsonArray("points").forEachIndexed { i, each ->
-            each.asJsonObject.apply { addProperty("point_id", "$orderId${i + 1}"); addProperty("finished", false); listOf("arrival_datetime", "is_execution_started", "visited_datetime").forEach { remove(it) } }
-        }
-        server.state().orders[orderId] = order
-        server.state().orderCouriers[orderId] = server.state().orderCouriers["2006"]!!
+        copyOrder("2006", orderId) { addProperty("finished", false); listOf("arrival_datetime", "is_execution_started", "visited_datetime").forEach { remove(it) } }
         val details = openOrder(orderId)
         tapAt(details, "#mainButton")
         tap(details, "Ok")

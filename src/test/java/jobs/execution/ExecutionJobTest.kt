@@ -24,6 +24,16 @@ abstract class ExecutionJobTest : JobTest() {
         return player.current!!
     }
 
+    /** Order [from] stored on the server as another order of the same courier's, [to], each of its points changed by [point]. */
+    protected fun copyOrder(from: String, to: String, point: JsonObject.() -> Unit) {
+        val order = server.state().orders[from]!!.deepCopy().apply { addProperty("order_id", to); addProperty("order_name", to) }
+        order.getAsJsonArray("points").forEachIndexed { i, each ->
+            each.asJsonObject.apply { addProperty("point_id", "$to${i + 1}") }.point()
+        }
+        server.state().orders[to] = order
+        server.state().orderCouriers[to] = server.state().orderCouriers[from]!!
+    }
+
     /** The courier's GPS reports a position (as the device does while the app waits for a fix). */
     protected fun position(latitude: Double = POINT_LATITUDE, longitude: Double = POINT_LONGITUDE) {
         player.location(latitude, longitude)

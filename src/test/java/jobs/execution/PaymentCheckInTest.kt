@@ -3,7 +3,6 @@ package jobs.execution
 import android.Manifest
 import android.app.Activity
 import com.delivery.korea.R
-import com.google.gson.JsonObject
 import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.ui.checkin.delayed.DelayedCheckInFlowActivity
@@ -197,16 +196,6 @@ class PaymentCheckInTest : ExecutionJobTest() {
     /** The tracking service the app asked the system to start, which listens for the card reader app. */
     private fun startedTrackingService() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
         .first { it.component?.className == LocationTrackingService::class.java.name }
-
-    /** Order [from] stored on the server as another order of the same courier's, [to], each of its points changed by [point]. */
-    private fun copyOrder(from: String, to: String, point: JsonObject.() -> Unit) {
-        val order = server.state().orders[from]!!.deepCopy().apply { addProperty("order_id", to); addProperty("order_name", to) }
-        order.getAsJsonArray("points").forEachIndexed { i, each ->
-            each.asJsonObject.apply { addProperty("point_id", "$to${i + 1}") }.point()
-        }
-        server.state().orders[to] = order
-        server.state().orderCouriers[to] = server.state().orderCouriers[from]!!
-    }
 
     /** Runs [block] as Android 14 registers receivers: one that does not say whether it is exported is refused. */
     private fun <T> android14(block: () -> T): T {
