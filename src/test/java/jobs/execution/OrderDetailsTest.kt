@@ -2,8 +2,11 @@ package jobs.execution
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Environment
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
 import com.delivery.korea.R
 import com.zenberel.delivery.StepsPlayer
@@ -129,5 +132,27 @@ class OrderDetailsTest : ExecutionJobTest() {
         StepsPlayer.settleUntil(20.0) { !texts(details).contains(confirm) }
         assertTrue(texts(details).toString(), texts(details).contains(details.getString(R.string.order_details_accept_changes_success)))
         assertTrue(texts(details).toString(), !texts(details).contains(confirm))
+    }
+
+    /** The back-payment details the client changed are highlighted; once the courier confirms them, no longer. */
+    @Test
+    fun confirmedBackPaymentDetailsAreNoLongerHighlighted() {
+        val details = openOrder("2025")
+        settle(2.0)
+        val order = server.state().orders["2025"]!!
+        order.addProperty("backpayment_details", "Bank 123-456-789, Sender 502")
+        order.addProperty("version", 2)
+        tap(details, "#refreshButton")
+        val confirm = details.getString(R.string.order_confirm_changes)
+        StepsPlayer.settleUntil(20.0) { texts(details).contains(confirm) }
+        val list = details.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle()
+        val yellow = details.getColor(R.color.yellow)
+        fun highlighted() = (list.findViewById<TextView>(R.id.details_body).background as? ColorDrawable)?.color == yellow
+        assertTrue(highlighted())
+        tap(details, confirm)
+        StepsPlayer.settleUntil(20.0) { !texts(details).contains(confirm) }
+        assertTrue(!highlighted())
     }
 }

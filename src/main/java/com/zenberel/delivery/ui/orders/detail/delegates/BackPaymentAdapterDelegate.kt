@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Build
 import android.text.ClipboardManager
 import android.view.LayoutInflater
@@ -99,7 +100,8 @@ private class CopyLongClickListener(private val adapterDelegate: AdapterDelegate
 }
 
 /**
- * Changed fields are dimmed and given a yellow background. Unchanged fields are left as they are.
+ * Changed fields are dimmed and given a yellow background. Unchanged fields are cleared of both, as a
+ * recycled holder may have shown a changed item.
  */
 private fun BackPaymentDetailsBinding.highlightFields(diff: PaymentDiff) {
     val context = root.context
@@ -108,10 +110,16 @@ private fun BackPaymentDetailsBinding.highlightFields(diff: PaymentDiff) {
     if (diff.isAmountChanged) {
         amountView.setBlackout(true)
         amountView.setBackgroundColor(highlightColor)
+    } else {
+        amountView.setBlackout(false)
+        amountView.setBackgroundColor(Color.TRANSPARENT)
     }
 
     if (diff.isDetailsChanged) {
         detailsBodyView.setBlackout(true)
         detailsBodyView.setBackgroundColor(highlightColor)
+    } else {
+        detailsBodyView.setBlackout(false)
+        detailsBodyView.setBackgroundColor(Color.TRANSPARENT)
     }
 }
