@@ -536,7 +536,7 @@ internal fun QuickLinks(
                             Text(
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                                 text = link.title,
-                                color = Design.colors.background,
+                                color = Design.colors.textPrimary,
                                 textAlign = TextAlign.Center,
                                 style = Design.typography.caption.primary
                             )
