@@ -245,6 +245,7 @@ class SelectAddressPresenter(
         addressFromGeocoder = false
 
         viewState.showSearchQuery(address)
+        viewState.setConfirmEnabled(true)
 
         // Sends the chosen address through the query path, which schedules a new debounced search.
         onQueryChanged(address)
