@@ -246,9 +246,6 @@ class SelectAddressPresenter(
 
         viewState.showSearchQuery(address)
         viewState.setConfirmEnabled(true)
-
-        // Sends the chosen address through the query path, which schedules a new debounced search.
-        onQueryChanged(address)
     }
 // endregion
 
