@@ -514,16 +514,16 @@ class SelectAddressPresenter(
     }
 
     private fun updateControls() {
-        // Controls are shown only when the pin is not moving and no request is pending; with one
-        // pending request both flags are false.
+        // Controls are enabled only when the pin is not moving and no request is pending; the map's
+        // loading indicator shows only while a request is pending.
         if (pinState == MapPinState.MOVING) {
             progressVisible = false
             loadingVisible = false
         } else if (pendingRequests == 0) {
-            progressVisible = true
+            progressVisible = false
             loadingVisible = true
         } else {
-            progressVisible = false
+            progressVisible = true
             loadingVisible = false
         }
     }
