@@ -58,6 +58,27 @@ class CheckInIssuesTest : ExecutionJobTest() {
         assertTrue(StepsPlayer.isShown(options, "#submitButton"))
     }
 
+    /** The courier picks the return address from the suggestions: the return options again, to go on. */
+    @Test
+    fun aReturnAddressPickedComesBackToTheOptions() {
+        val options = optionsOf("2063")
+        tap(options, "#addressInput")
+        type(options, "#input_address_search_input", "Teheran")
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(options, "Gangnam-gu, Teheran-ro 152") }
+        tap(options, "Gangnam-gu, Teheran-ro 152")
+        tap(options, "#buttons_address_search_confirm")
+        assertTrue(texts(options).toString(), StepsPlayer.isShown(options, "#submitButton"))
+    }
+
+    /** The return options of order [orderId]'s refused parcel. */
+    private fun optionsOf(orderId: String): Activity {
+        val issues = issuesOf(orderId)
+        tap(issues, "Recipient refused the parcel")
+        tap(issues, "#submit_button")
+        player.follow()
+        return player.current!!
+    }
+
     /** Order 2006 as another order of the courier's, [orderId], its first point not yet closed: its check-in issues. */
     private fun issuesOf(orderId: String): Activity {
         copyOrder("2006", orderId) { addProperty("finished", false); listOf("arrival_datetime", "is_execution_started", "visited_datetime").forEach { remove(it) } }

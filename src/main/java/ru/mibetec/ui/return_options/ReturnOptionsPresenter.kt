@@ -298,7 +298,7 @@ class ReturnOptionsPresenter(
         }
         // The selection callback writes the chosen address back into this presenter through
         // onAddressChanged.
-        router.replaceWith(screen)
+        router.forward(screen)
     }
 
     fun onChangeTimeClicked() {
