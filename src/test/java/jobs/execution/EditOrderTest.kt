@@ -1,6 +1,7 @@
 package jobs.execution
 
 import com.delivery.korea.R
+import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,5 +40,29 @@ class EditOrderTest : ExecutionJobTest() {
         tap(edit, edit.getString(R.string.order_edition_error_address_wrong_cancel_primary))
         player.follow()
         assertTrue(player.current is OrderDetailsActivity)
+    }
+
+    /** The point's address changed to a suggestion: the edit screen again, with it. */
+    @Test
+    fun addressPickedComesBackToTheEditScreen() {
+        val edit = openEdit()
+        tap(edit, "#addressText")
+        type(edit, "#input_address_search_input", "Teheran")
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(edit, "Gangnam-gu, Teheran-ro 152") }
+        tap(edit, "Gangnam-gu, Teheran-ro 152")
+        tap(edit, "#buttons_address_search_confirm")
+        assertTrue(texts(edit).toString(), texts(edit).contains("Seoul, Gangnam-gu, Teheran-ro 152"))
+    }
+
+    /** Order 2008's details → Edit order, both confirmations: the edit screen. */
+    private fun openEdit(): android.app.Activity {
+        val details = openOrder("2008")
+        tap(details, details.getString(R.string.edit_order_introduction_acknowledge))
+        scrollTo(details, details.getString(R.string.edit_order))
+        tap(details, details.getString(R.string.edit_order))
+        tap(details, details.getString(R.string.yes))
+        tap(details, details.getString(R.string.ok))
+        player.follow()
+        return player.current!!
     }
 }

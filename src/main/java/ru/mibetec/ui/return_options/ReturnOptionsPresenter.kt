@@ -308,7 +308,7 @@ class ReturnOptionsPresenter(
         ) { start, end ->
             onTimeChanged(start, end)
         }
-        router.replaceWith(screen)
+        router.forward(screen)
     }
 
     /**
