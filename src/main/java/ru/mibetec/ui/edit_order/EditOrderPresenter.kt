@@ -227,7 +227,7 @@ class EditOrderPresenter(
         ) { selectedAddress, _ ->
             applyAddressSelection(addressDraft, selectedAddress)
         }
-        router.replaceWith(screen)
+        router.forward(screen)
     }
 
     /** Событие нажатия на кнопку смены времени этапа внутри формы редактирования заказа. */
