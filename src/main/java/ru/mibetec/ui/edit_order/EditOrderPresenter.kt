@@ -239,7 +239,7 @@ class EditOrderPresenter(
         val screen = screenFactoryContract.createDateTimePickerScreen(interval.first, interval.second) { date, intervalEnd ->
             applyIntervalChange(addressDraftId, date, intervalEnd)
         }
-        router.replaceWith(screen)
+        router.forward(screen)
     }
 
     /** Событие изменения номера телефона контактного лица внутри формы редактирования заказа. */
