@@ -51,7 +51,7 @@ class EditOrderTest : ExecutionJobTest() {
         StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(edit, "Gangnam-gu, Teheran-ro 152") }
         tap(edit, "Gangnam-gu, Teheran-ro 152")
         tap(edit, "#buttons_address_search_confirm")
-        assertTrue(texts(edit).toString(), texts(edit).contains("Seoul, Gangnam-gu, Teheran-ro 152"))
+        assertTrue(texts(edit).toString(), StepsPlayer.isShown(edit, "#addressText") && texts(edit).contains("Seoul, Gangnam-gu, Teheran-ro 152"))
     }
 
     /** Order 2008's details → Edit order, both confirmations: the edit screen. */
