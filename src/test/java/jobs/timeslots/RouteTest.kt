@@ -4,7 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.delivery.korea.R
+import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.ui.contract.details.RouteDetailsFragment
+import com.zenberel.delivery.ui.help.HelpActivity
 import jobs.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +27,18 @@ class RouteTest : JobTest() {
         tap(home, "Yes")
         settle(2.0)
         assertEquals("canceled", server.state().timeslots.contracts()[802L]!!["status"].asString)
+    }
+
+    @Test
+    fun helpButtonOpensTheContractsHelp() {
+        // The class shares one stand-in server, and the other case cancels the contract: it runs again here.
+        server.state().timeslots.contracts()[802L]!!.addProperty("status", "active")
+        server.state().couriers.getValue(520).addProperty("active_time_slot", 790)
+        val home = signIn(ROUTE_PHONE)
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(home, "<ic_help>") }
+        tap(home, "<ic_help>")
+        player.follow()
+        assertEquals(HelpActivity::class.java, player.current!!.javaClass)
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> =

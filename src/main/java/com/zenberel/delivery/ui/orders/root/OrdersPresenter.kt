@@ -340,7 +340,7 @@ class OrdersPresenter(
         // Throws IllegalStateException unless the courier is active.
         check(lastCourierWrapper?.model?.isActive == true) { "this method should not be accessed without active contract" }
 
-        router.forward(factory.getCompletedScreen())
+        router.forward(factory.getRouteScreen())
     }
 
     fun handleNotificationsState(areEnabled: Boolean) {
