@@ -169,7 +169,7 @@ class OrdersPresenter(
     }
 
     private fun updateMapButton() {
-        viewState.setRefreshing(!isOrdersMapVisible)
+        viewState.setRefreshing(!isOrdersMapVisible && !orderSelectionMode.isSelection)
     }
 
     /**
