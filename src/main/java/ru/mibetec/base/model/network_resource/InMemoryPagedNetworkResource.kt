@@ -44,7 +44,7 @@ abstract class InMemoryPagedNetworkResource<DataType, IdType>(
 
     private fun cancelNextPage() {
         // Waiting callers fail with LoadingCancelledException. Disposing stops the chain, so its
-        // callbacks never run.
+        // callbacks never run; its doOnDispose clears isLoadingNextPage.
         nextPageSubject?.onError(LoadingCancelledException())
         nextPageSubject = null
         nextPageDisposable?.dispose()
@@ -79,6 +79,7 @@ abstract class InMemoryPagedNetworkResource<DataType, IdType>(
             .observeOn(Schedulers.ioScheduler)
             .doOnSuccess { data -> onDataUpdated(data) }
             .observeOn(Schedulers.mainScheduler)
+            .doOnDispose { updateState(state.copy(isLoadingNextPage = false)) }
             .subscribe({ data ->
                 val snapshot = setStateAndData(
                     newState = state.copy(
