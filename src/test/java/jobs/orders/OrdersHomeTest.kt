@@ -9,6 +9,8 @@ import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment
 import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment
 import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment
 import com.zenberel.delivery.ui.profile.ProfileActivity
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +53,42 @@ class OrdersHomeTest : OrdersJobTest() {
         assertTrue(StepsPlayer.isShown(home, "1101"))
         tapRow(home, "1101")
         assertEquals(OrderDetailsActivity::class.java, player.current!!.javaClass)
+    }
+
+    /** The list's next page loads while the courier pulls it to refresh, and the refresh fails (the network lost): the page is no longer shown loading. */
+    @Test
+    fun aFailedRefreshDuringAPageLoadEndsThePageLoading() {
+        // 20 more delivered orders: the first page comes back full, so another can be loaded.
+        repeat(20) { i ->
+            val id = "13${i + 10}"
+            server.state().orders[id] = order("1101").deepCopy().apply {
+                addProperty("order_id", id)
+                addProperty("order_name", id)
+                getAsJsonArray("points").forEachIndexed { n, point -> point.asJsonObject.addProperty("point_id", "$id$n") }
+            }
+            server.state().orderCouriers[id] = COURIER
+        }
+        val home = signInHere()
+        tap(home, home.getString(R.string.tab_completed))
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(home, "1329") }
+        StepsPlayer.scrollTo(home, home.getString(R.string.paging_press_to_load))
+        // The server holds the page's request while the network is lost and the list is pulled.
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val hold = thread { synchronized(server.state()) { held.countDown(); release.await() } }
+        held.await()
+        tap(home, home.getString(R.string.paging_press_to_load))
+        settle()
+        server.setReachable(false)
+        StepsPlayer.pull(home, "1310")
+        settle(2.0)
+        release.countDown()
+        hold.join()
+        settle()
+        server.setReachable(true)
+        StepsPlayer.scrollTo(home, home.getString(R.string.paging_failed))
+        assertFalse(StepsPlayer.isShown(home, home.getString(R.string.loading)))
+        repeat(20) { server.state().orders.remove("13${it + 10}") }
     }
 
     @Test

@@ -312,9 +312,10 @@ class StepsPlayer(private val server: StubServer) {
             }
         }
 
-        /** Pulls the shown list down with a finger, from its top, until it refreshes. */
-        fun pull(activity: Activity) {
-            val swipe = roots(activity).flatMap { views(it) }.filterIsInstance<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>().first()
+        /** Pulls the shown list (the one showing [within], when given) down with a finger, from its top, until it refreshes. */
+        fun pull(activity: Activity, within: String? = null) {
+            val swipe = roots(activity).flatMap { views(it) }.filterIsInstance<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>()
+                .first { within == null || find(activity, within) in views(it) }
             views(swipe).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(0) }
             settle(0.2)
             val x = swipe.width / 2f
