@@ -1,6 +1,7 @@
 package jobs.execution
 
 import android.app.Activity
+import android.widget.TextView
 import com.zenberel.delivery.StepsPlayer
 import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
@@ -68,6 +69,16 @@ class CheckInIssuesTest : ExecutionJobTest() {
         tap(options, "Gangnam-gu, Teheran-ro 152")
         tap(options, "#buttons_address_search_confirm")
         assertTrue(texts(options).toString(), StepsPlayer.isShown(options, "#submitButton"))
+    }
+
+    /** The courier picks a return time: the return options again, the picked interval shown. */
+    @Test
+    fun aReturnTimePickedComesBackToTheOptions() {
+        val options = optionsOf("2064")
+        tap(options, "#timeInput")
+        val picked = (StepsPlayer.find(options, "#button_submit") as TextView).text.toString()
+        tap(options, "#button_submit")
+        assertEquals(picked, (StepsPlayer.find(options, "#timeInput") as TextView).text.toString())
     }
 
     /** The return options of order [orderId]'s refused parcel. */

@@ -473,6 +473,8 @@ import ru.mibetec.ui.checkin_issues.CheckInIssuesPresenterFactory2;
 import ru.mibetec.ui.return_options.ReturnOptionsFragment;
 import ru.mibetec.ui.return_options.ReturnOptionsPresenter;
 import ru.mibetec.ui.return_options.ReturnOptionsPresenterFactory;
+import ru.mibetec.ui.time_interval_picker.DateTimeIntervalPickerFragment;
+import ru.mibetec.ui.time_interval_picker.DateTimeIntervalPickerPresenter;
 import com.zenberel.delivery.ui.camera.CameraActivity;
 import com.zenberel.delivery.ui.camera.CameraActivityInjector;
 import dagger.internal.DoubleCheck;
@@ -1234,6 +1236,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<CameraActivitySubcomponent.Builder> cameraActivitySubcomponentFactoryProvider;
   private Provider<RateClientFragmentSubcomponent.Builder> rateClientFragmentSubcomponentFactoryProvider;
   private Provider<EditOrderFragmentSubcomponent.EditOrderFragmentSubcomponentBuilder> editOrderFragmentSubcomponentFactoryProvider;
+  private Provider<DateTimeIntervalPickerFragmentSubcomponent.Builder> dateTimeIntervalPickerFragmentSubcomponentFactoryProvider;
 
   private final ContractProviderFactory contractProviderFactory = new ContractProviderFactory();
   private Provider<OrderActionPresenter> orderActionPresenterProvider;
@@ -1704,6 +1707,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.cameraActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 1912);
     this.rateClientFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6200);
     this.editOrderFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6201);
+    this.dateTimeIntervalPickerFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(appComponent, 6202);
     this.contractProvider = DoubleCheck.provider(new SwitchingProvider<ContractProvider>(appComponent, 40));
     this.orderActionPresenterProvider = DoubleCheck.provider(OrdersPresenterFactory.create(apiCreatorProvider, appConfigProvider, orderProvider, orderListItemsProvider, checkInProvider, sessionProvider, currentCountryProvider, chatServiceProvider, InstanceFactory.create(AutoClickerDetector.INSTANCE)));
     this.apiTemplateFormatterProvider = new SwitchingProvider<>(appComponent, 194);
@@ -1917,6 +1921,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CameraActivity.class, (Provider) cameraActivitySubcomponentFactoryProvider)
         .put(RateClientFragment.class, (Provider) rateClientFragmentSubcomponentFactoryProvider)
         .put(EditOrderFragment.class, (Provider) editOrderFragmentSubcomponentFactoryProvider)
+        .put(DateTimeIntervalPickerFragment.class, (Provider) dateTimeIntervalPickerFragmentSubcomponentFactoryProvider)
         .put(TimeslotsActivity.class, timeslotsInjectorProvider)
         .put(TimeslotsCalendarFragment.class, timeslotsInjectorProvider)
         .put(TimeslotsListFragment.class, timeslotsInjectorProvider)
@@ -3315,6 +3320,37 @@ public final class DaggerAppComponent implements AppComponent {
       FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
       FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
       EditOrderFragmentInjector.injectPhoneFormatter(arg0, appComponent.phoneFormatterProvider.get());
+    }
+  }
+
+  private static final class DateTimeIntervalPickerFragmentSubcomponentFactory implements DateTimeIntervalPickerFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private DateTimeIntervalPickerFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DateTimeIntervalPickerFragmentSubcomponent create(DateTimeIntervalPickerFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DateTimeIntervalPickerFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class DateTimeIntervalPickerFragmentSubcomponentImpl implements DateTimeIntervalPickerFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private final Provider<DateTimeIntervalPickerPresenter> presenterProvider;
+
+    private DateTimeIntervalPickerFragmentSubcomponentImpl(DaggerAppComponent appComponent, DateTimeIntervalPickerFragment arg0) {
+      this.appComponent = appComponent;
+      this.presenterProvider = () -> new DateTimeIntervalPickerPresenter(flowRouter(arg0), arg0.getDefaultStart(), arg0.getDefaultEnd(), arg0.getRetained(), appComponent.dateFormatterProvider.get(), appComponent.clockProvider.get(), appComponent.timeZoneProvider.get());
+    }
+
+    @Override
+    public void inject(DateTimeIntervalPickerFragment arg0) {
+      FragmentMembersInjector.injectAndroidInjector(arg0, appComponent.dispatchingAndroidInjectorOfObject());
+      FragmentMembersInjector.injectPresenterProvider(arg0, presenterProvider);
     }
   }
 
@@ -6059,6 +6095,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 6201: // com.zenberel.delivery.di.EditOrderFragmentSubcomponent.EditOrderFragmentSubcomponentBuilder
         return (T) new EditOrderFragmentSubcomponentFactory(appComponent);
+
+        case 6202: // com.zenberel.delivery.di.DateTimeIntervalPickerFragmentSubcomponent.Builder
+        return (T) new DateTimeIntervalPickerFragmentSubcomponentFactory(appComponent);
 
         case 5400: // subsidies.SubsidyRepository
         return (T) new SubsidyRepositoryFactory().create(appComponent.apiCreatorProvider.get(), appComponent.countryDatabaseProvider.get(), appComponent.clockProvider.get(), appComponent.application);
