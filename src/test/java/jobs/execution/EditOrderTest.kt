@@ -15,14 +15,7 @@ class EditOrderTest : ExecutionJobTest() {
 
     @Test
     fun contactPhoneChangedAfterTheServerRefusedALandline() {
-        val details = openOrder("2008")
-        tap(details, details.getString(R.string.edit_order_introduction_acknowledge))
-        scrollTo(details, details.getString(R.string.edit_order))
-        tap(details, details.getString(R.string.edit_order))
-        tap(details, details.getString(R.string.yes))
-        tap(details, details.getString(R.string.ok))
-        player.follow()
-        val edit = player.current!!
+        val edit = openEdit()
         // A Seoul landline: the server answers that the point's contact phone is invalid.
         type(edit, "#contactPhoneValue", "0212345678")
         settle(2.0)
