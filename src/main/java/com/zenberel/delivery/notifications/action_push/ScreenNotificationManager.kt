@@ -78,7 +78,7 @@ class ScreenNotificationManager(
     }
     
     override fun showNotification(context: BaseActivity, notificationId: Long): io.reactivex.Completable {
-        return io.reactivex.Single.fromCallable { notificationStore.getById(notificationId) }
+        return io.reactivex.Maybe.fromCallable<ScreenNotification> { notificationStore.getById(notificationId) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .flatMapCompletable { notif ->
@@ -91,7 +91,7 @@ class ScreenNotificationManager(
     }
     
     override fun showPendingNotification(context: BaseActivity): io.reactivex.Completable {
-        return io.reactivex.Single.fromCallable { notificationStore.getPendingNotification() }
+        return io.reactivex.Maybe.fromCallable<ScreenNotification> { notificationStore.getPendingNotification() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .flatMapCompletable { pendingNotif ->

@@ -5,9 +5,9 @@ import org.joda.time.DateTime
 interface ScreenNotificationDao {
     fun save(notification: ScreenNotification): Long
 
-    fun getById(id: Long): ScreenNotification
+    fun getById(id: Long): ScreenNotification?
 
-    fun getPendingNotification(): ScreenNotification
+    fun getPendingNotification(): ScreenNotification?
 
     fun markAllDisplayed()
 
