@@ -6,5 +6,5 @@ import com.zenberel.delivery.model.waiting_page.local.WaitingPageContentPageType
 interface WaitingPageDao {
     fun save(content: WaitingPageContent)
 
-    fun get(pageType: WaitingPageContentPageType): WaitingPageContent
+    fun get(pageType: WaitingPageContentPageType): WaitingPageContent?
 }

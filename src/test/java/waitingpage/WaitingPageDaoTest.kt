@@ -46,7 +46,7 @@ class WaitingPageDaoTest {
         dao.save(WaitingPageContent(WaitingPageContentPageType.REJECTED, null, "rejected", null, null))
 
         assertEquals(WaitingPageContent(WaitingPageContentPageType.WAITING, null, "second", "Open", "https://link"), dao.get(WaitingPageContentPageType.WAITING))
-        assertEquals("rejected", dao.get(WaitingPageContentPageType.REJECTED).text)
-        assertNull(dao.get(WaitingPageContentPageType.APPROVED) as WaitingPageContent?)
+        assertEquals("rejected", dao.get(WaitingPageContentPageType.REJECTED)?.text)
+        assertNull(dao.get(WaitingPageContentPageType.APPROVED))
     }
 }

@@ -19,7 +19,7 @@ class WaitingPageContentResource(
     private val api: WaitingPageApi,
     database: DaoProvider,
     clock: Clock
-) : RoomNetworkResource<WaitingPageStateDto, WaitingPageContent>(
+) : RoomNetworkResource<WaitingPageStateDto, WaitingPageContent?>(
     clock,
     database,
     pageType.toString()
@@ -47,7 +47,7 @@ class WaitingPageContentResource(
         database.save(content)
     }
 
-    override fun readFromDatabase(): WaitingPageContent {
+    override fun readFromDatabase(): WaitingPageContent? {
         return database.get(pageType)
     }
 
