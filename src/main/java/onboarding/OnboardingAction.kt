@@ -13,7 +13,6 @@ sealed class OnboardingAction {
     data class OpenUrl(val url: String) : OnboardingAction()
 
     companion object {
-        @JvmField
-        val Default: OnboardingAction = Next
+        val Default: OnboardingAction get() = Next
     }
 }

@@ -1,6 +1,7 @@
 package jobs.support
 
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.zenberel.delivery.StepsPlayer
 import com.zenberel.delivery.ui.onboarding.OnboardingDialogFragment
@@ -42,5 +43,27 @@ class OnboardingJobTest : JobTest() {
         player.follow()
         val again = openTimeslots(popup = false)
         assertNull(dialog(again))
+    }
+
+    @Test
+    fun aLinklessButtonFirstThenAScreenWithoutButtonEndsTheOnboarding() {
+        // Courier 561 has viewed popup 21, so its time slots show popup 22 (taken out after: the seed courier gets 21).
+        val popup = JsonParser.parseString("""{"onboarding_popup_id": 22, "popup_type": "contracts", "screens": [
+            {"onboarding_popup_screen_id": 221, "title": "Welcome", "buttons": [{"title": "Go on", "link": ""}]},
+            {"onboarding_popup_screen_id": 222, "title": "All set"}]}""")
+        val popups = server.state().support.getAsJsonArray("onboarding_popups").apply { add(popup) }
+        try {
+            signIn("01055500561")
+            val screen = openTimeslots()
+            tap(screen, "Go on")
+            settle()
+            tap(screen, "#nextButton")
+            val viewed = server.state().couriers[561]!!.getAsJsonArray("viewed_onboarding_popups")
+            StepsPlayer.settleUntil(20.0) { viewed.size() == 2 }
+            assertEquals(JsonPrimitive(22), viewed[1])
+            assertNull(dialog(screen))
+        } finally {
+            popups.remove(popup)
+        }
     }
 }
