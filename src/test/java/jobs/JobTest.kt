@@ -110,6 +110,14 @@ abstract class JobTest {
 
     protected fun texts(activity: Activity): List<String> = StepsPlayer.texts(activity)
 
+    /** Types [text] in the address search, picks the suggestion [suggestion] and confirms it. */
+    protected fun choose(activity: Activity, text: String, suggestion: String) {
+        type(activity, "#input_address_search_input", text)
+        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(activity, suggestion) }
+        tap(activity, suggestion)
+        tap(activity, "#buttons_address_search_confirm")
+    }
+
     companion object {
         /** The seed courier's number (821012345678) as the courier types it on the sign-in screen, in the local form. */
         const val SEED_PHONE = "01012345678"

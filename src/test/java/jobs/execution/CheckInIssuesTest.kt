@@ -64,10 +64,7 @@ class CheckInIssuesTest : ExecutionJobTest() {
     fun aReturnAddressPickedComesBackToTheOptions() {
         val options = optionsOf("2063")
         tap(options, "#addressInput")
-        type(options, "#input_address_search_input", "Teheran")
-        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(options, "Gangnam-gu, Teheran-ro 152") }
-        tap(options, "Gangnam-gu, Teheran-ro 152")
-        tap(options, "#buttons_address_search_confirm")
+        choose(options, "Teheran", "Gangnam-gu, Teheran-ro 152")
         assertTrue(texts(options).toString(), StepsPlayer.isShown(options, "#submitButton"))
     }
 

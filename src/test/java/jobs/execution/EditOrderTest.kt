@@ -40,10 +40,7 @@ class EditOrderTest : ExecutionJobTest() {
     fun addressPickedComesBackToTheEditScreen() {
         val edit = openEdit()
         tap(edit, "#addressText")
-        type(edit, "#input_address_search_input", "Teheran")
-        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(edit, "Gangnam-gu, Teheran-ro 152") }
-        tap(edit, "Gangnam-gu, Teheran-ro 152")
-        tap(edit, "#buttons_address_search_confirm")
+        choose(edit, "Teheran", "Gangnam-gu, Teheran-ro 152")
         assertTrue(texts(edit).toString(), StepsPlayer.isShown(edit, "#addressText") && texts(edit).contains("Seoul, Gangnam-gu, Teheran-ro 152"))
     }
 

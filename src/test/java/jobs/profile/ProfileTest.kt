@@ -3,8 +3,6 @@ package jobs.profile
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.delivery.korea.R
 import com.zenberel.delivery.StepsPlayer
@@ -34,9 +32,7 @@ class ProfileTest : ProfileJobTest() {
     fun shortcutTitlesAreDrawnReadably() {
         val profile = openProfile()
         val title = profile.getString(R.string.profile_sections_statistics)
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        val compose = StepsPlayer.views(profile.window.decorView).filterIsInstance<ViewRootForTest>().first()
-        val bounds = all(compose.semanticsOwner.unmergedRootSemanticsNode)
+        val bounds = StepsPlayer.views(profile.window.decorView).flatMap { StepsPlayer.composeNodes(it) }
             .first { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == title } == true }.boundsInWindow
         val root = profile.window.decorView
         val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }

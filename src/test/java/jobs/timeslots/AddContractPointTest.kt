@@ -65,14 +65,6 @@ class AddContractPointTest : JobTest() {
         return add
     }
 
-    /** Types [text] in the address search, picks the suggestion [suggestion] and confirms it. */
-    private fun choose(add: Activity, text: String, suggestion: String) {
-        type(add, "#input_address_search_input", text)
-        StepsPlayer.settleUntil(20.0) { StepsPlayer.isShown(add, suggestion) }
-        tap(add, suggestion)
-        tap(add, "#buttons_address_search_confirm")
-    }
-
     private fun contract() = server.state().timeslots.contracts()[802L]!!
 
     companion object {

@@ -439,7 +439,7 @@ class StepsPlayer(private val server: StubServer) {
             roots(activity).flatMap { views(it) }.flatMap { listOfNotNull(label(it)) + composeNodes(it).mapNotNull { node -> composeLabel(node) } }.filter { it.isNotEmpty() }
 
         /** The semantics nodes a Compose view shows, parents before children. */
-        private fun composeNodes(view: View): List<SemanticsNode> {
+        fun composeNodes(view: View): List<SemanticsNode> {
             fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
             return (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }.orEmpty()
         }
